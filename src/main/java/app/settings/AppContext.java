@@ -1,0 +1,29 @@
+package app.settings;
+
+import android.content.Context;
+
+public final class AppContext {
+
+    public static Settings2 getSettings() {
+        return Settings2.getInstance();
+    }
+
+    public static <T> T getConfig(Object key) {
+        return getSettings().getValue(key);
+    }
+
+    public static boolean isReady() {
+        return getSettings().isReady();
+    }
+
+    public static Context getAppContext() {
+        return getConfig(ConfigKey.APPLICATION_CONTEXT);
+    }
+
+    public static Settings2 init(Context context) {
+        Settings2.getInstance().getValues().put(ConfigKey.APPLICATION_CONTEXT, context.getApplicationContext());
+        return Settings2.getInstance();
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.settings;
+
+public enum ConfigKey {
+    API_HOST,
+    APPLICATION_CONTEXT,
+    CONFIG_READY,
+    ICON,
+    LOADER_DELAYED,
+    INTERCEPTOR,
+    WE_CHAT_APP_ID,
+    WE_CHAT_APP_SECRET,
+    ACTIVITY,
+    JAVASCRIPT_INTERFACE,
+    WEB_HOST,
+    BUGLY_APP_ID,
+    APP_CHANNEL,
+    APP_TYPE,
+    TENCENT_CLS_INFO,
+    TENCENT_CLS_INFO_UID
+}

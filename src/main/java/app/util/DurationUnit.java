@@ -1,0 +1,6 @@
+package app.util;
+
+public enum DurationUnit {
+
+    MSEC, SEC, MIN, HOUR, DAY, YEAR
+}

@@ -1,0 +1,153 @@
+package com.lorbevia.im.mqtt.manager;
+
+import com.google.gson.Gson;
+import com.lorbevia.im.api.ConnOpts;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import t.a0_2;
+import t.d0;
+import t.g0;
+import t.i0;
+import t.j_2;
+import t.k_2;
+import t.p_2;
+
+import app.util.m_2;
+
+/**
+ * This util class is responsible of fetching the current IM server settings from a remote API.
+ * Do not manipulate it by yourself.
+ */
+public final class IMSettingFetcher {
+
+    public static final String TAG = "mqtt" + IMSettingFetcher.class.getName();
+
+    public final FetchCallback callback;
+
+    public IMSettingFetcher(FetchCallback callback) {
+        this.callback = callback;
+    }
+
+    public void fetch(ConnOpts connOpts) {
+        // A new client is built for each fetch, with the retry interceptor added first.
+        d0.b builder = new d0.b();
+        builder.a(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
+        builder.a(new w.a.a.c.a());
+        if (connOpts.getImSettingRequestUrl().startsWith("http://")) {
+            builder.g(Arrays.asList(p_2.g, p_2.i, p_2.h));
+        }
+        d0 client = builder.c();
+        g0.a reqBuilder = new g0.a();
+        reqBuilder.j(connOpts.getImSettingRequestUrl());
+        client.b(reqBuilder.b()).F(new k_2() {
+            @Override
+            public void onFailure(j_2 call, IOException e) {
+                m_2.g(TAG, "Fetch IM server setting failed, url=" + connOpts.getImSettingRequestUrl() + ", IOException=" + (e == null ? "null" : e.toString()));
+                callback.onFailed();
+            }
+
+            @Override
+            public void onResponse(j_2 call, i0 response) throws IOException {
+                if (response.e() != null) {
+                    String ret = response.e().v();
+                    m_2.o(TAG, "Fetch IM Server setting, response body=" + ret);
+                    // A parse error ends in onFailed instead of propagating out of onResponse.
+                    try {
+                        IMServerResponse resp = new Gson().fromJson(ret, IMServerResponse.class);
+                        callback.onFetched(resp);
+                    } catch (Exception e) {
+                        callback.onFailed();
+                    }
+                } else {
+                    m_2.o(TAG, "Fetch IM server setting failed, empty response body");
+                    callback.onFailed();
+                }
+            }
+        });
+    }
+
+    public static class RetryInterceptor implements a0_2 {
+
+        public final int maxRetry;
+
+        public RetryInterceptor(int maxRetry) {
+            this.maxRetry = maxRetry;
+        }
+
+
+        private RespOrException tryResponse(a0_2.a chain) {
+            RespOrException respOrException = new RespOrException();
+            try {
+                i0 response = chain.a(chain.request());
+                respOrException.response = response;
+            } catch (IOException ioe) {
+                respOrException.ioe = ioe;
+            }
+            return respOrException;
+        }
+
+        @Override
+        public i0 intercept(a0_2.a chain) throws IOException {
+            // If the first attempt returns any response, successful or not, it is returned as is.
+            // Retries start only after an IOException.
+            RespOrException respOrException = tryResponse(chain);
+            if (respOrException.response != null) {
+                return respOrException.response;
+            }
+
+            // Retry only while the request keeps failing, waiting between attempts.
+            int count = 0;
+            // Later attempts also retry on unsuccessful responses. There are at most maxRetry
+            // extra attempts, each after 10 s: maxRetry 3 allows up to 4 attempts and 30 s of
+            // waiting, and 0 allows one attempt.
+            while (!respOrException.isRespSuccessful() && count < maxRetry) {
+                count++;
+                try {
+                    Thread.sleep(10000L);
+                } catch (InterruptedException ignored) {
+                }
+                respOrException = tryResponse(chain);
+            }
+
+            // After the last attempt, a response is returned even if it is unsuccessful. Only when
+            // that attempt threw is its IOException rethrown.
+            if (!respOrException.isRespSuccessful() && respOrException.response == null) {
+                throw respOrException.ioe;
+            }
+            return respOrException.response;
+        }
+
+        public static class RespOrException {
+            public i0 response;
+            public IOException ioe;
+
+            private RespOrException() {
+            }
+
+            public boolean isRespSuccessful() {
+                return response != null && response.r();
+            }
+        }
+    }
+
+    public static class IMServerResponse {
+        public final String url;
+
+        public IMServerResponse(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            // Drops one trailing slash only: "abc/" becomes "abc", and "abc//" becomes "abc/".
+            return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+        }
+    }
+
+    public interface FetchCallback {
+        void onFetched(IMServerResponse response);
+
+        void onFailed();
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorbevia.im.mqtt.manager;
+
+import java.util.List;
+
+import l.m.b.a.i_2;
+
+import v.b.a.b.a.n_2;
+
+import app.util.m_2;
+
+/**
+ * Simple message processor manager.
+ */
+public class MessageProcessorManager {
+
+    public final static String TAG = "mqtt" + MessageProcessorManager.class.getName();
+
+    public final MessageProcessor processor;
+
+    public static volatile MessageProcessorManager instance;
+
+    public MessageProcessorManager(List<i_2<String>> filters) {
+        this.processor = new GeneralMessageProcessor(filters);
+    }
+
+    /**
+     * Double-checked on a volatile field. Only the first call's filters are used; later calls get
+     * that instance and their filters are ignored.
+     */
+    public static MessageProcessorManager getInstance(List<i_2<String>> filters) {
+        if (instance == null) {
+            synchronized (MessageProcessorManager.class) {
+                if (instance == null) {
+                    instance = new MessageProcessorManager(filters);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void dispatchMessage(String topic, n_2 message) {
+        m_2.b(TAG, "Receive message, topic: "+topic+", message: "+new String(message.b())+", qos: "+message.c());
+        // Only exceptions thrown while process itself runs are caught and logged, so they never
+        // reach the caller.
+        try {
+            processor.process(topic, message);
+        } catch (Exception e) {
+            m_2.j(TAG, "Processor raised error while processing topic: "+topic+", payload: "+new String(message.b())+", e: "+e.toString());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Request body holding a list of tid values. Built with no arguments, it starts with a fresh empty
+ * ArrayList instead of a caller's list.
+ */
+package os.imlive.main.data.http.param;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p.a0.d.DefaultConstructorMarker;
+import p.a0.d.Intrinsics;
+
+public final class VerifyOnlineParam {
+    public List<Long> tids;
+
+    public final List<Long> getTids() {
+        return this.tids;
+    }
+
+    public final void setTids(List<Long> list) {
+        Intrinsics.f(list, "<set-?>");
+        this.tids = list;
+    }
+
+    public VerifyOnlineParam(List<Long> tids) {
+        Intrinsics.f(tids, "tids");
+        this.tids = tids;
+    }
+
+    public VerifyOnlineParam(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 of mask picks the default. Mask 1 ignores list and uses a new empty ArrayList,
+        // while mask 0 keeps the caller's list as given.
+        this((mask & 1) != 0 ? new ArrayList() : list);
+    }
+
+    public VerifyOnlineParam() {
+        this(null, 1, null);
+    }
+}

@@ -1,0 +1,448 @@
+package os.imlive.main.data.im;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.lorbevia.im.api.ReceiveMessageListener;
+import com.lorbevia.im.api.events.biz.InstantMessage;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONObject;
+
+import os.imlive.main.data.im.parser.ActionType;
+import os.imlive.main.data.im.parser.ChatMessageParserTool;
+import os.imlive.main.data.im.parser.LiveMessageParserTool;
+import os.imlive.main.data.im.payload.PayloadType;
+import os.imlive.main.data.im.payload.PayloadWrapper;
+import os.imlive.main.data.im.payload.beloved.HeartbeatLineBean;
+import os.imlive.main.data.im.payload.beloved.HeartbeatLineBuildIM;
+import os.imlive.main.data.im.payload.beloved.HeartbeatLineInviteIM;
+import os.imlive.main.data.im.payload.chat.ChatRecommendAnchor;
+import os.imlive.main.data.im.payload.chat.ChatReturnPackage;
+import os.imlive.main.data.im.payload.chat.ChatUserGreet;
+import os.imlive.main.data.im.payload.chat.PopupWarn;
+import os.imlive.main.data.im.payload.live.ActivityNormalNoticeBase;
+import os.imlive.main.data.im.payload.live.ActivityTaskFinishNotice;
+import os.imlive.main.data.im.payload.live.AppAnimation;
+import os.imlive.main.data.im.payload.live.AppCountdown;
+import os.imlive.main.data.im.payload.live.LiveBlindBox;
+import os.imlive.main.data.im.payload.live.LiveChargeVipNotice;
+import os.imlive.main.data.im.payload.live.LiveText;
+import os.imlive.main.data.im.payload.live.LiveVipDailyNotice;
+import os.imlive.main.data.im.payload.live.RoomKnockAgree;
+import os.imlive.main.data.im.topic.chat.ChatAckTopic;
+import os.imlive.main.data.model.ActRankNoticeUrl;
+import os.imlive.main.data.model.ChatUser;
+import os.imlive.main.data.model.MobileControl;
+import os.imlive.main.data.model.MsgNotifyData;
+import os.imlive.main.data.model.StyleChange;
+import os.imlive.main.data.model.YoYoChatMsg;
+import os.imlive.main.data.model.event.ChatMessageEvent;
+import os.imlive.main.data.model.event.KickEvent;
+import os.imlive.main.data.model.event.MobileControlEvent;
+import os.imlive.main.data.model.event.SystemBroadcastEvent;
+import os.imlive.main.data.model.event.SystemNotifyEvent;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.kt.AckExtKt;
+import os.imlive.main.ui.act.ActivityNoticeUtil;
+import os.imlive.main.ui.common.PopupWarnUtil;
+import os.imlive.main.util.GsonTools;
+import os.imlive.main.util.MsgIMUtil;
+
+import v.d.a.c;
+
+import app.util.LogUtil;
+import app.util.ToastUtils;
+
+/**
+ * Routes every incoming IM message by its action and payloadType. Unknown names are dropped
+ * silently, and other parse failures are logged and reported.
+ */
+public class CustomMessageHandler implements ReceiveMessageListener {
+
+    public String TAG = "mqttCustomMessageHandler";
+
+
+    /**
+     * Acknowledges a received chat message on the current user's ack topic. Nothing is sent when
+     * the wrapper is null, its msgId is 0, or no user is logged in.
+     */
+    private void chatAck(PayloadWrapper payloadWrapper) {
+        if(null == payloadWrapper || payloadWrapper.getMsgId() == 0){
+            return;
+        }
+        if (UserManager.getInstance().getUser() == null) return;
+
+        long userId = UserManager.getInstance().getUser().getUid();
+        ChatAckTopic chatAckTopic = new ChatAckTopic(userId);
+
+        MsgNotifyData msgNotifyData = new MsgNotifyData();
+        msgNotifyData.setMsgId(payloadWrapper.getMsgId());
+        // msgType is only set when present, so an empty type is left out of the ack body.
+        if(!TextUtils.isEmpty(payloadWrapper.getMsgType())){
+            msgNotifyData.setMsgType(payloadWrapper.getMsgType());
+        }
+        // This uses the default QoS AT_MOST_ONCE, so the ack is sent once and never retried.
+        IMClient.send(chatAckTopic, GsonTools.toJson(msgNotifyData));
+    }
+
+    @Override
+    public void receiveMessage(InstantMessage instantMessage) {
+        if (null == instantMessage) return;
+        String data = instantMessage.getData();
+        if (TextUtils.isEmpty(data)) {
+            LogUtil.logInfoTagged(TAG, "message data is empty");
+            return;
+        }
+        try {
+            JSONObject object = new JSONObject(data);
+            String clientId = object.optString("clientId", "");
+
+            // Any message with a non-empty clientId is treated as a kick, whatever its action.
+            // Parsing stops here.
+            if (!TextUtils.isEmpty(clientId)) {
+                c.c().l(new KickEvent(clientId));
+                return;
+            }
+
+            String actionName = object.optString("action");
+
+            if (TextUtils.isEmpty(actionName)) {
+                LogUtil.logInfoTagged(TAG, "actionName is empty");
+                return;
+            }
+
+            // valueOf throws IllegalArgumentException for an unknown or empty name. The first
+            // catch swallows it, so unknown actions are ignored.
+            ActionType action = ActionType.valueOf(actionName);
+            // A missing "data" object throws JSONException. That lands in the general catch and is
+            // reported as a crash.
+            JSONObject data1 = object.getJSONObject("data");
+
+            String payloadType = data1.optString("payloadType");
+
+            LogUtil.logInfoTagged(TAG, "payloadType = " + payloadType);
+
+            // A missing payloadType gives "", which valueOf rejects. The message is then ignored
+            // like an unknown type.
+            PayloadType type = PayloadType.valueOf(payloadType);
+
+            if (action.equals(ActionType.LIVE)) {
+                LiveMessageParserTool.parseLiveMessage(data1, type);
+            } else if (action.equals(ActionType.CHAT)) {
+                // The recommended-anchor payload is only acknowledged; no event is raised for it.
+                if (type.equals(PayloadType.RECOMMENDED_ANCHOR)) {
+                    //推荐主播信息
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<ChatRecommendAnchor>>() {
+                    }.getType();
+                    PayloadWrapper<ChatRecommendAnchor> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    ChatRecommendAnchor a1 = payloadType1.getPayload();
+                    if (a1 != null) {
+                        chatAck(payloadType1);
+                    }
+                } else if (type.equals(PayloadType.RETURN_TO_USERS)) {
+                    //回馈礼包
+                    Type payloadTypes = new TypeToken<PayloadWrapper<ChatReturnPackage>>() {
+                    }.getType();
+                    PayloadWrapper<ChatReturnPackage> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    ChatReturnPackage a1 = payloadType1.getPayload();
+
+                    if (a1 != null) {
+                        chatAck(payloadType1);
+                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_RETURN_PACKAGE));
+                    }
+
+                } else if (type.equals(PayloadType.LIVE_ANCHOR_TASK_BLIND_BOX)) {
+                    //盲盒
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<LiveBlindBox>>() {
+                    }.getType();
+                    PayloadWrapper<LiveBlindBox> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    LiveBlindBox a1 = payloadType1.getPayload();
+                    // Unlike the other branches, this acks even when the payload is null. It
+                    // passes the whole wrapper, not the payload, to the event.
+                    chatAck(payloadType1);
+                    if (a1 != null) {
+                        c.c().l(new SystemNotifyEvent(payloadType1, SystemNotifyEvent.SYSTEM_ANCHOR_TASK_BLIND_BOX));
+                    }
+                } else if (type.equals(PayloadType.CHARGE_VIP_NOTICE)) {
+                    //vip充值通知
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<LiveChargeVipNotice>>() {
+                    }.getType();
+                    PayloadWrapper<LiveChargeVipNotice> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    LiveChargeVipNotice a1 = payloadType1.getPayload();
+
+                    if (a1 != null) {
+                        chatAck(payloadType1);
+                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_CHARGE_VIP_NOTICE));
+                    }
+
+                } else if (type.equals(PayloadType.VIP_DAILY_NOTICE)) {
+                    //vip每日通知
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<LiveVipDailyNotice>>() {
+                    }.getType();
+
+                    PayloadWrapper<LiveVipDailyNotice> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    LiveVipDailyNotice a1 = payloadType1.getPayload();
+
+                    if (a1 != null) {
+                        chatAck(payloadType1);
+                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_VIP_DAILY_NOTICE));
+                    }
+                } else if (type.equals(PayloadType.ACTIVITY_TASK_FINISH_NOTICE)) {
+                    // Acks when a payload is present, then always forwards to the live parser as
+                    // well.
+                    Type payloadTypes = new TypeToken<PayloadWrapper<ActivityTaskFinishNotice>>() {
+                    }.getType();
+                    PayloadWrapper<ActivityTaskFinishNotice> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    ActivityTaskFinishNotice a1 = payloadType1.getPayload();
+                    if (a1 != null) {
+                        chatAck(payloadType1);
+                    }
+                    LiveMessageParserTool.parseLiveMessage(data1, type);
+                } else if (type.equals(PayloadType.ROOM_KNOCK_AGREE)) {
+                    //敲门进房同意
+                    Type payloadTypes = new TypeToken<PayloadWrapper<RoomKnockAgree>>() {
+                    }.getType();
+                    PayloadWrapper<RoomKnockAgree> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    // No ack is sent here, and the event is raised even when the payload is null.
+                    RoomKnockAgree a1 = payloadType1.getPayload();
+                    //暂不去确认回执
+                    c.c().l(new SystemBroadcastEvent(a1, 7));
+                } else if (type.equals(PayloadType.HEARTBEAT_LINE_MATCH)) {
+                    //呼叫心动连线-匹配成功，开始连线
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<HeartbeatLineBean>>() {
+                    }.getType();
+                    PayloadWrapper<HeartbeatLineBean> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    HeartbeatLineBean a1 = payloadType1.getPayload();
+
+                    // The msgId is copied onto the event. This branch sends no chatAck itself.
+                    SystemBroadcastEvent event = new SystemBroadcastEvent(a1, 11);
+                    event.setMsgId(payloadType1.getMsgId());
+
+                    c.c().l(event);
+                } else if (type.equals(PayloadType.CHAT_CALL_INVITE)) {
+                    //呼叫心动连线-邀请
+
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<HeartbeatLineInviteIM>>() {
+                    }.getType();
+                    PayloadWrapper<HeartbeatLineInviteIM> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    HeartbeatLineInviteIM a1 = payloadType1.getPayload();
+
+                    c.c().l(new SystemBroadcastEvent(a1, 10));
+
+                    // Acks the invite with 1, where the build branch below uses 2. This reads the
+                    // uid without a null check, so it expects a logged-in user.
+                    AckExtKt.heartBeatLineAck(payloadType1.getMsgId(), 1, UserManager.getInstance().getUser().getUid());
+
+                } else if (type.equals(PayloadType.HEARTBEAT_LINE_BUILD)
+                        || type.equals(PayloadType.CHAT_CALL_CANCEL)    //取消邀请
+                        || type.equals(PayloadType.CHAT_CALL_REFUSE)    //拒绝邀请
+                        || type.equals(PayloadType.HEARTBEAT_LINE_END)  //结束心动连线
+                        || type.equals(PayloadType.HEARTBEAT_LINE_TIME)) { //心动连线时间
+
+                    // All five call-line types go to the live parser. Only HEARTBEAT_LINE_BUILD
+                    // also sends an ack.
+                    LiveMessageParserTool.parseLiveMessage(data1, type);
+
+                    if (PayloadType.HEARTBEAT_LINE_BUILD.equals(type)) { //建立连线 回ack
+
+                        Type payloadTypes = new TypeToken<PayloadWrapper<HeartbeatLineBuildIM>>() {
+                        }.getType();
+                        PayloadWrapper<HeartbeatLineBuildIM> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+
+                        AckExtKt.heartBeatLineAck(payloadType1.getMsgId(), 2, UserManager.getInstance().getUser().getUid());
+                    }
+
+                } else if (type.equals(PayloadType.ACT_NORMAL_NOTICE)) {
+                    //活动通知
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<ActivityNormalNoticeBase>>() {
+                    }.getType();
+                    PayloadWrapper<ActivityNormalNoticeBase> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+
+                    // Activity notices are handled only on API 24 and above. On older devices they
+                    // are dropped without an ack.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        ActivityNoticeUtil.INSTANCE.dealActivityNotice(payloadType1.getPayload());
+                    }
+
+                } else if (type.equals(PayloadType.POPUP_WARN)) {
+                    //弹窗提示
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<PopupWarn>>() {
+                    }.getType();
+                    PayloadWrapper<PopupWarn> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+
+                    PopupWarnUtil.INSTANCE.dealPopupWarn(payloadType1.getPayload());
+                } else if (type.equals(PayloadType.TOAST_WARN)) {
+                    //弹toast
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<LiveText>>() {
+                    }.getType();
+                    PayloadWrapper<LiveText> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    // The text is read before the lambda runs. A null payload throws here and ends
+                    // up in the general catch.
+                    String text = payloadType1.getPayload().getText();
+                    Utils.o(() -> ToastUtils.showLongText(text));
+
+                } else if (type.equals(PayloadType.ACTIVITY_RANK_POP_UP)) {
+                    //接收活动跳转url推送
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<ActRankNoticeUrl>>() {
+                    }.getType();
+                    PayloadWrapper<ActRankNoticeUrl> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    // Acks before checking the payload. The event is raised only when a non-empty
+                    // URL is present. The SYS branch repeats this handling.
+                    chatAck(payloadType1);
+                    ActRankNoticeUrl a1 = payloadType1.getPayload();
+
+                    if (a1 != null && !TextUtils.isEmpty(a1.getUrl())) {
+                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
+                    }
+
+                } else if (type.equals(PayloadType.MOBILE_CONTROL_CHANGE)) {
+                    //设备管控通知推送
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<MobileControl>>() {
+                    }.getType();
+                    PayloadWrapper<MobileControl> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    // Acks even when the payload is null; the event needs a payload.
+                    chatAck(payloadType1);
+                    MobileControl a1 = payloadType1.getPayload();
+
+                    if (a1 != null) {
+                        c.c().l(new MobileControlEvent(a1));
+                    }
+                } else {
+                    // Any other CHAT type goes through the chat parser. A null result means
+                    // nothing is notified and no extra handling runs.
+                    YoYoChatMsg msg = ChatMessageParserTool.parseChatMessage(data1, type, payloadType);
+
+                    if (msg != null) {
+                        NotifierLocal.notify(msg);
+
+                        //用户打招呼解析，通知ui
+                        if (!type.equals(PayloadType.USER_TEXT_LINK)) {
+                            if (PayloadType.USER_GREET.equals(type)) {
+                                Type payloadTypes = new TypeToken<PayloadWrapper<ChatUserGreet>>() {
+                                }.getType();
+                                PayloadWrapper<ChatUserGreet> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                                ChatUserGreet chatUserGreet = payloadType1.getPayload();
+                                if (chatUserGreet != null) {
+                                    // uid stays 0 when logged out, so the self-check below only
+                                    // filters greetings when a user is present.
+                                    long uid = 0;
+                                    if (UserManager.getInstance().getUser() != null) uid = UserManager.getInstance().getUser().getUid();
+
+                                    ChatUser chatUser = payloadType1.getUser();
+                                    long fromUid = payloadType1.getFromUid();
+                                    // Greetings sent by the current user, or without a sender,
+                                    // raise no event.
+                                    if (chatUser != null && fromUid != uid) {
+                                        chatUserGreet.setFromUser(chatUser);
+                                        c.c().l(new SystemBroadcastEvent(chatUserGreet, 8));
+                                    }
+                                }
+                            } else if (PayloadType.FRIEND_NOTICE.equals(type)) {
+                                // A friend notice aimed at the current user's own uid raises no
+                                // friend-applied event.
+                                if (msg.getTargetUid() != UserManager.getInstance().getMyUid()) c.c().l(new ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_FRIEND_APPLIED));
+                            } else if (PayloadType.RELATION_GREET.equals(type)) {
+                                //好友打招呼通知
+                                MsgIMUtil.INSTANCE.saveRelationGreet(data1);
+                            }
+                        }
+                    }
+
+                }
+
+            } else if (action.equals(ActionType.SYS)) {
+
+                // System animations are acked only when a payload is present, but they always
+                // reach the live parser.
+                if (type.equals(PayloadType.APP_ANIMATION)) {
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<AppAnimation>>() {
+                    }.getType();
+                    PayloadWrapper<AppAnimation> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    AppAnimation a1 = payloadType1.getPayload();
+
+                    if (a1 != null) {
+                        chatAck(payloadType1);
+                    }
+
+                    LiveMessageParserTool.parseLiveMessage(data1, type);
+
+                } else if (type.equals(PayloadType.APP_COUNT_DOWN)) {
+                    //倒计时
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<AppCountdown>>() {
+                    }.getType();
+                    PayloadWrapper<AppCountdown> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    AppCountdown a1 = payloadType1.getPayload();
+
+                    if (a1 != null) {
+                        chatAck(payloadType1);
+                    }
+
+                    LiveMessageParserTool.parseLiveMessage(data1, type);
+                } else if (type.equals(PayloadType.APP_STYLE_CHANGE)) {
+                    //风格变更
+                    Type payloadTypes = new TypeToken<PayloadWrapper<StyleChange>>() {
+                    }.getType();
+                    PayloadWrapper<StyleChange> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    StyleChange a1 = payloadType1.getPayload();
+                    // Style changes are not acked, and the event is raised even with a null
+                    // payload.
+                    c.c().l(new SystemBroadcastEvent(a1, 9));
+                } else if (type.equals(PayloadType.ACTIVITY_RANK_POP_UP)) {
+                    //接收活动跳转url推送
+
+                    Type payloadTypes = new TypeToken<PayloadWrapper<ActRankNoticeUrl>>() {
+                    }.getType();
+                    PayloadWrapper<ActRankNoticeUrl> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    chatAck(payloadType1);
+                    ActRankNoticeUrl a1 = payloadType1.getPayload();
+
+                    if (a1 != null && !TextUtils.isEmpty(a1.getUrl())) {
+                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
+                    }
+
+                } else {
+                    // Other SYS types are parsed as chat messages. A null result is dropped.
+                    YoYoChatMsg msg = ChatMessageParserTool.parseChatMessage(data1, type, payloadType);
+                    if (msg != null) {
+                        NotifierLocal.notify(msg);
+                    }
+                }
+
+            } else if (action.equals(ActionType.ROOM)) {
+                // ROOM and ULIVE go straight to the live parser. Any other action value is
+                // accepted but does nothing.
+                LiveMessageParserTool.parseLiveMessage(data1, type);
+            } else if(action.equals(ActionType.ULIVE)) {
+                LiveMessageParserTool.parseLiveMessage(data1, type);
+            }
+
+        } catch (IllegalArgumentException e) {
+            //忽略未知的 action 或 payloadType
+        } catch (Exception e) {
+            // Every other failure, including JSON and Gson errors or a null-payload dereference,
+            // is logged and reported without rethrowing.
+            LogUtil.logErrorWithTag(TAG, "mqtt 消息异常：" + e.getMessage());
+            CrashReport.postCatchedException(new Exception("mqtt 消息异常： " + e));
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package os.imlive.main.data.im.payload.live;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import p.Result;
+import p.ResultKt;
+
+/**
+ * Parses an activity notice object with Gson. A parse exception is caught and turned into a
+ * failure value, so it does not reach the caller.
+ */
+public final class ActivityNormalNoticeKt {
+    /**
+     * Type 1 parses ActivityNormalNotice and any other type parses ActivityNormalNoticeDel. A null
+     * object returns without parsing.
+     */
+    public static final void test(int i, JsonObject jsonObject) {
+        Object notice;
+        Object noticeDel;
+        if (i == 1) {
+            if (jsonObject != null) {
+                try {
+                    Result.Companion companion = Result.Companion;
+                    notice = new Gson().fromJson(jsonObject, ActivityNormalNotice.class);
+                    Result.b(notice);
+                } catch (Throwable th) {
+                    Result.Companion companion = Result.Companion;
+                    notice = ResultKt.createFailure(th);
+                    Result.b(notice);
+                }
+                Result.f(notice);
+                return;
+            }
+            return;
+        }
+        if (jsonObject != null) {
+            try {
+                Result.Companion companion = Result.Companion;
+                noticeDel = new Gson().fromJson(jsonObject, ActivityNormalNoticeDel.class);
+                Result.b(noticeDel);
+            } catch (Throwable th) {
+                Result.Companion companion = Result.Companion;
+                noticeDel = ResultKt.createFailure(th);
+                Result.b(noticeDel);
+            }
+            Result.f(noticeDel);
+        }
+    }
+}

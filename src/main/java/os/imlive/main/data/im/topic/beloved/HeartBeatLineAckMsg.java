@@ -1,0 +1,21 @@
+package os.imlive.main.data.im.topic.beloved;
+
+import p.a0.d.Intrinsics;
+
+/**
+ * 心跳监测返回数据
+ */
+public final class HeartBeatLineAckMsg {
+    /**
+     * Acknowledgement payload; its msgType names the kind of ack received.
+     */
+    public final HeartBeatLineAckMsgType payload;
+    public  HeartBeatLineAckMsg(HeartBeatLineAckMsgType payload) {
+        Intrinsics.f(payload, "payload");
+        this.payload = payload;
+    }
+
+    public final HeartBeatLineAckMsgType getPayload() {
+        return this.payload;
+    }
+}

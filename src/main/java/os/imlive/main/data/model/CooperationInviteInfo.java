@@ -1,0 +1,68 @@
+/*
+ * Invitation payload made of two AgoraChannelToken values and an AnchorCooperationItem, read from
+ * the JSON keys "destAgoraChannelToken", "srcAgoraChannelToken" and "taskInfo". The constructor
+ * and every setter pass the incoming value, with a name, to Intrinsics.f before storing it. The
+ * getters return the stored references as they are.
+ */
+package os.imlive.main.data.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import p.a0.d.Intrinsics;
+
+/**
+ * 邀请信息
+ */
+public final class CooperationInviteInfo {
+
+    @SerializedName("destAgoraChannelToken") public AgoraChannelToken destAgoraChannelToken;
+
+    @SerializedName("srcAgoraChannelToken") public AgoraChannelToken srcAgoraChannelToken;
+
+    /**
+     * The field and its JSON key are both taskInfo, while the constructor parameter is named
+     * anchorCooperationItem.
+     */
+    @SerializedName("taskInfo") public AnchorCooperationItem taskInfo;
+
+    /**
+     * Although the third parameter is named anchorCooperationItem, the name given to Intrinsics.f
+     * is "taskInfo". There is no no-argument constructor, so unless an instance creator is
+     * registered, Gson-parsed instances skip this constructor, and missing keys leave fields null.
+     */
+    public CooperationInviteInfo(AgoraChannelToken destAgoraChannelToken, AgoraChannelToken srcAgoraChannelToken, AnchorCooperationItem anchorCooperationItem) {
+        Intrinsics.f(destAgoraChannelToken, "destAgoraChannelToken");
+        Intrinsics.f(srcAgoraChannelToken, "srcAgoraChannelToken");
+        Intrinsics.f(anchorCooperationItem, "taskInfo");
+        this.destAgoraChannelToken = destAgoraChannelToken;
+        this.srcAgoraChannelToken = srcAgoraChannelToken;
+        this.taskInfo = anchorCooperationItem;
+    }
+
+    public final AgoraChannelToken getDestAgoraChannelToken() {
+        return this.destAgoraChannelToken;
+    }
+
+    public final AgoraChannelToken getSrcAgoraChannelToken() {
+        return this.srcAgoraChannelToken;
+    }
+
+    public final AnchorCooperationItem getTaskInfo() {
+        return this.taskInfo;
+    }
+
+    public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
+        Intrinsics.f(agoraChannelToken, "<set-?>");
+        this.destAgoraChannelToken = agoraChannelToken;
+    }
+
+    public final void setSrcAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
+        Intrinsics.f(agoraChannelToken, "<set-?>");
+        this.srcAgoraChannelToken = agoraChannelToken;
+    }
+
+    public final void setTaskInfo(AnchorCooperationItem anchorCooperationItem) {
+        Intrinsics.f(anchorCooperationItem, "<set-?>");
+        this.taskInfo = anchorCooperationItem;
+    }
+}

@@ -1,0 +1,11 @@
+package os.imlive.main.data.model.event;
+
+/**
+ * Has no fields. The class type alone is the message.
+ */
+public class AnchorInviteVocieEvent {
+
+    public AnchorInviteVocieEvent() {
+    }
+
+}

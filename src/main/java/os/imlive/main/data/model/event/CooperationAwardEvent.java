@@ -1,0 +1,10 @@
+package os.imlive.main.data.model.event;
+
+/**
+ * Has no fields. The class type alone is the message.
+ */
+public final class CooperationAwardEvent {
+
+    public CooperationAwardEvent() {
+    }
+}

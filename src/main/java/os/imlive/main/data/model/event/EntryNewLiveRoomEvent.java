@@ -1,0 +1,11 @@
+package os.imlive.main.data.model.event;
+
+/**
+ * Has no fields. Its arrival is the whole signal.
+ */
+public class EntryNewLiveRoomEvent {
+
+    public EntryNewLiveRoomEvent() {
+    }
+
+}

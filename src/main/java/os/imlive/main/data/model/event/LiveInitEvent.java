@@ -1,0 +1,21 @@
+package os.imlive.main.data.model.event;
+
+public class LiveInitEvent {
+
+    public boolean mLiveInit;
+
+    /**
+     * isLiveInit() and setLiveInit share the public mLiveInit field.
+     */
+    public LiveInitEvent(boolean finished) {
+        mLiveInit = finished;
+    }
+
+    public boolean isLiveInit() {
+        return mLiveInit;
+    }
+
+    public void setLiveInit(boolean finished) {
+        mLiveInit = finished;
+    }
+}

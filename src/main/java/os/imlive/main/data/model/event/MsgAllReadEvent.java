@@ -1,0 +1,19 @@
+package os.imlive.main.data.model.event;
+
+public final class MsgAllReadEvent {
+
+
+    public final MsgTypeEvent getMsgType() {
+        return this.msgType;
+    }
+
+    /**
+     * msgType is final. A null MsgTypeEvent is accepted.
+     */
+    public MsgAllReadEvent( MsgTypeEvent msgType) {
+        super();
+        this.msgType = msgType;
+    }
+
+    public final MsgTypeEvent msgType;
+}

@@ -1,0 +1,18 @@
+package os.imlive.main.data.model.event;
+
+public final class MsgInteractionReadEvent {
+
+    public final boolean getRead() {
+        return this.read;
+    }
+
+    /**
+     * read is final, so the flag cannot change once built.
+     */
+    public MsgInteractionReadEvent(boolean read) {
+        super();
+        this.read = read;
+    }
+
+    public final boolean read;
+}

@@ -1,0 +1,10 @@
+package os.imlive.main.data.model.event;
+
+/**
+ * Has no fields. Its arrival is the whole signal.
+ */
+public final class SkipStepPreInvokedEvent {
+
+    public SkipStepPreInvokedEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package os.imlive.main.loader;
+
+/**
+ * style loader
+ */
+public final class BarrageStyleLoader {
+}

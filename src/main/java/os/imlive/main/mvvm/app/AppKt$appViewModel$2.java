@@ -1,0 +1,21 @@
+package os.imlive.main.mvvm.app;
+
+import os.imlive.main.mvvm.app.event.AppViewModel;
+
+import p.a0.c.Function0;
+import p.a0.d.Lambda;
+
+//获取全局唯一的AppViewModel
+public final class AppKt$appViewModel$2 extends Lambda<AppViewModel> implements Function0<AppViewModel> {
+    public static final AppKt$appViewModel$2 INSTANCE = new AppKt$appViewModel$2();
+
+@Override
+    public final AppViewModel invoke() {
+        // Reads the static field at call time, so a call before App.onCreate yields null.
+        return App.Companion.getAppViewModelInstance();
+    }
+
+    public AppKt$appViewModel$2() {
+        super(0);
+    }
+}

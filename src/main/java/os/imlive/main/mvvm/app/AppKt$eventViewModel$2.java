@@ -1,0 +1,21 @@
+package os.imlive.main.mvvm.app;
+
+import os.imlive.main.mvvm.app.event.EventViewModel;
+
+import p.a0.c.Function0;
+import p.a0.d.Lambda;
+
+//获取全局唯一的EventViewModel
+public final class AppKt$eventViewModel$2 extends Lambda<EventViewModel> implements Function0<EventViewModel> {
+    public static final AppKt$eventViewModel$2 INSTANCE = new AppKt$eventViewModel$2();
+
+@Override
+    public final EventViewModel invoke() {
+        // Reads the static field when called; before App.onCreate runs this returns null.
+        return App.Companion.getEventViewModelInstance();
+    }
+
+    public AppKt$eventViewModel$2() {
+        super(0);
+    }
+}

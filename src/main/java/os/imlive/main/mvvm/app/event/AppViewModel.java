@@ -1,0 +1,64 @@
+package os.imlive.main.mvvm.app.event;
+
+import com.kunminx.architecture.ui.callback.UnPeekLiveData;
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData;
+
+import os.imlive.main.mvvm.app.util.CacheUtil;
+import os.imlive.main.mvvm.app.util.SettingUtil;
+import os.imlive.main.mvvm.data.model.bean.UserInfo;
+
+import p.a0.d.l_2;
+
+/**
+ * App-wide state holding the current user, theme color and list animation mode.
+ */
+public final class AppViewModel extends BaseViewModel {
+  public AppViewModel() {
+    UnPeekLiveData.a<UserInfo> builder = new UnPeekLiveData.a<>();
+    builder.b(true);
+    userInfo = builder.a();
+    appColor = new EventLiveData<>();
+    appAnimation = new EventLiveData<>();
+    // 初始化保存的数据
+    userInfo.setValue(CacheUtil.INSTANCE.getUser());
+    appColor.setValue(SettingUtil.INSTANCE.getColor(r.b.a.a.a.a()));
+    appAnimation.setValue(SettingUtil.INSTANCE.getListMode());
+  }
+
+  //用户信息
+  public UnPeekLiveData<UserInfo> userInfo;
+
+  //app 应用颜色
+  public EventLiveData<Integer> appColor;
+
+  //app 动画效果
+  public EventLiveData<Integer> appAnimation;
+
+  public final EventLiveData<Integer> getAppAnimation() {
+    return this.appAnimation;
+  }
+
+  public final EventLiveData<Integer> getAppColor() {
+    return this.appColor;
+  }
+
+  public final UnPeekLiveData<UserInfo> getUserInfo() {
+    return this.userInfo;
+  }
+
+  public final void setAppAnimation(EventLiveData<Integer> eventLiveData) {
+    l_2.f(eventLiveData, "<set-?>");
+    this.appAnimation = eventLiveData;
+  }
+
+  public final void setAppColor(EventLiveData<Integer> eventLiveData) {
+    l_2.f(eventLiveData, "<set-?>");
+    this.appColor = eventLiveData;
+  }
+
+  public final void setUserInfo(UnPeekLiveData<UserInfo> userInfo) {
+    this.userInfo = userInfo;
+  }
+}

@@ -1,0 +1,37 @@
+package os.imlive.main.mvvm.app.ext;
+
+import android.app.Activity;
+
+import p.a0.d.l_2;
+
+public final class ActivityExtKt {
+    /**
+     * Compares full class names. Returns false on the first match and true for an empty list.
+     */
+    public static final boolean isNotInPage(Activity activity, String... targetClzName) {
+        l_2.f(activity, "<this>");
+        l_2.f(targetClzName, "targetClzName");
+        for (String clzName : targetClzName) {
+            if (l_2.a(activity.getClass().getName(), clzName)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * True if any name matches, false for an empty list. The loop checks every name, but the
+     * result is the same as stopping at the first match.
+     */
+    public static final boolean isSamePage(Activity activity, String... targetClzName) {
+        l_2.f(activity, "<this>");
+        l_2.f(targetClzName, "targetClzName");
+        boolean z = false;
+        for (String clzName : targetClzName) {
+            if (l_2.a(activity.getClass().getName(), clzName)) {
+                z = true;
+            }
+        }
+        return z;
+    }
+}

@@ -1,0 +1,55 @@
+package os.imlive.main.task
+
+import k.c.a.o_2
+
+import l.k0.a.a.b
+
+import os.imlive.main.FloatingApplication
+import os.imlive.main.config.AppConfig
+import os.imlive.main.data.repository.AppConfigSharedPreferences
+import os.imlive.main.data.repository.KV
+import os.imlive.main.util.WalleUtil
+
+/**
+数字联盟设备标识获取
+ */
+class DigitalUnionTask : b() {
+    private val APIKEY =
+        "YOUR_DIGITAL_UNION_API_KEY"
+
+    private var count = 0
+
+    /**
+     * Runs only while no APP_MEID is stored; once an id is saved, later runs skip SDK setup
+     * entirely.
+     */
+    override fun run() {
+        // 鉴权与初始化
+        if (KV.getString(AppConfigSharedPreferences.APP_MEID).isEmpty()) {
+            o_2.c(FloatingApplication.getInstance().applicationContext, APIKEY)
+            o_2.d("pkglist", "1")
+            getQueryID()
+        }
+    }
+
+    private fun getQueryID() {
+        // 获取失败时最多重试 3 次
+        o_2.b(
+            FloatingApplication.getInstance().applicationContext,
+            WalleUtil[FloatingApplication.getInstance().applicationContext, AppConfig.UMENG_CHANNEL],
+            "get_query_id",
+            1
+        ) { it ->
+            if (count < 3) {
+                // count is never reset, so one task object retries at most three times; once count
+                // reaches 3 the callback stores nothing.
+                if (it.isEmpty()) {
+                    count++
+                    getQueryID()
+                } else {
+                    KV.setString(AppConfigSharedPreferences.APP_MEID, it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package os.imlive.main.task
+
+import l.k0.a.a.b
+import l.l.a.a.a
+import l.l.a.a.c
+
+import os.imlive.main.FloatingApplication
+import os.imlive.main.data.repository.AppConfigSharedPreferences
+import os.imlive.main.data.repository.KV
+
+import app.util.m_2
+
+/**
+Oaid 获取设备唯一标识
+ */
+class OaidTask : b() {
+
+    val TAG = "OaidTask"
+
+    override fun run() {
+        // Null means OAID was never attempted; an empty string marks unsupported or failed, and
+        // either way this block does not run again.
+        if (KV.getStringNullable(AppConfigSharedPreferences.APP_OAID) == null) {
+            m_2.g(TAG, "OaidTask begin")
+            l.l.a.a.b.a(FloatingApplication.getInstance())
+            if (!a.o(FloatingApplication.getInstance())) {
+                // 标记为空串，避免多次执行此流程
+                KV.setString(AppConfigSharedPreferences.APP_OAID, "")
+                m_2.g(TAG, "unsupported oaid.")
+                return
+            }
+            // The result arrives through the callback, so APP_OAID may still be null right after
+            // run returns.
+            a.e(FloatingApplication.getInstance(), object : c {
+                // 获取oaid 回调
+                override fun onOAIDGetComplete(oaid: String) {
+                    m_2.g(TAG, "get oaid success : $oaid.")
+                    //缓存到本地
+                    KV.setString(AppConfigSharedPreferences.APP_OAID, oaid)
+                }
+
+                // Errors also store an empty string, so a failed lookup is not retried on later
+                // runs.
+                override fun onOAIDGetError(exception: java.lang.Exception) {
+                    m_2.g(TAG, "get oaid failed : $exception.")
+                    //缓存到本地
+                    KV.setString(AppConfigSharedPreferences.APP_OAID, "")
+                }
+            })
+        }
+    }
+}

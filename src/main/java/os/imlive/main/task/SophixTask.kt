@@ -1,0 +1,24 @@
+package os.imlive.main.task
+
+import com.taobao.sophix.SophixManager
+
+import l.k0.a.a.b
+
+import os.imlive.main.data.repository.KV
+
+/**
+ * Des:
+ * Sophix 补丁查询，间隔超过一分钟才再次查询
+ */
+class SophixTask : b() {
+    override fun run() {
+        val lastQueryTime = KV.getLong("queryTime")
+        // Queries at most once per 60000 ms, which is one minute since the last recorded query.
+        if (System.currentTimeMillis() - lastQueryTime > 60000) {
+            val instance: SophixManager = SophixManager.getInstance()
+            instance.queryNewPatch()
+            // The time is stored right after the query is issued, not when a patch arrives.
+            KV.setLong("queryTime", System.currentTimeMillis())
+        }
+    }
+}

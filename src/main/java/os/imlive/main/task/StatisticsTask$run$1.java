@@ -1,0 +1,47 @@
+/*
+ * Logs every entry of a list together with the difference of its b() from the previous entry's,
+ * divided by 1000 and labelled seconds.
+ */
+package os.imlive.main.task;
+
+import java.util.Iterator;
+import java.util.List;
+
+import p.a0.c.Function1;
+import p.a0.d.Intrinsics;
+import p.a0.d.Lambda;
+import p.Unit;
+
+import app.util.m_2;
+import w.a.c.b.a;
+
+public final class StatisticsTask$run$1 extends Lambda implements Function1 {
+
+  public static final StatisticsTask$run$1 INSTANCE = new StatisticsTask$run$1();
+
+  public StatisticsTask$run$1() {
+    super(1);
+  }
+
+  @Override
+  public Object invoke(Object p1) {
+    invoke((List) p1);
+    return Unit.INSTANCE;
+  }
+
+  /**
+   * The first entry is compared with itself, so it logs 0.0s; b() values 1000 then 3500 log 2.5s
+   * for the second. An empty list fails at get(0).
+   */
+  public final void invoke(List it) {
+    Intrinsics.f(it, "it");
+    long lastTime = ((a) it.get(0)).b();
+    Iterator iterator = it.iterator();
+    while (iterator.hasNext()) {
+      a item = (a) iterator.next();
+      m_2.g("Statistics",
+          item + ", time= " + (((float) (item.b() - lastTime)) / 1000) + "s");
+      lastTime = item.b();
+    }
+  }
+}

@@ -1,0 +1,44 @@
+/*
+ * run calls a.a.d(2), then passes the singleton StatisticsTask$run$1 logger to a.a.c.
+ * Companion.init starts the RTC engine via AgoraAgentDelegate; Companion.add forwards a key and
+ * value to a.a.a.
+ */
+package os.imlive.main.task;
+
+import l.k0.a.a.b;
+
+import os.imlive.main.pusher.agora.AgoraAgentDelegate;
+
+import p.a0.d.DefaultConstructorMarker;
+import p.a0.d.Intrinsics;
+
+import w.a.c.a;
+
+public final class StatisticsTask extends b {
+
+  public static final Companion Companion = new Companion(null);
+
+  public void run() {
+    a.a.d(2);
+    a.a.c(StatisticsTask$run$1.INSTANCE);
+  }
+
+  public static final class Companion {
+    public Companion() {
+    }
+
+    public final void init() {
+      AgoraAgentDelegate.INSTANCE.initRtcEngine();
+    }
+
+    public final void add(String key, Object value) {
+      Intrinsics.f(key, "key");
+      Intrinsics.f(value, "value");
+      a.a.a(key, value);
+    }
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+/*
+ * Initializes FaceUnity beauty processing with the application instance, and returns true from
+ * runOnMainThread.
+ */
+package os.imlive.main.task;
+
+import l.k0.a.a.b;
+
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.pusher.agoracapture.FaceUnityBeautySDK;
+
+public final class VideoTask extends b {
+
+  @Override
+  public boolean runOnMainThread() {
+    return true;
+  }
+
+  @Override
+  public void run() {
+    FaceUnityBeautySDK.INSTANCE.initBeauty(FloatingApplication.getInstance());
+  }
+}

@@ -1,0 +1,22 @@
+/*
+ * Calls VivoRegister.register with the application instance when the task runs; it needs no other
+ * input.
+ */
+package os.imlive.main.task;
+
+import l.k0.a.a.b;
+
+import org.android.agoo.vivo.VivoRegister;
+
+import os.imlive.main.FloatingApplication;
+
+/**
+ * @Description: vivo平台初始化
+ */
+public final class VivoTask extends b {
+
+  @Override
+  public void run() {
+    VivoRegister.register(FloatingApplication.getInstance());
+  }
+}

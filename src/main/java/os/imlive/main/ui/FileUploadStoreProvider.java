@@ -1,0 +1,26 @@
+package os.imlive.main.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import p.a0.c.Function0;
+import p.a0.d.Lambda;
+
+/**
+ * Hands the activity's ViewModelStore to ViewModelLazy, so the view model is kept in this
+ * activity's store.
+ */
+public final class FileUploadStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final ComponentActivity activity;
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        return viewModelStore;
+    }
+
+    public FileUploadStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        activity = componentActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package os.imlive.main.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import p.a0.c.Function0;
+import p.a0.d.Lambda;
+
+/**
+ * Hands the activity's default factory to ViewModelLazy, read when the lazy first resolves, not at
+ * construction.
+ */
+public final class RoomFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final ComponentActivity activity;
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return activity.getDefaultViewModelProviderFactory();
+    }
+
+    public RoomFactoryProvider(ComponentActivity componentActivity) {
+        super(0);
+        activity = componentActivity;
+    }
+}

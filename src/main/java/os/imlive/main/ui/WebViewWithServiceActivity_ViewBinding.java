@@ -1,0 +1,90 @@
+package os.imlive.main.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import os.imlive.main.R;
+import os.imlive.main.ui.widget.LollipopFixedWebView;
+
+public class WebViewWithServiceActivity_ViewBinding implements Unbinder {
+
+    public WebViewWithServiceActivity target;
+    public View tvCloseView;
+    public View emptyTvRefreshView;
+    public View backImgView;
+
+    @UiThread
+    public WebViewWithServiceActivity_ViewBinding(WebViewWithServiceActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public WebViewWithServiceActivity_ViewBinding(final WebViewWithServiceActivity target, View source) {
+        this.target = target;
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", LollipopFixedWebView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.rl_web_title, "field 'title'", RelativeLayout.class);
+        target.btService = Utils.findRequiredViewAsType(source, R.id.bt_service, "field 'btService'", ImageView.class);
+        target.empty_ll = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.tvClose, "field 'tvClose' and method 'onViewClicked'");
+        target.tvClose = Utils.castView(view, R.id.tvClose, "field 'tvClose'", TextView.class);
+        tvCloseView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.empty_tv_refresh, "method 'onViewClicked'");
+        emptyTvRefreshView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
+        backImgView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        WebViewWithServiceActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTv = null;
+        target.webView = null;
+        target.title = null;
+        target.btService = null;
+        target.empty_ll = null;
+        target.ivClose = null;
+        target.tvClose = null;
+
+        tvCloseView.setOnClickListener(null);
+        tvCloseView = null;
+        emptyTvRefreshView.setOnClickListener(null);
+        emptyTvRefreshView = null;
+        backImgView.setOnClickListener(null);
+        backImgView = null;
+    }
+}

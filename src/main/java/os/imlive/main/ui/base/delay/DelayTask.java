@@ -1,0 +1,50 @@
+package os.imlive.main.ui.base.delay;
+
+import android.app.Activity;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import os.imlive.main.FloatingApplication;
+
+import p.v.j_2;
+import p.v.s_2;
+
+import app.util.m_2;
+
+public final class DelayTask {
+
+  public static final DelayTask INSTANCE = new DelayTask();
+
+  public static final Map<Class<?>, List<Runnable>> tasks = new LinkedHashMap<>();
+
+  public final <T extends Activity> void addTask(Class<T> clazz, Runnable runnable) {
+    if (FloatingApplication.getInstance().getActivity(clazz) != null) {
+      m_2.g("DelayTask", "runTask: " + clazz.getSimpleName());
+      runnable.run();
+      return;
+    }
+    
+    if (tasks.containsKey(clazz)) {
+      List<Runnable> run = tasks.get(clazz);
+      tasks.put(clazz, s_2.L(run, runnable));
+    } else {
+      tasks.put(clazz, j_2.b(runnable));
+    }
+    m_2.g("DelayTask", "addTask: " + clazz.getSimpleName());
+  }
+
+  public final void runTask(Class<?> clazz) {
+    if (tasks.containsKey(clazz)) {
+      List<Runnable> run = tasks.get(clazz);
+      if (run != null) {
+        for (Runnable runnable : run) {
+          m_2.g("DelayTask", "runTask: " + clazz.getSimpleName());
+          runnable.run();
+        }
+      }
+      tasks.remove(clazz);
+    }
+  }
+}

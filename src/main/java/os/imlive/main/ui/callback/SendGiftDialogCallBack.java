@@ -1,0 +1,7 @@
+package os.imlive.main.ui.callback;
+
+public interface SendGiftDialogCallBack {
+    void onDialogShow(boolean isShow);
+
+    void onHeightChanged(int height);
+}

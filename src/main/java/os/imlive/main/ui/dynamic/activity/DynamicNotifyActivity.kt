@@ -1,0 +1,216 @@
+package os.imlive.main.ui.dynamic.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.util.DateUtils
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import l.h.c.c
+import os.imlive.main.R
+import os.imlive.main.databinding.ActivityDynamicNotifyBinding
+import os.imlive.main.kt.buildSpannableString
+import os.imlive.main.kt.dp
+import os.imlive.main.kt.isBottom
+import os.imlive.main.kt.jumpUserInfoActivity
+import os.imlive.main.kt.toast
+import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.ui.dynamic.entity.Notice
+import os.imlive.main.ui.dynamic.vm.DynamicVM
+import os.imlive.main.ui.dynamic.widget.Footer
+import os.imlive.main.ui.dynamic.widget.setVipColor
+import os.imlive.main.util.FaceUtil
+import os.imlive.main.util.immersionBar
+
+class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBinding>() {
+    companion object {
+        val TAG = "DynamicNotifyActivity"
+    }
+
+    private val faceUtil by lazy { FaceUtil(this) }
+    var lastId: Long? = null
+    var hasMore: Boolean = false
+    var loading: Boolean = false
+
+
+    override fun createObserver() {
+        super.createObserver()
+        mViewModel.noticeResp.observe(this) { res ->
+            loading = false
+            // Elvis binds tighter than ">", so a null or empty page gives false and stops scroll
+            // paging until the next refresh.
+            hasMore = res.notices?.size ?: 0 > 0
+
+            // refresh() sets lastId to 0, so 0 or null marks the first page; any other value means
+            // this response continues an earlier page.
+            if (lastId == null || lastId == 0L) {
+                mViewBind.rvNotice.bindingAdapter.g0(res.notices)
+
+                when {
+                    res.notices.isNullOrEmpty() -> {
+                        mViewBind.state.t()
+                    }
+                    else -> {
+                        mViewBind.state.r()
+                    }
+                }
+            } else {
+                mViewBind.rvNotice.bindingAdapter.o(res.notices)
+            }
+
+            mViewBind.refresh.b()
+            // Updated only after the branch above, so that branch still sees the cursor the
+            // request was sent with.
+            lastId = res.lastId
+        }
+        mViewBind.state.onEmpty {
+            // 处理空页面
+            findViewById<TextView>(R.id.empty_tv_tips)?.text = "空空如也~"
+            findViewById<View>(R.id.empty_iv_tips)?.let {
+                it.layoutParams.let { pl ->
+                    (pl as? ConstraintLayout.LayoutParams)?.topMargin = 200.dp()
+                }
+
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        c.k(R.layout.empty_view_black)
+
+        mViewBind.rvNotice.linear().divider {
+            // 设置边缘线
+            setDivider(1, true)
+            i(R.color.color_divide_common)
+        }.setup {
+            addType<Footer>(R.layout.foot_view_binding)
+            addType<Notice>(R.layout.item_dynamic_notify)
+
+            onBind {
+                // The footer row has no Notice model, so casting it would throw.
+                if (itemViewType != R.layout.foot_view_binding) {
+                    val model = g() as Notice
+                    findView<TextView>(R.id.tvContent).text = getContent(model)
+                    findView<TextView>(R.id.tvTime).text =
+                        DateUtils.formatRecent(model.createTime)
+                    // A missing vipLevel is passed as "none", which falls back to the grey default
+                    // colour.
+                    findView<TextView>(R.id.tvName).setVipColor(
+                        model.userInfo?.vipLevel ?: "none",
+                        defaultColor = R.color.color_A3A3A3
+                    )
+                }
+            }
+            onClick(R.id.clNotify) {
+                // Opened from a notice, so there is no list position to report back.
+                goDynamicDetail("momentId" to (e() as Notice).momentId, "position" to -1)
+            }
+            onClick(R.id.tvName) {
+                goUserInfo(this)
+            }
+            onClick(R.id.ivHead) {
+                goUserInfo(this)
+            }
+        }
+        mViewBind.rvNotice.bindingAdapter.j(Footer())
+
+        mViewBind.refresh.R {
+            refresh()
+        }
+        mViewBind.rvNotice.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // Paging is checked only when scrolling stops, and only at the bottom with more
+                // data expected.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // 加载更多
+                    if (mViewBind.rvNotice.isBottom && !loading && hasMore) {
+                        request()
+                    }
+                }
+            }
+        })
+
+        mViewBind.click = ProxyClick()
+
+        refresh()
+    }
+
+    private fun goUserInfo(holder: BindingAdapter.BindingViewHolder) {
+        jumpUserInfoActivity(
+            this,
+            (holder.e() as Notice).userInfo?.uid ?: 0,
+            (holder.e() as Notice).userInfo?.hideUser ?: false
+        )
+    }
+
+    private fun getContent(notice: Notice): CharSequence {
+        var htl = "发布了"
+        // Default text for unlisted types; a null content shows a placeholder.
+        var tip = "：${notice.content ?: "未知内容..."}"
+
+        when (notice.type) {
+            1 -> {
+                // 点赞了你的回复
+                htl = "点赞你回复"
+                tip = " 点赞+1"
+            }
+            2 -> {
+                // 点赞动态
+                htl = "点赞你动态"
+                tip = " 点赞+1"
+            }
+            3 -> {
+                // 评论回复
+                htl = "回复你评论"
+                tip = " :${faceUtil.addSmileySpans(notice.content)}"
+            }
+            4 -> {
+                // 评论动态
+                htl = "评论了你动态"
+                tip = " :${faceUtil.addSmileySpans(notice.content)}"
+
+            }
+        }
+
+        return buildSpannableString {
+            // Only the action phrase is coloured; the tip stays plain.
+            addText(htl) {
+                setColor(colorRes = R.color.color_4A9DFE)
+            }
+            addText(tip)
+        }
+    }
+
+    fun refresh() {
+        lastId = 0
+        request()
+    }
+
+    fun request() {
+        // Keeps only one fetch in flight.
+        if (loading) return
+        loading = true
+
+        mViewModel.fetchNoticeList(lastId) {
+            toast(it)
+            mViewBind.refresh.b()
+        }
+    }
+
+    inner class ProxyClick {
+        fun close() {
+            this@DynamicNotifyActivity.finish()
+        }
+    }
+
+
+    override fun setStatusBar(color: Int, darkTheme: Boolean) {
+        immersionBar()
+    }
+}

@@ -1,0 +1,52 @@
+package os.imlive.main.ui.dynamic.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages are counted by titles, so mFragments needs at least mTabTitles.length entries or getItem
+ * throws.
+ */
+public class ListTabAdapter extends FragmentStatePagerAdapter {
+
+    public String[] mTabTitles;
+    public List<? extends Fragment> mFragments;
+
+    public ListTabAdapter(FragmentManager fm, String[] mTabTitles, List<? extends Fragment> mFragments) {
+        super(fm);
+        this.mTabTitles = mTabTitles;
+        this.mFragments = mFragments;
+    }
+
+    @Override
+    public int getCount() {
+        // Fragments beyond the number of titles are never shown.
+        return mTabTitles.length;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return mFragments.get(i);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        View view = (View) object;
+        return (int) view.getTag();
+    }
+
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTabTitles[position];
+    }
+
+}

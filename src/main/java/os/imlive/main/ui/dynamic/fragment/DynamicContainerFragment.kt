@@ -1,0 +1,116 @@
+package os.imlive.main.ui.dynamic.fragment
+
+import android.os.Bundle
+
+import org.greenrobot.eventbus.ThreadMode
+
+import os.imlive.main.R
+import os.imlive.main.data.model.event.CommonEvent
+import os.imlive.main.data.model.event.EventType
+import os.imlive.main.databinding.DynamicFragmentBinding
+import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.ui.dynamic.listener.OnRefreshFinishListener
+import os.imlive.main.ui.dynamic.listener.OnRefreshListener
+import os.imlive.main.ui.dynamic.vm.DynamicVM
+
+import v.d.a.c
+import v.d.a.m
+
+/*
+ * 动态容器
+ * */
+class DynamicContainerFragment(
+    val targetUid: Long? = null,
+    val showBanner: Boolean = false,
+    val onlyShowFocus: Boolean = false,
+    val showFollow: Boolean = true) : BaseFragment1<DynamicVM, DynamicFragmentBinding>(), OnRefreshFinishListener {
+
+    companion object {
+        val TAG = "DynamicContainerFragment"
+        fun newInstance(
+            targetUid: Long? = null,
+            showBanner: Boolean = false,
+            onlyShowFocus: Boolean = false,
+            showFollow: Boolean = true
+        ): DynamicContainerFragment {
+            return DynamicContainerFragment(targetUid, showBanner, onlyShowFocus, showFollow)
+        }
+    }
+
+    var l: OnRefreshListener? = null
+    override fun initView(state: Bundle?) {
+        // With no host activity, setup is skipped entirely.
+        activity ?: return
+        if (!c.c().j(this)) c.c().p(this)
+
+        val fragment = DynamicFragment.newInstance(
+            targetUid,
+            showBanner,
+            onlyShowFocus,
+            showFollow
+        )
+        // commitNow runs the replace synchronously, so the child is added before its listener is
+        // set below.
+        childFragmentManager.beginTransaction().replace(R.id.flContainer, fragment).commitNow()
+
+        fragment.setFinishListener(this)
+        // If the child does not implement OnRefreshListener, l stays null and refresh calls do
+        // nothing.
+        if (fragment is OnRefreshListener) {
+            l = fragment
+        }
+        mViewBind.refresh.R {
+            l?.onStartRefresh()
+        }
+    }
+
+    override fun lazyLoadData() {}
+
+    /**
+     * Starts true; double-tap refresh fires only while this page is visible.
+     */
+    private var realVisible = true
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drop the child reference so it is not held after destroy.
+        l = null
+    }
+
+    override fun onDestroyView() {
+        c.c().r(this)
+        super.onDestroyView()
+    }
+
+    override fun onFinish() {
+        mViewBind.refresh.b()
+    }
+
+    override fun onInvisibleToUser() {
+        super.onInvisibleToUser()
+        realVisible = false
+    }
+
+    override fun onVisibleToUser() {
+        super.onVisibleToUser()
+        realVisible = true
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    fun tabDoubleClick(commonEvent: CommonEvent<Int>?) {
+        // Null events are ignored.
+        commonEvent?:return
+        when (commonEvent.type) {
+            EventType.TAB_DOUBLE_CLICK -> {
+                // Events without a tab position are ignored.
+                val tabPosition = commonEvent.data ?: return
+                // 2 为动态页的 tab 位置
+                if (2 == tabPosition && realVisible) {
+                    l?.onPreRefresh {
+                        mViewBind.refresh.t()
+                    }
+                }
+            }
+        }
+    }
+}

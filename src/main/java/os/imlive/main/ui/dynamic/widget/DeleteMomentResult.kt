@@ -1,0 +1,21 @@
+package os.imlive.main.ui.dynamic.widget
+
+import androidx.appcompat.app.AppCompatActivity
+import os.imlive.main.kt.toast
+import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity
+import v.d.a.c
+
+class DeleteMomentResult(
+    private val context: AppCompatActivity
+) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        // A failed delete does nothing. On success the detail screen closes, since its moment no
+        // longer exists.
+        if (!success) return
+        toast("已删除该内容")
+        if (context is DynamicDetailActivity) {
+            context.finish()
+        }
+        c.c().l(DynamicRefreshEvent())
+    }
+}

@@ -1,0 +1,10 @@
+package os.imlive.main.ui.dynamic.widget
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * No-op callback. As an object, it is one shared instance.
+ */
+object ShowDynamicOperateEmpty1 : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,26 @@
+/*
+ * Passes ViewModelLazy the activity's ViewModelStore, fetched when invoked rather than when built,
+ * so creating it in the activity constructor only captures the reference.
+ */
+package os.imlive.main.ui.live.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import p.a0.c.Function0;
+import p.a0.d.Lambda;
+
+public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+    public final ComponentActivity $activity;
+
+    public ViewModelStoreGetter(ComponentActivity $activity) {
+        super(0);
+        this.$activity = $activity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = $activity.getViewModelStore();
+        return viewModelStore;
+    }
+}

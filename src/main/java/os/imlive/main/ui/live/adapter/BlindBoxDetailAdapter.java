@@ -1,0 +1,117 @@
+package os.imlive.main.ui.live.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.List;
+
+import os.imlive.framework.adapter.DeprecatedBaseQuickAdapter;
+import os.imlive.framework.adapter.RxViewHolder;
+import os.imlive.main.R;
+import os.imlive.main.data.model.BagInfos;
+
+import app.util.GlideUtils;
+
+/**
+ * Blind box contents: icon, name and price. Text colour and row background can be changed at
+ * runtime.
+ */
+public final class BlindBoxDetailAdapter extends DeprecatedBaseQuickAdapter<BagInfos> {
+    public String bgResource;
+    public int tvColor;
+
+    @Override
+    public Object getLayoutId(int i) {
+        return R.layout.item_blind_box;
+    }
+
+    public final String getBgResource() {
+        return this.bgResource;
+    }
+
+    public final int getTvColor() {
+        return this.tvColor;
+    }
+
+    public final void setBgResource(String bgResource) {
+        this.bgResource = bgResource;
+    }
+
+    public final void setTvColor(int tvColor) {
+        this.tvColor = tvColor;
+    }
+
+    /**
+     * Both update methods redraw every row so the new background or colour applies everywhere.
+     */
+    public final void updateItemBg(String path) {
+        this.bgResource = path;
+        notifyDataSetChanged();
+    }
+
+    public final void updateText(String color) {
+        // Color.parseColor accepts forms like #RRGGBB or #AARRGGBB and throws
+        // IllegalArgumentException on an unknown format, leaving tvColor unchanged.
+        this.tvColor = Color.parseColor(color);
+        notifyDataSetChanged();
+    }
+
+    public BlindBoxDetailAdapter(List<BagInfos> list) {
+        super(list);
+        this.tvColor = 16777215;
+    }
+
+    @Override
+    public void convert(BagInfos bagInfos, RxViewHolder rxViewHolder, int i, int position) {
+        TextView textView;
+        TextView textView2;
+        LinearLayout linearLayout;
+        ImageView imageView;
+        if (rxViewHolder != null) {
+            imageView = (ImageView) rxViewHolder.getView(R.id.imv_icon);
+        } else {
+            imageView = null;
+        }
+        if (rxViewHolder != null) {
+            textView = (TextView) rxViewHolder.getView(R.id.tv_name);
+        } else {
+            textView = null;
+        }
+        if (rxViewHolder != null) {
+            textView2 = (TextView) rxViewHolder.getView(R.id.tv_count);
+        } else {
+            textView2 = null;
+        }
+        if (rxViewHolder != null) {
+            linearLayout = (LinearLayout) rxViewHolder.getView(R.id.ll_content);
+        } else {
+            linearLayout = null;
+        }
+        // Row content is read from getData() by position, not from the bagInfos argument.
+        GlideUtils.loadWithFallback(this.mContext, getData().get(position).getIconUrl(), imageView);
+        if (textView != null) {
+            textView.setText(getData().get(position).getName());
+        }
+        if (textView != null) {
+            textView.setTextColor(this.tvColor);
+        }
+        if (textView2 != null) {
+            // The price is divided by 100 before display. With an integer price, 1999 shows as 19.
+            textView2.setText(String.valueOf(getData().get(position).getPrice() / 100) + "钻石");
+        }
+        if (textView2 != null) {
+            textView2.setTextColor(this.tvColor);
+        }
+        String str = this.bgResource;
+        // The background is applied only for a non-empty path to an existing file. Otherwise the
+        // layout's background stays.
+        if (str != null && !"".equals(str) && new File(str).exists() && linearLayout != null) {
+            // The file is decoded again on every bind.
+            linearLayout.setBackgroundDrawable(BitmapDrawable.createFromPath(str));
+        }
+    }
+}

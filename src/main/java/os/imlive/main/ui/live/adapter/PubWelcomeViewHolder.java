@@ -1,0 +1,33 @@
+/*
+ * Holds one item view and looks up its content text view only on first use, then reuses that view
+ * for later calls.
+ */
+package os.imlive.main.ui.live.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import os.imlive.framework.view.shape.widget.HTextView;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class PubWelcomeViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Created in the constructor; getValue runs the lookup once and caches the result for every
+     * later call.
+     */
+    public final Lazy mTvContent$delegate;
+
+    public PubWelcomeViewHolder(View view) {
+        super(view);
+        mTvContent$delegate = LazyKt.lazy(new PubWelcomeViewHolder$mTvContent$2(view));
+    }
+
+    public final HTextView getMTvContent() {
+        Object value = mTvContent$delegate.getValue();
+        return (HTextView) value;
+    }
+}

@@ -1,0 +1,178 @@
+package os.imlive.main.ui.live.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.main.R;
+import os.imlive.main.ui.WebViewActivity;
+import os.imlive.main.ui.widget.dialog.BaseDialog;
+import os.imlive.main.vm.LiveViewModel;
+
+import p.a0.c.a;
+import p.a0.d.l_2;
+import p.e_2;
+import p.f_2;
+import p.s_2;
+
+/**
+ * Centered dialog showing the agreement link and a confirm button. The agree callback runs only
+ * after the server accepts.
+ */
+public final class LiveAgreementDialog extends BaseDialog {
+    public static final Companion Companion = new Companion();
+
+    public final e_2 rootView$delegate;
+
+    public final e_2 actvAgreement$delegate;
+
+    public final e_2 htvSure$delegate;
+
+    public final e_2 liveViewModel$delegate;
+
+    public final e_2 agreementUrl$delegate;
+
+    public a<s_2> _agreeListener;
+
+    public FragmentActivity fragmentActivity;
+
+    public static final class Companion {
+        public final LiveAgreementDialog newInstance(String agreementUrl) {
+            LiveAgreementDialog dialog=new LiveAgreementDialog();
+            Bundle bundle=new Bundle();
+            bundle.putString("agreementUrl",agreementUrl);
+            dialog.setArguments(bundle);
+            return dialog;
+        }
+    }
+
+    public LiveAgreementDialog() {
+    	super();
+    	// The lambda inflates with fragmentActivity, which is assigned only in onCreate.
+    	rootView$delegate=f_2.b(() -> View.inflate(fragmentActivity, R.layout.dialog_live_agreement,null));
+
+    	actvAgreement$delegate=f_2.b(() -> (AppCompatTextView) getRootView().findViewById(R.id.actvAgreement));
+
+    	htvSure$delegate=f_2.b(() -> (HTextView) getRootView().findViewById(R.id.htvSure));
+
+    	liveViewModel$delegate=f_2.b(() -> {
+	        FragmentActivity fragmentActivity1=fragmentActivity;
+	        l_2.c(fragmentActivity1);
+	        ViewModel liveViewModel=new ViewModelProvider(fragmentActivity1).get(LiveViewModel.class);
+	        return (LiveViewModel) liveViewModel;
+	    });
+
+    	// A missing argument or a null value both yield an empty URL.
+    	agreementUrl$delegate=f_2.b(() -> {
+	        Bundle arguments=getArguments();
+	        String str=null;
+	        if (arguments!=null) {
+		        str=arguments.getString("agreementUrl","");
+	        }
+	        return str == null ? "" : str;
+		});
+
+    }
+
+    private final View getRootView() {
+        Object object=rootView$delegate.getValue();
+        return (View) object;
+    }
+
+    private final AppCompatTextView getActvAgreement() {
+        return (AppCompatTextView) actvAgreement$delegate.getValue();
+    }
+
+    private final HTextView getHtvSure() {
+        return (HTextView) htvSure$delegate.getValue();
+    }
+
+    private final LiveViewModel getLiveViewModel() {
+        return (LiveViewModel) liveViewModel$delegate.getValue();
+    }
+
+    private final String getAgreementUrl() {
+        return (String) agreementUrl$delegate.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Every lambda and click handler that needs the activity reads this field.
+        fragmentActivity=getActivity();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        FragmentActivity fragmentActivity1=fragmentActivity;
+        l_2.c(fragmentActivity1);
+        Dialog dialog=new Dialog(fragmentActivity1,R.style.Dialog);
+        dialog.setContentView(getRootView());
+        Window window=dialog.getWindow();
+        if (window!=null) {
+	        // -2 is WRAP_CONTENT for both width and height.
+	        window.setLayout(-2,-2);
+        }
+        Window window2=dialog.getWindow();
+        if (window2!=null) {
+	        // 17 is Gravity.CENTER.
+	        window2.setGravity(17);
+        }
+        Window window3=dialog.getWindow();
+        if (window3!=null) {
+	        window3.setDimAmount(0.5f);
+        }
+        // Runs after setContentView, so the looked-up views belong to this dialog's content.
+        initViewData();
+        return dialog;
+    }
+
+    private final void initViewData() {
+        TextView actvAgreement=getActvAgreement();
+        if (actvAgreement!=null) {
+	        // Opens the agreement URL in WebViewActivity; does nothing if the activity is gone.
+	        actvAgreement.setOnClickListener(view -> {
+	            Activity activity=fragmentActivity;
+	            if (activity!=null) {
+		            activity.startActivity(WebViewActivity.newIntent(activity,getAgreementUrl()));
+	            }
+	        });
+        }
+        TextView htvSure=getHtvSure();
+        if (htvSure!=null) {
+	        htvSure.setOnClickListener(view -> {
+	            getLiveViewModel().liveAgreementAgree().observe(LiveAgreementDialog.this, response -> {
+		            // On failure the dialog stays open and no message is shown.
+		            if (response.succeed()) {
+		                a<s_2> it=_agreeListener;
+		                if(it!=null) {
+				           it.invoke();
+		                }
+		                dismiss();
+		            }
+		        });
+	        });
+        }
+    }
+
+    /**
+     * Replaces any earlier listener; null disables the callback.
+     */
+    public final void setAgreeListener(a<s_2> function0) {
+        _agreeListener=function0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,114 @@
+package os.imlive.main.ui.live.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import butterknife.Unbinder;
+
+import h.c.b;
+import h.c.c;
+
+import os.imlive.main.R;
+import os.imlive.main.ui.widget.NoScrollViewPager;
+
+/**
+ * Binds UnionAudienceListDialog's views and routes its three tab clicks to onViewClick.
+ */
+public class UnionAudienceListDialog_ViewBinding implements Unbinder {
+  public UnionAudienceListDialog target;
+
+  /**
+   * The clicked views are kept so unbind can detach their listeners.
+   */
+  public View rlyLeftView;
+
+  public View rlyEnterView;
+
+  public View rlyRightView;
+
+  /**
+   * Must run on the UI thread. All views must exist in the inflated layout.
+   */
+  @UiThread
+  public UnionAudienceListDialog_ViewBinding(final UnionAudienceListDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.vprPager = c.d(source, R.id.vpr_pager, "field 'vprPager'", NoScrollViewPager.class);
+    target.tvLianMaiAdministration = c.d(source, R.id.tv_lian_mai_administration, "field 'tvLianMaiAdministration'", AppCompatTextView.class);
+    target.tvLianMaiAdministrationNum = c.d(source, R.id.tv_lian_mai_administration_num, "field 'tvLianMaiAdministrationNum'", AppCompatTextView.class);
+    target.tvShangMaiApplication = c.d(source, R.id.tv_shang_mai_application, "field 'tvShangMaiApplication'", AppCompatTextView.class);
+    target.tvShangMaiApplicationNum = c.d(source, R.id.tv_shang_mai_application_num, "field 'tvShangMaiApplicationNum'", AppCompatTextView.class);
+    target.tvRecentlyActive = c.d(source, R.id.tv_recently_active, "field 'tvRecentlyActive'", AppCompatTextView.class);
+    target.tvRecentlyActiveNum = c.d(source, R.id.tv_recently_active_num, "field 'tvRecentlyActiveNum'", AppCompatTextView.class);
+    target.tvLeftBottom = c.d(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
+    target.tvEnterBottom = c.d(source, R.id.tv_enter_bottom, "field 'tvEnterBottom'", TextView.class);
+    target.tvRightBottom = c.d(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
+    target.rlyClose = c.d(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
+    target.llyOpen = c.d(source, R.id.lly_open, "field 'llyOpen'", LinearLayout.class);
+    target.llParent = c.d(source, R.id.ll_parent, "field 'llParent'", LinearLayoutCompat.class);
+    view = c.c(source, R.id.rly_left, "method 'onViewClick'");
+    rlyLeftView = view;
+    // All three tabs share onViewClick, which tells them apart by view id.
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    view = c.c(source, R.id.rly_enter, "method 'onViewClick'");
+    rlyEnterView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    view = c.c(source, R.id.rly_right, "method 'onViewClick'");
+    rlyRightView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws, because target is cleared here first.
+    UnionAudienceListDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vprPager = null;
+    target.tvLianMaiAdministration = null;
+    target.tvLianMaiAdministrationNum = null;
+    target.tvShangMaiApplication = null;
+    target.tvShangMaiApplicationNum = null;
+    target.tvRecentlyActive = null;
+    target.tvRecentlyActiveNum = null;
+    target.tvLeftBottom = null;
+    target.tvEnterBottom = null;
+    target.tvRightBottom = null;
+    target.rlyClose = null;
+    target.llyOpen = null;
+    target.llParent = null;
+
+    // The listeners reference target, so removing them stops the views from reaching the dialog.
+    rlyLeftView.setOnClickListener(null);
+    rlyLeftView = null;
+    rlyEnterView.setOnClickListener(null);
+    rlyEnterView = null;
+    rlyRightView.setOnClickListener(null);
+    rlyRightView = null;
+  }
+}

@@ -1,0 +1,57 @@
+package os.imlive.main.ui.live.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import h.c.b;
+import h.c.c;
+
+import os.imlive.main.R;
+
+/**
+ * Binds the title and the start button. Only the start button gets a click handler, routed to
+ * onClick.
+ */
+public class UserLianMaiDialog_ViewBinding implements Unbinder {
+  public UserLianMaiDialog target;
+
+  public View startLianMaiTvView;
+
+  @UiThread
+  public UserLianMaiDialog_ViewBinding(final UserLianMaiDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleLianMai = c.d(source, R.id.title_lian_mai, "field 'titleLianMai'", TextView.class);
+    view = c.c(source, R.id.start_lian_mai_tv, "field 'startLianMaiTv' and method 'onClick'");
+    target.startLianMaiTv = c.a(view, R.id.start_lian_mai_tv, "field 'startLianMaiTv'", TextView.class);
+    startLianMaiTvView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserLianMaiDialog target = this.target;
+    // A second unbind() throws, since target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleLianMai = null;
+    target.startLianMaiTv = null;
+
+    // Removing the listener drops its reference to the dialog.
+    startLianMaiTvView.setOnClickListener(null);
+    startLianMaiTvView = null;
+  }
+}

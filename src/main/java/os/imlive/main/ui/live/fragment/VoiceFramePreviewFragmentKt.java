@@ -1,0 +1,7 @@
+package os.imlive.main.ui.live.fragment;
+
+/**
+ * Declares no members.
+ */
+public final class VoiceFramePreviewFragmentKt {
+}

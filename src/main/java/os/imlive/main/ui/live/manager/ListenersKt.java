@@ -1,0 +1,7 @@
+package os.imlive.main.ui.live.manager;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public final class ListenersKt {
+}

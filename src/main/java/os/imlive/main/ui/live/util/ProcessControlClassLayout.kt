@@ -1,0 +1,10 @@
+package os.imlive.main.ui.live.util
+
+import kotlin.jvm.functions.Function2
+
+class ProcessControlClassLayout(private val layoutRes: Int): Function2<Any, Int, Int>{
+	/**
+	 * Every model maps to one layout; the model and position are ignored.
+	 */
+	override fun invoke(model: Any, position: Int): Int = layoutRes
+}

@@ -1,0 +1,33 @@
+/*
+ * Success handler for one contribution request: it turns a null result into an empty list, pads it
+ * to at least three entries through the dialog, then passes it to fightUserResult.
+ */
+package os.imlive.main.ui.live.widget;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import os.imlive.main.data.model.PKContribution;
+
+import p.Unit;
+import p.a0.c.Function1;
+import p.a0.d.Lambda;
+
+public final class ContributionFetchSuccessCallback extends Lambda implements Function1<List<PKContribution>, Unit> {
+    @Override
+    public final Unit invoke(List<PKContribution> list) {
+        // A null result therefore reaches the list view as three blank entries.
+        this.fightUserResult.invoke(this.dialog.vsAdapterTemp((List<PKContribution>) (list == null ? new ArrayList<PKContribution>() : list)));
+        return Unit.INSTANCE;
+    }
+
+    public final Function1<List<PKContribution>, Unit> fightUserResult;
+
+    public final CrossPkContributionDialog dialog;
+
+    public ContributionFetchSuccessCallback(Function1<? super List<PKContribution>, Unit> fightUserResult, CrossPkContributionDialog dialog) {
+        super(1);
+        this.fightUserResult = (Function1)fightUserResult;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,20 @@
+package os.imlive.main.ui.live.widget;
+
+import android.graphics.Paint;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RoomFightProgressBar$paintLeft$2 extends Lambda<Paint> implements Function0<Paint> {
+    public static final RoomFightProgressBar$paintLeft$2 INSTANCE = new RoomFightProgressBar$paintLeft$2();
+
+    public RoomFightProgressBar$paintLeft$2() {
+        super(0);
+    }
+
+    @Override
+    public final Paint invoke() {
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG. The lazy delegate builds this paint once per view.
+        return new Paint(1);
+    }
+}

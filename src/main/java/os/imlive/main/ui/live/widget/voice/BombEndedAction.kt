@@ -1,0 +1,21 @@
+package os.imlive.main.ui.live.widget.voice
+
+import org.greenrobot.eventbus.EventBus
+
+import os.imlive.main.data.model.event.CommonEvent
+import os.imlive.main.data.model.event.EventType
+import os.imlive.main.ui.live.manager.LiveVoiceManager
+
+import app.util.m_2
+
+class BombEndedAction(private val bombedResource: String) : () -> Unit {
+    /**
+     * This is the last step of the bomb sequence. It passes a RoomBombing event with -1 to the
+     * EventBus and sets roomMode back to VOICE.
+     */
+    override fun invoke() {
+        m_2.b("sendBomb", "onFinish 爆炸结束 = $bombedResource, 最终播放结束")
+        EventBus.getDefault().l(CommonEvent(EventType.RoomBombing, -1))
+        LiveVoiceManager.instance.roomMode = RoomMode.VOICE
+    }
+}

@@ -1,0 +1,30 @@
+package os.imlive.main.ui.live.widget.voice
+
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAImageView
+
+import app.util.m_2
+
+internal class SvgaPlayCallback(
+    private val path: String,
+    private val onFinish: (SVGAImageView) -> Unit,
+    private val targetView: SVGAImageView,
+) : SVGACallback {
+    fun onPause() {
+    }
+
+    /**
+     * Only finish events reach onFinish, with targetView; pause, repeat and step events are
+     * ignored.
+     */
+    override fun onFinished() {
+        m_2.b("svga", "play onFinished , path=$path")
+        onFinish(targetView)
+    }
+
+    override fun onRepeat() {
+    }
+
+    override fun onStep(frame: Int, percentage: Double) {
+    }
+}

@@ -1,0 +1,69 @@
+package os.imlive.main.ui.me.info.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import h.c.b;
+import h.c.c;
+
+import os.imlive.main.R;
+
+/**
+ * Binds KickingListActivity's views from its decor view and routes back_img clicks to onViewClick.
+ */
+public class KickingListActivity_ViewBinding implements Unbinder {
+  public KickingListActivity target;
+
+  public View backImgView;
+
+  @UiThread
+  public KickingListActivity_ViewBinding(KickingListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public KickingListActivity_ViewBinding(final KickingListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.rvList = c.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = c.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.sRefresh = c.d(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
+    view = c.c(source, R.id.back_img, "method 'onViewClick'");
+    backImgView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClick(view);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    KickingListActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTv = null;
+    target.rvList = null;
+    target.rlyEmpty = null;
+    target.sRefresh = null;
+
+    // Removing the listener drops the click handler's reference to the activity.
+    backImgView.setOnClickListener(null);
+    backImgView = null;
+  }
+}

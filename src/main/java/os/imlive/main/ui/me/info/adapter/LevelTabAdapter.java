@@ -1,0 +1,55 @@
+package os.imlive.main.ui.me.info.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+import os.imlive.main.ui.me.info.fragment.LevelDetailFragment;
+
+/**
+ * Level tabs backed by a fixed list of fragments.
+ */
+public class LevelTabAdapter extends FragmentPagerAdapter {
+    public String[] mTabTitles;
+    public List<LevelDetailFragment> mFragments;
+
+    public LevelTabAdapter(FragmentManager fm, String[] tabTitles, List<LevelDetailFragment> fragments) {
+        super(fm);
+        mTabTitles = tabTitles;
+        mFragments = fragments;
+    }
+
+
+    @Override
+    public int getCount() {
+        // The count comes from the titles, so the fragment list needs at least as many entries as
+        // there are titles.
+        return mTabTitles.length;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // Returns the caller's fragment instances. No new ones are created here.
+        return mFragments.get(i);
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTabTitles[position];
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        View v = (View) object;
+        int currentPosition = (int) v.getTag();
+        return currentPosition;
+    }
+
+}

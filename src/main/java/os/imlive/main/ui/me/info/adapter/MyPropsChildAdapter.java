@@ -1,0 +1,142 @@
+package os.imlive.main.ui.me.info.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.util.DateUtils;
+import app.util.GlideUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+import os.imlive.framework.view.shape.widget.HLinearLayout;
+import os.imlive.main.R;
+import os.imlive.main.data.http.param.Obtain;
+import os.imlive.main.util.NumberFormater;
+
+/**
+ * Binds Obtain items into the same item_props layout as the car adapter. The view fields hold the
+ * views of the last row bound.
+ */
+public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseViewHolder> {
+    public int propsType;
+    public TextView tvTime;
+    public ImageView imvBgContent;
+    public ImageView imvContent;
+    public TextView tvName;
+    public TextView tvType;
+    public HLinearLayout llSelect;
+
+    public MyPropsChildAdapter(int propsType) {
+        super(R.layout.item_props);
+        this.propsType = propsType;
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder baseViewHolder,
+                        @NotNull Obtain propsItemResponse) {
+        this.imvBgContent = (ImageView)baseViewHolder.getView(R.id.imv_bg_content);
+        this.tvTime = (TextView)baseViewHolder.getView(R.id.tv_time);
+        this.imvContent = (ImageView)baseViewHolder.getView(R.id.imv_content);
+        this.tvName = (TextView)baseViewHolder.getView(R.id.tv_name);
+        this.tvType = (TextView)baseViewHolder.getView(R.id.tv_type);
+        this.llSelect = (HLinearLayout)baseViewHolder.getView(R.id.ll_select);
+
+        // The row data is read from getData() at the holder's adapter position.
+        Obtain propsItemResponse1  =  getData().get(baseViewHolder.getAdapterPosition());
+
+        // 0: owned items show the remaining time; otherwise the price per period
+        if (this.propsType == 0) {
+            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_normal, this.imvBgContent);
+            TextView textView = this.tvTime;
+            if (textView != null) {
+                textView.setBackgroundResource(R.drawable.bg_item_props_time_normal);
+            }
+            // Owned props format expireTime with formatRemainingTime. This branch never sets
+            // tvTime visibility, and propsType is fixed by the constructor.
+            String remainText = DateUtils.formatRemainingTime(propsItemResponse1.getExpireTime());
+            TextView textView2 = this.tvTime;
+            if (textView2 != null) {
+                textView2.setText("剩余" + remainText);
+            }
+        } else {
+            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_none, this.imvBgContent);
+            // The price line needs both a non-zero price and a non-zero effective period.
+            // Otherwise the time view is hidden.
+            if (!(propsItemResponse1.getPrice() == 0 || propsItemResponse1.getEffective() == 0)) {
+                TextView textView3 = this.tvTime;
+                if (textView3 != null) {
+                    textView3.setVisibility(View.VISIBLE);
+                }
+                TextView textView4 = this.tvTime;
+                if (textView4 != null) {
+                    textView4.setBackgroundResource(R.drawable.bg_item_props_time_none);
+                }
+                String priceText = NumberFormater.countToMillion(propsItemResponse1.getPrice());
+                TextView textView5 = this.tvTime;
+                if (textView5 != null) {
+                    // This reads as "<formatted price>钻/<formatted period>".
+                    textView5.setText(priceText + "钻/" + DateUtils.formatPeriod(propsItemResponse1.getEffective()));
+                }
+            } else {
+                TextView textView6 = this.tvTime;
+                if (textView6 != null) {
+                    textView6.setVisibility(View.GONE);
+                }
+            }
+        }
+        // It is loaded after the normal or none background, so clicked rows end up with the
+        // selected background.
+        if (propsItemResponse1.isClick()) {
+            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_select, this.imvBgContent);
+        }
+        // Only status 1 shows the ll_select marker.
+        if (propsItemResponse1.getStatus() == 1) {
+            LinearLayout linearLayout = this.llSelect;
+            if (linearLayout != null) {
+                linearLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            LinearLayout linearLayout2 = this.llSelect;
+            if (linearLayout2 != null) {
+                linearLayout2.setVisibility(View.GONE);
+            }
+        }
+        GlideUtils.loadImage(getContext(), propsItemResponse1.getUrl(), this.imvContent);
+        TextView textView7 = this.tvName;
+        if (textView7 != null) {
+            textView7.setText(propsItemResponse1.getWearName());
+        }
+        TextView textView8 = this.tvType;
+        if (textView8 != null) {
+            // The label defaults to empty, so type 0 and unknown types clear a reused row's label.
+            String str = "";
+            switch (propsItemResponse1.getType()) {
+                case 0:
+                    break;
+                case 1:
+                    str = "普通头饰";
+                    break;
+                case 2:
+                    str = "VIP头饰";
+                    break;
+                case 3:
+                    str = "稀有头饰";
+                    break;
+                case 4:
+                    str = "活动头饰";
+                    break;
+                case 5:
+                    str = "特惠头饰";
+                    break;
+                default:
+                    break;
+            }
+            textView8.setText(str);
+        }
+    }
+}

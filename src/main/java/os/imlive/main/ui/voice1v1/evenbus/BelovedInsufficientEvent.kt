@@ -1,0 +1,6 @@
+package os.imlive.main.ui.voice1v1.evenbus
+
+/**
+ * No range is enforced on state; equal states give equal events.
+ */
+data class BelovedInsufficientEvent(val state: Int)

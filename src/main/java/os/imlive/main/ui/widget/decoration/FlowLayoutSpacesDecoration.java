@@ -1,0 +1,64 @@
+package os.imlive.main.ui.widget.decoration;
+
+import android.graphics.Rect;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexLine;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.util.List;
+
+/**
+ * Adds horizontalSpace left of items and verticalSpace below every item, including the last row.
+ * The layout manager must be a FlexboxLayoutManager or the cast throws.
+ */
+public class FlowLayoutSpacesDecoration extends RecyclerView.ItemDecoration {
+
+    /** Horizontal spacing between items in a line. */
+    public final int horizontalSpace;
+
+    /** Vertical spacing between each items. */
+    public final int verticalSpace;
+    
+    public FlowLayoutSpacesDecoration(int horizontalSpace, int verticalSpace) {
+        this.horizontalSpace = horizontalSpace;
+        this.verticalSpace = verticalSpace;
+    }
+    
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+
+        int position = parent.getChildAdapterPosition(view);
+
+        FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) parent.getLayoutManager();
+        if (flexboxLayoutManager != null) {
+            int count = 0;
+            List<FlexLine> list = flexboxLayoutManager.getFlexLines();
+            
+            if (position == 0) {
+                outRect.left = 0;
+            } else {
+                outRect.left = horizontalSpace;
+            }
+
+            // Each pass overwrites outRect.left. So when there are flex lines, only the comparison
+            // with the running total after the last line counts, and it overrides the position ==
+            // 0 branch above.
+            for (FlexLine num : list) {
+                count += num.b();
+                Log.d("打印个数:",position+","+count);
+                if (count != position) { 
+                    outRect.left = horizontalSpace;
+                }else {
+                    outRect.left = 0;
+                }
+            }
+            outRect.bottom = verticalSpace;
+        }
+    }
+}

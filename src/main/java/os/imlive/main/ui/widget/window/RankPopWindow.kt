@@ -1,0 +1,48 @@
+package os.imlive.main.ui.widget.window
+
+import android.text.TextUtils
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+
+import os.imlive.main.data.model.WindowInfo
+import os.imlive.main.kt.countDownCoroutines
+import os.imlive.main.ui.PageRouter
+import os.imlive.main.vm.MiscViewModel
+
+/**
+ * 活动排名-活动排行榜
+ */
+class RankPopWindow : IWindow<WindowInfo> {
+    override val type: String
+        get() = "RANK_POP"
+    override var context: AppCompatActivity? = null
+    override var chain: IChain<WindowInfo>? = null
+
+    /**
+     * Shows the activity-rank page only when the request succeeds with a non-empty URL. Every
+     * other outcome moves straight on to the next window so the chain never stalls.
+     */
+    override fun start(data: String) {
+        context?.let { context ->
+            ViewModelProvider(context).get(MiscViewModel::class.java).getActRankNoticeUrl()
+                .observe(context, {
+                    if (it.succeed() && it.data != null && !TextUtils.isEmpty(it.data?.url)) {
+                        PageRouter.jumpIsolatePromoview(
+                            context,
+                            it.data?.url, false
+                        )
+                        // Marks this window as showing until a one-unit countdown finishes, then
+                        // clears the flag and hands off to the next window.
+                        showing = true
+                        countDownCoroutines(1, lifecycleScope = null, onFinish = {
+                            showing = false
+                            showNext()
+                        })
+                    } else {
+                        showNext()
+                    }
+                })
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package os.imlive.main.util;
+
+public final class AccountStringUtils {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Masks only strings longer than 4 characters, keeping two at each end: "1234567890"
+         * becomes "12******90". Anything else gives "".
+         */
+        public final String identityMask(String identity) {
+            String s = "";
+            if (identity != null && identity.length() != 0 && identity.length() > 4) {
+                s = new StringBuilder(identity).replace(2, identity.length() - 2, "******").toString();
+            }
+            return s;
+        }
+
+        public final String nameMask(String name) {
+            String s = "";
+            if (name != null && name.length() != 0 && name.length() > 1) {
+                // Keeps only the last character, so "abc" becomes "**c". A single character gives
+                // "".
+                s = new StringBuilder(name).replace(0, name.length() - 1, "**").toString();
+            }
+            return s;
+        }
+
+        public final String phoneMask(String phone) {
+            String s = "";
+            if (phone != null && phone.length() != 0) {
+                StringBuilder builder = new StringBuilder(phone);
+                // With 11 or more characters, positions 3 to 6 are hidden, so "13812345678"
+                // becomes "138****5678". Shorter input keeps the first 3 characters and ends in
+                // "****".
+                s = phone.length() >= 11 ? builder.replace(3, 7, "****").toString() : builder.replace(3, phone.length(), "****").toString();
+            }
+            return s;
+        }
+    }
+}

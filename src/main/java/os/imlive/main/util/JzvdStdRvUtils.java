@@ -1,0 +1,116 @@
+package os.imlive.main.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import os.imlive.main.ui.dynamic.widget.player.JzvdStdRv;
+
+import p.a0.d.DefaultConstructorMarker;
+import p.a0.d.Intrinsics;
+
+import app.util.LogUtil;
+
+public final class JzvdStdRvUtils {
+    public static final Companion Companion = new Companion(null);
+
+    public static final void changeViewSize(Context context, String url, JzvdStdRv view) {
+        Companion.changeViewSize(context, url, view);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        public final void changeViewSize(final Context $this$changeViewSize, String url, final JzvdStdRv view) {
+            Intrinsics.f($this$changeViewSize, "<this>");
+            Intrinsics.f(url, "url");
+            Intrinsics.f(view, "view");
+            // Loads the url as a bitmap and sizes the view from its dimensions once ready;
+            // clearing the target leaves the view untouched.
+            Glide.with($this$changeViewSize).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource,
+                                            Transition<? super Bitmap> transition) {
+                    Intrinsics.f(resource, "resource");
+                    Companion.changeViewSize($this$changeViewSize,
+                            resource.getHeight(), resource.getWidth(), view);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
+        }
+
+        /**
+         * Duration in milliseconds; returns 0 when the key is missing or any step fails, because
+         * every exception is logged and swallowed.
+         */
+        public final long getDuration(String $this$getDuration) throws IOException {
+            Intrinsics.f($this$getDuration, "<this>");
+            long result = 0;
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            try {
+                try {
+                    Map<String, String> headers = new HashMap<>();
+                    headers.put("User-Agent", "Mozilla/5.0 (Linux; U; Android 4.4.2; zh-CN; MW-KW-001 Build/JRO03C) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 UCBrowser/1.0.0.001 U4/0.8.0 Mobile Safari/533.1");
+                    // The User-Agent header is sent with the request for the remote source.
+                    mmr.setDataSource($this$getDuration, headers);
+                    String temp = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    if (temp != null) {
+                        result = Long.parseLong(temp);
+                    }
+                } catch (Exception exception) {
+                    LogUtil.logErrorWithTag("JzvdStdRvUtils_getDuration", exception.getMessage());
+                }
+            } finally {
+                // Released on every path, including after a failure, so the retriever is never
+                // leaked.
+                mmr.release();
+            }
+
+            return result;
+        }
+
+        public final void changeViewSize(Context $this$changeViewSize, int width, int height, JzvdStdRv view) {
+            Intrinsics.f($this$changeViewSize, "<this>");
+            Intrinsics.f(view, "view");
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            float $this$div$iv = (float) width;
+            float scaleSize = (float) height;
+            float scale = $this$div$iv / scaleSize;
+            // Available width is the screen width minus 20dp, e.g. 1080px - 60px at density 3 =
+            // 1020.
+            int target = DensityUtil.getScreenWidthReal($this$changeViewSize) - DensityUtil.dp2px(20);
+            // With target 1020: wider input gives 612 x 1020; a 720 x 1280 input gives 1020 x 573;
+            // a square gives 612 x 612.
+            if (width > height) {
+                layoutParams.width = (int) ((float) target * 0.6F);
+                layoutParams.height = target;
+            } else if (width < height) {
+                layoutParams.width = target;
+                layoutParams.height = (int) ((float) target * scale);
+            } else {
+                layoutParams.width = (int) ((float) target * 0.6F);
+                layoutParams.height = layoutParams.width;
+            }
+
+            view.setLayoutParams(layoutParams);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package os.imlive.main.util
+
+import kotlinx.coroutines.Job
+import l.d0.a.b
+import l.d0.a.c.c
+import l.d0.a.c.d
+import os.imlive.main.R
+import os.imlive.main.data.http.RequestConfig
+import os.imlive.main.kt.getString
+import os.imlive.main.kt.intervalMillisTask
+import os.imlive.main.kt.toast
+import app.util.LogUtil
+
+class PingBadToastManager private constructor() {
+    companion object {
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingBadToastManager() }
+    }
+    private val logTag = PingBadToastManager::class.java.simpleName
+
+    private var toastIntervalJobCreated = false
+    private var toastIntervalJob: Job? = null
+    private var pingIntervalJob: Job? = null
+
+    private var pingBad = false
+    private val pingLimit = 200.0
+
+    var callback: (() -> Unit)? = null
+    fun onDestroy() {
+        pingIntervalJob?.cancel()
+        pingIntervalJob = null
+        toastIntervalJobCancelNull()
+
+        pingBad = false
+        callback = null
+    }
+
+    @JvmOverloads
+    fun onStart(
+        callback: () -> Unit = {
+            toast(getString(R.string.network_bad_rtc))
+        }
+    ) {
+        // Cancels any earlier ping and toast jobs and clears the old callback before the new one
+        // is stored, so repeated calls leave only one ping loop.
+        onDestroy()
+        this.callback = callback
+        pingIntervalJob?.cancel()
+        // Every tick pings both hosts. Results from either host overwrite the shared pingBad, so
+        // the last result to arrive decides.
+        pingIntervalJob = intervalMillisTask(10000, 10000, block = {
+            val ipList = mutableListOf(
+                RequestConfig.BASE_DOMAIN,
+                "rtc-play.live.example",
+            )
+            ipList.forEach {
+                b.i(it).apply {
+                    l(1000)
+                    m(1)
+                }.h(pingListener)
+            }
+            if (!pingBad) toastIntervalJobCancelNull()
+        })
+    }
+
+    private val pingListener = object : b.b_2 {
+        override fun onFinished(d: d?) {
+        }
+
+        // A failed ping counts as not bad and stops the toast loop.
+        override fun onError(e1: Exception?) {
+            LogUtil.logErrorWithTag(logTag,"onError: e=${e1?.toString()?:"null"}")
+            pingBad = false
+            toastIntervalJobCancelNull()
+        }
+
+        override fun onResult(c1: c?) {
+            LogUtil.logInfoTagged(logTag, "onResult: pingResult=${c1?.toString()?:"null"}")
+            // Bad when the ping reports an error or takes at least pingLimit
+            pingBad = c1 != null && (!c1.a().isNullOrEmpty() || c1.b() >= pingLimit)
+            // e.g. a time of 250 is bad, 199.9 is not.
+            if (pingBad) {
+                // The flag is checked again inside the lock so that two bad results arriving
+                // together start only one toast job.
+                if (!toastIntervalJobCreated) {
+                    synchronized(this) {
+                        if (!toastIntervalJobCreated) {
+                            toastIntervalJobCreated = true
+                            toastIntervalJob?.cancel()
+                            // Each tick re-checks pingBad, so the callback fires only while the
+                            // network still tests bad.
+                            toastIntervalJob = intervalMillisTask(60000 ,0, block = {
+                                if (pingBad) callback?.invoke()
+                            })
+                        }
+                    }
+                }
+            } else {
+                toastIntervalJobCancelNull()
+            }
+        }
+    }
+
+    /**
+     * Clearing the flag lets the next bad result start a fresh toast job.
+     */
+    private fun toastIntervalJobCancelNull() {
+        toastIntervalJob?.cancel()
+        toastIntervalJob = null
+        toastIntervalJobCreated = false
+    }
+}

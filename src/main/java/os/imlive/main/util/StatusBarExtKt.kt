@@ -1,0 +1,34 @@
+@file:JvmName("StatusBarExtKt")
+
+package os.imlive.main.util
+
+import android.app.Activity
+import l.n.a.i_2
+import os.imlive.main.R
+
+/**
+ * statusBarColor is a color resource ID, not a resolved color value.
+ */
+@JvmOverloads
+fun Activity.immersionBar(
+    isDarkFont: Boolean = false,
+    statusBarColor: Int = R.color.black
+) {
+    with(i_2.q0(this, false)) {
+        i0(isDarkFont)
+        O(statusBarColor)
+        E()
+    }
+}
+
+fun Activity.immersionBarKeyboard(
+    isDarkFont: Boolean = false,
+    statusBarColor: Int = R.color.black
+) {
+    with(i_2.o0(this)) {
+        M(true)
+        i0(isDarkFont)
+        O(statusBarColor)
+        E()
+    }
+}

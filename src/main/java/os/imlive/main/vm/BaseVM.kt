@@ -1,0 +1,177 @@
+package os.imlive.main.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.util.LogUtil
+import app.common.core.util.network.logging.defaultCharset
+import app.common.core.util.network.logging.hasEncodedBody
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import okhttp3.RequestBody
+import okio.Buffer
+import os.imlive.main.FloatingApplication
+import os.imlive.main.R
+import os.imlive.main.data.http.adapter.dealResponse
+import os.imlive.main.data.http.response.BaseResponse
+import os.imlive.main.data.http.response.ResponseCode
+import retrofit2.HttpException
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+open class BaseVM : BaseViewModel() {
+
+    private val _msgListData: MutableLiveData<String> = MutableLiveData()
+    private val msgListData: LiveData<String> = _msgListData
+
+    open fun getMsgListData(): LiveData<String> {
+        return msgListData
+    }
+
+    fun get_msgListData(): MutableLiveData<String> {
+        return _msgListData
+    }
+
+    // Reads the request body as text for the failure log.
+    fun printBody(
+        requestBody: RequestBody?
+    ): String {
+
+        // A null body, such as when the exception carried no request, logs as an empty string.
+        if (requestBody == null) return ""
+
+        val requestBuffer = Buffer()
+
+        // The body is written into a separate Buffer, and the text is read from that copy.
+        requestBody.writeTo(requestBuffer)
+
+        var contentType = defaultCharset()
+
+        requestBody.contentType()?.apply {
+
+            // This uses the charset named in the Content-Type. It falls back to defaultCharset()
+            // when none is given.
+            contentType = charset(defaultCharset()) ?: defaultCharset()
+        }
+        var bodyText = ""
+        // When hasEncodedBody returns true for the buffer, the body is read as text. Otherwise the
+        // empty string is returned.
+        if (hasEncodedBody(requestBuffer)) {
+            bodyText = requestBuffer.readString(contentType)
+        }
+        return bodyText
+    }
+
+    fun <T> request(
+        req: suspend () -> BaseResponse<T>,
+        showLoading: Boolean = true,
+        loadingMessage: String = "请求网络中...",
+        showErrToast: Boolean = false,
+        error: (String) -> Unit = {},
+        block: (T) -> Unit
+    ): Job {
+        if (showLoading) {
+            loadingChange.showDialog.postValue(loadingMessage)
+        }
+        return viewModelScope.launch {
+            runCatching {
+                // req runs on the IO dispatcher. onSuccess and onFailure run back on
+                // viewModelScope, so block and error run there too, never on IO.
+                withContext(Dispatchers.IO) {
+                    req()
+                }
+            }.onSuccess { response ->
+                if (showLoading) {
+                    loadingChange.dismissDialog.postValue(false)
+                }
+                if (response.succeed()) {
+                    // block only gets data when succeed() is true. Otherwise the caller hears only
+                    // through error with the message.
+                    block.invoke(response.data)
+                } else {
+                    response.dealResponse(showErrToast) {
+                        error.invoke(it.msg)
+                        LogUtil.logError(it.msg)
+                    }
+                }
+            }.onFailure { exception ->
+                val request = (exception as? HttpException)?.response()?.raw()?.request
+                loadingChange.dismissDialog.postValue(false)
+                LogUtil.logError("请求失败 url: ${request?.url} \n请求参数: ${printBody(request?.body)} \n异常信息: $exception")
+                // A local response is built for the exception, so thrown failures reach
+                // dealResponse and error the same way as server-side failures.
+                val response = BaseResponse<T>()
+                when (exception) {
+                    is SocketTimeoutException -> {
+                        response.code = ResponseCode.F_TIME_OUT
+                        response.msg = FloatingApplication.getInstance().getString(R.string.network_timeout)
+                    }
+                    else -> {
+                        response.code = ResponseCode.F_UNKNOWN
+                        response.msg = FloatingApplication.getInstance().getString(R.string.network_error)
+                    }
+                }
+                response.dealResponse(showErrToast) {
+                    LogUtil.logError(it.msg)
+                    error.invoke(it.msg)
+                }
+            }
+        }
+    }
+
+    fun <T> requestOnly(
+        req: suspend () -> BaseResponse<T>,
+        showLoading: Boolean = true,
+        loadingMessage: String = "请求网络中...",
+        showErrToast: Boolean = false,
+        error: (String) -> Unit = {},
+        block: (BaseResponse<T>) -> Unit
+    ): Job {
+        if (showLoading) {
+            loadingChange.showDialog.postValue(loadingMessage)
+        }
+        return viewModelScope.launch {
+            runCatching {
+                withContext(Dispatchers.IO) {
+                    req()
+                }
+            }.onSuccess { response ->
+                if (showLoading) {
+                    loadingChange.dismissDialog.postValue(false)
+                }
+                // Unlike request, block receives every completed response, failed ones included,
+                // before dealResponse runs. It is not called when req throws.
+                block.invoke(response)
+                if (response.succeed().not()) {
+                    response.dealResponse(showErrToast) {
+                        error.invoke(it.msg)
+                        LogUtil.logError(it.msg)
+                    }
+                }
+            }.onFailure { exception ->
+                val request = (exception as? HttpException)?.response()?.raw()?.request
+                loadingChange.dismissDialog.postValue(false)
+                LogUtil.logError("请求失败 url: ${request?.url} \n请求参数: ${printBody(request?.body)} \n异常信息: $exception")
+                val response = BaseResponse<T>()
+                when (exception) {
+                    is SocketTimeoutException -> {
+                        response.code = ResponseCode.F_TIME_OUT
+                        response.msg = FloatingApplication.getInstance().getString(R.string.network_timeout)
+                    }
+                    else -> {
+                        response.code = ResponseCode.F_UNKNOWN
+                        response.msg = FloatingApplication.getInstance().getString(R.string.network_error)
+                    }
+                }
+                response.dealResponse(showErrToast) {
+                    LogUtil.logError(it.msg)
+                    error.invoke(it.msg)
+                }
+
+            }
+        }
+    }
+
+}
