@@ -2,18 +2,18 @@ package app.network;
 
 import java.io.IOException;
 
-import t.a0_2;
-import t.g0;
-import t.i0;
-import t.z_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
-public final class LoggingInterceptor implements a0_2 {
+public final class LoggingInterceptor implements Interceptor {
 
     public interface RequestListener2 {
 
-        void beforeRequest(z_2 url);
+        void beforeRequest(HttpUrl url);
 
-        void afterResponse(z_2 url);
+        void afterResponse(HttpUrl url);
     }
 
     public final RequestListener2 listener;
@@ -23,14 +23,14 @@ public final class LoggingInterceptor implements a0_2 {
     }
 
     @Override
-    public i0 intercept(a0_2.a chain) throws IOException {
-        g0 request = chain.request();
-        z_2 url = request.j();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = request.url();
         if (listener != null) {
             listener.beforeRequest(url);
         }
         try {
-            i0 response = chain.a(request);
+            Response response = chain.proceed(request);
             if (listener != null) {
                 listener.afterResponse(url);
             }

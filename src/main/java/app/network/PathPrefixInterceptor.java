@@ -4,23 +4,23 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import t.a0_2;
-import t.g0;
-import t.i0;
-import t.z_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
-public class PathPrefixInterceptor implements a0_2 {
+public class PathPrefixInterceptor implements Interceptor {
 
     @Override
-    public i0 intercept(a0_2.a chain) throws IOException {
-        g0 original = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
 
-        z_2 originalUrl = original.j();
+        HttpUrl originalUrl = original.url();
 
-        String scheme = originalUrl.H();
-        String host = originalUrl.n();
-        String oldPath = originalUrl.h();
-        String query = originalUrl.j();
+        String scheme = originalUrl.scheme();
+        String host = originalUrl.host();
+        String oldPath = originalUrl.encodedPath();
+        String query = originalUrl.query();
 
         String prefix = "/plpl";
 
@@ -35,10 +35,10 @@ public class PathPrefixInterceptor implements a0_2 {
         if (!TextUtils.isEmpty(query)) {
             url.append("?").append(query);
         }
-        g0.a requestBuilder = original.h();
-        requestBuilder.j(url.toString());
-        g0 request = requestBuilder.b();
+        Request.Builder requestBuilder = original.newBuilder();
+        requestBuilder.url(url.toString());
+        Request request = requestBuilder.build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

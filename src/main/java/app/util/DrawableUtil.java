@@ -99,14 +99,14 @@ public class DrawableUtil {
             }
         }
         // download on a background thread, deliver the drawable on the main thread
-        m.a.f_2.f(emitter -> {
+        io.reactivex.Observable.create(emitter -> {
             FutureTarget<File> future = Glide.with(context).load(urlOrPath).downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL);
             File imageFile = future.get();
-            emitter.c(imageFile);
+            emitter.onNext(imageFile);
             emitter.onComplete();
-        }).o(m.a.s.a.b())
-                .j(m.a.m.b.a.a())
-                .l(file -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(file -> {
                     if (callback != null) {
                         Drawable drawable = loadDrawable(context, file.getAbsolutePath());
                         callback.onDrawableLoaded(drawable);

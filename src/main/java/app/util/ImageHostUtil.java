@@ -17,7 +17,7 @@ public final class ImageHostUtil {
             isEmpty = true;
         }
         if (!isEmpty) {
-            changeRet = p.h0.n_2.p(originImageLink, oldHost, newHost, true);
+            changeRet = kotlin.text.StringsKt.replace(originImageLink, oldHost, newHost, true);
         } else {
             changeRet = "";
         }

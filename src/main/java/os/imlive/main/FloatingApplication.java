@@ -364,7 +364,7 @@ public class FloatingApplication extends Application {
 
 
         // 全局错误处理，只记录日志
-        m.a.r.a.r(throwable -> LogUtil.logError(throwable.toString()));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> LogUtil.logError(throwable.toString()));
 
         // Each call to init() registers another KtxLifeCycleCallBack, so calling init() twice
         // makes that callback fire twice per event.
@@ -400,7 +400,7 @@ public class FloatingApplication extends Application {
             init();
         }
 
-        x.a.a.a.d(this);
+        per.goweii.anylayer.ActivityHolder.d(this);
 
         l.h.a.j.a.a.c(4);
         PageRefreshLayout.r1.a(0);

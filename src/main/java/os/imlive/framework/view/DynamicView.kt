@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
-import p.e0.f_2
+import kotlin.ranges.coerceAtLeast
 
 /**
  * 扩散的波纹动画视图
@@ -113,7 +113,7 @@ class DynamicView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        mWidth = f_2.e(measuredWidth, measuredHeight)
+        mWidth = measuredWidth.coerceAtLeast(measuredHeight)
         halfWidth = mWidth / 2
         // The view is forced square with side mWidth, so halfWidth is the center on both axes.
         setMeasuredDimension(mWidth, mWidth)

@@ -22,7 +22,7 @@ import androidx.transition.TransitionManager
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-import l.i.j.j.h_2
+import com.facebook.imagepipeline.image.ImageInfo
 
 /*具体视图动画，提供预制样式*/
 fun startCallAnim(view: View?) {
@@ -127,15 +127,15 @@ fun startAnimOnceUri(
 ) {
     if (null == view || null == animUri) return
 
-    val controller = l.i.g.a.a.c.e()
+    val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
         .a(animUri)
         .C(view.controller)
         .y(true)
-        .A(object : l.i.g.c.c<h_2>() {
+        .A(object : com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
 
             override fun onFinalImageSet(
                 id: String?,
-                imageInfo: h_2?,
+                imageInfo: ImageInfo?,
                 animatable: Animatable?
             ) {
                 // Returning when the animation is already running keeps a repeated callback from
@@ -143,22 +143,22 @@ fun startAnimOnceUri(
                 if (null == animatable) return
                 if (animatable.isRunning) return
                 animatable.start()
-                val drawable = animatable as l.i.h.a.c.a
+                val drawable = animatable as com.facebook.fresco.animation.drawable.AnimatedDrawable2
                 // replace the backend so the animation plays exactly once
                 drawable.h(LoopCountBackend(drawable.d()!!, 1))
                 drawable.i(
-                    object : l.i.h.a.c.b {
-                        override fun onAnimationStart(drawable: l.i.h.a.c.a?) {}
-                        override fun onAnimationStop(drawable: l.i.h.a.c.a?) {
+                    object : com.facebook.fresco.animation.drawable.AnimationListener {
+                        override fun onAnimationStart(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {}
+                        override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {
                             // Stopping here keeps the drawable still after its single pass before
                             // the caller is told.
                             animatable.stop()
                             animOnceStop()
                         }
 
-                        override fun onAnimationReset(drawable: l.i.h.a.c.a?) {}
-                        override fun onAnimationRepeat(drawable: l.i.h.a.c.a?) {}
-                        override fun onAnimationFrame(drawable: l.i.h.a.c.a?, frameNumber: Int) {}
+                        override fun onAnimationReset(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {}
+                        override fun onAnimationRepeat(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {}
+                        override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?, frameNumber: Int) {}
                     })
             }
         })

@@ -6,9 +6,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.util.LogUtil
 import java.io.File
-import l.r.a.a
-import l.r.a.c
-import l.r.a.h.e.b
+import com.liulishuo.okdownload.DownloadListener
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import os.imlive.main.loader.ResourceLoader
 
 /**
@@ -64,58 +64,58 @@ fun download(
      */
     savePath: String = "",
     //下载开始时候回调
-    onStart: (c) -> Unit = { task: c ->
+    onStart: (DownloadTask) -> Unit = { task: DownloadTask ->
         LogUtil.logErrorWithTag(
             "Download",
             "Method: started >>> id = ${task.d()} |||"
         )
     },
     //下载取消时候回调
-    onCancel: (c) -> Unit = { task: c ->
+    onCancel: (DownloadTask) -> Unit = { task: DownloadTask ->
         LogUtil.logErrorWithTag(
             "Download",
             "Method: canceled >>> id = ${task.d()} |||"
         )
     },
     //下载中警告回调
-    onWarn: (c) -> Unit = { task: c ->
+    onWarn: (DownloadTask) -> Unit = { task: DownloadTask ->
         LogUtil.logErrorWithTag(
             "Download",
             "Method: warn >>> id = ${task.d()} |||"
         )
     },
     //下载重试回调
-    onRetry: (c, b) -> Unit = { task: c, cause: b ->
+    onRetry: (DownloadTask, ResumeFailedCause) -> Unit = { task: DownloadTask, cause: ResumeFailedCause ->
         LogUtil.logErrorWithTag(
             "Download",
             "Method: retry >>> id = ${task.d()}, cause = $cause|||"
         )
     },
     //连接时的回调(分块数、当前偏移、总长度)
-    onConnect: (c, Int, Long, Long) -> Unit = { task: c, blockCount: Int, currentOffset: Long, totalLength: Long ->
+    onConnect: (DownloadTask, Int, Long, Long) -> Unit = { task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long ->
         LogUtil.logErrorWithTag(
             "Download",
             "Method: connected >>> id = ${task.d()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
         )
     },
     //出错时候回调
-    onError: (c, Exception) -> Unit = { task: c, e: Exception ->
+    onError: (DownloadTask, Exception) -> Unit = { task: DownloadTask, e: Exception ->
         LogUtil.logErrorWithTag(
             "Download",
             "Method: error >>> id = ${task.d()}, exception = $e |||"
         )
     },
     //进度信息回调
-    onProgress: (c, Long, Long) -> Unit = { task: c, currentOffset: Long, totalLength: Long ->
+    onProgress: (DownloadTask, Long, Long) -> Unit = { task: DownloadTask, currentOffset: Long, totalLength: Long ->
         LogUtil.logErrorWithTag(
             "Download",
             "Method: progress >>> id = ${task.d()}, currentOffset = $currentOffset, totalLength = $totalLength |||"
         )
     },
     //完成后的回调
-    onComplete: (c) -> Unit = { _: c ->
+    onComplete: (DownloadTask) -> Unit = { _: DownloadTask ->
     }
-): c? {
+): DownloadTask? {
     // [0] 为保存路径，[1] 为文件名
     val saveinfo: List<String> = run {
         val urlName = url?.getUrlName() ?: ""
@@ -155,14 +155,14 @@ fun download(
         url = url,
         saveName = saveinfo[1],
         savePath = saveinfo[0],
-        listener = object : l.r.a.h.l.b() {
+        listener = object : com.liulishuo.okdownload.core.listener.DownloadListener3() {
 
-            override fun canceled(task: c) {
+            override fun canceled(task: DownloadTask) {
                 onCancel(task)
             }
 
             override fun connected(
-                task: c,
+                task: DownloadTask,
                 blockCount: Int,
                 currentOffset: Long,
                 totalLength: Long
@@ -170,27 +170,27 @@ fun download(
                 onConnect(task, blockCount, currentOffset, totalLength)
             }
 
-            override fun error(task: c, e: Exception) {
+            override fun error(task: DownloadTask, e: Exception) {
                 onError(task, e)
             }
 
-            override fun progress(task: c, currentOffset: Long, totalLength: Long) {
+            override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                 onProgress(task, currentOffset, totalLength)
             }
 
-            override fun retry(task: c, cause: b) {
+            override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
                 onRetry(task, cause)
             }
 
-            override fun warn(task: c) {
+            override fun warn(task: DownloadTask) {
                 onWarn(task)
             }
 
-            override fun completed(task: c) {
+            override fun completed(task: DownloadTask) {
                 onComplete(task)
             }
 
-            override fun started(task: c) {
+            override fun started(task: DownloadTask) {
                 onStart(task)
             }
         })
@@ -270,8 +270,8 @@ fun Context.testDownload() {
 fun download(
     context: Context,
     url: String?,
-    listener: a,
-): c? {
+    listener: DownloadListener,
+): DownloadTask? {
     //由url生成的文件名
     val fileName = url?.getUrlName() ?: ""
     //存储的文件路径
@@ -296,8 +296,8 @@ fun download(
     url: String?,
     saveName: String,
     savePath: String?,
-    listener: a,
-): c? {
+    listener: DownloadListener,
+): DownloadTask? {
     // Both rejections return null instead of throwing, so every caller must handle a null task.
     if (checkUrlIllegal(url)) {
         return null
@@ -307,7 +307,7 @@ fun download(
     if (savePath.isNullOrEmpty()) {
         return null
     }
-    val builder = c.a(
+    val builder = DownloadTask.a(
         url ?: "",
         File(savePath)
     )

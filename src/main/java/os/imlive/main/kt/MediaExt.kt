@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.AssetFileDescriptor
 import androidx.activity.ComponentActivity
 import java.io.File
-import l.r.a.c
+import com.liulishuo.okdownload.DownloadTask
 import os.imlive.main.R
 import os.imlive.main.loader.ResourceLoader
 import os.imlive.main.ui.live.manager.VoiceController
@@ -93,7 +93,7 @@ fun String?.playAudioUrl(
             fileName = fileName,
             dir = ResourceLoader.getAudioPath(),
             listener = object : OnDownloadListener() {
-                override fun completed(task: c) {
+                override fun completed(task: DownloadTask) {
                     super.completed(task)
                     task.m()?.run {
                         if (exists()) startPlayAudio(context, path, loop, completeOperation)

@@ -31,7 +31,7 @@ import os.imlive.main.ui.me.info.activity.UserInfoActivity
 import os.imlive.main.util.AudioPlayer
 import os.imlive.main.vm.LiveViewModel
 import os.imlive.main.vm.MysteryVM
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A null uid is treated as 0. Your own uid always passes the mystery check, so your own profile
@@ -381,7 +381,7 @@ fun operateAgoraAudioEffect(activity: FragmentActivity?, mysterySoundH5Resp: Mys
             // H5 gets status 2 only when playback reports success. A failure sends nothing.
             if (it) {
                 //通知H5 播放状态
-                c.c().l(WebNotifyEvent("updateMysterySound", mysterySoundH5Resp.soundId ?: "", 2))
+                EventBus.getDefault().post(WebNotifyEvent("updateMysterySound", mysterySoundH5Resp.soundId ?: "", 2))
             }
         }
     } else if (mysterySoundH5Resp.soundOpt == MysterySoundOpt.set.name) {
@@ -399,7 +399,7 @@ fun operateAgoraAudioEffect(activity: FragmentActivity?, mysterySoundH5Resp: Mys
 
         // This notification is sent for every set request, including ones where no preset was
         // applied.
-        c.c().l(WebNotifyEvent("updateMysterySound", mysterySoundH5Resp.soundId ?: "", if (state) 1 else 0))
+        EventBus.getDefault().post(WebNotifyEvent("updateMysterySound", mysterySoundH5Resp.soundId ?: "", if (state) 1 else 0))
     } else if (mysterySoundH5Resp.soundOpt == MysterySoundOpt.stop.name) {
         //停止播放
         AudioPlayer.getInstance().stopPlay()

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import l.y.a.b
+import com.permissionx.guolindev.PermissionX
 import os.imlive.main.mvvm.app.ext.showCommDialog
 import os.imlive.main.ui.widget.dialog.CommPermissionTopDialog
 import os.imlive.main.util.AppUtil
@@ -33,7 +33,7 @@ fun AppCompatActivity.requestPermission(permission: Array<String>, result: ((Boo
     // The top dialog goes up before the system prompt. It is dismissed only when everything is
     // granted; on denial it stays while the settings prompt is shown.
     showCommPermissionTopDialog(this, *permission)
-    b.a(this).b(*permission).j { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).b(*permission).j { allGranted, grantedList, deniedList ->
         result.invoke(allGranted)
         if(!allGranted){
             // Read and write storage share one label, so distinct keeps a single line. Unmapped
@@ -52,7 +52,7 @@ fun AppCompatActivity.requestPermissionWithoutReason(
     result: ((Boolean) -> Unit)
 ) {
     showCommPermissionTopDialog(this, *permission)
-    b.a(this).b(*permission).j { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).b(*permission).j { allGranted, grantedList, deniedList ->
         result.invoke(allGranted)
         // Denial here gives no settings prompt, and the top dialog is not dismissed.
         if (allGranted) {
@@ -79,7 +79,7 @@ fun AppCompatActivity.requestPermissionWithTips(
     permission: Array<String>,
     result: ((Boolean) -> Unit)
 ) {
-    val request = b.a(this).b(*permission)
+    val request = PermissionX.init(this).b(*permission)
     request.h { scope, deniedList ->
         scope.a(deniedList, "需要您同意以下权限才能正常使用", "Allow", "Deny")
     }
@@ -97,7 +97,7 @@ fun filterNotGranted(context: Context?, strings: Array<out String>): Array<out S
     // With no context, every permission is treated as not granted.
     context ?: return strings
     return strings.filter {
-        !b.b(context, it)
+        !PermissionX.b(context, it)
     }.toTypedArray()
 }
 
@@ -260,7 +260,7 @@ private fun AppCompatActivity.requestPermission1(
 
     // On denial, result is called with false first, then may be called again with the recheck
     // outcome after settings.
-    b.a(this).b(permission).j { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).b(permission).j { allGranted, grantedList, deniedList ->
         result.invoke(allGranted)
         if (!allGranted) {
             val normalText = deniedList.map { changeNormalText(it) }

@@ -16,11 +16,11 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.util.LruCache
 import com.opensource.svgaplayer.SVGAImageView
-import l.r.a.c
-import l.r.a.h.e.a
-import l.w.a.e_2
-import l.w.a.h_2
-import l.w.a.k_2
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import org.libpag.PAGComposition
 import org.libpag.PAGFile
 import org.libpag.PAGImage
@@ -51,7 +51,7 @@ fun Context.createPAGImage(
     if (fileName.isNullOrEmpty()) return
     if (fileName.startsWith("http://") || fileName.startsWith("https://")) {
         val downloadTask = downloadToAssets(fileName, object : OnDownloadListener() {
-            override fun completed(task: c) {
+            override fun completed(task: DownloadTask) {
                 super.completed(task)
                 val file = task.m()
                 if (file != null && file.exists()) {
@@ -75,7 +75,7 @@ fun Context.createPAGImage(
         if (downloadTask != null) {
             val file = downloadTask.m()
             if (file != null && file.exists()) {
-                downloadTask.s().taskEnd(downloadTask, a.COMPLETED, null)
+                downloadTask.getListener().taskEnd(downloadTask, EndCause.COMPLETED, null)
             }
         }
     } else {
@@ -96,7 +96,7 @@ fun Context.createPAGImage(
 fun Context.downloadToAssets(
     url: String,
     onDownloadListener: OnDownloadListener
-): c? = download(url, onDownloadListener)
+): DownloadTask? = download(url, onDownloadListener)
 
 fun Context.getColorString(@ColorRes colorRes: Int): String {
     // toHexString writes the ARGB int without zero padding. Opaque red 0xFFFF0000 gives
@@ -128,13 +128,13 @@ fun Context.getResourceToUri2(@RawRes @AnyRes id: Int): Uri {
  * Does nothing when svgView is null or path is empty. The view's callback is replaced right after
  * parsing starts, whether or not parsing succeeds.
  */
-fun h_2.load(path: String, svgView: SVGAImageView?) {
+fun SVGAParser.load(path: String, svgView: SVGAImageView?) {
     svgView?.run {
         if (path.isNotEmpty()) {
-            this@load.y(path, object : h_2.d {
-                override fun onComplete(videoItem: k_2) {
+            this@load.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     m_2.b("svga", "parse onComplete , path=$path")
-                    val drawable = e_2(videoItem)
+                    val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
                     r()
                 }
@@ -144,7 +144,7 @@ fun h_2.load(path: String, svgView: SVGAImageView?) {
                 }
             })
 
-            callback = object : l.w.a.c {
+            callback = object : com.opensource.svgaplayer.SVGACallback {
                 override fun onPause() {
                 }
 
@@ -166,13 +166,13 @@ fun h_2.load(path: String, svgView: SVGAImageView?) {
  * Same as the two-argument load, plus onFinish from onFinished. A parse error never reaches
  * onFinish.
  */
-fun h_2.load(path: String, svgView: SVGAImageView?, onFinish: () -> Unit) {
+fun SVGAParser.load(path: String, svgView: SVGAImageView?, onFinish: () -> Unit) {
     svgView?.run {
         if (path.isNotEmpty()) {
-            this@load.y(path, object : h_2.d {
-                override fun onComplete(videoItem: k_2) {
+            this@load.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     m_2.b("svga", "parse onComplete , path=$path")
-                    val drawable = e_2(videoItem)
+                    val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
                     r()
                 }
@@ -182,7 +182,7 @@ fun h_2.load(path: String, svgView: SVGAImageView?, onFinish: () -> Unit) {
                 }
             })
 
-            callback = object : l.w.a.c {
+            callback = object : com.opensource.svgaplayer.SVGACallback {
                 override fun onPause() {
                 }
 
@@ -208,18 +208,18 @@ fun h_2.load(path: String, svgView: SVGAImageView?, onFinish: () -> Unit) {
  * three-argument one. This version runs only when result is passed or arguments are named. A parse
  * error is only logged; neither onFinish nor result runs then.
  */
-fun h_2.load(
+fun SVGAParser.load(
     path: String,
     svgView: SVGAImageView?,
     onFinish: () -> Unit = {},
-    result: (k_2) -> Unit = {}
+    result: (SVGAVideoEntity) -> Unit = {}
 ) {
     svgView?.run {
         if (path.isNotEmpty()) {
-            this@load.y(path, object : h_2.d {
-                override fun onComplete(videoItem: k_2) {
+            this@load.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     m_2.b("svga", "parse onComplete , path=$path")
-                    val drawable = e_2(videoItem)
+                    val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
                     r()
                     // result gets the parsed item only after the drawable is on the view and r()
@@ -232,7 +232,7 @@ fun h_2.load(
                 }
             })
 
-            callback = object : l.w.a.c {
+            callback = object : com.opensource.svgaplayer.SVGACallback {
                 override fun onPause() {
                 }
 
@@ -612,7 +612,7 @@ fun loadUrl(
             context.downloadToAssets(
                 url,
                 object : OnDownloadListener() {
-                    override fun completed(task: c) {
+                    override fun completed(task: DownloadTask) {
                         // When the task has no file, or its file no longer exists, completed
                         // returns here and loadFileCallback is not called.
                         val actualFilePath =
@@ -739,7 +739,7 @@ fun loadUrl(
             context.downloadToAssets(
                 url,
                 object : OnDownloadListener() {
-                    override fun completed(task: c) {
+                    override fun completed(task: DownloadTask) {
                         //资源加载
                         val actualFilePath =
                             task.m()?.let {
@@ -861,7 +861,7 @@ fun loadUrl(
             context.downloadToAssets(
                 url,
                 object : OnDownloadListener() {
-                    override fun completed(task: c) {
+                    override fun completed(task: DownloadTask) {
                         //资源加载
                         val actualFilePath =
                             task.m()?.let {
@@ -974,7 +974,7 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?, immediatelyPlay: Bo
             context.downloadToAssets(
                 url,
                 object : OnDownloadListener() {
-                    override fun completed(task: c) {
+                    override fun completed(task: DownloadTask) {
                         //资源加载
                         val actualFilePath =
                             task.m()?.let {
@@ -1084,7 +1084,7 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?) {
             context.downloadToAssets(
                 url,
                 object : OnDownloadListener() {
-                    override fun completed(task: c) {
+                    override fun completed(task: DownloadTask) {
                         //资源加载
                         val actualFilePath =
                             task.m()?.let {

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat;
 
 import os.imlive.main.FloatingApplication;
 
-import p.Unit;
-import p.a0.c.Function1;
-import p.a0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kotlin-style helpers for building styled text through a DslSpannableStringBuilder block.

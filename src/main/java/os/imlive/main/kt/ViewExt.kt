@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import os.imlive.main.FloatingApplication
 
-import x.a.a.d
-import x.a.a.h.OverlayLayer
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.overlay.OverlayLayer
 
 @JvmOverloads
 fun TextView?.colorGradient(startColor: Int, endColor: Int, scale: Float = 1f) {
@@ -43,7 +43,7 @@ fun RecyclerView?.containsPoint(x: Float, y: Float): Boolean {
 @JvmOverloads
 fun AppCompatActivity.createFloatView(
     floatView: View,
-    onClick: (layer: d, v: View?) -> Unit = { layer, v -> },
+    onClick: (layer: Layer, v: View?) -> Unit = { layer, v -> },
     snapEdge: Int = 15,//靠近边沿设置
     outside: Boolean = true,
     defPercentX: Float = 0.9f,//默认位置百分比X

@@ -7,7 +7,7 @@ import java.util.List;
 
 import os.imlive.main.data.repository.KV;
 
-import p.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.json.JsonUtil;
 

@@ -10,14 +10,14 @@ import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.FileUploadToken;
 import os.imlive.main.util.GsonTools;
 
-import t.Call;
-import t.Callback;
-import t.MediaType;
-import t.OkHttpClient;
-import t.Request;
-import t.RequestBody;
-import t.Response;
-import t.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.util.LogUtil;
 
@@ -47,7 +47,7 @@ public class FileUploader {
      * thread. A null listener is allowed; the upload still runs and its result is dropped.
      */
     public static void upload(FileUploadToken fileUploadToken, File file, OnFileUploadListener listener) {
-        MediaType mediaType = MediaType.d(fileUploadToken.getContentType());
+        MediaType mediaType = MediaType.parse(fileUploadToken.getContentType());
         RequestBody body = RequestBody.create(mediaType, file);
 
         Request request = new Request.Builder()
@@ -75,7 +75,7 @@ public class FileUploader {
 
                 if (responseBody == null) {
                     if (listener != null) {
-                        listener.onFailed(response.u() + "上传失败, responseBody==null");
+                        listener.onFailed(response.message() + "上传失败, responseBody==null");
                     }
                     return;
                 }

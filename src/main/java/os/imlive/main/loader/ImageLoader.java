@@ -29,7 +29,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import n.a.a.a.b;
-import n.a.a.a.c;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -461,7 +461,7 @@ public class ImageLoader {
         }
     }
 
-    public static void loadCorners( Context context,  Object model,  ImageView view,  final c.b corner,  int round,  @DrawableRes @RawRes Integer placeholderRes) {
+    public static void loadCorners( Context context,  Object model,  ImageView view,  final RoundedCornersTransformation.CornerType corner,  int round,  @DrawableRes @RawRes Integer placeholderRes) {
         if (checkVaild(context, view) && model!=null) {
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
@@ -475,7 +475,7 @@ public class ImageLoader {
                 options.error(placeholderRes);
             }
 
-            options.transform(new c(round, 0, corner));
+            options.transform(new RoundedCornersTransformation(round, 0, corner));
 
             Glide.with(context)
                     .load(model)

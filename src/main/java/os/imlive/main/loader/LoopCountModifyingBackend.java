@@ -2,8 +2,8 @@ package os.imlive.main.loader;
 
 import androidx.annotation.Nullable;
 
-import l.i.h.a.a.AnimationBackend;
-import l.i.h.a.a.AnimationBackendDelegate;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate;
 
 /**
  * Wraps an animation backend and reports a fixed loop count in place of the wrapped backend's own.

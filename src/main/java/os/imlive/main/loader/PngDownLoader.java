@@ -23,11 +23,11 @@ import os.imlive.main.config.AppConfig;
 import os.imlive.main.kt.ExtKt;
 import os.imlive.main.util.AppUtil;
 
-import t.d0;
-import t.g0;
-import t.i0;
-import t.j_2;
-import t.k_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import app.util.LogUtil;
 
@@ -60,7 +60,7 @@ public class PngDownLoader {
      * isLoading and list are the queue state: at most one download runs at a time, and list holds
      * the URLs waiting behind it.
      */
-    public d0 client;
+    public OkHttpClient client;
     public boolean isLoading;
     public ArrayList<String> list = new ArrayList<>();
 
@@ -69,10 +69,10 @@ public class PngDownLoader {
      * while client is null.
      */
     private void getClient() {
-        d0.b clientBuilder = new d0.b();
-        clientBuilder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        clientBuilder.l(READ_TIMEOUT, TimeUnit.SECONDS);
-        clientBuilder.n(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
         client = OkHttp3Instrumentation.build(clientBuilder);
     }
@@ -195,19 +195,19 @@ public class PngDownLoader {
         }
         LogUtil.logInfoTagged(TAG, "Start downloading: " + tempFilePath);
 
-        g0.a requestBuilder = new g0.a();
-        requestBuilder.j(url);
-        g0 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
 
         if (client == null) {
             getClient();
         }
         // The request runs asynchronously. Exactly one of the two callbacks clears isLoading and
         // calls judgeSize to continue the queue.
-        client.b(request)
-                .F(new k_2() {
+        client.newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(@NonNull j_2 call, @NonNull IOException e) {
+                    public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         LogUtil.logErrorWithTag(TAG, "Download failed: " + e.getMessage());
                         tempFile.delete();
                         isLoading = false;
@@ -215,7 +215,7 @@ public class PngDownLoader {
                     }
 
                     @Override
-                    public void onResponse(@NonNull j_2 call, @NonNull i0 response) {
+                    public void onResponse(@NonNull Call call, @NonNull Response response) {
                         handleResponse(response, tempFile, filePath);
                     }
                 });
@@ -224,7 +224,7 @@ public class PngDownLoader {
     /**
      * 处理结果
      */
-    private void handleResponse(i0 response, File tempFile, String filePath) {
+    private void handleResponse(Response response, File tempFile, String filePath) {
         // Streams the body in 2048-byte chunks to tempFile, then renames it to filePath. Both
         // success and failure clear isLoading and trigger the next queued URL.
         InputStream is = null;
@@ -232,7 +232,7 @@ public class PngDownLoader {
         int len;
         FileOutputStream fos = null;
         try {
-            is = response.e().e();
+            is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);

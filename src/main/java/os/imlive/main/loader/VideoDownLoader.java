@@ -17,11 +17,11 @@ import java.util.concurrent.TimeUnit;
 
 import os.imlive.main.util.AppUtil;
 
-import t.d0;
-import t.g0;
-import t.i0;
-import t.j_2;
-import t.k_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import app.util.LogUtil;
 
@@ -49,18 +49,18 @@ public class VideoDownLoader {
     public static final int READ_TIMEOUT = 120;
     public static final int WRITE_TIMEOUT = 600;
 
-    public d0 client;
+    public OkHttpClient client;
     public boolean isLoading;
     public List<String> list = new ArrayList<>();
     public OnDownloadListener listener;
 
     @NonNull
-    private d0 getClient() {
+    private OkHttpClient getClient() {
         if (client == null) {
-            d0.b clientBuilder = new d0.b();
-            clientBuilder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-            clientBuilder.l(READ_TIMEOUT, TimeUnit.SECONDS);
-            clientBuilder.n(WRITE_TIMEOUT, TimeUnit.SECONDS);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
             client = OkHttp3Instrumentation.build(clientBuilder);
         }
@@ -190,14 +190,14 @@ public class VideoDownLoader {
         }
         LogUtil.logInfoTagged(TAG, "Start downloading: " + tempFilePath);
 
-        g0.a requestBuilder = new g0.a();
-        requestBuilder.j(url);
-        g0 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
 
-        getClient().b(request)
-                .F(new k_2() {
+        getClient().newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(@NonNull j_2 call, @NonNull IOException e) {
+                    public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         LogUtil.logErrorWithTag(TAG, "Download failed: " + e.getMessage());
                         tempFile.delete();
                         isLoading = false;
@@ -205,7 +205,7 @@ public class VideoDownLoader {
                     }
 
                     @Override
-                    public void onResponse(@NonNull j_2 call, @NonNull i0 response) {
+                    public void onResponse(@NonNull Call call, @NonNull Response response) {
                         handleResponse(response, tempFile, filePath);
                     }
                 });
@@ -214,13 +214,13 @@ public class VideoDownLoader {
     /**
      * 处理结果
      */
-    private void handleResponse(i0 response, File tempFile, String filePath) {
+    private void handleResponse(Response response, File tempFile, String filePath) {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len;
         FileOutputStream fos = null;
         try {
-            is = response.e().e();
+            is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);

@@ -18,11 +18,11 @@ import java.util.concurrent.TimeUnit;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.util.AppUtil;
 
-import t.OkHttpClient;
-import t.Request;
-import t.Response;
-import t.Call;
-import t.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import app.util.LogUtil;
 
@@ -85,9 +85,9 @@ public class WebpDownLoader {
     private synchronized OkHttpClient getClient() {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);//连接超时
-            builder.l(READ_TIMEOUT, TimeUnit.SECONDS); //读取超时
-            builder.n(WRITE_TIMEOUT, TimeUnit.SECONDS); //写入超时
+            builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);//连接超时
+            builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS); //读取超时
+            builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS); //写入超时
             client = OkHttp3Instrumentation.build(builder);
         }
         return client;
@@ -156,8 +156,8 @@ public class WebpDownLoader {
         LogUtil.logInfoTagged(TAG, "Start downloading: " + tempPath);
         final String finalFilePath = filePath;
         Request.Builder builder = new Request.Builder();
-        builder.j(url);
-        Request request = builder.b();
+        builder.url(url);
+        Request request = builder.build();
 
         getClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -194,7 +194,7 @@ public class WebpDownLoader {
         int len;
         FileOutputStream out = null;
         try {
-            is = response.e().e();
+            is = response.body().byteStream();
             out = new FileOutputStream(tempFile);
             while ((len = is.read(buf)) != -1) {
                 out.write(buf, 0, len);
@@ -269,7 +269,7 @@ public class WebpDownLoader {
             list = null;
         }
         if (client != null) {
-            client.k().a();
+            client.dispatcher().cancelAll();
             client = null;
         }
         // Drops pending queue-advance messages so none fire after teardown.

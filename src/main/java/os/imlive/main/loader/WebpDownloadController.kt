@@ -16,7 +16,7 @@ import os.imlive.main.util.PingBadToastManager
 import app.network.LoggingInterceptor
 import app.util.LogUtil
 
-import t.z_2
+import okhttp3.HttpUrl
 
 /**
  * 在指定接口请求期间暂停Webp资源下载，响应后恢复
@@ -86,7 +86,7 @@ object WebpDownloadController  {
 
     fun listener() : LoggingInterceptor.RequestListener2 {
         return object : LoggingInterceptor.RequestListener2 {
-            override fun afterResponse(request: z_2?) {
+            override fun afterResponse(request: HttpUrl?) {
                 request?.run {
                     val path = h()
                     if (interceptorPath.contains(path)) {
@@ -96,7 +96,7 @@ object WebpDownloadController  {
                 }
             }
 
-            override fun beforeRequest(request: z_2?) {
+            override fun beforeRequest(request: HttpUrl?) {
                 request?.run {
                     val path = h()
                     if (interceptorPath.contains(path)) {

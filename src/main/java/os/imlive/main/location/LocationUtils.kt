@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.Utils
 import com.yl.lib.privacy_proxy.PrivacyProxyCall
 import java.io.IOException
 import java.util.Locale
-import l.d.a.a.h_2
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * Single shared instance built by getInstance. The first activity passed in is kept for permission
@@ -312,7 +312,7 @@ class LocationUtils private constructor(private val mContext: AppCompatActivity)
         location?.let {
             val latitude = it.latitude
             val longitude = it.longitude
-            h_2.f(object : h_2.e_2<Address>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Address>() {
                 override fun doInBackground(): Address? {
                     val address = getAddress(latitude, longitude)
                     Log.d("locationUtil", "==showLocation== doInBackground=${address})== ")

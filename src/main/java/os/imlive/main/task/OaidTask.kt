@@ -1,8 +1,8 @@
 package os.imlive.main.task
 
 import l.k0.a.a.b
-import l.l.a.a.a
-import l.l.a.a.c
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.IGetter
 
 import os.imlive.main.FloatingApplication
 import os.imlive.main.data.repository.AppConfigSharedPreferences
@@ -22,8 +22,8 @@ class OaidTask : b() {
         // either way this block does not run again.
         if (KV.getStringNullable(AppConfigSharedPreferences.APP_OAID) == null) {
             m_2.g(TAG, "OaidTask begin")
-            l.l.a.a.b.a(FloatingApplication.getInstance())
-            if (!a.o(FloatingApplication.getInstance())) {
+            com.github.gzuliyujiang.oaid.DeviceIdentifier.register(FloatingApplication.getInstance())
+            if (!DeviceID.supportedOAID(FloatingApplication.getInstance())) {
                 // 标记为空串，避免多次执行此流程
                 KV.setString(AppConfigSharedPreferences.APP_OAID, "")
                 m_2.g(TAG, "unsupported oaid.")
@@ -31,7 +31,7 @@ class OaidTask : b() {
             }
             // The result arrives through the callback, so APP_OAID may still be null right after
             // run returns.
-            a.e(FloatingApplication.getInstance(), object : c {
+            DeviceID.getOAID(FloatingApplication.getInstance(), object : IGetter {
                 // 获取oaid 回调
                 override fun onOAIDGetComplete(oaid: String) {
                     m_2.g(TAG, "get oaid success : $oaid.")

@@ -8,20 +8,20 @@ import com.taobao.sophix.SophixManager;
 
 import os.imlive.main.data.model.manager.UserManager;
 
-import p.a0.d.Intrinsics;
-import p.v.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class SophixTaskKt {
 
   public static final long INTERVAL = 1000 * 60;
 
   public static final void queryNewPatch(SophixManager manager) {
-    Intrinsics.f(manager, "<this>");
+    Intrinsics.checkNotNullParameter(manager, "<this>");
     long uid = UserManager.getInstance().getMyUid();
     // Only positive IDs are tagged; with 0 the query still runs, just without setTags.
     if (uid > 0L) {
       String[] array = new String[]{String.valueOf(uid)};
-      manager.setTags(k_2.j(array));
+      manager.setTags(CollectionsKt.mutableListOf(array));
     }
     manager.queryAndLoadNewPatch();
   }

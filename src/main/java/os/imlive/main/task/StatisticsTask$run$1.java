@@ -7,10 +7,10 @@ package os.imlive.main.task;
 import java.util.Iterator;
 import java.util.List;
 
-import p.a0.c.Function1;
-import p.a0.d.Intrinsics;
-import p.a0.d.Lambda;
-import p.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import app.util.m_2;
 import w.a.c.b.a;
@@ -34,7 +34,7 @@ public final class StatisticsTask$run$1 extends Lambda implements Function1 {
    * for the second. An empty list fails at get(0).
    */
   public final void invoke(List it) {
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     long lastTime = ((a) it.get(0)).b();
     Iterator iterator = it.iterator();
     while (iterator.hasNext()) {

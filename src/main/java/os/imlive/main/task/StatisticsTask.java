@@ -9,8 +9,8 @@ import l.k0.a.a.b;
 
 import os.imlive.main.pusher.agora.AgoraAgentDelegate;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import w.a.c.a;
 
@@ -32,8 +32,8 @@ public final class StatisticsTask extends b {
     }
 
     public final void add(String key, Object value) {
-      Intrinsics.f(key, "key");
-      Intrinsics.f(value, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(value, "value");
       a.a.a(key, value);
     }
 

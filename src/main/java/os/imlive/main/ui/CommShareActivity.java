@@ -34,7 +34,7 @@ import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.RoomViewModel;
 import os.imlive.main.wxapi.WXEntryActivity;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommShareActivity extends WXEntryActivity implements ShareOperationInterface {
 
@@ -227,7 +227,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
         AppConfigSharedPreferences.setAppInfoLong(CommShareActivity.this, AppConfigSharedPreferences.ANCHOR_UID, anchorUid);
         AppConfigSharedPreferences.setAppInfoLong(CommShareActivity.this, AppConfigSharedPreferences.UNROOM_ID, mUnRoomId);
         AppConfigSharedPreferences.setAppInfoInt(CommShareActivity.this, AppConfigSharedPreferences.SHARE_TYPE, share_type);
-        c.c().p(CommShareActivity.this);
+        EventBus.getDefault().register(CommShareActivity.this);
         // Runs before the dispatch below, whose callbacks post to handler.
         initHandler();
 
@@ -330,7 +330,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
     public void onDestroy() {
         super.onDestroy();
         // Undoes the c.c().p registration made in onCreate.
-        c.c().r(CommShareActivity.this);
+        EventBus.getDefault().unregister(CommShareActivity.this);
     }
 
     @Override

@@ -34,11 +34,11 @@ import os.imlive.main.util.PhotoSelector;
 import os.imlive.main.vm.FileUploadViewModel;
 import os.imlive.main.vm.RoomViewModel;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Reflection;
-import p.Lazy;
-import p.LazyKt;
-import p.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import common.image.load.util.ImageLoadUtils;
 

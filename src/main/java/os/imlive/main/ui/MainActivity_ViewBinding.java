@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import h.c.DebouncingOnClickListener;
-import h.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.libpag.PAGView;
 
@@ -73,14 +73,14 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Views without a click handler are filled straight from source via Utils.d, one call per
     // resource ID.
-    target.rlParent = Utils.d(source, R.id.rlParent, "field 'rlParent'", RelativeLayout.class);
-    target.mPagerVpr = Utils.d(source, R.id.main_vpr_pager, "field 'mPagerVpr'", NoScrollViewPager.class);
-    target.mUnreadCountIv = Utils.d(source, R.id.main_iv_unread_count, "field 'mUnreadCountIv'", AppCompatTextView.class);
-    target.mUnreadCountIvDynamic = Utils.d(source, R.id.main_iv_unread_count_dynamic, "field 'mUnreadCountIvDynamic'", AppCompatTextView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rlParent, "field 'rlParent'", RelativeLayout.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.main_vpr_pager, "field 'mPagerVpr'", NoScrollViewPager.class);
+    target.mUnreadCountIv = Utils.findRequiredViewAsType(source, R.id.main_iv_unread_count, "field 'mUnreadCountIv'", AppCompatTextView.class);
+    target.mUnreadCountIvDynamic = Utils.findRequiredViewAsType(source, R.id.main_iv_unread_count_dynamic, "field 'mUnreadCountIvDynamic'", AppCompatTextView.class);
     // The red-packet view has two roles: the same looked-up view fills target.ivRedPacket through
     // Utils.a and also receives the click listener.
     View iv_red_packet = Utils.findRequiredView(source, R.id.iv_red_packet, "field 'ivRedPacket' and method 'onViewClick'");
-    target.ivRedPacket = Utils.a(iv_red_packet, R.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
+    target.ivRedPacket = Utils.castView(iv_red_packet, R.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
     ivRedPacketClickView = iv_red_packet;
     // Every listener passes the clicked view to the single onViewClick method, so that view is
     // what tells the sources apart.
@@ -91,7 +91,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     View main_iv_live = Utils.findRequiredView(source, R.id.main_iv_live, "field 'mainIvLive' and method 'onViewClick'");
-    target.mainIvLive = Utils.a(main_iv_live, R.id.main_iv_live, "field 'mainIvLive'", ImageView.class);
+    target.mainIvLive = Utils.castView(main_iv_live, R.id.main_iv_live, "field 'mainIvLive'", ImageView.class);
     mainIvLiveClickView = main_iv_live;
     main_iv_live.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,21 +99,21 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mainSvHome = Utils.d(source, R.id.main_sv_home, "field 'mainSvHome'", SimpleDraweeView.class);
-    target.mainSvLive = Utils.d(source, R.id.main_sv_live, "field 'mainSvLive'", SimpleDraweeView.class);
-    target.mainSvDynamic = Utils.d(source, R.id.main_sv_dynamic, "field 'mainSvDynamic'", SimpleDraweeView.class);
-    target.mainSvMsg = Utils.d(source, R.id.main_sv_msg, "field 'mainSvMsg'", SimpleDraweeView.class);
-    target.mainSvMy = Utils.d(source, R.id.main_sv_my, "field 'mainSvMy'", SimpleDraweeView.class);
-    target.tvTabHome = Utils.d(source, R.id.tv_tab_home, "field 'tvTabHome'", AppCompatTextView.class);
-    target.tvTabLive = Utils.d(source, R.id.tv_tab_live, "field 'tvTabLive'", AppCompatTextView.class);
-    target.tvTabDynamic = Utils.d(source, R.id.tv_tab_dynamic, "field 'tvTabDynamic'", AppCompatTextView.class);
-    target.tvTabMsg = Utils.d(source, R.id.tv_tab_msg, "field 'tvTabMsg'", AppCompatTextView.class);
-    target.tvTabMy = Utils.d(source, R.id.tv_tab_my, "field 'tvTabMy'", AppCompatTextView.class);
-    target.mUnreadCountFl = Utils.d(source, R.id.main_framelayout_unread_count, "field 'mUnreadCountFl'", FrameLayout.class);
-    target.mUnreadCountFlDynamic = Utils.d(source, R.id.main_framelayout_unread_count_dynamic, "field 'mUnreadCountFlDynamic'", FrameLayout.class);
-    target.mLiveRedPacketEntranceView = Utils.d(source, R.id.red_packet_entrance_view, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
-    target.pagViewTabBg = Utils.d(source, R.id.pagViewTabBg, "field 'pagViewTabBg'", PAGView.class);
-    target.sdvTabBg = Utils.d(source, R.id.sdvTabBg, "field 'sdvTabBg'", SimpleDraweeView.class);
+    target.mainSvHome = Utils.findRequiredViewAsType(source, R.id.main_sv_home, "field 'mainSvHome'", SimpleDraweeView.class);
+    target.mainSvLive = Utils.findRequiredViewAsType(source, R.id.main_sv_live, "field 'mainSvLive'", SimpleDraweeView.class);
+    target.mainSvDynamic = Utils.findRequiredViewAsType(source, R.id.main_sv_dynamic, "field 'mainSvDynamic'", SimpleDraweeView.class);
+    target.mainSvMsg = Utils.findRequiredViewAsType(source, R.id.main_sv_msg, "field 'mainSvMsg'", SimpleDraweeView.class);
+    target.mainSvMy = Utils.findRequiredViewAsType(source, R.id.main_sv_my, "field 'mainSvMy'", SimpleDraweeView.class);
+    target.tvTabHome = Utils.findRequiredViewAsType(source, R.id.tv_tab_home, "field 'tvTabHome'", AppCompatTextView.class);
+    target.tvTabLive = Utils.findRequiredViewAsType(source, R.id.tv_tab_live, "field 'tvTabLive'", AppCompatTextView.class);
+    target.tvTabDynamic = Utils.findRequiredViewAsType(source, R.id.tv_tab_dynamic, "field 'tvTabDynamic'", AppCompatTextView.class);
+    target.tvTabMsg = Utils.findRequiredViewAsType(source, R.id.tv_tab_msg, "field 'tvTabMsg'", AppCompatTextView.class);
+    target.tvTabMy = Utils.findRequiredViewAsType(source, R.id.tv_tab_my, "field 'tvTabMy'", AppCompatTextView.class);
+    target.mUnreadCountFl = Utils.findRequiredViewAsType(source, R.id.main_framelayout_unread_count, "field 'mUnreadCountFl'", FrameLayout.class);
+    target.mUnreadCountFlDynamic = Utils.findRequiredViewAsType(source, R.id.main_framelayout_unread_count_dynamic, "field 'mUnreadCountFlDynamic'", FrameLayout.class);
+    target.mLiveRedPacketEntranceView = Utils.findRequiredViewAsType(source, R.id.red_packet_entrance_view, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
+    target.pagViewTabBg = Utils.findRequiredViewAsType(source, R.id.pagViewTabBg, "field 'pagViewTabBg'", PAGView.class);
+    target.sdvTabBg = Utils.findRequiredViewAsType(source, R.id.sdvTabBg, "field 'sdvTabBg'", SimpleDraweeView.class);
     // From here on, views are bound for clicks only; none of them is stored in a MainActivity
     // field.
     View lly_home = Utils.findRequiredView(source, R.id.lly_home, "method 'onViewClick'");

@@ -202,7 +202,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener{
             } else {
                 ToastUtils.showToast(resource.msg)
             }
-            mRefresh.b()
+            mRefresh.finishRefresh()
         })
 
     }

@@ -30,7 +30,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
 
-import l.r.a.c;
+import com.liulishuo.okdownload.DownloadTask;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -85,7 +85,7 @@ import os.imlive.main.util.MobAgent;
 import os.imlive.main.util.NumberFormater;
 import os.imlive.main.vm.LiveViewModel;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
 import app.util.m_2;
 import app.util.s_2;
@@ -451,7 +451,7 @@ public class PageRouter {
     public static void startVoice(ComponentActivity activity, String url) {
         DownloadExtKt.download(activity, url, new OnDownloadListener() {
             @Override
-            public void completed(@NonNull c task) {
+            public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
                 if (task.m() != null) {
                     AudioPlayer.Companion.getInstance().startPlay(task.m().getAbsolutePath(), null);
@@ -511,21 +511,21 @@ public class PageRouter {
         if (TextUtils.isEmpty(url)) return;
         Log.d(TAG, "url=" + url);
         url = url.replaceAll(JUMP_PRE, "http");
-        z_2 jsonUrl;
+        HttpUrl jsonUrl;
         Log.e("PageRouter", "url"+url);
         if (needSplit(url)) {
             url = urlSplit(url);
         }
         //兼容android
-        jsonUrl = z_2.s(url);
-        if (jsonUrl == null || jsonUrl.n() == null) {
+        jsonUrl = HttpUrl.parse(url);
+        if (jsonUrl == null || jsonUrl.host() == null) {
             url = getUrl(activity, url);
-            jsonUrl = z_2.s(url);
-            if (jsonUrl == null || jsonUrl.n() == null) {
+            jsonUrl = HttpUrl.parse(url);
+            if (jsonUrl == null || jsonUrl.host() == null) {
                 return;
             }
         }
-        String url2 = jsonUrl.D("url");
+        String url2 = jsonUrl.queryParameter("url");
         if (!TextUtils.isEmpty(getUrl(activity, url2))) {
             url2 = getUrl(activity, url2);
         }
@@ -542,36 +542,36 @@ public class PageRouter {
             }
         }
         //判断是否弹出约战
-        if (jsonUrl.n() == PROMOVIEW && mIsSendSendDialog && !isJumpPromoView) {
+        if (jsonUrl.host() == PROMOVIEW && mIsSendSendDialog && !isJumpPromoView) {
             return;
         }
         Log.d("PageRouter", "mIsSendSendDialog : " + mIsSendSendDialog);
-        switch (jsonUrl.n()) {
+        switch (jsonUrl.host()) {
             //frag跳转到web
             case WEBVIEW:
             case WEBVIEW_LOGIN:
-                String navbar = jsonUrl.D("navbar");
-                String listType = jsonUrl.D("listtype");
-                String taskId = jsonUrl.D("taskId");
-                String promotype = jsonUrl.D("promotype");
-                String title = jsonUrl.D("title");
+                String navbar = jsonUrl.queryParameter("navbar");
+                String listType = jsonUrl.queryParameter("listtype");
+                String taskId = jsonUrl.queryParameter("taskId");
+                String promotype = jsonUrl.queryParameter("promotype");
+                String title = jsonUrl.queryParameter("title");
                 if (!TextUtils.isEmpty(url2)) {
-                    z_2 jsonUrl2 = z_2.s(url2.replace("#", "%23"));
+                    HttpUrl jsonUrl2 = HttpUrl.parse(url2.replace("#", "%23"));
                     if (jsonUrl2 != null) {
                         if (TextUtils.isEmpty(navbar)) {
-                            navbar = jsonUrl2.D("navbar");
+                            navbar = jsonUrl2.queryParameter("navbar");
                         }
                         if (TextUtils.isEmpty(listType)) {
-                            listType = jsonUrl2.D("listtype");
+                            listType = jsonUrl2.queryParameter("listtype");
                         }
                         if (TextUtils.isEmpty(taskId)) {
-                            taskId = jsonUrl2.D("taskId");
+                            taskId = jsonUrl2.queryParameter("taskId");
                         }
                         if (TextUtils.isEmpty(promotype)) {
-                            promotype = jsonUrl2.D("promotype");
+                            promotype = jsonUrl2.queryParameter("promotype");
                         }
                         if (TextUtils.isEmpty(title)) {
-                            title = jsonUrl2.D("title");
+                            title = jsonUrl2.queryParameter("title");
                         }
                     }
                 }
@@ -603,30 +603,30 @@ public class PageRouter {
                 }
                 break;
             case LIVE:
-                String tid = jsonUrl.D("tid");
+                String tid = jsonUrl.queryParameter("tid");
                 if (!TextUtils.isEmpty(tid) && TextUtils.isDigitsOnly(tid)) {
                     EnterLiveUtils.enterLivePlay(activity, lifecycle, Long.parseLong(tid));
                 }
                 break;
             case ROOM:
-                String unId = jsonUrl.D("unroomid");
+                String unId = jsonUrl.queryParameter("unroomid");
                 if (!TextUtils.isEmpty(unId) && TextUtils.isDigitsOnly(unId)) {
                     LiveVoiceRoomActivity.start(activity, Long.parseLong(unId));
                 }
                 break;
             case ULIVE:
-                String liveId = jsonUrl.D("unliveid");
+                String liveId = jsonUrl.queryParameter("unliveid");
                 if (!TextUtils.isEmpty(liveId) && TextUtils.isDigitsOnly(liveId)) {
                     EnterLiveUtils.enterLiveUnion(activity, Long.parseLong(liveId));
                 }
                 break;
             case LIVE_OPEN_FUNCTION:
-                String tid1 = jsonUrl.D("tid");
-                String function1 = jsonUrl.D("function");
-                String type1 = jsonUrl.D("type");
-                String gid1 = jsonUrl.D("gid");
-                String msg1 = jsonUrl.D("msg");
-                String liveUid = jsonUrl.D("uid");
+                String tid1 = jsonUrl.queryParameter("tid");
+                String function1 = jsonUrl.queryParameter("function");
+                String type1 = jsonUrl.queryParameter("type");
+                String gid1 = jsonUrl.queryParameter("gid");
+                String msg1 = jsonUrl.queryParameter("msg");
+                String liveUid = jsonUrl.queryParameter("uid");
                 long tId1 = 0;
                 if (!TextUtils.isEmpty(tid1) && TextUtils.isDigitsOnly(tid1)) {
                     tId1 = Long.parseLong(tid1);
@@ -672,13 +672,13 @@ public class PageRouter {
                 }
                 break;
             case OPEN_FUNCTION:
-                String tid2 = jsonUrl.D("tid");
-                String function2 = jsonUrl.D("function");
-                String type2 = jsonUrl.D("type");
-                String gid2 = jsonUrl.D("gid");
-                String msg = jsonUrl.D("msg");
-                String roomType = jsonUrl.D("roomType");
-                String uid2 = jsonUrl.D("uid");
+                String tid2 = jsonUrl.queryParameter("tid");
+                String function2 = jsonUrl.queryParameter("function");
+                String type2 = jsonUrl.queryParameter("type");
+                String gid2 = jsonUrl.queryParameter("gid");
+                String msg = jsonUrl.queryParameter("msg");
+                String roomType = jsonUrl.queryParameter("roomType");
+                String uid2 = jsonUrl.queryParameter("uid");
                 long tId2 = 0;
                 if (!TextUtils.isEmpty(tid2) && TextUtils.isDigitsOnly(tid2)) {
                     tId2 = Long.parseLong(tid2);
@@ -775,7 +775,7 @@ public class PageRouter {
                 jumpToWalletActivity(activity);
                 break;
             case USER:
-                String uid = jsonUrl.D("tid");
+                String uid = jsonUrl.queryParameter("tid");
                 Intent intent = new Intent(activity, UserInfoActivity.class);
                 if (!TextUtils.isEmpty(uid) && NumberFormater.isNumeric(uid)) {
                     intent.putExtra("uid", Long.parseLong(uid));
@@ -783,11 +783,11 @@ public class PageRouter {
                 activity.startActivity(intent);
                 break;
             case HALF_WEB:
-                LiveHalfWebViewDialog.newInstance(jsonUrl.D("url"))
+                LiveHalfWebViewDialog.newInstance(jsonUrl.queryParameter("url"))
                         .show(activity.getSupportFragmentManager(), "liveHalfWebViewDialog");
                 break;
             case ALPHA_WEB:
-                LiveAlphaWebViewDialog.newInstance(jsonUrl.D("url"))
+                LiveAlphaWebViewDialog.newInstance(jsonUrl.queryParameter("url"))
                         .show(activity.getSupportFragmentManager(), "liveAlphaWebViewDialog");
                 break;
             case VIP:
@@ -799,10 +799,10 @@ public class PageRouter {
                 }
                 break;
             case SHARE_ACTIVITY:
-                String shareLink = jsonUrl.D("shareLink");
-                String shareContent = jsonUrl.D("shareContent");
-                String shareTitle = jsonUrl.D("shareTitle");
-                String shareImage = jsonUrl.D("shareImage");
+                String shareLink = jsonUrl.queryParameter("shareLink");
+                String shareContent = jsonUrl.queryParameter("shareContent");
+                String shareTitle = jsonUrl.queryParameter("shareTitle");
+                String shareImage = jsonUrl.queryParameter("shareImage");
                 if (activity instanceof BaseActivity) {
                     ShareInfo shareInfo = new ShareInfo();
                     shareInfo.setShareImage(shareImage);
@@ -839,7 +839,7 @@ public class PageRouter {
                 activity.startActivity(WebViewActivity.newIntent(activity, UrlConfig.REDPACK_URL));
                 break;
             case COPY_TO_WX_LINK:
-                String content = jsonUrl.D("content");
+                String content = jsonUrl.queryParameter("content");
                 if (TextUtils.isEmpty(content)) {
                     copy("sampleaccount01", activity);
                 } else {
@@ -849,36 +849,36 @@ public class PageRouter {
                 toToWx(activity);
                 break;
             case FLOAT_VIEW:
-                z_2 floatJson = z_2.s(url2.replace("#", "%23"));
-                String forceMsg = jsonUrl.D("forcemsg");
-                String background = jsonUrl.D("background");
-                String floatTaskId = jsonUrl.D("taskId");
-                String floatPromotype = jsonUrl.D("promotype");
-                String needGuide = jsonUrl.D("needGuide");
-                String floatTId = jsonUrl.D("tid");
+                HttpUrl floatJson = HttpUrl.parse(url2.replace("#", "%23"));
+                String forceMsg = jsonUrl.queryParameter("forcemsg");
+                String background = jsonUrl.queryParameter("background");
+                String floatTaskId = jsonUrl.queryParameter("taskId");
+                String floatPromotype = jsonUrl.queryParameter("promotype");
+                String needGuide = jsonUrl.queryParameter("needGuide");
+                String floatTId = jsonUrl.queryParameter("tid");
                 if (floatJson != null) {
                     if (TextUtils.isEmpty(forceMsg)) {
-                        forceMsg = floatJson.D("forcemsg");
+                        forceMsg = floatJson.queryParameter("forcemsg");
                     }
                     if (TextUtils.isEmpty(background)) {
-                        background = floatJson.D("background");
+                        background = floatJson.queryParameter("background");
                     }
                     if (TextUtils.isEmpty(floatTaskId)) {
-                        floatTaskId = floatJson.D("taskId");
+                        floatTaskId = floatJson.queryParameter("taskId");
                     }
                     if (TextUtils.isEmpty(floatPromotype)) {
-                        floatPromotype = floatJson.D("promotype");
+                        floatPromotype = floatJson.queryParameter("promotype");
                     }
                     if (TextUtils.isEmpty(needGuide)) {
-                        needGuide = floatJson.D("needGuide");
+                        needGuide = floatJson.queryParameter("needGuide");
                     }
                     if (TextUtils.isEmpty(floatTId)) {
-                        floatTId = floatJson.D("tid");
+                        floatTId = floatJson.queryParameter("tid");
                     }
                 }
-                String floatviewType = jsonUrl.D("floatviewType");
+                String floatviewType = jsonUrl.queryParameter("floatviewType");
                 if (floatviewType == null && floatJson != null) {
-                    floatviewType = floatJson.D("floatviewType");
+                    floatviewType = floatJson.queryParameter("floatviewType");
                 }
                 if (floatviewType != null) {
                     switch (floatviewType) {
@@ -935,7 +935,7 @@ public class PageRouter {
                 activity.startActivity(WebViewActivity.newIntent(activity, UrlConfig.getINVITE()));
                 break;
             case USER_CAR:
-                String position = jsonUrl.D("position");
+                String position = jsonUrl.queryParameter("position");
                 int position1 = 0;
                 if (position != null && TextUtils.isDigitsOnly(position)) {
                     position1 = Integer.parseInt(position);
@@ -943,13 +943,13 @@ public class PageRouter {
                 activity.startActivity(NoTitleWebViewActivity.newIntent(activity, UrlConfig.getMypRop(), position1));
                 break;
             case VIP_MALL:
-                String sceneCode = jsonUrl.D("sceneCode");
+                String sceneCode = jsonUrl.queryParameter("sceneCode");
                 Intent intent1 = new Intent(activity, VipActivity.class);
                 intent1.putExtra("sceneCode", sceneCode);
                 activity.startActivity(intent1);
                 break;
             case LIVE_ROOM_LINK:
-                String roomType1 = jsonUrl.D("tid");
+                String roomType1 = jsonUrl.queryParameter("tid");
                 if (!TextUtils.isEmpty(roomType1) && TextUtils.isDigitsOnly(roomType1)) {
                     LiveViewModel liveViewModel = new ViewModelProvider(activity).get(LiveViewModel.class);
                     liveViewModel.getRedEnvelopeLiveRoom(Long.parseLong(roomType1), url2).observe(activity, baseResponse -> {
@@ -962,7 +962,7 @@ public class PageRouter {
                 }
                 break;
             case ASSIST:
-                String assistUid = jsonUrl.D("tid");
+                String assistUid = jsonUrl.queryParameter("tid");
                 if (!TextUtils.isEmpty(assistUid) && TextUtils.isDigitsOnly(assistUid)) {
                     LiveViewModel liveViewModel = new ViewModelProvider(activity).get(LiveViewModel.class);
                     liveViewModel.box(Long.parseLong(assistUid)).observe(activity, baseResponse -> {
@@ -976,8 +976,8 @@ public class PageRouter {
                 }
                 break;
             case BLIND_BOX_LINK: {
-                String liveUuid = jsonUrl.D("liveUuid");
-                String joinId = jsonUrl.D("joinId");
+                String liveUuid = jsonUrl.queryParameter("liveUuid");
+                String joinId = jsonUrl.queryParameter("joinId");
                 if (!TextUtils.isEmpty(liveUuid) && !TextUtils.isEmpty(joinId) && TextUtils.isDigitsOnly(liveUuid)
                         && TextUtils.isDigitsOnly(joinId)) {
                     LiveViewModel liveViewModel = new ViewModelProvider(activity).get(LiveViewModel.class);
@@ -993,17 +993,17 @@ public class PageRouter {
                 break;
             }
             case LIVE_GUARD:
-                String stid = jsonUrl.D("tid");
+                String stid = jsonUrl.queryParameter("tid");
                 if (!TextUtils.isEmpty(stid) && TextUtils.isDigitsOnly(stid)) {
                     GuardListDialog.newInstance(Long.parseLong(stid), false)
                             .show(activity.getSupportFragmentManager(), "liveTaskDialog");
                 }
                 break;
             case HALF_USER:
-                String usertid = jsonUrl.D("uid");
-                String isIvisibleUser = jsonUrl.D("isHideUser");
-                String userHead = jsonUrl.D("head");
-                String userName = jsonUrl.D("name");
+                String usertid = jsonUrl.queryParameter("uid");
+                String isIvisibleUser = jsonUrl.queryParameter("isHideUser");
+                String userHead = jsonUrl.queryParameter("head");
+                String userName = jsonUrl.queryParameter("name");
                 long userId = 0;
                 if (!TextUtils.isEmpty(usertid) && TextUtils.isDigitsOnly(usertid)) {
                     userId = Long.parseLong(usertid);
@@ -1015,7 +1015,7 @@ public class PageRouter {
                 ModuleExtKt.showUserInfoDialog(activity, userId, isInVisible, userHead, userName);
                 break;
             case TOAST:
-                String toast = jsonUrl.D("text");
+                String toast = jsonUrl.queryParameter("text");
                 if (!TextUtils.isEmpty(toast)) {
                     FloatingApplication.getInstance().showToast(toast);
                 }
@@ -1024,7 +1024,7 @@ public class PageRouter {
                 DialogExtKt.showRechargeDialog((AppCompatActivity) activity);
                 break;
             case ALL_SERVICE:
-                String sectionIndex = jsonUrl.D("sectionIndex");
+                String sectionIndex = jsonUrl.queryParameter("sectionIndex");
                 if (TextUtils.isEmpty(sectionIndex)) {
                     RankActivity.start(activity);
                 } else {
@@ -1041,16 +1041,16 @@ public class PageRouter {
                 break;
             case PROMOVIEW:
                 mIsSendSendDialog = true;
-                String promviewTaskId = jsonUrl.D("taskId");
-                String promviewPromotype = jsonUrl.D("promotype");
+                String promviewTaskId = jsonUrl.queryParameter("taskId");
+                String promviewPromotype = jsonUrl.queryParameter("promotype");
                 if (!TextUtils.isEmpty(url2)) {
-                    z_2 promviewJson = z_2.s(url2.replace("#", "%23"));
+                    HttpUrl promviewJson = HttpUrl.parse(url2.replace("#", "%23"));
                     if (promviewJson != null) {
                         if (TextUtils.isEmpty(promviewTaskId)) {
-                            promviewTaskId = promviewJson.D("taskId");
+                            promviewTaskId = promviewJson.queryParameter("taskId");
                         }
                         if (TextUtils.isEmpty(promviewPromotype)) {
-                            promviewPromotype = promviewJson.D("promotype");
+                            promviewPromotype = promviewJson.queryParameter("promotype");
                         }
                     }
                 }
@@ -1102,8 +1102,8 @@ public class PageRouter {
                 break;
             }
             case PAYLOAD: {
-                String data = jsonUrl.D("data");
-                String payload = jsonUrl.D("type");
+                String data = jsonUrl.queryParameter("data");
+                String payload = jsonUrl.queryParameter("type");
                 if ("1".equals(payload)) {
                     Type type = new TypeToken<RoomGiftSend>() {
                     }.getType();
@@ -1153,8 +1153,8 @@ public class PageRouter {
                 break;
             }
             case LIVE_TOOL: {
-                String livetool = jsonUrl.D("tooltype");
-                String state = jsonUrl.D("state");
+                String livetool = jsonUrl.queryParameter("tooltype");
+                String state = jsonUrl.queryParameter("state");
                 handleLiveTools(activity, livetool, state);
                 break;
             }
@@ -1181,18 +1181,18 @@ public class PageRouter {
                 break;
             }
             case FORWARD_DATA: {
-                String data2 = jsonUrl.D("data");
+                String data2 = jsonUrl.queryParameter("data");
                 if (!TextUtils.isEmpty(data2)) {
-                    v.d.a.c.c().l(new FullToFloatWebEvent(data2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FullToFloatWebEvent(data2));
                 }
                 break;
             }
             case CHANGE: {
-                String type = jsonUrl.D("type");
-                String state = jsonUrl.D("state");
+                String type = jsonUrl.queryParameter("type");
+                String state = jsonUrl.queryParameter("state");
                 //公会id
-                String guildid = jsonUrl.D("guildid");
-                String uid1 = jsonUrl.D("tid");
+                String guildid = jsonUrl.queryParameter("guildid");
+                String uid1 = jsonUrl.queryParameter("tid");
                 switch (type) {
                     case "guild":
                     case "uliveFollow":
@@ -1214,9 +1214,9 @@ public class PageRouter {
                 break;
             }
             case GIFT: {
-                String type = jsonUrl.D("type");
-                String gid = jsonUrl.D("gid");
-                String uid3 = jsonUrl.D("uid");
+                String type = jsonUrl.queryParameter("type");
+                String gid = jsonUrl.queryParameter("gid");
+                String uid3 = jsonUrl.queryParameter("uid");
                 GiftFunctionInfo giftFunctionInfo = new GiftFunctionInfo();
                 if (TextUtils.isEmpty(type)) {
                     type = "0";
@@ -1246,8 +1246,8 @@ public class PageRouter {
                 break;
             }
             case GO_PAY: {
-                String skipWay = jsonUrl.D("skipWay");
-                if (jsonUrl.D("type").equals("wx")) {
+                String skipWay = jsonUrl.queryParameter("skipWay");
+                if (jsonUrl.queryParameter("type").equals("wx")) {
                     if (!CommonUtils.isWeixinAvilible(activity)) {
                         FloatingApplication.getInstance().showToast(R.string.uninstall_wx_recharge);
                         return;
@@ -1255,15 +1255,15 @@ public class PageRouter {
                 }
                 skipWay = (!TextUtils.isEmpty(skipWay) && TextUtils.isDigitsOnly(skipWay)) ? skipWay : "0";
                 JsAndroid jsAndroid = new JsAndroid(activity);
-                jsAndroid.gopay(jsonUrl.D("url"), jsonUrl.D("referer"), jsonUrl.D("type"), Integer.parseInt(skipWay));
+                jsAndroid.gopay(jsonUrl.queryParameter("url"), jsonUrl.queryParameter("referer"), jsonUrl.queryParameter("type"), Integer.parseInt(skipWay));
                 break;
             }
             case SOUND_VIBRATION: {
-                String sound_vibration = jsonUrl.D("scene");
+                String sound_vibration = jsonUrl.queryParameter("scene");
                 if (sound_vibration != null) {
                     switch (sound_vibration) {
                         case "rechargeSuccess":
-                            String resUrl = jsonUrl.D("resUrl");
+                            String resUrl = jsonUrl.queryParameter("resUrl");
                             //播放声音
                             PageRouter.startVibrator(activity);
                             PageRouter.startVoice(activity, resUrl);
@@ -1287,13 +1287,13 @@ public class PageRouter {
                 activity.startActivity(new Intent(activity, DynamicDetailActivity.class));
                 break;
             case MESSAGE:
-                String messageId = jsonUrl.D("tid");
+                String messageId = jsonUrl.queryParameter("tid");
                 if (!TextUtils.isEmpty(messageId) && TextUtils.isDigitsOnly(messageId)) {
                     activity.startActivity(ChatNewActivity.newIntent(activity, Long.parseLong(messageId), false));
                 }
                 break;
             case NOTICE_REFRESH_DATA: {
-                v.d.a.c.c().l(new WebSwishActionEvent("refresh"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WebSwishActionEvent("refresh"));
                 break;
             }
             case CLOSE_GIFT_BOARD: {
@@ -1301,8 +1301,8 @@ public class PageRouter {
                 break;
             }
             case REQUEST_PERMISSION: {
-                String permission = jsonUrl.D("permission");
-                String open = jsonUrl.D("open");
+                String permission = jsonUrl.queryParameter("permission");
+                String open = jsonUrl.queryParameter("open");
                 JsAndroid jsAndroid = new JsAndroid(activity);
                 if (!TextUtils.isEmpty(open)) {
                     jsAndroid.requestPermission(permission, Boolean.parseBoolean(open));
@@ -1312,15 +1312,15 @@ public class PageRouter {
                 break;
             }
             case MYSTERY_SOUND:
-                String mSoundId = jsonUrl.D("soundId");
-                String mSoundKey = jsonUrl.D("soundKey");
-                String mSoundUrl = jsonUrl.D("soundUrl");
-                String mSoundOpt = jsonUrl.D("soundOpt");
+                String mSoundId = jsonUrl.queryParameter("soundId");
+                String mSoundKey = jsonUrl.queryParameter("soundKey");
+                String mSoundUrl = jsonUrl.queryParameter("soundUrl");
+                String mSoundOpt = jsonUrl.queryParameter("soundOpt");
                 MysterySoundH5Resp mysterySoundH5Resp = new MysterySoundH5Resp(mSoundId, mSoundKey, mSoundUrl, mSoundOpt);
                 ModuleExtKt.operateAgoraAudioEffect(activity, mysterySoundH5Resp);
                 break;
             case SKIN_USING:
-                String iconKey = jsonUrl.D("iconKey");
+                String iconKey = jsonUrl.queryParameter("iconKey");
                 SkinUsingUtil.Companion.skinUsing(activity, iconKey);
                 break;
         }
@@ -1398,10 +1398,10 @@ public class PageRouter {
         context.startActivity(new Intent(context, MyPcoinActivity.class));
     }
 
-    public static z_2 parseHttp(String url) {
+    public static HttpUrl parseHttp(String url) {
         try {
             if (TextUtils.isEmpty(url)) return null;
-            return z_2.s(url.replaceAll(JUMP_PRE, "http"));
+            return HttpUrl.parse(url.replaceAll(JUMP_PRE, "http"));
         } catch (Exception e) {
             return null;
         }
@@ -1409,8 +1409,8 @@ public class PageRouter {
 
     public static String parseType(String url) {
         if (TextUtils.isEmpty(url)) return null;
-        z_2 objUrl = parseHttp(url.replaceAll(JUMP_PRE, "http"));
-        return (objUrl != null && objUrl.n() != null) ? objUrl.n() : null;
+        HttpUrl objUrl = parseHttp(url.replaceAll(JUMP_PRE, "http"));
+        return (objUrl != null && objUrl.host() != null) ? objUrl.host() : null;
     }
 
     public static void showInviteDialog(BaseActivity context) {

@@ -3,8 +3,8 @@ package os.imlive.main.ui;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import p.a0.c.Function0;
-import p.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the activity's default factory to ViewModelLazy, read when the lazy first resolves, not at

@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.r.a.c;
-import l.w.a.h_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.opensource.svgaplayer.SVGAParser;
 
-import m.a.n.b;
-import m.a.s.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import os.imlive.framework.view.shape.widget.HConstraintLayout;
 import os.imlive.main.FloatingApplication;
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity {
     public String inviteCode;
     public int showType;
     public String popoUrl = "";
-    public h_2 svgaParser = null;
+    public SVGAParser svgaParser = null;
     public long svgaBgAnimStartTime = 0;
     /**
      * Minimum time in milliseconds the splash background animation plays before the launch page is
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity {
     public LoginViewModel mLoginViewModel;
     public MiscViewModel mMiscViewModel;
     public AuthViewModel mAuthViewModel;
-    public b disposable;
+    public Disposable disposable;
 
     public boolean init;
     public boolean isClick;
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        svgaParser = new h_2(this);
+        svgaParser = new SVGAParser(this);
         if (svgaSplashAnim != null) {
             ResourceExtKt.load(svgaParser, "svga/splash_bg.svga", svgaSplashAnim);
             svgaBgAnimStartTime = System.currentTimeMillis();
@@ -822,13 +822,13 @@ public class SplashActivity extends BaseActivity {
         final String storePath = getUrlStorePath(url);
         DownloadExtKt.download(SplashActivity.this, url, name, path, new OnDownloadListener() {
             @Override
-            public void canceled(@NonNull c task) {
+            public void canceled(@NonNull DownloadTask task) {
                 super.canceled(task);
                 LogUtil.log("SplashActivity_Download", "下载取消");
             }
 
             @Override
-            public void completed(@NonNull c task) {
+            public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
                 LogUtil.log("SplashActivity_Download", "下载完成：" + task.m().getAbsolutePath() + "    是否存在：" + task.m().exists());
                 // A completed task whose file is missing leaves the cache empty, and the next
@@ -839,34 +839,34 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void connected(@NonNull c task, int blockCount, long currentOffset, long totalLength) {
+            public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
                 super.connected(task, blockCount, currentOffset, totalLength);
             }
 
             @Override
-            public void error(@NonNull c task, @NonNull Exception e) {
+            public void error(@NonNull DownloadTask task, @NonNull Exception e) {
                 super.error(task, e);
                 LogUtil.log("SplashActivity_Download", "下载失败");
             }
 
             @Override
-            public void progress(@NonNull c task, long currentOffset, long totalLength) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 super.progress(task, currentOffset, totalLength);
             }
 
             @Override
-            public void retry(@NonNull c task, @NonNull l.r.a.h.e.b rce) {
+            public void retry(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.cause.ResumeFailedCause rce) {
                 super.retry(task, rce);
             }
 
             @Override
-            public void started(@NonNull c task) {
+            public void started(@NonNull DownloadTask task) {
                 super.started(task);
                 LogUtil.log("SplashActivity_Download", "开始下载");
             }
 
             @Override
-            public void warn(@NonNull c task) {
+            public void warn(@NonNull DownloadTask task) {
                 super.warn(task);
             }
         });
@@ -892,11 +892,11 @@ public class SplashActivity extends BaseActivity {
     private void startCountDown(int duration) {
         // Calls goActivity once after the given number of seconds. The handle is kept so onDestroy
         // can dispose it.
-        disposable = m.a.c.w(duration, TimeUnit.SECONDS)
-                .m(m.a.m.b.a.a())
-                .u(a.b())
-                .y(a.b())
-                .p(aLong -> {
+        disposable = io.reactivex.Flowable.timer(duration, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(aLong -> {
                     goActivity();
                 });
     }

@@ -11,8 +11,8 @@ import java.io.File
 
 import app.util.LogUtil
 
-import l.r.a.c
-import l.r.a.h.l.b
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 
 import os.imlive.main.R
 import os.imlive.main.kt.download
@@ -266,15 +266,15 @@ class AudioPlayer {
                     url,
                     path,
                     defPath,
-                    object : b() {
-                        override fun canceled(task: c) {
+                    object : DownloadListener3() {
+                        override fun canceled(task: DownloadTask) {
                             LogUtil.logErrorWithTag(
                                 "Download",
                                 "Method: canceled >>> id = ${task.d()} |||"
                             )
                         }
 
-                        override fun completed(task: c) {
+                        override fun completed(task: DownloadTask) {
                             // Only a completed download that exists on disk starts playback. On
                             // cancel or error, neither onPlayStart nor onComplete is called.
                             task.m()?.let {
@@ -286,7 +286,7 @@ class AudioPlayer {
                         }
 
                         override fun connected(
-                            task: c,
+                            task: DownloadTask,
                             blockCount: Int,
                             currentOffset: Long,
                             totalLength: Long
@@ -297,28 +297,28 @@ class AudioPlayer {
                             )
                         }
 
-                        override fun error(task: c, e: Exception) {
+                        override fun error(task: DownloadTask, e: Exception) {
                             LogUtil.logErrorWithTag(
                                 "Download",
                                 "Method: error >>> id = ${task.d()}, exception = $e |||"
                             )
                         }
 
-                        override fun warn(task: c) {
+                        override fun warn(task: DownloadTask) {
                             LogUtil.logErrorWithTag(
                                 "Download",
                                 "Method: warn >>> id = ${task.d()} |||"
                             )
                         }
 
-                        override fun started(task: c) {
+                        override fun started(task: DownloadTask) {
                             LogUtil.logErrorWithTag(
                                 "Download",
                                 "Method: started >>> id = ${task.d()} |||"
                             )
                         }
 
-                        override fun retry(task: c, cause: l.r.a.h.e.b) {
+                        override fun retry(task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
                             LogUtil.logErrorWithTag(
                                 "Download",
                                 "Method: retry >>> id = ${task.d()}, cause = $cause|||"
@@ -326,7 +326,7 @@ class AudioPlayer {
                         }
 
                         override fun progress(
-                            task: c,
+                            task: DownloadTask,
                             currentOffset: Long,
                             totalLength: Long
                         ) {

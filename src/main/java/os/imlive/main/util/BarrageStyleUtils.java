@@ -28,10 +28,10 @@ import os.imlive.main.data.repository.KV;
 import os.imlive.main.loader.PngDownLoader;
 import os.imlive.main.vm.BarrageStyleViewModel;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
-import p.h0.StringsKt__StringsJVMKt;
-import p.h0.StringsKt__StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 获取弹幕样式
@@ -77,17 +77,17 @@ public final class BarrageStyleUtils {
         }
 
         public final void setBulletinStyles(List<BaseBarrageStyle> bulletinStyles) {
-            Intrinsics.f(bulletinStyles, "<set-?>");
+            Intrinsics.checkNotNullParameter(bulletinStyles, "<set-?>");
             HolderInstance.bulletinStyles = bulletinStyles;
         }
 
         public final void setDanmakuStyles(List<BaseBarrageStyle> danmakuStyles) {
-            Intrinsics.f(danmakuStyles, "<set-?>");
+            Intrinsics.checkNotNullParameter(danmakuStyles, "<set-?>");
             HolderInstance.danmakuStyles = danmakuStyles;
         }
 
         public final void setSlideStyles(List<BaseBarrageStyle> slideStyles) {
-            Intrinsics.f(slideStyles, "<set-?>");
+            Intrinsics.checkNotNullParameter(slideStyles, "<set-?>");
             HolderInstance.slideStyles = slideStyles;
         }
     }
@@ -111,11 +111,11 @@ public final class BarrageStyleUtils {
 
 
     public final void getData(final Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // context must be both a ViewModelStoreOwner and a LifecycleOwner, or these casts throw
         // ClassCastException. The observer only runs while that owner's lifecycle allows.
         ViewModel it = new ViewModelProvider((ViewModelStoreOwner) context).get(BarrageStyleViewModel.class);
-        Intrinsics.e(it, "ViewModelProvider(contex\u2026yleViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(it, "ViewModelProvider(contex\u2026yleViewModel::class.java)");
         BarrageStyleViewModel barrageStyleViewModel = (BarrageStyleViewModel) it;
         barrageStyleViewModel.getBarrageStyleData().observe((LifecycleOwner) context, response -> {
             if (response.succeed()) {
@@ -149,12 +149,12 @@ public final class BarrageStyleUtils {
     }
 
     public final void getDateChange(final Context context, String keyword, int groupid) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         // Same owner requirement as getData. The result goes into the same file that getData
         // clears, so a later successful getData wipes this entry.
         ViewModel it = new ViewModelProvider((ViewModelStoreOwner) context).get(BarrageStyleViewModel.class);
-        Intrinsics.e(it, "ViewModelProvider(contex\u2026yleViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(it, "ViewModelProvider(contex\u2026yleViewModel::class.java)");
         BarrageStyleViewModel barrageStyleViewModel = (BarrageStyleViewModel) it;
         barrageStyleViewModel.getBarrageStyleChange(keyword, groupid).observe((LifecycleOwner) context, response -> {
             if (response.succeed()) {
@@ -170,7 +170,7 @@ public final class BarrageStyleUtils {
         // parse.
         for (BaseBarrageStyle ite : list) {
             String style = ite.getStyle();
-            style = StringsKt__StringsJVMKt.q(style, "\\", "", false, 4, null);
+            style = StringsKt.replace(style, "\\", "", false);
             String bgConfig = "";
             String imgShowConfig = bgConfig;
             String iconConfig = bgConfig;
@@ -194,23 +194,23 @@ public final class BarrageStyleUtils {
             }
 
             // 解析各项配置，解析时会下载其中的图片
-            if (!Intrinsics.a(bgConfig, "")) {
+            if (!Intrinsics.areEqual(bgConfig, "")) {
                 resoleBgConfig(bgConfig);
             }
 
-            if (!Intrinsics.a(imgShowConfig, "")) {
+            if (!Intrinsics.areEqual(imgShowConfig, "")) {
                 resoleImgConfig(imgShowConfig);
             }
 
-            if (!Intrinsics.a(iconConfig, "")) {
+            if (!Intrinsics.areEqual(iconConfig, "")) {
                 resoleImgConfig(iconConfig);
             }
 
-            if (!Intrinsics.a(borderConfig, "")) {
+            if (!Intrinsics.areEqual(borderConfig, "")) {
                 resoleBorderConfig(borderConfig);
             }
 
-            if (!Intrinsics.a(bgImgConfig, "")) {
+            if (!Intrinsics.areEqual(bgImgConfig, "")) {
                 resoleBgImgConfig(bgImgConfig);
             }
 
@@ -220,8 +220,8 @@ public final class BarrageStyleUtils {
     }
 
     public final int getJsonIntDate(JSONObject jsonObject, String key, int defaultValue) throws JSONException {
-        Intrinsics.f(jsonObject, "jsonObject");
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A key that is present but not an int throws JSONException instead of returning the
         // default. Every caller catches it, keeping the fields already read and defaults for the
         // rest.
@@ -232,13 +232,13 @@ public final class BarrageStyleUtils {
     }
 
     public final String getJsonStringDate(JSONObject jsonObject, String key, String defualtStr) throws JSONException {
-        Intrinsics.f(jsonObject, "jsonObject");
-        Intrinsics.f(key, "key");
-        Intrinsics.f(defualtStr, "default");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defualtStr, "default");
         // As in getJsonIntDate, the default only covers an absent key.
         if (jsonObject.has(key)) {
             String string = jsonObject.getString(key);
-            Intrinsics.e(string, "{\n            jsonObject.getString(key)\n        }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n            jsonObject.getString(key)\n        }");
             return string;
         }
         return defualtStr;
@@ -251,21 +251,21 @@ public final class BarrageStyleUtils {
      * defaultColor.
      */
     public final int strToHextColor(String color, String defaultColor) {
-        Intrinsics.f(defaultColor, "defaultColor");
+        Intrinsics.checkNotNullParameter(defaultColor, "defaultColor");
         if (TextUtils.isEmpty(color)) {
             return Color.parseColor(defaultColor);
         }
         if (TextUtils.isEmpty(color) || !((color != null && color.length() == 7) || (color != null && color.length() == 9))) {
             return Color.parseColor(defaultColor);
         }
-        if (!StringsKt__StringsJVMKt.s(color, "#", false, 2, null)) {
+        if (!StringsKt.startsWith(color, "#", false)) {
             return Color.parseColor(defaultColor);
         }
         return Color.parseColor(color);
     }
 
     public final BgConfig resoleBgConfig(String string) {
-        Intrinsics.f(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         int width = 0;
         int high = 0;
         String bgUrl = "";
@@ -296,7 +296,7 @@ public final class BarrageStyleUtils {
                 mlistBordColor = getJsonStringDate(jsonObject, "borderColor", mlistBordColor);
                 // Only a non-empty result is handed to the downloader. An empty bgUrl is never
                 // requested.
-                if (StringsKt__StringsKt.j0(bgUrl).toString().length() > 0) {
+                if (StringsKt.trim(bgUrl).toString().length() > 0) {
                     PngDownLoader.getInstance().download(bgUrl);
                 }
             }
@@ -308,7 +308,7 @@ public final class BarrageStyleUtils {
     }
 
     public final ImgConfig resoleImgConfig(String string) {
-        Intrinsics.f(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         int width = 0;
         String bgUrl = "";
         int startIndex = 0;
@@ -322,7 +322,7 @@ public final class BarrageStyleUtils {
                 width = getJsonIntDate(jsonObject, "width", startIndex);
                 //高
                 startIndex = getJsonIntDate(jsonObject, "high", startIndex);
-                if (StringsKt__StringsKt.j0(bgUrl).toString().length() > 0) {
+                if (StringsKt.trim(bgUrl).toString().length() > 0) {
                     PngDownLoader.getInstance().download(bgUrl);
                 }
             }
@@ -335,7 +335,7 @@ public final class BarrageStyleUtils {
     }
 
     public final IconConfig resoleBgImgConfig(String string) {
-        Intrinsics.f(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         int width = 28;
         int high = 28;
         String url = "";
@@ -347,7 +347,7 @@ public final class BarrageStyleUtils {
                 url = getJsonStringDate(jsonObject, "url", url);
                 // The download starts before width and high are read. A bad width or high value
                 // still leaves the image requested, and any size not read stays 28.
-                if (!Intrinsics.a(url, "")) {
+                if (!Intrinsics.areEqual(url, "")) {
                     PngDownLoader.getInstance().download(url);//下载
                 }
                 width = getJsonIntDate(jsonObject, "width", width);
@@ -361,7 +361,7 @@ public final class BarrageStyleUtils {
     }
 
     public final BorderConfig resoleBorderConfig(String string) {
-        Intrinsics.f(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         String topLeftStr = "";
         String topMiddenStr = "";
         String topRightStr = "";
@@ -394,22 +394,22 @@ public final class BarrageStyleUtils {
         // parsing failed. Parts not read are passed as empty strings.
         BorderConfig borderConfig = new BorderConfig(topLeftStr, topMiddenStr, topRightStr, bottomLeftStr, bottomMiddenStr, bottomRightStr);
 
-        if (!Intrinsics.a(borderConfig.getTopLeftConfig().getUrl(), "")) {
+        if (!Intrinsics.areEqual(borderConfig.getTopLeftConfig().getUrl(), "")) {
             PngDownLoader.getInstance().download(borderConfig.getTopLeftConfig().getUrl());
         }
-        if (!Intrinsics.a(borderConfig.getTopMiddenConfig().getUrl(), "")) {
+        if (!Intrinsics.areEqual(borderConfig.getTopMiddenConfig().getUrl(), "")) {
             PngDownLoader.getInstance().download(borderConfig.getTopMiddenConfig().getUrl());
         }
-        if (!Intrinsics.a(borderConfig.getTopRightConfig().getUrl(), "")) {
+        if (!Intrinsics.areEqual(borderConfig.getTopRightConfig().getUrl(), "")) {
             PngDownLoader.getInstance().download(borderConfig.getTopRightConfig().getUrl());
         }
-        if (!Intrinsics.a(borderConfig.getBottomLeftConfig().getUrl(), "")) {
+        if (!Intrinsics.areEqual(borderConfig.getBottomLeftConfig().getUrl(), "")) {
             PngDownLoader.getInstance().download(borderConfig.getBottomLeftConfig().getUrl());
         }
-        if (!Intrinsics.a(borderConfig.getBottomMiddenConfig().getUrl(), "")) {
+        if (!Intrinsics.areEqual(borderConfig.getBottomMiddenConfig().getUrl(), "")) {
             PngDownLoader.getInstance().download(borderConfig.getBottomMiddenConfig().getUrl());
         }
-        if (!Intrinsics.a(borderConfig.getBottomRightConfig().getUrl(), "")) {
+        if (!Intrinsics.areEqual(borderConfig.getBottomRightConfig().getUrl(), "")) {
             PngDownLoader.getInstance().download(borderConfig.getBottomRightConfig().getUrl());
         }
         return borderConfig;
@@ -424,7 +424,7 @@ public final class BarrageStyleUtils {
      * the worn size and 0 for headShow.
      */
     public final HeadConfig resoleHeadConfig(String string) {
-        Intrinsics.f(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         int showHead = 0;
         int headEndHigh = 23;
         int headEndwidth = 23;
@@ -462,7 +462,7 @@ public final class BarrageStyleUtils {
         if (TextUtils.isEmpty(color) || !((color != null && color.length() == 7) || (color != null && color.length() == 9))) {
             return null;
         }
-        if (!StringsKt__StringsJVMKt.s(color, "#", false, 2, null)) {
+        if (!StringsKt.startsWith(color, "#", false)) {
             return null;
         }
         return Color.parseColor(color);

@@ -16,8 +16,8 @@ import java.util.Map;
 
 import os.imlive.main.ui.dynamic.widget.player.JzvdStdRv;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.LogUtil;
 
@@ -37,16 +37,16 @@ public final class JzvdStdRvUtils {
         }
 
         public final void changeViewSize(final Context $this$changeViewSize, String url, final JzvdStdRv view) {
-            Intrinsics.f($this$changeViewSize, "<this>");
-            Intrinsics.f(url, "url");
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter($this$changeViewSize, "<this>");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Loads the url as a bitmap and sizes the view from its dimensions once ready;
             // clearing the target leaves the view untouched.
             Glide.with($this$changeViewSize).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource,
                                             Transition<? super Bitmap> transition) {
-                    Intrinsics.f(resource, "resource");
+                    Intrinsics.checkNotNullParameter(resource, "resource");
                     Companion.changeViewSize($this$changeViewSize,
                             resource.getHeight(), resource.getWidth(), view);
                 }
@@ -62,7 +62,7 @@ public final class JzvdStdRvUtils {
          * every exception is logged and swallowed.
          */
         public final long getDuration(String $this$getDuration) throws IOException {
-            Intrinsics.f($this$getDuration, "<this>");
+            Intrinsics.checkNotNullParameter($this$getDuration, "<this>");
             long result = 0;
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
@@ -88,8 +88,8 @@ public final class JzvdStdRvUtils {
         }
 
         public final void changeViewSize(Context $this$changeViewSize, int width, int height, JzvdStdRv view) {
-            Intrinsics.f($this$changeViewSize, "<this>");
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter($this$changeViewSize, "<this>");
+            Intrinsics.checkNotNullParameter(view, "view");
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             float $this$div$iv = (float) width;
             float scaleSize = (float) height;

@@ -8,8 +8,8 @@ import java.util.List;
 import os.imlive.main.data.im.parser.ActionType;
 import os.imlive.main.data.im.payload.PayloadWrapper;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MergeHandleUtil {
     public static final Companion Companion = new Companion(null);
@@ -27,8 +27,8 @@ public final class MergeHandleUtil {
          * item; an empty list posts nothing.
          */
         public final void handle(ActionType type, List<? extends PayloadWrapper<Object>> list) {
-            Intrinsics.f(type, "type");
-            Intrinsics.f(list, "list");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(list, "list");
 
             for (PayloadWrapper<Object> item : list) {
                 PayloadJSON json = new PayloadJSON(type.name(), item);

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import p.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps Build.BRAND to a numeric brand type. INSTANCE is a ready-made instance for the instance
@@ -90,10 +90,10 @@ public final class OSKotlinUtil {
         // changing the result.
         for (OSType type : OSType.values()){
             String brand = Build.BRAND;
-            l_2.e(brand, "BRAND");
+            Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
             String brandS = brand.toLowerCase(Locale.ROOT);
-            l_2.e(brandS, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            if (l_2.a(brandS, type.getBrand())){
+            Intrinsics.checkNotNullExpressionValue(brandS, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            if (Intrinsics.areEqual(brandS, type.getBrand())){
                 return type.getType();
             }
         }

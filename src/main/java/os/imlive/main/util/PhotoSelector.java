@@ -35,15 +35,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.l0.a.b;
-import l.s.a.a.c.d;
+import com.yalantis.ucrop.UCrop;
+import com.luck.picture.lib.basic.IBridgeViewLifecycle;
 import l.s.a.a.c.i_2;
 import l.s.a.a.c.j_2;
 import l.s.a.a.c.k_2;
-import l.s.a.a.c.l_2;
-import l.s.a.a.i.b0_2;
-import l.s.a.a.i.e0;
-import l.s.a.a.i.f0;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
+import com.luck.picture.lib.interfaces.OnVideoThumbnailEventListener;
 import l.s.a.a.p.c;
 import l.s.a.a.p.e_2;
 import l.s.a.a.p.f_2;
@@ -67,16 +67,16 @@ public class PhotoSelector {
     public OnPhotoMultiSelectListener mMultiListener;
     public int code = 188;
     public Context mContext;
-    public l_2 mSelector;
+    public PictureSelector mSelector;
 
     public PhotoSelector(FragmentActivity activity) {
         mContext = activity;
-        mSelector = l_2.c(activity);
+        mSelector = PictureSelector.create(activity);
     }
 
     public PhotoSelector(FragmentActivity activity,int code) {
         mContext = activity;
-        mSelector = l_2.c(activity);
+        mSelector = PictureSelector.create(activity);
         this.code = code;
     }
 
@@ -84,17 +84,17 @@ public class PhotoSelector {
         // The fragment must already be attached; otherwise mContext is null and the later color
         // and directory lookups throw.
         mContext = fragment.getContext();
-        mSelector = l_2.b(fragment);
+        mSelector = PictureSelector.create(fragment);
     }
 
     public PhotoSelector(Fragment fragment,int code) {
         mContext = fragment.getContext();
-        mSelector = l_2.b(fragment);
+        mSelector = PictureSelector.create(fragment);
         this.code = code;
     }
 
-    private b.a buildOptions(int maxCropWidth, int maxCropHeight) {
-        b.a options = new b.a();
+    private UCrop.Options buildOptions(int maxCropWidth, int maxCropHeight) {
+        UCrop.Options options = new UCrop.Options();
         options.h(true);
         options.g(false);
         options.j(true);
@@ -134,14 +134,14 @@ public class PhotoSelector {
     }
 
     // 添加自定义压缩策略
-    public static class ImageFileCompressEngine implements l.s.a.a.f.b {
+    public static class ImageFileCompressEngine implements com.luck.picture.lib.engine.CompressFileEngine {
 
         private ImageFileCompressEngine() {
         }
 
         @Override
-        public void onStartCompress(Context context, ArrayList<Uri> source, l.s.a.a.i.l_2 call) {
-            a0.a.a.f_2.b builder = a0.a.a.f_2.k(context);
+        public void onStartCompress(Context context, ArrayList<Uri> source, com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener call) {
+            top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
             builder.r(source);
             builder.m(100);
             builder.t(source1 -> {
@@ -157,7 +157,7 @@ public class PhotoSelector {
                 }
                 return !l.s.a.a.d.d.n(path);
             });
-            builder.s(new a0.a.a.i_2() {
+            builder.s(new top.zibin.luban.OnNewCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -184,7 +184,7 @@ public class PhotoSelector {
     }
 
 
-    public static class MeOnSelectLimitTipsListener implements e0 {
+    public static class MeOnSelectLimitTipsListener implements OnSelectLimitTipsListener {
 
         private MeOnSelectLimitTipsListener() {
         }
@@ -212,13 +212,13 @@ public class PhotoSelector {
      * position indexes into arrayList and picks the item shown first.
      */
     public static void openPreview(Context context, int position, ArrayList<LocalMedia> arrayList) {
-        k_2 builder = l_2.a(context).h();
+        k_2 builder = PictureSelector.create(context).h();
         builder.f(GlideEngine.createGlideEngine());
         builder.c(true);
         builder.b(true);
         builder.d(true);
         builder.a(true);
-        builder.e(new d() {
+        builder.e(new IBridgeViewLifecycle() {
             @Override
             public void onViewCreated(Fragment fragment, View view, Bundle savedImgedInstanceState) {
 
@@ -232,11 +232,11 @@ public class PhotoSelector {
         builder.g(position, true, arrayList);
     }
 
-    public static class MeOnMediaEditInterceptListener implements l.s.a.a.i.m_2 {
+    public static class MeOnMediaEditInterceptListener implements com.luck.picture.lib.interfaces.OnMediaEditInterceptListener {
         public final String outputCropPath;
-        public final b.a options;
+        public final UCrop.Options options;
 
-        public MeOnMediaEditInterceptListener(String outputCropPath, b.a options) {
+        public MeOnMediaEditInterceptListener(String outputCropPath, UCrop.Options options) {
             this.outputCropPath = outputCropPath;
             this.options = options;
         }
@@ -255,12 +255,12 @@ public class PhotoSelector {
             // The crop output goes into outputCropPath under a name from f_2.c("CROP_") plus
             // ".jpeg".
             Uri destinationUri = Uri.fromFile(new File(outputCropPath, l.s.a.a.r.f_2.c("CROP_") + ".jpeg"));
-            b uCrop = b.i(inputUri, destinationUri);
+            UCrop uCrop = UCrop.of(inputUri, destinationUri);
             // This writes into the options instance shared by this listener, so it overrides the
             // h(true) set in buildOptions for this and every later edit through it.
             options.h(false);
             uCrop.n(options);
-            uCrop.k(new l.l0.a.e_2() {
+            uCrop.k(new com.yalantis.ucrop.UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
@@ -272,7 +272,7 @@ public class PhotoSelector {
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, l.l0.a.e_2.a<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, com.yalantis.ucrop.UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -296,7 +296,7 @@ public class PhotoSelector {
         }
     }
 
-    public static class MeOnVideoThumbnailEventListener implements f0 {
+    public static class MeOnVideoThumbnailEventListener implements OnVideoThumbnailEventListener {
 
         public final String targetPath;
 
@@ -305,7 +305,7 @@ public class PhotoSelector {
         }
 
         @Override
-        public void onVideoThumbnail(Context context, String videoPath, l.s.a.a.i.l_2 call) {
+        public void onVideoThumbnail(Context context, String videoPath, com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener call) {
             // sizeMultiplier 0.6 scales each dimension of the decoded frame, e.g. 1920x1080
             // becomes 1152x648.
             Glide.with(context).asBitmap().sizeMultiplier(0.6f).load(videoPath).into(new CustomTarget<Bitmap>() {
@@ -352,13 +352,13 @@ public class PhotoSelector {
         }
     }
 
-    public static class MeOnPermissionDeniedListener implements l.s.a.a.i.n_2 {
+    public static class MeOnPermissionDeniedListener implements com.luck.picture.lib.interfaces.OnPermissionDeniedListener {
 
         private MeOnPermissionDeniedListener() {
         }
 
         @Override
-        public void onDenied(Fragment fragment, String[] permissionArray, int requestCode, l.s.a.a.i.d<Boolean> callBack) {
+        public void onDenied(Fragment fragment, String[] permissionArray, int requestCode, com.luck.picture.lib.interfaces.OnCallbackListener<Boolean> callBack) {
             String deniedName = null;
             // Only the first denied permission decides the message, so permissionArray must hold
             // at least one entry. Anything not matched here is described as storage.
@@ -380,7 +380,7 @@ public class PhotoSelector {
     /**
      * Not static because onStartCrop needs the outer buildOptions and its mContext.
      */
-    public class ImageFileCropEngine implements l.s.a.a.f.d {
+    public class ImageFileCropEngine implements com.luck.picture.lib.engine.CropFileEngine {
         public int aspect_ratio_y;
 
         public ImageFileCropEngine(int aspect_ratio_x, int aspect_ratio_y) {
@@ -395,10 +395,10 @@ public class PhotoSelector {
                                 ArrayList<String> dataSource, int requestCode) {
             // The aspect pair becomes buildOptions' maxCropWidth/maxCropHeight, e.g. 5 and 6 for
             // the isPlus ratio.
-            b.a options = buildOptions(aspect_ratio_x, aspect_ratio_y);
-            b uCrop = b.j(sourceUri, destinationUri, dataSource);
+            UCrop.Options options = buildOptions(aspect_ratio_x, aspect_ratio_y);
+            UCrop uCrop = UCrop.of(sourceUri, destinationUri, dataSource);
             uCrop.n(options);
-            uCrop.k(new l.l0.a.e_2() {
+            uCrop.k(new com.yalantis.ucrop.UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
@@ -408,7 +408,7 @@ public class PhotoSelector {
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, l.l0.a.e_2.a<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, com.yalantis.ucrop.UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -433,7 +433,7 @@ public class PhotoSelector {
     /**
      * Not static because results are forwarded to the outer instance's onActivityResult.
      */
-    public class MeOnResultCallbackListener implements b0_2<LocalMedia> {
+    public class MeOnResultCallbackListener implements OnResultCallbackListener<LocalMedia> {
 
         private MeOnResultCallbackListener() {
         }
@@ -574,8 +574,8 @@ public class PhotoSelector {
     private void takePhoto(boolean isRecordSelected, boolean isEditCrop, final List<LocalMedia> result, final int aspect_ratio_x, final int aspect_ratio_y) {
         // isRecordSelected switches the camera mode between e_2.d() and e_2.c(); the only caller
         // here passes false.
-        int cameraMode = isRecordSelected ? l.s.a.a.d.e_2.d() : l.s.a.a.d.e_2.c();
-        i_2 builder = l_2.a(mContext).f(cameraMode);
+        int cameraMode = isRecordSelected ? com.luck.picture.lib.config.SelectMimeType.ofVideo() : com.luck.picture.lib.config.SelectMimeType.ofImage();
+        i_2 builder = PictureSelector.create(mContext).f(cameraMode);
         builder.b(null);
         if (isEditCrop) {
             builder.d(new ImageFileCropEngine(aspect_ratio_x, aspect_ratio_y));
@@ -592,7 +592,7 @@ public class PhotoSelector {
             takePhoto(false, isEditCrop, null, aspect_ratio_x, aspect_ratio_y);
         } else {
             // Gallery branch: selectionMode 1, up to 9 items, at least 1, no preselection.
-            openGallery(l.s.a.a.d.e_2.c(),
+            openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage(),
                     1,
                     9,
                     1,
@@ -625,7 +625,7 @@ public class PhotoSelector {
 
     private void buildSelection(boolean isZoom, List<LocalMedia> result) {
         if (isZoom) {
-            openGallery(l.s.a.a.d.e_2.c(),
+            openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage(),
                     2,
                     9,
                     0,
@@ -637,7 +637,7 @@ public class PhotoSelector {
                     result,
                     mListener);
         } else {
-            openGallery(l.s.a.a.d.e_2.d(),
+            openGallery(com.luck.picture.lib.config.SelectMimeType.ofVideo(),
                     1,
                     1,
                     1,
@@ -678,7 +678,7 @@ public class PhotoSelector {
         // Every gallery open overwrites mListener with the passed listener.
         mListener = listener;
 
-        j_2 builder = l_2.a(mContext)
+        j_2 builder = PictureSelector.create(mContext)
                 .g(chooseMode);
         builder.x(GlideEngine.createGlideEngine());
         if (isEditCrop) {

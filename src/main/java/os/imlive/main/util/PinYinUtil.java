@@ -1,8 +1,8 @@
 package os.imlive.main.util;
 
-import s.d.a.e.b;
-import s.d.a.e.c;
-import s.d.a.e.e.a;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinYinUtil {
 
@@ -13,14 +13,14 @@ public class PinYinUtil {
      * @return 第一个拼音结果
      */
     public static String getCharacterPinYin(char chinese) {
-        b defaultFormat = new b();
-        defaultFormat.e(c.b);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         String[] temp = null;
         try {
             // When the call throws, temp stays null and null is returned. For a character with
             // several readings, only the first is kept.
-            temp = s.d.a.c.c(chinese, defaultFormat);
-        } catch (a e) {
+            temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chinese, defaultFormat);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         if (temp != null && temp.length != 0) {

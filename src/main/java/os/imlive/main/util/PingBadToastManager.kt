@@ -1,9 +1,9 @@
 package os.imlive.main.util
 
 import kotlinx.coroutines.Job
-import l.d0.a.b
-import l.d0.a.c.c
-import l.d0.a.c.d
+import com.stealthcopter.networktools.Ping
+import com.stealthcopter.networktools.ping.PingResult
+import com.stealthcopter.networktools.ping.PingStats
 import os.imlive.main.R
 import os.imlive.main.data.http.RequestConfig
 import os.imlive.main.kt.getString
@@ -53,7 +53,7 @@ class PingBadToastManager private constructor() {
                 "rtc-play.live.example",
             )
             ipList.forEach {
-                b.i(it).apply {
+                Ping.onAddress(it).apply {
                     l(1000)
                     m(1)
                 }.h(pingListener)
@@ -62,8 +62,8 @@ class PingBadToastManager private constructor() {
         })
     }
 
-    private val pingListener = object : b.b_2 {
-        override fun onFinished(d: d?) {
+    private val pingListener = object : Ping.PingListener {
+        override fun onFinished(d: PingStats?) {
         }
 
         // A failed ping counts as not bad and stops the toast loop.
@@ -73,7 +73,7 @@ class PingBadToastManager private constructor() {
             toastIntervalJobCancelNull()
         }
 
-        override fun onResult(c1: c?) {
+        override fun onResult(c1: PingResult?) {
             LogUtil.logInfoTagged(logTag, "onResult: pingResult=${c1?.toString()?:"null"}")
             // Bad when the ping reports an error or takes at least pingLimit
             pingBad = c1 != null && (!c1.a().isNullOrEmpty() || c1.b() >= pingLimit)

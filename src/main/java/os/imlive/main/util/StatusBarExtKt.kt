@@ -3,7 +3,7 @@
 package os.imlive.main.util
 
 import android.app.Activity
-import l.n.a.i_2
+import com.gyf.immersionbar.ImmersionBar
 import os.imlive.main.R
 
 /**
@@ -14,7 +14,7 @@ fun Activity.immersionBar(
     isDarkFont: Boolean = false,
     statusBarColor: Int = R.color.black
 ) {
-    with(i_2.q0(this, false)) {
+    with(ImmersionBar.with(this, false)) {
         i0(isDarkFont)
         O(statusBarColor)
         E()
@@ -25,7 +25,7 @@ fun Activity.immersionBarKeyboard(
     isDarkFont: Boolean = false,
     statusBarColor: Int = R.color.black
 ) {
-    with(i_2.o0(this)) {
+    with(ImmersionBar.with(this)) {
         M(true)
         i0(isDarkFont)
         O(statusBarColor)

@@ -1,7 +1,7 @@
 package os.imlive.main.util
 
 import android.content.Context
-import l.u.a.a.g_2
+import com.meituan.android.walle.WalleChannelReader
 import os.imlive.main.FloatingApplication
 import os.imlive.main.config.AppConfig
 
@@ -15,7 +15,7 @@ class WalleUtil() {
             key: String = AppConfig.UMENG_CHANNEL
         ): String {
             // Falls back to the fixed channel when no value exists under key.
-            return g_2.a(context, key) ?: defaultChannel()
+            return WalleChannelReader.get(context, key) ?: defaultChannel()
         }
 
         @JvmOverloads
@@ -25,7 +25,7 @@ class WalleUtil() {
         ): String {
             // The parameter goes to g_2.c. The companion's defaultChannel() is used only when that
             // returns null.
-            return g_2.c(context, defaultChannel) ?: defaultChannel()
+            return WalleChannelReader.getChannel(context, defaultChannel) ?: defaultChannel()
         }
 
         fun defaultChannel(): String {

@@ -16,10 +16,10 @@ import os.imlive.main.R;
 import os.imlive.main.kt.PermissionExtKt;
 import os.imlive.main.ui.widget.dialog.CommListDialog;
 
-import p.Unit;
-import p.a0.c.Function1;
-import p.a0.d.Intrinsics;
-import p.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 描述：  webView上传文件

@@ -12,7 +12,7 @@ import os.imlive.main.data.http.param.MsgBubbleListParam;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.http.service.MsgBubbleService;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends BaseVM, not BaseViewModel like LoginViewModel. Each call creates its own
@@ -23,7 +23,7 @@ public final class MsgBubbleViewModel extends BaseVM {
      * 获取发言气泡列表
      */
     public final LiveData<BaseResponse<List<MsgBubble>>> getBubbleList(String module, long targetId) {
-        Intrinsics.f(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         MsgBubbleService service = ServiceFactory.create(MsgBubbleService.class);
         return service.getBubbleList(new BaseParam<>(new MsgBubbleListParam(module, targetId)));
     }
@@ -32,8 +32,8 @@ public final class MsgBubbleViewModel extends BaseVM {
      * 选择气泡
      */
     public final LiveData<BaseResponse<Object>> selectBubble(String bubbleKey, String module, long targetId) {
-        Intrinsics.f(bubbleKey, "bubbleKey");
-        Intrinsics.f(module, "module");
+        Intrinsics.checkNotNullParameter(bubbleKey, "bubbleKey");
+        Intrinsics.checkNotNullParameter(module, "module");
         MsgBubbleService service = ServiceFactory.create(MsgBubbleService.class);
         // Sends the same module and targetId pair as getBubbleList, with the chosen bubbleKey
         // added.

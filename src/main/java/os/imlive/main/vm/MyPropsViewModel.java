@@ -20,7 +20,7 @@ import os.imlive.main.data.http.param.PropsUpdateParam;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.http.service.MyPropsService;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends BaseVM. The list getters send an empty Object payload. The update calls wrap their ids
@@ -40,7 +40,7 @@ public final class MyPropsViewModel extends BaseVM {
      * 佩戴勋章
      */
     public final LiveData<BaseResponse<Object>> updateMedal(List<Integer> labelBoxIds) {
-        Intrinsics.f(labelBoxIds, "labelBoxIds");
+        Intrinsics.checkNotNullParameter(labelBoxIds, "labelBoxIds");
         MyPropsService service = ServiceFactory.create(MyPropsService.class);
         // The whole list of labelBoxIds goes in one request, and an empty list is sent as is.
         return service.updateMedal(new BaseParam<>(new MedalUpdateParam(labelBoxIds)))
@@ -107,7 +107,7 @@ public final class MyPropsViewModel extends BaseVM {
      * 使用背包道具
      */
     public final LiveData<BaseResponse<Object>> useProp(long goodsId, int categoryId, long toUserId, String moduleType) {
-        Intrinsics.f(moduleType, "moduleType");
+        Intrinsics.checkNotNullParameter(moduleType, "moduleType");
         MyPropsService service = ServiceFactory.create(MyPropsService.class);
         // goodsId, categoryId, toUserId and moduleType go out in that order, and toUserId is sent
         // as given.

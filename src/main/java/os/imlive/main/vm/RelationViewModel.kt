@@ -47,8 +47,8 @@ import os.imlive.main.ui.live.widget.voice.showAuthDialog
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.util.MobAgent
 import l.h.b.e_2
-import v.a.a.b.a
-import v.d.a.c
+import org.apache.commons.lang3.RandomStringUtils
+import org.greenrobot.eventbus.EventBus
 import app.util.m_2
 import com.lorbevia.im.api.events.BaseOpEvent
 import com.lorbevia.im.util.EventBusUtils
@@ -138,7 +138,7 @@ class RelationViewModel : ViewModel() {
                 data.postValue(it)
                 // A CommonFollow event carrying uid and onoff is posted on every response the
                 // request emits, before any check of the response.
-                c.c().l(CommonEvent(EventType.CommonFollow, FollowEvent(uid, onoff)))
+                EventBus.getDefault().post(CommonEvent(EventType.CommonFollow, FollowEvent(uid, onoff)))
             }
         }
         return data
@@ -194,7 +194,7 @@ class RelationViewModel : ViewModel() {
         // users share.
         val chatVM: ChatViewModel by context.viewModels()
 
-        val randomNum = a.d(15)
+        val randomNum = RandomStringUtils.randomAlphanumeric(15)
         sendMsg(content, msgChatId, tid).observe(context, { response ->
 
             if (!response.isSucces) {

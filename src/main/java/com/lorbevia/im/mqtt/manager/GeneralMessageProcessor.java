@@ -6,9 +6,9 @@ import com.lorbevia.im.api.IMService;
 
 import java.util.List;
 
-import l.m.b.a.i_2;
+import com.google.common.base.Predicate;
 
-import v.b.a.b.a.n_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * You can provide some filters base on this processor if somewhere processes the MQTT payload specially.
@@ -17,14 +17,14 @@ public class GeneralMessageProcessor extends BaseMessageProcessor {
 
     public static final String TAG = GeneralMessageProcessor.class.getName();
 
-    public final List<i_2<String>> filters;
+    public final List<Predicate<String>> filters;
 
-    public GeneralMessageProcessor(List<i_2<String>> filters) {
+    public GeneralMessageProcessor(List<Predicate<String>> filters) {
         this.filters = filters;
     }
 
     @Override
-    public void process(String iMessage, n_2 message) {
+    public void process(String iMessage, MqttMessage message) {
         // Filters are tried in list order inside the submitted task. The first that returns true
         // consumes the payload, which then never reaches IMService. An empty list forwards
         // everything.
@@ -33,7 +33,7 @@ public class GeneralMessageProcessor extends BaseMessageProcessor {
             public void run() {
                 // Bytes are decoded with the platform default charset.
                 final String payload = new String(message.b());
-                for (i_2<String> filter : filters) {
+                for (Predicate<String> filter : filters) {
                     if (filter.apply(payload)) {
                         Log.i(TAG, String.format("Apply filter to payload: %s", payload));
                         return;

@@ -6,13 +6,13 @@ import com.lorbevia.im.api.ConnOpts;
 import java.io.IOException;
 import java.util.Arrays;
 
-import t.a0_2;
-import t.d0;
-import t.g0;
-import t.i0;
-import t.j_2;
-import t.k_2;
-import t.p_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ConnectionSpec;
 
 import app.util.m_2;
 
@@ -32,26 +32,26 @@ public final class IMSettingFetcher {
 
     public void fetch(ConnOpts connOpts) {
         // A new client is built for each fetch, with the retry interceptor added first.
-        d0.b builder = new d0.b();
-        builder.a(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
-        builder.a(new w.a.a.c.a());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
+        builder.addInterceptor(new w.a.a.c.a());
         if (connOpts.getImSettingRequestUrl().startsWith("http://")) {
-            builder.g(Arrays.asList(p_2.g, p_2.i, p_2.h));
+            builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT));
         }
-        d0 client = builder.c();
-        g0.a reqBuilder = new g0.a();
-        reqBuilder.j(connOpts.getImSettingRequestUrl());
-        client.b(reqBuilder.b()).F(new k_2() {
+        OkHttpClient client = builder.build();
+        Request.Builder reqBuilder = new Request.Builder();
+        reqBuilder.url(connOpts.getImSettingRequestUrl());
+        client.newCall(reqBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 m_2.g(TAG, "Fetch IM server setting failed, url=" + connOpts.getImSettingRequestUrl() + ", IOException=" + (e == null ? "null" : e.toString()));
                 callback.onFailed();
             }
 
             @Override
-            public void onResponse(j_2 call, i0 response) throws IOException {
-                if (response.e() != null) {
-                    String ret = response.e().v();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.body() != null) {
+                    String ret = response.body().string();
                     m_2.o(TAG, "Fetch IM Server setting, response body=" + ret);
                     // A parse error ends in onFailed instead of propagating out of onResponse.
                     try {
@@ -68,7 +68,7 @@ public final class IMSettingFetcher {
         });
     }
 
-    public static class RetryInterceptor implements a0_2 {
+    public static class RetryInterceptor implements Interceptor {
 
         public final int maxRetry;
 
@@ -77,10 +77,10 @@ public final class IMSettingFetcher {
         }
 
 
-        private RespOrException tryResponse(a0_2.a chain) {
+        private RespOrException tryResponse(Interceptor.Chain chain) {
             RespOrException respOrException = new RespOrException();
             try {
-                i0 response = chain.a(chain.request());
+                Response response = chain.proceed(chain.request());
                 respOrException.response = response;
             } catch (IOException ioe) {
                 respOrException.ioe = ioe;
@@ -89,7 +89,7 @@ public final class IMSettingFetcher {
         }
 
         @Override
-        public i0 intercept(a0_2.a chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // If the first attempt returns any response, successful or not, it is returned as is.
             // Retries start only after an IOException.
             RespOrException respOrException = tryResponse(chain);
@@ -120,14 +120,14 @@ public final class IMSettingFetcher {
         }
 
         public static class RespOrException {
-            public i0 response;
+            public Response response;
             public IOException ioe;
 
             private RespOrException() {
             }
 
             public boolean isRespSuccessful() {
-                return response != null && response.r();
+                return response != null && response.isSuccessful();
             }
         }
     }

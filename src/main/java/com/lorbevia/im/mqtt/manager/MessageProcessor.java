@@ -1,10 +1,10 @@
 package com.lorbevia.im.mqtt.manager;
 
-import v.b.a.b.a.n_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public interface MessageProcessor {
     /**
      * Called by MessageProcessorManager.dispatchMessage for each received message, with its topic.
      */
-    void process(String topic, n_2 message);
+    void process(String topic, MqttMessage message);
 }

@@ -2,9 +2,9 @@ package com.lorbevia.im.mqtt.manager;
 
 import java.util.List;
 
-import l.m.b.a.i_2;
+import com.google.common.base.Predicate;
 
-import v.b.a.b.a.n_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import app.util.m_2;
 
@@ -19,7 +19,7 @@ public class MessageProcessorManager {
 
     public static volatile MessageProcessorManager instance;
 
-    public MessageProcessorManager(List<i_2<String>> filters) {
+    public MessageProcessorManager(List<Predicate<String>> filters) {
         this.processor = new GeneralMessageProcessor(filters);
     }
 
@@ -27,7 +27,7 @@ public class MessageProcessorManager {
      * Double-checked on a volatile field. Only the first call's filters are used; later calls get
      * that instance and their filters are ignored.
      */
-    public static MessageProcessorManager getInstance(List<i_2<String>> filters) {
+    public static MessageProcessorManager getInstance(List<Predicate<String>> filters) {
         if (instance == null) {
             synchronized (MessageProcessorManager.class) {
                 if (instance == null) {
@@ -38,7 +38,7 @@ public class MessageProcessorManager {
         return instance;
     }
 
-    public void dispatchMessage(String topic, n_2 message) {
+    public void dispatchMessage(String topic, MqttMessage message) {
         m_2.b(TAG, "Receive message, topic: "+topic+", message: "+new String(message.b())+", qos: "+message.c());
         // Only exceptions thrown while process itself runs are caught and logged, so they never
         // reach the caller.

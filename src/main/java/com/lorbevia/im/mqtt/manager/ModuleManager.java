@@ -11,9 +11,9 @@ import com.lorbevia.im.mqtt.Subscription;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l.m.b.a.e_2;
+import com.google.common.base.Optional;
 
-import v.b.a.b.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 public abstract class ModuleManager {
 
@@ -62,7 +62,7 @@ public abstract class ModuleManager {
      * a null cause. Otherwise the result is reported later from the pool.
      */
     public void publish(Publication publication) {
-        e_2<f_2> tokenOpt = this.manager.publish(publication);
+        Optional<IMqttToken> tokenOpt = this.manager.publish(publication);
         if (!tokenOpt.d()) {
             onPublishFailed(publication, null);
         } else {
@@ -74,7 +74,7 @@ public abstract class ModuleManager {
      * Subscribe the topics.
      */
     public void subscribe(Subscription[] subscriptions) {
-        e_2<f_2> tokenOpt = this.manager.subscribe(subscriptions);
+        Optional<IMqttToken> tokenOpt = this.manager.subscribe(subscriptions);
         if (!tokenOpt.d()) {
             onSubscribeFailed(subscriptions, null);
         } else {
@@ -86,7 +86,7 @@ public abstract class ModuleManager {
      * Unsubscribe the topics.
      */
     public void unsubscribe(Subscription[] subscriptions) {
-        e_2<f_2> tokenOpt = this.manager.unsubscribe(subscriptions);
+        Optional<IMqttToken> tokenOpt = this.manager.unsubscribe(subscriptions);
         if (!tokenOpt.d()) {
             onUnsubscribeFailed(subscriptions, null);
         } else {
@@ -104,7 +104,7 @@ public abstract class ModuleManager {
             Log.w(TAG, "No any active subscriptions, aborting");
             return;
         }
-        e_2<f_2> tokenOpt = this.manager.unsubscribe(subscriptions);
+        Optional<IMqttToken> tokenOpt = this.manager.unsubscribe(subscriptions);
         if (!tokenOpt.d()) {
             onUnsubscribeFailed(subscriptions, null);
         } else {
@@ -118,10 +118,10 @@ public abstract class ModuleManager {
      */
     public abstract static class BaseCheckOperation implements Runnable {
         public ModuleManager moduleManager;
-        public final f_2 token;
+        public final IMqttToken token;
         public final long opTimeout;
 
-        public BaseCheckOperation(ModuleManager moduleManager, f_2 token, long opTimeout) {
+        public BaseCheckOperation(ModuleManager moduleManager, IMqttToken token, long opTimeout) {
             this.moduleManager = moduleManager;
             this.token = token;
             this.opTimeout = opTimeout;
@@ -157,7 +157,7 @@ public abstract class ModuleManager {
     public static class CheckPublishOperation extends BaseCheckOperation {
         public final Publication publication;
 
-        public CheckPublishOperation(ModuleManager moduleManager, f_2 token, long opTimeout, Publication publication) {
+        public CheckPublishOperation(ModuleManager moduleManager, IMqttToken token, long opTimeout, Publication publication) {
             super(moduleManager, token, opTimeout);
             this.publication = publication;
         }
@@ -177,7 +177,7 @@ public abstract class ModuleManager {
 
         public final Subscription[] subscriptions;
 
-        public CheckSubscribeOperation(ModuleManager moduleManager, f_2 token, long opTimeout, Subscription[] subscriptions) {
+        public CheckSubscribeOperation(ModuleManager moduleManager, IMqttToken token, long opTimeout, Subscription[] subscriptions) {
             super(moduleManager, token, opTimeout);
             this.subscriptions = subscriptions;
         }
@@ -198,7 +198,7 @@ public abstract class ModuleManager {
      * overridden so that results go to the unsubscribe handlers.
      */
     public static class CheckUnsubscribeOperation extends CheckSubscribeOperation {
-        public CheckUnsubscribeOperation(ModuleManager moduleManager, f_2 token, long opTimeout, Subscription[] subscriptions) {
+        public CheckUnsubscribeOperation(ModuleManager moduleManager, IMqttToken token, long opTimeout, Subscription[] subscriptions) {
             super(moduleManager, token, opTimeout, subscriptions);
         }
 

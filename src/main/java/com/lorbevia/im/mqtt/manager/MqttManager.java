@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import l.m.b.a.e_2;
-import l.m.b.a.i_2;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
@@ -71,7 +71,7 @@ public class MqttManager {
      * Each call builds a new client and replaces the previous reference. Automatic reconnect
      * reports back through connectComplete with reconnect set to true.
      */
-    public e_2<IMqttToken> connect(Context context, ProcessOpts processOpts) {
+    public Optional<IMqttToken> connect(Context context, ProcessOpts processOpts) {
         mqttClient = new MqttAndroidClient(context, uri, mqttOpts.getClientId());
 
         MqttConnectOptions options = new MqttConnectOptions();
@@ -136,25 +136,25 @@ public class MqttManager {
             // A synchronous connect error posts only connect-fail, never the corrupted event.
             LogUtil.logErrorWithTag(TAG, "Connection error" + e.toString());
             EventBusUtils.postConnectFailEvent(e);
-            return e_2.b(null);
+            return Optional.fromNullable(null);
         }
 
-        return e_2.b(token);
+        return Optional.fromNullable(token);
     }
 
     /**
      * Nothing is posted when there is no client or it is already disconnected. Only a thrown
      * disconnect error posts disconnect-fail.
      */
-    public e_2<IMqttToken> disconnect() {
+    public Optional<IMqttToken> disconnect() {
         if (mqttClient == null) {
             LogUtil.logWarning(TAG, "Aborting mqtt disconnection, no initialized mqtt client.");
-            return e_2.a();
+            return Optional.absent();
         }
 
         if (!mqttClient.isConnected()) {
             LogUtil.logWarning(TAG, "Aborting mqtt disconnection, connection has been closed");
-            return e_2.a();
+            return Optional.absent();
         }
 
         final IMqttToken token;
@@ -163,10 +163,10 @@ public class MqttManager {
         } catch (MqttException e) {
             LogUtil.logErrorWithTag(TAG, "Disconnection error" + e.toString());
             EventBusUtils.postDisconnectFailEvent();
-            return e_2.b(null);
+            return Optional.fromNullable(null);
         }
 
-        return e_2.b(token);
+        return Optional.fromNullable(token);
     }
 
     /**
@@ -179,7 +179,7 @@ public class MqttManager {
     /**
      * Unlike subscribe, a missing client or a null publication throws instead of returning.
      */
-    public e_2<IMqttToken> publish(final Publication publication) {
+    public Optional<IMqttToken> publish(final Publication publication) {
         if (mqttClient == null) {
             final String err = "MQTT client not initialized";
             LogUtil.logErrorWithTag(TAG, "publish failed, mqtt client is not initialized");
@@ -219,13 +219,13 @@ public class MqttManager {
             LogUtil.logErrorWithTag(TAG, "Publish message error=" + e.toString());
         }
 
-        return e_2.b(token);
+        return Optional.fromNullable(token);
     }
 
     /**
      * This method is to provide a unified place for subscribe topics, all subscriptions goes here.
      */
-    public e_2<IMqttToken> subscribe(final Subscription[] subscriptions) {
+    public Optional<IMqttToken> subscribe(final Subscription[] subscriptions) {
         if (mqttClient == null) {
             final String err = "MQTT client not initialized";
             LogUtil.logErrorWithTag(TAG, "Subscribe failed, mqtt client is not initialized");
@@ -236,7 +236,7 @@ public class MqttManager {
         // subscribed yet.
         if (subscriptions == null || subscriptions.length <= 0) {
             LogUtil.logWarning(TAG, "Subscribe failed, subscriptions is empty, aborting");
-            return e_2.a();
+            return Optional.absent();
         }
 
         // topics and qos are parallel arrays, so entry i of each comes from subscriptions[i].
@@ -275,10 +275,10 @@ public class MqttManager {
             LogUtil.logErrorWithTag(TAG, "Subscribe topics error: " + e.toString());
         }
 
-        return e_2.b(token);
+        return Optional.fromNullable(token);
     }
 
-    public e_2<IMqttToken> unsubscribe(final Subscription[] subscriptions) {
+    public Optional<IMqttToken> unsubscribe(final Subscription[] subscriptions) {
         if (mqttClient == null) {
             final String err = "MQTT client not initialized";
             LogUtil.logErrorWithTag(TAG, "Unsubscribe failed, mqtt client is not initialized");
@@ -322,18 +322,18 @@ public class MqttManager {
             LogUtil.logErrorWithTag(TAG, "Unsubscribe topics error=" + e.toString());
         }
 
-        return e_2.b(token);
+        return Optional.fromNullable(token);
     }
 
     public static class InternalMqttCallImpl implements MqttCallback {
 
         public static final String TAG = InternalMqttCallImpl.class.getName();
 
-        public final List<i_2<String>> filters;
+        public final List<Predicate<String>> filters;
 
         public final MqttManager manager;
 
-        public InternalMqttCallImpl(final MqttManager manager, List<i_2<String>> filters) {
+        public InternalMqttCallImpl(final MqttManager manager, List<Predicate<String>> filters) {
             this.manager = manager;
             this.filters = filters;
         }

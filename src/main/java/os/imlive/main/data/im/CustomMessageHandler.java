@@ -54,7 +54,7 @@ import os.imlive.main.ui.common.PopupWarnUtil;
 import os.imlive.main.util.GsonTools;
 import os.imlive.main.util.MsgIMUtil;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.LogUtil;
 import app.util.ToastUtils;
@@ -106,7 +106,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
             // Any message with a non-empty clientId is treated as a kick, whatever its action.
             // Parsing stops here.
             if (!TextUtils.isEmpty(clientId)) {
-                c.c().l(new KickEvent(clientId));
+                EventBus.getDefault().post(new KickEvent(clientId));
                 return;
             }
 
@@ -155,7 +155,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
 
                     if (a1 != null) {
                         chatAck(payloadType1);
-                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_RETURN_PACKAGE));
+                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_RETURN_PACKAGE));
                     }
 
                 } else if (type.equals(PayloadType.LIVE_ANCHOR_TASK_BLIND_BOX)) {
@@ -169,7 +169,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     // passes the whole wrapper, not the payload, to the event.
                     chatAck(payloadType1);
                     if (a1 != null) {
-                        c.c().l(new SystemNotifyEvent(payloadType1, SystemNotifyEvent.SYSTEM_ANCHOR_TASK_BLIND_BOX));
+                        EventBus.getDefault().post(new SystemNotifyEvent(payloadType1, SystemNotifyEvent.SYSTEM_ANCHOR_TASK_BLIND_BOX));
                     }
                 } else if (type.equals(PayloadType.CHARGE_VIP_NOTICE)) {
                     //vip充值通知
@@ -181,7 +181,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
 
                     if (a1 != null) {
                         chatAck(payloadType1);
-                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_CHARGE_VIP_NOTICE));
+                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_CHARGE_VIP_NOTICE));
                     }
 
                 } else if (type.equals(PayloadType.VIP_DAILY_NOTICE)) {
@@ -195,7 +195,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
 
                     if (a1 != null) {
                         chatAck(payloadType1);
-                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_VIP_DAILY_NOTICE));
+                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_VIP_DAILY_NOTICE));
                     }
                 } else if (type.equals(PayloadType.ACTIVITY_TASK_FINISH_NOTICE)) {
                     // Acks when a payload is present, then always forwards to the live parser as
@@ -216,7 +216,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     // No ack is sent here, and the event is raised even when the payload is null.
                     RoomKnockAgree a1 = payloadType1.getPayload();
                     //暂不去确认回执
-                    c.c().l(new SystemBroadcastEvent(a1, 7));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(a1, 7));
                 } else if (type.equals(PayloadType.HEARTBEAT_LINE_MATCH)) {
                     //呼叫心动连线-匹配成功，开始连线
 
@@ -229,7 +229,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     SystemBroadcastEvent event = new SystemBroadcastEvent(a1, 11);
                     event.setMsgId(payloadType1.getMsgId());
 
-                    c.c().l(event);
+                    EventBus.getDefault().post(event);
                 } else if (type.equals(PayloadType.CHAT_CALL_INVITE)) {
                     //呼叫心动连线-邀请
 
@@ -239,7 +239,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     PayloadWrapper<HeartbeatLineInviteIM> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
                     HeartbeatLineInviteIM a1 = payloadType1.getPayload();
 
-                    c.c().l(new SystemBroadcastEvent(a1, 10));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(a1, 10));
 
                     // Acks the invite with 1, where the build branch below uses 2. This reads the
                     // uid without a null check, so it expects a logged-in user.
@@ -308,7 +308,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     ActRankNoticeUrl a1 = payloadType1.getPayload();
 
                     if (a1 != null && !TextUtils.isEmpty(a1.getUrl())) {
-                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
+                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
                     }
 
                 } else if (type.equals(PayloadType.MOBILE_CONTROL_CHANGE)) {
@@ -322,7 +322,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     MobileControl a1 = payloadType1.getPayload();
 
                     if (a1 != null) {
-                        c.c().l(new MobileControlEvent(a1));
+                        EventBus.getDefault().post(new MobileControlEvent(a1));
                     }
                 } else {
                     // Any other CHAT type goes through the chat parser. A null result means
@@ -351,13 +351,13 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                                     // raise no event.
                                     if (chatUser != null && fromUid != uid) {
                                         chatUserGreet.setFromUser(chatUser);
-                                        c.c().l(new SystemBroadcastEvent(chatUserGreet, 8));
+                                        EventBus.getDefault().post(new SystemBroadcastEvent(chatUserGreet, 8));
                                     }
                                 }
                             } else if (PayloadType.FRIEND_NOTICE.equals(type)) {
                                 // A friend notice aimed at the current user's own uid raises no
                                 // friend-applied event.
-                                if (msg.getTargetUid() != UserManager.getInstance().getMyUid()) c.c().l(new ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_FRIEND_APPLIED));
+                                if (msg.getTargetUid() != UserManager.getInstance().getMyUid()) EventBus.getDefault().post(new ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_FRIEND_APPLIED));
                             } else if (PayloadType.RELATION_GREET.equals(type)) {
                                 //好友打招呼通知
                                 MsgIMUtil.INSTANCE.saveRelationGreet(data1);
@@ -405,7 +405,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     StyleChange a1 = payloadType1.getPayload();
                     // Style changes are not acked, and the event is raised even with a null
                     // payload.
-                    c.c().l(new SystemBroadcastEvent(a1, 9));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(a1, 9));
                 } else if (type.equals(PayloadType.ACTIVITY_RANK_POP_UP)) {
                     //接收活动跳转url推送
 
@@ -416,7 +416,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     ActRankNoticeUrl a1 = payloadType1.getPayload();
 
                     if (a1 != null && !TextUtils.isEmpty(a1.getUrl())) {
-                        c.c().l(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
+                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
                     }
 
                 } else {

@@ -25,7 +25,7 @@ import os.imlive.main.ui.PageRouter
 import os.imlive.main.util.DateUtil
 import os.imlive.main.util.GsonTools
 
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 import app.util.d
 
@@ -83,12 +83,12 @@ object NotifierLocal {
                 MessageDao.insertMessage(msg)
                 RemoteMessageDao.checkChattingMessageByUidFrom(msg,false);
                 if (!isActive){
-                    c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
+                    EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
                  }
             } else {
                 MessageDao.insertMessage(msg)
                 RemoteMessageDao.checkChattingMessageByUidFrom(msg,true);
-                c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+                EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
                 // When this check holds for msg.time with 60, no notification is shown; the
                 // message is already stored and the event posted.
                 if (DateUtil.checkTimeSecond(msg.time, 60)) {
@@ -108,11 +108,11 @@ object NotifierLocal {
             if ((FloatingApplication.getInstance().isChatSystem)){
                 MessageDao.insertMessage(msg)
                 RemoteMessageDao.checkSystemMessage(msg,false)
-                c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
+                EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
             }else{
                 MessageDao.insertMessage(msg)
                 RemoteMessageDao.checkSystemMessage(msg,true)
-                c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+                EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
                 if (DateUtil.checkTimeSecond(msg.time, 60)) {
                     return
                 }
@@ -123,7 +123,7 @@ object NotifierLocal {
             MessageDao.insertMessage(msg)
             RemoteMessageDao.checkSecretaryMessage(msg);
 
-            c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+            EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
             // Unlike private messages, this skips the PRIVATE_NOTICE and foreground checks; only
             // this gate and MESSAGE_NOTICE apply.
             if (d.c(FloatingApplication.getInstance().applicationContext)) {
@@ -132,16 +132,16 @@ object NotifierLocal {
         }  else if (payloadTypeName==PayloadType.WATCHING_YOU.name){//关注通知
             MessageDao.insertMessage(msg)
             RemoteMessageDao.checkWatchingYouMessage(msg,true);
-            c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+            EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
         } else if (payloadTypeName==PayloadType.ACT_NOTICE_MSG.name){//活动通知
             if ((FloatingApplication.getInstance().isChatSystemAct)){
                 MessageDao.insertMessage(msg)
                 RemoteMessageDao.checkActNoticeMessage(msg,false)
-                c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
+                EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
             }else{
                 MessageDao.insertMessage(msg)
                 RemoteMessageDao.checkActNoticeMessage(msg,true)
-                c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+                EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
                 if (DateUtil.checkTimeSecond(msg.time, 60)) {
                     return
                 }
@@ -150,11 +150,11 @@ object NotifierLocal {
             if ((FloatingApplication.getInstance().isChatSystemProp)){
                 MessageDao.insertMessage(msg)
                 RemoteMessageDao.checkPropNoticeMessage(msg,false)
-                c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
+                EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT));
             }else{
                 MessageDao.insertMessage(msg)
                 RemoteMessageDao.checkPropNoticeMessage(msg,true);
-                c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+                EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
                 if (DateUtil.checkTimeSecond(msg.time, 60)) {
                     return
                 }
@@ -162,22 +162,22 @@ object NotifierLocal {
         }else if (payloadTypeName==PayloadType.INTERACTION.name){//互动通知
             MessageDao.insertMessage(msg)
             RemoteMessageDao.checkInteractionMessage(msg,true);
-            c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+            EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
         }else if (payloadTypeName==PayloadType.FRIEND_NOTICE.name){//好友通知
             MessageDao.insertMessage(msg)
             RemoteMessageDao.checkFriendNoticeMessage(msg,true);
-            c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+            EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
         }else if (payloadTypeName==PayloadType.RELATION_GREET.name){//关系问候
             // Unlike private messages, greetings are not passed to RemoteMessageDao in either
             // case.
             if ((FloatingApplication.getInstance().isChat && FloatingApplication.getInstance().chatUid == msg.uid)){
                 MessageDao.insertMessage(msg);
                 if (!isActive){
-                    c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT))
+                    EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT))
                  }
             }else{
                 MessageDao.insertMessage(msg)
-                c.c().l(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
+                EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
             }
         }
         
@@ -250,7 +250,7 @@ object NotifierLocal {
             realSendNotification(msg, null)
         } else {
             download(FloatingApplication.getInstance(), msg.head, object : OnDownloadListener() {
-                override fun completed(task: l.r.a.c) {
+                override fun completed(task: com.liulishuo.okdownload.DownloadTask) {
                     super.completed(task)
                     val target = task.m()
                     // Only a completed download with an existing file posts the notification;

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat;
 import java.io.File;
 import java.util.Random;
 
-import l.r.a.c;
+import com.liulishuo.okdownload.DownloadTask;
 
 import org.json.JSONObject;
 
@@ -110,7 +110,7 @@ public class NotifierUm {
         // The downloaded file is deleted only after a successful post.
         DownloadExtKt.download(FloatingApplication.getInstance(), img, new OnDownloadListener() {
             @Override
-            public void completed(@NonNull c task) {
+            public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
                 File file = task.m();
                 // If decoding fails the bitmap is null, and the notification is built without a
@@ -198,7 +198,7 @@ public class NotifierUm {
         if (img != null) {
             DownloadExtKt.download(FloatingApplication.getInstance(), img, new OnDownloadListener() {
                 @Override
-                public void completed(@NonNull c task) {
+                public void completed(@NonNull DownloadTask task) {
                     super.completed(task);
                     File file = task.m();
                     if (file.exists()) {

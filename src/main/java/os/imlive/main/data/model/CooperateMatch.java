@@ -6,8 +6,8 @@ package os.imlive.main.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 //匹配对象
 public final class CooperateMatch {
@@ -21,7 +21,7 @@ public final class CooperateMatch {
 
     public CooperateMatch(boolean follow, UserBase user, int volume) {
         // The user argument is passed with its name to Intrinsics.f before any field is written.
-        Intrinsics.f(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.follow = follow;
         this.user = user;
         this.volume = volume;
@@ -52,7 +52,7 @@ public final class CooperateMatch {
     }
 
     public final void setUser(UserBase userBase) {
-        Intrinsics.f(userBase, "<set-?>");
+        Intrinsics.checkNotNullParameter(userBase, "<set-?>");
         this.user = userBase;
     }
 

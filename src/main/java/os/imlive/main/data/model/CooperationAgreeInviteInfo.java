@@ -8,7 +8,7 @@ package os.imlive.main.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CooperationAgreeInviteInfo {
 
@@ -23,8 +23,8 @@ public final class CooperationAgreeInviteInfo {
      * token null.
      */
     public CooperationAgreeInviteInfo(AgoraChannelToken destAgoraChannelToken, AgoraChannelToken srcAgoraChannelToken) {
-        Intrinsics.f(destAgoraChannelToken, "destAgoraChannelToken");
-        Intrinsics.f(srcAgoraChannelToken, "srcAgoraChannelToken");
+        Intrinsics.checkNotNullParameter(destAgoraChannelToken, "destAgoraChannelToken");
+        Intrinsics.checkNotNullParameter(srcAgoraChannelToken, "srcAgoraChannelToken");
         this.destAgoraChannelToken = destAgoraChannelToken;
         this.srcAgoraChannelToken = srcAgoraChannelToken;
     }
@@ -38,12 +38,12 @@ public final class CooperationAgreeInviteInfo {
     }
 
     public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.f(agoraChannelToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
         this.destAgoraChannelToken = agoraChannelToken;
     }
 
     public final void setSrcAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.f(agoraChannelToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
         this.srcAgoraChannelToken = agoraChannelToken;
     }
 }

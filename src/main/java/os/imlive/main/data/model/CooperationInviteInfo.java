@@ -8,7 +8,7 @@ package os.imlive.main.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 邀请信息
@@ -31,9 +31,9 @@ public final class CooperationInviteInfo {
      * registered, Gson-parsed instances skip this constructor, and missing keys leave fields null.
      */
     public CooperationInviteInfo(AgoraChannelToken destAgoraChannelToken, AgoraChannelToken srcAgoraChannelToken, AnchorCooperationItem anchorCooperationItem) {
-        Intrinsics.f(destAgoraChannelToken, "destAgoraChannelToken");
-        Intrinsics.f(srcAgoraChannelToken, "srcAgoraChannelToken");
-        Intrinsics.f(anchorCooperationItem, "taskInfo");
+        Intrinsics.checkNotNullParameter(destAgoraChannelToken, "destAgoraChannelToken");
+        Intrinsics.checkNotNullParameter(srcAgoraChannelToken, "srcAgoraChannelToken");
+        Intrinsics.checkNotNullParameter(anchorCooperationItem, "taskInfo");
         this.destAgoraChannelToken = destAgoraChannelToken;
         this.srcAgoraChannelToken = srcAgoraChannelToken;
         this.taskInfo = anchorCooperationItem;
@@ -52,17 +52,17 @@ public final class CooperationInviteInfo {
     }
 
     public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.f(agoraChannelToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
         this.destAgoraChannelToken = agoraChannelToken;
     }
 
     public final void setSrcAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.f(agoraChannelToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
         this.srcAgoraChannelToken = agoraChannelToken;
     }
 
     public final void setTaskInfo(AnchorCooperationItem anchorCooperationItem) {
-        Intrinsics.f(anchorCooperationItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(anchorCooperationItem, "<set-?>");
         this.taskInfo = anchorCooperationItem;
     }
 }

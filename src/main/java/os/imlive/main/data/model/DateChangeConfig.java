@@ -9,7 +9,7 @@ package os.imlive.main.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateChangeConfig {
 
@@ -23,8 +23,8 @@ public final class DateChangeConfig {
     public int type;
 
     public DateChangeConfig(String keyword, int osType, String style, int type) {
-        Intrinsics.f(keyword, "keyword");
-        Intrinsics.f(style, "style");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(style, "style");
         this.keyword = keyword;
         this.osType = osType;
         this.style = style;
@@ -48,7 +48,7 @@ public final class DateChangeConfig {
     }
 
     public final void setKeyword(String keyword) {
-        Intrinsics.f(keyword, "<set-?>");
+        Intrinsics.checkNotNullParameter(keyword, "<set-?>");
         this.keyword = keyword;
     }
 
@@ -57,7 +57,7 @@ public final class DateChangeConfig {
     }
 
     public final void setStyle(String style) {
-        Intrinsics.f(style, "<set-?>");
+        Intrinsics.checkNotNullParameter(style, "<set-?>");
         this.style = style;
     }
 

@@ -2,8 +2,8 @@ package os.imlive.main.data.model;
 
 import java.util.List;
 
-import p.a0.d.l_2;
-import p.v.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Field initializers run in the implicit constructor, so a new instance holds "" for rule until it
@@ -13,7 +13,7 @@ import p.v.k_2;
 public final class GiftWallInfo {
     public int lightUpNum;
     public String rule = "";
-    public List<GiftWallListBean> infoList = k_2.f();
+    public List<GiftWallListBean> infoList = CollectionsKt.emptyList();
     public UserInfo user;
 
     public final List<GiftWallListBean> getInfoList() {
@@ -33,7 +33,7 @@ public final class GiftWallInfo {
     }
 
     public final void setInfoList(List<GiftWallListBean> infoList) {
-        l_2.f(infoList, "<set-?>");
+        Intrinsics.checkNotNullParameter(infoList, "<set-?>");
         this.infoList = infoList;
     }
 
@@ -42,7 +42,7 @@ public final class GiftWallInfo {
     }
 
     public final void setRule(String rule) {
-        l_2.f(rule, "<set-?>");
+        Intrinsics.checkNotNullParameter(rule, "<set-?>");
         this.rule = rule;
     }
 
@@ -72,17 +72,17 @@ public final class GiftWallInfo {
         }
 
         public final void setHead(String head) {
-            l_2.f(head, "<set-?>");
+            Intrinsics.checkNotNullParameter(head, "<set-?>");
             this.head = head;
         }
 
         public final void setHeadwearUrl(String headwearUrl) {
-            l_2.f(headwearUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(headwearUrl, "<set-?>");
             this.headwearUrl = headwearUrl;
         }
 
         public final void setName(String name) {
-            l_2.f(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             this.name = name;
         }
     }

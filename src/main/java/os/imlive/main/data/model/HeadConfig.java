@@ -2,7 +2,7 @@ package os.imlive.main.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * @desc 头饰控制信息
@@ -74,7 +74,7 @@ public final class HeadConfig {
     }
 
     // Each bit set in mask replaces the matching argument with its default value
-    public HeadConfig(int headShow, int high, int width, int onWearHigh, int onWearWidth, int mask, g_2 marker) {
+    public HeadConfig(int headShow, int high, int width, int onWearHigh, int onWearWidth, int mask, DefaultConstructorMarker marker) {
         // For example, mask 6 sets bits 2 and 4, so high and width become 23 and the other three
         // arguments pass through. The width test is written inverted but follows the same rule.
         this((mask & 1) != 0 ? 0 : headShow, (mask & 2) != 0 ? 23 : high, (mask & 4) == 0 ? width : 23,

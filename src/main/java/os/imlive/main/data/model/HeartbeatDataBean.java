@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import p.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @desc 心动数据bean
@@ -19,7 +19,7 @@ public final class HeartbeatDataBean implements Serializable {
      * ranks can still be null after parsing.
      */
     public HeartbeatDataBean(List<UserRelationDetailBean> ranks) {
-        l_2.f(ranks, "ranks");
+        Intrinsics.checkNotNullParameter(ranks, "ranks");
         this.ranks = ranks;
     }
 
@@ -28,7 +28,7 @@ public final class HeartbeatDataBean implements Serializable {
     }
 
     public final void setRanks(List<UserRelationDetailBean> ranks) {
-        l_2.f(ranks, "<set-?>");
+        Intrinsics.checkNotNullParameter(ranks, "<set-?>");
         this.ranks = ranks;
     }
 }

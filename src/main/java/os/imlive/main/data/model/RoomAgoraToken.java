@@ -2,7 +2,7 @@ package os.imlive.main.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // 跨频道token
 public final class RoomAgoraToken {
@@ -20,8 +20,8 @@ public final class RoomAgoraToken {
      * deserialized objects.
      */
     public RoomAgoraToken(AgoraChannelToken destAgoraChannelToken, AgoraChannelToken srcAgoraChannelToken) {
-        Intrinsics.f(destAgoraChannelToken, "destAgoraChannelToken");
-        Intrinsics.f(srcAgoraChannelToken, "srcAgoraChannelToken");
+        Intrinsics.checkNotNullParameter(destAgoraChannelToken, "destAgoraChannelToken");
+        Intrinsics.checkNotNullParameter(srcAgoraChannelToken, "srcAgoraChannelToken");
         this.destAgoraChannelToken = destAgoraChannelToken;
         this.srcAgoraChannelToken = srcAgoraChannelToken;
     }
@@ -39,12 +39,12 @@ public final class RoomAgoraToken {
      * it.
      */
     public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.f(agoraChannelToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
         this.destAgoraChannelToken = agoraChannelToken;
     }
 
     public final void setSrcAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.f(agoraChannelToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
         this.srcAgoraChannelToken = agoraChannelToken;
     }
 }

@@ -2,8 +2,8 @@ package os.imlive.main.mvvm.app;
 
 import os.imlive.main.mvvm.app.event.AppViewModel;
 
-import p.a0.c.Function0;
-import p.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 //获取全局唯一的AppViewModel
 public final class AppKt$appViewModel$2 extends Lambda<AppViewModel> implements Function0<AppViewModel> {

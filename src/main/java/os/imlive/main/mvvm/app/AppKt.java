@@ -3,8 +3,8 @@ package os.imlive.main.mvvm.app;
 import os.imlive.main.mvvm.app.event.AppViewModel;
 import os.imlive.main.mvvm.app.event.EventViewModel;
 
-import p.Lazy;
-import p.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AppKt {
     /**

@@ -21,7 +21,7 @@ import os.imlive.main.data.model.AgoraChannelToken;
 import os.imlive.main.data.model.event.VoiceSpeakingEvent;
 import app.util.LogUtil;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide voice agent over one RtcEngineEx. SDK callbacks reach it through the proxy and are
@@ -348,7 +348,7 @@ public class AgoraBelovedVoiceAgent implements RtcEngineEventHandler {
     public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         // Speaking events go out only in voice mode, so they stop after exitVoice.
         if (mIsVoiceNow) {
-            c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers)));
+            EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers)));
         }
     }
 

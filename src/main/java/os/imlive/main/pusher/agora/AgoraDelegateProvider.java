@@ -1,6 +1,6 @@
 package os.imlive.main.pusher.agora;
 
-import p.h_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class AgoraDelegateProvider {
     /**
@@ -20,7 +20,7 @@ public final class AgoraDelegateProvider {
                 instance = AgoraLivePlayerAgent.getInstance();
                 break;
             default:
-                throw new h_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         return instance;

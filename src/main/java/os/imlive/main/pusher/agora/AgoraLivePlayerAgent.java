@@ -37,7 +37,7 @@ import os.imlive.main.kt.ViewExtKt;
 import os.imlive.main.ui.live.manager.LiveLinkerManager;
 import os.imlive.main.ui.live.widget.union.UnionRoomMode;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.LogUtil;
 
@@ -149,7 +149,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
             // This callback runs off the UI thread, and its event is posted on the UI thread only
             // while the activity is still alive.
             final FragmentActivity activity = mContext.get();
-            if (activity != null) activity.runOnUiThread(() -> c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers))));
+            if (activity != null) activity.runOnUiThread(() -> EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers))));
         }
 
         @Override

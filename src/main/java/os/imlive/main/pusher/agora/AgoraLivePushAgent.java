@@ -459,7 +459,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             if (mIsVoiceNow && speakers != null) {
                 // Arrays.asList wraps the speakers array as a fixed-size list backed by it,
                 // without copying.
-                v.d.a.c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers)));
             }
         });
     }
@@ -488,11 +488,11 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             case 3:
             case 5:
             case 6:
-                v.d.a.c.c().l(new AgoraCDNEvent(type));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AgoraCDNEvent(type));
                 break;
             case 4:
                 if (needPushVoiceStream) {
-                    v.d.a.c.c().l(new AgoraCDNEvent(4));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AgoraCDNEvent(4));
                 }
                 break;
             default:
@@ -694,13 +694,13 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         // cooperate mode or 1 otherwise.
         pushOrCancelCDNStream(2);
         if (LiveLinkerManager.Companion.getInstance().getMode().isLiveCooperate()) {
-            v.d.a.c.c().l(new AgoraCDNEvent(6));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AgoraCDNEvent(6));
         } else {
-            v.d.a.c.c().l(new AgoraCDNEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AgoraCDNEvent(1));
         }
         rtcEngine().stopChannelMediaRelay();
         mIsPKNow = false;
-        v.d.a.c.c().l(new BackSingleEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BackSingleEvent());
     }
 
     public void exitVoice() {

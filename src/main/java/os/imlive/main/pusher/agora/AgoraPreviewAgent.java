@@ -30,7 +30,7 @@ import os.imlive.main.data.model.event.VoiceSpeakingEvent;
 import os.imlive.main.ui.live.manager.LiveUnionLinkerManager;
 import os.imlive.main.ui.live.widget.union.UnionRoomMode;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.m_2;
 
@@ -457,7 +457,7 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
             if (mContext != null) {
                 // Speaker events are posted to the UI thread as a fixed-size list over the SDK
                 // array.
-                mContext.runOnUiThread(() -> c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers))));
+                mContext.runOnUiThread(() -> EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers))));
             }
 
         }

@@ -32,7 +32,7 @@ import os.imlive.main.ui.live.manager.LiveUnionLinkerManager;
 import os.imlive.main.ui.live.manager.LiveUnionManager;
 import os.imlive.main.ui.live.widget.union.UnionRoomMode;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.LogUtil;
 
@@ -90,7 +90,7 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
         @Override
         public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
             if (mContext != null) {
-                mContext.runOnUiThread(() -> c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers))));
+                mContext.runOnUiThread(() -> EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers))));
             }
         }
 

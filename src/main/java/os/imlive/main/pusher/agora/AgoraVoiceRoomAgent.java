@@ -29,7 +29,7 @@ import os.imlive.main.data.model.event.VoiceSpeakingEvent;
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.main.ui.live.widget.union.UnionRoomMode;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.m_2;
 
@@ -114,7 +114,7 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
                 return;
             }
             // Arrays.asList wraps the SDK array as a fixed-size view and does not copy it.
-            c.c().l(new VoiceSpeakingEvent(Arrays.asList(speakers)));
+            EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers)));
         }
 
         @Override

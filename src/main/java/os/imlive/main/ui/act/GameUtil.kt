@@ -8,10 +8,10 @@ import android.os.Vibrator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import app.util.LogUtil
-import l.d.a.a.f_2
+import com.blankj.utilcode.util.ScreenUtils
 import os.imlive.main.kt.dp
 import os.imlive.main.util.VibratorUtil
-import p.v.k_2
+import kotlin.collections.listOf
 
 class GameUtil {
 
@@ -34,19 +34,19 @@ class GameUtil {
 		const val OFFSET_BEZIER_CONTROLLER = 200
 
 		val resourceMap = mapOf(
-			1 to k_2.h(
+			1 to listOf(
 				"svga/throw_bomb_throwing.svga",
 				"svga/throw_bomb_standby.svga",
 				"svga/throw_bomb_bombing.svga",
 				"svga/throw_bomb_bombed.svga",
 			),
-			2 to k_2.h(
+			2 to listOf(
 				"svga/throw_shit_throwing.svga",
 				"svga/throw_shit_standby.svga",
 				"svga/throw_shit_bombing.svga",
 				"svga/throw_shit_bombed.svga",
 			),
-			3 to k_2.h(
+			3 to listOf(
 				"svga/throw_egg_throwing.svga",
 				"svga/throw_egg_standby.svga",
 				"svga/throw_egg_bombing.svga",
@@ -67,13 +67,13 @@ class GameUtil {
 	) = if (startX == endX) {
 		// When start and end share an x, the control point is pushed 200 to one side so the path
 		// still bows instead of running straight.
-		if (firstView.width + startX > f_2.b() / 2) {
+		if (firstView.width + startX > ScreenUtils.getScreenWidth() / 2) {
 			startX - OFFSET_BEZIER_CONTROLLER to (startY + endY) / 2
 		} else {
 			startX + OFFSET_BEZIER_CONTROLLER to (startY + endY) / 2
 		}
 	} else {
-		(startX + endX) / 2 to p.e0.f_2.d(startY, endY) - OFFSET_BEZIER_CONTROLLER
+		(startX + endX) / 2 to startY.coerceAtMost(endY) - OFFSET_BEZIER_CONTROLLER
 	}
 
 

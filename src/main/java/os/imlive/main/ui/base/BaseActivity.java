@@ -61,8 +61,8 @@ import os.imlive.main.util.GrayManager;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.util.StatusBarUtil;
 
-import v.d.a.c;
-import v.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -187,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // isAllEvent is set only in onStart, so c.c().r is called only when this class made the
         // c.c().p call itself.
         if (isAllEvent) {
-            c.c().r(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -274,18 +274,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // isAllEvent stays true once set and is never reset, even across later onStart calls.
-        if (!c.c().j(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             isAllEvent = true;
-            c.c().p(this);
+            EventBus.getDefault().register(this);
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSystemNotifyMessage(SystemBroadcastEvent event) {
         // Only the activity that FloatingApplication reports as current reacts, so several
         // registered activities do not each open a dialog.

@@ -11,15 +11,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
-import x.a.a.b;
-import x.a.a.d;
-import x.a.a.f.a;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
+import per.goweii.anylayer.dialog.DialogLayer;
 import x.a.a.k.f_2;
 
 /**
  * Host activity that lives only as long as its layer: it finishes when the layer is dismissed.
  */
-public class LayerActivity extends AppCompatActivity implements d.t_2 {
+public class LayerActivity extends AppCompatActivity implements Layer.t_2 {
 
     @Nullable
     public static WeakReference<OnLayerCreatedCallback> sOnLayerCreatedCallback;
@@ -47,7 +47,7 @@ public class LayerActivity extends AppCompatActivity implements d.t_2 {
 
         f_2.r(this);
 
-        a laterBuilder = b.b(this);
+        DialogLayer laterBuilder = AnyLayer.dialog(this);
         laterBuilder.addOnVisibleChangeListener(this);
 
         if (sOnLayerCreatedCallback != null) {
@@ -63,18 +63,18 @@ public class LayerActivity extends AppCompatActivity implements d.t_2 {
     }
 
     @Override
-    public void onShow(@NonNull d layer) {
+    public void onShow(@NonNull Layer layer) {
 
     }
 
     @Override
-    public void onDismiss(@NonNull d layer) {
+    public void onDismiss(@NonNull Layer layer) {
         finish();
         overridePendingTransition(0, 0);
     }
 
     @FunctionalInterface
     public interface OnLayerCreatedCallback {
-        void onLayerCreated(@NonNull a builder, @NonNull Activity activity);
+        void onLayerCreated(@NonNull DialogLayer builder, @NonNull Activity activity);
     }
 }

@@ -28,7 +28,7 @@ import os.imlive.main.kt.WebExtKt;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.widget.LollipopFixedWebView;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
 import app.util.m_2;
 
@@ -127,7 +127,7 @@ public class WebViewFragment extends BaseFragment {
                 + APP_CACHE_DIRNAME;
         webSettings.setAppCachePath(appCachePath);//设置应用程序缓存API的路径。
         webSettings.setAppCacheEnabled(true);//设置是否启用应用程序缓存API。默认是false
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             //根据cache-control获取数据
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -148,12 +148,12 @@ public class WebViewFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("popolive")) {
-                    z_2 parse = z_2.s(requestUrl.replaceAll("popolive", "http"));
+                    HttpUrl parse = HttpUrl.parse(requestUrl.replaceAll("popolive", "http"));
                     if (parse == null) return true;
 
-                    if ("close".equals(parse.n())) {
+                    if ("close".equals(parse.host())) {
                         // close 指令在此不做处理
-                    } else if ("clearcache".equals(parse.n())) {
+                    } else if ("clearcache".equals(parse.host())) {
                         if (webView != null) {
                             webView.clearCache(true);
                             webView.reload();

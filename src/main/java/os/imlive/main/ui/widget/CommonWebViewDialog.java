@@ -37,7 +37,7 @@ import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.util.SystemUtils;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
 public class CommonWebViewDialog extends BaseDialog {
 
@@ -180,18 +180,18 @@ public class CommonWebViewDialog extends BaseDialog {
                     // The parser receives the url with "popolive" rewritten to "http".
                     // PageRouter.jump still receives the unmodified url. A null result ends
                     // handling, and the link is still consumed.
-                    z_2 popoliveUrl = z_2.s(url.replaceAll("popolive", "http"));
+                    HttpUrl popoliveUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (popoliveUrl == null) {
                         return true;
                     }
 
                     // "close" only dismisses. "carnival" routes and then dismisses. Any other
                     // value routes and leaves the dialog open.
-                    if ("close".equals(popoliveUrl.n())) {
+                    if ("close".equals(popoliveUrl.host())) {
                         dismiss();
                     } else {
                         PageRouter.jump(context, url);
-                        if ("carnival".equals(popoliveUrl.n())) {
+                        if ("carnival".equals(popoliveUrl.host())) {
                             dismiss();
                         }
                     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -30,9 +30,9 @@ public class EmptyView_ViewBinding implements Unbinder {
     public EmptyView_ViewBinding(EmptyView target, View source) {
         this.target = target;
 
-        target.mTipsTv = c.d(source, R.id.empty_tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
-        target.mRefreshTv = c.d(source, R.id.empty_tv_refresh, "field 'mRefreshTv'", AppCompatTextView.class);
-        target.emptyLl = c.d(source, R.id.empty_ll, "field 'emptyLl'", LinearLayoutCompat.class);
+        target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.empty_tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
+        target.mRefreshTv = Utils.findRequiredViewAsType(source, R.id.empty_tv_refresh, "field 'mRefreshTv'", AppCompatTextView.class);
+        target.emptyLl = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'emptyLl'", LinearLayoutCompat.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.util.LogUtil
 import os.imlive.main.R
 import os.imlive.main.data.model.AuspiciousConfig
 import os.imlive.main.kt.copyUid
-import p.h0.m_2
+import kotlin.text.toLongOrNull
 
 /**
  * 靓号、uid展示，默认展示uid
@@ -184,7 +184,7 @@ class PrettyNumberView @JvmOverloads constructor(
         updateVisible()
         setOnClickListener {
             if (canCopy) {
-                context.copyUid(m_2.h(shortId), m_2.h(number), false, if (isRoom)"房间ID" else "UID")
+                context.copyUid(shortId.toLongOrNull(), number.toLongOrNull(), false, if (isRoom)"房间ID" else "UID")
             }
         }
     }

@@ -13,7 +13,7 @@ import app.util.GlideUtils
 import app.util.LogUtil
 import java.io.File
 import kotlinx.coroutines.Job
-import l.r.a.c
+import com.liulishuo.okdownload.DownloadTask
 import os.imlive.main.R
 import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.download
@@ -170,12 +170,12 @@ class UserVoiceView @JvmOverloads constructor(
                     fileName = urlName
                     fileDir = downloadPath
                 }
-                activity.download(voice, fileName, fileDir, object : l.r.a.h.l.b() {
-                    override fun canceled(task: c) {
+                activity.download(voice, fileName, fileDir, object : com.liulishuo.okdownload.core.listener.DownloadListener3() {
+                    override fun canceled(task: DownloadTask) {
                         LogUtil.d("Download", "Method: canceled >>> id = " + task.d() + " |||")
                     }
 
-                    override fun completed(task: c) {
+                    override fun completed(task: DownloadTask) {
                         val downloaded = task.m()
                         if (downloaded != null && downloaded.exists()) {
                             // The countdown and playback start only if the downloaded file exists.
@@ -193,7 +193,7 @@ class UserVoiceView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun connected(task: c, blockCount: Int, currentOffset: Long, totalLength: Long) {
+                    override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
                         LogUtil.d(
                             "Download",
                             "Method: connected >>> id = " + task.d() + ", blockCount = " + blockCount +
@@ -201,11 +201,11 @@ class UserVoiceView @JvmOverloads constructor(
                         )
                     }
 
-                    override fun error(task: c, e: Exception) {
+                    override fun error(task: DownloadTask, e: Exception) {
                         LogUtil.d("Download", "Method: error >>> id = " + task.d() + ", exception = " + e + " |||")
                     }
 
-                    override fun progress(task: c, currentOffset: Long, totalLength: Long) {
+                    override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                         LogUtil.d(
                             "Download",
                             "Method: progress >>> id = " + task.d() + ", currentOffset = " + currentOffset +
@@ -213,15 +213,15 @@ class UserVoiceView @JvmOverloads constructor(
                         )
                     }
 
-                    override fun retry(task: c, cause: l.r.a.h.e.b) {
+                    override fun retry(task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
                         LogUtil.d("Download", "Method: retry >>> id = " + task.d() + ", cause = " + cause + "|||")
                     }
 
-                    override fun started(task: c) {
+                    override fun started(task: DownloadTask) {
                         LogUtil.d("Download", "Method: started >>> id = " + task.d() + " |||")
                     }
 
-                    override fun warn(task: c) {
+                    override fun warn(task: DownloadTask) {
                         LogUtil.d("Download", "Method: warn >>> id = " + task.d() + " |||")
                     }
                 })

@@ -2,16 +2,16 @@ package com.lorbevia.im.api.events.connection;
 
 import com.lorbevia.im.api.events.BaseOpEvent;
 
-import l.m.b.a.e_2;
+import com.google.common.base.Optional;
 
-import v.b.a.b.a.m_2;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 /**
  * Connection operation event.
  */
 public final class ConnectEvent extends BaseOpEvent {
     public final boolean reconnect;
-    public m_2 t;
+    public MqttException t;
 
     public ConnectEvent(Result result, boolean reconnect) {
         super("op_connect_server", result);
@@ -29,8 +29,8 @@ public final class ConnectEvent extends BaseOpEvent {
     /**
      * Absent unless an exception has been set.
      */
-    public e_2<m_2> getException() {
-        return e_2.b(this.t);
+    public Optional<MqttException> getException() {
+        return Optional.fromNullable(this.t);
     }
 
     public boolean isReconnect() {
@@ -41,7 +41,7 @@ public final class ConnectEvent extends BaseOpEvent {
      * The exception is not a constructor argument, so set it before the event is posted or
      * getException reports none.
      */
-    public void setException(m_2 t) {
+    public void setException(MqttException t) {
         this.t = t;
     }
 }

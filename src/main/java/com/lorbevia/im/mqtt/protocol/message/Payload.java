@@ -2,7 +2,7 @@ package com.lorbevia.im.mqtt.protocol.message;
 
 import com.google.gson.Gson;
 
-import v.a.a.b.a;
+import org.apache.commons.lang3.RandomStringUtils;
 
 /**
  * Data model.
@@ -31,7 +31,7 @@ public class Payload<E> {
     public Payload(E data) {
         this.messageTime = System.currentTimeMillis();
         // Generate one by default, avoid being null.
-        this.msgTraceId = a.e(15);
+        this.msgTraceId = RandomStringUtils.e(15);
         this.data = data;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 背包礼物赠送
@@ -101,7 +101,7 @@ public final class RoomBagGiftParam {
    * the request.
    */
   public final void setTids(List<Long> tids) {
-    Intrinsics.f(tids, "<set-?>");
+    Intrinsics.checkNotNullParameter(tids, "<set-?>");
     this.tids = tids;
   }
 
@@ -119,7 +119,7 @@ public final class RoomBagGiftParam {
    */
   public RoomBagGiftParam(long bid, long gid, int giftCount, int isAll, long loopId, List<Long> tids, long uid, long unRoomId) {
     super();
-    Intrinsics.f(tids, "tids");
+    Intrinsics.checkNotNullParameter(tids, "tids");
     this.bid = bid;
     this.gid = gid;
     this.giftCount = giftCount;

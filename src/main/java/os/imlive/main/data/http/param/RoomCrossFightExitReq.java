@@ -1,6 +1,6 @@
 package os.imlive.main.data.http.param;
 
-import p.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RoomCrossFightExitReq {
 

@@ -1,6 +1,6 @@
 package os.imlive.main.data.http.param;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomCrossFightInviteAcceptReq {
 
@@ -14,13 +14,13 @@ public final class RoomCrossFightInviteAcceptReq {
   }
 
   public final void setPkId(String pkId) {
-    Intrinsics.f(pkId, "<set-?>");
+    Intrinsics.checkNotNullParameter(pkId, "<set-?>");
     this.pkId = pkId;
   }
 
   public RoomCrossFightInviteAcceptReq(String pkId) {
     super();
-    Intrinsics.f(pkId, "pkId");
+    Intrinsics.checkNotNullParameter(pkId, "pkId");
     this.pkId = pkId;
   }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 礼物赠送
@@ -99,7 +99,7 @@ public final class RoomGiftParam {
    * too.
    */
   public final void setTids(List<Long> tids) {
-    Intrinsics.f(tids, "<set-?>");
+    Intrinsics.checkNotNullParameter(tids, "<set-?>");
     this.tids = tids;
   }
 
@@ -117,7 +117,7 @@ public final class RoomGiftParam {
    */
   public RoomGiftParam(int fromIndex, long gid, int giftCount, int isAll, long loopId, List<Long> tids, long uid, long unRoomId) {
     super();
-    Intrinsics.f(tids, "tids");
+    Intrinsics.checkNotNullParameter(tids, "tids");
     this.fromIndex = fromIndex;
     this.gid = gid;
     this.giftCount = giftCount;

@@ -2,7 +2,7 @@ package os.imlive.main.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * keyword is stored exactly as given, with no trimming or length check before it is sent.
@@ -39,7 +39,7 @@ public final class RoomGiftSearchParam {
   }
 
   public final void setKeyword(String keyword) {
-    Intrinsics.f(keyword, "<set-?>");
+    Intrinsics.checkNotNullParameter(keyword, "<set-?>");
     this.keyword = keyword;
   }
 
@@ -61,7 +61,7 @@ public final class RoomGiftSearchParam {
    */
   public RoomGiftSearchParam(String keyword, int limit, int offset, long unRoomId) {
     super();
-    Intrinsics.f(keyword, "keyword");
+    Intrinsics.checkNotNullParameter(keyword, "keyword");
     this.keyword = keyword;
     this.limit = limit;
     this.offset = offset;

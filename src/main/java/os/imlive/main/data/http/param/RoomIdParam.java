@@ -2,7 +2,7 @@ package os.imlive.main.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * type is always written, as 0 when no other value is chosen.

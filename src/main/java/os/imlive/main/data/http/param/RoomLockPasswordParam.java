@@ -2,7 +2,7 @@ package os.imlive.main.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 密码检验参数
@@ -19,7 +19,7 @@ public final class RoomLockPasswordParam {
      * argument as this constructor does.
      */
     public RoomLockPasswordParam(String password, long unRoomId) {
-        Intrinsics.f(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.password = password;
         this.unRoomId = unRoomId;
     }
@@ -33,7 +33,7 @@ public final class RoomLockPasswordParam {
     }
 
     public final void setPassword(String password) {
-        Intrinsics.f(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 

@@ -2,8 +2,8 @@ package os.imlive.main.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 房间分页参数
@@ -29,7 +29,7 @@ public final class RoomPageParam {
      * and sends the values under the wrong keys.
      */
     public RoomPageParam(long unRoomId, int limit, int offset, String forbidType, int type) {
-        Intrinsics.f(forbidType, "forbidType");
+        Intrinsics.checkNotNullParameter(forbidType, "forbidType");
         this.unRoomId = unRoomId;
         this.limit = limit;
         this.offset = offset;
@@ -58,7 +58,7 @@ public final class RoomPageParam {
     }
 
     public final void setForbidType(String forbidType) {
-        Intrinsics.f(forbidType, "<set-?>");
+        Intrinsics.checkNotNullParameter(forbidType, "<set-?>");
         this.forbidType = forbidType;
     }
 

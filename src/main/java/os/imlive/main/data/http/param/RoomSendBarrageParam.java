@@ -1,6 +1,6 @@
 package os.imlive.main.data.http.param;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 房间聊天参数
@@ -16,8 +16,8 @@ public final class RoomSendBarrageParam {
      * check as this constructor.
      */
     public RoomSendBarrageParam(String body, long unRoomId, String type) {
-        Intrinsics.f(body, "body");
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.body = body;
         this.unRoomId = unRoomId;
         this.type = type;
@@ -36,12 +36,12 @@ public final class RoomSendBarrageParam {
     }
 
     public final void setBody(String body) {
-        Intrinsics.f(body, "<set-?>");
+        Intrinsics.checkNotNullParameter(body, "<set-?>");
         this.body = body;
     }
 
     public final void setType(String type) {
-        Intrinsics.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

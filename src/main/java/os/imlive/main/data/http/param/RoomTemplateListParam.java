@@ -2,7 +2,7 @@ package os.imlive.main.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 切换皮肤模板请求参数

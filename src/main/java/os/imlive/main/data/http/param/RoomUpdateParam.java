@@ -2,7 +2,7 @@ package os.imlive.main.data.http.param;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 更新房间信息
@@ -21,8 +21,8 @@ public final class RoomUpdateParam {
      * setVal apply the same check as this constructor.
      */
     public RoomUpdateParam(String type, String val, long unRoomId) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(val, "val");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(val, "val");
         this.type = type;
         this.val = val;
         this.unRoomId = unRoomId;
@@ -41,7 +41,7 @@ public final class RoomUpdateParam {
     }
 
     public final void setType(String type) {
-        Intrinsics.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -50,7 +50,7 @@ public final class RoomUpdateParam {
     }
 
     public final void setVal(String val) {
-        Intrinsics.f(val, "<set-?>");
+        Intrinsics.checkNotNullParameter(val, "<set-?>");
         this.val = val;
     }
 }

@@ -7,8 +7,8 @@ package os.imlive.main.data.http.param;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyOnlineParam {
     public List<Long> tids;
@@ -18,12 +18,12 @@ public final class VerifyOnlineParam {
     }
 
     public final void setTids(List<Long> list) {
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.tids = list;
     }
 
     public VerifyOnlineParam(List<Long> tids) {
-        Intrinsics.f(tids, "tids");
+        Intrinsics.checkNotNullParameter(tids, "tids");
         this.tids = tids;
     }
 

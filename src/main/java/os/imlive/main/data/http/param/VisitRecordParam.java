@@ -3,7 +3,7 @@
  */
 package os.imlive.main.data.http.param;
 
-import p.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VisitRecordParam {
     public long tid;

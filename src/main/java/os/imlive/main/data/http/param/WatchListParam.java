@@ -4,7 +4,7 @@
  */
 package os.imlive.main.data.http.param;
 
-import p.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WatchListParam {
     public long lastRecordId;

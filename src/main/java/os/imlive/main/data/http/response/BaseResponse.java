@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
-import r.b.a.c.c;
 
-public class BaseResponse<T> extends c<T> {
+
+public class BaseResponse<T> extends me.hgj.jetpackmvvm.network.BaseResponse<T> {
 
     @SerializedName("code")
     public ResponseCode mCode;

@@ -20,8 +20,8 @@ import os.imlive.main.data.model.LiveCategoryBean;
 import os.imlive.main.data.model.LiveHotData;
 import os.imlive.main.data.model.LiveHotPK;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 主播
@@ -29,70 +29,70 @@ import z.a0.m_2;
 public interface AnchorService {
 
     //主播和用户信息
-    @m_2("/main/get")
-    LiveData<BaseResponse<Anchor>> fetchAnchor(@a BaseParam<AnchorParam> param);
+    @POST("/main/get")
+    LiveData<BaseResponse<Anchor>> fetchAnchor(@Body BaseParam<AnchorParam> param);
 
     //主播信息
-    @m_2("/main/get")
-    LiveData<BaseResponse<Anchor>> fetchCommAnchor(@a BaseParam<CommAnchorParam> param);
+    @POST("/main/get")
+    LiveData<BaseResponse<Anchor>> fetchCommAnchor(@Body BaseParam<CommAnchorParam> param);
 
     //明星主播列表
-    @m_2("/main/list/star")
-    LiveData<BaseResponse<List<Anchor>>> fetchStarAnchors(@a BaseParam<PageParam> param);
+    @POST("/main/list/star")
+    LiveData<BaseResponse<List<Anchor>>> fetchStarAnchors(@Body BaseParam<PageParam> param);
 
     //推荐主播列表
-    @m_2("/main/recommend/user/register")
-    LiveData<BaseResponse<List<Anchor>>> fetchRegisterRecommendAnchors(@a BaseParam<PageParam> param);
+    @POST("/main/recommend/user/register")
+    LiveData<BaseResponse<List<Anchor>>> fetchRegisterRecommendAnchors(@Body BaseParam<PageParam> param);
 
     //推荐主播列表
-    @m_2("/main/recommend/user/attention")
-    LiveData<BaseResponse<List<Anchor>>> fetchAttentionRecommendAnchors(@a BaseParam<PageParam> param);
+    @POST("/main/recommend/user/attention")
+    LiveData<BaseResponse<List<Anchor>>> fetchAttentionRecommendAnchors(@Body BaseParam<PageParam> param);
 
     //下播推荐主播列表
-    @m_2("/main/recommend/user/liveoff")
-    LiveData<BaseResponse<List<Anchor>>> fetchLiveOffRecommendAnchors(@a BaseParam<PageParam> param);
+    @POST("/main/recommend/user/liveoff")
+    LiveData<BaseResponse<List<Anchor>>> fetchLiveOffRecommendAnchors(@Body BaseParam<PageParam> param);
 
     //获取关注主播列表信息
-    @m_2("/mainFollow/list")
-    LiveData<BaseResponse<FollowAnchorModel>> fetchFollowAnchors(@a BaseParam<PageParam> param);
+    @POST("/mainFollow/list")
+    LiveData<BaseResponse<FollowAnchorModel>> fetchFollowAnchors(@Body BaseParam<PageParam> param);
 
     //搜索主播列表信息
-    @m_2("/main/search/user")
-    LiveData<BaseResponse<List<Anchor>>> searchAnchors(@a BaseParam<SearchParam> param);
+    @POST("/main/search/user")
+    LiveData<BaseResponse<List<Anchor>>> searchAnchors(@Body BaseParam<SearchParam> param);
 
     //热门主播列表
-    @m_2("/main/list/hot/v3")
-    LiveData<BaseResponse<LiveHotData>> fetchHotAnchorsV3(@a BaseParam<PageParam> p);
+    @POST("/main/list/hot/v3")
+    LiveData<BaseResponse<LiveHotData>> fetchHotAnchorsV3(@Body BaseParam<PageParam> p);
 
     //PK模块轮播
-    @m_2("/main/list/pk/mix")
-    LiveData<BaseResponse<List<LiveHotPK>>> fetchPKModuleAnchors(@a BaseParam<PageParam> p);
+    @POST("/main/list/pk/mix")
+    LiveData<BaseResponse<List<LiveHotPK>>> fetchPKModuleAnchors(@Body BaseParam<PageParam> p);
 
     //附近的主播列表
-    @m_2("/main/distance")
-    LiveData<BaseResponse<List<Anchor>>> getNearbyAnchors(@a BaseParam<PageParam> p);
+    @POST("/main/distance")
+    LiveData<BaseResponse<List<Anchor>>> getNearbyAnchors(@Body BaseParam<PageParam> p);
 
     //获取关注置顶主播
-    @m_2("/mainFollow/list/top")
-    LiveData<BaseResponse<FollowTopModel>> fetchFollowTop(@a BaseParam p);
+    @POST("/mainFollow/list/top")
+    LiveData<BaseResponse<FollowTopModel>> fetchFollowTop(@Body BaseParam p);
 
     //关注置顶找人
-    @m_2("/mainFollow/follow/filter")
-    LiveData<BaseResponse<List<FollowTopBean>>> followFilter(@a BaseParam<SearchParam> p);
+    @POST("/mainFollow/follow/filter")
+    LiveData<BaseResponse<List<FollowTopBean>>> followFilter(@Body BaseParam<SearchParam> p);
 
     //关注置顶操作
-    @m_2("/mainFollow/top/remove")
-    LiveData<BaseResponse> removeFollowTop(@a BaseParam<FollowTopParam> p);
+    @POST("/mainFollow/top/remove")
+    LiveData<BaseResponse> removeFollowTop(@Body BaseParam<FollowTopParam> p);
 
     //关注置顶操作
-    @m_2("/mainFollow/top/add")
-    LiveData<BaseResponse> addFollowTop(@a BaseParam<FollowTopParam> p);
+    @POST("/mainFollow/top/add")
+    LiveData<BaseResponse> addFollowTop(@Body BaseParam<FollowTopParam> p);
 
     //直播分类列表
-    @m_2("/live/category/list")
-    LiveData<BaseResponse<List<LiveCategoryBean>>> liveCategoryList(@a BaseParam<Object> p);
+    @POST("/live/category/list")
+    LiveData<BaseResponse<List<LiveCategoryBean>>> liveCategoryList(@Body BaseParam<Object> p);
 
     //直播分类查询
-    @m_2("/live/category/live")
-    LiveData<BaseResponse<List<Anchor>>> categoryLiveList(@a BaseParam<CategoryLiveListParam> p);
+    @POST("/live/category/live")
+    LiveData<BaseResponse<List<Anchor>>> categoryLiveList(@Body BaseParam<CategoryLiveListParam> p);
 }

@@ -10,8 +10,8 @@ import os.imlive.main.data.model.AuthNameInfo;
 import os.imlive.main.data.model.AuthPhoneInfo;
 import os.imlive.main.data.model.AuthUserInfo;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Requests here wrap the payload in BaseParam, except checkPhone, which sends AuthPhoneInfo bare.
@@ -20,18 +20,18 @@ import z.a0.m_2;
 public interface AuthConfigService {
 
     //获取认证配置
-    @m_2("/a/get/authentication/config")
-    LiveData<BaseResponse<AuthConfigListInfo>> getAuthConfig(@a BaseParam<Object> param);
+    @POST("/a/get/authentication/config")
+    LiveData<BaseResponse<AuthConfigListInfo>> getAuthConfig(@Body BaseParam<Object> param);
 
     //检测用户认证状态
-    @m_2("/a/get/userAuthInfo")
-    LiveData<BaseResponse<AuthUserInfo>> getCheckUser(@a BaseParam param);
+    @POST("/a/get/userAuthInfo")
+    LiveData<BaseResponse<AuthUserInfo>> getCheckUser(@Body BaseParam param);
 
     //检测真实姓名
-    @m_2("/a/verify/user/name")
-    LiveData<BaseResponse<AuthNameInfo>> checkName(@a BaseParam<AuthName> param);
+    @POST("/a/verify/user/name")
+    LiveData<BaseResponse<AuthNameInfo>> checkName(@Body BaseParam<AuthName> param);
 
     //检测手机号
-    @m_2("/a/check/user/phone")
-    LiveData<BaseResponse<AuthNameInfo>> checkPhone(@a AuthPhoneInfo phone);
+    @POST("/a/check/user/phone")
+    LiveData<BaseResponse<AuthNameInfo>> checkPhone(@Body AuthPhoneInfo phone);
 }

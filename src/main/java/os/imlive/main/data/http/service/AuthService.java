@@ -15,9 +15,9 @@ import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.IdentityInfo;
 import os.imlive.main.data.model.SMSCode;
 
-import z.a0.a;
-import z.a0.m_2;
-import z.a0.q_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * The saveIdentityInfo path holds a {check} placeholder whose name must match the "check" on its
@@ -29,45 +29,45 @@ public interface AuthService {
      * Returns a bare BaseResponse with no payload type, so only the response's own fields carry
      * the outcome.
      */
-    @m_2("/a/check/user/account/safe")
-    LiveData<BaseResponse> checkAccountSafe(@a BaseParam<AuthSafeParam> param);
+    @POST("/a/check/user/account/safe")
+    LiveData<BaseResponse> checkAccountSafe(@Body BaseParam<AuthSafeParam> param);
 
     //认证获取发送证书获取短信
-    @m_2("/auth/sendVerificationCode")
-    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> p);
+    @POST("/auth/sendVerificationCode")
+    LiveData<BaseResponse<SMSCode>> sms(@Body BaseParam<SMSParam> p);
 
     //非认证获取发送证书获取短信
-    @m_2("/ptl/sms")
-    LiveData<BaseResponse<SMSCode>> smsCan(@a BaseParam<SMSParam> p);
+    @POST("/ptl/sms")
+    LiveData<BaseResponse<SMSCode>> smsCan(@Body BaseParam<SMSParam> p);
 
     //非认证获取发送证书内容验证
-    @m_2("/ptl/sms/check")
-    LiveData<BaseResponse> smsCheck(@a BaseParam<SMSCheck> p);
+    @POST("/ptl/sms/check")
+    LiveData<BaseResponse> smsCheck(@Body BaseParam<SMSCheck> p);
 
     //保存身份证明（新增和修改）
-    @m_2("/auth{check}/saveAuthInfos")
-    LiveData<BaseResponse> saveIdentityInfo(@q_2("check") String check, @a BaseParam<AuthSaveParam> param);
+    @POST("/auth{check}/saveAuthInfos")
+    LiveData<BaseResponse> saveIdentityInfo(@Path("check") String check, @Body BaseParam<AuthSaveParam> param);
 
     //获取身份证明数据
-    @m_2("/auth/getAuthInfos")
-    LiveData<BaseResponse<IdentityInfo>> fetchIdentityInfo(@a BaseParam param);
+    @POST("/auth/getAuthInfos")
+    LiveData<BaseResponse<IdentityInfo>> fetchIdentityInfo(@Body BaseParam param);
 
     //人脸识别厂商配置
-    @m_2("/auth/faceAuth/config/get")
-    LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfig(@a BaseParam param);
+    @POST("/auth/faceAuth/config/get")
+    LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfig(@Body BaseParam param);
 
     //人脸识别结果
-    @m_2("/auth/faceAuth/result/get")
-    LiveData<BaseResponse<FaceAuthResultResp>> saveFaceAuthResult(@a BaseParam<FaceAuthResultReq> p);
+    @POST("/auth/faceAuth/result/get")
+    LiveData<BaseResponse<FaceAuthResultResp>> saveFaceAuthResult(@Body BaseParam<FaceAuthResultReq> p);
 
     /**
      * Takes the same AuthSaveParam as saveIdentityInfo, so a change to that class reaches both
      * requests.
      */
-    @m_2("/a/check/user/certification")
-    LiveData<BaseResponse> certificationCheck(@a BaseParam<AuthSaveParam> p);
+    @POST("/a/check/user/certification")
+    LiveData<BaseResponse> certificationCheck(@Body BaseParam<AuthSaveParam> p);
 
     //人脸识别厂商配置 传身份信息
-    @m_2("/auth/faceAuth/config/withUserInfo/get")
-    LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfigWithUserInfo(@a BaseParam<FaceAuthReq> p);
+    @POST("/auth/faceAuth/config/withUserInfo/get")
+    LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfigWithUserInfo(@Body BaseParam<FaceAuthReq> p);
 }

@@ -8,8 +8,8 @@ import os.imlive.main.data.model.BarrageStyleList;
 import os.imlive.main.data.model.DateChangeConfig;
 import os.imlive.main.data.model.StyleChange;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The list lives under "/pm/appStyles" and a single config under "/m/appStyles/get"; the prefixes
@@ -18,10 +18,10 @@ import z.a0.m_2;
 public interface BarrageStyleService {
 
     //获取弹幕样式列表
-    @m_2("/pm/appStyles")
-    LiveData<BaseResponse<BarrageStyleList>> getBarrageStyleData(@a BaseParam<Object> param);
+    @POST("/pm/appStyles")
+    LiveData<BaseResponse<BarrageStyleList>> getBarrageStyleData(@Body BaseParam<Object> param);
 
     //获取弹幕样式配置
-    @m_2("/m/appStyles/get")
-    LiveData<BaseResponse<DateChangeConfig>> getBarrageStyleChange(@a BaseParam<StyleChange> param);
+    @POST("/m/appStyles/get")
+    LiveData<BaseResponse<DateChangeConfig>> getBarrageStyleChange(@Body BaseParam<StyleChange> param);
 }

@@ -10,10 +10,10 @@ import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.ChatContactModel;
 import os.imlive.main.data.model.ChatHistoryFetchModel;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Results arrive through the trailing continuation parameter, not the Object return. removeContact
@@ -22,14 +22,14 @@ import z.a0.m_2;
 public interface ChatService {
 
     //聊天联系人列表
-    @m_2("/chat/contacts/list")
-    Object fetchContacts(@a BaseParam<ChatContactFetchParam> param, d<? super BaseResponse<List<ChatContactModel>>> continuation);
+    @POST("/chat/contacts/list")
+    Object fetchContacts(@Body BaseParam<ChatContactFetchParam> param, Continuation<? super BaseResponse<List<ChatContactModel>>> continuation);
 
     //移除聊天联系人
-    @m_2("/chat/contacts/remove")
-    Object removeContact(@a BaseParam<ChatContactRemoveParam> p, d<? super BaseResponse<Boolean>> continuation);
+    @POST("/chat/contacts/remove")
+    Object removeContact(@Body BaseParam<ChatContactRemoveParam> p, Continuation<? super BaseResponse<Boolean>> continuation);
 
     //拉取消息记录
-    @m_2("/chat/history/fetch")
-    Object historyFetch(@a BaseParam<ChatHistoryFetchParam> p, d<? super BaseResponse<List<ChatHistoryFetchModel>>> continuation);
+    @POST("/chat/history/fetch")
+    Object historyFetch(@Body BaseParam<ChatHistoryFetchParam> p, Continuation<? super BaseResponse<List<ChatHistoryFetchModel>>> continuation);
 }

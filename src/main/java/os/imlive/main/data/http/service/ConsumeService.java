@@ -8,10 +8,10 @@ import os.imlive.main.data.model.ConsumeAmount;
 import os.imlive.main.data.model.ConsumeLimitResp;
 import os.imlive.main.data.model.ConsumeLimitSaveReq;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Results arrive through the trailing continuation parameter, not the Object return.
@@ -21,15 +21,15 @@ public interface ConsumeService {
     /**
      * Saving returns Object, so only the response's own fields carry success.
      */
-    @m_2("/a/consume/user/limit/save")
-    Object saveConsumeInfo(@a BaseParam<ConsumeLimitSaveReq> p, d<? super BaseResponse<Object>> continuation);
+    @POST("/a/consume/user/limit/save")
+    Object saveConsumeInfo(@Body BaseParam<ConsumeLimitSaveReq> p, Continuation<? super BaseResponse<Object>> continuation);
 
-    @m_2("/a/consume/user/limit/get")
-    Object getConsumeInfo(@a BaseParam<Object> p, d<? super BaseResponse<ConsumeLimitResp>> continuation);
+    @POST("/a/consume/user/limit/get")
+    Object getConsumeInfo(@Body BaseParam<Object> p, Continuation<? super BaseResponse<ConsumeLimitResp>> continuation);
 
     /**
      * This list path has no "user" segment, unlike save and get.
      */
-    @m_2("/a/consume/limit/list")
-    Object getConsumeAmountList(@a BaseParam<Object> p, d<? super BaseResponse<List<ConsumeAmount>>> continuation);
+    @POST("/a/consume/limit/list")
+    Object getConsumeAmountList(@Body BaseParam<Object> p, Continuation<? super BaseResponse<List<ConsumeAmount>>> continuation);
 }

@@ -19,8 +19,8 @@ import os.imlive.main.data.model.CooperationWarriorInfo;
 import os.imlive.main.data.model.InviteParam;
 import os.imlive.main.data.model.PartnerParam;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 合作
@@ -30,55 +30,55 @@ public interface CooperationService {
      * Every call returns LiveData; agreeInvite, rejectInvite, endCooperate and the touch and CDN
      * calls send only BaseParam<Object>.
      */
-    @m_2("/live/cooperate/anchor/list")
-    LiveData<BaseResponse<List<CooperationPartnerItem>>> getPartnerList(@a BaseParam<PartnerParam> cooperationParam);
+    @POST("/live/cooperate/anchor/list")
+    LiveData<BaseResponse<List<CooperationPartnerItem>>> getPartnerList(@Body BaseParam<PartnerParam> cooperationParam);
 
-    @m_2("/live/cooperate/invite")
-    LiveData<BaseResponse<CooperationInviteInfo>> invite(@a BaseParam<InviteParam> inviteParam);
+    @POST("/live/cooperate/invite")
+    LiveData<BaseResponse<CooperationInviteInfo>> invite(@Body BaseParam<InviteParam> inviteParam);
 
     /**
      * No typed payload names the invite; the untyped body is all that is sent.
      */
-    @m_2("/live/cooperate/accept")
-    LiveData<BaseResponse<CooperationAgreeInviteInfo>> agreeInvite(@a BaseParam<Object> p);
+    @POST("/live/cooperate/accept")
+    LiveData<BaseResponse<CooperationAgreeInviteInfo>> agreeInvite(@Body BaseParam<Object> p);
 
-    @m_2("/live/cooperate/reject")
-    LiveData<BaseResponse<Object>> rejectInvite(@a BaseParam<Object> p);
+    @POST("/live/cooperate/reject")
+    LiveData<BaseResponse<Object>> rejectInvite(@Body BaseParam<Object> p);
 
     /**
      * The only request keyed by CooperationTid.
      */
-    @m_2("/live/cooperate/get")
-    LiveData<BaseResponse<CooperationAnchorInfo>> fetchCooperateAnchorsInfo(@a BaseParam<CooperationTid> cooperationTidBaseParam);
+    @POST("/live/cooperate/get")
+    LiveData<BaseResponse<CooperationAnchorInfo>> fetchCooperateAnchorsInfo(@Body BaseParam<CooperationTid> cooperationTidBaseParam);
 
-    @m_2("/live/cooperate/taskList")
-    LiveData<BaseResponse<List<AnchorCooperationItem>>> getWordList(@a BaseParam<Object> anchorCooperationItem);
+    @POST("/live/cooperate/taskList")
+    LiveData<BaseResponse<List<AnchorCooperationItem>>> getWordList(@Body BaseParam<Object> anchorCooperationItem);
 
     /**
      * The user award, prize info and warrior award calls share CooperateAwardParam but return
      * three different models.
      */
-    @m_2("/live/cooperate/userAward")
-    LiveData<BaseResponse<CooperateAwardsInfo>> cooperateUserAward(@a BaseParam<CooperateAwardParam> p);
+    @POST("/live/cooperate/userAward")
+    LiveData<BaseResponse<CooperateAwardsInfo>> cooperateUserAward(@Body BaseParam<CooperateAwardParam> p);
 
-    @m_2("/live/cooperate/prizeInfo")
-    LiveData<BaseResponse<CooperateAwardInfo>> cooperatePrizeInfo(@a BaseParam<CooperateAwardParam> p);
+    @POST("/live/cooperate/prizeInfo")
+    LiveData<BaseResponse<CooperateAwardInfo>> cooperatePrizeInfo(@Body BaseParam<CooperateAwardParam> p);
 
-    @m_2("/live/cooperate/warriorAward")
-    LiveData<BaseResponse<CooperationWarriorInfo>> cooperationWarrior(@a BaseParam<CooperateAwardParam> p);
+    @POST("/live/cooperate/warriorAward")
+    LiveData<BaseResponse<CooperationWarriorInfo>> cooperationWarrior(@Body BaseParam<CooperateAwardParam> p);
 
-    @m_2("/live/cooperate/end")
-    LiveData<BaseResponse<Object>> endCooperate(@a BaseParam<Object> p);
+    @POST("/live/cooperate/end")
+    LiveData<BaseResponse<Object>> endCooperate(@Body BaseParam<Object> p);
 
     /**
      * Add and delete form a pair on sibling paths, both with untyped payloads and Object results.
      */
-    @m_2("/live/cooperate/agoraCdn/add")
-    LiveData<BaseResponse<Object>> agoraCDNAdd(@a BaseParam<Object> p);
+    @POST("/live/cooperate/agoraCdn/add")
+    LiveData<BaseResponse<Object>> agoraCDNAdd(@Body BaseParam<Object> p);
 
-    @m_2("/live/cooperate/agoraCdn/del")
-    LiveData<BaseResponse<Object>> agoraCDNDelete(@a BaseParam<Object> p);
+    @POST("/live/cooperate/agoraCdn/del")
+    LiveData<BaseResponse<Object>> agoraCDNDelete(@Body BaseParam<Object> p);
 
-    @m_2("/live/cooperate/touch")
-    LiveData<BaseResponse<Object>> cooperateTouch(@a BaseParam<Object> p);
+    @POST("/live/cooperate/touch")
+    LiveData<BaseResponse<Object>> cooperateTouch(@Body BaseParam<Object> p);
 }

@@ -4,10 +4,10 @@ import os.imlive.main.data.http.param.BaseParam;
 import os.imlive.main.data.http.param.CustomerParam;
 import os.imlive.main.data.http.response.BaseResponse;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The redirect comes back as a plain String inside BaseResponse.
@@ -15,6 +15,6 @@ import z.a0.m_2;
 public interface CustomerService {
 
     //跳转客服
-    @m_2("/main/redirectCustomer")
-    Object redirectCustomer(@a BaseParam<CustomerParam> p, d<? super BaseResponse<String>> continuation);
+    @POST("/main/redirectCustomer")
+    Object redirectCustomer(@Body BaseParam<CustomerParam> p, Continuation<? super BaseResponse<String>> continuation);
 }

@@ -17,8 +17,8 @@ import os.imlive.main.data.http.param.SendExpressionULiveParam;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.Expression;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Expression endpoints return LiveData rather than taking a result argument. sendExpressionRoom
@@ -28,39 +28,39 @@ import z.a0.m_2;
 public interface ExpressionService {
 
     //移动端动态表情配置信息获取
-    @m_2("/expression/config/list")
-    LiveData<BaseResponse<ExpressionInfo>> getExpressionList(@a BaseParam<ExpressionColumnIdParam> param);
+    @POST("/expression/config/list")
+    LiveData<BaseResponse<ExpressionInfo>> getExpressionList(@Body BaseParam<ExpressionColumnIdParam> param);
 
 
     //移动端动态表情专栏列表获取
-    @m_2("/expression/column/list")
-    LiveData<BaseResponse<ExpressClass>> getClassExpression(@a BaseParam<ColumnListParam> param);
+    @POST("/expression/column/list")
+    LiveData<BaseResponse<ExpressClass>> getClassExpression(@Body BaseParam<ColumnListParam> param);
 
 
     //录播互动动态表情
-    @m_2("/expression/room/send")
-    LiveData<BaseResponse<Boolean>> sendExpressionRoom(@a BaseParam<SendExpressionRoomParam> param);
+    @POST("/expression/room/send")
+    LiveData<BaseResponse<Boolean>> sendExpressionRoom(@Body BaseParam<SendExpressionRoomParam> param);
 
 
     //直播互动动态表情
-    @m_2("/expression/live/send")
-    LiveData<BaseResponse<Boolean>> sendExpressionLive(@a BaseParam<SendExpressionLiveParam> param);
+    @POST("/expression/live/send")
+    LiveData<BaseResponse<Boolean>> sendExpressionLive(@Body BaseParam<SendExpressionLiveParam> param);
 
 
     //在线聊天动态表情
-    @m_2("/expression/chat/send")
-    LiveData<BaseResponse<ExpressionChat>> sendExpressionChat(@a BaseParam<SendExpressionRoomParam> param);
+    @POST("/expression/chat/send")
+    LiveData<BaseResponse<ExpressionChat>> sendExpressionChat(@Body BaseParam<SendExpressionRoomParam> param);
 
     //轻直播互动动态表情
-    @m_2("/expression/ulive/send")
-    LiveData<BaseResponse<Boolean>> sendExpressionULive(@a BaseParam<SendExpressionULiveParam> param);
+    @POST("/expression/ulive/send")
+    LiveData<BaseResponse<Boolean>> sendExpressionULive(@Body BaseParam<SendExpressionULiveParam> param);
 
 
     //获取房间表情列表
-    @m_2("/room/hmoji/listExpression")
-    LiveData<BaseResponse<List<Expression>>> getListExpression(@a BaseParam<Object> param);
+    @POST("/room/hmoji/listExpression")
+    LiveData<BaseResponse<List<Expression>>> getListExpression(@Body BaseParam<Object> param);
 
     //房间表情发送
-    @m_2("/room/hmoji/sendExpression")
-    LiveData<BaseResponse<Boolean>> sendExpression(@a BaseParam<SendExpressionParam> param);
+    @POST("/room/hmoji/sendExpression")
+    LiveData<BaseResponse<Boolean>> sendExpression(@Body BaseParam<SendExpressionParam> param);
 }

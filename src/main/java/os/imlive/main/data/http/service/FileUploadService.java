@@ -8,8 +8,8 @@ import os.imlive.main.data.http.param.FileUploadTokenParam;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.FileUploadToken;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Same path and parameter type as KtUploadService.fetchUploadToken.
@@ -17,12 +17,12 @@ import z.a0.m_2;
 public interface FileUploadService {
 
     //获取上传凭证
-    @m_2("/file/get/token/v2")
-    LiveData<BaseResponse<FileUploadToken>> fetchUploadToken(@a BaseParam<FileUploadTokenParam> baseParam);
+    @POST("/file/get/token/v2")
+    LiveData<BaseResponse<FileUploadToken>> fetchUploadToken(@Body BaseParam<FileUploadTokenParam> baseParam);
 
     /**
      * Returns a raw BaseResponse, so no typed payload reaches the caller.
      */
-    @m_2("/review/resource")
-    LiveData<BaseResponse> auditResource(@a BaseParam<AuditResourceParam> baseParam);
+    @POST("/review/resource")
+    LiveData<BaseResponse> auditResource(@Body BaseParam<AuditResourceParam> baseParam);
 }

@@ -28,8 +28,8 @@ import os.imlive.main.data.model.LiveAudienceUser;
 import os.imlive.main.data.model.RoomGiftSend;
 import os.imlive.main.data.model.UserInfo;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Several methods here share a path but differ in parameter type. /gift/send, /gift/send/activity
@@ -38,104 +38,104 @@ import z.a0.m_2;
  */
 public interface GiftService {
     //获取礼物列表（国色珍品/背包
-    @m_2("/gift/list/live/v2")
-    LiveData<BaseResponse<GiftList>> fetchGifts(@a BaseParam<GiftParam> param);
+    @POST("/gift/list/live/v2")
+    LiveData<BaseResponse<GiftList>> fetchGifts(@Body BaseParam<GiftParam> param);
 
     //送出礼物
-    @m_2("/gift/send")
-    LiveData<BaseResponse<GiftSend>> sendGift(@a BaseParam<SendGiftParam> param);
+    @POST("/gift/send")
+    LiveData<BaseResponse<GiftSend>> sendGift(@Body BaseParam<SendGiftParam> param);
     //送出礼物 赠送给黑名单
-    @m_2("/gift/send")
-    LiveData<BaseResponse<GiftSend>> sendGiftBlack(@a BaseParam<SendGiftBlackParam> param);
+    @POST("/gift/send")
+    LiveData<BaseResponse<GiftSend>> sendGiftBlack(@Body BaseParam<SendGiftBlackParam> param);
 
     /**
      * Same parameter type as sendGift; only the path differs.
      */
-    @m_2("/gift/send/activity")
-    LiveData<BaseResponse<GiftSend>> sendGiftActivity(@a BaseParam<SendGiftParam> param);
+    @POST("/gift/send/activity")
+    LiveData<BaseResponse<GiftSend>> sendGiftActivity(@Body BaseParam<SendGiftParam> param);
 
     /**
      * Same path as sendGiftActivity, with the blacklist parameter type.
      */
-    @m_2("/gift/send/activity")
-    LiveData<BaseResponse<GiftSend>> sendGiftActivityBlack(@a BaseParam<SendGiftBlackParam> param);
+    @POST("/gift/send/activity")
+    LiveData<BaseResponse<GiftSend>> sendGiftActivityBlack(@Body BaseParam<SendGiftBlackParam> param);
 
     //获取贵族/普通用户
-    @m_2("/user/get")
-    LiveData<BaseResponse<UserInfo>> fetchUserVip(@a BaseParam<UserInfoParam> param);
+    @POST("/user/get")
+    LiveData<BaseResponse<UserInfo>> fetchUserVip(@Body BaseParam<UserInfoParam> param);
 
     //直播 礼物排行
-    @m_2("/gift/list/receive/rank")
-    LiveData<BaseResponse<GiftRankInfo>> fetchReceivedGiftRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/receive/rank")
+    LiveData<BaseResponse<GiftRankInfo>> fetchReceivedGiftRanks(@Body BaseParam<GiftRankParam> param);
 
     /**
      * Same parameter and response types as fetchReceivedGiftRanks. Only the path selects sent
      * rather than received.
      */
-    @m_2("/gift/list/send/rank")
-    LiveData<BaseResponse<GiftRankInfo>> fetchSentGiftRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/send/rank")
+    LiveData<BaseResponse<GiftRankInfo>> fetchSentGiftRanks(@Body BaseParam<GiftRankParam> param);
 
     /**
      * Jewel variant of the received rank, again using GiftRankParam and GiftRankInfo.
      */
-    @m_2("/gift/list/receive/rank/jewel")
-    LiveData<BaseResponse<GiftRankInfo>> fetchCloseRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/receive/rank/jewel")
+    LiveData<BaseResponse<GiftRankInfo>> fetchCloseRanks(@Body BaseParam<GiftRankParam> param);
 
     //家族直播间贡献榜单
-    @m_2("/gift/list/turnover/rank")
-    LiveData<BaseResponse<GiftRankInfo>> fetchFamilyRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/turnover/rank")
+    LiveData<BaseResponse<GiftRankInfo>> fetchFamilyRanks(@Body BaseParam<GiftRankParam> param);
 
     //使用背包礼物
-    @m_2("/gift/send/bag")
-    LiveData<BaseResponse<GiftSend>> sendGiftBag(@a BaseParam<SendBagGiftParam> param);
+    @POST("/gift/send/bag")
+    LiveData<BaseResponse<GiftSend>> sendGiftBag(@Body BaseParam<SendBagGiftParam> param);
 
     /**
      * Same path as sendGiftBag, with the blacklist parameter type.
      */
-    @m_2("/gift/send/bag")
-    LiveData<BaseResponse<GiftSend>> sendGiftBlackBag(@a BaseParam<SendBagGiftBlackParam> param);
+    @POST("/gift/send/bag")
+    LiveData<BaseResponse<GiftSend>> sendGiftBlackBag(@Body BaseParam<SendBagGiftBlackParam> param);
 
     //背包礼物列表
-    @m_2("/gift/list/bag/rank")
-    LiveData<BaseResponse<GiftRankInfo>> rank(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/bag/rank")
+    LiveData<BaseResponse<GiftRankInfo>> rank(@Body BaseParam<GiftRankParam> param);
 
     /**
      * 在线用户
      */
-    @m_2("/l/get/online/user")
-    LiveData<BaseResponse<List<LiveAudienceUser>>> getLiveOnlineUserList(@a BaseParam param);
+    @POST("/l/get/online/user")
+    LiveData<BaseResponse<List<LiveAudienceUser>>> getLiveOnlineUserList(@Body BaseParam param);
 
     /**
      * 查询接收礼物概要信息列表
      */
-    @m_2("/gift/list/receive/summary")
-    LiveData<BaseResponse<List<GiftReceive>>> fetchReceivedGifts(@a BaseParam<GiftReceivedParam> param);
+    @POST("/gift/list/receive/summary")
+    LiveData<BaseResponse<List<GiftReceive>>> fetchReceivedGifts(@Body BaseParam<GiftReceivedParam> param);
 
 
     /**
      * The path starts with /g/ rather than /gift/, unlike the other rank calls.
      */
-    @m_2("/g/list/receive/rank/integral")
-    LiveData<BaseResponse<GiftRankInfo>> fetchNewCloseRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/g/list/receive/rank/integral")
+    LiveData<BaseResponse<GiftRankInfo>> fetchNewCloseRanks(@Body BaseParam<GiftRankParam> param);
 
     //获取VIP 折扣链接
-    @m_2("/live/get/live/chargeUrl")
-    LiveData<BaseResponse<CommonInfo>> getVipDiscountUrl(@a BaseParam param);
+    @POST("/live/get/live/chargeUrl")
+    LiveData<BaseResponse<CommonInfo>> getVipDiscountUrl(@Body BaseParam param);
 
 
     //盲盒获取作者提供的礼盒
-    @m_2("/activity/normal/getBags")
-    LiveData<BaseResponse<BlindBoxInfo>> fetchBlindBoxDetail(@a BaseParam<BlindBoxParam> param);
+    @POST("/activity/normal/getBags")
+    LiveData<BaseResponse<BlindBoxInfo>> fetchBlindBoxDetail(@Body BaseParam<BlindBoxParam> param);
 
     //幸运礼物排行榜
-    @m_2("/gift/list/luck/rank")
-    LiveData<BaseResponse<GiftRankInfo>> fetchLuckRanks(@a BaseParam<GiftRankParam> param);
+    @POST("/gift/list/luck/rank")
+    LiveData<BaseResponse<GiftRankInfo>> fetchLuckRanks(@Body BaseParam<GiftRankParam> param);
 
     //获取背包
-    @m_2("/user/prop/listProp")
-    LiveData<BaseResponse<GiftNewUserList>> bag(@a BaseParam<GiftNewUserParam> param);
+    @POST("/user/prop/listProp")
+    LiveData<BaseResponse<GiftNewUserList>> bag(@Body BaseParam<GiftNewUserParam> param);
 
     //虚拟礼物套装发送
-    @m_2("/gift/giftSuit/send")
-    LiveData<BaseResponse<RoomGiftSend>> sendGiftSuit(@a BaseParam<GiftSendSuitParam> param);
+    @POST("/gift/giftSuit/send")
+    LiveData<BaseResponse<RoomGiftSend>> sendGiftSuit(@Body BaseParam<GiftSendSuitParam> param);
 }

@@ -10,10 +10,10 @@ import os.imlive.main.data.model.FriendListBean;
 import os.imlive.main.data.model.QuickEntranceLabelBean;
 import os.imlive.main.data.model.QuickEntranceRoomBean;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Home entry calls. Each wraps its body in BaseParam and takes the result through the last
@@ -21,16 +21,16 @@ import z.a0.m_2;
  */
 public interface HomeService {
     //快捷查询列表
-    @m_2("/room/main/quickEntry")
-    Object quickEntry(@a BaseParam<QuickEntryParam> baseParam, d<? super BaseResponse<QuickEntranceRoomBean>> continuation);
+    @POST("/room/main/quickEntry")
+    Object quickEntry(@Body BaseParam<QuickEntryParam> baseParam, Continuation<? super BaseResponse<QuickEntranceRoomBean>> continuation);
 
 
     /**
      * Takes an untyped body and returns a bare list.
      */
-    @m_2("/room/main/listQuickEntranceLabel")
-    Object listQuickEntranceLabel(@a BaseParam<Object> baseParam, d<? super BaseResponse<List<QuickEntranceLabelBean>>> continuation);
+    @POST("/room/main/listQuickEntranceLabel")
+    Object listQuickEntranceLabel(@Body BaseParam<Object> baseParam, Continuation<? super BaseResponse<List<QuickEntranceLabelBean>>> continuation);
 
-    @m_2("/user/info/expand/list")
-    Object getFriendList(@a BaseParam<FriendListParam> baseParam, d<? super BaseResponse<FriendListBean>> continuation);
+    @POST("/user/info/expand/list")
+    Object getFriendList(@Body BaseParam<FriendListParam> baseParam, Continuation<? super BaseResponse<FriendListBean>> continuation);
 }

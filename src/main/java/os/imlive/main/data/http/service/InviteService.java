@@ -11,8 +11,8 @@ import os.imlive.main.data.model.InviteDetailInfo;
 import os.imlive.main.data.model.InviteRewardRecordInfo;
 import os.imlive.main.data.model.InviteShareInfo;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * fetchInviteShareInfo and fetchInviteRewardList take a raw BaseParam, so any body type compiles.
@@ -20,14 +20,14 @@ import z.a0.m_2;
  */
 public interface InviteService {
     //邀请分享信息
-    @m_2("/invite/infos")
-    LiveData<BaseResponse<InviteShareInfo>> fetchInviteShareInfo(@a BaseParam baseParam);
+    @POST("/invite/infos")
+    LiveData<BaseResponse<InviteShareInfo>> fetchInviteShareInfo(@Body BaseParam baseParam);
 
     //邀请明细
-    @m_2("/invite/details")
-    LiveData<BaseResponse<InviteDetailInfo>> fetchInviteDetailList(@a BaseParam<InviteDetailParam> baseParam);
+    @POST("/invite/details")
+    LiveData<BaseResponse<InviteDetailInfo>> fetchInviteDetailList(@Body BaseParam<InviteDetailParam> baseParam);
 
     //邀请记录
-    @m_2("/invite/records")
-    LiveData<BaseResponse<List<InviteRewardRecordInfo>>> fetchInviteRewardList(@a BaseParam baseParam);
+    @POST("/invite/records")
+    LiveData<BaseResponse<List<InviteRewardRecordInfo>>> fetchInviteRewardList(@Body BaseParam baseParam);
 }

@@ -14,8 +14,8 @@ import os.imlive.main.data.model.CommonFollowFansInfo;
 import os.imlive.main.data.model.ManageMemberInfo;
 import os.imlive.main.data.model.ManageMemberListInfo;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  *
@@ -27,32 +27,32 @@ public interface LiveManageService {
      * setForbidStatus and setKickStatus all share AdminStatusParam and return a raw BaseResponse,
      * so a field change there reaches all three actions.
      */
-    @m_2("/live/user/listAdminByPage")
-    LiveData<BaseResponse<ManageMemberListInfo>> getListAdminByPage(@a BaseParam<PagingParam> param);
+    @POST("/live/user/listAdminByPage")
+    LiveData<BaseResponse<ManageMemberListInfo>> getListAdminByPage(@Body BaseParam<PagingParam> param);
 
     //成为或取消管理员
-    @m_2("/live/user/setAdmin")
-    LiveData<BaseResponse> setAdminStatus(@a BaseParam<AdminStatusParam> param);
+    @POST("/live/user/setAdmin")
+    LiveData<BaseResponse> setAdminStatus(@Body BaseParam<AdminStatusParam> param);
 
     //获取主播粉丝
-    @m_2("/relation/listAnchorFans")
-    LiveData<BaseResponse<List<CommonFollowFansInfo>>> getListAnchorFans(@a BaseParam<CommonFollowFansParam> param);
+    @POST("/relation/listAnchorFans")
+    LiveData<BaseResponse<List<CommonFollowFansInfo>>> getListAnchorFans(@Body BaseParam<CommonFollowFansParam> param);
 
     /**
      * 黑名单
      */
-    @m_2("/relation/listBlackUser")
-    LiveData<BaseResponse<List<ManageMemberInfo>>> getListBlackUser(@a BaseParam<PagingParam> param);
+    @POST("/relation/listBlackUser")
+    LiveData<BaseResponse<List<ManageMemberInfo>>> getListBlackUser(@Body BaseParam<PagingParam> param);
 
     /**
      * 踢人列表
      */
-    @m_2("/live/user/user/listKick")
-    LiveData<BaseResponse<List<ManageMemberInfo>>> getListKick(@a BaseParam<ForbidTalkParam> param);
+    @POST("/live/user/user/listKick")
+    LiveData<BaseResponse<List<ManageMemberInfo>>> getListKick(@Body BaseParam<ForbidTalkParam> param);
     //禁言
-    @m_2("/live/user/newForbid")
-    LiveData<BaseResponse> setForbidStatus(@a BaseParam<AdminStatusParam> param);
+    @POST("/live/user/newForbid")
+    LiveData<BaseResponse> setForbidStatus(@Body BaseParam<AdminStatusParam> param);
     //踢人
-    @m_2("/live/user/kick")
-    LiveData<BaseResponse> setKickStatus(@a BaseParam<AdminStatusParam> param);
+    @POST("/live/user/kick")
+    LiveData<BaseResponse> setKickStatus(@Body BaseParam<AdminStatusParam> param);
 }

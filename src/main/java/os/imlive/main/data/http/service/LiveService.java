@@ -98,8 +98,8 @@ import os.imlive.main.data.model.VoiceWaitUser;
 import os.imlive.main.data.model.WeekEntranceList;
 import os.imlive.main.data.model.WishListInfo;
 
-import z.a0.Body;
-import z.a0.Url;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Every method sends a body wrapped in BaseParam and returns LiveData of BaseResponse, so callers
@@ -113,385 +113,385 @@ public interface LiveService {
      * listAnchorWish and buyWishList both return WishListSetList, so any change to that model
      * affects both.
      */
-    @Url("/anchor/wish/listAnchorWish")
+    @POST("/anchor/wish/listAnchorWish")
     LiveData<BaseResponse<WishListInfo.WishListSetList>> listAnchorWish(@Body BaseParam param);
 
     /**
      * getWishList, getWishGift and getRepay each take a different nested WishListParam type, and
      * the three are not interchangeable.
      */
-    @Url("/anchor/wish/get/wish/list")
+    @POST("/anchor/wish/get/wish/list")
     LiveData<BaseResponse<WishListInfo.WishListList>> getWishList(@Body BaseParam<WishListParam.WishListListParam> param);
 
-    @Url("/anchor/wish/buy/wish")
+    @POST("/anchor/wish/buy/wish")
     LiveData<BaseResponse<WishListInfo.WishListSetList>> buyWishList(@Body BaseParam param);
 
-    @Url("/anchor/wish/open/wish")
+    @POST("/anchor/wish/open/wish")
     LiveData<BaseResponse> openWishList(@Body BaseParam<SwitchEnableParam> param);
 
-    @Url("/anchor/wish/add/wish/list")
+    @POST("/anchor/wish/add/wish/list")
     LiveData<BaseResponse> addWishList(@Body BaseParam<AddWishListParam> param);
 
-    @Url("/anchor/wish/list/wishGift")
+    @POST("/anchor/wish/list/wishGift")
     LiveData<BaseResponse<List<Gift>>> getWishGift(@Body BaseParam<WishListParam.WishListGiftParam> param);
 
-    @Url("/anchor/wish/list/giftAmount")
+    @POST("/anchor/wish/list/giftAmount")
     LiveData<BaseResponse<List<GiftAmountInfo>>> getGiftAmount(@Body BaseParam param);
 
-    @Url("/g/check/WishGift")
+    @POST("/g/check/WishGift")
     LiveData<BaseResponse<CheckGiftInfo>> checkGift(@Body BaseParam<GiftIdParam> param);
 
-    @Url("/anchor/wish/list/repay")
+    @POST("/anchor/wish/list/repay")
     LiveData<BaseResponse<List<RepayInfo>>> getRepay(@Body BaseParam<WishListParam.WishListRepayParam> param);
 
     /**
      * voiceInvite, voiceGetToken, userAgreeInvite, voiceApplyCall and voiceAnchorAgreeInvite all
      * return AgoraChannelToken, so that one model must fit every one of these answers.
      */
-    @Url("/voice/invite")
+    @POST("/voice/invite")
     LiveData<BaseResponse<AgoraChannelToken>> voiceInvite(@Body BaseParam<VoiceInviteParam> param);
 
-    @Url("/voice/refuseInvite")
+    @POST("/voice/refuseInvite")
     LiveData<BaseResponse<UserInviteStatus>> userRefuseInvite(@Body BaseParam param);
 
-    @Url("/voice/getToken")
+    @POST("/voice/getToken")
     LiveData<BaseResponse<AgoraChannelToken>> voiceGetToken(@Body BaseParam param);
 
-    @Url("/voice/user/agreeInvite")
+    @POST("/voice/user/agreeInvite")
     LiveData<BaseResponse<AgoraChannelToken>> userAgreeInvite(@Body BaseParam param);
 
     /**
      * callingUser, getCallInfo and voiceConnector share the VoiceCallParam body. callingUser
      * returns a list, while getCallInfo returns a single CallingUser.
      */
-    @Url("/voice/user/callingUser")
+    @POST("/voice/user/callingUser")
     LiveData<BaseResponse<List<CallingUser>>> callingUser(@Body BaseParam<VoiceCallParam> param);
 
-    @Url("/voice/user/callInfo")
+    @POST("/voice/user/callInfo")
     LiveData<BaseResponse<CallingUser>> getCallInfo(@Body BaseParam<VoiceCallParam> param);
 
-    @Url("/voice/anchor/connector")
+    @POST("/voice/anchor/connector")
     LiveData<BaseResponse<VoiceConnectorListInfo>> voiceConnector(@Body BaseParam<VoiceCallParam> param);
 
-    @Url("/voice/entrance")
+    @POST("/voice/entrance")
     LiveData<BaseResponse<VoiceEntrance>> voiceEntrance(@Body BaseParam param);
 
-    @Url("/voice/listAmount")
+    @POST("/voice/listAmount")
     LiveData<BaseResponse<VoiceListAmount>> voiceListAmount(@Body BaseParam param);
 
-    @Url("/voice/listWindow")
+    @POST("/voice/listWindow")
     LiveData<BaseResponse<List<LinkVoiceWindow>>> voiceListWindow(@Body BaseParam param);
 
-    @Url("/voice/getSwitch")
+    @POST("/voice/getSwitch")
     LiveData<BaseResponse<SwitchInfo>> getSwitch(@Body BaseParam param);
 
-    @Url("/voice/updateSwitch")
+    @POST("/voice/updateSwitch")
     LiveData<BaseResponse> updateSwitch(@Body BaseParam<SwitchParam> param);
 
-    @Url("/voice/user/closeCall")
+    @POST("/voice/user/closeCall")
     LiveData<BaseResponse<UserCloseCallStatus>> userCloseCall(@Body BaseParam param);
 
-    @Url("/user/interaction")
+    @POST("/user/interaction")
     LiveData<BaseResponse> interaction(@Body BaseParam<LiveInteractionParam> param);
 
-    @Url("/guard/info/buy/guard")
+    @POST("/guard/info/buy/guard")
     LiveData<BaseResponse> buyGuard(@Body BaseParam<GuardParam> param);
 
-    @Url(" /guard/info/buy/guardUrl")
+    @POST(" /guard/info/buy/guardUrl")
     LiveData<BaseResponse<CommonInfo>> guardUrl(@Body BaseParam param);
 
-    @Url("/guard/info/user/message")
+    @POST("/guard/info/user/message")
     LiveData<BaseResponse<GuardUserMessage>> getGuardUserMessage(@Body BaseParam<AnchorParam> param);
 
-    @Url("/live/assignment/reward")
+    @POST("/live/assignment/reward")
     LiveData<BaseResponse> getTaskReward(@Body BaseParam<TaskParam> param);
 
     /**
      * like reuses ExitLiveParam as its body, so any change to that type also changes what exitLive
      * sends.
      */
-    @Url("/live/like")
+    @POST("/live/like")
     LiveData<BaseResponse> like(@Body BaseParam<ExitLiveParam> param);
 
-    @Url("/m/getRedEnvelopeLiveRoom")
+    @POST("/m/getRedEnvelopeLiveRoom")
     LiveData<BaseResponse<ChatSayHelloText>> getRedEnvelopeLiveRoom(@Body BaseParam<LiveRoomLinkParam> param);
 
-    @Url("/audience/opend/blind/box")
+    @POST("/audience/opend/blind/box")
     LiveData<BaseResponse<LiveBlindBoxResult>> openBlindBox(@Body BaseParam<OpenBlindBoxParam> param);
 
     /**
      * This sends the same OpenBlindBoxParam body as openBlindBox, but it answers with
      * ChatSayHelloText instead of LiveBlindBoxResult.
      */
-    @Url("/audience/mail/opend/blind/box")
+    @POST("/audience/mail/opend/blind/box")
     LiveData<BaseResponse<ChatSayHelloText>> userOpenBlindBox(@Body BaseParam<OpenBlindBoxParam> param);
 
-    @Url("/room/config/interact/list")
+    @POST("/room/config/interact/list")
     LiveData<BaseResponse<InteractiveGiftBean>> getInteractList(@Body BaseParam<InteractiveGiftListParam> param);
 
     /**
      * The payload is declared as Object, so reading anything beyond the BaseResponse wrapper needs
      * a cast.
      */
-    @Url("/room/config/interact/update")
+    @POST("/room/config/interact/update")
     LiveData<BaseResponse<Object>> updateInteractGiftList(@Body BaseParam<UpdateInteractiveGiftParam> param);
 
-    @Url("/voice/applyCall")
+    @POST("/voice/applyCall")
     LiveData<BaseResponse<AgoraChannelToken>> voiceApplyCall(@Body BaseParam param);
 
-    @Url("/voice/cancelApplyCall")
+    @POST("/voice/cancelApplyCall")
     LiveData<BaseResponse> voiceCancelApplyCall(@Body BaseParam param);
 
-    @Url("voice/anchor/agreeInvite")
+    @POST("voice/anchor/agreeInvite")
     LiveData<BaseResponse<AgoraChannelToken>> voiceAnchorAgreeInvite(@Body BaseParam param);
 
-    @Url("/voice/anchor/closeCall")
+    @POST("/voice/anchor/closeCall")
     LiveData<BaseResponse<UserCloseCallStatus>> anchorCloseCall(@Body BaseParam param);
 
-    @Url("/week/entrance")
+    @POST("/week/entrance")
     LiveData<BaseResponse<List<WeekEntranceList.WeekEntranceInfo>>> entrance(@Body BaseParam<AnchorParam> param);
 
     /**
      * This voice variant takes a typed VoiceCDNParam, while singleCDNAdd posts an untyped body to
      * "/live/agoraCdn/add". The two cannot be swapped.
      */
-    @Url("/live/voice/agoraCdn/add")
+    @POST("/live/voice/agoraCdn/add")
     LiveData<BaseResponse> agoraVoiceCDNAdd(@Body BaseParam<VoiceCDNParam> param);
 
-    @Url("/voice/anchor/silence")
+    @POST("/voice/anchor/silence")
     LiveData<BaseResponse<SilenceStatus>> anchorSilence(@Body BaseParam param);
 
-    @Url("/voice/user/silence")
+    @POST("/voice/user/silence")
     LiveData<BaseResponse<SilenceStatus>> userSilence(@Body BaseParam param);
 
     /**
      * This gives the same CallingUser result as getCallInfo, but it uses the anchor path and its
      * own VoiceCallAnchorParam body.
      */
-    @Url("/voice/anchor/callInfo")
+    @POST("/voice/anchor/callInfo")
     LiveData<BaseResponse<CallingUser>> getAnchorCallInfo(@Body BaseParam<VoiceCallAnchorParam>  param);
 
-    @Url("/voice/anchor/applyUser")
+    @POST("/voice/anchor/applyUser")
     LiveData<BaseResponse<ApplyUser>> getApplyUser(@Body BaseParam  param);
 
-    @Url("/voice/user/waitUser")
+    @POST("/voice/user/waitUser")
     LiveData<BaseResponse<VoiceWaitUser>> voiceUserWaitUser(@Body BaseParam  param);
 
-    @Url("/guard/info/users")
+    @POST("/guard/info/users")
     LiveData<BaseResponse<LiveGuardList>> getGuardUsers(@Body BaseParam<AnchorParam>  param);
 
     /**
      * No payload type is declared here, so the answer can only be read from BaseResponse itself.
      */
-    @Url("/live/isPk")
+    @POST("/live/isPk")
     LiveData<BaseResponse> isPk(@Body BaseParam<AnchorParam>  param);
 
     /**
      * singleCDNAdd and singleCDNDelete differ only in their last path segment, and both take an
      * untyped body.
      */
-    @Url("/live/agoraCdn/add")
+    @POST("/live/agoraCdn/add")
     LiveData<BaseResponse> singleCDNAdd(@Body BaseParam  param);
 
-    @Url("/live/agoraCdn/delete")
+    @POST("/live/agoraCdn/delete")
     LiveData<BaseResponse> singleCDNDelete(@Body BaseParam  param);
 
-    @Url("/anchor/wish/push/entrance")
+    @POST("/anchor/wish/push/entrance")
     LiveData<BaseResponse<LiveWishWindow>> getWishEntrance(@Body BaseParam<AnchorParam>  param);
 
     /**
      * buyFaceEffect and getFaceEffect differ only by "buy" or "control" in the path, and both
      * return FaceEffectListInfo.
      */
-    @Url("/live/buy/cute/face")
+    @POST("/live/buy/cute/face")
     LiveData<BaseResponse<FaceEffectListInfo>> buyFaceEffect(@Body BaseParam  param);
 
-    @Url("/live/control/cute/face")
+    @POST("/live/control/cute/face")
     LiveData<BaseResponse<FaceEffectListInfo>> getFaceEffect(@Body BaseParam  param);
 
     /**
      * The method name does not match the path "/beauty/getBeauty", so search by path when matching
      * server routes.
      */
-    @Url("/beauty/getBeauty")
+    @POST("/beauty/getBeauty")
     LiveData<BaseResponse<PlumFlowerRankModel>> getPlumFlowerRank(@Body BaseParam<PlumFlowerRankParam>  param);
 
-    @Url("/g/hide/config/get")
+    @POST("/g/hide/config/get")
     LiveData<BaseResponse<HideConfigInfo>> getHideConfig(@Body BaseParam param);
 
-    @Url("/live/guild/livingAnchors")
+    @POST("/live/guild/livingAnchors")
     LiveData<BaseResponse<FamilyMembersModel>> getFamilyMembers(@Body BaseParam<FamilyMembersParam> param);
 
-    @Url("/live/get/h5/url")
+    @POST("/live/get/h5/url")
     LiveData<BaseResponse<CommonInfo>> getTrueLoveUrl(@Body BaseParam<CommonUrlParam> param);
 
-    @Url("/main/recommend/living/anchors ")
+    @POST("/main/recommend/living/anchors ")
     LiveData<BaseResponse<LiveHotData>> getLiveCommendList(@Body BaseParam<RecommendCommParam> param);
 
     /**
      * This uses the same body as the recommend list but returns LiveRecommendInfo, not
      * LiveHotData.
      */
-    @Url("/main/recommend/living/anchors/state")
+    @POST("/main/recommend/living/anchors/state")
     LiveData<BaseResponse<LiveRecommendInfo>> getLiveCommendStatus(@Body BaseParam<RecommendCommParam> param);
 
     /**
      * This shares RecommendCommParam and LiveHotData with getLiveCommendList, so both list screens
      * depend on the same two types.
      */
-    @Url("/main/recommend/living/guildAnchors")
+    @POST("/main/recommend/living/guildAnchors")
     LiveData<BaseResponse<LiveHotData>> getLiveFamilyList(@Body BaseParam<RecommendCommParam> param);
 
-    @Url("/l/pre/load/live/resource")
+    @POST("/l/pre/load/live/resource")
     LiveData<BaseResponse<PreloadResource>> getLiveFrames(@Body BaseParam  param);
 
-    @Url("/live/chat/quickPhrase")
+    @POST("/live/chat/quickPhrase")
     LiveData<BaseResponse> getQuickPhrase(@Body BaseParam  param);
 
-    @Url("/live/liveAdvertisement")
+    @POST("/live/liveAdvertisement")
     LiveData<BaseResponse<List<LiveAdvertisementInfo>>> liveAdvertisement(@Body BaseParam  param);
 
-    @Url("/live/assignment")
+    @POST("/live/assignment")
     LiveData<BaseResponse<List<DayTaskInfo>>> fetchTaskList(@Body BaseParam  param);
 
-    @Url("/live/administers")
+    @POST("/live/administers")
     LiveData<BaseResponse<List<UserRelation>>> fetchAdmins(@Body BaseParam<LivePageParam>  param);
 
-    @Url("/live/audiences")
+    @POST("/live/audiences")
     LiveData<BaseResponse<List<LiveAudienceUser>>> fetchAudiences(@Body BaseParam<LivePageParam>  param);
 
-    @Url("/live/preloadURL")
+    @POST("/live/preloadURL")
     LiveData<BaseResponse<PreloadUrlInfo>>  fetchPreloadUrlInfo(@Body BaseParam<PreloadUrlParam>  param);
 
-    @Url("/live/audiencesInfo")
+    @POST("/live/audiencesInfo")
     LiveData<BaseResponse<AudiencesInfo>>  fetchAudiencesInfo(@Body BaseParam<LivePageParam>  param);
 
-    @Url("/live/chat/getChatWorldNum")
+    @POST("/live/chat/getChatWorldNum")
     LiveData<BaseResponse<ChatWorldModel>>  getChatWorldNum(@Body BaseParam<UserInfoParam>  param);
 
-    @Url("/live/liveresource/list")
+    @POST("/live/liveresource/list")
     LiveData<BaseResponse<List<LiveResourceInfo>>>  getLiveResourceList(@Body BaseParam<LiveResourceParam>  param);
 
     /**
      * The v2 call keeps the same body and result types as getLiveResourceList, and only the path
      * differs.
      */
-    @Url("/live/liveresource/list/v2")
+    @POST("/live/liveresource/list/v2")
     LiveData<BaseResponse<List<LiveResourceInfo>>>  getLiveResourceListV2(@Body BaseParam<LiveResourceParam>  param);
 
-    @Url("/live/chat/world")
+    @POST("/live/chat/world")
     LiveData<BaseResponse<ChatWorldModel>>  sendGlobalBarrage(@Body BaseParam<SendBarrageParam>  param);
 
     /**
      * This is not the same call as liveGetStatus. Its path starts with "/l/" rather than "/live/",
      * it takes AnchorParam and it returns LiveState, a class from the param package.
      */
-    @Url("/l/get/status")
+    @POST("/l/get/status")
     LiveData<BaseResponse<LiveState>>  getLiveState(@Body BaseParam<AnchorParam>  param);
 
-    @Url("/tasks/assist/grab/box")
+    @POST("/tasks/assist/grab/box")
     LiveData<BaseResponse<ChatSayHelloText>>  box(@Body BaseParam<HelpBlindBoxParam>  param);
 
-    @Url("/live/prepare")
+    @POST("/live/prepare")
     LiveData<BaseResponse<LivePrepare>>  prepare(@Body BaseParam  param);
-    @Url("/live/on")
+    @POST("/live/on")
     LiveData<BaseResponse<LiveEntryData>>  liveOn(@Body BaseParam<LiveOnParam>  param);
-    @Url("/live/off")
+    @POST("/live/off")
     LiveData<BaseResponse<LiveEntryData>>  liveOff(@Body BaseParam<LiveOffParam>  param);
-    @Url("/live/info")
+    @POST("/live/info")
     LiveData<BaseResponse<LiveInfoData>>  liveInfo(@Body BaseParam<EntryLiveInfoParam>  param);
     /**
      * entryLive and entryBlackLive share the path "/live/entry" and the LiveEntryData result. Only
      * the body type, EntryLiveParam or EntryBlackLiveParam, tells the two calls apart.
      */
-    @Url("/live/entry")
+    @POST("/live/entry")
     LiveData<BaseResponse<LiveEntryData>>  entryLive(@Body BaseParam<EntryLiveParam>  param);
-    @Url("/live/entry")
+    @POST("/live/entry")
     LiveData<BaseResponse<LiveEntryData>>  entryBlackLive(@Body BaseParam<EntryBlackLiveParam>  param);
-    @Url("/live/exit")
+    @POST("/live/exit")
     LiveData<BaseResponse>  exitLive(@Body BaseParam<ExitLiveParam>  param);
     /**
      * setBackground and canSetBackground follow the same "push" and "control" path split as the
      * face-effect calls.
      */
-    @Url("/l/push/live/background")
+    @POST("/l/push/live/background")
     LiveData<BaseResponse>  setBackground(@Body BaseParam<ChangeBgParam>  param);
-    @Url("/l/control/live/background")
+    @POST("/l/control/live/background")
     LiveData<BaseResponse>  canSetBackground(@Body BaseParam  param);
 
     /**
      * The payload is typed as UserInfoParam, the same class getChatWorldNum sends as its body, so
      * changing that class changes both directions.
      */
-    @Url("/main/recommend/user/index")
+    @POST("/main/recommend/user/index")
     LiveData<BaseResponse<UserInfoParam>>  recommendLive(@Body BaseParam param);
 
-    @Url("/voice/anchor/activeUser")
+    @POST("/voice/anchor/activeUser")
     LiveData<BaseResponse<VoiceRecentActiveList>> voiceRecentActiveUser(@Body BaseParam<VoiceRecentActiveUserParam> param);
 
     /**
      * A BaseParam of Object lets any value through as the body, so the compiler does not enforce
      * the request shape.
      */
-    @Url("/l/list/pushTemplate")
+    @POST("/l/list/pushTemplate")
     LiveData<BaseResponse<FansListInfo>> getFansList(@Body BaseParam<Object> param);
 
     /**
      * getDetail and getCardInfo both take AnchorParam and return AnchorLevel, so that model must
      * fit both responses.
      */
-    @Url("/live/level/getDetail")
+    @POST("/live/level/getDetail")
     LiveData<BaseResponse<AnchorLevel>> liveLevelGetDetail(@Body BaseParam<AnchorParam> param);
 
-    @Url("/live/level/getCardInfo")
+    @POST("/live/level/getCardInfo")
     LiveData<BaseResponse<AnchorLevel>> liveLevelGetCardInfo(@Body BaseParam<AnchorParam> param);
 
-    @Url("/live/liveGreet")
+    @POST("/live/liveGreet")
     LiveData<BaseResponse> liveGreet(@Body BaseParam<AnchorParam> param);
-    @Url("/live/rolling/switch")
+    @POST("/live/rolling/switch")
     LiveData<BaseResponse<LiveRollingSwitch>> liveRollingSwitch(@Body BaseParam<Object> param);
 
-    @Url("/charge/activity/listBeauty")
+    @POST("/charge/activity/listBeauty")
     LiveData<BaseResponse<List<BeautyListInfo>>> listBeauty(@Body BaseParam param);
 
     /**
      * Do not merge this with getLiveState: it takes TidParam and returns LiveStatusResp.
      */
-    @Url("/live/get/status")
+    @POST("/live/get/status")
     LiveData<BaseResponse<LiveStatusResp>> liveGetStatus(@Body BaseParam<TidParam> param);
 
     /**
      * This returns the token as a plain String, not the AgoraChannelToken the voice calls return.
      */
-    @Url("/live/agora/token")
+    @POST("/live/agora/token")
     LiveData<BaseResponse<String>> getAgoraGeneralToken(@Body BaseParam param);
 
-    @Url("/live/agreement/verify")
+    @POST("/live/agreement/verify")
     LiveData<BaseResponse<LiveAgreementVerify>> liveAgreementVerify(@Body BaseParam<Object> param);
 
-    @Url("/live/agreement/agree")
+    @POST("/live/agreement/agree")
     LiveData<BaseResponse<Object>> liveAgreementAgree(@Body BaseParam<Object> param);
 
     /**
      * The info call returns LiveCoverAuditInfo, while the submit call below declares only Object
      * as its payload.
      */
-    @Url("/pLive/liveCoverAudit/info")
+    @POST("/pLive/liveCoverAudit/info")
     LiveData<BaseResponse<LiveCoverAuditInfo>> liveCoverAuditInfo(@Body BaseParam param);
 
-    @Url("/pLive/liveCoverAudit")
+    @POST("/pLive/liveCoverAudit")
     LiveData<BaseResponse<Object>> liveCoverAudit(@Body BaseParam param);
 
-    @Url("/live/web/check")
+    @POST("/live/web/check")
     LiveData<BaseResponse<LiveWebCheckResp>> liveWebCheck(@Body BaseParam<LiveWebCheckReq> param);
 
     /**
      * shareLive sends an untyped body, while shareSuccess uses ShareSuccessParam on a different
      * path.
      */
-    @Url("/pLive/shareLive")
+    @POST("/pLive/shareLive")
     LiveData<BaseResponse> shareLive(@Body BaseParam param);
 
-    @Url("/live/share")
+    @POST("/live/share")
     LiveData<BaseResponse> shareSuccess(@Body BaseParam<ShareSuccessParam> param);
 }

@@ -10,8 +10,8 @@ import os.imlive.main.data.http.param.SetAdminParam;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.LiveUserInfo;
 
-import z.a0.Body;
-import z.a0.Url;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * These calls act on users inside a live room. fetchUserInfo and fetchNewUserInfo take different
@@ -19,22 +19,22 @@ import z.a0.Url;
  */
 public interface LiveUserService {
 
-    @Url("/live/user/get")
+    @POST("/live/user/get")
     LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@Body BaseParam<LiveUserInfoParam> param);
 
-    @Url("/live/user/cardInfo")
+    @POST("/live/user/cardInfo")
     LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@Body BaseParam<LiveNewUserInfoParam> param);
 
-    @Url("/live/user/kick")
+    @POST("/live/user/kick")
     LiveData<BaseResponse> kick(@Body BaseParam<KickParam> param);
 
     /**
      * setAdmin and setForbid send the same SetAdminParam body, so changing that type affects both.
      */
-    @Url("/live/user/setadmin")
+    @POST("/live/user/setadmin")
     LiveData<BaseResponse> setAdmin(@Body BaseParam<SetAdminParam> param);
 
-    @Url("/live/user/forbid")
+    @POST("/live/user/forbid")
     LiveData<BaseResponse> setForbid(@Body BaseParam<SetAdminParam> param);
 
 }

@@ -24,8 +24,8 @@ import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.SMSCode;
 import os.imlive.main.data.model.UserSetInfo;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Every call returns LiveData, so results reach observers asynchronously rather than as a return
@@ -38,70 +38,70 @@ import z.a0.m_2;
 public interface LoginService {
 
     //切换账号 change/relation/account
-    @m_2("/ptl/login/change/relation/account")
-    LiveData<BaseResponse<LoginData>> changeUser(@a BaseParam<AnchorParam> param);
+    @POST("/ptl/login/change/relation/account")
+    LiveData<BaseResponse<LoginData>> changeUser(@Body BaseParam<AnchorParam> param);
 
     //检测账号登录状态
-    @m_2("/tour/check")
-    LiveData<BaseResponse> checkLogin(@a BaseParam<CheckLoginParam> param);
+    @POST("/tour/check")
+    LiveData<BaseResponse> checkLogin(@Body BaseParam<CheckLoginParam> param);
 
     //客服等信息
-    @m_2("/misc/customer")
-    LiveData<BaseResponse<CustomerInfo>> customer(@a BaseParam param);
+    @POST("/misc/customer")
+    LiveData<BaseResponse<CustomerInfo>> customer(@Body BaseParam param);
 
     //我登录过的用户列表 /ptl/relation/account/list
-    @m_2("/ptl/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getMyAccountList(@a BaseParam param);
+    @POST("/ptl/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getMyAccountList(@Body BaseParam param);
 
     //用户列表 click/relation/account/list
-    @m_2("/ptl/click/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getOneClickUserList(@a BaseParam<OneClickListParam> param);
+    @POST("/ptl/click/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getOneClickUserList(@Body BaseParam<OneClickListParam> param);
 
     //QQ用户列表 qq/relation/account/list
-    @m_2("/ptl/qq/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getQQUserList(@a BaseParam<QQUserListParam> param);
+    @POST("/ptl/qq/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getQQUserList(@Body BaseParam<QQUserListParam> param);
 
     //用户列表 change/relation/account/list
-    @m_2("/ptl/change/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getUserList(@a BaseParam<Object> param);
+    @POST("/ptl/change/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getUserList(@Body BaseParam<Object> param);
 
     //微信用户列表 wx/relation/account/list
-    @m_2("/ptl/wx/relation/account/list")
-    LiveData<BaseResponse<AccountList<AccountBean>>> getWechatUserList(@a BaseParam<WechatUserListParam> param);
+    @POST("/ptl/wx/relation/account/list")
+    LiveData<BaseResponse<AccountList<AccountBean>>> getWechatUserList(@Body BaseParam<WechatUserListParam> param);
 
     //注销账号 permanent/logout/account
-    @m_2("/ptl/permanent/logout/account")
-    LiveData<BaseResponse<Object>> logoutAccount(@a BaseParam<LogoutParam> param);
+    @POST("/ptl/permanent/logout/account")
+    LiveData<BaseResponse<Object>> logoutAccount(@Body BaseParam<LogoutParam> param);
 
     //QQ登录 /ptl/login/qq/relation/account
-    @m_2("/ptl/login/qq/relation/account")
-    LiveData<BaseResponse<LoginData>> qqLogin(@a BaseParam<QqLoginParam> param);
+    @POST("/ptl/login/qq/relation/account")
+    LiveData<BaseResponse<LoginData>> qqLogin(@Body BaseParam<QqLoginParam> param);
 
     //快速登录
-    @m_2("/ptl/login/click/relation/account")
-    LiveData<BaseResponse<LoginData>> quickLogin(@a BaseParam<QuickLoginParam> param);
+    @POST("/ptl/login/click/relation/account")
+    LiveData<BaseResponse<LoginData>> quickLogin(@Body BaseParam<QuickLoginParam> param);
 
     //获取随机头像
-    @m_2("/tour/random/head")
-    LiveData<BaseResponse<UserSetInfo>> randomHead(@a BaseParam<RandomNickNameParam> param);
+    @POST("/tour/random/head")
+    LiveData<BaseResponse<UserSetInfo>> randomHead(@Body BaseParam<RandomNickNameParam> param);
 
     //获取随机昵称
-    @m_2("/tour/random/nickName")
-    LiveData<BaseResponse<UserSetInfo>> randomNickName(@a BaseParam<RandomNickNameParam> param);
+    @POST("/tour/random/nickName")
+    LiveData<BaseResponse<UserSetInfo>> randomNickName(@Body BaseParam<RandomNickNameParam> param);
 
     //注册
-    @m_2("/tour/register")
-    LiveData<BaseResponse<LoginData>> register(@a BaseParam<RegisterParam> param);
+    @POST("/tour/register")
+    LiveData<BaseResponse<LoginData>> register(@Body BaseParam<RegisterParam> param);
 
     //发送短信
-    @m_2("/tour/sms")
-    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> param);
+    @POST("/tour/sms")
+    LiveData<BaseResponse<SMSCode>> sms(@Body BaseParam<SMSParam> param);
 
     //短信登录
-    @m_2("/ptl/login/relation/account")
-    LiveData<BaseResponse<LoginData>> smsLogin(@a BaseParam<SMSLoginParam> param);
+    @POST("/ptl/login/relation/account")
+    LiveData<BaseResponse<LoginData>> smsLogin(@Body BaseParam<SMSLoginParam> param);
 
     //微信登录
-    @m_2("/ptl/login/wx/relation/account")
-    LiveData<BaseResponse<LoginData>> wxLogin(@a BaseParam<WxLoginParam> param);
+    @POST("/ptl/login/wx/relation/account")
+    LiveData<BaseResponse<LoginData>> wxLogin(@Body BaseParam<WxLoginParam> param);
 }

@@ -30,8 +30,8 @@ import os.imlive.main.data.model.SwitchConfig;
 import os.imlive.main.data.model.VersionInfo;
 import os.imlive.main.data.model.WindowInfo;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * feedback, logout, recallEventCollect, report, setYouthMode and youthModeCheck return an untyped
@@ -45,107 +45,107 @@ import z.a0.m_2;
 public interface MiscService {
 
     //活动订阅数据上报
-    @m_2("/activity/normal/actSub/event")
-    LiveData<BaseResponse<Boolean>> activitySubEvent(@a BaseParam<ActivitySubEventParam> param);
+    @POST("/activity/normal/actSub/event")
+    LiveData<BaseResponse<Boolean>> activitySubEvent(@Body BaseParam<ActivitySubEventParam> param);
 
     //意见反馈
-    @m_2("/feedback")
-    LiveData<BaseResponse> addFeedback(@a BaseParam<FeedbackParam> param);
+    @POST("/feedback")
+    LiveData<BaseResponse> addFeedback(@Body BaseParam<FeedbackParam> param);
 
     //换取DeviceCode
-    @m_2("/tour/random/createDeviceCode")
-    LiveData<BaseResponse<String>> createDeviceCode(@a BaseParam param);
+    @POST("/tour/random/createDeviceCode")
+    LiveData<BaseResponse<String>> createDeviceCode(@Body BaseParam param);
 
     //默认首页标签
-    @m_2("/main/misc/defaultTab")
-    LiveData<BaseResponse<DefaultMainTab>> defaultTab(@a BaseParam<Object> param);
+    @POST("/main/misc/defaultTab")
+    LiveData<BaseResponse<DefaultMainTab>> defaultTab(@Body BaseParam<Object> param);
 
     //事件触发
-    @m_2("/main/event/trigger")
-    LiveData<BaseResponse<EventTrigger>> eventTrigger(@a BaseParam param);
+    @POST("/main/event/trigger")
+    LiveData<BaseResponse<EventTrigger>> eventTrigger(@Body BaseParam param);
 
     //获取config_url
-    @m_2("/main/configURL")
-    LiveData<BaseResponse<ConfigUrl>> fetchConfigUrl(@a BaseParam param);
+    @POST("/main/configURL")
+    LiveData<BaseResponse<ConfigUrl>> fetchConfigUrl(@Body BaseParam param);
 
     //获取版本更新信息
-    @m_2("/version")
-    LiveData<BaseResponse<VersionInfo>> fetchVersionInfo(@a BaseParam param);
+    @POST("/version")
+    LiveData<BaseResponse<VersionInfo>> fetchVersionInfo(@Body BaseParam param);
 
     //获取webp资源
-    @m_2("/res/webp")
-    LiveData<BaseResponse<List<String>>> fetchWebpRes(@a BaseParam param);
+    @POST("/res/webp")
+    LiveData<BaseResponse<List<String>>> fetchWebpRes(@Body BaseParam param);
 
     //获取排行榜规则
-    @m_2("/misc/actRank/noticeUrl")
-    LiveData<BaseResponse<ActRankNoticeUrl>> getActRankNoticeUrl(@a BaseParam param);
+    @POST("/misc/actRank/noticeUrl")
+    LiveData<BaseResponse<ActRankNoticeUrl>> getActRankNoticeUrl(@Body BaseParam param);
 
     //获取福袋活动信息
-    @m_2("/activity/normal/luckBag/get")
-    LiveData<BaseResponse<AppCountdown>> getActivityNormalLuckBag(@a BaseParam param);
+    @POST("/activity/normal/luckBag/get")
+    LiveData<BaseResponse<AppCountdown>> getActivityNormalLuckBag(@Body BaseParam param);
 
     //获取皮肤设置信息
-    @m_2("/main/getAppSkin/v2")
-    LiveData<BaseResponse<SkinConfigBean>> getAppSkin(@a BaseParam param);
+    @POST("/main/getAppSkin/v2")
+    LiveData<BaseResponse<SkinConfigBean>> getAppSkin(@Body BaseParam param);
 
     //获取底部图标
-    @m_2("/pm/getBottomIcon")
-    LiveData<BaseResponse<BottomIconInfo>> getBottomIcon(@a BaseParam param);
+    @POST("/pm/getBottomIcon")
+    LiveData<BaseResponse<BottomIconInfo>> getBottomIcon(@Body BaseParam param);
 
     //获取启动页信息
-    @m_2("/main/getLaunchPage")
-    LiveData<BaseResponse<List<LaunchPageInfo>>> getLaunchPage(@a BaseParam param);
+    @POST("/main/getLaunchPage")
+    LiveData<BaseResponse<List<LaunchPageInfo>>> getLaunchPage(@Body BaseParam param);
 
     //配置信息获取
-    @m_2("/main/misc/mobileControls")
-    LiveData<BaseResponse<MobileControls>> getMobileControls(@a BaseParam param);
+    @POST("/main/misc/mobileControls")
+    LiveData<BaseResponse<MobileControls>> getMobileControls(@Body BaseParam param);
 
     //获取注销账号的资产信息
-    @m_2("/ptl/logout/account/info")
-    LiveData<BaseResponse<PropertyInfo>> getPropertyList(@a BaseParam<Object> param);
+    @POST("/ptl/logout/account/info")
+    LiveData<BaseResponse<PropertyInfo>> getPropertyList(@Body BaseParam<Object> param);
 
     //获取排行榜配置
-    @m_2("/misc/init/config")
-    LiveData<BaseResponse<RankConfigBean>> getRankConfig(@a BaseParam param);
+    @POST("/misc/init/config")
+    LiveData<BaseResponse<RankConfigBean>> getRankConfig(@Body BaseParam param);
 
     //获取分享信息
-    @m_2("/share/getInfo")
-    LiveData<BaseResponse<InviteShareLinkInfo>> getShareInfo(@a BaseParam<GetShareInfoParam> param);
+    @POST("/share/getInfo")
+    LiveData<BaseResponse<InviteShareLinkInfo>> getShareInfo(@Body BaseParam<GetShareInfoParam> param);
 
     //获取开关配置
-    @m_2("/misc/switch/config")
-    LiveData<BaseResponse<SwitchConfig>> getSwitchConfig(@a BaseParam param);
+    @POST("/misc/switch/config")
+    LiveData<BaseResponse<SwitchConfig>> getSwitchConfig(@Body BaseParam param);
 
     //窗口活动列表/main/window/list/v2
-    @m_2("/main/window/list/v2")
-    LiveData<BaseResponse<List<WindowInfo>>> getWindowList(@a BaseParam param);
+    @POST("/main/window/list/v2")
+    LiveData<BaseResponse<List<WindowInfo>>> getWindowList(@Body BaseParam param);
 
     //获取青少年密码
-    @m_2("/youthMode/modePwd/get")
-    LiveData<BaseResponse<YouthModeCheckParam>> getYouthPwd(@a BaseParam param);
+    @POST("/youthMode/modePwd/get")
+    LiveData<BaseResponse<YouthModeCheckParam>> getYouthPwd(@Body BaseParam param);
 
     //IpToCountry
-    @m_2("/country")
-    LiveData<BaseResponse<IpToCountry>> ipToCountry(@a BaseParam param);
+    @POST("/country")
+    LiveData<BaseResponse<IpToCountry>> ipToCountry(@Body BaseParam param);
 
     //退出登录
-    @m_2("/logout")
-    LiveData<BaseResponse> logout(@a BaseParam param);
+    @POST("/logout")
+    LiveData<BaseResponse> logout(@Body BaseParam param);
 
     //召回事件收集
-    @m_2("/recall/recallEventCollect")
-    LiveData<BaseResponse> recallEventCollect(@a BaseParam<RecallEventCollectParam> param);
+    @POST("/recall/recallEventCollect")
+    LiveData<BaseResponse> recallEventCollect(@Body BaseParam<RecallEventCollectParam> param);
 
     //举报
-    @m_2("/report")
-    LiveData<BaseResponse> report(@a BaseParam<ReportParam> param);
+    @POST("/report")
+    LiveData<BaseResponse> report(@Body BaseParam<ReportParam> param);
 
     //设置青少年模式
-    @m_2("/youthMode/setMode")
-    LiveData<BaseResponse> setYouthMode(@a BaseParam<YouthModeParam> param);
+    @POST("/youthMode/setMode")
+    LiveData<BaseResponse> setYouthMode(@Body BaseParam<YouthModeParam> param);
 
     //校验青少年模式
-    @m_2("/youthMode/check")
-    LiveData<BaseResponse> youthModeCheck(@a BaseParam<YouthModeCheckParam> param);
+    @POST("/youthMode/check")
+    LiveData<BaseResponse> youthModeCheck(@Body BaseParam<YouthModeCheckParam> param);
 
 }

@@ -13,10 +13,10 @@ import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.PKContribution;
 import os.imlive.main.data.model.UnionAnchorFollowBean;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * These methods return Object and take a final continuation argument instead of returning
@@ -26,23 +26,23 @@ import z.a0.m_2;
 public interface MixFightService {
 
     //主播关注状态列表
-    @m_2("/module/fight/anchor/status/list")
-    Object getAnchorFollow(@a BaseParam<ModuleParam> param, d<? super BaseResponse<List<UnionAnchorFollowBean>>> continuation);
+    @POST("/module/fight/anchor/status/list")
+    Object getAnchorFollow(@Body BaseParam<ModuleParam> param, Continuation<? super BaseResponse<List<UnionAnchorFollowBean>>> continuation);
 
     //获取跨房PK token
-    @m_2("/module/agora/cross/token/get")
-    Object getCrossFightToken(@a BaseParam<CrossFightModule> param,d<? super BaseResponse<CrossFightToken>> continuation);
+    @POST("/module/agora/cross/token/get")
+    Object getCrossFightToken(@Body BaseParam<CrossFightModule> param,Continuation<? super BaseResponse<CrossFightToken>> continuation);
 
     //PK房面板
-    @m_2("/module/fight/board")
-    Object getFightBoard(@a BaseParam<ModuleParam> param, d<? super BaseResponse<MixFightBoard>> continuation);
+    @POST("/module/fight/board")
+    Object getFightBoard(@Body BaseParam<ModuleParam> param, Continuation<? super BaseResponse<MixFightBoard>> continuation);
 
     //PK房观众列表
-    @m_2("/module/fight/fight/user/list")
-    Object getFightUserList(@a BaseParam<ModuleLimitParam> param,d<? super BaseResponse<List<PKContribution>>> continuation);
+    @POST("/module/fight/fight/user/list")
+    Object getFightUserList(@Body BaseParam<ModuleLimitParam> param,Continuation<? super BaseResponse<List<PKContribution>>> continuation);
 
     //乱斗PK贡献榜
-    @m_2("/module/scuffle/contribution/rank")
-    Object getMixScuffleContribution(@a BaseParam<MixScuffleModuleParam> param,d<? super BaseResponse<List<PKContribution>>> continuation);
+    @POST("/module/scuffle/contribution/rank")
+    Object getMixScuffleContribution(@Body BaseParam<MixScuffleModuleParam> param,Continuation<? super BaseResponse<List<PKContribution>>> continuation);
 
 }

@@ -10,8 +10,8 @@ import os.imlive.main.data.http.param.MsgBubble;
 import os.imlive.main.data.http.param.MsgBubbleListParam;
 import os.imlive.main.data.http.response.BaseResponse;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * getBubbleList supplies the choices. selectBubble returns an Object payload, so only its status
@@ -20,11 +20,11 @@ import z.a0.m_2;
 public interface MsgBubbleService {
 
     //气泡列表
-    @m_2("/bulletin/bubble/list")
-    LiveData<BaseResponse<List<MsgBubble>>> getBubbleList(@a BaseParam<MsgBubbleListParam> param);
+    @POST("/bulletin/bubble/list")
+    LiveData<BaseResponse<List<MsgBubble>>> getBubbleList(@Body BaseParam<MsgBubbleListParam> param);
 
     //选择气泡
-    @m_2("/bulletin/bubble/select")
-    LiveData<BaseResponse<Object>> selectBubble(@a BaseParam<CheckMsgBubblePram> param);
+    @POST("/bulletin/bubble/select")
+    LiveData<BaseResponse<Object>> selectBubble(@Body BaseParam<CheckMsgBubblePram> param);
 
 }

@@ -16,8 +16,8 @@ import os.imlive.main.data.http.param.PropsDateParam;
 import os.imlive.main.data.http.param.PropsUpdateParam;
 import os.imlive.main.data.http.response.BaseResponse;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The five list calls take BaseParam<Object>, so they need no request fields. Each returns a
@@ -28,43 +28,43 @@ import z.a0.m_2;
 public interface MyPropsService {
 
     //获取座驾列表
-    @m_2("/userCar/list")
-    LiveData<BaseResponse<CarDateParam>> getCarDate(@a BaseParam<Object> param);
+    @POST("/userCar/list")
+    LiveData<BaseResponse<CarDateParam>> getCarDate(@Body BaseParam<Object> param);
 
     //获取名片装扮列表
-    @m_2("/namecard/list")
-    LiveData<BaseResponse<DecorateDateParam>> getDecorateList(@a BaseParam<Object> param);
+    @POST("/namecard/list")
+    LiveData<BaseResponse<DecorateDateParam>> getDecorateList(@Body BaseParam<Object> param);
 
     //获取头饰列表
-    @m_2("/headwearRecord/getHeadWearResp")
-    LiveData<BaseResponse<PropsDateParam>> getHeadWearResp(@a BaseParam<Object> param);
+    @POST("/headwearRecord/getHeadWearResp")
+    LiveData<BaseResponse<PropsDateParam>> getHeadWearResp(@Body BaseParam<Object> param);
 
     //获取勋章列表
-    @m_2("/labelBox/list")
-    LiveData<BaseResponse<MedalDateParam>> getMedalList(@a BaseParam<Object> param);
+    @POST("/labelBox/list")
+    LiveData<BaseResponse<MedalDateParam>> getMedalList(@Body BaseParam<Object> param);
 
     //获取所有道具列表
-    @m_2("/platform/prop/list")
-    LiveData<BaseResponse<PropDateParam>> getPropList(@a BaseParam<Object> param);
+    @POST("/platform/prop/list")
+    LiveData<BaseResponse<PropDateParam>> getPropList(@Body BaseParam<Object> param);
 
     //更新座驾
-    @m_2("/userCar/update")
-    LiveData<BaseResponse<Object>> updateCar(@a BaseParam<CarUpdateParam> param);
+    @POST("/userCar/update")
+    LiveData<BaseResponse<Object>> updateCar(@Body BaseParam<CarUpdateParam> param);
 
     //选择名片装扮
-    @m_2("/namecard/select")
-    LiveData<BaseResponse<Object>> updateDecorate(@a BaseParam<DecorateUpdateParam> param);
+    @POST("/namecard/select")
+    LiveData<BaseResponse<Object>> updateDecorate(@Body BaseParam<DecorateUpdateParam> param);
 
     //更新头饰
-    @m_2("/headwearRecord/update")
-    LiveData<BaseResponse<HeadwearRecordInfo>> updateHeadWear(@a BaseParam<PropsUpdateParam> param);
+    @POST("/headwearRecord/update")
+    LiveData<BaseResponse<HeadwearRecordInfo>> updateHeadWear(@Body BaseParam<PropsUpdateParam> param);
 
     //更新勋章
-    @m_2("/labelBox/update")
-    LiveData<BaseResponse<Object>> updateMedal(@a BaseParam<MedalUpdateParam> param);
+    @POST("/labelBox/update")
+    LiveData<BaseResponse<Object>> updateMedal(@Body BaseParam<MedalUpdateParam> param);
 
     //使用道具
-    @m_2("/platform/prop/use")
-    LiveData<BaseResponse<Object>> useProp(@a BaseParam<PropUseParam> param);
+    @POST("/platform/prop/use")
+    LiveData<BaseResponse<Object>> useProp(@Body BaseParam<PropUseParam> param);
 
 }

@@ -7,10 +7,10 @@ import os.imlive.main.data.model.MysteryPermissionCheckResp;
 import os.imlive.main.data.model.MysteryPermissionLimitResp;
 import os.imlive.main.data.model.MysterySoundGetResp;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * These also return Object with a trailing continuation argument. soundGet and permissionLimit
@@ -19,15 +19,15 @@ import z.a0.m_2;
 public interface MysteryService {
     
     // 神秘频率 宝箱
-    @m_2("/mystery/sound/get")
-    Object soundGet(@a BaseParam<Object> param, d<? super BaseResponse<MysterySoundGetResp>> continuation);
+    @POST("/mystery/sound/get")
+    Object soundGet(@Body BaseParam<Object> param, Continuation<? super BaseResponse<MysterySoundGetResp>> continuation);
     
     // 神秘频率 抽奖权限 剩余次数
-    @m_2("/mystery/permission/limit")
-    Object permissionLimit(@a BaseParam<Object> param, d<? super BaseResponse<MysteryPermissionLimitResp>> continuation);
+    @POST("/mystery/permission/limit")
+    Object permissionLimit(@Body BaseParam<Object> param, Continuation<? super BaseResponse<MysteryPermissionLimitResp>> continuation);
     
     // 神秘频率 抽奖权限 验证
-    @m_2("/mystery/permission/check")
-    Object permissionCheck(@a BaseParam<MysteryPermissionCheckReq> param, d<? super BaseResponse<MysteryPermissionCheckResp>> continuation);
+    @POST("/mystery/permission/check")
+    Object permissionCheck(@Body BaseParam<MysteryPermissionCheckReq> param, Continuation<? super BaseResponse<MysteryPermissionCheckResp>> continuation);
 
 }

@@ -10,8 +10,8 @@ import os.imlive.main.data.model.NearbyUser;
 import os.imlive.main.data.model.Pickup;
 import os.imlive.main.data.model.PickupPay;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * pickup and pickupPay send the same PickUpParam to different paths. pickupPay is the charging
@@ -20,14 +20,14 @@ import z.a0.m_2;
 public interface NearbyUserService {
 
     //附近人
-    @m_2("/pm/nearIntro")
-    LiveData<BaseResponse<NearbyUser>> fetchNearbyUser(@a BaseParam<NearbyUserParam> param);
+    @POST("/pm/nearIntro")
+    LiveData<BaseResponse<NearbyUser>> fetchNearbyUser(@Body BaseParam<NearbyUserParam> param);
 
     //排麦
-    @m_2("/pr/pickup")
-    LiveData<BaseResponse<Pickup>> pickup(@a BaseParam<PickUpParam> param);
+    @POST("/pr/pickup")
+    LiveData<BaseResponse<Pickup>> pickup(@Body BaseParam<PickUpParam> param);
 
     //排麦扣费 pickup/pay
-    @m_2("/pr/pickup/pay")
-    LiveData<BaseResponse<PickupPay>> pickupPay(@a BaseParam<PickUpParam> param);
+    @POST("/pr/pickup/pay")
+    LiveData<BaseResponse<PickupPay>> pickupPay(@Body BaseParam<PickUpParam> param);
 }

@@ -6,8 +6,8 @@ import os.imlive.main.data.http.param.BaseParam;
 import os.imlive.main.data.http.param.ClickNotifyParams;
 import os.imlive.main.data.http.response.BaseResponse;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The result is typed Object, so only the response status is usable.
@@ -15,6 +15,6 @@ import z.a0.m_2;
 public interface NotificationService {
 
     //点击推送
-    @m_2("/u/collect/pushClick")
-    LiveData<BaseResponse<Object>> pushClick(@a BaseParam<ClickNotifyParams> param);
+    @POST("/u/collect/pushClick")
+    LiveData<BaseResponse<Object>> pushClick(@Body BaseParam<ClickNotifyParams> param);
 }

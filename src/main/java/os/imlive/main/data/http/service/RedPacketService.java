@@ -29,8 +29,8 @@ import os.imlive.main.data.model.LuckyRedpackShareInfo;
 import os.imlive.main.data.model.SignListInfo;
 import os.imlive.main.data.model.UserRedPacketInfo;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Red packet and sign-in endpoints. Each call wraps its payload in BaseParam and yields LiveData
@@ -42,99 +42,99 @@ public interface RedPacketService {
      * get and grab send the same LiveRedPacketParam. get returns the packet as LiveRedPacketInfo,
      * while grab returns the outcome as LiveRedPacketResultInfo.
      */
-    @m_2("/lucky/redpack/get")
+    @POST("/lucky/redpack/get")
     LiveData<BaseResponse<LiveRedPacketInfo>> get(
-            @a BaseParam<LiveRedPacketParam> body
+            @Body BaseParam<LiveRedPacketParam> body
     );
 
-    @m_2("/lucky/redpack/grab")
+    @POST("/lucky/redpack/grab")
     LiveData<BaseResponse<LiveRedPacketResultInfo>> grab(
-            @a BaseParam<LiveRedPacketParam> body
+            @Body BaseParam<LiveRedPacketParam> body
     );
 
-    @m_2("/lucky/redpack/record")
+    @POST("/lucky/redpack/record")
     LiveData<BaseResponse<List<LiveRedPacketRewardInfo>>> getRedPacketRewardList(
-            @a BaseParam<LiveRedPacketListParam> body
+            @Body BaseParam<LiveRedPacketListParam> body
     );
 
     /**
      * Sent with an untyped BaseParam, so no payload fields are declared for this call.
      */
-    @m_2("/sign/list/v2")
+    @POST("/sign/list/v2")
     LiveData<BaseResponse<SignListInfo>> getSignList(
-            @a BaseParam body
+            @Body BaseParam body
     );
 
     /**
      * Returns the nested SignListInfo.SignResultInfo rather than the full SignListInfo, and its
      * payload is EntryLiveParam.
      */
-    @m_2("/sign/do/v2")
+    @POST("/sign/do/v2")
     LiveData<BaseResponse<SignListInfo.SignResultInfo>> doSign(
-            @a BaseParam<EntryLiveParam> body
+            @Body BaseParam<EntryLiveParam> body
     );
 
     /**
      * Returns the same LiveRedPacketInfo as get, but is keyed by ExitLiveParam.
      */
-    @m_2("/lucky/redpack/live")
+    @POST("/lucky/redpack/live")
     LiveData<BaseResponse<LiveRedPacketInfo>> live(
-            @a BaseParam<ExitLiveParam> body
+            @Body BaseParam<ExitLiveParam> body
     );
 
-    @m_2("/redPacket/turning/list")
+    @POST("/redPacket/turning/list")
     LiveData<BaseResponse<List<LiveRedPacketTurningList>>> getRedPacketTurningList(
-            @a BaseParam body
+            @Body BaseParam body
     );
 
     /**
      * obtainedRedPacket and getPrizeUserLists take the same RedPacketResultParam, so one built
      * parameter can serve both calls.
      */
-    @m_2("/redPacket/obtained")
+    @POST("/redPacket/obtained")
     LiveData<BaseResponse<RedPacketResultInfo>> obtainedRedPacket(
-            @a BaseParam<RedPacketResultParam> body
+            @Body BaseParam<RedPacketResultParam> body
     );
 
-    @m_2("/redPacket/prizeUser")
+    @POST("/redPacket/prizeUser")
     LiveData<BaseResponse<List<RedPacketPrizeUserInfo>>> getPrizeUserLists(
-            @a BaseParam<RedPacketResultParam> body
+            @Body BaseParam<RedPacketResultParam> body
     );
 
-    @m_2("/redpack/invite/infos")
+    @POST("/redpack/invite/infos")
     LiveData<BaseResponse<LuckyRedpackShareInfo>> infos(
-            @a BaseParam<ShareRedPacketParam> body
+            @Body BaseParam<ShareRedPacketParam> body
     );
 
     /**
      * Detail and verify share RedPacketDetailParam, so changing that class changes both requests.
      */
-    @m_2("/redPacket/detail")
+    @POST("/redPacket/detail")
     LiveData<BaseResponse<RedpacDetailResp>> redPacketDetail(
-            @a BaseParam<RedPacketDetailParam> body
+            @Body BaseParam<RedPacketDetailParam> body
     );
 
-    @m_2("/redPacket/verify")
+    @POST("/redPacket/verify")
     LiveData<BaseResponse<RedpackVerifyVo>> redPacketVerify(
-            @a BaseParam<RedPacketDetailParam> body
+            @Body BaseParam<RedPacketDetailParam> body
     );
 
-    @m_2("/redPacket/doTask")
+    @POST("/redPacket/doTask")
     LiveData<BaseResponse<RedpackTaskResp>> redPacketDoTask(
-            @a BaseParam<RedPacketDoTaskParam> body
+            @Body BaseParam<RedPacketDoTaskParam> body
     );
 
-    @m_2("/redpack/isReceive")
+    @POST("/redpack/isReceive")
     LiveData<BaseResponse<UserRedPacketInfo>> isReceive(
-            @a BaseParam<UserParam> body
+            @Body BaseParam<UserParam> body
     );
 
     /**
      * The body is typed as Object, so callers can rely only on the BaseResponse wrapper.
      */
-    @m_2("/redPacket/thank")
+    @POST("/redPacket/thank")
     LiveData<BaseResponse<Object>> thankBoss(
-            @a BaseParam<RedPacketThankParam> body
+            @Body BaseParam<RedPacketThankParam> body
     );
 
 }

@@ -37,8 +37,8 @@ import os.imlive.main.data.model.UserInChatPayInfo;
 import os.imlive.main.data.model.UserInfo;
 import os.imlive.main.data.model.UserOnline;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Description：关系模块接口
@@ -46,134 +46,134 @@ import z.a0.m_2;
 public interface RelationService {
 
     //关注/取消关注
-    @m_2("/relation/follow")
-    LiveData<BaseResponse> follow(@a BaseParam<OnoffParam> param);
+    @POST("/relation/follow")
+    LiveData<BaseResponse> follow(@Body BaseParam<OnoffParam> param);
 
     /**
      * 直播间内的关注
      */
-    @m_2("/relation/follow")
-    LiveData<BaseResponse> followForLive(@a BaseParam<LiveFollowParam> param);
+    @POST("/relation/follow")
+    LiveData<BaseResponse> followForLive(@Body BaseParam<LiveFollowParam> param);
 
 
     //批量关注
-    @m_2("/relation/follow/multi")
-    LiveData<BaseResponse> multiFollow(@a BaseParam<MultiFollowParam> param);
+    @POST("/relation/follow/multi")
+    LiveData<BaseResponse> multiFollow(@Body BaseParam<MultiFollowParam> param);
 
     //拉黑
-    @m_2("/relation/black")
-    LiveData<BaseResponse> black(@a BaseParam<OnoffParam> param);
+    @POST("/relation/black")
+    LiveData<BaseResponse> black(@Body BaseParam<OnoffParam> param);
 
     //搜索用户
-    @m_2("/m/search/user/list")
-    LiveData<BaseResponse<List<UserInfo>>> searchUser(@a BaseParam<SearchFriendsParam> param);
+    @POST("/m/search/user/list")
+    LiveData<BaseResponse<List<UserInfo>>> searchUser(@Body BaseParam<SearchFriendsParam> param);
 
     //合并获取 关注、 粉丝、 黑名单、 好友总数
-    @m_2("/relation/count")
-    LiveData<BaseResponse<RelationCount>> count(@a BaseParam param);
+    @POST("/relation/count")
+    LiveData<BaseResponse<RelationCount>> count(@Body BaseParam param);
 
     //拉取关注列表
-    @m_2("relation/list/follow")
-    LiveData<BaseResponse<List<LiveUser>>> fetchFollows(@a BaseParam<ContactPageParam> param);
+    @POST("relation/list/follow")
+    LiveData<BaseResponse<List<LiveUser>>> fetchFollows(@Body BaseParam<ContactPageParam> param);
 
     //拉取粉丝列表
-    @m_2("relation/list/fans")
-    LiveData<BaseResponse<List<LiveUser>>> fetchFans(@a BaseParam<ContactPageParam> param);
+    @POST("relation/list/fans")
+    LiveData<BaseResponse<List<LiveUser>>> fetchFans(@Body BaseParam<ContactPageParam> param);
 
 
     //拉取黑名单列表
-    @m_2("relation/list/black")
-    LiveData<BaseResponse<List<LiveUser>>> fetchBlacklist(@a BaseParam<PageParam> param);
+    @POST("relation/list/black")
+    LiveData<BaseResponse<List<LiveUser>>> fetchBlacklist(@Body BaseParam<PageParam> param);
 
     /**
      * Reuses RecomFriendsParam, the same payload type as recomFriends below, so a field added
      * there reaches both requests.
      */
-    @m_2("/relation/friend/list")
-    LiveData<BaseResponse<List<UserBase>>> getFriendList(@a BaseParam<RecomFriendsParam> param);
+    @POST("/relation/friend/list")
+    LiveData<BaseResponse<List<UserBase>>> getFriendList(@Body BaseParam<RecomFriendsParam> param);
 
 
 
     //新的朋友
-    @m_2("/relation/friend/apply/list")
-    LiveData<BaseResponse<List<FriendApplyListBean>>> friendApplyList(@a BaseParam<CommonPageParam> param);
+    @POST("/relation/friend/apply/list")
+    LiveData<BaseResponse<List<FriendApplyListBean>>> friendApplyList(@Body BaseParam<CommonPageParam> param);
 
     /**
      * Checks chat with the user named in UserInfoParam. getCardInfo, fetchUserInChat and
      * fetchUserInChatPay take the same param type.
      */
-    @m_2("/pr/chat/preCheck")
-    LiveData<BaseResponse<UserChatCheckInfo>> preCheck(@a BaseParam<UserInfoParam> param);
+    @POST("/pr/chat/preCheck")
+    LiveData<BaseResponse<UserChatCheckInfo>> preCheck(@Body BaseParam<UserInfoParam> param);
 
     //添加朋友
-    @m_2("/relation/friend/apply")
-    LiveData<BaseResponse<AddFriendBean>> addFriend(@a BaseParam<FriendParam> param);
+    @POST("/relation/friend/apply")
+    LiveData<BaseResponse<AddFriendBean>> addFriend(@Body BaseParam<FriendParam> param);
 
     //删除朋友
-    @m_2("/relation/friend/delete")
-    LiveData<BaseResponse<AddFriendBean>> delFriend(@a BaseParam<FriendParam> param);
+    @POST("/relation/friend/delete")
+    LiveData<BaseResponse<AddFriendBean>> delFriend(@Body BaseParam<FriendParam> param);
 
 
     /**
      * Clearing is driven by CommonLastRecordIdParam, so the request names a last record id rather
      * than a page.
      */
-    @m_2("/relation/friend/apply/clear")
-    LiveData<BaseResponse<Object>> friendApplyListClear(@a BaseParam<CommonLastRecordIdParam> param);
+    @POST("/relation/friend/apply/clear")
+    LiveData<BaseResponse<Object>> friendApplyListClear(@Body BaseParam<CommonLastRecordIdParam> param);
 
     /**
      * The body is typed as Object, so only the BaseResponse wrapper is meaningful to callers.
      */
-    @m_2("/relation/friend/apply/opt")
-    LiveData<BaseResponse<Object>> friendApplyOpt(@a BaseParam<FriendApplyOptParam> param);
+    @POST("/relation/friend/apply/opt")
+    LiveData<BaseResponse<Object>> friendApplyOpt(@Body BaseParam<FriendApplyOptParam> param);
 
-    @m_2("/relation/friend/recommend")
-    LiveData<BaseResponse<List<FriendRecommendUser>>> recomFriends(@a BaseParam<RecomFriendsParam> param);
+    @POST("/relation/friend/recommend")
+    LiveData<BaseResponse<List<FriendRecommendUser>>> recomFriends(@Body BaseParam<RecomFriendsParam> param);
 
     /**
      * The result is a bare List of Boolean with no user ids in it, so callers can match entries to
      * the users they sent only by position.
      */
-    @m_2("/relation/verify/online")
-    LiveData<BaseResponse<List<Boolean>>> verifyOnline(@a BaseParam<VerifyOnlineParam> param);
+    @POST("/relation/verify/online")
+    LiveData<BaseResponse<List<Boolean>>> verifyOnline(@Body BaseParam<VerifyOnlineParam> param);
 
     /**
      * Online info for a single user as UserOnline. getQuitExpression below takes the same
      * VerifyUserOnlineParam.
      */
-    @m_2("/relation/get/user/onlineInfo")
-    LiveData<BaseResponse<UserOnline>> verifyUserOnline(@a BaseParam<VerifyUserOnlineParam> param);
+    @POST("/relation/get/user/onlineInfo")
+    LiveData<BaseResponse<UserOnline>> verifyUserOnline(@Body BaseParam<VerifyUserOnlineParam> param);
 
 
     /**
      * The card info uses the same UserInfoParam payload as preCheck and the in-chat calls.
      */
-    @m_2("/relation/get/user/cardInfo")
-    LiveData<BaseResponse<ChatCardData>> getCardInfo(@a BaseParam<UserInfoParam> param);
+    @POST("/relation/get/user/cardInfo")
+    LiveData<BaseResponse<ChatCardData>> getCardInfo(@Body BaseParam<UserInfoParam> param);
 
 
-    @m_2("relation/get/user/in/chat")
-    LiveData<BaseResponse<UserChatInfo>> fetchUserInChat(@a BaseParam<UserInfoParam> param);
+    @POST("relation/get/user/in/chat")
+    LiveData<BaseResponse<UserChatInfo>> fetchUserInChat(@Body BaseParam<UserInfoParam> param);
 
 
-    @m_2("/relation/in/chat/send")
-    LiveData<BaseResponse<SendMsgResp>> sendMsg(@a BaseParam<SendMsgParam> param);
+    @POST("/relation/in/chat/send")
+    LiveData<BaseResponse<SendMsgResp>> sendMsg(@Body BaseParam<SendMsgParam> param);
 
 
-    @m_2("relation/in/chat/pay/v2")
-    LiveData<BaseResponse<UserInChatPayInfo>> fetchUserInChatPay(@a BaseParam<UserInfoParam> param);
+    @POST("relation/in/chat/pay/v2")
+    LiveData<BaseResponse<UserInChatPayInfo>> fetchUserInChatPay(@Body BaseParam<UserInfoParam> param);
 
     /**
      * Sent with an untyped BaseParam, so no payload fields are declared, and it returns
      * CommonInfo.
      */
-    @m_2("/main/recommend/user/register/jump")
-    LiveData<BaseResponse<CommonInfo>> registerJump(@a BaseParam body);
+    @POST("/main/recommend/user/register/jump")
+    LiveData<BaseResponse<CommonInfo>> registerJump(@Body BaseParam body);
 
 
     /**
      * Takes VerifyUserOnlineParam rather than a dedicated payload type, and returns QuitContent.
      */
-    @m_2("/relation/chat/quick/content")
-    LiveData<BaseResponse<QuitContent>> getQuitExpression(@a BaseParam<VerifyUserOnlineParam> param);
+    @POST("/relation/chat/quick/content")
+    LiveData<BaseResponse<QuitContent>> getQuitExpression(@Body BaseParam<VerifyUserOnlineParam> param);
 }

@@ -9,10 +9,10 @@ import os.imlive.main.data.model.RelaxGameInitModel;
 import os.imlive.main.data.model.RelaxGameModel;
 import os.imlive.main.data.model.RelaxGamePreloadModel;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Methods return Object, and the real response type is carried by the type argument of the last
@@ -24,17 +24,17 @@ public interface RelaxGameService {
      * Initial info and preload send BaseParam of Object, so no payload fields are typed. gameInfo
      * and gameClose need CommonModuleParam.
      */
-    @m_2("/relaxGame/initInfo")
-    Object gameInitInfo(@a BaseParam<Object> param, d<? super BaseResponse<RelaxGameInitModel>> coroutine);
+    @POST("/relaxGame/initInfo")
+    Object gameInitInfo(@Body BaseParam<Object> param, Continuation<? super BaseResponse<RelaxGameInitModel>> coroutine);
 
-    @m_2("/relaxGame/listGame/preload")
-    Object gamePreload(@a BaseParam<Object> param, d<? super BaseResponse<List<RelaxGamePreloadModel>>> coroutine);
+    @POST("/relaxGame/listGame/preload")
+    Object gamePreload(@Body BaseParam<Object> param, Continuation<? super BaseResponse<List<RelaxGamePreloadModel>>> coroutine);
 
-    @m_2("/relaxGame/gameInfo")
-    Object gameInfo(@a BaseParam<CommonModuleParam> param, d<? super BaseResponse<RelaxGameModel>> coroutine);
+    @POST("/relaxGame/gameInfo")
+    Object gameInfo(@Body BaseParam<CommonModuleParam> param, Continuation<? super BaseResponse<RelaxGameModel>> coroutine);
 
-    @m_2("/relaxGame/closeGame")
-    Object gameClose(@a BaseParam<CommonModuleParam> param, d<? super BaseResponse<Object>> coroutine);
+    @POST("/relaxGame/closeGame")
+    Object gameClose(@Body BaseParam<CommonModuleParam> param, Continuation<? super BaseResponse<Object>> coroutine);
 
 
 }

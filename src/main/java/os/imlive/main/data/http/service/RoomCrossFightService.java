@@ -21,10 +21,10 @@ import os.imlive.main.data.model.RoomCrossFightMatch;
 import os.imlive.main.data.model.RoomCrossFightRank;
 import os.imlive.main.data.model.RoomCrossFightSendRank;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Description：直播间PK模块
@@ -36,89 +36,89 @@ public interface RoomCrossFightService {
      * the last parameter. Board, send rank, token, match and match cancel are keyed only by
      * RoomIdParam.
      */
-    @m_2("/room/cross/fight/board")
-    Object crossFightBoard(@a BaseParam<RoomIdParam> param,
-                           d<? super BaseResponse<RoomCrossFightBoard>> coroutine);
+    @POST("/room/cross/fight/board")
+    Object crossFightBoard(@Body BaseParam<RoomIdParam> param,
+                           Continuation<? super BaseResponse<RoomCrossFightBoard>> coroutine);
 
     /**
      * Rank, history, invite board and anchor list are all paged through RoomCrossFightPageReq.
      */
-    @m_2("/room/cross/fight/rank")
-    Object crossFightRank(@a BaseParam<RoomCrossFightPageReq> param,
-                          d<? super BaseResponse<RoomCrossFightRank>> coroutine);
+    @POST("/room/cross/fight/rank")
+    Object crossFightRank(@Body BaseParam<RoomCrossFightPageReq> param,
+                          Continuation<? super BaseResponse<RoomCrossFightRank>> coroutine);
 
-    @m_2("/room/cross/fight/send/rank")
-    Object crossFightSendRank(@a BaseParam<RoomIdParam> param,
-                              d<? super BaseResponse<RoomCrossFightSendRank>> coroutine);
+    @POST("/room/cross/fight/send/rank")
+    Object crossFightSendRank(@Body BaseParam<RoomIdParam> param,
+                              Continuation<? super BaseResponse<RoomCrossFightSendRank>> coroutine);
 
 
-    @m_2("/room/cross/fight/history")
-    Object crossFightHistory(@a BaseParam<RoomCrossFightPageReq> param,
-                             d<? super BaseResponse<RoomCrossFightHistory>> coroutine);
+    @POST("/room/cross/fight/history")
+    Object crossFightHistory(@Body BaseParam<RoomCrossFightPageReq> param,
+                             Continuation<? super BaseResponse<RoomCrossFightHistory>> coroutine);
 
-    @m_2("/room/cross/fight/invite/board")
-    Object crossFightInviteBoard(@a BaseParam<RoomCrossFightPageReq> param,
-                                 d<? super BaseResponse<RoomCrossFightInviteBoard>> coroutine);
+    @POST("/room/cross/fight/invite/board")
+    Object crossFightInviteBoard(@Body BaseParam<RoomCrossFightPageReq> param,
+                                 Continuation<? super BaseResponse<RoomCrossFightInviteBoard>> coroutine);
 
-    @m_2("/room/cross/fight/anchor/list")
-    Object anchorList(@a BaseParam<RoomCrossFightPageReq> param,
-                      d<? super BaseResponse<List<RoomCrossFightAnchorResp>>> coroutine);
+    @POST("/room/cross/fight/anchor/list")
+    Object anchorList(@Body BaseParam<RoomCrossFightPageReq> param,
+                      Continuation<? super BaseResponse<List<RoomCrossFightAnchorResp>>> coroutine);
 
     /**
      * Fetches the Agora token for the room in RoomIdParam as RoomAgoraToken.
      */
-    @m_2("/room/cross/fight/agora/token/get")
-    Object crossFightAgoraToken(@a BaseParam<RoomIdParam> param,
-                                d<? super BaseResponse<RoomAgoraToken>> coroutine);
+    @POST("/room/cross/fight/agora/token/get")
+    Object crossFightAgoraToken(@Body BaseParam<RoomIdParam> param,
+                                Continuation<? super BaseResponse<RoomAgoraToken>> coroutine);
 
-    @m_2("/room/cross/fight/invite")
-    Object crossFightInvite(@a BaseParam<RoomCrossFightInviteReq> param,
-                            d<? super BaseResponse<RoomCrossFightInvite>> coroutine);
+    @POST("/room/cross/fight/invite")
+    Object crossFightInvite(@Body BaseParam<RoomCrossFightInviteReq> param,
+                            Continuation<? super BaseResponse<RoomCrossFightInvite>> coroutine);
 
     /**
      * Accept and reject share RoomCrossFightInviteAcceptReq. Accept returns the same
      * RoomCrossFightInvite type as sending an invite.
      */
-    @m_2("/room/cross/fight/invite/accept")
-    Object crossFightInviteAccept(@a BaseParam<RoomCrossFightInviteAcceptReq> param,
-                                  d<? super BaseResponse<RoomCrossFightInvite>> coroutine);
+    @POST("/room/cross/fight/invite/accept")
+    Object crossFightInviteAccept(@Body BaseParam<RoomCrossFightInviteAcceptReq> param,
+                                  Continuation<? super BaseResponse<RoomCrossFightInvite>> coroutine);
 
-    @m_2("/room/cross/fight/invite/reject")
-    Object crossFightInviteReject(@a BaseParam<RoomCrossFightInviteAcceptReq> param,
-                                  d<? super BaseResponse<Object>> coroutine);
+    @POST("/room/cross/fight/invite/reject")
+    Object crossFightInviteReject(@Body BaseParam<RoomCrossFightInviteAcceptReq> param,
+                                  Continuation<? super BaseResponse<Object>> coroutine);
 
     /**
      * Cancelling an invite uses RoomCrossFightExitReq, the same payload type as crossFightExit.
      */
-    @m_2("/room/cross/fight/invite/cancel")
-    Object crossFightInviteCancel(@a BaseParam<RoomCrossFightExitReq> param,
-                                  d<? super BaseResponse<Object>> coroutine);
+    @POST("/room/cross/fight/invite/cancel")
+    Object crossFightInviteCancel(@Body BaseParam<RoomCrossFightExitReq> param,
+                                  Continuation<? super BaseResponse<Object>> coroutine);
 
-    @m_2("/room/cross/fight/match")
-    Object crossFightMatch(@a BaseParam<RoomIdParam> param,
-                           d<? super BaseResponse<RoomCrossFightMatch>> coroutine);
+    @POST("/room/cross/fight/match")
+    Object crossFightMatch(@Body BaseParam<RoomIdParam> param,
+                           Continuation<? super BaseResponse<RoomCrossFightMatch>> coroutine);
 
-    @m_2("/room/cross/fight/match/cancel")
-    Object crossFightMatchCancel(@a BaseParam<RoomIdParam> param,
-                                 d<? super BaseResponse<Object>> coroutine);
+    @POST("/room/cross/fight/match/cancel")
+    Object crossFightMatchCancel(@Body BaseParam<RoomIdParam> param,
+                                 Continuation<? super BaseResponse<Object>> coroutine);
 
     /**
      * This is the only call taking RoomCrossFightSilenceReq, and its result is a Boolean.
      */
-    @m_2("/room/cross/fight/mic/silence")
-    Object crossFightMicSilence(@a BaseParam<RoomCrossFightSilenceReq> param,
-                                d<? super BaseResponse<Boolean>> coroutine);
+    @POST("/room/cross/fight/mic/silence")
+    Object crossFightMicSilence(@Body BaseParam<RoomCrossFightSilenceReq> param,
+                                Continuation<? super BaseResponse<Boolean>> coroutine);
 
     /**
      * The body is typed as Object, as for reject, cancel and exit, so only the BaseResponse
      * wrapper carries meaning.
      */
-    @m_2("/room/cross/fight/add/time")
-    Object crossFightAddTime(@a BaseParam<RoomCrossFightAddTime> param,
-                             d<? super BaseResponse<Object>> coroutine);
+    @POST("/room/cross/fight/add/time")
+    Object crossFightAddTime(@Body BaseParam<RoomCrossFightAddTime> param,
+                             Continuation<? super BaseResponse<Object>> coroutine);
 
-    @m_2("/room/cross/fight/exit")
-    Object crossFightExit(@a BaseParam<RoomCrossFightExitReq> param,
-                          d<? super BaseResponse<Object>> coroutine);
+    @POST("/room/cross/fight/exit")
+    Object crossFightExit(@Body BaseParam<RoomCrossFightExitReq> param,
+                          Continuation<? super BaseResponse<Object>> coroutine);
 
 }

@@ -86,8 +86,8 @@ import os.imlive.main.data.model.SortMike;
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.ui.live.widget.voice.VoiceLinkerItemBean;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Every call wraps its payload in BaseParam and gets a LiveData of BaseResponse back. Methods
@@ -98,377 +98,377 @@ public interface RoomService {
     /**
      * Takes BaseParam<Object>, so this call has no payload type of its own.
      */
-    @m_2("/room/config/list")
-    LiveData<BaseResponse<MyRoomList>> getMyRoom(@a BaseParam<Object> param);
+    @POST("/room/config/list")
+    LiveData<BaseResponse<MyRoomList>> getMyRoom(@Body BaseParam<Object> param);
 
     /**
      * The whole MyRoomInfo goes up, but the reply is untyped, so the new room does not come back
      * as a model here.
      */
-    @m_2("/room/config/build") //创建房间
-    LiveData<BaseResponse> buildRoom(@a BaseParam<MyRoomInfo> param);
+    @POST("/room/config/build") //创建房间
+    LiveData<BaseResponse> buildRoom(@Body BaseParam<MyRoomInfo> param);
 
-    @m_2("/room/config/delete") //删除房间
-    LiveData<BaseResponse> delete(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/delete") //删除房间
+    LiveData<BaseResponse> delete(@Body BaseParam<RoomIdParam> param);
 
     /**
      * Returns the applied RoomBg, unlike most update calls here, which return Object or Boolean.
      */
-    @m_2("/room/config/updateRoomBackground")
+    @POST("/room/config/updateRoomBackground")
         //更新房间背景
-    LiveData<BaseResponse<RoomBg>> updateRoomBackground(@a BaseParam<RoomBgParam> param);
+    LiveData<BaseResponse<RoomBg>> updateRoomBackground(@Body BaseParam<RoomBgParam> param);
 
-    @m_2("/room/config/listRoomBackground")
+    @POST("/room/config/listRoomBackground")
         //房间背景列表查询
-    LiveData<BaseResponse<List<RoomBackground>>> getRoomBackgroundList(@a BaseParam<RoomIdParam> param);
+    LiveData<BaseResponse<List<RoomBackground>>> getRoomBackgroundList(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/config/listRoomTheme")
+    @POST("/room/config/listRoomTheme")
         //房间风格背景列表查询
-    LiveData<BaseResponse<List<RoomStyle>>> getRoomStyleList(@a BaseParam<RoomIdParam> param);
+    LiveData<BaseResponse<List<RoomStyle>>> getRoomStyleList(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/resource/listRoomResourceMenu") //房间素材菜单列表
-    LiveData<BaseResponse<List<LiveResourceInfo>>> getRoomResourceList(@a BaseParam<LiveResourceParam> param);
+    @POST("/room/resource/listRoomResourceMenu") //房间素材菜单列表
+    LiveData<BaseResponse<List<LiveResourceInfo>>> getRoomResourceList(@Body BaseParam<LiveResourceParam> param);
 
-    @m_2("/room/config/template/list") // 查询房间模板
-    LiveData<BaseResponse<List<RoomTemplate>>> templateList(@a BaseParam<RoomTemplateListParam> param);
+    @POST("/room/config/template/list") // 查询房间模板
+    LiveData<BaseResponse<List<RoomTemplate>>> templateList(@Body BaseParam<RoomTemplateListParam> param);
 
-    @m_2("/room/config/template/change") // 切换模板
-    LiveData<BaseResponse<Object>> templateChange(@a BaseParam<RoomTemplateChangeParam> param);
+    @POST("/room/config/template/change") // 切换模板
+    LiveData<BaseResponse<Object>> templateChange(@Body BaseParam<RoomTemplateChangeParam> param);
 
     //获取麦位用户信息
-    @m_2("/room/getSeatUserInfo")
-    LiveData<BaseResponse<List<VoiceLinkerItemBean>>> getSeatUserInfo(@a BaseParam<RoomIdParam> param);
+    @POST("/room/getSeatUserInfo")
+    LiveData<BaseResponse<List<VoiceLinkerItemBean>>> getSeatUserInfo(@Body BaseParam<RoomIdParam> param);
 
     //申请排麦
-    @m_2("/room/applySortMike")
-    LiveData<BaseResponse<Object>> linkerApplySortMike(@a BaseParam<RoomIdParam> param);
+    @POST("/room/applySortMike")
+    LiveData<BaseResponse<Object>> linkerApplySortMike(@Body BaseParam<RoomIdParam> param);
 
     //取消排麦
-    @m_2("/room/cancelSortMike")
-    LiveData<BaseResponse<Object>> linkerCancelSortMike(@a BaseParam<RoomIdParam> param);
+    @POST("/room/cancelSortMike")
+    LiveData<BaseResponse<Object>> linkerCancelSortMike(@Body BaseParam<RoomIdParam> param);
 
     //排麦列表
-    @m_2("/room/sortMikeList")
-    LiveData<BaseResponse<SortMike>> sortMikeList(@a BaseParam<RoomPageParam> param);
+    @POST("/room/sortMikeList")
+    LiveData<BaseResponse<SortMike>> sortMikeList(@Body BaseParam<RoomPageParam> param);
 
     /**
      * Up-seat and down-seat share RoomLinkerDownSeatParam, so a field added for one is also sent
      * by the other.
      */
-    @m_2("/room/upSeat")//上麦接口
-    LiveData<BaseResponse<Object>> linkerUpSeat(@a BaseParam<RoomLinkerDownSeatParam> param);
+    @POST("/room/upSeat")//上麦接口
+    LiveData<BaseResponse<Object>> linkerUpSeat(@Body BaseParam<RoomLinkerDownSeatParam> param);
 
-    @m_2("/room/downSeat")//下麦接口
-    LiveData<BaseResponse<Object>> linkerDownSeat(@a BaseParam<RoomLinkerDownSeatParam> param);
+    @POST("/room/downSeat")//下麦接口
+    LiveData<BaseResponse<Object>> linkerDownSeat(@Body BaseParam<RoomLinkerDownSeatParam> param);
 
     /**
      * Jumping seats has its own param type rather than reusing the up/down one.
      */
-    @m_2("/room/jumpSeat")//跳麦接口
-    LiveData<BaseResponse<Object>> linkerJumpSeat(@a BaseParam<RoomLinkerJumpSeatParam> param);
+    @POST("/room/jumpSeat")//跳麦接口
+    LiveData<BaseResponse<Object>> linkerJumpSeat(@Body BaseParam<RoomLinkerJumpSeatParam> param);
 
     /**
      * The three invite calls share RoomLinkerInviteDownSeatParam and differ only by path.
      */
-    @m_2("/room/inviteUpSeat")//邀请上麦
-    LiveData<BaseResponse<Object>> linkerInviteUpSeat(@a BaseParam<RoomLinkerInviteDownSeatParam> param);
+    @POST("/room/inviteUpSeat")//邀请上麦
+    LiveData<BaseResponse<Object>> linkerInviteUpSeat(@Body BaseParam<RoomLinkerInviteDownSeatParam> param);
 
-    @m_2("/room/inviteDownSeat")//邀请下麦
-    LiveData<BaseResponse<Object>> linkerInviteDownSeat(@a BaseParam<RoomLinkerInviteDownSeatParam> param);
+    @POST("/room/inviteDownSeat")//邀请下麦
+    LiveData<BaseResponse<Object>> linkerInviteDownSeat(@Body BaseParam<RoomLinkerInviteDownSeatParam> param);
 
-    @m_2("/room/inviteJumpSeat")//邀请跳麦
-    LiveData<BaseResponse<Object>> linkerInviteJumpSeat(@a BaseParam<RoomLinkerInviteDownSeatParam> param);
+    @POST("/room/inviteJumpSeat")//邀请跳麦
+    LiveData<BaseResponse<Object>> linkerInviteJumpSeat(@Body BaseParam<RoomLinkerInviteDownSeatParam> param);
 
     //开关麦接口
-    @m_2("/room/userOnOffVoiceClose")
-    LiveData<BaseResponse> userOnOffVoiceClose(@a BaseParam<RoomLockParam> param);
+    @POST("/room/userOnOffVoiceClose")
+    LiveData<BaseResponse> userOnOffVoiceClose(@Body BaseParam<RoomLockParam> param);
 
     /**
      * Returns the same Room type as fetchRoomConfigInfo, so both can feed the same model.
      */
-    @m_2("/room/config/updateRoomConfigInfo")//更新房间配置
-    LiveData<BaseResponse<Room>> updateRoomConfigInfo(@a BaseParam<RoomUpdateParam> param);
+    @POST("/room/config/updateRoomConfigInfo")//更新房间配置
+    LiveData<BaseResponse<Room>> updateRoomConfigInfo(@Body BaseParam<RoomUpdateParam> param);
 
-    @m_2("/room/config/fetchRoomConfigInfo")//获取房间配置
-    LiveData<BaseResponse<Room>> fetchRoomConfigInfo(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/fetchRoomConfigInfo")//获取房间配置
+    LiveData<BaseResponse<Room>> fetchRoomConfigInfo(@Body BaseParam<RoomIdParam> param);
 
     /**
      * enterRoom and roomInfo send the same EntryRoomParam but return different models.
      */
-    @m_2("/room/entry")//进入房间
-    LiveData<BaseResponse<LiveVoiceEntryData>> enterRoom(@a BaseParam<EntryRoomParam> param);
+    @POST("/room/entry")//进入房间
+    LiveData<BaseResponse<LiveVoiceEntryData>> enterRoom(@Body BaseParam<EntryRoomParam> param);
 
-    @m_2("/room/info")//语音房信息
-    LiveData<BaseResponse<LiveVoiceInfoData>> roomInfo(@a BaseParam<EntryRoomParam> param);
+    @POST("/room/info")//语音房信息
+    LiveData<BaseResponse<LiveVoiceInfoData>> roomInfo(@Body BaseParam<EntryRoomParam> param);
 
     /**
      * Uses its own RoomBlackParam, while the other moderation calls share RoomAddAdminParam.
      */
-    @m_2("/room/blackRoomUser")//添加黑名单
-    LiveData<BaseResponse<Object>> blackRoomUser(@a BaseParam<RoomBlackParam> param);
+    @POST("/room/blackRoomUser")//添加黑名单
+    LiveData<BaseResponse<Object>> blackRoomUser(@Body BaseParam<RoomBlackParam> param);
 
     /**
      * RoomAddAdminParam is shared by the mute, kick, admin add/delete, kick-record delete and
      * fetchUserInfo calls. A change to it changes every one of them.
      */
-    @m_2("/room/config/deleteRoomForbidUser")//移出禁止名单
-    LiveData<BaseResponse<Object>> deleteRoomForbidUser(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/config/deleteRoomForbidUser")//移出禁止名单
+    LiveData<BaseResponse<Object>> deleteRoomForbidUser(@Body BaseParam<RoomAddAdminParam> param);
 
-    @m_2("/room/shutUpRoomUser")//禁言
-    LiveData<BaseResponse> shutUpRoomUser(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/shutUpRoomUser")//禁言
+    LiveData<BaseResponse> shutUpRoomUser(@Body BaseParam<RoomAddAdminParam> param);
 
-    @m_2("/room/roomKick") //踢出房间
-    LiveData<BaseResponse> roomKick(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/roomKick") //踢出房间
+    LiveData<BaseResponse> roomKick(@Body BaseParam<RoomAddAdminParam> param);
 
-    @m_2("/room/config/listRoomAdmin")//获取房间管理员
-    LiveData<BaseResponse<RoomMemberList>> listRoomAdmin(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/listRoomAdmin")//获取房间管理员
+    LiveData<BaseResponse<RoomMemberList>> listRoomAdmin(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/config/addRoomAdmin")//添加房间管理员
-    LiveData<BaseResponse<Object>> addRoomAdmin(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/config/addRoomAdmin")//添加房间管理员
+    LiveData<BaseResponse<Object>> addRoomAdmin(@Body BaseParam<RoomAddAdminParam> param);
 
 
     /**
      * Same path as getRoomConfigCollectList, but paged by limit, offset and timestamp and read
      * into RoomListModel. If the path moves, both declarations must move together.
      */
-    @m_2("/room/config/collect/list")
-    LiveData<BaseResponse<RoomListModel>> roomConfigCollectList(@a BaseParam<LimitOffsetTimestampParam> param);
+    @POST("/room/config/collect/list")
+    LiveData<BaseResponse<RoomListModel>> roomConfigCollectList(@Body BaseParam<LimitOffsetTimestampParam> param);
 
     /**
      * Same path as roomConfigCollectList, paged with PageParam and read into RoomConfigCollectList
      * instead.
      */
-    @m_2("/room/config/collect/list") // 收藏房间列表（分页）
-    LiveData<BaseResponse<RoomConfigCollectList>> getRoomConfigCollectList(@a BaseParam<PageParam> param);
+    @POST("/room/config/collect/list") // 收藏房间列表（分页）
+    LiveData<BaseResponse<RoomConfigCollectList>> getRoomConfigCollectList(@Body BaseParam<PageParam> param);
 
 
     /**
      * Uses the same paging param and result model as roomConfigCollectList.
      */
-    @m_2("/room/config/admin/list") // 管理房间列表
-    LiveData<BaseResponse<RoomListModel>> roomConfigAdminList(@a BaseParam<LimitOffsetTimestampParam> param);
+    @POST("/room/config/admin/list") // 管理房间列表
+    LiveData<BaseResponse<RoomListModel>> roomConfigAdminList(@Body BaseParam<LimitOffsetTimestampParam> param);
 
-    @m_2("/room/config/deleteRoomAdmin") // 删除房间管理
-    LiveData<BaseResponse<Object>> deleteRoomAdmin(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/config/deleteRoomAdmin") // 删除房间管理
+    LiveData<BaseResponse<Object>> deleteRoomAdmin(@Body BaseParam<RoomAddAdminParam> param);
 
-    @m_2("/room/config/delete/kickRoom")//删除房间踢出记录
-    LiveData<BaseResponse> deleteRoomKick(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/config/delete/kickRoom")//删除房间踢出记录
+    LiveData<BaseResponse> deleteRoomKick(@Body BaseParam<RoomAddAdminParam> param);
 
     /**
      * The hot and rookie lists share PageParam and return plain Room lists.
      */
-    @m_2("/room/main/listHotRecommend")//获取房间热门推荐
-    LiveData<BaseResponse<List<Room>>> listHotRecommend(@a BaseParam<PageParam> param);
+    @POST("/room/main/listHotRecommend")//获取房间热门推荐
+    LiveData<BaseResponse<List<Room>>> listHotRecommend(@Body BaseParam<PageParam> param);
 
-    @m_2("/room/main/listRookieRecommend")//获取新人推荐
-    LiveData<BaseResponse<List<Room>>> listRookieRecommend(@a BaseParam<PageParam> param);
+    @POST("/room/main/listRookieRecommend")//获取新人推荐
+    LiveData<BaseResponse<List<Room>>> listRookieRecommend(@Body BaseParam<PageParam> param);
 
-    @m_2("/room/main/listByCat") // 按分类获取房间列表
-    LiveData<BaseResponse<List<Room>>> getRoomMainListByCat(@a BaseParam<RoomMainListParam> param);
+    @POST("/room/main/listByCat") // 按分类获取房间列表
+    LiveData<BaseResponse<List<Room>>> getRoomMainListByCat(@Body BaseParam<RoomMainListParam> param);
 
     /**
      * This call and getRoomMainConfig2 take the same PageParam and return the same RoomMainConfig.
      * Moving between them changes only the method called.
      */
-    @m_2("/room/main/config") // 后台配置信息类别
-    LiveData<BaseResponse<RoomMainConfig>> getRoomMainConfig(@a BaseParam<PageParam> param);
+    @POST("/room/main/config") // 后台配置信息类别
+    LiveData<BaseResponse<RoomMainConfig>> getRoomMainConfig(@Body BaseParam<PageParam> param);
 
-    @m_2("/room/main/config/v2") // 后台配置信息类别
-    LiveData<BaseResponse<RoomMainConfig>> getRoomMainConfig2(@a BaseParam<PageParam> param);
+    @POST("/room/main/config/v2") // 后台配置信息类别
+    LiveData<BaseResponse<RoomMainConfig>> getRoomMainConfig2(@Body BaseParam<PageParam> param);
 
     /**
      * SearchService.search sends the same param type and returns the same SearchUserRoom from a
      * different path.
      */
-    @m_2("/room/main/search/user") // 搜索用户
-    LiveData<BaseResponse<SearchUserRoom>> searchUserRoom(@a BaseParam<SearchUserRoomParam> param);
+    @POST("/room/main/search/user") // 搜索用户
+    LiveData<BaseResponse<SearchUserRoom>> searchUserRoom(@Body BaseParam<SearchUserRoomParam> param);
 
-    @m_2("/room/roomCardInfo") //房间用户资料卡
-    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@a BaseParam<RoomAddAdminParam> param);
+    @POST("/room/roomCardInfo") //房间用户资料卡
+    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@Body BaseParam<RoomAddAdminParam> param);
 
-    @m_2("/room/share/getShareInfo") //获取房间分享信息
-    LiveData<BaseResponse<InviteShareLinkInfo>> fetchRoomShareInfo(@a BaseParam<RoomIdParam> param);
+    @POST("/room/share/getShareInfo") //获取房间分享信息
+    LiveData<BaseResponse<InviteShareLinkInfo>> fetchRoomShareInfo(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/share/sendShareMessage") //发送分享消息
-    LiveData<BaseResponse> shareSuccess(@a BaseParam<RoomIdParam> param);
+    @POST("/room/share/sendShareMessage") //发送分享消息
+    LiveData<BaseResponse> shareSuccess(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/config/listForbidByType")//按类型获取禁止名单
-    LiveData<BaseResponse<List<RoomMemberInfo>>> listForbidByType(@a BaseParam<RoomPageParam> param);
+    @POST("/room/config/listForbidByType")//按类型获取禁止名单
+    LiveData<BaseResponse<List<RoomMemberInfo>>> listForbidByType(@Body BaseParam<RoomPageParam> param);
 
-    @m_2("/room/config/collect") //    收藏房间
-    LiveData<BaseResponse> collect(@a BaseParam<CollectRoomInfo> param);
+    @POST("/room/config/collect") //    收藏房间
+    LiveData<BaseResponse> collect(@Body BaseParam<CollectRoomInfo> param);
 
-    @m_2("/room/config/un/collect") // 取消收藏房间
-    LiveData<BaseResponse> unCollect(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/un/collect") // 取消收藏房间
+    LiveData<BaseResponse> unCollect(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/config/authentication") //     房间认证
-    LiveData<BaseResponse> applyAuth(@a BaseParam<RoomIdParam> param);
+    @POST("/room/config/authentication") //     房间认证
+    LiveData<BaseResponse> applyAuth(@Body BaseParam<RoomIdParam> param);
 
     /**
      * Prepare and stopFight share RoomFightPrepareParam; startFight uses FightStartParam.
      */
-    @m_2("/room/fight/prepare") // 房间对战准备
-    LiveData<BaseResponse<Boolean>> roomFightPrepare(@a BaseParam<RoomFightPrepareParam> param);
+    @POST("/room/fight/prepare") // 房间对战准备
+    LiveData<BaseResponse<Boolean>> roomFightPrepare(@Body BaseParam<RoomFightPrepareParam> param);
 
-    @m_2("/room/onOffLockSeat") //     开关锁麦
-    LiveData<BaseResponse> onOffLockSeat(@a BaseParam<RoomLockParam> param);
+    @POST("/room/onOffLockSeat") //     开关锁麦
+    LiveData<BaseResponse> onOffLockSeat(@Body BaseParam<RoomLockParam> param);
 
-    @m_2("/room/onOffMuteSeat") //     开关闭麦
-    LiveData<BaseResponse> onOffMuteSeat(@a BaseParam<RoomLockParam> param);
+    @POST("/room/onOffMuteSeat") //     开关闭麦
+    LiveData<BaseResponse> onOffMuteSeat(@Body BaseParam<RoomLockParam> param);
 
     /**
      * Bag gifts use their own RoomBagGiftParam. The reply type is shared with the other send
      * calls.
      */
-    @m_2("/g/module/send/bag") // 赠送背包礼物
-    LiveData<BaseResponse<RoomGiftSend>> sendBagGift(@a BaseParam<RoomBagGiftParam> param);
+    @POST("/g/module/send/bag") // 赠送背包礼物
+    LiveData<BaseResponse<RoomGiftSend>> sendBagGift(@Body BaseParam<RoomBagGiftParam> param);
 
     /**
      * sendGift and sendGiftActivity take the same RoomGiftParam and return RoomGiftSend, so only
      * the path decides which flow runs.
      */
-    @m_2("/g/module/send") // 赠送礼物
-    LiveData<BaseResponse<RoomGiftSend>> sendGift(@a BaseParam<RoomGiftParam> param);
+    @POST("/g/module/send") // 赠送礼物
+    LiveData<BaseResponse<RoomGiftSend>> sendGift(@Body BaseParam<RoomGiftParam> param);
 
-    @m_2("/gift/module/send/activity") // 活动礼物赠送
-    LiveData<BaseResponse<RoomGiftSend>> sendGiftActivity(@a BaseParam<RoomGiftParam> param);
+    @POST("/gift/module/send/activity") // 活动礼物赠送
+    LiveData<BaseResponse<RoomGiftSend>> sendGiftActivity(@Body BaseParam<RoomGiftParam> param);
 
-    @m_2("/gift/giftSuit/send") // 礼物套装赠送
-    LiveData<BaseResponse<RoomGiftSend>> sendGiftSuit(@a BaseParam<GiftSendSuitParam> param);
+    @POST("/gift/giftSuit/send") // 礼物套装赠送
+    LiveData<BaseResponse<RoomGiftSend>> sendGiftSuit(@Body BaseParam<GiftSendSuitParam> param);
 
     /**
      * The send reply uses the same ChatWorldModel as getChatWorldNum.
      */
-    @m_2("/room/msg/chat/world") // 发送世界频道消息
-    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@a BaseParam<RoomSendBarrageParam> param);
+    @POST("/room/msg/chat/world") // 发送世界频道消息
+    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@Body BaseParam<RoomSendBarrageParam> param);
 
     /**
      * Takes a raw BaseParam with no payload type.
      */
-    @m_2("/live/chat/getChatWorldNum") // 世界频道次数
-    LiveData<BaseResponse<ChatWorldModel>> getChatWorldNum(@a BaseParam param);
+    @POST("/live/chat/getChatWorldNum") // 世界频道次数
+    LiveData<BaseResponse<ChatWorldModel>> getChatWorldNum(@Body BaseParam param);
 
-    @m_2("/gift/list/room/v2") // 房间礼物列表
-    LiveData<BaseResponse<GiftList>> fetchGifts(@a BaseParam<GiftNewUserParam> param);
+    @POST("/gift/list/room/v2") // 房间礼物列表
+    LiveData<BaseResponse<GiftList>> fetchGifts(@Body BaseParam<GiftNewUserParam> param);
 
 
-    @m_2("/room/config/listRoomFansOrFollow")
-    LiveData<BaseResponse<List<RoomFollowFansInfo>>> listRoomFansOrFollow(@a BaseParam<RoomFansParam> param);
+    @POST("/room/config/listRoomFansOrFollow")
+    LiveData<BaseResponse<List<RoomFollowFansInfo>>> listRoomFansOrFollow(@Body BaseParam<RoomFansParam> param);
 
-    @m_2("/room/audiencesInfo")
-    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@a BaseParam<RoomTemplateListParam> param);
+    @POST("/room/audiencesInfo")
+    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@Body BaseParam<RoomTemplateListParam> param);
 
-    @m_2("/room/throw/bomb/throw") // 扔炸弹
-    LiveData<BaseResponse> throwBomb(@a BaseParam<RoomThrowBombParam> param);
+    @POST("/room/throw/bomb/throw") // 扔炸弹
+    LiveData<BaseResponse> throwBomb(@Body BaseParam<RoomThrowBombParam> param);
 
     /**
      * The first version returns GiftUser items. The v2 call below takes a search param and returns
      * UserBase instead.
      */
-    @m_2("/room/gift/user/list") // 房间礼物 用户列表
-    LiveData<BaseResponse<List<GiftUser>>> getGiftUserList(@a BaseParam<RoomIdParam> param);
+    @POST("/room/gift/user/list") // 房间礼物 用户列表
+    LiveData<BaseResponse<List<GiftUser>>> getGiftUserList(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/gift/user/list/v2") // 房间礼物 用户列表
-    LiveData<BaseResponse<List<UserBase>>> getGiftMoreUserList(@a BaseParam<RoomGiftSearchParam> param);
+    @POST("/room/gift/user/list/v2") // 房间礼物 用户列表
+    LiveData<BaseResponse<List<UserBase>>> getGiftMoreUserList(@Body BaseParam<RoomGiftSearchParam> param);
 
-    @m_2("/room/throw/bomb/gameInfo/get") // 轰炸游戏信息
-    LiveData<BaseResponse<ActivityNormalBomb>> getGameInfo(@a BaseParam<RoomIdParam> param);
+    @POST("/room/throw/bomb/gameInfo/get") // 轰炸游戏信息
+    LiveData<BaseResponse<ActivityNormalBomb>> getGameInfo(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/throw/bomb/record/list") // 轰炸 - 轰炸记录列表查询
-    LiveData<BaseResponse<BombGameDetail>> getBombRecordList(@a BaseParam<RoomIdParam> param);
+    @POST("/room/throw/bomb/record/list") // 轰炸 - 轰炸记录列表查询
+    LiveData<BaseResponse<BombGameDetail>> getBombRecordList(@Body BaseParam<RoomIdParam> param);
 
-    @m_2("/room/onLineUserList") // 房间在线用户列表
-    LiveData<BaseResponse<List<UserBase>>> onLineUserList(@a BaseParam<RoomPageParam> param);
+    @POST("/room/onLineUserList") // 房间在线用户列表
+    LiveData<BaseResponse<List<UserBase>>> onLineUserList(@Body BaseParam<RoomPageParam> param);
 
     /**
      * Knock calls report their outcome only as a Boolean.
      */
-    @m_2("/room/knockApply") // 敲门
-    LiveData<BaseResponse<Boolean>> knockApply(@a BaseParam<KnockApplyParam> param);
+    @POST("/room/knockApply") // 敲门
+    LiveData<BaseResponse<Boolean>> knockApply(@Body BaseParam<KnockApplyParam> param);
 
-    @m_2("/room/handleKnockApply") // 处理敲门
-    LiveData<BaseResponse<Boolean>> handleKnockApply(@a BaseParam<HandleKnockParam> param);
+    @POST("/room/handleKnockApply") // 处理敲门
+    LiveData<BaseResponse<Boolean>> handleKnockApply(@Body BaseParam<HandleKnockParam> param);
 
-    @m_2("/room/listKnockApply") // 敲门申请列表
-    LiveData<BaseResponse<RoomKnockListInfo>> listKnockApply(@a BaseParam<ListKnockParam> param);
+    @POST("/room/listKnockApply") // 敲门申请列表
+    LiveData<BaseResponse<RoomKnockListInfo>> listKnockApply(@Body BaseParam<ListKnockParam> param);
 
-    @m_2("/room/fight/start") // 开始对战
-    LiveData<BaseResponse<Boolean>> startFight(@a BaseParam<FightStartParam> param);
+    @POST("/room/fight/start") // 开始对战
+    LiveData<BaseResponse<Boolean>> startFight(@Body BaseParam<FightStartParam> param);
 
-    @m_2("/room/fight/stop") // 结束对战
-    LiveData<BaseResponse<Boolean>> stopFight(@a BaseParam<RoomFightPrepareParam> param);
+    @POST("/room/fight/stop") // 结束对战
+    LiveData<BaseResponse<Boolean>> stopFight(@Body BaseParam<RoomFightPrepareParam> param);
 
     /**
      * Lock state and password are set by separate calls with separate param types.
      */
-    @m_2("/room/config/updateRoomLock") // 房间锁
-    LiveData<BaseResponse<Boolean>> updateRoomLock(@a BaseParam<RoomLockStatusParam> param);
+    @POST("/room/config/updateRoomLock") // 房间锁
+    LiveData<BaseResponse<Boolean>> updateRoomLock(@Body BaseParam<RoomLockStatusParam> param);
 
-    @m_2("/room/config/updateRoomPassword") // 更新房间密码
-    LiveData<BaseResponse<Boolean>> updateRoomPassword(@a BaseParam<RoomLockPasswordParam> param);
+    @POST("/room/config/updateRoomPassword") // 更新房间密码
+    LiveData<BaseResponse<Boolean>> updateRoomPassword(@Body BaseParam<RoomLockPasswordParam> param);
 
-    @m_2("/room/config/getLockStatus") // 获取房间锁状态
-    LiveData<BaseResponse<Boolean>> getLockStatus(@a BaseParam<LockStatusParam> param);
+    @POST("/room/config/getLockStatus") // 获取房间锁状态
+    LiveData<BaseResponse<Boolean>> getLockStatus(@Body BaseParam<LockStatusParam> param);
 
-    @m_2("/module/frame/list") // 房间装扮
-    LiveData<BaseResponse<List<RoomFrameInfo>>> frameList(@a BaseParam<CommonModuleParam> param);
+    @POST("/module/frame/list") // 房间装扮
+    LiveData<BaseResponse<List<RoomFrameInfo>>> frameList(@Body BaseParam<CommonModuleParam> param);
 
     /**
      * Select and cancel share RoomCoverParam and differ only by path.
      */
-    @m_2("/module/frame/select") // 选择装扮
-    LiveData<BaseResponse<Boolean>> frameSelect(@a BaseParam<RoomCoverParam> param);
+    @POST("/module/frame/select") // 选择装扮
+    LiveData<BaseResponse<Boolean>> frameSelect(@Body BaseParam<RoomCoverParam> param);
 
-    @m_2("/module/frame/cancel") // 取消装扮
-    LiveData<BaseResponse<Boolean>> frameCancel(@a BaseParam<RoomCoverParam> param);
+    @POST("/module/frame/cancel") // 取消装扮
+    LiveData<BaseResponse<Boolean>> frameCancel(@Body BaseParam<RoomCoverParam> param);
 
     /**
      * Takes a raw BaseParam and returns the duration choices as plain integers. datingAddTimeList
      * has the same shape.
      */
-    @m_2("/room/fight/addTime/list") // 发起战斗加时时长列表
-    LiveData<BaseResponse<List<Integer>>> fightAddTimeList(@a BaseParam param);
+    @POST("/room/fight/addTime/list") // 发起战斗加时时长列表
+    LiveData<BaseResponse<List<Integer>>> fightAddTimeList(@Body BaseParam param);
 
-    @m_2("/room/fight/addTime") // 发起战斗加时
-    LiveData<BaseResponse<Boolean>> addFightTime(@a BaseParam<FightAddTime> param);
+    @POST("/room/fight/addTime") // 发起战斗加时
+    LiveData<BaseResponse<Boolean>> addFightTime(@Body BaseParam<FightAddTime> param);
 
     /**
      * Sends RoomConfigParam to the mic-show update path with an untyped reply.
      */
-    @m_2("/room/config/mic/show/update") // 更新麦位显示配置
-    LiveData<BaseResponse> getConfigWithShowMic(@a BaseParam<RoomConfigParam> param);
+    @POST("/room/config/mic/show/update") // 更新麦位显示配置
+    LiveData<BaseResponse> getConfigWithShowMic(@Body BaseParam<RoomConfigParam> param);
 
-    @m_2("/room/dating/relation/filter/list") // 相亲关系 筛选列表
-    LiveData<BaseResponse<DatingRelationList>> datingRelationFilterList(@a BaseParam<DatingRelationFilterListParam> param);
+    @POST("/room/dating/relation/filter/list") // 相亲关系 筛选列表
+    LiveData<BaseResponse<DatingRelationList>> datingRelationFilterList(@Body BaseParam<DatingRelationFilterListParam> param);
 
     /**
      * User and master selection share DatingRelationSelectParam; only the path tells them apart.
      */
-    @m_2("/room/dating/relation/user/select") // 相亲关系 用户选择
-    LiveData<BaseResponse<Object>> datingRelationUserSelect(@a BaseParam<DatingRelationSelectParam> param);
+    @POST("/room/dating/relation/user/select") // 相亲关系 用户选择
+    LiveData<BaseResponse<Object>> datingRelationUserSelect(@Body BaseParam<DatingRelationSelectParam> param);
 
-    @m_2("/room/dating/relation/master/select") // 相亲关系 主持选择
-    LiveData<BaseResponse<Object>> datingRelationMasterSelect(@a BaseParam<DatingRelationSelectParam> param);
+    @POST("/room/dating/relation/master/select") // 相亲关系 主持选择
+    LiveData<BaseResponse<Object>> datingRelationMasterSelect(@Body BaseParam<DatingRelationSelectParam> param);
 
-    @m_2("/room/dating/updateAssistance") // 相亲 更新助力
-    LiveData<BaseResponse<Boolean>> datingUpdateAssistance(@a BaseParam<DatingUpdateAssistance> param);
+    @POST("/room/dating/updateAssistance") // 相亲 更新助力
+    LiveData<BaseResponse<Boolean>> datingUpdateAssistance(@Body BaseParam<DatingUpdateAssistance> param);
 
-    @m_2("/room/dating/addTime/list") // 相亲关系 时间列表
-    LiveData<BaseResponse<List<Integer>>> datingAddTimeList(@a BaseParam param);
+    @POST("/room/dating/addTime/list") // 相亲关系 时间列表
+    LiveData<BaseResponse<List<Integer>>> datingAddTimeList(@Body BaseParam param);
 
-    @m_2("/room/dating/addTime") // 相亲关系 时间
-    LiveData<BaseResponse<Boolean>> datingAddTime(@a BaseParam<DatingAddTime> param);
+    @POST("/room/dating/addTime") // 相亲关系 时间
+    LiveData<BaseResponse<Boolean>> datingAddTime(@Body BaseParam<DatingAddTime> param);
 
     /**
      * The heartbeat rank is paged with PageSizeParam, not PageParam.
      */
-    @m_2("/room/dating/rank/get") // 心动榜 获取
-    LiveData<BaseResponse<HeartbeatDataBean>> getHeartbeatData(@a BaseParam<PageSizeParam> param);
+    @POST("/room/dating/rank/get") // 心动榜 获取
+    LiveData<BaseResponse<HeartbeatDataBean>> getHeartbeatData(@Body BaseParam<PageSizeParam> param);
 
-    @m_2("/room/dating/skipStep") // 相亲 跳过环节
-    LiveData<BaseResponse<Boolean>> datingSkipStep(@a BaseParam<DatingSkipStep> param);
+    @POST("/room/dating/skipStep") // 相亲 跳过环节
+    LiveData<BaseResponse<Boolean>> datingSkipStep(@Body BaseParam<DatingSkipStep> param);
 
-    @m_2("/room/wish/task/process") // 许愿池任务进度
-    LiveData<BaseResponse<ActivityNormalWishTask>> getRoomWishTaskProgress(@a BaseParam<RoomIdParam> param);
+    @POST("/room/wish/task/process") // 许愿池任务进度
+    LiveData<BaseResponse<ActivityNormalWishTask>> getRoomWishTaskProgress(@Body BaseParam<RoomIdParam> param);
 
 }

@@ -5,10 +5,10 @@ import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.ui.dynamic.entity.SayHiConfig;
 import os.imlive.main.ui.dynamic.entity.SayHiConfigReq;
 
-import p.x.d;
+import kotlin.coroutines.Continuation;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each call returns Object and takes its typed result through the trailing continuation parameter,
@@ -16,20 +16,20 @@ import z.a0.m_2;
  */
 public interface SayHiService {
     // 拉取欢迎语配置
-    @m_2("/user/anchor/sayHi/get")
+    @POST("/user/anchor/sayHi/get")
     Object getSayHiConfig(
-        @a BaseParam<Object> param, d<? super BaseResponse<SayHiConfig>> continuation
+        @Body BaseParam<Object> param, Continuation<? super BaseResponse<SayHiConfig>> continuation
     );
 
     // 保存欢迎语配置
-    @m_2("/user/anchor/sayHi/save")
+    @POST("/user/anchor/sayHi/save")
     Object saveSayHiConfig(
-        @a BaseParam<SayHiConfigReq> param, d<? super BaseResponse<Object>> continuation
+        @Body BaseParam<SayHiConfigReq> param, Continuation<? super BaseResponse<Object>> continuation
     );
 
     // 切换自动打招呼开关
-    @m_2("/user/anchor/sayHi/state")
+    @POST("/user/anchor/sayHi/state")
     Object toggleAutoSayHi(
-        @a BaseParam<Object> param, d<? super BaseResponse<Boolean>> continuation
+        @Body BaseParam<Object> param, Continuation<? super BaseResponse<Boolean>> continuation
     );
 }

@@ -10,8 +10,8 @@ import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.SearchHotModel;
 import os.imlive.main.data.model.SearchUserRoom;
 
-import z.a0.a;
-import z.a0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Results use the SearchUserRoom type also used by RoomService.searchUserRoom, but this call goes
@@ -19,11 +19,11 @@ import z.a0.m_2;
  */
 public interface SearchService {
 
-    @m_2("/main/search/user/v2")
+    @POST("/main/search/user/v2")
     //搜索查询
-    LiveData<BaseResponse<SearchUserRoom>> search(@a BaseParam<SearchUserRoomParam> param);
+    LiveData<BaseResponse<SearchUserRoom>> search(@Body BaseParam<SearchUserRoomParam> param);
 
-    @m_2("/pms/search/hot/search")
+    @POST("/pms/search/hot/search")
         //热门搜索查询
-    LiveData<BaseResponse<List<SearchHotModel>>> hotSearch(@a BaseParam<Object> param);
+    LiveData<BaseResponse<List<SearchHotModel>>> hotSearch(@Body BaseParam<Object> param);
 }

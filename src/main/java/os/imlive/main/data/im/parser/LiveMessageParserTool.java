@@ -191,7 +191,7 @@ import os.imlive.main.data.model.VoiceEntrance;
 import os.imlive.main.data.model.VoiceOnManagerSwitchIM;
 import os.imlive.main.data.model.WeekEntranceList;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.LogUtil;
 
@@ -213,7 +213,7 @@ public class LiveMessageParserTool {
         PayloadWrapper payloadWrapper = parseLiveMessage(json.toString(), payloadType);
         if (payloadWrapper != null) {
             //发送到目标页面
-            c.c().l(payloadWrapper);
+            EventBus.getDefault().post(payloadWrapper);
         }
     }
 

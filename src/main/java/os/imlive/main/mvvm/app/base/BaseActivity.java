@@ -9,7 +9,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 
 import os.imlive.main.mvvm.app.ext.LoadingDialogExtKt;
 
-import p.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 项目中基类BaseActivity,加入各项定制内容(若有)
@@ -28,7 +28,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
 
     @Override
     public void showLoading(String message) {
-        l_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         LoadingDialogExtKt.showLoadingExt(this,message);
     }
 

@@ -33,8 +33,8 @@ import os.imlive.main.util.AntiHijackingUtil
 import os.imlive.main.util.BarrageStyleUtils
 import os.imlive.main.util.GrayManager
 import os.imlive.main.util.StatusBarUtil
-import v.d.a.c
-import v.d.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Base for view-binding activities. Each one is registered with FloatingApplication from onCreate
@@ -81,7 +81,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
         // The activity is removed from FloatingApplication before super.onDestroy runs.
         FloatingApplication.getInstance().removeActivity(this)
         super.onDestroy()
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
@@ -103,8 +103,8 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
 
     override fun onStart() {
         super.onStart()
-        if (!c.c().j(this)) {
-            c.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
     }
@@ -134,7 +134,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
      * Every live instance receives the event. The identity check below lets only the activity that
      * FloatingApplication reports as current react, so each event opens at most one dialog.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSystemNotifyMessage(chatMessageEvent: SystemBroadcastEvent) {
         val activity = FloatingApplication.getInstance().activity
 

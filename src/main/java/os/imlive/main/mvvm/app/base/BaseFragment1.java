@@ -14,7 +14,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import os.imlive.main.mvvm.app.ext.CustomViewExtKt;
 import os.imlive.main.mvvm.app.ext.LoadingDialogExtKt;
 
-import p.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.m_2;
 
@@ -48,13 +48,13 @@ public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBin
 
     @Override
     public void showLoading(String message) {
-        l_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         LoadingDialogExtKt.showLoadingExt(this,message);
     }
 
     @Override
     public void onAttach(Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each lifecycle log line carries the class name and hashCode to tell apart several
         // instances of one fragment class.
         m_2.b("LifeCycle","onAttach >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
@@ -69,7 +69,7 @@ public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBin
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         m_2.b("LifeCycle","onCreateView >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -136,7 +136,7 @@ public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBin
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Set before super.onViewCreated, so hidden or hint changes made during that call already
         // reach the visibility callbacks.
         isFirst = false;

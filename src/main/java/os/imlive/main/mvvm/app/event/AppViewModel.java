@@ -9,7 +9,7 @@ import os.imlive.main.mvvm.app.util.CacheUtil;
 import os.imlive.main.mvvm.app.util.SettingUtil;
 import os.imlive.main.mvvm.data.model.bean.UserInfo;
 
-import p.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App-wide state holding the current user, theme color and list animation mode.
@@ -49,12 +49,12 @@ public final class AppViewModel extends BaseViewModel {
   }
 
   public final void setAppAnimation(EventLiveData<Integer> eventLiveData) {
-    l_2.f(eventLiveData, "<set-?>");
+    Intrinsics.checkNotNullParameter(eventLiveData, "<set-?>");
     this.appAnimation = eventLiveData;
   }
 
   public final void setAppColor(EventLiveData<Integer> eventLiveData) {
-    l_2.f(eventLiveData, "<set-?>");
+    Intrinsics.checkNotNullParameter(eventLiveData, "<set-?>");
     this.appColor = eventLiveData;
   }
 

@@ -2,17 +2,17 @@ package os.imlive.main.mvvm.app.ext;
 
 import android.app.Activity;
 
-import p.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityExtKt {
     /**
      * Compares full class names. Returns false on the first match and true for an empty list.
      */
     public static final boolean isNotInPage(Activity activity, String... targetClzName) {
-        l_2.f(activity, "<this>");
-        l_2.f(targetClzName, "targetClzName");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(targetClzName, "targetClzName");
         for (String clzName : targetClzName) {
-            if (l_2.a(activity.getClass().getName(), clzName)) {
+            if (Intrinsics.areEqual(activity.getClass().getName(), clzName)) {
                 return false;
             }
         }
@@ -24,11 +24,11 @@ public final class ActivityExtKt {
      * result is the same as stopping at the first match.
      */
     public static final boolean isSamePage(Activity activity, String... targetClzName) {
-        l_2.f(activity, "<this>");
-        l_2.f(targetClzName, "targetClzName");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(targetClzName, "targetClzName");
         boolean z = false;
         for (String clzName : targetClzName) {
-            if (l_2.a(activity.getClass().getName(), clzName)) {
+            if (Intrinsics.areEqual(activity.getClass().getName(), clzName)) {
                 z = true;
             }
         }

@@ -25,10 +25,10 @@ import java.io.IOException
 import kotlin.system.exitProcess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l.d.a.a.b
+import com.blankj.utilcode.util.AppUtils
 import l.d.a.a.g_2
-import l.d.a.a.j_2
-import l.r.a.c
+import com.blankj.utilcode.util.ToastUtils
+import com.liulishuo.okdownload.DownloadTask
 import os.imlive.main.R
 import os.imlive.main.kt.OnDownloadListener
 import os.imlive.main.kt.download
@@ -57,7 +57,7 @@ fun Fragment.joinQQGroup(key: String): Boolean {
         startActivity(paramsintent)
         true
     } catch (e: Exception) {
-        j_2.m("未安装手机QQ或安装的版本不支持")
+        ToastUtils.showShort("未安装手机QQ或安装的版本不支持")
         false
     }
 }
@@ -287,7 +287,7 @@ fun AppCompatActivity?.deskIconSwitch() {
     }
     val url = "https://static.example/head/desk_icon.jpeg!q40"
     this.download(url, object : OnDownloadListener() {
-        override fun completed(task: c) {
+        override fun completed(task: DownloadTask) {
             super.completed(task)
             val destFile: File? = task.m()
             if (destFile != null && destFile.exists()) {
@@ -300,7 +300,7 @@ fun AppCompatActivity?.deskIconSwitch() {
                         intentWeb.action = Intent.ACTION_VIEW
                         // The id is fixed, so repeated requests refer to the same shortcut.
                         val shortcutInfoWeb = ShortcutInfo.Builder(this@deskIconSwitch, "dynamic_shortcut")
-                            .setShortLabel(b.a())
+                            .setShortLabel(AppUtils.getAppName())
                             .setIcon(Icon.createWithBitmap(bitmap))
                             .setIntent(intentWeb)
                             .build()
@@ -317,7 +317,7 @@ fun AppCompatActivity?.deskIconSwitch() {
                     // install-shortcut broadcast, with target, label and icon passed as extras.
                     val intent = Intent()
                     intent.putExtra("android.intent.extra.shortcut.INTENT", Intent(this@deskIconSwitch, SplashActivity::class.java))
-                    intent.putExtra("android.intent.extra.shortcut.NAME", b.a())
+                    intent.putExtra("android.intent.extra.shortcut.NAME", AppUtils.getAppName())
                     intent.putExtra("android.intent.extra.shortcut.ICON", bitmap)
                     intent.action = "com.android.launcher.action.INSTALL_SHORTCUT"
                     this@deskIconSwitch.sendBroadcast(intent)
@@ -337,7 +337,7 @@ fun AppCompatActivity?.deskIconSwitch() {
             }
         }
 
-        override fun error(task: c, e: Exception) {
+        override fun error(task: DownloadTask, e: Exception) {
             super.error(task, e)
             toast("桌面图标下载失败")
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import os.imlive.main.ui.widget.dialog.KnockingDialog;
 
-import p.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KnockDialogExtKt {
     /**
@@ -17,7 +17,7 @@ public final class KnockDialogExtKt {
 
     public static final void cancelKnockingDialog(AppCompatActivity appCompatActivity) {
         boolean showing;
-        l_2.f(appCompatActivity, "<this>");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
         if (knockingDialog != null) {
             KnockingDialog current = knockingDialog;
             showing = false;
@@ -45,7 +45,7 @@ public final class KnockDialogExtKt {
     }
 
     public static final void showKnockingDialog(AppCompatActivity appCompatActivity) {
-        l_2.f(appCompatActivity, "<this>");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
         knockingDialog = new KnockingDialog(appCompatActivity);
         // The show runs 500 ms later and reads the field at that time. A cancel in between stops
         // it, and a second call replaces the dialog that gets shown.

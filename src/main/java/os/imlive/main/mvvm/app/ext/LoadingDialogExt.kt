@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.util.LogUtil
 import kotlinx.coroutines.launch
-import l.a.b.d
+import com.afollestad.materialdialogs.MaterialDialog
 import l.a.b.m.a
 import org.libpag.PAGComposition
 import org.libpag.PAGFile
@@ -20,13 +20,13 @@ import os.imlive.main.R
  * Shared by every activity and fragment. Later show calls reuse this instance, so the first call's
  * message and cancelable flag stay until dismissLoadingExt clears it.
  */
-var loadingDialog: d? = null
+var loadingDialog: MaterialDialog? = null
 
 /**
  * Held apart from loadingDialog so web loading can be shown and dismissed without touching the
  * normal loading dialog.
  */
-var loadingWebDialog: d? = null
+var loadingWebDialog: MaterialDialog? = null
 
 /**
  * 显示加载框
@@ -123,7 +123,7 @@ fun AppCompatActivity.updateDialogText(msg: String) {
 private fun FragmentActivity.createDialog(
     message: String,
     cancelable: Boolean,
-): d {
+): MaterialDialog {
     val customView = LayoutInflater.from(this)
         .inflate(R.layout.dialog_custom_progress, null)?.apply {
             // An empty message leaves the text view as the layout defines it.
@@ -167,7 +167,7 @@ private fun FragmentActivity.createDialog(
                 }
             }
         }
-    val dialog = d(this, ModalDialog)
+    val dialog = MaterialDialog(this, ModalDialog)
     dialog.b(cancelable)
     dialog.a(false)
     dialog.e(24f, null)

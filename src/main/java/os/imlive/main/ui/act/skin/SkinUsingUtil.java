@@ -10,14 +10,14 @@ import os.imlive.main.data.model.event.EventType;
 import os.imlive.main.data.model.event.SkinUsingEvent;
 import os.imlive.main.ui.widget.dialog.CommDialog;
 
-import p.a0.d.l_2;
-import p.v.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SkinUsingUtil {
 
-    public static final Companion Companion = new Companion((p.a0.d.g_2) null);
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     public static final String APP = "os.imlive.main.ui.SplashActivity";
     public static final String APP_10011 = "os.imlive.main.ui.act.skin.Launcher10011";
     public static final String APP_10012 = "os.imlive.main.ui.act.skin.Launcher10012";
@@ -32,12 +32,12 @@ public final class SkinUsingUtil {
         public Companion() {
         }
 
-        public Companion(p.a0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final void skinUsing(Context context, String skinId) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             boolean checked = true;
             // A null or empty skinId takes the same path as an unknown id: it only sends the
             // SKIN_USING event.
@@ -45,8 +45,8 @@ public final class SkinUsingUtil {
                 checked = false;
             }
             if (!checked) {
-                c.c().l(new CommonEvent<>(EventType.SKIN_USING, new SkinUsingEvent()));
-            } else if (g_2.o(SkinUsingUtil.iconKeys, skinId)) {
+                EventBus.getDefault().post(new CommonEvent<>(EventType.SKIN_USING, new SkinUsingEvent()));
+            } else if (ArraysKt.contains(SkinUsingUtil.iconKeys, skinId)) {
                 // This is the fallback component for "101" and for any id that matches no case.
                 String str = "os.imlive.main.ui.SplashActivity";
                 if (skinId != null) {
@@ -75,7 +75,7 @@ public final class SkinUsingUtil {
                 }
                 launcherUsing(context, str);
             } else {
-                c.c().l(new CommonEvent<>(EventType.SKIN_USING, new SkinUsingEvent()));
+                EventBus.getDefault().post(new CommonEvent<>(EventType.SKIN_USING, new SkinUsingEvent()));
             }
         }
 
@@ -84,8 +84,8 @@ public final class SkinUsingUtil {
          * sends the SKIN_USING event, and confirm switches the enabled component.
          */
         public final void launcherUsing(final Context context, final String activityAlias) {
-            l_2.f(context, "context");
-            l_2.f(activityAlias, "activityAlias");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(activityAlias, "activityAlias");
             new CommDialog.Builder(context).setTitle("重启APP替换图标").setContent("应手机系统要求，您需要重新启动APP才能成功替换哦~").setCancellable(false).setCancelBtnText("取消").setCancelClickListener(view -> postSkinUsingEvent(view)).setConfirmBtnText("重启APP").setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -95,13 +95,13 @@ public final class SkinUsingUtil {
         }
 
         public static final void postSkinUsingEvent(View v) {
-            c.c().l(new CommonEvent<>(EventType.SKIN_USING, new SkinUsingEvent()));
+            EventBus.getDefault().post(new CommonEvent<>(EventType.SKIN_USING, new SkinUsingEvent()));
         }
 
         // Disables every launcher alias, then enables only the chosen one
         public static final void switchLauncherAlias(Context $context, String $activityAlias, View v) {
-            l_2.f($context, "$context");
-            l_2.f($activityAlias, "$activityAlias");
+            Intrinsics.checkNotNullParameter($context, "$context");
+            Intrinsics.checkNotNullParameter($activityAlias, "$activityAlias");
             PackageManager pm = $context.getPackageManager();
             // 2 is COMPONENT_ENABLED_STATE_DISABLED, 1 is COMPONENT_ENABLED_STATE_ENABLED, and
             // flag 1 is DONT_KILL_APP, so the process is not killed by this change.

@@ -8,8 +8,8 @@ import java.util.Map;
 
 import os.imlive.main.FloatingApplication;
 
-import p.v.j_2;
-import p.v.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.m_2;
 
@@ -28,9 +28,9 @@ public final class DelayTask {
     
     if (tasks.containsKey(clazz)) {
       List<Runnable> run = tasks.get(clazz);
-      tasks.put(clazz, s_2.L(run, runnable));
+      tasks.put(clazz, CollectionsKt.plus(run, runnable));
     } else {
-      tasks.put(clazz, j_2.b(runnable));
+      tasks.put(clazz, CollectionsKt.listOf(runnable));
     }
     m_2.g("DelayTask", "addTask: " + clazz.getSimpleName());
   }

@@ -22,7 +22,7 @@ import com.drake.brv.utils.linear
 
 import java.lang.ref.WeakReference
 
-import l.d.a.a.k_2
+import com.blankj.utilcode.util.Utils
 import l.h.b.e_2
 
 import me.hgj.jetpackmvvm.ext.view.afterTextChange
@@ -176,7 +176,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             et.setSelection(atNameIndex)
         }
 
-        k_2.a({
+        Utils.runOnUiThreadDelayed({
             val layoutManager = mViewBind.rvReply.layoutManager
             // findViewByPosition returns null for a row that is not laid out, and then no scroll
             // happens.

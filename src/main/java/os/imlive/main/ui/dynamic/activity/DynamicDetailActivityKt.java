@@ -7,21 +7,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
 
-import p.i_2;
+import kotlin.Pair;
 
 import app.extras.b;
 
 public final class DynamicDetailActivityKt {
   public static final void goDynamicDetail(FragmentActivity activity,
-      i_2<String, ? extends Object>... params) {
-    i_2[] pairs = Arrays.copyOf(params, params.length);
+      Pair<String, ? extends Object>... params) {
+    Pair[] pairs = Arrays.copyOf(params, params.length);
     Intent intent = new Intent(activity, DynamicDetailActivity.class);
     b.a(intent, Arrays.copyOf(pairs, pairs.length));
     activity.startActivity(intent);
   }
   public static final void goDynamicDetail(Fragment fragment,
-      i_2<String, ? extends Object>... params) {
-    i_2[] pairs = Arrays.copyOf(params, params.length);
+      Pair<String, ? extends Object>... params) {
+    Pair[] pairs = Arrays.copyOf(params, params.length);
     FragmentActivity fragmentActivity = fragment.getActivity();
     if (fragmentActivity == null) {
       return;

@@ -11,7 +11,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import l.h.c.c
+import com.drake.statelayout.StateConfig
 import os.imlive.main.R
 import os.imlive.main.databinding.ActivityDynamicNotifyBinding
 import os.imlive.main.kt.buildSpannableString
@@ -63,7 +63,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
                 mViewBind.rvNotice.bindingAdapter.o(res.notices)
             }
 
-            mViewBind.refresh.b()
+            mViewBind.refresh.finishRefresh()
             // Updated only after the branch above, so that branch still sees the cursor the
             // request was sent with.
             lastId = res.lastId
@@ -81,7 +81,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        c.k(R.layout.empty_view_black)
+        StateConfig.emptyLayout = R.layout.empty_view_black
 
         mViewBind.rvNotice.linear().divider {
             // 设置边缘线
@@ -199,7 +199,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
 
         mViewModel.fetchNoticeList(lastId) {
             toast(it)
-            mViewBind.refresh.b()
+            mViewBind.refresh.finishRefresh()
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -36,49 +36,49 @@ public final class PublishDynamicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     ivCloseView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.bt_publish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_publish, "method 'onClick'");
     btPublishView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.ivTakePhoto, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivTakePhoto, "method 'onClick'");
     ivTakePhotoView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.ivTakeVideo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivTakeVideo, "method 'onClick'");
     ivTakeVideoView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.parent, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.parent, "method 'onClick'");
     parentView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.et_content, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.et_content, "method 'onClick'");
     etContentView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

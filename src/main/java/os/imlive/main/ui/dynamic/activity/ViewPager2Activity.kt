@@ -161,13 +161,13 @@ class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>()
                     mViewBind.flGuide.visibility = View.GONE
                 }
                 // 切换页面时暂停直播
-                v.d.a.c.c().l(CommonEvent(EventType.DynamicLivePauseWithPageSelect, true))
+                org.greenrobot.eventbus.EventBus.getDefault().post(CommonEvent(EventType.DynamicLivePauseWithPageSelect, true))
                 super.onPageSelected(position)
-                val playPosition = l.c0.a.c.O().D()
+                val playPosition = com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayPosition()
                 logInfoMsgTag("VideoFragment", "onPageSelected: playPosition = $playPosition")
                 if (playPosition >= 0) {
-                    if (l.c0.a.c.O().E() == "RecyclerView2List" && position != playPosition) {
-                        l.c0.a.c.P()
+                    if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag() == "RecyclerView2List" && position != playPosition) {
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
                         this@ViewPager2Activity.playPosition(position)
                     }
                 }
@@ -180,7 +180,7 @@ class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>()
                     "VideoFragment",
                     "onPageScrollStateChanged: state = $state"
                 )
-                v.d.a.c.c().l(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     CommonEvent(
                         EventType.DynamicViewPagerScrollState,
                         state
@@ -322,7 +322,7 @@ class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>()
 
 
     override fun onBackPressed() {
-        if (l.c0.a.c.N(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return
         }
         super.onBackPressed()
@@ -330,7 +330,7 @@ class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        l.c0.a.c.P()
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
     }
 
     override fun setStatusBar(statusBarHeight: Int, isDark: Boolean) {

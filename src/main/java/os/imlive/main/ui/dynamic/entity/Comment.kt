@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
 import com.drake.brv.BindingAdapter
-import l.h.a.h.a
-import l.h.a.h.g_2
+import com.drake.brv.item.ItemAttached
+import com.drake.brv.item.ItemStableId
 import os.imlive.main.data.model.UserBase
 
 /**
@@ -30,7 +30,7 @@ data class Comment(
     var targetCommentId: Long = 0L,
     var subCommentResp: Comment? = null,
     var subCommentFold: Boolean = false
-) : BaseObservable(), g_2, a, Parcelable {
+) : BaseObservable(), ItemStableId, ItemAttached, Parcelable {
     override val itemId: Long
         get() = commentId
 

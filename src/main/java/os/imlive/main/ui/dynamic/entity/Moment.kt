@@ -7,8 +7,8 @@ import androidx.databinding.BaseObservable
 
 import com.drake.brv.BindingAdapter
 
-import l.h.a.h.a
-import l.h.a.h.g_2
+import com.drake.brv.item.ItemAttached
+import com.drake.brv.item.ItemStableId
 
 import os.imlive.main.data.model.UserBase
 
@@ -38,7 +38,7 @@ data class Moment(
     val videoCoverWidth:Int? = 0,
     val videoCoverHeight:Int? = 0,
     var likeActive: Boolean = false
-) : BaseObservable(), g_2, a, Parcelable {
+) : BaseObservable(), ItemStableId, ItemAttached, Parcelable {
 
     /**
      * True only while the item's view is attached to the window.

@@ -13,8 +13,8 @@ import os.imlive.main.ui.dynamic.listener.OnRefreshFinishListener
 import os.imlive.main.ui.dynamic.listener.OnRefreshListener
 import os.imlive.main.ui.dynamic.vm.DynamicVM
 
-import v.d.a.c
-import v.d.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /*
  * 动态容器
@@ -41,7 +41,7 @@ class DynamicContainerFragment(
     override fun initView(state: Bundle?) {
         // With no host activity, setup is skipped entirely.
         activity ?: return
-        if (!c.c().j(this)) c.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         val fragment = DynamicFragment.newInstance(
             targetUid,
@@ -78,12 +78,12 @@ class DynamicContainerFragment(
     }
 
     override fun onDestroyView() {
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onFinish() {
-        mViewBind.refresh.b()
+        mViewBind.refresh.finishRefresh()
     }
 
     override fun onInvisibleToUser() {
@@ -96,7 +96,7 @@ class DynamicContainerFragment(
         realVisible = true
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun tabDoubleClick(commonEvent: CommonEvent<Int>?) {
         // Null events are ignored.
         commonEvent?:return

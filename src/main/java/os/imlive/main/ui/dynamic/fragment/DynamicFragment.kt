@@ -42,8 +42,8 @@ import os.imlive.main.ui.widget.ViewPagerForScrollView
 import os.imlive.main.util.DensityUtil
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.RelationViewModel
-import v.d.a.c
-import v.d.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class DynamicFragment(
     val targetUid: Long? = null,
@@ -141,8 +141,8 @@ class DynamicFragment(
             if (onlyShowFocus) MobAgent.pushSquareFollowBrowse(this)
             else MobAgent.pushSquareRecommendBrowse(this)
         }
-        l.h.c.c.k(R.layout.empty_view_black)
-        c.c().p(this)
+        com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view_black
+        EventBus.getDefault().register(this)
 
         // Set only when hosted by UserInfoActivity; otherwise viewPagerForScrollView is null and
         // this does nothing.
@@ -193,7 +193,7 @@ class DynamicFragment(
         // Fragments created with needReleaseAllVideos = false leave playback running on pause,
         // hide and destroy.
         if (needReleaseAllVideos) Jzvd.releaseAllVideos()
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -281,7 +281,7 @@ class DynamicFragment(
     private fun refreshAll() {
         refresh()
         requestBanner()
-        c.c().l(DynamicRefreshUnreadMsgEvent())
+        EventBus.getDefault().post(DynamicRefreshUnreadMsgEvent())
     }
 
     private fun requestBanner() {
@@ -326,7 +326,7 @@ class DynamicFragment(
     /**
      * 动态变化时更新相关的item
      */
-    @m
+    @Subscribe
     fun onDynamicChange(event: DynamicEvent) {
         w.a.a.e.m.b(TAG, event.toString())
         val size = mViewBind.rbMoment.bindingAdapter.models?.size ?: 0
@@ -351,7 +351,7 @@ class DynamicFragment(
     /**
      * 动态关注通知
      */
-    @m
+    @Subscribe
     fun onDynamicFocusRefresh(event: CommonEvent<FollowEvent>) {
         if (event.type == EventType.CommonFollow) {
             w.a.a.e.m.b(DynamicDetailActivity.TAG, event.toString())
@@ -389,7 +389,7 @@ class DynamicFragment(
     /**
      * 动态评论通知
      */
-    @m
+    @Subscribe
     fun onDynamicRefresh(event: DynamicRefreshEvent) {
         w.a.a.e.m.b(TAG, event.toString())
         refreshAll()
@@ -405,7 +405,7 @@ class DynamicFragment(
         }
     }
 
-    @m
+    @Subscribe
     fun onDynamicGoTop(event: DynamicGoTopEvent) {
         (mViewBind.rbMoment.layoutManager as HoverLinearLayoutManager).smoothScrollToPosition(mViewBind.rbMoment, null, 0)
         // Scrolls back to the top and reloads from the first page, together with the banner.

@@ -3,7 +3,7 @@ package os.imlive.main.ui.dynamic.widget
 import androidx.appcompat.app.AppCompatActivity
 import os.imlive.main.kt.toast
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 class DeleteMomentResult(
     private val context: AppCompatActivity
@@ -16,6 +16,6 @@ class DeleteMomentResult(
         if (context is DynamicDetailActivity) {
             context.finish()
         }
-        c.c().l(DynamicRefreshEvent())
+        EventBus.getDefault().post(DynamicRefreshEvent())
     }
 }

@@ -20,7 +20,7 @@ import com.drake.softinput.SoftInputKt
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import l.d.a.a.k_2
+import com.blankj.utilcode.util.Utils
 import l.h.a.j.b
 import l.h.b.e_2
 
@@ -43,7 +43,7 @@ import os.imlive.main.util.FaceUtil
 import os.imlive.main.util.MobAgent
 import os.imlive.main.util.SoftInputUtil
 
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet that lists the replies to one moment and sends new ones. When comment is null a
@@ -124,7 +124,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
             if (mViewBind.scrollFaceOperation.visibility == View.GONE) {
                 mViewBind.btnFace.isSelected = true
                 SoftInputUtil.hide(activity, mViewBind.etMsg)
-                k_2.a(Runnable { this@ReplyBottomSheetDialog.handleMessageInfo() }, 100)
+                Utils.runOnUiThreadDelayed(Runnable { this@ReplyBottomSheetDialog.handleMessageInfo() }, 100)
             } else {
                 closeFace()
             }
@@ -179,7 +179,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         // Puts the caret at the end of the current text and records that length in atNameIndex.
         msgBox.setSelection((msgBox.text?.length ?: 0).also { atNameIndex = it })
 
-        k_2.a(Runnable {
+        Utils.runOnUiThreadDelayed(Runnable {
             //自动滚动到当前消息
             mViewBind.rvReply.layoutManager?.findViewByPosition(modelPosition)?.top?.let {
                 mViewBind.scrollView.smoothScrollTo(0, it)
@@ -267,7 +267,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
     }
 
     private fun initViewData() {
-        if (!c.c().j(this)) c.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         showHalfScreen()
         dialog?.setOnDismissListener {
@@ -338,7 +338,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
             moment?.replyCount = (moment?.replyCount ?: 0) + 1
             mViewBind.tvReplyTitle.text = getString(R.string.dialog_comment_size, moment?.replyCount)
             //通知列表更新评论
-            c.c().l(
+            EventBus.getDefault().post(
                 DynamicRefreshEvent(
                     moment?.momentId ?: 0L,
                     moment?.replyCount ?: 0
@@ -411,7 +411,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         super.onDestroyView()
     }
 
-    @v.d.a.m_2
+    @org.greenrobot.eventbus.Subscribe
     fun onDynamicCommentSubReply(event: CommonEvent<CommentReplyEvent>) {
         // Only sub-reply events are handled, and each one opens the keyboard to reply to that
         // comment.
@@ -450,7 +450,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (c.c().j(this)) c.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -173,7 +173,7 @@ public class EntertainFragment extends BaseFragment {
 
     @Override
     public void initViews(View rootView) {
-        srlEntertain.R(refreshLayout -> {
+        srlEntertain.setOnRefreshListener(refreshLayout -> {
             getRoomMainConfig();
         });
         initViewPager();
@@ -184,7 +184,7 @@ public class EntertainFragment extends BaseFragment {
                 if (srlEntertain != null) {
                     // srlEntertain is null-checked because unbind clears it while sub-fragments
                     // may still call back.
-                    srlEntertain.u(300);
+                    srlEntertain.autoRefresh(300);
                 }
             }
 
@@ -240,12 +240,12 @@ public class EntertainFragment extends BaseFragment {
                 if (item.getEntranceCover().contains("svga")) {
                     helper.setVisible(R.id.svgaView, true);
                     try {
-                        svgaParser.z(new URL(item.getEntranceCover()), new SVGAParser.ParseCompletion() {
+                        svgaParser.decodeFromURL(new URL(item.getEntranceCover()), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                                 SVGADrawable video = new SVGADrawable(videoItem);
                                 svgaImageView.setImageDrawable(video);
-                                svgaImageView.r();
+                                svgaImageView.startAnimation();
                             }
 
                             @Override
@@ -439,7 +439,7 @@ public class EntertainFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onRefreshMainData(RefreshRoomEvent event) {
         if (srlEntertain != null) {
-            srlEntertain.b();
+            srlEntertain.finishRefresh();
         }
     }
 

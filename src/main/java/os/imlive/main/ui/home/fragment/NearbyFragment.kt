@@ -53,8 +53,8 @@ import os.imlive.main.util.CommonUtils
 import os.imlive.main.util.DensityUtil
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.HomeVM
-import v.d.a.c
-import v.d.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 首页-附近
@@ -110,20 +110,20 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                 // pageIndex advances only on success. After a failure the next load asks for the
                 // same offset again.
                 pageIndex++
-                refreshView?.b()
+                refreshView?.finishRefresh()
             },
             {
                 // On failure the list and pageIndex stay as they are, and isLoading is cleared so
                 // that scrolling or pulling can retry.
                 isLoading = false
-                refreshView?.b()
+                refreshView?.finishRefresh()
             }
         )
     }
 
     private var isVis = false
     var resp: ((isVisable: Boolean) -> Unit)? = { isVisable ->
-        c.c().l(NearbyCallbackEvent(isVisable))
+        EventBus.getDefault().post(NearbyCallbackEvent(isVisable))
     }
 
     /**
@@ -726,7 +726,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
     }
 
     override fun onDestroy() {
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -736,8 +736,8 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        if (!c.c().j(this)) {
-            c.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         recyclerView = mViewBind.recycleView
         refreshView = mViewBind.refreshView
@@ -790,7 +790,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
         this.resp = resp
     }
 
-    @m_2
+    @Subscribe
     fun onFilterChange(event: NearbyFilterEvent) {
         updateFilter(event.sexType, event.sortType)
     }

@@ -51,8 +51,8 @@ import os.imlive.main.util.DensityUtil
 import os.imlive.main.util.HideConfigUtil
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.RoomViewModel
-import v.d.a.c
-import v.d.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.min
 
 class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommendBinding>() {
@@ -141,8 +141,8 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
     var recommendList: List<Room> = ArrayList()
     var bannerList: List<Banner> = ArrayList()
     override fun initView(savedInstanceState: Bundle?) {
-        if (!c.c().j(this)) {
-            c.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         os.imlive.main.R {
             requestAll()
@@ -151,13 +151,13 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         initRv()
     }
 
-    @m_2
+    @Subscribe
     fun onBannerRefresh(event: BannerRefreshEvent){
         val bannerList = event.bannerList
         refreshBanner(bannerList)
     }
 
-    @m_2
+    @Subscribe
     fun onBannerRemove(event: BelovedBannerRemoveEvent){
         if (mData.isNotEmpty()){
             // 13: header banner added at position 0
@@ -176,7 +176,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
     override fun onDestroyView() {
         Jzvd.releaseAllVideos()
         // Undoes the registration made in initView, so a recreated view registers again.
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         isInit = false
     }
@@ -193,7 +193,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         entertainBannerPlayControl(false)
     }
 
-    @m_2
+    @Subscribe
     fun onRefresh(event: VisibleRoomMainEvent) {
         // Only events carrying the index given to newInstance are handled. Events meant for other
         // pages are ignored.
@@ -240,7 +240,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         if (!Connection.isNetworkAvailable(mHost)) {
             setNoNetStatus()
             reFreshNoNetData()
-            mViewBind.srlEntertainSub.b()
+            mViewBind.srlEntertainSub.finishRefresh()
         } else {
             // The loading guard comes after the network check, so an offline call always clears
             // the list, even while a request is in flight. handleResponse clears loading on
@@ -287,7 +287,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         showError: Boolean,
         page: Int
     ) {
-        mViewBind.srlEntertainSub.b()
+        mViewBind.srlEntertainSub.finishRefresh()
         mPage = page
         loading = false
         if (response.succeed()) {
@@ -483,7 +483,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
     fun setNotNetView() {
         setNoNetStatus()
         reFreshNoNetData()
-        mViewBind.srlEntertainSub.b()
+        mViewBind.srlEntertainSub.finishRefresh()
     }
 
     private fun setNoNetStatus() {
@@ -495,7 +495,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         mEmptyView.layoutParams = ViewGroup.LayoutParams(-1, -2)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun tabDoubleClick(event: CommonEvent<Int>?) {
         if (event != null) {
             if (event.type == EventType.TAB_DOUBLE_CLICK) {
@@ -508,7 +508,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
                         if (realVisible && null != mViewBind.rvEntertainSub.adapter && mViewBind.rvEntertainSub.adapter!!.itemCount > 0) {
                             mViewBind.rvEntertainSub.scrollToPosition(0)
                         }
-                        mViewBind.srlEntertainSub.u(300)
+                        mViewBind.srlEntertainSub.autoRefresh(300)
                     }
                 }
             }

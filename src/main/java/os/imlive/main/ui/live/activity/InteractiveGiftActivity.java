@@ -209,7 +209,7 @@ public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, Activit
                     // lets the page close.
                     getMViewBind().saveIv.setVisibility(View.GONE);
                     // Ends the pull-to-refresh started by the list fragment's refresh callback.
-                    choicePlayFm.getMViewBind().refreshLayout.b();
+                    choicePlayFm.getMViewBind().refreshLayout.finishRefresh();
                 }
 
             });

@@ -121,7 +121,7 @@ public class LivePKModuleActivity extends BaseActivity {
         rv.addItemDecoration(new LinearItemDecoration(this, LinearLayoutCompat.VERTICAL, DensityUtil.dp2px(8), getResources().getColor(R.color.transparent)));
         rv.setAdapter(mLivePKModuleAdapter);
         // The callback always reloads page 0.
-        srl.R(refreshLayout -> {
+        srl.setOnRefreshListener(refreshLayout -> {
             requestPKModuleData(0);
         });
         mEmptyView = new EmptyView(this);
@@ -195,7 +195,7 @@ public class LivePKModuleActivity extends BaseActivity {
     }
 
     private void handlePKModuleResponse(int page, BaseResponse<List<LiveHotPK>> response) {
-        srl.b();
+        srl.finishRefresh();
         mPage = page;
         // Cleared whatever the outcome, so a failed request does not stop later loads.
         loading = false;

@@ -597,7 +597,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
      */
     fun flParentPerformClick(info: GiftFunctionInfo? = null, url: String? = null) {
         viewClick.performClick()
-        l.d.a.a.k_2.a(Runnable {
+        com.blankj.utilcode.util.Utils.runOnUiThreadDelayed(Runnable {
             isShowGift = false
             handleFunction(info,url)
         }, 300L)
@@ -759,7 +759,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         // finishes; nothing is shown if that activity is missing or going away.
         val activity= FloatingApplication.getInstance().findPreviousActivity(LiveUnionActivity::class.java)
         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-            val dialog = x.a.a.b.b(activity)
+            val dialog = per.goweii.anylayer.AnyLayer.dialog(activity)
             dialog.A(R.layout.dialog_live_hint_view_dp8)
             dialog.w()
             dialog.C(Gravity.CENTER)
@@ -835,7 +835,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         setLinkVoiceUserVolume(LiveUnionLinkerManager.getInstance().linkVoiceSelfList);
         setLinkVoiceUserVolume(LiveUnionLinkerManager.getInstance().linkVoiceTargetList);
 
-        setLinkVoiceManagerVolume(p.v.s_2.A(LiveUnionLinkerManager.getInstance().linkVoiceSelfManagerList))
+        setLinkVoiceManagerVolume(LiveUnionLinkerManager.getInstance().linkVoiceSelfManagerList.firstOrNull())
         setLinkVoiceManagerVolume(LiveUnionLinkerManager.getInstance().linkVoiceTargetManager)
 
 

@@ -6,8 +6,8 @@ package os.imlive.main.ui.live.activity;
 
 import os.imlive.main.ui.me.info.adapter.RoomAdminListAdapter;
 
-import p.a0.c.Function0;
-import p.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class RoomAdminListAdapterCreator extends Lambda implements Function0<RoomAdminListAdapter> {
     public static final RoomAdminListAdapterCreator INSTANCE = new RoomAdminListAdapterCreator();

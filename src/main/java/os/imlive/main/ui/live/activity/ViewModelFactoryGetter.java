@@ -7,8 +7,8 @@ package os.imlive.main.ui.live.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import p.a0.c.Function0;
-import p.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $activity;

@@ -64,7 +64,7 @@ class VoiceCoverDressListActivity :
      */
     fun request() {
         mViewModel.frameList().observe(this) {
-            mViewBind.sRefresh.b()
+            mViewBind.sRefresh.finishRefresh()
             if (it.succeed()) {
                 if (it.data.isNotEmpty()) {
                     mViewBind.rvList.bindingAdapter.models = it.data

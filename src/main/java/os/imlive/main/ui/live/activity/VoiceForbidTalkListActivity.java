@@ -38,10 +38,10 @@ import os.imlive.main.ui.me.info.adapter.RoomAdminListAdapter;
 import os.imlive.main.ui.widget.dialog.CommDialog;
 import os.imlive.main.vm.RoomViewModel;
 
-import p.Lazy;
-import p.LazyKt;
-import p.a0.c.Function0;
-import p.a0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 public final class VoiceForbidTalkListActivity extends BaseActivity {
 
@@ -107,7 +107,7 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
     public VoiceForbidTalkListActivity() {
         ViewModelStoreGetter viewModelStoreGetter = new ViewModelStoreGetter(this);
         ViewModelFactoryGetter viewModelFactoryGetter = new ViewModelFactoryGetter(this);
-        this.roomViewModel$delegate = new ViewModelLazy(Reflection.b(RoomViewModel.class), viewModelStoreGetter, viewModelFactoryGetter);
+        this.roomViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RoomViewModel.class), viewModelStoreGetter, viewModelFactoryGetter);
     }
 
     private final void getListKick() {
@@ -123,7 +123,7 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
                 activity.loading = false;
                 SmartRefreshLayout sRefresh = activity.getSRefresh();
                 if (sRefresh != null) {
-                    sRefresh.b();
+                    sRefresh.finishRefresh();
                 }
                 if (it.succeed()) {
                     List listData = (List) it.getData();

@@ -158,7 +158,7 @@ public final class VoiceKickingListActivity extends BaseActivity {
             this.loading = false;
             SmartRefreshLayout sRefresh = this.getSRefresh();
             if (sRefresh != null) {
-                sRefresh.b();
+                sRefresh.finishRefresh();
             }
             if (response.succeed()) {
                 this.setListData(response.getData());

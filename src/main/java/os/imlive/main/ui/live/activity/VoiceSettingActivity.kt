@@ -47,7 +47,7 @@ import os.imlive.main.util.PhotoSelector
 import os.imlive.main.vm.FileUploadViewModel
 import os.imlive.main.vm.RoomViewModel
 import app.util.r_2
-import x.a.a.b
+import per.goweii.anylayer.AnyLayer
 
 /**
  * @Description: 直播间房间设置
@@ -399,7 +399,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // Only the two free-text fields show the server message in a dialog on success.
                 // Their rows are set to the pending-review label by their callbacks.
                 if (type == "welcomeDesc" || type == "gameDesc") {
-                    b.d().apply {
+                    AnyLayer.d().apply {
                         k(it.msg)
                     }.show()
                 }

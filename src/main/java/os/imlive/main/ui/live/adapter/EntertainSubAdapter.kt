@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drake.brv.utils.setup
-import l.d.a.a.f_2
+import com.blankj.utilcode.util.ScreenUtils
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
 import os.imlive.main.data.model.Banner
@@ -81,13 +81,13 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
         val view: CardView = holder.getView(R.id.cv_view)
         val isShow = !list.isNullOrEmpty()
         val params = view.layoutParams
-        params.width = f_2.b() - DensityUtil.dp2px2(20)
+        params.width = ScreenUtils.getScreenWidth() - DensityUtil.dp2px2(20)
         // Keeps the card at a 343:100 width-to-height ratio; e.g. a width of 686px gives 100 * 686
         // / 343 = 200px. An empty banner list collapses the card to height 0.
         params.height = if (isShow) 100 * params.width / 343 else 0
         // Receives the ratio height even when the list is empty, so only the card's own height
         // collapses to 0.
-        headerBanner?.setSize(f_2.b() - DensityUtil.dp2px2(20), 100 * params.width / 343)
+        headerBanner?.setSize(ScreenUtils.getScreenWidth() - DensityUtil.dp2px2(20), 100 * params.width / 343)
         view.layoutParams = params
         // The listener captures this bind's list, so a later rebind replaces it along with the
         // images.

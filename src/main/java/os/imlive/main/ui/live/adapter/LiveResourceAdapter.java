@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import l.i.g.a.a.c;
-import l.i.g.a.a.e_2;
-import l.i.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.LiveResourceInfo;
@@ -92,9 +92,9 @@ public class LiveResourceAdapter extends BaseQuickAdapter<LiveResourceInfo, Base
      */
     private void setWebpTab(Uri uri, SimpleDraweeView draweeView) {
         draweeView.setVisibility(View.VISIBLE);
-        b request = c.e().a(uri);
+        AbstractDraweeControllerBuilder request = Fresco.newDraweeControllerBuilder().setUri(uri);
         request.y(true);
-        draweeView.setController(((e_2) request).build());
+        draweeView.setController(((PipelineDraweeControllerBuilder) request).build());
     }
 
     /**

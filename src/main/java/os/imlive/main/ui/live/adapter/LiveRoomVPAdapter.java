@@ -9,7 +9,7 @@ import java.util.List;
 
 import os.imlive.main.ui.live.fragment.BaseRoomFragment;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 直播间页面的 Fragment 适配器
@@ -21,9 +21,9 @@ public final class LiveRoomVPAdapter extends FragmentStateAdapter {
                              Lifecycle lifecycle,
                              List<? extends BaseRoomFragment> list) {
         super(fragmentManager, lifecycle);
-        Intrinsics.f(fragmentManager, "fragmentManager");
-        Intrinsics.f(lifecycle, "lifecycle");
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(list, "list");
         mList = list;
     }
 
@@ -48,7 +48,7 @@ public final class LiveRoomVPAdapter extends FragmentStateAdapter {
      * the next time it is asked.
      */
     public final void setMList(List<? extends BaseRoomFragment> mList) {
-        Intrinsics.f(mList, "<set-?>");
+        Intrinsics.checkNotNullParameter(mList, "<set-?>");
         this.mList = mList;
     }
 }

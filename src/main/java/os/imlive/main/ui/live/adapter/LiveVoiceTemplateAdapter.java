@@ -17,7 +17,7 @@ import os.imlive.main.kt.ExtKt;
 import os.imlive.main.ui.live.manager.LiveVoiceManager;
 import os.imlive.main.ui.live.widget.voice.RoomMode;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveVoiceTemplateAdapter extends BaseQuickAdapter<RoomTemplate, BaseViewHolder> {
     //实例化LiveVoiceTemplateAdapter
@@ -30,8 +30,8 @@ public final class LiveVoiceTemplateAdapter extends BaseQuickAdapter<RoomTemplat
      */
     @Override
     public void convert(BaseViewHolder holder, RoomTemplate item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         AppCompatTextView tvTemplateName = holder.getView(R.id.actv_template_name);
         AppCompatImageView ivTemplateIcon = holder.getView(R.id.aciv_template_icon);
         ConstraintLayout llTemplate = holder.getView(R.id.llc_template);

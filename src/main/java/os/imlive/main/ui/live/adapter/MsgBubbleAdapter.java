@@ -11,7 +11,7 @@ import os.imlive.framework.view.shape.widget.HLinearLayout;
 import os.imlive.main.R;
 import os.imlive.main.data.http.param.MsgBubble;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.GlideUtils;
 
@@ -45,8 +45,8 @@ public final class MsgBubbleAdapter extends BaseQuickAdapter<MsgBubble, BaseView
 
     @Override
     public void convert(BaseViewHolder holder, MsgBubble item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         llBg = holder.getView(R.id.ll_bg);
         imvBody = holder.getView(R.id.imv_body);
         llUsing = holder.getView(R.id.ll_using);

@@ -1,6 +1,6 @@
 package os.imlive.main.ui.live.adapter;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One message-type tab: its position, on and off icons, label and count.
@@ -17,7 +17,7 @@ public final class MsgType {
      * setters can make them null.
      */
     public MsgType(int position, int onIcon, int offIcon,  String text,  int count) {
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.position = position;
         this.onIcon = onIcon;
         this.offIcon = offIcon;

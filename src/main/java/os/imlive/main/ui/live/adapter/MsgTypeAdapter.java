@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import os.imlive.main.R;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MsgTypeAdapter extends BaseQuickAdapter<MsgType, BaseViewHolder> {
     /**
@@ -38,8 +38,8 @@ public final class MsgTypeAdapter extends BaseQuickAdapter<MsgType, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder holder, MsgType item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView tvText = holder.getView(R.id.tv_content);
         ImageView imvIcon = holder.getView(R.id.imv_icon);
         LinearLayout llView = holder.getView(R.id.ll_content);

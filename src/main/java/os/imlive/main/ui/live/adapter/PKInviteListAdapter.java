@@ -21,7 +21,7 @@ import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.loader.ImageLoader;
 import os.imlive.main.ui.me.info.adapter.LabelInfoAdapter;
 
-import v.d.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class PKInviteListAdapter extends BaseQuickAdapter<PKInviteList, BaseViewHolder> {
     public Context mContext;
@@ -84,7 +84,7 @@ public class PKInviteListAdapter extends BaseQuickAdapter<PKInviteList, BaseView
             baseViewHolder.getView(R.id.tv_match).setOnClickListener(view -> {
                 // The position is read at tap time, not bind time, so it follows rows that have
                 // moved. It is -1 if the row is no longer in the adapter.
-                EventBus.c().l(new PKInviteEvent(item, baseViewHolder.getAdapterPosition()));
+                EventBus.getDefault().post(new PKInviteEvent(item, baseViewHolder.getAdapterPosition()));
                 // This switches the row to the waiting state locally, without waiting for a reply.
                 // The item's stateDesc is not changed, so a later rebind shows the item's own
                 // state again.

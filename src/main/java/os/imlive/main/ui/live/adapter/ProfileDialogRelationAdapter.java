@@ -14,7 +14,7 @@ import os.imlive.main.R;
 import os.imlive.main.data.model.UserRelationBean;
 import os.imlive.main.vm.UserViewModel;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.GlideUtils;
 
@@ -43,7 +43,7 @@ public final class ProfileDialogRelationAdapter
      */
     public final void setOnClickListener(
             OnClickListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -56,15 +56,15 @@ public final class ProfileDialogRelationAdapter
      */
     @Override
     public void convert(BaseViewHolder holder, UserRelationBean item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         RoundImageView imvHead = holder.getView(R.id.imv_head);
         HTextView tvTitle = holder.getView(R.id.tv_title);
         ConstraintLayout clBody = holder.getView(R.id.cl_body);
         // The adapter's context must be a ViewModelStoreOwner, such as an activity, or this cast
         // fails. The provider returns the UserViewModel that the owner already holds.
         ViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) getContext()).get(UserViewModel.class);
-        Intrinsics.e(viewModel, "ViewModelProvider(contex…serViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(contex…serViewModel::class.java)");
         UserViewModel userViewModel = (UserViewModel) viewModel;
 
         //渲染头像

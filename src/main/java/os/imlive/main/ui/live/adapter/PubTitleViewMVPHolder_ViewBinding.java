@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -25,8 +25,8 @@ public class PubTitleViewMVPHolder_ViewBinding implements Unbinder {
   public PubTitleViewMVPHolder_ViewBinding(PubTitleViewMVPHolder target, View source) {
     this.target = target;
 
-    target.textTv = c.d(source, R.id.item_pub_text_tv_text, "field 'textTv'", TextView.class);
-    target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", TextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
   }
 
   @Override

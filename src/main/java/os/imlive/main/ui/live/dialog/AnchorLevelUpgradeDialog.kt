@@ -25,7 +25,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 
 import java.net.MalformedURLException
 
-import l.d.a.a.f_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import os.imlive.main.R
 import os.imlive.main.data.im.payload.live.AnchorLevelUpgradeIM
@@ -134,7 +134,7 @@ class AnchorLevelUpgradeDialog : BaseDialog() {
                             if (mctivity !== null) {
                                 if (!mctivity.isFinishing && !mctivity.isDestroyed) {
                                     svgaIvBg.setImageDrawable(SVGADrawable(videoItem))
-                                    svgaIvBg.r()
+                                    svgaIvBg.startAnimation()
                                 }
                             }
                         }
@@ -160,7 +160,7 @@ class AnchorLevelUpgradeDialog : BaseDialog() {
         // The non-null assertion relies on DialogFragment calling onCreate before onCreateDialog.
         val dialog = Dialog(fragmentActivity!!, R.style.Dialog)
         dialog.setContentView(rootView)
-        val width: Int = f_2.b()
+        val width: Int = ScreenUtils.getScreenWidth()
         // A height of -2 is WRAP_CONTENT, so the window grows to fit the layout.
         dialog.window?.setLayout(width, -2)
         dialog.window?.setGravity(Gravity.CENTER)

@@ -1,8 +1,8 @@
 package os.imlive.main.ui.live.dialog
 
-import x.a.a.d
+import per.goweii.anylayer.Layer
 
 /**
  * Does nothing, for places where a block with a d receiver is required.
  */
-val BaseDialogBlock: d.() -> Unit = {}
+val BaseDialogBlock: Layer.() -> Unit = {}

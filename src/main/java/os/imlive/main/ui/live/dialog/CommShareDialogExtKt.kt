@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.setup
-import l.r.a.c
+import com.liulishuo.okdownload.DownloadTask
 import os.imlive.main.R
 import os.imlive.main.data.http.UrlConfig
 import os.imlive.main.data.im.payload.chat.ChatShareInfo
@@ -30,7 +30,7 @@ import os.imlive.main.vm.ChatViewModel
 import os.imlive.main.vm.RelationViewModel
 import r.b.a.b.d.b
 import r.b.a.b.e.b
-import x.a.a.d
+import per.goweii.anylayer.Layer
 
 /**
  * This lets Java callers omit shareSuccess.
@@ -223,7 +223,7 @@ private fun downWaterMarkVideo(
         activity,
         url,
         object : OnDownloadListener() {
-            override fun completed(task: c) {
+            override fun completed(task: DownloadTask) {
                 super.completed(task)
                 task.m()?.let { file ->
                     if (file.exists()) {
@@ -237,14 +237,14 @@ private fun downWaterMarkVideo(
                 }
             }
 
-            override fun canceled(task: c) {
+            override fun canceled(task: DownloadTask) {
                 super.canceled(task)
                 toast("下载中断")
                 dismissLoadingExt()
             }
 
             override fun error(
-                task: c,
+                task: DownloadTask,
                 e: Exception,
             ) {
                 super.error(task, e)
@@ -259,8 +259,8 @@ fun AppCompatActivity.showCommShareDialog(
     title: String = "",
     friends: List<YoYoChatMsg>,
     platforms: List<SharePlatform>,
-    onFriendSelect: (dialog: d, yoyoChatMsg: YoYoChatMsg) -> Unit = { _, _ -> },
-    onPlatformSelect: (dialog: d, platform: SharePlatform) -> Unit = { _, _ -> },
+    onFriendSelect: (dialog: Layer, yoyoChatMsg: YoYoChatMsg) -> Unit = { _, _ -> },
+    onPlatformSelect: (dialog: Layer, platform: SharePlatform) -> Unit = { _, _ -> },
 ) {
     createBaseDialog(R.layout.dialog_comm_share, Gravity.BOTTOM, true) {
         // This is a lazy holder. The ViewModel is only resolved when online status is requested.

@@ -50,9 +50,9 @@ import os.imlive.main.ui.widget.RoundWebView;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.PKViewModel;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.m_2;
 
@@ -104,7 +104,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
     }
 
     private void initView() {
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         initWidget();
         url = WebExtKt.appendRoomInfo(context, url);
         agent = new WebErrorAgent(empty_ll, getContext(), () -> {
@@ -141,7 +141,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
         settings.setDatabaseEnabled(true);
         settings.setAppCachePath(context.getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME);
         settings.setAppCacheEnabled(true);
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             //根据cache-control决定是否从网络上取数据。
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -197,13 +197,13 @@ public class CommonNoCloseWebViewDialog extends Dialog {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //应用内协议：close 关闭，clearcache 清缓存，其余交给 PageRouter
                 if (url.startsWith("popolive")) {
-                    z_2 parsedUrl = z_2.s(url.replaceAll("popolive", "http"));
+                    HttpUrl parsedUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (null == parsedUrl) {
                         return true;
                     }
-                    if ("close".equals(parsedUrl.n())) {
+                    if ("close".equals(parsedUrl.host())) {
                         dismiss();
-                    } else if ("clearcache".equals(parsedUrl.n())) {
+                    } else if ("clearcache".equals(parsedUrl.host())) {
                         if (null != webView) {
                             webView.clearCache(true);
                             webView.reload();
@@ -300,10 +300,10 @@ public class CommonNoCloseWebViewDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void fullToFloatData(FullToFloatWebEvent event) {
         if (webView != null && null != event && isShowing()) {
             String jsMethodUrl = "javascript:getDataFromApp('" + event.data + "')";
@@ -332,7 +332,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
         }
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void loadTimeOut(WebLoadTimeOutEvent event) {
         if (null != agent) {
             agent.showErrorPage();

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.RoundWebView;
@@ -34,27 +34,27 @@ public class CommonNoCloseWebViewDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = c.d(source, R.id.web_view, "field 'webView'", RoundWebView.class);
-    target.empty_ll = c.d(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
-    view = c.c(source, R.id.parent_ll, "method 'onViewClicked'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", RoundWebView.class);
+    target.empty_ll = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.parent_ll, "method 'onViewClicked'");
     view7f0909f4 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.empty_tv_refresh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.empty_tv_refresh, "method 'onViewClicked'");
     view7f09043d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.ivClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
     view7f0906c8 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -64,9 +64,9 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.PKViewModel;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.m_2;
 
@@ -194,8 +194,8 @@ public class CommonWebViewDialog extends BaseDialog {
 
 
     private void initView() {
-        if (!c.c().j(this)) {
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         webView = WebViewPools.getInstance().acquireWebView(context,originUrl);
         if (webView == null){
@@ -259,7 +259,7 @@ public class CommonWebViewDialog extends BaseDialog {
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCachePath(getCacheDir());
         webSettings.setAppCacheEnabled(true);
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -301,13 +301,13 @@ public class CommonWebViewDialog extends BaseDialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) {
-                    z_2 parsedUrl = z_2.s(url.replaceAll("popolive", "http"));
+                    HttpUrl parsedUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (parsedUrl == null) {// 当前url不合法
                         return true;
                     }
-                    if ("close".equals(parsedUrl.n())) {
+                    if ("close".equals(parsedUrl.host())) {
                         dismiss();
-                    } else if ("clearcache".equals(parsedUrl.n())) {
+                    } else if ("clearcache".equals(parsedUrl.host())) {
                         if (webView != null) {
                             webView.clearCache(true);
                             webView.reload();
@@ -481,14 +481,14 @@ public class CommonWebViewDialog extends BaseDialog {
     }
 
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void loadTimeOut(WebLoadTimeOutEvent message) {
         if (agent != null) {
             agent.showErrorPage();
         }
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void fullToFloatData(FullToFloatWebEvent expressLiveOverEvent) {
         if (webView ==null || expressLiveOverEvent == null || !isVisible()) return;
         String jsMethodUrl = "javascript:getDataFromApp('" + expressLiveOverEvent.data + "')";
@@ -496,7 +496,7 @@ public class CommonWebViewDialog extends BaseDialog {
         Log.d("PageRouter", "getDataFromApp:data=" + expressLiveOverEvent.data + " jsMethodUrl=" + jsMethodUrl);
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void WebSwishAction(WebSwishActionEvent webSwishActionEvent) {
         if (webView==null ) return;
         switch (webSwishActionEvent.type) {
@@ -511,7 +511,7 @@ public class CommonWebViewDialog extends BaseDialog {
                 break;
         }
     }
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyWebEvent(WebNotifyEvent webNotifyEvent) {
         if (webNotifyEvent == null ) return;
         switch (webNotifyEvent.getType()) {
@@ -546,7 +546,7 @@ public class CommonWebViewDialog extends BaseDialog {
             WebViewPools.getInstance().recycle(webView,originUrl);
             webView = null;
         }
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

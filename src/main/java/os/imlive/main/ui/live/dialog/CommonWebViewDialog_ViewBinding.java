@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -24,20 +24,20 @@ public class CommonWebViewDialog_ViewBinding implements Unbinder {
     public CommonWebViewDialog_ViewBinding(CommonWebViewDialog target, View source) {
         this.target = target;
 
-        target.ll = c.d(source, R.id.ll, "field 'll'", LinearLayout.class);
-        target.empty_ll = c.d(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+        target.empty_ll = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
         View view;
-        view = c.c(source, R.id.empty_tv_refresh, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.empty_tv_refresh, "method 'onViewClicked'");
         emptyTvRefreshView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = c.c(source, R.id.ivClose, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
         ivCloseView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

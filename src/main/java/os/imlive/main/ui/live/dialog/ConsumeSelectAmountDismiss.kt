@@ -1,10 +1,10 @@
 package os.imlive.main.ui.live.dialog
 
-import x.a.a.d
+import per.goweii.anylayer.Layer
 
 /**
  * Closes the dialog on any selection and ignores the index and text.
  */
-private val ConsumeSelectAmountDismiss: (dialog: d, index: Int, text: String) -> Unit = { dialog, _, _ ->
+private val ConsumeSelectAmountDismiss: (dialog: Layer, index: Int, text: String) -> Unit = { dialog, _, _ ->
     dialog.dismiss()
 }

@@ -1,10 +1,10 @@
 package os.imlive.main.ui.live.dialog
 
-import x.a.a.d
+import per.goweii.anylayer.Layer
 
 /**
  * Ignores the selection and leaves the dialog open.
  */
-private val ConsumeSelectAmountNoop: (dialog: d, index: Int, text: String) -> Unit = { _, _, _ ->
+private val ConsumeSelectAmountNoop: (dialog: Layer, index: Int, text: String) -> Unit = { _, _, _ ->
 
 }

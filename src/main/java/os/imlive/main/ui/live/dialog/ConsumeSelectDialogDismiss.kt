@@ -1,10 +1,10 @@
 package os.imlive.main.ui.live.dialog
 
-import x.a.a.d
+import per.goweii.anylayer.Layer
 
 /**
  * Dismisses the dialog it runs on and does nothing else.
  */
-private val ConsumeSelectDialogDismiss: d.() -> Unit = {
+private val ConsumeSelectDialogDismiss: Layer.() -> Unit = {
     dismiss()
 }

@@ -94,7 +94,7 @@ public class ContributionRankDialog extends BaseDialog {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 支持内容重新布局
         webSettings.setLoadWithOverviewMode(true);  //缩放至屏幕的大小
 
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

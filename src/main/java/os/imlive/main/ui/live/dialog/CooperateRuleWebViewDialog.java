@@ -57,7 +57,7 @@ import os.imlive.main.ui.widget.RoundWebView;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.PKViewModel;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
 import app.util.m_2;
 
@@ -218,7 +218,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
         webSettings.setAppCachePath(cacheDirPath);
         //开启Application Cache功能
         webSettings.setAppCacheEnabled(true);
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             //使用默认缓存模式
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -264,12 +264,12 @@ public class CooperateRuleWebViewDialog extends Dialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) {
-                    z_2 parse = z_2.s(url.replaceAll("popolive", "http"));
+                    HttpUrl parse = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (null == parse)
                         return true;
-                    if ("close".equals(parse.n())) {
+                    if ("close".equals(parse.host())) {
                         dismiss();
-                    } else if ("clearcache".equals(parse.n())) {
+                    } else if ("clearcache".equals(parse.host())) {
                         if (webView != null) {
                             webView.clearCache(true);
                             webView.reload();

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.ProgressView;
@@ -81,73 +81,73 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.rly01 = c.d(source, R.id.rly_01, "field 'rly01'", RelativeLayout.class);
-    target.rly02 = c.d(source, R.id.rly_02, "field 'rly02'", RelativeLayout.class);
-    target.rly03 = c.d(source, R.id.rly_03, "field 'rly03'", RelativeLayout.class);
-    target.rly04 = c.d(source, R.id.rly_04, "field 'rly04'", RelativeLayout.class);
-    target.rly05 = c.d(source, R.id.rly_05, "field 'rly05'", RelativeLayout.class);
-    target.tvProgress = c.d(source, R.id.tv_progress_05, "field 'tvProgress'", TextView.class);
-    target.tvEnd = c.d(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
-    target.tvAmount = c.d(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.rly01 = Utils.findRequiredViewAsType(source, R.id.rly_01, "field 'rly01'", RelativeLayout.class);
+    target.rly02 = Utils.findRequiredViewAsType(source, R.id.rly_02, "field 'rly02'", RelativeLayout.class);
+    target.rly03 = Utils.findRequiredViewAsType(source, R.id.rly_03, "field 'rly03'", RelativeLayout.class);
+    target.rly04 = Utils.findRequiredViewAsType(source, R.id.rly_04, "field 'rly04'", RelativeLayout.class);
+    target.rly05 = Utils.findRequiredViewAsType(source, R.id.rly_05, "field 'rly05'", RelativeLayout.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress_05, "field 'tvProgress'", TextView.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
     // This view is both a dialog field and a click source. The same View is stored on the target
     // and kept here for unbind.
-    view = c.c(source, R.id.lly_gift_giving_02, "field 'llyGiftGiving02' and method 'onViewClicked'");
-    target.llyGiftGiving02 = c.a(view, R.id.lly_gift_giving_02, "field 'llyGiftGiving02'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_gift_giving_02, "field 'llyGiftGiving02' and method 'onViewClicked'");
+    target.llyGiftGiving02 = Utils.castView(view, R.id.lly_gift_giving_02, "field 'llyGiftGiving02'", LinearLayout.class);
     viewLlyGiftGiving02 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.lly_gift_giving_01, "field 'llyGiftGiving01' and method 'onViewClicked'");
-    target.llyGiftGiving01 = c.a(view, R.id.lly_gift_giving_01, "field 'llyGiftGiving01'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_gift_giving_01, "field 'llyGiftGiving01' and method 'onViewClicked'");
+    target.llyGiftGiving01 = Utils.castView(view, R.id.lly_gift_giving_01, "field 'llyGiftGiving01'", LinearLayout.class);
     viewLlyGiftGiving01 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvHint = c.d(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.tvRobHint = c.d(source, R.id.tv_rob_hint, "field 'tvRobHint'", TextView.class);
-    target.tvGiftGiving02 = c.d(source, R.id.tv_gift_giving_02, "field 'tvGiftGiving02'", TextView.class);
-    target.sdvView01 = c.d(source, R.id.sdv_view_01, "field 'sdvView01'", SimpleDraweeView.class);
-    target.sdvView02 = c.d(source, R.id.sdv_view_02, "field 'sdvView02'", SimpleDraweeView.class);
-    target.sdvOpenCenter = c.d(source, R.id.sdv_open_center, "field 'sdvOpenCenter'", SimpleDraweeView.class);
-    view = c.c(source, R.id.lly_rob, "field 'llyRob' and method 'onViewClicked'");
-    target.llyRob = c.a(view, R.id.lly_rob, "field 'llyRob'", RelativeLayout.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvRobHint = Utils.findRequiredViewAsType(source, R.id.tv_rob_hint, "field 'tvRobHint'", TextView.class);
+    target.tvGiftGiving02 = Utils.findRequiredViewAsType(source, R.id.tv_gift_giving_02, "field 'tvGiftGiving02'", TextView.class);
+    target.sdvView01 = Utils.findRequiredViewAsType(source, R.id.sdv_view_01, "field 'sdvView01'", SimpleDraweeView.class);
+    target.sdvView02 = Utils.findRequiredViewAsType(source, R.id.sdv_view_02, "field 'sdvView02'", SimpleDraweeView.class);
+    target.sdvOpenCenter = Utils.findRequiredViewAsType(source, R.id.sdv_open_center, "field 'sdvOpenCenter'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.lly_rob, "field 'llyRob' and method 'onViewClicked'");
+    target.llyRob = Utils.castView(view, R.id.lly_rob, "field 'llyRob'", RelativeLayout.class);
     viewLlyRob = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llyResult = c.d(source, R.id.lly_result, "field 'llyResult'", LinearLayout.class);
-    target.llyAmount = c.d(source, R.id.lly_amount, "field 'llyAmount'", LinearLayout.class);
-    target.llyFailResult = c.d(source, R.id.lly_fail_result, "field 'llyFailResult'", LinearLayout.class);
-    target.llyFail = c.d(source, R.id.lly_fail, "field 'llyFail'", LinearLayout.class);
-    target.pvBar = c.d(source, R.id.pv_bar, "field 'pvBar'", ProgressView.class);
-    target.rlyTop = c.d(source, R.id.rly_top, "field 'rlyTop'", RelativeLayout.class);
-    target.tvRewardHint = c.d(source, R.id.tv_reward_hint, "field 'tvRewardHint'", AppCompatTextView.class);
-    target.tvRewardHint02 = c.d(source, R.id.tv_reward_hint_02, "field 'tvRewardHint02'", AppCompatTextView.class);
-    target.tvRewardHint05 = c.d(source, R.id.tv_reward_hint_05, "field 'tvRewardHint05'", AppCompatTextView.class);
+    target.llyResult = Utils.findRequiredViewAsType(source, R.id.lly_result, "field 'llyResult'", LinearLayout.class);
+    target.llyAmount = Utils.findRequiredViewAsType(source, R.id.lly_amount, "field 'llyAmount'", LinearLayout.class);
+    target.llyFailResult = Utils.findRequiredViewAsType(source, R.id.lly_fail_result, "field 'llyFailResult'", LinearLayout.class);
+    target.llyFail = Utils.findRequiredViewAsType(source, R.id.lly_fail, "field 'llyFail'", LinearLayout.class);
+    target.pvBar = Utils.findRequiredViewAsType(source, R.id.pv_bar, "field 'pvBar'", ProgressView.class);
+    target.rlyTop = Utils.findRequiredViewAsType(source, R.id.rly_top, "field 'rlyTop'", RelativeLayout.class);
+    target.tvRewardHint = Utils.findRequiredViewAsType(source, R.id.tv_reward_hint, "field 'tvRewardHint'", AppCompatTextView.class);
+    target.tvRewardHint02 = Utils.findRequiredViewAsType(source, R.id.tv_reward_hint_02, "field 'tvRewardHint02'", AppCompatTextView.class);
+    target.tvRewardHint05 = Utils.findRequiredViewAsType(source, R.id.tv_reward_hint_05, "field 'tvRewardHint05'", AppCompatTextView.class);
     // The id is tv_see_everyone_red_fail but the target field is ivSeeEveryoneRedFail, typed as
     // AppCompatTextView.
-    view = c.c(source, R.id.tv_see_everyone_red_fail, "field 'ivSeeEveryoneRedFail' and method 'onViewClicked'");
-    target.ivSeeEveryoneRedFail = c.a(view, R.id.tv_see_everyone_red_fail, "field 'ivSeeEveryoneRedFail'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_see_everyone_red_fail, "field 'ivSeeEveryoneRedFail' and method 'onViewClicked'");
+    target.ivSeeEveryoneRedFail = Utils.castView(view, R.id.tv_see_everyone_red_fail, "field 'ivSeeEveryoneRedFail'", AppCompatTextView.class);
     viewTvSeeEveryoneRedFail = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_see_everyone_red_success, "field 'ivSeeEveryoneRedSuccess' and method 'onViewClicked'");
-    target.ivSeeEveryoneRedSuccess = c.a(view, R.id.tv_see_everyone_red_success, "field 'ivSeeEveryoneRedSuccess'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_see_everyone_red_success, "field 'ivSeeEveryoneRedSuccess' and method 'onViewClicked'");
+    target.ivSeeEveryoneRedSuccess = Utils.castView(view, R.id.tv_see_everyone_red_success, "field 'ivSeeEveryoneRedSuccess'", AppCompatTextView.class);
     viewTvSeeEveryoneRedSuccess = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -155,105 +155,105 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     });
     // From here on the views only carry a click listener. No target field is set for them, so this
     // binding holds the only reference used to clear the listener.
-    view = c.c(source, R.id.lly_gift_giving_05, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_gift_giving_05, "method 'onViewClicked'");
     viewLlyGiftGiving05 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_close_01, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_01, "method 'onViewClicked'");
     viewIvClose01 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_close_02, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_02, "method 'onViewClicked'");
     viewIvClose02 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_close_05, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_05, "method 'onViewClicked'");
     viewIvClose05 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_close_03, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_03, "method 'onViewClicked'");
     viewIvClose03 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.iv_close_04, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_04, "method 'onViewClicked'");
     viewIvClose04 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.lly_redpack_01, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_redpack_01, "method 'onViewClicked'");
     viewLlyRedpack01 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.lly_redpack_02, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_redpack_02, "method 'onViewClicked'");
     viewLlyRedpack02 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.lly_redpack_03, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_redpack_03, "method 'onViewClicked'");
     viewLlyRedpack03 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_accept, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_accept, "method 'onViewClicked'");
     viewTvAccept = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.tv_know, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_know, "method 'onViewClicked'");
     viewTvKnow = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.lly_redpack_04, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_redpack_04, "method 'onViewClicked'");
     viewLlyRedpack04 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.lly_redpack_05, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lly_redpack_05, "method 'onViewClicked'");
     viewLlyRedpack05 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -85,8 +85,8 @@ import os.imlive.main.vm.MysteryVM
 import os.imlive.main.vm.RedPacketViewModel
 import os.imlive.main.vm.RoomViewModel
 import os.imlive.main.vm.WalletViewModel
-import x.a.a.d
-import x.a.a.f.a
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.dialog.DialogLayer
 import x.a.a.g.b
 
 /**
@@ -207,7 +207,7 @@ fun FragmentActivity?.showCooperationResultDialog(cooperateResultIM: CooperateRe
     if (this == null) return
     // This DialogDismissEvent goes out before any branch, so it is sent even when the current user
     // is neither inviter nor invitee.
-    v.d.a.c.c().l(DialogDismissEvent(DialogDismissEvent.DialogType.COOPERATION_RESULT_NEXT))
+    org.greenrobot.eventbus.EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.COOPERATION_RESULT_NEXT))
     // A missing inviter or invitee falls back to 0L.
     val inviterUid = cooperateResultIM.inviterInfo?.uid ?: 0L
     val inviteeUid = cooperateResultIM.inviteeInfo?.uid ?: 0L
@@ -223,7 +223,7 @@ fun FragmentActivity?.showCooperationResultDialog(cooperateResultIM: CooperateRe
                     if (cooperateResultIM.result == 1) 2 else 4
                 }
             if (cooperateResultIM.result == 1) {
-                v.d.a.c.c().l(CooperationAwardEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(CooperationAwardEvent())
             }
             CooperationResultNextDialog.newInstance(cooperateResultIM, type)
                 .show(supportFragmentManager, "cooperationInviteResultDialog$type")
@@ -237,7 +237,7 @@ fun FragmentActivity?.showCooperationResultDialog(cooperateResultIM: CooperateRe
             cooperationVM.cooperateUserAward(cooperateResultIM.cooperateId).observe(this) {
                 if (it.succeed()) {
                     (it.data as? CooperateAwardsInfo)?.let { data ->
-                        v.d.a.c.c().l(CooperationAwardEvent())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(CooperationAwardEvent())
                         // With a null cooperateId, neither follow-up dialog opens, although
                         // CooperationAwardEvent has already been sent.
                         cooperateResultIM.cooperateId?.let { id ->
@@ -347,10 +347,10 @@ fun <T> AppCompatActivity.showDialogWithFragment(fragment: T, fullWidth: Boolean
  * Keyed by layout resource id, so at most one tracked dialog per layout at a time. The entry is
  * removed in onPreDismiss.
  */
-private val map = mutableMapOf<Int, d>()
+private val map = mutableMapOf<Int, Layer>()
 
 fun dialog1(callback: LayerActivity.OnLayerCreatedCallback) {
-    LayerActivity.start(x.a.a.a.a(), callback)
+    LayerActivity.start(per.goweii.anylayer.ActivityHolder.getCurrentActivity(), callback)
 }
 
 fun AppCompatActivity.createBaseDialog(
@@ -358,9 +358,9 @@ fun AppCompatActivity.createBaseDialog(
     gravity: Int = Gravity.BOTTOM,
     fullWidth: Boolean = true,
     outCancel: Boolean = true,
-    functionDismiss: (d) -> Unit = {},
+    functionDismiss: (Layer) -> Unit = {},
     radius: Int = 8,
-    onBindView: (a, Activity) -> Unit
+    onBindView: (DialogLayer, Activity) -> Unit
 ) {
     // Nothing is shown in youth mode (IS_YOUTH true) or while a dialog with the same layout is
     // tracked, and the caller gets no signal either way.
@@ -381,16 +381,16 @@ fun AppCompatActivity.createBaseDialog(
             if (fullWidth) {
                 it.E(radius)
             }
-            it.addDataBindCallback { value -> onBindView(value as a, ac) }
-                .addOnDismissListener(object : d.p_2 {
+            it.addDataBindCallback { value -> onBindView(value as DialogLayer, ac) }
+                .addOnDismissListener(object : Layer.p_2 {
                     // functionDismiss runs before the map entry is removed, so the layout still
                     // counts as open inside that callback.
-                    override fun onPreDismiss(layer: d) {
+                    override fun onPreDismiss(layer: Layer) {
                         functionDismiss(it)
                         map.remove(key = layoutResId)
                     }
 
-                    override fun onPostDismiss(layer: d) {}
+                    override fun onPostDismiss(layer: Layer) {}
                 })
                 .show()
 
@@ -518,7 +518,7 @@ fun showRedPacketDialog(activity: FragmentActivity?) {
                 val response = it.data as? RedpacDetailResp ?: return@observe
                 // This DialogRedPacketDetailEvent is sent before the type is known, even if no
                 // dialog follows.
-                v.d.a.c.c().l(DialogRedPacketDetailEvent(response))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DialogRedPacketDetailEvent(response))
                 val processDetailResp = response.processInfo
                 val redpackInfoVo = response.redpackInfoVo
 
@@ -581,7 +581,7 @@ fun showRedPacketDialog(activity: FragmentActivity?) {
                 // The RED_PACKET dismiss event is sent only when a dialog will be shown. The tag
                 // carries the type.
                 if (type != -1) {
-                    v.d.a.c.c().l(DialogDismissEvent(DialogDismissEvent.DialogType.RED_PACKET))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.RED_PACKET))
                     RedPacketDialog.newInstance(type, processDetailResp, redpackInfoVo)
                         .show(supportFragmentManager, "redPacketDialog$type")
                 }
@@ -600,7 +600,7 @@ fun showRedPacketDialog(activity: FragmentActivity?) {
 fun FragmentActivity?.showIndistinctDialog(necessary: Boolean, maskIM: MaskIM?) {
     this ?: return
     // This is sent before the necessary check, so it goes out even when no new dialog is shown.
-    v.d.a.c.c().l(DialogDismissEvent.DialogType.INDISTINCT)
+    org.greenrobot.eventbus.EventBus.getDefault().post(DialogDismissEvent.DialogType.INDISTINCT)
     if (necessary) {
         IndistinctDialog.newInstance(maskIM).show(
             supportFragmentManager,
@@ -847,9 +847,9 @@ private fun AppCompatActivity.showConsumeSelectAmountDialog(
     currentIndex: Int,
     currentItem: String?,
     data: List<String>,
-    negativeSelect: (d, Int, String) -> Unit = { _, _, _ -> },
-    dismissSelect: (d) -> Unit = {},
-    confirm: (d, Int, String) -> Unit = { _, _, _ -> },
+    negativeSelect: (Layer, Int, String) -> Unit = { _, _, _ -> },
+    dismissSelect: (Layer) -> Unit = {},
+    confirm: (Layer, Int, String) -> Unit = { _, _, _ -> },
 ) {
     // result stays "" until confirm is pressed, and "" means nothing was confirmed.
     var result = currentItem ?: ""

@@ -162,7 +162,7 @@ public class ExchangeListDialog extends BaseDialog {
      * non-null list. On failure the message is toasted and the earlier lists stay.
      */
     private void handleExchangeList(BaseResponse<ExchangeInfo> response, String accountType) {
-        freshLayout.b();
+        freshLayout.finishRefresh();
         if (response.succeed()) {
             exchangeInfo = response.getData();
             if (exchangeInfo != null) {

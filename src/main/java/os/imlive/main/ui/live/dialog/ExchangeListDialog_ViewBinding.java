@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -35,14 +35,14 @@ public class ExchangeListDialog_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.rv = c.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.freshLayout = c.d(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
-    target.glamourTv = c.d(source, R.id.glamour_tv, "field 'glamourTv'", TextView.class);
-    target.btService = c.d(source, R.id.bt_service, "field 'btService'", ImageView.class);
-    target.bannerIv = c.d(source, R.id.bannerIv, "field 'bannerIv'", ImageView.class);
-    view = c.c(source, R.id.switch_glamour_tv, "method 'onViewClicked'");
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.freshLayout = Utils.findRequiredViewAsType(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
+    target.glamourTv = Utils.findRequiredViewAsType(source, R.id.glamour_tv, "field 'glamourTv'", TextView.class);
+    target.btService = Utils.findRequiredViewAsType(source, R.id.bt_service, "field 'btService'", ImageView.class);
+    target.bannerIv = Utils.findRequiredViewAsType(source, R.id.bannerIv, "field 'bannerIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.switch_glamour_tv, "method 'onViewClicked'");
     viewSwitchGlamourTv = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Calls the no-argument onViewClicked, which moves glamourType to the next type.

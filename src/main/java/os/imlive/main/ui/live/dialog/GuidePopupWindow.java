@@ -158,7 +158,7 @@ public final class GuidePopupWindow extends PopupWindow {
         if (findViewById != null && str2.length() > 0) {
             // The drawable is set only after a successful parse; on error the view stays empty and
             // the failure is only logged.
-            svgaParser.y(str2, new SVGAParser.ParseCompletion(){
+            svgaParser.decodeFromAssets(str2, new SVGAParser.ParseCompletion(){
 
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {

@@ -47,7 +47,7 @@ import os.imlive.main.util.DensityUtil;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.vm.LiveViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 连麦排队
@@ -176,7 +176,7 @@ public class LianMaiRankDialog extends BaseDialog {
         });
         lianMaiRankRv.setAdapter(mAdapter);
         // This lambda always reloads from the first page.
-        refreshView.R(refreshLayout -> fetchVoiceWaitUser(0));
+        refreshView.setOnRefreshListener(refreshLayout -> fetchVoiceWaitUser(0));
         lianMaiRankRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -213,7 +213,7 @@ public class LianMaiRankDialog extends BaseDialog {
         if (loading) return;
         loading = true;
         mLiveViewModel.voiceUserWaitUser(anchorUuid, page * mLimit, mLimit).observe(this, response -> {
-            refreshView.b();
+            refreshView.finishRefresh();
             // mPage is set only when a response arrives, and it is set even on failure.
             mPage = page;
             loading = false;
@@ -297,10 +297,10 @@ public class LianMaiRankDialog extends BaseDialog {
             // failure also shows the server message, and this dialog is dismissed either way.
             mLiveViewModel.voiceCancelApplyCall(anchorUuid, lid).observe(context, response -> {
                 if (response.succeed()) {
-                    c.c().l(new VoiceEntranceRefreshEvent());
+                    EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                 } else {
                     FloatingApplication.getInstance().showToast(response.getMsg());
-                    c.c().l(new VoiceEntranceRefreshEvent());
+                    EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                 }
                 dismiss();
             });

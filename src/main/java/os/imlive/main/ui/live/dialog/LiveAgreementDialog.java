@@ -18,11 +18,11 @@ import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.vm.LiveViewModel;
 
-import p.a0.c.a;
-import p.a0.d.l_2;
-import p.e_2;
-import p.f_2;
-import p.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Centered dialog showing the agreement link and a confirm button. The agree callback runs only
@@ -31,17 +31,17 @@ import p.s_2;
 public final class LiveAgreementDialog extends BaseDialog {
     public static final Companion Companion = new Companion();
 
-    public final e_2 rootView$delegate;
+    public final Lazy rootView$delegate;
 
-    public final e_2 actvAgreement$delegate;
+    public final Lazy actvAgreement$delegate;
 
-    public final e_2 htvSure$delegate;
+    public final Lazy htvSure$delegate;
 
-    public final e_2 liveViewModel$delegate;
+    public final Lazy liveViewModel$delegate;
 
-    public final e_2 agreementUrl$delegate;
+    public final Lazy agreementUrl$delegate;
 
-    public a<s_2> _agreeListener;
+    public Function0<Unit> _agreeListener;
 
     public FragmentActivity fragmentActivity;
 
@@ -58,21 +58,21 @@ public final class LiveAgreementDialog extends BaseDialog {
     public LiveAgreementDialog() {
     	super();
     	// The lambda inflates with fragmentActivity, which is assigned only in onCreate.
-    	rootView$delegate=f_2.b(() -> View.inflate(fragmentActivity, R.layout.dialog_live_agreement,null));
+    	rootView$delegate=LazyKt.lazy(() -> View.inflate(fragmentActivity, R.layout.dialog_live_agreement,null));
 
-    	actvAgreement$delegate=f_2.b(() -> (AppCompatTextView) getRootView().findViewById(R.id.actvAgreement));
+    	actvAgreement$delegate=LazyKt.lazy(() -> (AppCompatTextView) getRootView().findViewById(R.id.actvAgreement));
 
-    	htvSure$delegate=f_2.b(() -> (HTextView) getRootView().findViewById(R.id.htvSure));
+    	htvSure$delegate=LazyKt.lazy(() -> (HTextView) getRootView().findViewById(R.id.htvSure));
 
-    	liveViewModel$delegate=f_2.b(() -> {
+    	liveViewModel$delegate=LazyKt.lazy(() -> {
 	        FragmentActivity fragmentActivity1=fragmentActivity;
-	        l_2.c(fragmentActivity1);
+	        Intrinsics.checkNotNull(fragmentActivity1);
 	        ViewModel liveViewModel=new ViewModelProvider(fragmentActivity1).get(LiveViewModel.class);
 	        return (LiveViewModel) liveViewModel;
 	    });
 
     	// A missing argument or a null value both yield an empty URL.
-    	agreementUrl$delegate=f_2.b(() -> {
+    	agreementUrl$delegate=LazyKt.lazy(() -> {
 	        Bundle arguments=getArguments();
 	        String str=null;
 	        if (arguments!=null) {
@@ -114,7 +114,7 @@ public final class LiveAgreementDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         FragmentActivity fragmentActivity1=fragmentActivity;
-        l_2.c(fragmentActivity1);
+        Intrinsics.checkNotNull(fragmentActivity1);
         Dialog dialog=new Dialog(fragmentActivity1,R.style.Dialog);
         dialog.setContentView(getRootView());
         Window window=dialog.getWindow();
@@ -153,7 +153,7 @@ public final class LiveAgreementDialog extends BaseDialog {
 	            getLiveViewModel().liveAgreementAgree().observe(LiveAgreementDialog.this, response -> {
 		            // On failure the dialog stays open and no message is shown.
 		            if (response.succeed()) {
-		                a<s_2> it=_agreeListener;
+		                Function0<Unit> it=_agreeListener;
 		                if(it!=null) {
 				           it.invoke();
 		                }
@@ -167,7 +167,7 @@ public final class LiveAgreementDialog extends BaseDialog {
     /**
      * Replaces any earlier listener; null disables the callback.
      */
-    public final void setAgreeListener(a<s_2> function0) {
+    public final void setAgreeListener(Function0<Unit> function0) {
         _agreeListener=function0;
     }
 

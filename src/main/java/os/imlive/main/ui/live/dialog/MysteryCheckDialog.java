@@ -24,10 +24,10 @@ import os.imlive.main.data.model.MysteryPermissionCheckResp;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.widget.dialog.BaseDialog;
 
-import p.Lazy;
-import p.LazyKt;
-import p.a0.c.Function0;
-import p.a0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class MysteryCheckDialog extends BaseDialog {
 

@@ -25,10 +25,10 @@ import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.util.VipResourceUtils;
 
-import p.Lazy;
-import p.LazyKt;
-import p.a0.c.Function0;
-import p.a0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.GlideUtils;
 

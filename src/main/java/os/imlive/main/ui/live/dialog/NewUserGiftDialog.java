@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.a.a.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -357,8 +357,8 @@ public class NewUserGiftDialog extends BaseDialog {
      * queue of the thread that ran the end callback.
      */
     private void rotateOnYCoordinate(View container, int fromDegrees, int endDagree) {
-        float centerY = f_2.a();
-        float centerX = f_2.b() / 2.0F;
+        float centerY = ScreenUtils.getScreenHeight();
+        float centerX = ScreenUtils.getScreenWidth() / 2.0F;
         Animation rotateY = new Rotate3DAnimation(fromDegrees, endDagree, centerX, centerY, 0, Rotate3DAnimation.ROTATE_Y_AXIS, true);
         rotateY.setDuration(300);
         container.startAnimation(rotateY);
@@ -393,8 +393,8 @@ public class NewUserGiftDialog extends BaseDialog {
      * can attach one.
      */
     private Rotate3DAnimation rotateOnYCoordinate2(View container, int fromDegrees, int endDagree) {
-        float centerY = f_2.a();
-        float centerX = f_2.b() / 2.0F;
+        float centerY = ScreenUtils.getScreenHeight();
+        float centerX = ScreenUtils.getScreenWidth() / 2.0F;
         Rotate3DAnimation rotateY = new Rotate3DAnimation(fromDegrees, endDagree, centerX, centerY, 0, Rotate3DAnimation.ROTATE_Y_AXIS, true);
         rotateY.setDuration(200);
         container.startAnimation(rotateY);

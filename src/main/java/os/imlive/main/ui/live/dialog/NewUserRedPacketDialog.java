@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.Unbinder;
 
-import l.d.a.a.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.LoadingDialog;
@@ -55,7 +55,7 @@ public class NewUserRedPacketDialog extends Dialog {
             mWindow = getWindow();
             // Width is f_2.b() minus 25 dp, and height is 1.2 times that. E.g. 1080 − 75 = 1005 px
             // wide at density 3 gives 1206 px high.
-            int right = f_2.b() - DensityUtil.dp2px(25);
+            int right = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(25);
             mWindow.setLayout(right, (int) (right * 1.2));
             WindowManager.LayoutParams windowParams = window.getAttributes();
             windowParams.windowAnimations = R.style.animation_fade;

@@ -1,10 +1,10 @@
 package os.imlive.main.ui.live.dialog;
 
-import x.a.a.f.a;
+import per.goweii.anylayer.dialog.DialogLayer;
 
 /**
  * Single-method callback that passes an a instance to its implementer.
  */
 public interface OnDialogInstance {
-    void setInstance(a instance);
+    void setInstance(DialogLayer instance);
 }

@@ -92,10 +92,10 @@ import os.imlive.main.vm.MiscViewModel;
 import os.imlive.main.vm.RelationViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import p.i_2;
+import kotlin.Pair;
 
-import v.d.a.c;
-import v.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.k_2;
 
@@ -327,7 +327,7 @@ public class ProfileDialog extends BaseDialog {
         // Must run here: onCreateDialog, which the fragment calls after onCreate, reads mHost, the
         // typefaces and the view models set by initVariables.
         initVariables();
-        c.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -394,13 +394,13 @@ public class ProfileDialog extends BaseDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Closes this card only for PROFILE events; null events and other dialog types are ignored.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dialogDismiss(DialogDismissEvent dialogDismissEvent) {
         if (dialogDismissEvent != null && dialogDismissEvent.getDialogType() == DialogDismissEvent.DialogType.PROFILE) {
             dismiss();
@@ -1195,7 +1195,7 @@ public class ProfileDialog extends BaseDialog {
      * Reports mTid with the live report type.
      */
     private void showProfileReportDialog() {
-        ReportActivityKt.goReport(mHost, new i_2("tid", Long.valueOf(mTid)), new i_2("type", ReportType.live));
+        ReportActivityKt.goReport(mHost, new Pair("tid", Long.valueOf(mTid)), new Pair("type", ReportType.live));
     }
 
     /**

@@ -24,7 +24,7 @@ import os.imlive.main.kt.getResColor
 import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.js.JsAndroid
 import os.imlive.main.ui.widget.dialog.BaseDialog
-import t.z_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class PromoviewDialog : BaseDialog() {
 
@@ -122,14 +122,14 @@ class PromoviewDialog : BaseDialog() {
                 LogUtil.e("PageRouter" + logTag, "shouldOverrideUrlLoading: newUrl=$newUrl")
                 if (newUrl.startsWith("popolive")) {
                     val uri =
-                        z_2.s(newUrl.replace(Regex("popolive"), "http"))
+                        newUrl.replace(Regex("popolive"), "http").toHttpUrlOrNull()
                     uri ?: return true
-                    if ("close" == uri.n())
+                    if ("close" == uri.host)
                         this@PromoviewDialog.dismiss()
-                    else if ("clearcache" == uri.n()) {
+                    else if ("clearcache" == uri.host) {
                         lFWebView?.clearCache(true)
                         lFWebView?.reload()
-                    } else if ("closepromoview" == uri.n()) {
+                    } else if ("closepromoview" == uri.host) {
                         if (!addQueue)
                             dismiss()
                         else

@@ -1557,7 +1557,7 @@ public class QueueMICSendGiftDialog extends Dialog {
         //显示新手引导
         if (showGuide && svgaGuideSendGift != null) {
             svgaGuideSendGift.setVisibility(View.VISIBLE);
-            svgaGuideSendGift.r();
+            svgaGuideSendGift.startAnimation();
         }
     }
 

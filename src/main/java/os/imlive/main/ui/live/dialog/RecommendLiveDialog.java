@@ -263,7 +263,7 @@ public class RecommendLiveDialog extends BaseDialog {
             }
         });
         // Pull-to-refresh goes back to page 0, which clears the list when the response arrives.
-        slFamilyRefresh.R(refreshLayout -> {
+        slFamilyRefresh.setOnRefreshListener(refreshLayout -> {
             familyOffset = 0;
             getLiveFamilyList();
 
@@ -325,7 +325,7 @@ public class RecommendLiveDialog extends BaseDialog {
                 }
             }
         });
-        slRecommendRefresh.R(refreshLayout -> {
+        slRecommendRefresh.setOnRefreshListener(refreshLayout -> {
             recommendOffset = 0;
             getLiveCommendList();
         });
@@ -394,7 +394,7 @@ public class RecommendLiveDialog extends BaseDialog {
             familyLoading = false;
             if (slFamilyRefresh != null) {
                 // Runs before the success check, so it also happens on failed responses.
-                slFamilyRefresh.b();
+                slFamilyRefresh.finishRefresh();
             }
             if (response.succeed()) {
                 LiveHotData hotData = response.getData();
@@ -430,7 +430,7 @@ public class RecommendLiveDialog extends BaseDialog {
         mLiveViewModel.getLiveCommendList(anchorId, recommendOffset * recommendLimit, recommendLimit).observe(this, response -> {
             recommendLoading = false;
             if (slRecommendRefresh != null) {
-                slRecommendRefresh.b();
+                slRecommendRefresh.finishRefresh();
             }
             if (response.succeed()) {
                 LiveHotData hotData = response.getData();

@@ -28,7 +28,7 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import l.w.a.h_2
+import com.opensource.svgaplayer.SVGAParser
 import org.greenrobot.eventbus.ThreadMode
 import os.imlive.framework.view.RoundImageView
 import os.imlive.framework.view.shape.widget.HView
@@ -60,9 +60,9 @@ import os.imlive.main.ui.widget.MyItemDecoration
 import os.imlive.main.ui.widget.dialog.BaseDialog
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.RedPacketViewModel
-import q.a.q1
-import v.d.a.c
-import v.d.a.m_2
+import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.util.k_2
 import java.util.Locale
 
@@ -187,7 +187,7 @@ class RedPacketDialog : BaseDialog() {
      * activity.
      */
     private val svgaParser by lazy {
-        h_2(fragmentActivity)
+        SVGAParser(fragmentActivity)
     }
 
     /**
@@ -232,8 +232,8 @@ class RedPacketDialog : BaseDialog() {
      * Handles returned by countDownCoroutines for the ring countdown and the text countdown; each
      * is passed to q1.a.a before a new countdown of the same kind starts, and again in onDestroy.
      */
-    private var countDownProgressJob: q1? = null
-    private var countDownTextJob: q1? = null
+    private var countDownProgressJob: Job? = null
+    private var countDownTextJob: Job? = null
     /**
      * Set true right after a countdown starts and false in its onFinish. dialogResume reads it to
      * choose between the timing state and the grab state, so it must reflect whether a countdown
@@ -558,7 +558,7 @@ class RedPacketDialog : BaseDialog() {
         )
         // The previous ring countdown handle is passed to q1.a.a before a new one is made, so
         // repeated calls from dialogResume do not leave two ticking on the same views.
-        countDownProgressJob?.let { q1.a.a(it, null, 1, null) }
+        countDownProgressJob?.let { it.cancel(null) }
         if (redpackInfoVo.countdownSeconds <= 0) return
         if (redpackInfoVo.waitSeconds <= 0) return
         // Each tick writes the remaining seconds back into the dialog's own redpackInfoVo, which
@@ -599,7 +599,7 @@ class RedPacketDialog : BaseDialog() {
      * touched.
      */
     private fun updateTimerTextHotAndStar(seconds: Long) {
-        countDownTextJob?.let { q1.a.a(it, null, 1, null) }
+        countDownTextJob?.let { it.cancel(null) }
         if (seconds <= 0) return
         countDownTextJob = seconds.toInt().countDownCoroutines(
             onTick = { current, _ ->
@@ -644,7 +644,7 @@ class RedPacketDialog : BaseDialog() {
             val parser = svgaParser
             val svgaView = svgaBgTop
             if (svgaView != null && "svga/red_packet_star_bg_top.svga".isNotEmpty()) {
-                parser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                parser.decodeFromAssets("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         svgaView.setVideoItem(videoItem)
                         svgaView.startAnimation()
@@ -687,7 +687,7 @@ class RedPacketDialog : BaseDialog() {
             val parser = svgaParser
             val svgaView = svgaBgTop
             if (svgaView != null && "svga/red_packet_star_bg_top.svga".isNotEmpty()) {
-                parser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                parser.decodeFromAssets("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         svgaView.setVideoItem(videoItem)
                         svgaView.startAnimation()
@@ -787,7 +787,7 @@ class RedPacketDialog : BaseDialog() {
             val parser = svgaParser
             val svgaView = svgaBgTop
             if (svgaView != null && "svga/red_packet_star_bg_top.svga".isNotEmpty()) {
-                parser.y("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
+                parser.decodeFromAssets("svga/red_packet_star_bg_top.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         svgaView.setVideoItem(videoItem)
                         svgaView.startAnimation()
@@ -868,7 +868,7 @@ class RedPacketDialog : BaseDialog() {
     /**
      * 关闭窗口
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dialogDismiss(dialogDismissEvent: DialogDismissEvent) {
         // Only RED_PACKET dismiss events close this dialog; events meant for other dialogs are
         // ignored.
@@ -880,7 +880,7 @@ class RedPacketDialog : BaseDialog() {
     /**
      * 后台切前台
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dialogResume(dialogRedPacketResumeEvent: DialogRedPacketResumeEvent) {
         // resume() always runs, but the state only changes when taskSkip is 2, and only from the
         // join types 1 and 4. If no countdown is running the dialog jumps straight to the grab
@@ -914,7 +914,7 @@ class RedPacketDialog : BaseDialog() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dialogUpdate(dialogRedPacketUpdateEvent: DialogRedPacketUpdateEvent) {
         // Update type 0 redraws the progress ring and percent in place, using the same two-decimal
         // rounding as updateTypePercentUi. Update type 1 calls showRedPacketDialog with the stored
@@ -947,7 +947,7 @@ class RedPacketDialog : BaseDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fragmentActivity = activity
-        c.c().p(this)
+        EventBus.getDefault().register(this)
         dialogType = arguments?.getInt("dialogType") ?: - 1
         processInfo = arguments?.getParcelable("processInfo")
         redpackInfoVo = arguments?.getParcelable("redpackInfoVo")
@@ -987,12 +987,12 @@ class RedPacketDialog : BaseDialog() {
      * pairs with the c.c().p(this) call in onCreate.
      */
     override fun onDestroy() {
-        svgaBgTop?.u()
-        countDownTextJob?.let { q1.a.a(it, null, 1, null) }
-        countDownProgressJob?.let { q1.a.a(it, null, 1, null) }
+        svgaBgTop?.stopAnimation()
+        countDownTextJob?.let { it.cancel(null) }
+        countDownProgressJob?.let { it.cancel(null) }
         countDownWorking = false
         autoScrollRvAward?.stopAutoScroll()
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

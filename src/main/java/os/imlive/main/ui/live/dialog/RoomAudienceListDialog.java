@@ -46,8 +46,8 @@ import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.RoomViewModel;
 
-import v.d.a.c;
-import v.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 观众列表dialog
@@ -139,7 +139,7 @@ public class RoomAudienceListDialog extends BaseDialog implements OnPageListener
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy; keep both or neither.
-        c.c().p(this);
+        EventBus.getDefault().register(this);
 
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
         // With no arguments everything stays zero or false, which means status 0 and the live
@@ -423,7 +423,7 @@ public class RoomAudienceListDialog extends BaseDialog implements OnPageListener
     /**
      * Dismisses this dialog when an AudienceInfoDialogDismissEvent is delivered.
      */
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDismiss(AudienceInfoDialogDismissEvent event) {
         dismiss();
     }
@@ -437,7 +437,7 @@ public class RoomAudienceListDialog extends BaseDialog implements OnPageListener
     public void onDestroy() {
         super.onDestroy();
         // Paired with the call in onCreate.
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.NoScrollViewPager;
@@ -38,40 +38,40 @@ public class RoomAudienceListDialog_ViewBinding implements Unbinder {
   public RoomAudienceListDialog_ViewBinding(RoomAudienceListDialog target, View source) {
     this.target = target;
 
-    target.vprPager = c.d(source, R.id.vpr_pager, "field 'vprPager'", NoScrollViewPager.class);
-    target.tvLianMaiAdministration = c.d(source, R.id.tv_lian_mai_administration, "field 'tvLianMaiAdministration'", AppCompatTextView.class);
-    target.tvLianMaiAdministrationNum = c.d(source, R.id.tv_lian_mai_administration_num, "field 'tvLianMaiAdministrationNum'", AppCompatTextView.class);
-    target.tvShangMaiApplication = c.d(source, R.id.tv_shang_mai_application, "field 'tvShangMaiApplication'", AppCompatTextView.class);
-    target.tvShangMaiApplicationNum = c.d(source, R.id.tv_shang_mai_application_num, "field 'tvShangMaiApplicationNum'", AppCompatTextView.class);
-    target.tvRecentlyActive = c.d(source, R.id.tv_recently_active, "field 'tvRecentlyActive'", AppCompatTextView.class);
-    target.tvRecentlyActiveNum = c.d(source, R.id.tv_recently_active_num, "field 'tvRecentlyActiveNum'", AppCompatTextView.class);
-    target.tvLeftBottom = c.d(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
-    target.tvEnterBottom = c.d(source, R.id.tv_enter_bottom, "field 'tvEnterBottom'", TextView.class);
-    target.tvRightBottom = c.d(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
-    target.rlyClose = c.d(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
-    target.llyOpen = c.d(source, R.id.lly_open, "field 'llyOpen'", LinearLayout.class);
-    target.llParent = c.d(source, R.id.ll_parent, "field 'llParent'", LinearLayoutCompat.class);
+    target.vprPager = Utils.findRequiredViewAsType(source, R.id.vpr_pager, "field 'vprPager'", NoScrollViewPager.class);
+    target.tvLianMaiAdministration = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_administration, "field 'tvLianMaiAdministration'", AppCompatTextView.class);
+    target.tvLianMaiAdministrationNum = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_administration_num, "field 'tvLianMaiAdministrationNum'", AppCompatTextView.class);
+    target.tvShangMaiApplication = Utils.findRequiredViewAsType(source, R.id.tv_shang_mai_application, "field 'tvShangMaiApplication'", AppCompatTextView.class);
+    target.tvShangMaiApplicationNum = Utils.findRequiredViewAsType(source, R.id.tv_shang_mai_application_num, "field 'tvShangMaiApplicationNum'", AppCompatTextView.class);
+    target.tvRecentlyActive = Utils.findRequiredViewAsType(source, R.id.tv_recently_active, "field 'tvRecentlyActive'", AppCompatTextView.class);
+    target.tvRecentlyActiveNum = Utils.findRequiredViewAsType(source, R.id.tv_recently_active_num, "field 'tvRecentlyActiveNum'", AppCompatTextView.class);
+    target.tvLeftBottom = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
+    target.tvEnterBottom = Utils.findRequiredViewAsType(source, R.id.tv_enter_bottom, "field 'tvEnterBottom'", TextView.class);
+    target.tvRightBottom = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
+    target.rlyClose = Utils.findRequiredViewAsType(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
+    target.llyOpen = Utils.findRequiredViewAsType(source, R.id.lly_open, "field 'llyOpen'", LinearLayout.class);
+    target.llParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'llParent'", LinearLayoutCompat.class);
     View view;
     // All three tab headers route to the same onViewClick, which branches on the view id.
-    view = c.c(source, R.id.rly_left, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_left, "method 'onViewClick'");
     rlyLeftView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.c(source, R.id.rly_enter, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_enter, "method 'onViewClick'");
     rlyEnterView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.c(source, R.id.rly_right, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_right, "method 'onViewClick'");
     rlyRightView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

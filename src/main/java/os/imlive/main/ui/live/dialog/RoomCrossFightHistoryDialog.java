@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.h.a.j.b;
-import l.h.c.c;
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.drake.statelayout.StateConfig;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.Gender;
@@ -126,14 +126,14 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
     @Override
     public void initView() {
         final RecyclerView rvRoomCrossFightHistory = getMViewBind().rvRoomCrossFightHistory;
-        b.i(rvRoomCrossFightHistory, 1, false, false, false, 14, null);
-        b.a(rvRoomCrossFightHistory, it -> {
+        RecyclerUtilsKt.linear(rvRoomCrossFightHistory, 1, false, false, false, 14, null);
+        RecyclerUtilsKt.divider(rvRoomCrossFightHistory, it -> {
             it.j(24, true);
             it.i(R.color.transparent);
             return Unit.INSTANCE;
         });
 
-        bindingAdapter = b.k(rvRoomCrossFightHistory, (setup, it) -> {
+        bindingAdapter = RecyclerUtilsKt.setup(rvRoomCrossFightHistory, (setup, it) -> {
             Function2<RoomCrossFightRecord, Integer, Integer> itemType =
                 (addType, layoutPosition) -> R.layout.item_room_cross_fight_history;
             // Records are registered by their class, so every row uses the same item layout.
@@ -194,11 +194,11 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
             return Unit.INSTANCE;
         });
 
-        c.k(R.layout.empty_view);
+        StateConfig.setEmptyLayout(R.layout.empty_view);
 
         // Pull-to-refresh drops back to page 0, so the next response replaces the list instead of
         // appending.
-        getMViewBind().smartRefreshLayout.R(it -> {
+        getMViewBind().smartRefreshLayout.setOnRefreshListener(it -> {
             page = 0;
             request();
         });
@@ -305,7 +305,7 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
                     );
 
                     // Ends the refresh indicator. It is skipped if anything above throws.
-                    getMViewBind().smartRefreshLayout.b();
+                    getMViewBind().smartRefreshLayout.finishRefresh();
                 } catch (Throwable e) {
                     // failures while handling the result are ignored
                 }

@@ -192,7 +192,7 @@ class RoomFightResultDialog : BaseDialog() {
         // pulled left otherwise.
         val leftWidthRatio = roomFightResultProgressView.leftWidthRatio
         // 弹窗可用宽度
-        val dialogAvailWidth = l.d.a.a.f_2.b() - DensityUtil.dp2px(64)
+        val dialogAvailWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - DensityUtil.dp2px(64)
         // Example with 1000 px available and 3 px per dp: ratio 0.3 gives an icon margin of 300 +
         // 18 = 318 px and a text margin of 300 + 36 = 336 px. Ratio 0.7 gives 700 − 138 = 562 px
         // and 700 − 108 = 592 px. toInt truncates any fraction.
@@ -244,7 +244,7 @@ class RoomFightResultDialog : BaseDialog() {
         dialog.setContentView(rootView)
         // Uses the same width expression as updateResultTextIconLayout; the height wraps the
         // content.
-        val dialogW = l.d.a.a.f_2.b() - DensityUtil.dp2px(64)
+        val dialogW = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - DensityUtil.dp2px(64)
         dialog.window?.setLayout(dialogW, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window?.setGravity(Gravity.CENTER)
         // Called after setContentView so the views already belong to the dialog; with a null

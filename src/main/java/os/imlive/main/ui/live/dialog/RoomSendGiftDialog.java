@@ -1514,7 +1514,7 @@ public class RoomSendGiftDialog extends Dialog {
         judgeShow(giftType, account);
         if (isFisrt && svgaGuideSendGift != null) {
             svgaGuideSendGift.setVisibility(View.VISIBLE);
-            svgaGuideSendGift.r();
+            svgaGuideSendGift.startAnimation();
         }
     }
 }

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -49,10 +49,10 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
         this.target = roomSendLiveMsgDialog;
         // The input view is stored both as the dialog's mInputEdt and in inputClickView, because
         // it carries a click listener and a text watcher that unbind must remove.
-        View inputView = c.c(view, R.id.msg_live_send_edt_input, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
-        roomSendLiveMsgDialog.mInputEdt = c.a(inputView, R.id.msg_live_send_edt_input, "field 'mInputEdt'", EditText.class);
+        View inputView = Utils.findRequiredView(view, R.id.msg_live_send_edt_input, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
+        roomSendLiveMsgDialog.mInputEdt = Utils.castView(inputView, R.id.msg_live_send_edt_input, "field 'mInputEdt'", EditText.class);
         this.inputClickView = inputView;
-        inputView.setOnClickListener(new b() {
+        inputView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 roomSendLiveMsgDialog.onViewClicked(view);
@@ -77,10 +77,10 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
         // Kept so unbind can remove this exact watcher instance from the input.
         this.inputWatcher = textWatcher;
         ((TextView) inputView).addTextChangedListener(textWatcher);
-        View sendView = c.c(view, R.id.msg_live_send_tv_send, "field 'mSendTv' and method 'onViewClicked'");
-        roomSendLiveMsgDialog.mSendTv = c.a(sendView, R.id.msg_live_send_tv_send, "field 'mSendTv'", TextView.class);
+        View sendView = Utils.findRequiredView(view, R.id.msg_live_send_tv_send, "field 'mSendTv' and method 'onViewClicked'");
+        roomSendLiveMsgDialog.mSendTv = Utils.castView(sendView, R.id.msg_live_send_tv_send, "field 'mSendTv'", TextView.class);
         this.sendClickView = sendView;
-        sendView.setOnClickListener(new b() {
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 roomSendLiveMsgDialog.onViewClicked(view);
@@ -88,29 +88,29 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
         });
         // These views get no listeners, so the binding keeps no reference to them and unbind only
         // nulls the dialog's fields.
-        roomSendLiveMsgDialog.globalBarrageNumTv = c.d(view, R.id.global_barrage_num_tv, "field 'globalBarrageNumTv'", TextView.class);
-        roomSendLiveMsgDialog.mRvHotKey = c.d(view, R.id.dialog_rv_hot_key, "field 'mRvHotKey'", RecyclerView.class);
-        roomSendLiveMsgDialog.mLlChatMode = c.d(view, R.id.ll_chat_mode, "field 'mLlChatMode'", LinearLayout.class);
-        roomSendLiveMsgDialog.mIconChatMode = c.d(view, R.id.imv_chat_mode, "field 'mIconChatMode'", ImageView.class);
-        roomSendLiveMsgDialog.mTvChatMode = c.d(view, R.id.tv_chat_mode, "field 'mTvChatMode'", TextView.class);
-        roomSendLiveMsgDialog.rvType = c.d(view, R.id.rv_type, "field 'rvType'", RecyclerView.class);
-        View bubbleView = c.c(view, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
-        roomSendLiveMsgDialog.imvBubble = c.a(bubbleView, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
+        roomSendLiveMsgDialog.globalBarrageNumTv = Utils.findRequiredViewAsType(view, R.id.global_barrage_num_tv, "field 'globalBarrageNumTv'", TextView.class);
+        roomSendLiveMsgDialog.mRvHotKey = Utils.findRequiredViewAsType(view, R.id.dialog_rv_hot_key, "field 'mRvHotKey'", RecyclerView.class);
+        roomSendLiveMsgDialog.mLlChatMode = Utils.findRequiredViewAsType(view, R.id.ll_chat_mode, "field 'mLlChatMode'", LinearLayout.class);
+        roomSendLiveMsgDialog.mIconChatMode = Utils.findRequiredViewAsType(view, R.id.imv_chat_mode, "field 'mIconChatMode'", ImageView.class);
+        roomSendLiveMsgDialog.mTvChatMode = Utils.findRequiredViewAsType(view, R.id.tv_chat_mode, "field 'mTvChatMode'", TextView.class);
+        roomSendLiveMsgDialog.rvType = Utils.findRequiredViewAsType(view, R.id.rv_type, "field 'rvType'", RecyclerView.class);
+        View bubbleView = Utils.findRequiredView(view, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
+        roomSendLiveMsgDialog.imvBubble = Utils.castView(bubbleView, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
         this.bubbleClickView = bubbleView;
-        bubbleView.setOnClickListener(new b() {
+        bubbleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 roomSendLiveMsgDialog.onViewClicked(view);
             }
         });
-        roomSendLiveMsgDialog.llMsgBubble = c.d(view, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
-        roomSendLiveMsgDialog.rvMsgBubble = c.d(view, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
+        roomSendLiveMsgDialog.llMsgBubble = Utils.findRequiredViewAsType(view, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
+        roomSendLiveMsgDialog.rvMsgBubble = Utils.findRequiredViewAsType(view, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
         // The parent view is not stored on the dialog at all. It only feeds clicks into the same
         // onViewClicked as the input, send and bubble views, so that method has to tell them apart
         // by the view it receives.
-        View parentView = c.c(view, R.id.parent_fl, "method 'onViewClicked'");
+        View parentView = Utils.findRequiredView(view, R.id.parent_fl, "method 'onViewClicked'");
         this.parentClickView = parentView;
-        parentView.setOnClickListener(new b() {
+        parentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 roomSendLiveMsgDialog.onViewClicked(view);

@@ -25,19 +25,19 @@ import com.drake.brv.BindingAdapter;
 import java.lang.reflect.Modifier;
 import java.util.List;
 
-import l.h.a.j.b;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.SelectGiftAllModel;
 import os.imlive.main.kt.ExtKt;
 import os.imlive.main.util.DensityUtil;
 
-import p.a0.c.l_2;
-import p.a0.c.p_2;
-import p.a0.c.q_2;
-import p.a0.d.g_2;
-import p.s_2;
-import p.v.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import app.util.m_2;
 
@@ -67,28 +67,28 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
         if (!selectGiftAllModelList.isEmpty()) {
             View view = getContentView().findViewById(R.id.rvSelectGiftAll);
             RecyclerView rvSelectGiftAllModel = (RecyclerView) view;
-            b.i(rvSelectGiftAllModel, 0, false, false, false, 15, null);
-            b.k(rvSelectGiftAllModel, new p_2() {
+            RecyclerUtilsKt.linear(rvSelectGiftAllModel, 0, false, false, false, 15, null);
+            RecyclerUtilsKt.setup(rvSelectGiftAllModel, new Function2() {
                 public void invoke(final BindingAdapter adapter, RecyclerView recyclerView) {
                     // Both branches register the same item_select_gift_all layout for
                     // SelectGiftAllModel. The callback ignores the item and position, so every row
                     // uses that layout whichever branch runs.
                     if (Modifier.isInterface(SelectGiftAllModel.class.getModifiers())) {
-                        adapter.m(SelectGiftAllModel.class, new p_2() {
+                        adapter.m(SelectGiftAllModel.class, new Function2() {
                             @Override
                             public Object invoke(Object item, Object position) {
                                 return R.layout.item_select_gift_all;
                             }
                         });
                     } else {
-                        adapter.K().put(SelectGiftAllModel.class, new p_2() {
+                        adapter.K().put(SelectGiftAllModel.class, new Function2() {
                             @Override
                             public Object invoke(Object item, Object position) {
                                 return R.layout.item_select_gift_all;
                             }
                         });
                     }
-                    adapter.U(new q_2() {
+                    adapter.U(new Function3() {
                         // Receives each check-state change. setSelected runs for both states, so a
                         // row losing its check has its flag cleared, but the remaining steps run
                         // only for the row being checked.
@@ -111,12 +111,12 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                         @Override
                         public Object invoke(Object position, Object checked, Object longClick) {
                             invoke(((Number) position).intValue(), ((Boolean) checked).booleanValue(), ((Boolean) longClick).booleanValue());
-                            return s_2.a;
+                            return Unit.INSTANCE;
                         }
                     });
                     int[] clickIds = new int[1];
                     clickIds[0] = R.id.tvTitle;
-                    os.imlive.main.R(new l_2() {
+                    os.imlive.main.R(new Function1() {
                         public final void invoke(final BindingAdapter.BindingViewHolder onBind) {
                             AppCompatTextView tvTitle = (AppCompatTextView) onBind.findView(R.id.tvTitle);
                             SelectGiftAllModel model = (SelectGiftAllModel) onBind.e();
@@ -133,10 +133,10 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                         @Override
                         public Object invoke(Object p1) {
                             invoke((BindingAdapter.BindingViewHolder) p1);
-                            return s_2.a;
+                            return Unit.INSTANCE;
                         }
                     });
-                    adapter.W(clickIds, new p_2() {
+                    adapter.W(clickIds, new Function2() {
                         public final void invoke(BindingAdapter.BindingViewHolder onClick, int viewId) {
                             // A tap on the title passes the row's current adapter position, with
                             // true, to the same adapter call that marks the initial row below.
@@ -146,7 +146,7 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                         @Override
                         public Object invoke(Object p1, Object p2) {
                             invoke((BindingAdapter.BindingViewHolder) p1, ((Number) p2).intValue());
-                            return s_2.a;
+                            return Unit.INSTANCE;
                         }
                     });
                     adapter.h0(true);
@@ -170,7 +170,7 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                 @Override
                 public Object invoke(Object adapter, Object recyclerView) {
                     invoke((BindingAdapter) adapter, (RecyclerView) recyclerView);
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -178,10 +178,10 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
     }
 
-    public SelectGiftAllPopupWindow(FragmentActivity fragmentActivity, List list, OnItemSelectedListener onItemSelectedListener, int mask, g_2 constructorMarker) {
+    public SelectGiftAllPopupWindow(FragmentActivity fragmentActivity, List list, OnItemSelectedListener onItemSelectedListener, int mask, DefaultConstructorMarker constructorMarker) {
         // Bit 2 of mask replaces the list argument with k_2.f(), and bit 4 replaces the listener
         // with null. With mask 6 both are replaced, and only fragmentActivity is used as given.
-        this(fragmentActivity, (mask & 2) != 0 ? k_2.f() : list, (mask & 4) != 0 ? null : onItemSelectedListener);
+        this(fragmentActivity, (mask & 2) != 0 ? CollectionsKt.emptyList() : list, (mask & 4) != 0 ? null : onItemSelectedListener);
     }
 
     public interface OnItemSelectedListener {

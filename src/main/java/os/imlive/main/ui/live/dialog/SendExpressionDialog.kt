@@ -38,9 +38,9 @@ import os.imlive.main.util.DensityUtil
 import os.imlive.main.vm.ExpressionViewModel
 import app.util.GlideUtils
 import app.util.ToastUtils
-import s.c.a.a.c
-import s.c.a.a.e.c.a.a
-import s.c.a.a.e.c.a.d
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * moduleType picks the send path: "LIVE", "ROOM" or "ULIVE".
@@ -77,13 +77,13 @@ class SendExpressionDialog(
         //初始化CommonNavigator
         val navigator = CommonNavigator(mContext)
         //设置适配器
-        navigator.adapter = object : a() {
+        navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return list.size
             }
 
             //设置导航指示器的颜色、间距、圆角
-            override fun getIndicator(context: Context): s.c.a.a.e.c.a.c {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val indicator = WrapPagerIndicator(context)
                 indicator.fillColor = Color.parseColor("#24263E")
                 // Zero padding keeps the filled pill within the title view's own bounds.
@@ -93,7 +93,7 @@ class SendExpressionDialog(
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): d {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 //CommonPagerTitleView是自定义标题视图，显示图标
                 val titleView = CommonPagerTitleView(context)
                 //执行标题的图片布局，设置图片内容及布局参数
@@ -123,7 +123,7 @@ class SendExpressionDialog(
         indicator.navigator = navigator
 
         //绑定mViewPager
-        c.a(indicator, mViewPager)
+        ViewPagerHelper.bind(indicator, mViewPager)
 
     }
 

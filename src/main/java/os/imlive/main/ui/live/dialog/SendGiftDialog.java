@@ -390,7 +390,7 @@ public class SendGiftDialog extends Dialog {
         if (showSvga) {
             if (svgaGuideSendGift != null) {
                 svgaGuideSendGift.setVisibility(View.VISIBLE);
-                svgaGuideSendGift.r();
+                svgaGuideSendGift.startAnimation();
             }
         }
     }

@@ -214,7 +214,7 @@ public class SendHostToChallengeDialog extends Dialog {
         settings.setAppCachePath(appCacheDir);
         settings.setAppCacheEnabled(true);
         //注意除了打开缓存还需要设置缓存模式
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

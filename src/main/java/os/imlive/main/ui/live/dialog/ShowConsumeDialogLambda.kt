@@ -11,9 +11,9 @@ import com.facebook.drawee.view.SimpleDraweeView
 import os.imlive.main.R
 import os.imlive.main.ui.widget.SlideSwitch
 import os.imlive.main.vm.ConsumeViewModel
-import x.a.a.f.a
+import per.goweii.anylayer.dialog.DialogLayer
 
-private val ShowConsumeDialogLambda: a.(Activity) -> Unit = lambda@{
+private val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
     // Throws if the host is not an AppCompatActivity.
     val activity = this.activity as AppCompatActivity
     var isOpenConsumeRemind = false

@@ -48,7 +48,7 @@ import os.imlive.main.util.DensityUtil;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.vm.UnionLiveViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 连麦排行榜
@@ -200,7 +200,7 @@ public class ULiveLinkVoiceApplyListDialog extends BaseDialog {
         });
         lianMaiRankRv.setAdapter(mAdapter);
         // Pull to refresh reloads from page 0.
-        refreshView.R(refreshLayout -> fetchVoiceWaitUser(0));
+        refreshView.setOnRefreshListener(refreshLayout -> fetchVoiceWaitUser(0));
         lianMaiRankRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -224,7 +224,7 @@ public class ULiveLinkVoiceApplyListDialog extends BaseDialog {
         loading = true;
         // The second argument is mLimit * page, so pages are 15 apart, e.g. page 2 gives 30.
         mUnionLiveViewModel.voiceApplyUserList(mLimit,mLimit*page).observe(this, result -> {
-            refreshView.b();
+            refreshView.finishRefresh();
             // mPage and loading are set before the result is checked, so a failed page still
             // counts as the current page.
             mPage = page;
@@ -314,13 +314,13 @@ public class ULiveLinkVoiceApplyListDialog extends BaseDialog {
                 if (callCancelRes.succeed() && callCancelRes.getData()) {
                     // The user state is reset to 0 only when the server confirms the cancel.
                     LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
-                    c.c().l(new VoiceEntranceRefreshEvent());
+                    EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                 } else {
                     if (!TextUtils.isEmpty(callCancelRes.getMsg()))
                         FloatingApplication.getInstance().showToast(callCancelRes.getMsg());
                     // Both branches pass on a VoiceEntranceRefreshEvent, so the entrance refreshes
                     // whether the cancel worked or not.
-                    c.c().l(new VoiceEntranceRefreshEvent());
+                    EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                 }
                 // This dialog closes after any result, success or failure.
                 dismiss();

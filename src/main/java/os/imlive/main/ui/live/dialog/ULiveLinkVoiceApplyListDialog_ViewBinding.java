@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -36,39 +36,39 @@ public class ULiveLinkVoiceApplyListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.rankCurrent = c.d(source, R.id.rank_current, "field 'rankCurrent'", TextView.class);
-    target.rankTotal = c.d(source, R.id.rank_total, "field 'rankTotal'", TextView.class);
-    target.llRankNum = c.d(source, R.id.ll_rank_num, "field 'llRankNum'", LinearLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.rankCurrent = Utils.findRequiredViewAsType(source, R.id.rank_current, "field 'rankCurrent'", TextView.class);
+    target.rankTotal = Utils.findRequiredViewAsType(source, R.id.rank_total, "field 'rankTotal'", TextView.class);
+    target.llRankNum = Utils.findRequiredViewAsType(source, R.id.ll_rank_num, "field 'llRankNum'", LinearLayout.class);
     // This view is both a field and a click target. The found view is stored separately so unbind
     // can clear its listener even though the field is nulled.
-    view = c.c(source, R.id.cancel_lian_mai, "field 'cancelLianMai' and method 'onClick'");
-    target.cancelLianMai = c.a(view, R.id.cancel_lian_mai, "field 'cancelLianMai'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_lian_mai, "field 'cancelLianMai' and method 'onClick'");
+    target.cancelLianMai = Utils.castView(view, R.id.cancel_lian_mai, "field 'cancelLianMai'", TextView.class);
     cancelLianMaiView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlTop = c.d(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.refreshView = c.d(source, R.id.fresh_view, "field 'refreshView'", SmartRefreshLayout.class);
-    target.lianMaiRankRv = c.d(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.fresh_view, "field 'refreshView'", SmartRefreshLayout.class);
+    target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
     // Same pattern as cancel_lian_mai: one lookup serves both the ivPrivilege field and the click
     // listener.
-    view = c.c(source, R.id.iv_privilege, "field 'ivPrivilege' and method 'onClick'");
-    target.ivPrivilege = c.a(view, R.id.iv_privilege, "field 'ivPrivilege'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_privilege, "field 'ivPrivilege' and method 'onClick'");
+    target.ivPrivilege = Utils.castView(view, R.id.iv_privilege, "field 'ivPrivilege'", ImageView.class);
     privilegeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlPrivilegeRankVip = c.d(source, R.id.rl_privilege_rank_vip, "field 'rlPrivilegeRankVip'", RelativeLayout.class);
-    target.tvRankVip = c.d(source, R.id.tv_rank_vip, "field 'tvRankVip'", TextView.class);
-    target.rlPrivilegeRankGuard = c.d(source, R.id.rl_privilege_rank_guard, "field 'rlPrivilegeRankGuard'", RelativeLayout.class);
-    target.tvRankGuard = c.d(source, R.id.tv_rank_guard, "field 'tvRankGuard'", TextView.class);
+    target.rlPrivilegeRankVip = Utils.findRequiredViewAsType(source, R.id.rl_privilege_rank_vip, "field 'rlPrivilegeRankVip'", RelativeLayout.class);
+    target.tvRankVip = Utils.findRequiredViewAsType(source, R.id.tv_rank_vip, "field 'tvRankVip'", TextView.class);
+    target.rlPrivilegeRankGuard = Utils.findRequiredViewAsType(source, R.id.rl_privilege_rank_guard, "field 'rlPrivilegeRankGuard'", RelativeLayout.class);
+    target.tvRankGuard = Utils.findRequiredViewAsType(source, R.id.tv_rank_guard, "field 'tvRankGuard'", TextView.class);
   }
 
   @Override

@@ -62,8 +62,8 @@ import os.imlive.main.util.EmptyUtil;
 import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.UnionLiveViewModel;
 
-import v.d.a.c;
-import v.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom dialog listing the users in a voice call. Each row's second count is redrawn once a
@@ -159,7 +159,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         mUnionLiveViewModel = new ViewModelProvider(getActivity()).get(UnionLiveViewModel.class);
         // Balanced by c.c().r(this) in onDismiss; each creation must be followed by a dismiss to
         // keep the two paired.
-        c.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -200,7 +200,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -240,7 +240,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         lianMaiRankRv.addItemDecoration(divider);
         lianMaiRankRv.setAdapter(mAdapter);
         // Pulling the list down reloads it through loadData.
-        refreshView.R(refreshLayout -> {
+        refreshView.setOnRefreshListener(refreshLayout -> {
             loadData();
         });
 
@@ -269,7 +269,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                                         FloatingApplication.getInstance().showToast(getString(R.string.user_silence_off));
                                         if (item.getUserInfo()!= null){
                                             // The uid is cast from long to int for the event.
-                                            c.c().l(new VoiceActionEvent((int) item.getUserInfo().getUid(),1));
+                                            EventBus.getDefault().post(new VoiceActionEvent((int) item.getUserInfo().getUid(),1));
                                         }
                                         // Reloads so the row shows the status the server now
                                         // holds.
@@ -290,7 +290,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                                 public void onChanged(BaseResponse<Boolean> response) {
                                     if (response.succeed() && response.getData()) {
                                         if (item.getUserInfo()!= null){
-                                            c.c().l(new VoiceActionEvent((int) item.getUserInfo().getUid(),2));
+                                            EventBus.getDefault().post(new VoiceActionEvent((int) item.getUserInfo().getUid(),2));
                                         }
                                         loadData();
                                         FloatingApplication.getInstance().showToast(getString(R.string.user_silence_on));
@@ -326,13 +326,13 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                     // the local audio stream, post VoiceHeartbeatEvent(2) and notify the listener.
                     if (response.succeed()) {
                         LiveUnionLinkerManager.Companion.getInstance().muteLocalAudioStream(true);
-                        c.c().l(new VoiceHeartbeatEvent(2));
+                        EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                         if (onCloseCallListener != null) {
                             onCloseCallListener.closeCall();
                         }
                     }else if(response.getData()||response.getCode() == ResponseCode.F_NOT_EXIST){
                         LiveUnionLinkerManager.Companion.getInstance().muteLocalAudioStream(true);
-                        c.c().l(new VoiceHeartbeatEvent(2));
+                        EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                         if (onCloseCallListener != null) {
                             onCloseCallListener.closeCall();
                         }
@@ -382,7 +382,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         mUnionLiveViewModel.voiceCallUserList().observe(activity, response -> {
             if (refreshView != null) {
                 // Runs on every response, success or failure.
-                refreshView.b();
+                refreshView.finishRefresh();
             }
             if (response.succeed() && response.getData() != null) {
                 // The timer restarts when the new list arrives, so the second counts start from
@@ -422,7 +422,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void voiceRefresh(VoiceRefreshEvent event){
         // Only type 1 triggers a reload; other types are ignored.
         if (event.getType()==1){
@@ -430,7 +430,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void voiceSpeaking(VoiceSpeakingEvent event){
             if (event!=null){
                 handleVoiceSpeaking(event.audioVolumeInfoList);
@@ -464,7 +464,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
     }
 
     //麦克风刷新
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void voiceMikeRefresh(VoiceMikeRefreshEvent event){
         LiveVoiceMike liveVoiceMike = event.getLiveVoiceMike();
         if (liveVoiceMike!=null ){

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -27,11 +27,11 @@ public class ULiveLinkVoiceListDialog_ViewBinding implements Unbinder {
   public ULiveLinkVoiceListDialog_ViewBinding(ULiveLinkVoiceListDialog target, View source) {
     this.target = target;
 
-    target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.numTv = c.d(source, R.id.num_tv, "field 'numTv'", TextView.class);
-    target.rlTop = c.d(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.lianMaiRankRv = c.d(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
-    target.refreshView = c.d(source, R.id.fresh_view, "field 'refreshView'", SmartRefreshLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.fresh_view, "field 'refreshView'", SmartRefreshLayout.class);
   }
 
   /**

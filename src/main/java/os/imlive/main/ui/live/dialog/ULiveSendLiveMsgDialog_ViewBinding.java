@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -42,10 +42,10 @@ public class ULiveSendLiveMsgDialog_ViewBinding implements Unbinder {
     View view;
     // The input view carries three bindings at once: the field, a click handler and a text
     // watcher.
-    view = c.c(source, R.id.msg_live_send_edt_input, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
-    target.mInputEdt = c.a(view, R.id.msg_live_send_edt_input, "field 'mInputEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.msg_live_send_edt_input, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
+    target.mInputEdt = Utils.castView(view, R.id.msg_live_send_edt_input, "field 'mInputEdt'", EditText.class);
     mInputView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -68,36 +68,36 @@ public class ULiveSendLiveMsgDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(mInputTextWatcher);
-    view = c.c(source, R.id.msg_live_send_tv_send, "field 'mSendTv' and method 'onViewClicked'");
-    target.mSendTv = c.a(view, R.id.msg_live_send_tv_send, "field 'mSendTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.msg_live_send_tv_send, "field 'mSendTv' and method 'onViewClicked'");
+    target.mSendTv = Utils.castView(view, R.id.msg_live_send_tv_send, "field 'mSendTv'", TextView.class);
     mSendView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mIconChatMode = c.d(source, R.id.imv_chat_mode, "field 'mIconChatMode'", ImageView.class);
-    target.mLlChatMode = c.d(source, R.id.ll_chat_mode, "field 'mLlChatMode'", LinearLayout.class);
-    target.mTvChatMode = c.d(source, R.id.tv_chat_mode, "field 'mTvChatMode'", TextView.class);
-    target.globalBarrageNumTv = c.d(source, R.id.global_barrage_num_tv, "field 'globalBarrageNumTv'", TextView.class);
-    target.mRvHotKey = c.d(source, R.id.dialog_rv_hot_key, "field 'mRvHotKey'", RecyclerView.class);
-    target.rvType = c.d(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
-    view = c.c(source, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
-    target.imvBubble = c.a(view, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
+    target.mIconChatMode = Utils.findRequiredViewAsType(source, R.id.imv_chat_mode, "field 'mIconChatMode'", ImageView.class);
+    target.mLlChatMode = Utils.findRequiredViewAsType(source, R.id.ll_chat_mode, "field 'mLlChatMode'", LinearLayout.class);
+    target.mTvChatMode = Utils.findRequiredViewAsType(source, R.id.tv_chat_mode, "field 'mTvChatMode'", TextView.class);
+    target.globalBarrageNumTv = Utils.findRequiredViewAsType(source, R.id.global_barrage_num_tv, "field 'globalBarrageNumTv'", TextView.class);
+    target.mRvHotKey = Utils.findRequiredViewAsType(source, R.id.dialog_rv_hot_key, "field 'mRvHotKey'", RecyclerView.class);
+    target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
+    target.imvBubble = Utils.castView(view, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
     mBubbleView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llMsgBubble = c.d(source, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
-    target.rvMsgBubble = c.d(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
+    target.llMsgBubble = Utils.findRequiredViewAsType(source, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
+    target.rvMsgBubble = Utils.findRequiredViewAsType(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
     // The parent view only gets a click handler; no field is bound for it.
-    view = c.c(source, R.id.parent_fl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.parent_fl, "method 'onViewClicked'");
     mParentView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -212,7 +212,7 @@ public class UninoContributionRankDialog extends BaseDialog {
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		settings.setLoadWithOverviewMode(true);
 		//设置缓存模式
-		if (NetworkUtils.c()) {
+		if (NetworkUtils.isConnected()) {
 			//这里的缓存模式选择了本地与网络不一致时，使用网上最新的url
 			settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		}else {

@@ -46,8 +46,8 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.UnionLiveViewModel;
 
-import v.d.a.c;
-import v.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom-sheet dialog with three list tabs (recently active, shang mai, lian mai), each backed by
@@ -143,7 +143,7 @@ public class UnionAudienceListDialog extends BaseDialog implements OnPageListene
      * Delivered on the main thread (MAIN_ORDERED), so dismiss() runs on the UI thread whenever an
      * AudienceInfoDialogDismissEvent is posted.
      */
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDismiss(AudienceInfoDialogDismissEvent event) {
         dismiss();
     }
@@ -163,7 +163,7 @@ public class UnionAudienceListDialog extends BaseDialog implements OnPageListene
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with c.c().r(this) in onDestroy; keep the two calls together.
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
 
         // Without arguments, lid and status keep their defaults of 0, so the left tab opens.
@@ -475,7 +475,7 @@ public class UnionAudienceListDialog extends BaseDialog implements OnPageListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.libpag.PAGView;
 
@@ -67,168 +67,168 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c(source, R.id.profile_iv_avatar, "field 'mAvatarIv' and method 'onViewClicked'");
-    target.mAvatarIv = c.a(view, R.id.profile_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.profile_iv_avatar, "field 'mAvatarIv' and method 'onViewClicked'");
+    target.mAvatarIv = Utils.castView(view, R.id.profile_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
     avatarIvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mUsernameTv = c.d(source, R.id.profile_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
-    target.prettyNumberView = c.d(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
-    target.mGenderIv = c.d(source, R.id.profile_iv_gender, "field 'mGenderIv'", AppCompatImageView.class);
-    target.mBioTv = c.d(source, R.id.profile_tv_bio, "field 'mBioTv'", AppCompatTextView.class);
-    target.mFollowTitleTv = c.d(source, R.id.tv_follow_title, "field 'mFollowTitleTv'", AppCompatTextView.class);
-    target.mFollowCountTv = c.d(source, R.id.tv_follow_count, "field 'mFollowCountTv'", AppCompatTextView.class);
-    target.mFansTitleTv = c.d(source, R.id.tv_fans_title, "field 'mFansTitleTv'", AppCompatTextView.class);
-    target.mFansCountTv = c.d(source, R.id.tv_fans, "field 'mFansCountTv'", AppCompatTextView.class);
-    target.mGainTv = c.d(source, R.id.profile_tv_gain, "field 'mGainTv'", AppCompatTextView.class);
-    target.mSendTv = c.d(source, R.id.profile_tv_send, "field 'mSendTv'", AppCompatTextView.class);
-    target.profileTvGainUnit = c.d(source, R.id.profile_tv_gain_unit, "field 'profileTvGainUnit'", AppCompatTextView.class);
-    target.profileTvSendUnit = c.d(source, R.id.profile_tv_send_unit, "field 'profileTvSendUnit'", AppCompatTextView.class);
-    target.mFollowTv = c.d(source, R.id.profile_tv_follow, "field 'mFollowTv'", AppCompatTextView.class);
-    target.followImg = c.d(source, R.id.follow_img, "field 'followImg'", AppCompatImageView.class);
-    target.mActionLl = c.d(source, R.id.profile_ll_action, "field 'mActionLl'", LinearLayoutCompat.class);
-    view = c.c(source, R.id.profile_ll_follow, "field 'profile_ll_follow' and method 'onViewClicked'");
-    target.profile_ll_follow = c.a(view, R.id.profile_ll_follow, "field 'profile_ll_follow'", LinearLayout.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
+    target.prettyNumberView = Utils.findRequiredViewAsType(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
+    target.mGenderIv = Utils.findRequiredViewAsType(source, R.id.profile_iv_gender, "field 'mGenderIv'", AppCompatImageView.class);
+    target.mBioTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_bio, "field 'mBioTv'", AppCompatTextView.class);
+    target.mFollowTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_follow_title, "field 'mFollowTitleTv'", AppCompatTextView.class);
+    target.mFollowCountTv = Utils.findRequiredViewAsType(source, R.id.tv_follow_count, "field 'mFollowCountTv'", AppCompatTextView.class);
+    target.mFansTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_fans_title, "field 'mFansTitleTv'", AppCompatTextView.class);
+    target.mFansCountTv = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'mFansCountTv'", AppCompatTextView.class);
+    target.mGainTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_gain, "field 'mGainTv'", AppCompatTextView.class);
+    target.mSendTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_send, "field 'mSendTv'", AppCompatTextView.class);
+    target.profileTvGainUnit = Utils.findRequiredViewAsType(source, R.id.profile_tv_gain_unit, "field 'profileTvGainUnit'", AppCompatTextView.class);
+    target.profileTvSendUnit = Utils.findRequiredViewAsType(source, R.id.profile_tv_send_unit, "field 'profileTvSendUnit'", AppCompatTextView.class);
+    target.mFollowTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_follow, "field 'mFollowTv'", AppCompatTextView.class);
+    target.followImg = Utils.findRequiredViewAsType(source, R.id.follow_img, "field 'followImg'", AppCompatImageView.class);
+    target.mActionLl = Utils.findRequiredViewAsType(source, R.id.profile_ll_action, "field 'mActionLl'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.profile_ll_follow, "field 'profile_ll_follow' and method 'onViewClicked'");
+    target.profile_ll_follow = Utils.castView(view, R.id.profile_ll_follow, "field 'profile_ll_follow'", LinearLayout.class);
     profileLlFollowView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.open_vip_img, "field 'openVipImg' and method 'onViewClicked'");
-    target.openVipImg = c.a(view, R.id.open_vip_img, "field 'openVipImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.open_vip_img, "field 'openVipImg' and method 'onViewClicked'");
+    target.openVipImg = Utils.castView(view, R.id.open_vip_img, "field 'openVipImg'", AppCompatImageView.class);
     openVipImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.manage_tv, "field 'manageTv' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manage_tv, "field 'manageTv' and method 'onViewClicked'");
     // manageTv is an AppCompatImageButton, not a text view.
-    target.manageTv = c.a(view, R.id.manage_tv, "field 'manageTv'", AppCompatImageButton.class);
+    target.manageTv = Utils.castView(view, R.id.manage_tv, "field 'manageTv'", AppCompatImageButton.class);
     manageTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // viewLine1, viewLineTable and viewBg are stored as plain View, with no narrower type.
-    target.viewLine1 = c.c(source, R.id.view_line, "field 'viewLine1'");
-    target.profileTvCity = c.d(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
-    target.contentLl = c.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.mHeadwear = c.d(source, R.id.iv_headwear, "field 'mHeadwear'", AppCompatImageView.class);
-    target.mAvatarBorder = c.d(source, R.id.iv_avatar_border, "field 'mAvatarBorder'", AppCompatImageView.class);
-    target.rlyMain = c.d(source, R.id.rly_main, "field 'rlyMain'", RelativeLayout.class);
-    target.rvTableList = c.d(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
+    target.viewLine1 = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine1'");
+    target.profileTvCity = Utils.findRequiredViewAsType(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.mHeadwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'mHeadwear'", AppCompatImageView.class);
+    target.mAvatarBorder = Utils.findRequiredViewAsType(source, R.id.iv_avatar_border, "field 'mAvatarBorder'", AppCompatImageView.class);
+    target.rlyMain = Utils.findRequiredViewAsType(source, R.id.rly_main, "field 'rlyMain'", RelativeLayout.class);
+    target.rvTableList = Utils.findRequiredViewAsType(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
     // ivGenderImg is bound as a TextView. Code using it must treat it as text, not as an image
     // view.
-    target.ivGenderImg = c.d(source, R.id.iv_gender_img, "field 'ivGenderImg'", TextView.class);
-    view = c.c(source, R.id.lly_guard, "field 'llyGuard' and method 'onViewClicked'");
-    target.llyGuard = c.a(view, R.id.lly_guard, "field 'llyGuard'", LinearLayout.class);
+    target.ivGenderImg = Utils.findRequiredViewAsType(source, R.id.iv_gender_img, "field 'ivGenderImg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lly_guard, "field 'llyGuard' and method 'onViewClicked'");
+    target.llyGuard = Utils.castView(view, R.id.lly_guard, "field 'llyGuard'", LinearLayout.class);
     llyGuardView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvGuardTitle = c.d(source, R.id.tv_guard_title, "field 'tvGuardTitle'", TextView.class);
-    target.tvGuardCount = c.d(source, R.id.tv_guard_count, "field 'tvGuardCount'", TextView.class);
-    target.tvGuardUnit = c.d(source, R.id.tv_guard_unit, "field 'tvGuardUnit'", TextView.class);
-    target.tvTrueLoveTitle = c.d(source, R.id.tv_true_love_title, "field 'tvTrueLoveTitle'", TextView.class);
-    target.tvTrueLoveCount = c.d(source, R.id.tv_true_love_count, "field 'tvTrueLoveCount'", TextView.class);
-    target.tvTrueLoveUnit = c.d(source, R.id.tv_true_love_unit, "field 'tvTrueLoveUnit'", TextView.class);
-    view = c.c(source, R.id.lly_true_love, "field 'llyTrueLove' and method 'onViewClicked'");
-    target.llyTrueLove = c.a(view, R.id.lly_true_love, "field 'llyTrueLove'", LinearLayout.class);
+    target.tvGuardTitle = Utils.findRequiredViewAsType(source, R.id.tv_guard_title, "field 'tvGuardTitle'", TextView.class);
+    target.tvGuardCount = Utils.findRequiredViewAsType(source, R.id.tv_guard_count, "field 'tvGuardCount'", TextView.class);
+    target.tvGuardUnit = Utils.findRequiredViewAsType(source, R.id.tv_guard_unit, "field 'tvGuardUnit'", TextView.class);
+    target.tvTrueLoveTitle = Utils.findRequiredViewAsType(source, R.id.tv_true_love_title, "field 'tvTrueLoveTitle'", TextView.class);
+    target.tvTrueLoveCount = Utils.findRequiredViewAsType(source, R.id.tv_true_love_count, "field 'tvTrueLoveCount'", TextView.class);
+    target.tvTrueLoveUnit = Utils.findRequiredViewAsType(source, R.id.tv_true_love_unit, "field 'tvTrueLoveUnit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lly_true_love, "field 'llyTrueLove' and method 'onViewClicked'");
+    target.llyTrueLove = Utils.castView(view, R.id.lly_true_love, "field 'llyTrueLove'", LinearLayout.class);
     llyTrueLoveView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.profile_tv_goto, "field 'tvGoto' and method 'onViewClicked'");
-    target.tvGoto = c.a(view, R.id.profile_tv_goto, "field 'tvGoto'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_tv_goto, "field 'tvGoto' and method 'onViewClicked'");
+    target.tvGoto = Utils.castView(view, R.id.profile_tv_goto, "field 'tvGoto'", AppCompatTextView.class);
     tvGotoView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.profile_tv_chat, "field 'tvChat' and method 'onViewClicked'");
-    target.tvChat = c.a(view, R.id.profile_tv_chat, "field 'tvChat'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_tv_chat, "field 'tvChat' and method 'onViewClicked'");
+    target.tvChat = Utils.castView(view, R.id.profile_tv_chat, "field 'tvChat'", AppCompatTextView.class);
     tvChatView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.profile_tv_contact, "field 'tvContact' and method 'onViewClicked'");
-    target.tvContact = c.a(view, R.id.profile_tv_contact, "field 'tvContact'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_tv_contact, "field 'tvContact' and method 'onViewClicked'");
+    target.tvContact = Utils.castView(view, R.id.profile_tv_contact, "field 'tvContact'", AppCompatTextView.class);
     tvContactView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.profile_tv_gift, "field 'tvGift' and method 'onViewClicked'");
-    target.tvGift = c.a(view, R.id.profile_tv_gift, "field 'tvGift'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_tv_gift, "field 'tvGift' and method 'onViewClicked'");
+    target.tvGift = Utils.castView(view, R.id.profile_tv_gift, "field 'tvGift'", AppCompatTextView.class);
     tvGiftView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llExpend = c.d(source, R.id.ll_expend, "field 'llExpend'", LinearLayoutCompat.class);
-    target.viewLineTable = c.c(source, R.id.view_line_table, "field 'viewLineTable'");
-    target.viewBg = c.c(source, R.id.viewBg, "field 'viewBg'");
-    target.bgPag = c.d(source, R.id.bg_pag, "field 'bgPag'", PAGView.class);
-    target.spaceBottom = c.d(source, R.id.spaceBottom, "field 'spaceBottom'", Space.class);
+    target.llExpend = Utils.findRequiredViewAsType(source, R.id.ll_expend, "field 'llExpend'", LinearLayoutCompat.class);
+    target.viewLineTable = Utils.findRequiredView(source, R.id.view_line_table, "field 'viewLineTable'");
+    target.viewBg = Utils.findRequiredView(source, R.id.viewBg, "field 'viewBg'");
+    target.bgPag = Utils.findRequiredViewAsType(source, R.id.bg_pag, "field 'bgPag'", PAGView.class);
+    target.spaceBottom = Utils.findRequiredViewAsType(source, R.id.spaceBottom, "field 'spaceBottom'", Space.class);
     // viewBgMedal, viewBgGift and viewBgVip are likewise plain View fields that still take clicks.
-    view = c.c(source, R.id.viewBgMedal, "field 'viewBgMedal' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.viewBgMedal, "field 'viewBgMedal' and method 'onViewClicked'");
     target.viewBgMedal = view;
     viewBgMedalView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.viewBgGift, "field 'viewBgGift' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.viewBgGift, "field 'viewBgGift' and method 'onViewClicked'");
     target.viewBgGift = view;
     viewBgGiftView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.viewBgVip, "field 'viewBgVip' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.viewBgVip, "field 'viewBgVip' and method 'onViewClicked'");
     target.viewBgVip = view;
     viewBgVipView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.actvMedal = c.d(source, R.id.actvMedal, "field 'actvMedal'", AppCompatTextView.class);
-    target.actvGift = c.d(source, R.id.actvGift, "field 'actvGift'", AppCompatTextView.class);
-    target.acivVip = c.d(source, R.id.acivVip, "field 'acivVip'", AppCompatImageView.class);
-    target.actvMedalTitle = c.d(source, R.id.actvMedalTitle, "field 'actvMedalTitle'", AppCompatTextView.class);
-    target.actvGiftTitle = c.d(source, R.id.actvGiftTitle, "field 'actvGiftTitle'", AppCompatTextView.class);
-    target.actvVipTitle = c.d(source, R.id.actvVipTitle, "field 'actvVipTitle'", AppCompatTextView.class);
+    target.actvMedal = Utils.findRequiredViewAsType(source, R.id.actvMedal, "field 'actvMedal'", AppCompatTextView.class);
+    target.actvGift = Utils.findRequiredViewAsType(source, R.id.actvGift, "field 'actvGift'", AppCompatTextView.class);
+    target.acivVip = Utils.findRequiredViewAsType(source, R.id.acivVip, "field 'acivVip'", AppCompatImageView.class);
+    target.actvMedalTitle = Utils.findRequiredViewAsType(source, R.id.actvMedalTitle, "field 'actvMedalTitle'", AppCompatTextView.class);
+    target.actvGiftTitle = Utils.findRequiredViewAsType(source, R.id.actvGiftTitle, "field 'actvGiftTitle'", AppCompatTextView.class);
+    target.actvVipTitle = Utils.findRequiredViewAsType(source, R.id.actvVipTitle, "field 'actvVipTitle'", AppCompatTextView.class);
   }
 
   /**

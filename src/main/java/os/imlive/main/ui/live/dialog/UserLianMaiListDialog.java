@@ -58,8 +58,8 @@ import os.imlive.main.util.DensityUtil;
 import os.imlive.main.util.EmptyUtil;
 import os.imlive.main.vm.LiveViewModel;
 
-import v.d.a.EventBus;
-import v.d.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 连麦用户列表
@@ -188,7 +188,7 @@ public class UserLianMaiListDialog extends BaseDialog {
         myItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.decoration_67));
         lianMaiRankRv.addItemDecoration(myItemDecoration);
         lianMaiRankRv.setAdapter(mAdapter);
-        refreshView.R(refreshLayout -> loadData());
+        refreshView.setOnRefreshListener(refreshLayout -> loadData());
 
         // Only these three child views report clicks; any other tap in a row is ignored.
         mAdapter.addChildClickViewIds(R.id.iv_head, R.id.rly_microphone_status, R.id.tv_hang_up);
@@ -200,7 +200,7 @@ public class UserLianMaiListDialog extends BaseDialog {
 
 
             if (id == R.id.iv_head) {
-                EventBus.c().l(new AnchorVoiceListEvent(user));
+                EventBus.getDefault().post(new AnchorVoiceListEvent(user));
                 dismiss();
             } else if (id == R.id.rly_microphone_status) {
 
@@ -214,7 +214,7 @@ public class UserLianMaiListDialog extends BaseDialog {
                                 FloatingApplication.getInstance().showToast(getString(R.string.user_silence_off));
                                 // The event takes an int, so the long uuid is narrowed to its low
                                 // 32 bits.
-                                EventBus.c().l(new VoiceActionEvent((int) user.getUuid(), 1));
+                                EventBus.getDefault().post(new VoiceActionEvent((int) user.getUuid(), 1));
                                 loadData();
                             } else {
                                 handleUserSilenceErrorCode(response);
@@ -223,7 +223,7 @@ public class UserLianMaiListDialog extends BaseDialog {
                     } else if (status == 1 || status == 2) {
                         mLiveViewModel.userSilence(anchorUuid, 1).observe(getActivity(), response -> {
                             if (response.succeed()) {
-                                EventBus.c().l(new VoiceActionEvent((int) user.getUuid(), 2));
+                                EventBus.getDefault().post(new VoiceActionEvent((int) user.getUuid(), 2));
                                 loadData();
                                 FloatingApplication.getInstance().showToast(getString(R.string.user_silence_on));
                             } else {
@@ -264,7 +264,7 @@ public class UserLianMaiListDialog extends BaseDialog {
              * 无论接口有没有成功请求，refreshView一定要关闭刷新
              */
             if (refreshView != null) {
-                refreshView.b();
+                refreshView.finishRefresh();
             }
 
             if (response.succeed()) {
@@ -317,7 +317,7 @@ public class UserLianMaiListDialog extends BaseDialog {
                         // so heartbeat event type 2, the listener and dismiss still run.
                         if (response.succeed()
                                 || response.getCode() == ResponseCode.F_NOT_EXIST) {
-                            EventBus.c().l(new VoiceHeartbeatEvent(2));
+                            EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                             FloatingApplication.getInstance().showToast(response.getMsg());
                             if (onCloseCallListener != null) {
                                 onCloseCallListener.closeCall();
@@ -375,7 +375,7 @@ public class UserLianMaiListDialog extends BaseDialog {
         mLiveViewModel = new ViewModelProvider(getActivity()).get(LiveViewModel.class);
         // Registered here and unregistered only in onDismiss, so events keep arriving for as long
         // as the dialog lives.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -413,7 +413,7 @@ public class UserLianMaiListDialog extends BaseDialog {
         }
 
         // Pairs with the register call in onCreate.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setOnCloseCallListener(OnCloseCallListener onCloseCallListener) {

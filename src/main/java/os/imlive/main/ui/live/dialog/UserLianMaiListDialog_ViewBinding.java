@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.Utils;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -23,11 +23,11 @@ public class UserLianMaiListDialog_ViewBinding implements Unbinder {
     public UserLianMaiListDialog_ViewBinding(UserLianMaiListDialog target, View source) {
         this.target = target;
 
-        target.titleTv = Utils.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-        target.numTv = Utils.d(source, R.id.num_tv, "field 'numTv'", TextView.class);
-        target.rlTop = Utils.d(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-        target.lianMaiRankRv = Utils.d(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
-        target.refreshView = Utils.d(source, R.id.fresh_view, "field 'refreshView'", SmartRefreshLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
+        target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.fresh_view, "field 'refreshView'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -42,7 +42,7 @@ import os.imlive.main.ui.widget.dialog.CommDialog;
 import os.imlive.main.util.DateUtil;
 import os.imlive.main.vm.LiveViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.m_2;
 
@@ -124,7 +124,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
         }
         context = getActivity();
         mLiveViewModel = new ViewModelProvider(this).get(LiveViewModel.class);
-        c.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -185,7 +185,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -264,7 +264,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
 
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void voiceRefresh(VoiceRefreshEvent event) {
         if (event.getType() == 1) {
             if (mTimer != null) {
@@ -274,7 +274,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
         }
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void voiceMikeRefresh(VoiceMikeRefreshEvent event) {
         LiveVoiceMike voiceMike = event.getLiveVoiceMike();
         if (voiceMike != null && mCallingUser != null && voiceMike.getUuid() == mCallingUser.getUuid()) {
@@ -306,7 +306,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                         if ((response.succeed() || response.getCode() == ResponseCode.F_NOT_EXIST)) {
                             LiveLinkerManager.Companion.getInstance().muteLocalAudioStream(true);
                             // 挂断连麦
-                            c.c().l(new VoiceHeartbeatEvent(2));
+                            EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
 
                             if (onCloseCallListener != null) {
                                 onCloseCallListener.closeCall();
@@ -320,7 +320,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                     mLiveViewModel.anchorCloseCall(userId, lid).observe(activity, response -> {
                         if ((response.succeed() || response.getCode() == ResponseCode.F_NOT_EXIST)) {
                             // 挂断连麦
-                            c.c().l(new VoiceHeartbeatEvent(2));
+                            EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                         }
                         FloatingApplication.getInstance().showToast(response.getMsg());
                         dismiss();
@@ -345,7 +345,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                         if (response.succeed()) {
                             // 消息通知用户
                             int uuid = (int) data.getUuid();
-                            c.c().l(new VoiceActionEvent(uuid, 1));
+                            EventBus.getDefault().post(new VoiceActionEvent(uuid, 1));
                             if (response.getData().isStatus()) {
                                 data.setMikeStatus(1);
                                 setCallData(data);
@@ -360,7 +360,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                         if (response.succeed()) {
                             // 消息通知用户
                             int uuid = (int) data.getUuid();
-                            c.c().l(new VoiceActionEvent(uuid, 3));
+                            EventBus.getDefault().post(new VoiceActionEvent(uuid, 3));
                             if (response.getData().isStatus()) {
                                 data.setMikeStatus(2);
                                 setCallData(data);
@@ -379,7 +379,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                         if (response.succeed()) {
                             // 消息通知用户
                             int uuid = (int) data.getUuid();
-                            c.c().l(new VoiceActionEvent(uuid, 2));
+                            EventBus.getDefault().post(new VoiceActionEvent(uuid, 2));
                             if (response.getData().isStatus()) {
                                 data.setMikeStatus(0);
                                 setCallData(data);
@@ -394,7 +394,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                         if (response.succeed()) {
                             // 消息通知用户
                             int uuid = (int) data.getUuid();
-                            c.c().l(new VoiceActionEvent(uuid, 4));
+                            EventBus.getDefault().post(new VoiceActionEvent(uuid, 4));
                             if (response.getData().isStatus()) {
                                 data.setMikeStatus(0);
                                 setCallData(data);

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -26,28 +26,28 @@ public class VoiceLianMaiDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c(source, R.id.iv_lian_mai_status, "field 'ivLianMaiStatus' and method 'onViewClick'");
-    target.ivLianMaiStatus = c.a(view, R.id.iv_lian_mai_status, "field 'ivLianMaiStatus'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_lian_mai_status, "field 'ivLianMaiStatus' and method 'onViewClick'");
+    target.ivLianMaiStatus = Utils.castView(view, R.id.iv_lian_mai_status, "field 'ivLianMaiStatus'", AppCompatImageView.class);
     ivLianMaiStatusView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.profileIvAvatar = c.d(source, R.id.profile_iv_avatar, "field 'profileIvAvatar'", AppCompatImageView.class);
-    view = c.c(source, R.id.tv_hang_up, "field 'tvHangUp' and method 'onViewClick'");
-    target.tvHangUp = c.a(view, R.id.tv_hang_up, "field 'tvHangUp'", AppCompatTextView.class);
+    target.profileIvAvatar = Utils.findRequiredViewAsType(source, R.id.profile_iv_avatar, "field 'profileIvAvatar'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_hang_up, "field 'tvHangUp' and method 'onViewClick'");
+    target.tvHangUp = Utils.castView(view, R.id.tv_hang_up, "field 'tvHangUp'", AppCompatTextView.class);
     tvHangUpView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.tvName = c.d(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
-    target.tvCallTime = c.d(source, R.id.tv_call_time, "field 'tvCallTime'", AppCompatTextView.class);
-    target.tvSurplusCallTime = c.d(source, R.id.tv_surplus_call_time, "field 'tvSurplusCallTime'", AppCompatTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
+    target.tvCallTime = Utils.findRequiredViewAsType(source, R.id.tv_call_time, "field 'tvCallTime'", AppCompatTextView.class);
+    target.tvSurplusCallTime = Utils.findRequiredViewAsType(source, R.id.tv_surplus_call_time, "field 'tvSurplusCallTime'", AppCompatTextView.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public abstract class BaseOnlineFocusAnchorFragment extends LazyFragment {
         // The root view is tagged with the tab index, so code holding the view can tell which tab
         // it belongs to.
         view.setTag(tabIndex);
-        freshLayout.R(refreshLayout -> getData());
+        freshLayout.setOnRefreshListener(refreshLayout -> getData());
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(mPKInviteListAdapter);
         mEmptyView = new EmptyView(activity);
@@ -88,7 +88,7 @@ public abstract class BaseOnlineFocusAnchorFragment extends LazyFragment {
         // Every load sends the same 0 and 100 with no paging, so each result replaces the whole
         // list.
         mPKViewModel.fetchPKInviteList(0, 100, queryType).observe(this, (value) -> {
-            freshLayout.b();
+            freshLayout.finishRefresh();
             if (value.succeed()) {
                 List<PKInviteList> data = value.getData();
                 mPKInviteListAdapter.setList(data);

@@ -26,8 +26,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.live.widget.ActivityRankEntryView;
@@ -157,14 +157,14 @@ public class LiveFragment_ViewBinding implements Unbinder {
     View view;
     // Views without a click handler are assigned straight from source. No line in this group
     // depends on another, so their order can change freely.
-    target.clContent = c.d(source, R.id.clContent, "field 'clContent'", ConstraintLayout.class);
-    target.liveAvatarImg = c.d(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
-    target.liveNameTv = c.d(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
-    target.liveUidTv = c.d(source, R.id.live_uid_tv, "field 'liveUidTv'", AppCompatTextView.class);
-    view = c.c(source, R.id.tvFollow, "field 'tvFollow' and method 'onViewClicked'");
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.clContent, "field 'clContent'", ConstraintLayout.class);
+    target.liveAvatarImg = Utils.findRequiredViewAsType(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
+    target.liveNameTv = Utils.findRequiredViewAsType(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
+    target.liveUidTv = Utils.findRequiredViewAsType(source, R.id.live_uid_tv, "field 'liveUidTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFollow, "field 'tvFollow' and method 'onViewClicked'");
     // The fragment field is set from the same view object that gets the listener. The view the
     // fragment uses is then the same one unbind later detaches.
-    target.tvFollow = c.a(view, R.id.tvFollow, "field 'tvFollow'", TextView.class);
+    target.tvFollow = Utils.castView(view, R.id.tvFollow, "field 'tvFollow'", TextView.class);
     // Stored here rather than read back from target.tvFollow, because unbind nulls the target
     // fields first and still needs this view afterwards to detach its listener.
     tvFollowView = view;
@@ -173,17 +173,17 @@ public class LiveFragment_ViewBinding implements Unbinder {
     // only the setOnClickListener(null) calls at the end of unbind do. Every clickable view
     // forwards to the same onViewClicked, so the view passed as p0 is the only thing that tells
     // the click sources apart.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveAudienceRv = c.d(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
-    view = c.c(source, R.id.live_audience_tv, "field 'liveAudienceTv' and method 'onViewClicked'");
-    target.liveAudienceTv = c.a(view, R.id.live_audience_tv, "field 'liveAudienceTv'", TextView.class);
+    target.liveAudienceRv = Utils.findRequiredViewAsType(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.live_audience_tv, "field 'liveAudienceTv' and method 'onViewClicked'");
+    target.liveAudienceTv = Utils.castView(view, R.id.live_audience_tv, "field 'liveAudienceTv'", TextView.class);
     liveAudienceTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -191,223 +191,223 @@ public class LiveFragment_ViewBinding implements Unbinder {
     });
     // The id live_contribution_rank_ll fills target.LlContributionRank, while the binding field is
     // liveContributionRankLlView.
-    view = c.c(source, R.id.live_contribution_rank_ll, "field 'LlContributionRank' and method 'onViewClicked'");
-    target.LlContributionRank = c.a(view, R.id.live_contribution_rank_ll, "field 'LlContributionRank'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.live_contribution_rank_ll, "field 'LlContributionRank' and method 'onViewClicked'");
+    target.LlContributionRank = Utils.castView(view, R.id.live_contribution_rank_ll, "field 'LlContributionRank'", LinearLayout.class);
     liveContributionRankLlView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveContributionRankTv = c.d(source, R.id.live_contribution_rank_tv, "field 'liveContributionRankTv'", AppCompatTextView.class);
-    view = c.c(source, R.id.pub_unread_tv, "field 'pubUnreadTv' and method 'onViewClicked'");
-    target.pubUnreadTv = c.a(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", TextView.class);
+    target.liveContributionRankTv = Utils.findRequiredViewAsType(source, R.id.live_contribution_rank_tv, "field 'liveContributionRankTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.pub_unread_tv, "field 'pubUnreadTv' and method 'onViewClicked'");
+    target.pubUnreadTv = Utils.castView(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", TextView.class);
     pubUnreadTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mPlumFlowerRank = c.d(source, R.id.tv_plum_flower_rank, "field 'mPlumFlowerRank'", AppCompatTextView.class);
-    view = c.c(source, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
-    target.plumFlowerRankLayout = c.a(view, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout'", LinearLayout.class);
+    target.mPlumFlowerRank = Utils.findRequiredViewAsType(source, R.id.tv_plum_flower_rank, "field 'mPlumFlowerRank'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
+    target.plumFlowerRankLayout = Utils.castView(view, R.id.plum_flower_rank_ll, "field 'plumFlowerRankLayout'", LinearLayout.class);
     plumFlowerRankLlView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liveBanner = c.d(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
-    target.liveBannerWebView = c.d(source, R.id.live_banner_webview, "field 'liveBannerWebView'", LiveBannerWebView.class);
-    target.livePubRv = c.d(source, R.id.rv_pub, "field 'livePubRv'", RecyclerView.class);
-    target.liveReconnectTv = c.d(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
-    target.webpView = c.d(source, R.id.webp_view, "field 'webpView'", WebpAnimationView.class);
-    view = c.c(source, R.id.send_gift_progress, "field 'sendGiftProgress' and method 'onViewClicked'");
-    target.sendGiftProgress = c.a(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
+    target.liveBanner = Utils.findRequiredViewAsType(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
+    target.liveBannerWebView = Utils.findRequiredViewAsType(source, R.id.live_banner_webview, "field 'liveBannerWebView'", LiveBannerWebView.class);
+    target.livePubRv = Utils.findRequiredViewAsType(source, R.id.rv_pub, "field 'livePubRv'", RecyclerView.class);
+    target.liveReconnectTv = Utils.findRequiredViewAsType(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
+    target.webpView = Utils.findRequiredViewAsType(source, R.id.webp_view, "field 'webpView'", WebpAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.send_gift_progress, "field 'sendGiftProgress' and method 'onViewClicked'");
+    target.sendGiftProgress = Utils.castView(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
     sendGiftProgressView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.enterAnimation = c.d(source, R.id.enter_animation, "field 'enterAnimation'", EnterLiveAnimationView.class);
-    target.loveLikeLayoutReal = c.d(source, R.id.loveLikeLayoutReal, "field 'loveLikeLayoutReal'", LoveLikeLayout.class);
-    target.giftAnimationItemView1 = c.d(source, R.id.gift_animation_view1, "field 'giftAnimationItemView1'", GiftAnimationItemView.class);
-    target.giftAnimationItemView2 = c.d(source, R.id.gift_animation_view2, "field 'giftAnimationItemView2'", GiftAnimationItemView.class);
-    target.globalBarrage = c.d(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
-    target.commFloatLayout = c.d(source, R.id.comm_float_layout, "field 'commFloatLayout'", CommFloatLayout.class);
-    target.giftFloatLayout = c.d(source, R.id.gift_float_layout, "field 'giftFloatLayout'", GiftFloatLayout.class);
-    target.giftRewardAnimationRl = c.d(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", RelativeLayout.class);
-    target.giftRewardWebpRl = c.d(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", RelativeLayout.class);
-    target.mRank = c.d(source, R.id.tv_rank, "field 'mRank'", AppCompatTextView.class);
-    view = c.c(source, R.id.live_pk_img, "field 'mLivePkImg' and method 'onViewClicked'");
-    target.mLivePkImg = c.a(view, R.id.live_pk_img, "field 'mLivePkImg'", AppCompatImageView.class);
+    target.enterAnimation = Utils.findRequiredViewAsType(source, R.id.enter_animation, "field 'enterAnimation'", EnterLiveAnimationView.class);
+    target.loveLikeLayoutReal = Utils.findRequiredViewAsType(source, R.id.loveLikeLayoutReal, "field 'loveLikeLayoutReal'", LoveLikeLayout.class);
+    target.giftAnimationItemView1 = Utils.findRequiredViewAsType(source, R.id.gift_animation_view1, "field 'giftAnimationItemView1'", GiftAnimationItemView.class);
+    target.giftAnimationItemView2 = Utils.findRequiredViewAsType(source, R.id.gift_animation_view2, "field 'giftAnimationItemView2'", GiftAnimationItemView.class);
+    target.globalBarrage = Utils.findRequiredViewAsType(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
+    target.commFloatLayout = Utils.findRequiredViewAsType(source, R.id.comm_float_layout, "field 'commFloatLayout'", CommFloatLayout.class);
+    target.giftFloatLayout = Utils.findRequiredViewAsType(source, R.id.gift_float_layout, "field 'giftFloatLayout'", GiftFloatLayout.class);
+    target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", RelativeLayout.class);
+    target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", RelativeLayout.class);
+    target.mRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mRank'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.live_pk_img, "field 'mLivePkImg' and method 'onViewClicked'");
+    target.mLivePkImg = Utils.castView(view, R.id.live_pk_img, "field 'mLivePkImg'", AppCompatImageView.class);
     livePkImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.live_pk_img_exit, "field 'livePkImgExit' and method 'onViewClicked'");
-    target.livePkImgExit = c.a(view, R.id.live_pk_img_exit, "field 'livePkImgExit'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.live_pk_img_exit, "field 'livePkImgExit' and method 'onViewClicked'");
+    target.livePkImgExit = Utils.castView(view, R.id.live_pk_img_exit, "field 'livePkImgExit'", AppCompatImageView.class);
     livePkImgExitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRvAudienceA = c.d(source, R.id.rv_audience_a, "field 'mRvAudienceA'", RecyclerView.class);
-    target.mRvAudienceB = c.d(source, R.id.rv_audience_b, "field 'mRvAudienceB'", RecyclerView.class);
-    view = c.c(source, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA' and method 'onViewClicked'");
-    target.itemAudienceSimpleIvAvatarA = c.a(view, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA'", AppCompatImageView.class);
+    target.mRvAudienceA = Utils.findRequiredViewAsType(source, R.id.rv_audience_a, "field 'mRvAudienceA'", RecyclerView.class);
+    target.mRvAudienceB = Utils.findRequiredViewAsType(source, R.id.rv_audience_b, "field 'mRvAudienceB'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA' and method 'onViewClicked'");
+    target.itemAudienceSimpleIvAvatarA = Utils.castView(view, R.id.item_audience_simple_iv_avatar_a, "field 'itemAudienceSimpleIvAvatarA'", AppCompatImageView.class);
     itemAudienceAvatarAView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvAnchorNameA = c.d(source, R.id.tv_anchor_name_a, "field 'tvAnchorNameA'", AppCompatTextView.class);
-    target.fbvPkVs = c.d(source, R.id.fbv_pk_vs, "field 'fbvPkVs'", SimpleDraweeView.class);
-    target.ivPkVs = c.d(source, R.id.iv_pk_vs, "field 'ivPkVs'", ImageView.class);
-    target.tvAnchorNameB = c.d(source, R.id.tv_anchor_name_b, "field 'tvAnchorNameB'", AppCompatTextView.class);
-    view = c.c(source, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB' and method 'onViewClicked'");
-    target.itemAudienceSimpleIvAvatarB = c.a(view, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB'", AppCompatImageView.class);
+    target.tvAnchorNameA = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name_a, "field 'tvAnchorNameA'", AppCompatTextView.class);
+    target.fbvPkVs = Utils.findRequiredViewAsType(source, R.id.fbv_pk_vs, "field 'fbvPkVs'", SimpleDraweeView.class);
+    target.ivPkVs = Utils.findRequiredViewAsType(source, R.id.iv_pk_vs, "field 'ivPkVs'", ImageView.class);
+    target.tvAnchorNameB = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name_b, "field 'tvAnchorNameB'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB' and method 'onViewClicked'");
+    target.itemAudienceSimpleIvAvatarB = Utils.castView(view, R.id.item_audience_simple_iv_avatar_b, "field 'itemAudienceSimpleIvAvatarB'", AppCompatImageView.class);
     itemAudienceAvatarBView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlPkLayout = c.d(source, R.id.rl_pk_layout, "field 'rlPkLayout'", RelativeLayout.class);
-    target.llVsAnchorLeft = c.d(source, R.id.ll_vs_anchor_left, "field 'llVsAnchorLeft'", LinearLayout.class);
-    target.llVsAnchorRight = c.d(source, R.id.ll_vs_anchor_right, "field 'llVsAnchorRight'", LinearLayout.class);
-    target.llFire = c.d(source, R.id.ll_fire, "field 'llFire'", LinearLayout.class);
-    target.flBlueFireNumAdd = c.d(source, R.id.fl_blue_fire_num_add, "field 'flBlueFireNumAdd'", FrameLayout.class);
-    target.flRedFireNumAdd = c.d(source, R.id.fl_red_fire_num_add, "field 'flRedFireNumAdd'", FrameLayout.class);
-    target.fbvPkMatch = c.d(source, R.id.fbv_pk_match, "field 'fbvPkMatch'", SimpleDraweeView.class);
-    view = c.c(source, R.id.fl_match_pk, "field 'flMatchPk' and method 'onViewClicked'");
-    target.flMatchPk = c.a(view, R.id.fl_match_pk, "field 'flMatchPk'", FrameLayout.class);
+    target.rlPkLayout = Utils.findRequiredViewAsType(source, R.id.rl_pk_layout, "field 'rlPkLayout'", RelativeLayout.class);
+    target.llVsAnchorLeft = Utils.findRequiredViewAsType(source, R.id.ll_vs_anchor_left, "field 'llVsAnchorLeft'", LinearLayout.class);
+    target.llVsAnchorRight = Utils.findRequiredViewAsType(source, R.id.ll_vs_anchor_right, "field 'llVsAnchorRight'", LinearLayout.class);
+    target.llFire = Utils.findRequiredViewAsType(source, R.id.ll_fire, "field 'llFire'", LinearLayout.class);
+    target.flBlueFireNumAdd = Utils.findRequiredViewAsType(source, R.id.fl_blue_fire_num_add, "field 'flBlueFireNumAdd'", FrameLayout.class);
+    target.flRedFireNumAdd = Utils.findRequiredViewAsType(source, R.id.fl_red_fire_num_add, "field 'flRedFireNumAdd'", FrameLayout.class);
+    target.fbvPkMatch = Utils.findRequiredViewAsType(source, R.id.fbv_pk_match, "field 'fbvPkMatch'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.fl_match_pk, "field 'flMatchPk' and method 'onViewClicked'");
+    target.flMatchPk = Utils.castView(view, R.id.fl_match_pk, "field 'flMatchPk'", FrameLayout.class);
     flMatchPkView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivAudienceAceA = c.d(source, R.id.iv_audience_ace_a, "field 'ivAudienceAceA'", AppCompatImageView.class);
-    view = c.c(source, R.id.fl_audience_a, "field 'flAudienceA' and method 'onViewClicked'");
-    target.flAudienceA = c.a(view, R.id.fl_audience_a, "field 'flAudienceA'", FrameLayout.class);
+    target.ivAudienceAceA = Utils.findRequiredViewAsType(source, R.id.iv_audience_ace_a, "field 'ivAudienceAceA'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_audience_a, "field 'flAudienceA' and method 'onViewClicked'");
+    target.flAudienceA = Utils.castView(view, R.id.fl_audience_a, "field 'flAudienceA'", FrameLayout.class);
     flAudienceAView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivAudienceAceB = c.d(source, R.id.iv_audience_ace_b, "field 'ivAudienceAceB'", AppCompatImageView.class);
-    view = c.c(source, R.id.fl_audience_b, "field 'flAudienceB' and method 'onViewClicked'");
-    target.flAudienceB = c.a(view, R.id.fl_audience_b, "field 'flAudienceB'", FrameLayout.class);
+    target.ivAudienceAceB = Utils.findRequiredViewAsType(source, R.id.iv_audience_ace_b, "field 'ivAudienceAceB'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.fl_audience_b, "field 'flAudienceB' and method 'onViewClicked'");
+    target.flAudienceB = Utils.castView(view, R.id.fl_audience_b, "field 'flAudienceB'", FrameLayout.class);
     flAudienceBView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTime = c.d(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.rlyResPacket = c.d(source, R.id.rl_red_packet, "field 'rlyResPacket'", RelativeLayout.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rlyResPacket = Utils.findRequiredViewAsType(source, R.id.rl_red_packet, "field 'rlyResPacket'", RelativeLayout.class);
     // The id rly_red fills target.rlyRes, while the binding field is rlyRedView. The _01 and _02
     // ids below follow the same pattern.
-    view = c.c(source, R.id.rly_red, "field 'rlyRes' and method 'onViewClicked'");
-    target.rlyRes = c.a(view, R.id.rly_red, "field 'rlyRes'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_red, "field 'rlyRes' and method 'onViewClicked'");
+    target.rlyRes = Utils.castView(view, R.id.rly_red, "field 'rlyRes'", RelativeLayout.class);
     rlyRedView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.rly_red_01, "field 'rlyRes01' and method 'onViewClicked'");
-    target.rlyRes01 = c.a(view, R.id.rly_red_01, "field 'rlyRes01'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_red_01, "field 'rlyRes01' and method 'onViewClicked'");
+    target.rlyRes01 = Utils.castView(view, R.id.rly_red_01, "field 'rlyRes01'", RelativeLayout.class);
     rlyRed01View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.rly_red_02, "field 'rlyRes02' and method 'onViewClicked'");
-    target.rlyRes02 = c.a(view, R.id.rly_red_02, "field 'rlyRes02'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_red_02, "field 'rlyRes02' and method 'onViewClicked'");
+    target.rlyRes02 = Utils.castView(view, R.id.rly_red_02, "field 'rlyRes02'", RelativeLayout.class);
     rlyRed02View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvRedNum = c.d(source, R.id.tv_red_num, "field 'tvRedNum'", TextView.class);
-    target.tvRedNum01 = c.d(source, R.id.tv_red_num_01, "field 'tvRedNum01'", TextView.class);
-    target.tvProgress = c.d(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-    target.rvFunctionList = c.d(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
-    view = c.c(source, R.id.live_gift_img, "field 'liveGiftImg' and method 'onViewClicked'");
-    target.liveGiftImg = c.a(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
+    target.tvRedNum = Utils.findRequiredViewAsType(source, R.id.tv_red_num, "field 'tvRedNum'", TextView.class);
+    target.tvRedNum01 = Utils.findRequiredViewAsType(source, R.id.tv_red_num_01, "field 'tvRedNum01'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.rvFunctionList = Utils.findRequiredViewAsType(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.live_gift_img, "field 'liveGiftImg' and method 'onViewClicked'");
+    target.liveGiftImg = Utils.castView(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
     liveGiftImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvIM = c.d(source, R.id.tvIM, "field 'tvIM'", TextView.class);
-    view = c.c(source, R.id.iv_pop_gift, "field 'ivPopGift' and method 'onViewClicked'");
-    target.ivPopGift = c.a(view, R.id.iv_pop_gift, "field 'ivPopGift'", AppCompatImageView.class);
+    target.tvIM = Utils.findRequiredViewAsType(source, R.id.tvIM, "field 'tvIM'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_gift, "field 'ivPopGift' and method 'onViewClicked'");
+    target.ivPopGift = Utils.castView(view, R.id.iv_pop_gift, "field 'ivPopGift'", AppCompatImageView.class);
     ivPopGiftView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.flPkKeyboard = c.d(source, R.id.fl_pk_keyboard, "field 'flPkKeyboard'", FrameLayout.class);
-    view = c.c(source, R.id.iv_pop_live_gift, "field 'ivPopLiveGift' and method 'onViewClicked'");
-    target.ivPopLiveGift = c.a(view, R.id.iv_pop_live_gift, "field 'ivPopLiveGift'", AppCompatImageView.class);
+    target.flPkKeyboard = Utils.findRequiredViewAsType(source, R.id.fl_pk_keyboard, "field 'flPkKeyboard'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_live_gift, "field 'ivPopLiveGift' and method 'onViewClicked'");
+    target.ivPopLiveGift = Utils.castView(view, R.id.iv_pop_live_gift, "field 'ivPopLiveGift'", AppCompatImageView.class);
     ivPopLiveGiftView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivRedPacket = c.d(source, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
-    target.llySayHello = c.d(source, R.id.lly_say_hello, "field 'llySayHello'", LinearLayout.class);
+    target.ivRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
+    target.llySayHello = Utils.findRequiredViewAsType(source, R.id.lly_say_hello, "field 'llySayHello'", LinearLayout.class);
     // The binding field rlyPopAnchorView has the same name as target.rlyPopAnchorView. Here and in
     // unbind, the unqualified name always means the binding's own field, and the qualified one
     // means the fragment's.
-    view = c.c(source, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView' and method 'onViewClicked'");
-    target.rlyPopAnchorView = c.a(view, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView' and method 'onViewClicked'");
+    target.rlyPopAnchorView = Utils.castView(view, R.id.rly_pop_anchor_view, "field 'rlyPopAnchorView'", RelativeLayout.class);
     rlyPopAnchorView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivSayHelloNead = c.d(source, R.id.iv_say_hello_head, "field 'ivSayHelloNead'", CircleImageView.class);
-    target.ivPopAnchorHead = c.d(source, R.id.iv_pop_anchor_head, "field 'ivPopAnchorHead'", CircleImageView.class);
-    target.tvSayHelloName = c.d(source, R.id.tv_say_hello_name, "field 'tvSayHelloName'", AppCompatTextView.class);
-    target.tvSyaHelloMsg = c.d(source, R.id.tv_sya_hello_msg, "field 'tvSyaHelloMsg'", AppCompatTextView.class);
-    view = c.c(source, R.id.iv_activity, "field 'ivActivity' and method 'onViewClicked'");
-    target.ivActivity = c.a(view, R.id.iv_activity, "field 'ivActivity'", SimpleDraweeView.class);
+    target.ivSayHelloNead = Utils.findRequiredViewAsType(source, R.id.iv_say_hello_head, "field 'ivSayHelloNead'", CircleImageView.class);
+    target.ivPopAnchorHead = Utils.findRequiredViewAsType(source, R.id.iv_pop_anchor_head, "field 'ivPopAnchorHead'", CircleImageView.class);
+    target.tvSayHelloName = Utils.findRequiredViewAsType(source, R.id.tv_say_hello_name, "field 'tvSayHelloName'", AppCompatTextView.class);
+    target.tvSyaHelloMsg = Utils.findRequiredViewAsType(source, R.id.tv_sya_hello_msg, "field 'tvSyaHelloMsg'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_activity, "field 'ivActivity' and method 'onViewClicked'");
+    target.ivActivity = Utils.castView(view, R.id.iv_activity, "field 'ivActivity'", SimpleDraweeView.class);
     ivActivityView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -415,159 +415,159 @@ public class LiveFragment_ViewBinding implements Unbinder {
     });
     // The id ends in _2 but the fragment field is ivActivity1. The binding field ivActivity2View
     // follows the id, not the fragment field.
-    view = c.c(source, R.id.iv_activity_2, "field 'ivActivity1' and method 'onViewClicked'");
-    target.ivActivity1 = c.a(view, R.id.iv_activity_2, "field 'ivActivity1'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_activity_2, "field 'ivActivity1' and method 'onViewClicked'");
+    target.ivActivity1 = Utils.castView(view, R.id.iv_activity_2, "field 'ivActivity1'", AppCompatImageView.class);
     ivActivity2View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlyActivityView = c.d(source, R.id.rly_activity_view, "field 'rlyActivityView'", RelativeLayout.class);
-    target.mRlPKIcons = c.d(source, R.id.rl_pk_icons, "field 'mRlPKIcons'", RelativeLayout.class);
-    target.pbBar = c.d(source, R.id.pb_bar, "field 'pbBar'", ProgressBar.class);
-    target.llyRedpackTop = c.d(source, R.id.lly_redpack_top, "field 'llyRedpackTop'", LinearLayout.class);
-    target.chTime = c.d(source, R.id.ch_time, "field 'chTime'", Chronometer.class);
-    target.svgView = c.d(source, R.id.svg_view, "field 'svgView'", SVGAImageView.class);
-    target.groupRightOfPub = c.d(source, R.id.groupRightOfPub, "field 'groupRightOfPub'", Group.class);
-    view = c.c(source, R.id.tv_close_font, "field 'tvCloseFont' and method 'onViewClicked'");
-    target.tvCloseFont = c.a(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
+    target.rlyActivityView = Utils.findRequiredViewAsType(source, R.id.rly_activity_view, "field 'rlyActivityView'", RelativeLayout.class);
+    target.mRlPKIcons = Utils.findRequiredViewAsType(source, R.id.rl_pk_icons, "field 'mRlPKIcons'", RelativeLayout.class);
+    target.pbBar = Utils.findRequiredViewAsType(source, R.id.pb_bar, "field 'pbBar'", ProgressBar.class);
+    target.llyRedpackTop = Utils.findRequiredViewAsType(source, R.id.lly_redpack_top, "field 'llyRedpackTop'", LinearLayout.class);
+    target.chTime = Utils.findRequiredViewAsType(source, R.id.ch_time, "field 'chTime'", Chronometer.class);
+    target.svgView = Utils.findRequiredViewAsType(source, R.id.svg_view, "field 'svgView'", SVGAImageView.class);
+    target.groupRightOfPub = Utils.findRequiredViewAsType(source, R.id.groupRightOfPub, "field 'groupRightOfPub'", Group.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_font, "field 'tvCloseFont' and method 'onViewClicked'");
+    target.tvCloseFont = Utils.castView(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
     tvCloseFontView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.clBottomTab = c.d(source, R.id.clBottomTab, "field 'clBottomTab'", ConstraintLayout.class);
-    target.clPub = c.d(source, R.id.clPub, "field 'clPub'", ConstraintLayout.class);
-    target.llyTask = c.d(source, R.id.lly_task, "field 'llyTask'", FrameLayout.class);
-    target.tvTitle = c.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.liveTaskBanner = c.d(source, R.id.live_task_banner, "field 'liveTaskBanner'", LiveGiftTaskBanner.class);
-    target.vfView = c.d(source, R.id.vf_view, "field 'vfView'", ViewFlipper.class);
-    target.tvActivityContent = c.d(source, R.id.tv_activity_content, "field 'tvActivityContent'", RoundTextView.class);
-    target.llyWeekEntrance = c.d(source, R.id.lly_week_entrance, "field 'llyWeekEntrance'", LinearLayout.class);
-    view = c.c(source, R.id.rly_guard, "field 'rlyGuard' and method 'onViewClicked'");
-    target.rlyGuard = c.a(view, R.id.rly_guard, "field 'rlyGuard'", RelativeLayout.class);
+    target.clBottomTab = Utils.findRequiredViewAsType(source, R.id.clBottomTab, "field 'clBottomTab'", ConstraintLayout.class);
+    target.clPub = Utils.findRequiredViewAsType(source, R.id.clPub, "field 'clPub'", ConstraintLayout.class);
+    target.llyTask = Utils.findRequiredViewAsType(source, R.id.lly_task, "field 'llyTask'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.liveTaskBanner = Utils.findRequiredViewAsType(source, R.id.live_task_banner, "field 'liveTaskBanner'", LiveGiftTaskBanner.class);
+    target.vfView = Utils.findRequiredViewAsType(source, R.id.vf_view, "field 'vfView'", ViewFlipper.class);
+    target.tvActivityContent = Utils.findRequiredViewAsType(source, R.id.tv_activity_content, "field 'tvActivityContent'", RoundTextView.class);
+    target.llyWeekEntrance = Utils.findRequiredViewAsType(source, R.id.lly_week_entrance, "field 'llyWeekEntrance'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rly_guard, "field 'rlyGuard' and method 'onViewClicked'");
+    target.rlyGuard = Utils.castView(view, R.id.rly_guard, "field 'rlyGuard'", RelativeLayout.class);
     rlyGuardView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivGuardHead = c.d(source, R.id.iv_guard_head, "field 'ivGuardHead'", AppCompatImageView.class);
-    target.ivGuardHeadFrame = c.d(source, R.id.iv_guard_head_frame, "field 'ivGuardHeadFrame'", AppCompatImageView.class);
+    target.ivGuardHead = Utils.findRequiredViewAsType(source, R.id.iv_guard_head, "field 'ivGuardHead'", AppCompatImageView.class);
+    target.ivGuardHeadFrame = Utils.findRequiredViewAsType(source, R.id.iv_guard_head_frame, "field 'ivGuardHeadFrame'", AppCompatImageView.class);
     // The id lly_lian_mai_user_list fills target.llLinkVoiceSelf. The binding field
     // llyLianMaiUserListView is named after the id.
-    view = c.c(source, R.id.lly_lian_mai_user_list, "field 'llLinkVoiceSelf' and method 'onViewClicked'");
-    target.llLinkVoiceSelf = c.a(view, R.id.lly_lian_mai_user_list, "field 'llLinkVoiceSelf'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_lian_mai_user_list, "field 'llLinkVoiceSelf' and method 'onViewClicked'");
+    target.llLinkVoiceSelf = Utils.castView(view, R.id.lly_lian_mai_user_list, "field 'llLinkVoiceSelf'", LinearLayout.class);
     llyLianMaiUserListView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rvLinkVoiceSelf = c.d(source, R.id.rv_lian_mai_list, "field 'rvLinkVoiceSelf'", RecyclerView.class);
-    target.rvLinkVoiceTarget = c.d(source, R.id.rvLinkVoiceTarget, "field 'rvLinkVoiceTarget'", RecyclerView.class);
-    target.rvLinkVoiceTargetManager = c.d(source, R.id.rvLinkVoiceTargetManager, "field 'rvLinkVoiceTargetManager'", RecyclerView.class);
-    target.clLinkVoiceTarget = c.d(source, R.id.clLinkVoiceTarget, "field 'clLinkVoiceTarget'", ConstraintLayout.class);
-    target.spaceLinkVoiceTarget = c.d(source, R.id.spaceLinkVoiceTarget, "field 'spaceLinkVoiceTarget'", Space.class);
-    target.rvLinkVoiceSelfScuffle = c.d(source, R.id.rvLinkVoiceSelfScuffle, "field 'rvLinkVoiceSelfScuffle'", RecyclerView.class);
-    view = c.c(source, R.id.lly_wish_list, "field 'llyWishList' and method 'onViewClicked'");
-    target.llyWishList = c.a(view, R.id.lly_wish_list, "field 'llyWishList'", LinearLayout.class);
+    target.rvLinkVoiceSelf = Utils.findRequiredViewAsType(source, R.id.rv_lian_mai_list, "field 'rvLinkVoiceSelf'", RecyclerView.class);
+    target.rvLinkVoiceTarget = Utils.findRequiredViewAsType(source, R.id.rvLinkVoiceTarget, "field 'rvLinkVoiceTarget'", RecyclerView.class);
+    target.rvLinkVoiceTargetManager = Utils.findRequiredViewAsType(source, R.id.rvLinkVoiceTargetManager, "field 'rvLinkVoiceTargetManager'", RecyclerView.class);
+    target.clLinkVoiceTarget = Utils.findRequiredViewAsType(source, R.id.clLinkVoiceTarget, "field 'clLinkVoiceTarget'", ConstraintLayout.class);
+    target.spaceLinkVoiceTarget = Utils.findRequiredViewAsType(source, R.id.spaceLinkVoiceTarget, "field 'spaceLinkVoiceTarget'", Space.class);
+    target.rvLinkVoiceSelfScuffle = Utils.findRequiredViewAsType(source, R.id.rvLinkVoiceSelfScuffle, "field 'rvLinkVoiceSelfScuffle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lly_wish_list, "field 'llyWishList' and method 'onViewClicked'");
+    target.llyWishList = Utils.castView(view, R.id.lly_wish_list, "field 'llyWishList'", LinearLayout.class);
     llyWishListView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvWishList = c.d(source, R.id.tv_wish_list, "field 'tvWishList'", AppCompatTextView.class);
-    target.rlyWishListView = c.d(source, R.id.rly_wish_list_view, "field 'rlyWishListView'", RelativeLayout.class);
-    target.vfWishListView = c.d(source, R.id.vf_wish_list_view, "field 'vfWishListView'", ViewFlipper.class);
-    target.ivWishView = c.d(source, R.id.iv_wish_view, "field 'ivWishView'", AppCompatImageView.class);
-    view = c.c(source, R.id.ll_lian_mai_status, "field 'llLianMaiStatus' and method 'onViewClicked'");
-    target.llLianMaiStatus = c.a(view, R.id.ll_lian_mai_status, "field 'llLianMaiStatus'", LinearLayout.class);
+    target.tvWishList = Utils.findRequiredViewAsType(source, R.id.tv_wish_list, "field 'tvWishList'", AppCompatTextView.class);
+    target.rlyWishListView = Utils.findRequiredViewAsType(source, R.id.rly_wish_list_view, "field 'rlyWishListView'", RelativeLayout.class);
+    target.vfWishListView = Utils.findRequiredViewAsType(source, R.id.vf_wish_list_view, "field 'vfWishListView'", ViewFlipper.class);
+    target.ivWishView = Utils.findRequiredViewAsType(source, R.id.iv_wish_view, "field 'ivWishView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_lian_mai_status, "field 'llLianMaiStatus' and method 'onViewClicked'");
+    target.llLianMaiStatus = Utils.castView(view, R.id.ll_lian_mai_status, "field 'llLianMaiStatus'", LinearLayout.class);
     llLianMaiStatusView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.civStatus = c.d(source, R.id.civ_status, "field 'civStatus'", CircleImageView.class);
-    target.svLianMai = c.d(source, R.id.sv_lian_mai, "field 'svLianMai'", SimpleDraweeView.class);
-    target.tvStatus = c.d(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
-    view = c.c(source, R.id.tv_at, "field 'tvAt' and method 'onViewClicked'");
-    target.tvAt = c.a(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
+    target.civStatus = Utils.findRequiredViewAsType(source, R.id.civ_status, "field 'civStatus'", CircleImageView.class);
+    target.svLianMai = Utils.findRequiredViewAsType(source, R.id.sv_lian_mai, "field 'svLianMai'", SimpleDraweeView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_at, "field 'tvAt' and method 'onViewClicked'");
+    target.tvAt = Utils.castView(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
     tvAtView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rvHotKey = c.d(source, R.id.rv_hot_key, "field 'rvHotKey'", RecyclerView.class);
-    view = c.c(source, R.id.lly_recommend, "field 'llyRecommend' and method 'onViewClicked'");
-    target.llyRecommend = c.a(view, R.id.lly_recommend, "field 'llyRecommend'", LinearLayout.class);
+    target.rvHotKey = Utils.findRequiredViewAsType(source, R.id.rv_hot_key, "field 'rvHotKey'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lly_recommend, "field 'llyRecommend' and method 'onViewClicked'");
+    target.llyRecommend = Utils.castView(view, R.id.lly_recommend, "field 'llyRecommend'", LinearLayout.class);
     llyRecommendView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tvChatUnreadCount, "field 'tvChatUnreadCount' and method 'onViewClicked'");
-    target.tvChatUnreadCount = c.a(view, R.id.tvChatUnreadCount, "field 'tvChatUnreadCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvChatUnreadCount, "field 'tvChatUnreadCount' and method 'onViewClicked'");
+    target.tvChatUnreadCount = Utils.castView(view, R.id.tvChatUnreadCount, "field 'tvChatUnreadCount'", TextView.class);
     tvChatUnreadCountView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tv_pop_voice, "field 'mTvPopVoice' and method 'onViewClicked'");
-    target.mTvPopVoice = c.a(view, R.id.tv_pop_voice, "field 'mTvPopVoice'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_voice, "field 'mTvPopVoice' and method 'onViewClicked'");
+    target.mTvPopVoice = Utils.castView(view, R.id.tv_pop_voice, "field 'mTvPopVoice'", AppCompatTextView.class);
     tvPopVoiceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLlLianMaiUser = c.d(source, R.id.ll_lian_mai_user, "field 'mLlLianMaiUser'", LinearLayout.class);
-    target.mFlParent = c.d(source, R.id.fl_parent, "field 'mFlParent'", FrameLayout.class);
-    view = c.c(source, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
-    target.mAnchorLevelProgressView = c.a(view, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
+    target.mLlLianMaiUser = Utils.findRequiredViewAsType(source, R.id.ll_lian_mai_user, "field 'mLlLianMaiUser'", LinearLayout.class);
+    target.mFlParent = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'mFlParent'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
+    target.mAnchorLevelProgressView = Utils.castView(view, R.id.anchorLevelProgressView, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
     anchorLevelProgressView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.activityNormalView = c.d(source, R.id.activityNormalView, "field 'activityNormalView'", LiveActivityNormalView.class);
-    view = c.c(source, R.id.rank_banner_view, "field 'mRankBannerView' and method 'onViewClicked'");
-    target.mRankBannerView = c.a(view, R.id.rank_banner_view, "field 'mRankBannerView'", RankBannerView.class);
+    target.activityNormalView = Utils.findRequiredViewAsType(source, R.id.activityNormalView, "field 'activityNormalView'", LiveActivityNormalView.class);
+    view = Utils.findRequiredView(source, R.id.rank_banner_view, "field 'mRankBannerView' and method 'onViewClicked'");
+    target.mRankBannerView = Utils.castView(view, R.id.rank_banner_view, "field 'mRankBannerView'", RankBannerView.class);
     rankBannerView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLivePKView = c.d(source, R.id.livePKView, "field 'mLivePKView'", LivePKView.class);
-    target.pkKillMoment = c.d(source, R.id.pkKillMoment, "field 'pkKillMoment'", PKKillMomentView.class);
-    target.redPacketState = c.d(source, R.id.redPacketState, "field 'redPacketState'", LiveRedPacketStateView.class);
-    target.redPacketRain = c.d(source, R.id.redPacketRain, "field 'redPacketRain'", LiveRedPacketRainView.class);
-    target.acivPubBg = c.d(source, R.id.acivPubBg, "field 'acivPubBg'", AppCompatImageView.class);
-    view = c.c(source, R.id.acivTrueLove, "field 'acivTrueLove' and method 'onViewClicked'");
-    target.acivTrueLove = c.a(view, R.id.acivTrueLove, "field 'acivTrueLove'", AppCompatImageView.class);
+    target.mLivePKView = Utils.findRequiredViewAsType(source, R.id.livePKView, "field 'mLivePKView'", LivePKView.class);
+    target.pkKillMoment = Utils.findRequiredViewAsType(source, R.id.pkKillMoment, "field 'pkKillMoment'", PKKillMomentView.class);
+    target.redPacketState = Utils.findRequiredViewAsType(source, R.id.redPacketState, "field 'redPacketState'", LiveRedPacketStateView.class);
+    target.redPacketRain = Utils.findRequiredViewAsType(source, R.id.redPacketRain, "field 'redPacketRain'", LiveRedPacketRainView.class);
+    target.acivPubBg = Utils.findRequiredViewAsType(source, R.id.acivPubBg, "field 'acivPubBg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.acivTrueLove, "field 'acivTrueLove' and method 'onViewClicked'");
+    target.acivTrueLove = Utils.castView(view, R.id.acivTrueLove, "field 'acivTrueLove'", AppCompatImageView.class);
     acivTrueLoveView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -575,76 +575,76 @@ public class LiveFragment_ViewBinding implements Unbinder {
     });
     // No class argument is passed here. viewTrueLove, like viewRTCPlace and viewLiveLeaveImgPlace
     // below, is bound with no click handler.
-    target.viewTrueLove = c.c(source, R.id.viewTrueLove, "field 'viewTrueLove'");
-    view = c.c(source, R.id.sdvTrueLove, "field 'sdvTrueLove' and method 'onViewClicked'");
-    target.sdvTrueLove = c.a(view, R.id.sdvTrueLove, "field 'sdvTrueLove'", SimpleDraweeView.class);
+    target.viewTrueLove = Utils.findRequiredView(source, R.id.viewTrueLove, "field 'viewTrueLove'");
+    view = Utils.findRequiredView(source, R.id.sdvTrueLove, "field 'sdvTrueLove' and method 'onViewClicked'");
+    target.sdvTrueLove = Utils.castView(view, R.id.sdvTrueLove, "field 'sdvTrueLove'", SimpleDraweeView.class);
     sdvTrueLoveView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.viewRTCPlace = c.c(source, R.id.viewRTCPlace, "field 'viewRTCPlace'");
-    target.viewLiveLeaveImgPlace = c.c(source, R.id.viewLiveLeaveImgPlace, "field 'viewLiveLeaveImgPlace'");
-    view = c.c(source, R.id.live_leave_img, "field 'liveLeaveImg' and method 'onViewClicked'");
-    target.liveLeaveImg = c.a(view, R.id.live_leave_img, "field 'liveLeaveImg'", AppCompatImageView.class);
+    target.viewRTCPlace = Utils.findRequiredView(source, R.id.viewRTCPlace, "field 'viewRTCPlace'");
+    target.viewLiveLeaveImgPlace = Utils.findRequiredView(source, R.id.viewLiveLeaveImgPlace, "field 'viewLiveLeaveImgPlace'");
+    view = Utils.findRequiredView(source, R.id.live_leave_img, "field 'liveLeaveImg' and method 'onViewClicked'");
+    target.liveLeaveImg = Utils.castView(view, R.id.live_leave_img, "field 'liveLeaveImg'", AppCompatImageView.class);
     liveLeaveImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.activityRankEntryView = c.d(source, R.id.activityRankEntryView, "field 'activityRankEntryView'", ActivityRankEntryView.class);
-    target.loveLikeView = c.d(source, R.id.loveLikeView, "field 'loveLikeView'", LoveLikeView.class);
-    view = c.c(source, R.id.acivSendGiftClear, "field 'acivSendGiftClear' and method 'onViewClicked'");
-    target.acivSendGiftClear = c.a(view, R.id.acivSendGiftClear, "field 'acivSendGiftClear'", AppCompatImageView.class);
+    target.activityRankEntryView = Utils.findRequiredViewAsType(source, R.id.activityRankEntryView, "field 'activityRankEntryView'", ActivityRankEntryView.class);
+    target.loveLikeView = Utils.findRequiredViewAsType(source, R.id.loveLikeView, "field 'loveLikeView'", LoveLikeView.class);
+    view = Utils.findRequiredView(source, R.id.acivSendGiftClear, "field 'acivSendGiftClear' and method 'onViewClicked'");
+    target.acivSendGiftClear = Utils.castView(view, R.id.acivSendGiftClear, "field 'acivSendGiftClear'", AppCompatImageView.class);
     acivSendGiftClearView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llWebView = c.d(source, R.id.ll_webview, "field 'llWebView'", LinearLayout.class);
+    target.llWebView = Utils.findRequiredViewAsType(source, R.id.ll_webview, "field 'llWebView'", LinearLayout.class);
     // These five views have a click handler but no field in the fragment. The binding's own field
     // is the only reference kept to them, so it must stay set until unbind detaches the listener.
-    view = c.c(source, R.id.live_ll_user, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.live_ll_user, "method 'onViewClicked'");
     liveLlUserView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.rlIM, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rlIM, "method 'onViewClicked'");
     rlImView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.tv_say_hello, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_say_hello, "method 'onViewClicked'");
     tvSayHelloView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.acivChat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.acivChat, "method 'onViewClicked'");
     acivChatView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.c(source, R.id.ivIMExpression, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivIMExpression, "method 'onViewClicked'");
     ivImExpressionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

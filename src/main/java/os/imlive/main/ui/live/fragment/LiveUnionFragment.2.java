@@ -465,7 +465,7 @@ public class LiveUnionFragment extends BaseFragment {
         settings.setAppCacheEnabled(true);
         // Uses the normal cache mode when NetworkUtils.c() is true, otherwise prefers cached
         // content.
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -21,10 +21,10 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import l.i.g.a.a.e_2;
-import l.i.g.c.a;
-import l.i.g.c.b;
-import l.w.a.h_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.opensource.svgaplayer.SVGAParser;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.http.param.CrossFightModule;
@@ -62,7 +62,7 @@ import os.imlive.main.util.EmptyUtil;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.vm.UserViewModel;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
 /**
  * Live union room fragment: switches the mic-link voice lists between queue, PK and plain layouts,
@@ -140,7 +140,7 @@ public class LiveUnionFragment extends BaseFragment {
     public List<LiveResourceInfo> mLiveResourceData;
     public View mProsView;
 
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public int mScreenHeight;
     /**
      * Starts true so the public screen counts as scrolled to the end before any measurement.
@@ -383,10 +383,10 @@ public class LiveUnionFragment extends BaseFragment {
         // replaceAll treats the pattern as a regex and replaces every occurrence, not just the
         // prefix.
         String link = url.replaceAll("popolive", "http");
-        z_2 httpUrl = z_2.s(link);
-        if (httpUrl != null && httpUrl.n() != null) {
-            if ("openfunction".equals(httpUrl.n())) {
-                String tid = httpUrl.D("tid");
+        HttpUrl httpUrl = HttpUrl.parse(link);
+        if (httpUrl != null && httpUrl.host() != null) {
+            if ("openfunction".equals(httpUrl.host())) {
+                String tid = httpUrl.queryParameter("tid");
                 // 目标为当前直播间时直接送礼
                 if (("" + getLiveId()).equals(tid)) {
                     sendGiftToAnchor();
@@ -613,7 +613,7 @@ public class LiveUnionFragment extends BaseFragment {
         layoutParams.width = width;
         layoutParams.height = mScreenHeight;
         svgView.setLayoutParams(layoutParams);
-        mSVGAParser = new h_2(getActivity());
+        mSVGAParser = new SVGAParser(getActivity());
         // The effect plays a single time per start.
         svgView.setLoops(1);
     }
@@ -622,9 +622,9 @@ public class LiveUnionFragment extends BaseFragment {
     private void initMatchAnim() {
         // Loaded from the bundled assets through Fresco's asset URI scheme.
         Uri uri = Uri.parse("asset:///pk_load_72.webp");
-        b _controller = l.i.g.a.a.c.e().a(uri);
+        AbstractDraweeControllerBuilder _controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
         _controller.y(true);
-        a controller = ((e_2) _controller).build();
+        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) _controller).build();
         fbvPkMatch.setController(controller);
     }
 }

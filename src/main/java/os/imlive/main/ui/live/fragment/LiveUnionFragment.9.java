@@ -507,7 +507,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (svgView == null) {
             return;
         }
-        mSVGAParser.y("svga/red_packet_land.svga", new SVGAParser.ParseCallback() {
+        mSVGAParser.decodeFromAssets("svga/red_packet_land.svga", new SVGAParser.ParseCallback() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 if (svgView != null) {

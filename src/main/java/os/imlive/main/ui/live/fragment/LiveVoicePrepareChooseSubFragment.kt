@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import l.h.a.j.b
-import l.h.c.c
+import com.drake.statelayout.StateConfig
 import os.imlive.main.R
 import os.imlive.main.data.http.adapter.canToast
 import os.imlive.main.data.model.MyRoom
@@ -81,7 +81,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
     private fun requestRoomConfigList() {
         mViewModel.roomConfigList()
             .observe(mActivity) { bmsg ->
-                mViewBind.swipeRefreshLayout.b()
+                mViewBind.swipeRefreshLayout.finishRefresh()
                 loading = false
 
                 if (bmsg.succeed()) {
@@ -109,7 +109,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
             else -> null
         }
             ?.observe(mActivity) { bmsg ->
-                mViewBind.swipeRefreshLayout.b()
+                mViewBind.swipeRefreshLayout.finishRefresh()
                 this.page = page
                 loading = false
                 if (bmsg.succeed()) {
@@ -142,7 +142,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
     override fun createObserver() {
         super.createObserver()
 
-        c.k(R.layout.empty_view)
+        StateConfig.emptyLayout = R.layout.empty_view
         b.i(mViewBind.rbMyRoom)
         b.k(mViewBind.rbMyRoom) {
             // interface types are matched by assignability, other types by exact class

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import l.w.a.h_2;
+import com.opensource.svgaplayer.SVGAParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +70,7 @@ import os.imlive.main.vm.LiveViewModel;
 
 import app.util.m_2;
 
-import x.a.a.h.a;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 /**
  * 描述：语音房
@@ -109,7 +109,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     @BindView
     public RankBannerView mRankBannerView;
     
-    public a overlayLayer;
+    public OverlayLayer overlayLayer;
     public AppCompatActivity mHost;
     public LiveViewModel mLiveViewModel;
     public PubAdapter mPubAdapter;
@@ -127,7 +127,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
     public LinkedList<String> urls;
     public Set<String> usedUrl;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public RoomSendGiftDialog sendGiftDialog;
     public int showStatus;
     public int height1;

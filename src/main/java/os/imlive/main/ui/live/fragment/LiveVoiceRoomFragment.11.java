@@ -78,7 +78,7 @@ import os.imlive.main.vm.RoomCrossFightVM;
 import os.imlive.main.vm.RoomViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is the voice room overlay. It holds the public message screen, gift animations, audience
@@ -182,7 +182,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
         Log.e("stepTag", "LiveVoiceRoomFragment initVariables " + DateUtil.getCurrentDate());
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         // mHost is assumed to be an AppCompatActivity. The cast fails for any other host, and
         // every view model and view setup below relies on it.
         mHost = (AppCompatActivity) getActivity();
@@ -568,7 +568,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         this.isBlack = isBlack;
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void matchStatus(VoiceEntranceRefreshEvent event) {
         setLianMaiEntrance();
     }
@@ -577,7 +577,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
      * 直播PK状态
      * @param livePlayPKStatusEvent PK状态事件
      */
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void livePlayPKStatus(LivePlayPKStatusEvent livePlayPKStatusEvent) {
         if (livePlayPKStatusEvent.pk){
             // A PK start is handled only under LivePlayActivity. Under any other host the event

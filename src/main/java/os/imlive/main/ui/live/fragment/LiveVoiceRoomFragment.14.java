@@ -54,7 +54,7 @@ import os.imlive.main.util.GsonTools;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.vm.LiveViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveVoiceRoomFragment extends BaseFragment {
     public int showStatus;
@@ -476,7 +476,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                     liveVoiceEnd(null);
 
                     //挂断连麦结束心跳
-                    c.c().l(new VoiceHeartbeatEvent(2));
+                    EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                 }
 
                 FloatingApplication.getInstance().showToast(viewResult.getMsg());

@@ -566,7 +566,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         webSettings.setAppCacheEnabled(true);
         // When connected, the default cache mode is used. Offline, cached content is served before
         // trying the network.
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             //根据连接状态自定义缓存
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {

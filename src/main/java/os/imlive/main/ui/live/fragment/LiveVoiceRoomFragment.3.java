@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
-import l.j0.a.d;
+import com.ufreedom.floatingview.FloatingText;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -449,25 +449,25 @@ public class LiveVoiceRoomFragment extends BaseFragment {
      */
     private void dealwithFireUp(long firePowerSelf, long firePowerMatch) {
         if (firePowerSelf != 0) {
-            d.a aFireNumView = new d.a(getActivity());
+            FloatingText.FloatingTextBuilder aFireNumView = new FloatingText.FloatingTextBuilder(getActivity());
             aFireNumView.l(FloatingApplication.getInstance().getResources().getColor(R.color.pk_blue));
             aFireNumView.n(DensityUtil.sp2px(24));
             aFireNumView.m("+" + firePowerSelf);
             aFireNumView.j(-mScreenWidth / 8);
             aFireNumView.k(DensityUtil.dp2px(20));
-            d mFireNumView = aFireNumView.a();
+            FloatingText mFireNumView = aFireNumView.a();
             mFireNumView.a();
             mFireNumView.b(flBlueFireNumAdd);
         }
 
         if (firePowerMatch != 0) {
-            d.a aFireNumView = new d.a(getActivity());
+            FloatingText.FloatingTextBuilder aFireNumView = new FloatingText.FloatingTextBuilder(getActivity());
             aFireNumView.l(FloatingApplication.getInstance().getResources().getColor(R.color.pk_red));
             aFireNumView.n(DensityUtil.sp2px(24));
             aFireNumView.m("+" + firePowerMatch);
             aFireNumView.j(mScreenWidth / 8);
             aFireNumView.k(DensityUtil.dp2px(20));
-            d mFireNumView = aFireNumView.a();
+            FloatingText mFireNumView = aFireNumView.a();
             mFireNumView.a();
             mFireNumView.b(flRedFireNumAdd);
         }

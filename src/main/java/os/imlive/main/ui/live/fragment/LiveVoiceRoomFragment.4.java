@@ -58,7 +58,7 @@ import os.imlive.main.util.EmptyUtil;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.vm.RoomViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveVoiceRoomFragment extends BaseFragment {
 
@@ -219,18 +219,18 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 if (voiceEntrance != null) {
                     voiceEntrance = null;
                 }
-                c.c().l(new LianMaiListRefreshEvent(false, true, true));
+                EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                 break;
             case 2:
             case 4:
-                c.c().l(new LianMaiListRefreshEvent(false, true, true));
+                EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                 break;
             case 3:
                 updateVoiceUnreadStatus(true);
                 // The applicant count is turned into text before it fills the format string.
                 mTvPopVoice.setText(String.format(mHost.getString(R.string.live_voice_apply_user), entrance.getNum() + ""));
                 showVoicePop(showVoicePop(), voicePopPosition(), mTvPopVoice);
-                c.c().l(new LianMaiListRefreshEvent(false, true, true));
+                EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                 if (isAnchor) {
                     // 主播端记录最新的连麦申请信息
                     voiceEntrance = entrance;

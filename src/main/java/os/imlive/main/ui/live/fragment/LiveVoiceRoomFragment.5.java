@@ -20,9 +20,9 @@ import com.lorbevia.im.util.EventBusUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.i.g.a.a.e_2;
-import l.i.g.c.b;
-import l.w.a.h_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.opensource.svgaplayer.SVGAParser;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -65,7 +65,7 @@ import os.imlive.main.util.MobAgent;
 import os.imlive.main.util.NumberFormater;
 import os.imlive.main.vm.LiveViewModel;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
 import app.util.ToastUtils;
 
@@ -141,7 +141,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     public int voiceUserNetStatus; //用户的网络状态,0网络正常，1网络不稳定 2网络断开
     public int step;
     public boolean isNet;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public boolean isAnchor;
     public boolean isInterceptor;
 
@@ -202,7 +202,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         layoutParams.width = w;
         layoutParams.height = h;
         svgView.setLayoutParams(layoutParams);
-        mSVGAParser = new h_2(getActivity());
+        mSVGAParser = new SVGAParser(getActivity());
         // The entrance animation plays once per start.
         svgView.setLoops(1);
     }
@@ -210,28 +210,28 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void initLianMaiAnim() {
         svLianMai.setVisibility(View.VISIBLE);
         Uri uri = Uri.parse("asset:///lian_mai.webp");
-        b builder = l.i.g.a.a.c.e()
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                 .a(uri);
         builder.y(true);
-        l.i.g.c.a controller = ((e_2) builder).build();
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         svLianMai.setController(controller);
     }
 
     private void initMatchAnim() {
         Uri uri = Uri.parse("asset:///pk_load_72.webp");
-        b builder = l.i.g.a.a.c.e()
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                 .a(uri);
         builder.y(true);
-        l.i.g.c.a controller = ((e_2) builder).build();
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         fbvPkMatch.setController(controller);
     }
 
     private void initKnock() {
         Uri uri = Uri.parse("asset:///icon_knock.webp");
-        b builder = l.i.g.a.a.c.e()
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                 .a(uri);
         builder.y(true);
-        l.i.g.c.a controller = ((e_2) builder).build();
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         mImvKnock.setController(controller);
     }
 
@@ -510,10 +510,10 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (TextUtils.isEmpty(url)) return;
         // Every "popolive" in the link is replaced with "http" before parsing and routing.
         String dealuel = url.replaceAll("popolive", "http");// http://openfunction?type=live&friendid=0&tid=tid&fromgift
-        z_2 mOpenFun = z_2.s(dealuel);
-        if (mOpenFun != null && mOpenFun.n() != null) {
-            if ("openfunction".equals(mOpenFun.n())) {
-                String tid = mOpenFun.D("tid");
+        HttpUrl mOpenFun = HttpUrl.parse(dealuel);
+        if (mOpenFun != null && mOpenFun.host() != null) {
+            if ("openfunction".equals(mOpenFun.host())) {
+                String tid = mOpenFun.queryParameter("tid");
                 // The tid is compared with the room id as text. A link for this room sends the
                 // gift to the current anchor. For another room, the anchor is routed away, while
                 // an audience member still sends here.
@@ -677,7 +677,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         // RGB_565 has no alpha channel. The view must already be laid out, because a zero width or
         // height makes createBitmap throw IllegalArgumentException.
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.RGB_565);
-        Canvas c = new Canvas(b);
+        Canvas c = new Canvas(AbstractDraweeControllerBuilder);
         c.drawColor(getResources().getColor(R.color.transparent));
         v.draw(c);
         return b;

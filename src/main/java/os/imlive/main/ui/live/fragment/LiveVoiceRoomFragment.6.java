@@ -69,7 +69,7 @@ import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.PKViewModel;
 import os.imlive.main.vm.RelaxGameVM;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 import app.util.m_2;
 
 public class LiveVoiceRoomFragment extends BaseFragment {
@@ -520,7 +520,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                     // Local match status is cleared only after the server confirms the cancel,
                     // then a SystemMatchCancelEvent is posted.
                     matchStatus(new SystemMatchEvent(false, 0L));
-                    c.c().l(new SystemMatchCancelEvent());
+                    EventBus.getDefault().post(new SystemMatchCancelEvent());
                 } else {
                     FloatingApplication.getInstance().showToast(response.getMsg());
                 }

@@ -24,9 +24,9 @@ import com.opensource.svgaplayer.SVGAImageView;
 import java.util.List;
 import java.util.Queue;
 
-import l.w.a.e_2;
-import l.w.a.h_2;
-import l.w.a.k_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -108,7 +108,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     //礼物栏资源数据
     public List<LiveResourceInfo> mLiveResourceData;
     public LiveResourceAdapter mLiveResourceAdapter;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     @BindView
     public LinearLayout llySayHello;
     @BindView
@@ -504,13 +504,13 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (svgView == null) {
             return;
         }
-        mSVGAParser.y("svga/red_packet_land.svga", new h_2.d() {
+        mSVGAParser.decodeFromAssets("svga/red_packet_land.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(k_2 videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 // svgView is checked again because it can be unbound between the load request and
                 // the callback.
                 if (svgView != null) {
-                    e_2 drawable = new e_2(videoItem);
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgView.setImageDrawable(drawable);
                     svgView.r();
                 }

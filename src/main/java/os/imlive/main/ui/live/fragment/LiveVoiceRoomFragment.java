@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import l.w.a.h_2;
+import com.opensource.svgaplayer.SVGAParser;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.im.payload.PayloadWrapper;
 import os.imlive.main.data.im.payload.live.LiveGift;
@@ -114,7 +114,7 @@ import os.imlive.main.vm.PKViewModel;
 import os.imlive.main.vm.RelationViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import x.a.a.h.a;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 /**
  * Fragment for the voice live room. This part only declares its state: bound views, dialogs,
@@ -522,7 +522,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     public RecyclerView mRvAudienceA;
     @BindView
     public RecyclerView mRvAudienceB;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public LiveResourceInfo mSetResourceData;
     public SuperRedPacketDialog mSuperRedPacketDialog;
     public CountDownTimer mTimer;
@@ -540,7 +540,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     public NewUserGiftDialog newUserGiftDialog;
     public NewUserGuideView newUserGuideView;
     public OpeningGuardDialog openingGuardDialog;
-    public a overlayLayer;
+    public OverlayLayer overlayLayer;
     @BindView
     public LinearLayout plumFlowerRankLayout;
     public int pubUnreadCount;

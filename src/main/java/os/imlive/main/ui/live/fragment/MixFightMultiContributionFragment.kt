@@ -15,8 +15,8 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
-import l.b0.a.b.c.a.f_2
-import l.b0.a.b.c.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -118,12 +118,12 @@ class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentM
 
         headView?.update(emptyList())
 
-        mViewBind.swipeRefreshLayout.S(object : h_2 {
-            override fun onLoadMore(refreshLayout: f_2) {
+        mViewBind.swipeRefreshLayout.S(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // With page reset to 0, the next fetch starts at offset 0 and takes the first-page
                 // branch.
                 page = 0

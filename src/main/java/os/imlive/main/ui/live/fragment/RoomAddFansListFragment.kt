@@ -60,7 +60,7 @@ class RoomAddFansListFragment : BaseFragment() {
         roomViewModel.listRoomFansOrFollow(LiveVoiceManager.getInstance().unRoomId, 2, offset * limit, limit)
             .observe(this) {
             loading = false
-            sRefresh.b()
+            sRefresh.finishRefresh()
             if (it.succeed()) {
                 // Page 0 replaces the list; later pages append to it.
                 if (offset == 0) {

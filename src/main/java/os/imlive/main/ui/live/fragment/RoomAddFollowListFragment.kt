@@ -101,7 +101,7 @@ class RoomAddFollowListFragment : BaseFragment() {
         // page 1 starts at row 20.
         roomViewModel.listRoomFansOrFollow(LiveVoiceManager.getInstance().unRoomId, 1, offset * limit, limit).observe(this) {
             loading = false
-            sRefresh.b()
+            sRefresh.finishRefresh()
             if (it.succeed()) {
                 // A refresh from page 0 drops the old rows instead of appending to them.
                 if (offset == 0) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -25,10 +25,10 @@ public final class RoomAddFollowListFragment_ViewBinding implements Unbinder {
   public RoomAddFollowListFragment_ViewBinding(RoomAddFollowListFragment target, View source) {
     this.target = target;
 
-    target.rvList = c.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = c.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-    target.sRefresh = c.d(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
-    target.tvContent = c.d(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
   }
 
   @Override

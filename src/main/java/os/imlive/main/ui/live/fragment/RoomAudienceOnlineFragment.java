@@ -30,7 +30,7 @@ import os.imlive.main.ui.widget.EmptyView;
 import os.imlive.main.ui.widget.MyItemDecoration;
 import os.imlive.main.util.MobAgent;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The position argument picks one of three list kinds: 0, 1 or 2. Only 0 asks for more pages, only
@@ -90,7 +90,7 @@ public class RoomAudienceOnlineFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener((baseQuickAdapter, view1, i) -> {
             LiveAudienceUser item = mAdapter.getItem(i);
             if (item != null) {
-                c.c().l(new AudienceInfoDialogDismissEvent());
+                EventBus.getDefault().post(new AudienceInfoDialogDismissEvent());
                 ModuleExtKt.showUserInfoDialog(mHost, item.getUid(), item.isHideUser(), item.getAvatar(), item.getName());
             }
         });

@@ -30,8 +30,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l.h.a.j.b;
-import l.h.c.c;
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.drake.statelayout.StateConfig;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -63,8 +63,8 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         RecyclerView rvRoomCrossFightHappyAnchor = getMViewBind().rvRoomCrossFightHappyAnchor;
-        b.i(rvRoomCrossFightHappyAnchor, 1, false, false, false,  14, null);
-        b.a(rvRoomCrossFightHappyAnchor, new Function1<DefaultDecoration, Unit>() {
+        RecyclerUtilsKt.linear(rvRoomCrossFightHappyAnchor, 1, false, false, false,  14, null);
+        RecyclerUtilsKt.divider(rvRoomCrossFightHappyAnchor, new Function1<DefaultDecoration, Unit>() {
             @Override
             public Unit invoke(DefaultDecoration defaultDecoration) {
                 DefaultDecoration defaultDecoration2 = defaultDecoration;
@@ -74,7 +74,7 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
             }
         });
 
-        bindingAdapter = b.k(rvRoomCrossFightHappyAnchor, new Function2<BindingAdapter, RecyclerView, Unit>() {
+        bindingAdapter = RecyclerUtilsKt.setup(rvRoomCrossFightHappyAnchor, new Function2<BindingAdapter, RecyclerView, Unit>() {
             @Override
             public Unit invoke(BindingAdapter bindingAdapter, RecyclerView recyclerView) {
                 BindingAdapter bindingAdapter2 = bindingAdapter;
@@ -159,10 +159,10 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
             }
         });
 
-        c.k(R.layout.empty_view);
+        StateConfig.setEmptyLayout(R.layout.empty_view);
         // The callback only forwards to iUIRefresh; until setIUIRefresh has been called, nothing
         // is requested.
-        getMViewBind().smartRefreshLayout.R(it -> {
+        getMViewBind().smartRefreshLayout.setOnRefreshListener(it -> {
             if (iUIRefresh != null) {
                 iUIRefresh.onRequest();
             }
@@ -243,7 +243,7 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
             actvPKValueTitle.setVisibility(View.VISIBLE);
         }
         // Runs for both empty and non-empty data, after the views are updated.
-        getMViewBind().smartRefreshLayout.b();
+        getMViewBind().smartRefreshLayout.finishRefresh();
     }
 
     /**

@@ -128,7 +128,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                 val item = getModel<RoomCrossFightAnchorResp>()
                 // The row returns to its invite state only after inviteCancel reports back.
                 mViewModel.inviteCancel(false) {
-                    v.d.a.c.c().l(CommonEvent(EventType.RoomBottomMenu, RoomCrossFightMenuState(RoomCrossFightMenuType.DEFAULT)))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(CommonEvent(EventType.RoomBottomMenu, RoomCrossFightMenuState(RoomCrossFightMenuType.DEFAULT)))
                     findView<View>(R.id.htvInvite).visibility = View.VISIBLE
                     findView<HTextView>(R.id.htvCancel).apply {
                         visibility = View.GONE
@@ -143,7 +143,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                     // Falls back to 5 * 60 = 300 seconds when the response carries no
                     // waitInviteDuration.
                     var duration = (it.waitInviteDuration ?: 5 * 60)
-                    v.d.a.c.c().l(CommonEvent(EventType.RoomBottomMenu, RoomCrossFightMenuState(RoomCrossFightMenuType.INVITE, waitInviteInviteUnRoomId = item.unRoomId, waitInviteDuration = duration)))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(CommonEvent(EventType.RoomBottomMenu, RoomCrossFightMenuState(RoomCrossFightMenuType.INVITE, waitInviteInviteUnRoomId = item.unRoomId, waitInviteDuration = duration)))
                     val htvInvite = findView<HTextView>(R.id.htvInvite)
                     htvInvite.visibility = View.GONE
                     findView<HTextView>(R.id.htvCancel).run {
@@ -164,7 +164,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                 }
             }
         }
-        l.h.c.c.k(R.layout.empty_view)
+        com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view
         mViewBind.smartRefreshLayout.setOnRefreshListener {
             // Pull-to-refresh always restarts from the first page.
             page = 0

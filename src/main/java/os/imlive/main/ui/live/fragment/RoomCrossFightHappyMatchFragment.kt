@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.Job
-import l.w.a.e_2
-import l.w.a.h_2
-import l.w.a.k_2
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import org.greenrobot.eventbus.ThreadMode
 import os.imlive.main.data.im.payload.PayloadType
 import os.imlive.main.data.im.payload.PayloadWrapper
@@ -21,8 +21,8 @@ import os.imlive.main.mvvm.app.base.BaseFragment1
 import os.imlive.main.ui.widget.dialog.tips.TipsDialog
 import os.imlive.main.vm.RoomCrossFightVM
 import r.b.a.b.e.b
-import v.d.a.c
-import v.d.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class RoomCrossFightHappyMatchFragment :
     BaseFragment1<RoomCrossFightVM, FragmentRoomCrossFightHappyMatchBinding>() {
@@ -33,7 +33,7 @@ class RoomCrossFightHappyMatchFragment :
     private lateinit var fragmentActivity: FragmentActivity
     private var waitMatchDurationJob: Job? = null
     private val svgaParser by lazy {
-        h_2(fragmentActivity)
+        SVGAParser(fragmentActivity)
     }
 
     /**
@@ -43,13 +43,13 @@ class RoomCrossFightHappyMatchFragment :
     private val waitMatchDuration by lazy { arguments?.getInt("waitMatchDuration", 0) ?: 0 }
 
     // Parses the SVGA asset at the given path and plays it in this view
-    private fun SVGAImageView?.loadResAnime(parser: h_2, path: String) {
+    private fun SVGAImageView?.loadResAnime(parser: SVGAParser, path: String) {
         val svgView = this
         if (svgView != null && path.isNotEmpty()) {
-            parser.y(path, object : h_2.d {
-                override fun onComplete(videoItem: k_2) {
+            parser.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     w.a.a.e.m_2.b("svga", "parse onComplete , path=$path")
-                    svgView.setImageDrawable(e_2(videoItem))
+                    svgView.setImageDrawable(SVGADrawable(videoItem))
                     svgView.r()
                 }
 
@@ -57,7 +57,7 @@ class RoomCrossFightHappyMatchFragment :
                     w.a.a.e.m_2.b("svga", "parse onError , path=$path")
                 }
             })
-            svgView.setCallback(object : l.w.a.c {
+            svgView.setCallback(object : com.opensource.svgaplayer.SVGACallback {
                 override fun onFinished() {
                     w.a.a.e.m_2.b("svga", "play onFinished , path=$path")
                 }
@@ -76,7 +76,7 @@ class RoomCrossFightHappyMatchFragment :
         mViewBind.actvTips.visibility = View.GONE
         mViewBind.svgaMatch.loadResAnime(svgaParser, "svga/cross_fight_match3.svga")
         mViewBind.actvCancel.text = "取消匹配 ${duration}s"
-        c.c().l(CommonEvent(
+        EventBus.getDefault().post(CommonEvent(
             EventType.RoomBottomMenu,
             RoomCrossFightMenuState(RoomCrossFightMenuType.MATCH, duration)
         ))
@@ -90,7 +90,7 @@ class RoomCrossFightHappyMatchFragment :
             },
             onFinish = {
                 matchNormalUI()
-                c.c().l(CommonEvent(
+                EventBus.getDefault().post(CommonEvent(
                     EventType.RoomBottomMenu,
                     RoomCrossFightMenuState(RoomCrossFightMenuType.DEFAULT)
                 ))
@@ -147,7 +147,7 @@ class RoomCrossFightHappyMatchFragment :
                                 // The UI and the menu state are reset only inside the matchCancel
                                 // callback, not when the dialog closes.
                                 matchNormalUI()
-                                c.c().l(CommonEvent(
+                                EventBus.getDefault().post(CommonEvent(
                                     EventType.RoomBottomMenu,
                                     RoomCrossFightMenuState(RoomCrossFightMenuType.DEFAULT)
                                 ))
@@ -170,7 +170,7 @@ class RoomCrossFightHappyMatchFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fragmentActivity = requireActivity()
-        c.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -178,12 +178,12 @@ class RoomCrossFightHappyMatchFragment :
         // Stop the countdown before teardown so that its callbacks no longer touch mViewBind.
         waitMatchDurationJob?.cancel()
         waitMatchDurationJob = null
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun payloadReceive(wrapper: PayloadWrapper<*>) {
         when (wrapper.payloadType) {
 

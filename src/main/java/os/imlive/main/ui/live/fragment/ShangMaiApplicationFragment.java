@@ -45,7 +45,7 @@ import os.imlive.main.util.CommonUtils;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.vm.LiveViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ShangMaiApplicationFragment extends BaseFragment {
     /**
@@ -143,7 +143,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
                 if (smartRefreshLayout == null) {
                     return;
                 }
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 // mPage and loading are updated before the success check, so they change whether
                 // or not the request succeeded.
                 ShangMaiApplicationFragment.this.mPage = page;
@@ -238,7 +238,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
         this.rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rvList.setAdapter(this.mAdapter);
         this.mAdapter.addChildClickViewIds(R.id.civ_head_photo, R.id.tv_accepts);
-        this.refreshView.R(refreshLayout -> fetchApplyUser(0));
+        this.refreshView.setOnRefreshListener(refreshLayout -> fetchApplyUser(0));
         this.mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
@@ -248,7 +248,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
                 // accept tap calls agreeUserInvite only when the row exists, but
                 // MobAgent.pushClickAnchorConversationAccept is called either way.
                 if (id == R.id.civ_head_photo) {
-                    c.c().l(new AnchorVoiceListEvent(item));
+                    EventBus.getDefault().post(new AnchorVoiceListEvent(item));
                 } else if (id == R.id.tv_accepts) {
                     if (item != null) {
                         ShangMaiApplicationFragment.this.agreeUserInvite(item.getUuid());
@@ -299,10 +299,10 @@ public class ShangMaiApplicationFragment extends BaseFragment {
                 // the list and count update, and an AgoraVoiceJoinEvent carrying the returned
                 // token data follows. On failure, the server message is shown.
                 if (baseResponse.succeed()) {
-                    c.c().l(new VoiceHeartbeatEvent(1));
+                    EventBus.getDefault().post(new VoiceHeartbeatEvent(1));
                     ShangMaiApplicationFragment.this.fetchApplyUser(0);
                     AgoraChannelToken data = baseResponse.getData();
-                    c.c().l(new AgoraVoiceJoinEvent(data, 1));
+                    EventBus.getDefault().post(new AgoraVoiceJoinEvent(data, 1));
                     return;
                 }
                 FloatingApplication.getInstance().showToast(baseResponse.getMsg());

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -26,9 +26,9 @@ public class ShangMaiApplicationFragment_ViewBinding implements Unbinder {
     @UiThread
     public ShangMaiApplicationFragment_ViewBinding(ShangMaiApplicationFragment shangMaiApplicationFragment, View view) {
         this.target = shangMaiApplicationFragment;
-        shangMaiApplicationFragment.rlyEmpty = c.d(view, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-        shangMaiApplicationFragment.rvList = c.d(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        shangMaiApplicationFragment.refreshView = c.d(view, R.id.fresh_view, "field 'refreshView'", SmartRefreshLayout.class);
+        shangMaiApplicationFragment.rlyEmpty = Utils.findRequiredViewAsType(view, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+        shangMaiApplicationFragment.rvList = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        shangMaiApplicationFragment.refreshView = Utils.findRequiredViewAsType(view, R.id.fresh_view, "field 'refreshView'", SmartRefreshLayout.class);
     }
 
     @Override // butterknife.Unbinder

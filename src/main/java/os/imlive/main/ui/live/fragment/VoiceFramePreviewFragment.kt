@@ -11,7 +11,7 @@ import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.vm.RoomViewModel
 import r.b.a.b.e.b
 import app.util.k
-import x.a.a.f.a
+import per.goweii.anylayer.dialog.DialogLayer
 
 class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFramePreviewBinding>(), OnDialogInstance {
 
@@ -31,7 +31,7 @@ class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFrame
     }
 
     lateinit var frameInfo : RoomFrameInfo
-    lateinit var layer : a
+    lateinit var layer : DialogLayer
     lateinit var onConfirm : (Boolean) -> Unit
 
     private val mContext: AppCompatActivity by lazy { activity as AppCompatActivity }
@@ -41,7 +41,7 @@ class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFrame
      * Must be set before the confirm button is tapped; it is dismissed only after a successful
      * request.
      */
-    override fun setInstance(layer: a) {
+    override fun setInstance(layer: DialogLayer) {
         this.layer = layer
     }
 

@@ -12,9 +12,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
-import m.a.f_2
-import m.a.m.b.a
-import m.a.n.b
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import os.imlive.main.data.http.param.CrossFightModule
 import os.imlive.main.data.http.param.CrossFightToken
@@ -87,7 +87,7 @@ class LiveUnionLinkerManager private constructor() {
     //本地发布流状态
     var currPublishLocalAudioStream: Boolean = false
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     /**
      * 用户占位头像资源栈
@@ -518,10 +518,10 @@ class LiveUnionLinkerManager private constructor() {
     fun startLinkerHeaderIM() {
         // Any earlier subscription is disposed first, so only one heartbeat runs at a time.
         disposable?.dispose()
-        disposable = f_2.i(9, TimeUnit.SECONDS)
-            .o(m.a.s.a.b())
-            .j(a.a())
-            .l {
+        disposable = Observable.timer(9, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The room id and uid are read on each tick, so they follow the current room.
                 val roomVoiceHeartbeatTopic =
                     RoomVoiceHeartbeatTopic(

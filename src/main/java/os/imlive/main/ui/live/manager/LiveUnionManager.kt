@@ -13,7 +13,7 @@ import os.imlive.main.pusher.agora.AgoraAgentDelegate
 import os.imlive.main.ui.live.dialog.PromoviewDialogQueue
 import os.imlive.main.ui.live.widget.union.UnionRoomMode
 import os.imlive.main.util.PingBadToastManager
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 import app.util.m_2
 
 /**
@@ -48,7 +48,7 @@ class LiveUnionManager private constructor() {
     var period = TYPE_FIGHT
         set(value) {
             field = value
-            c.c().l(CommonEvent(EventType.UnionPkPeriodChange, value))
+            EventBus.getDefault().post(CommonEvent(EventType.UnionPkPeriodChange, value))
         }
     var pkAnchorSize = 0
     /**

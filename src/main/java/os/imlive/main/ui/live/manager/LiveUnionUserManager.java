@@ -2,8 +2,8 @@ package os.imlive.main.ui.live.manager;
 
 import os.imlive.main.data.model.UserBase;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one linked user for the whole process; callers reach the single instance through
@@ -32,7 +32,7 @@ public final class LiveUnionUserManager {
      * field.
      */
     public final void setUser(UserBase userBean) {
-        Intrinsics.f(userBean, "userBean");
+        Intrinsics.checkNotNullParameter(userBean, "userBean");
         this.linkerUser = userBean;
     }
 

@@ -10,8 +10,8 @@ import java.util.List;
 import os.imlive.main.data.im.payload.live.RoomDatingRelationSelect;
 import os.imlive.main.data.model.DatingInfo;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder of the current dating step and switch flag, which pushes every change to its
@@ -75,14 +75,14 @@ public final class LiveVoiceIndicatorManager {
 
 
     public final void updateLeftRelationName(String leftRelationName) {
-        Intrinsics.f(leftRelationName, "leftRelationName");
+        Intrinsics.checkNotNullParameter(leftRelationName, "leftRelationName");
         if (stepInfo != null) {
             stepInfo.setLeftRelationName(leftRelationName);
         }
     }
 
     public final void updateRightRelationName(String rightRelationName){
-        Intrinsics.f(rightRelationName, "rightRelationName");
+        Intrinsics.checkNotNullParameter(rightRelationName, "rightRelationName");
         if (stepInfo != null) {
             stepInfo.setRightRelationName(rightRelationName);
         }
@@ -128,13 +128,13 @@ public final class LiveVoiceIndicatorManager {
     }
 
     public final boolean removeRoomStateChangeListener(OnRoomStateChangeListener l) {
-        Intrinsics.f(l, "l");
+        Intrinsics.checkNotNullParameter(l, "l");
         // Returns true when there is no list to remove from.
         return listeners != null ? listeners.remove(l) : true;
     }
 
     public final void addOnRoomStateChangeListener(OnRoomStateChangeListener l) {
-        Intrinsics.f(l, "l");
+        Intrinsics.checkNotNullParameter(l, "l");
         // Duplicates are skipped, so each listener gets each event once.
         if (listeners == null || !listeners.contains(l)) {
             if (listeners != null) {

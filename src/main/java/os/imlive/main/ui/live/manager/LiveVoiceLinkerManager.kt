@@ -7,8 +7,8 @@ import app.util.ToastUtils
 import com.lorbevia.im.mqtt.protocol.topic.Topic
 import io.agora.rtc2.RtcEngine
 import java.util.concurrent.TimeUnit
-import m.a.f_2
-import m.a.n.b
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import os.imlive.main.data.im.IMClient
 import os.imlive.main.data.im.payload.live.RoomFightPart
 import os.imlive.main.data.im.payload.live.RoomPushReplace
@@ -23,7 +23,7 @@ import os.imlive.main.pusher.agora.AgoraVoiceRoomAgent
 import os.imlive.main.ui.live.fragment.CrossFightState
 import os.imlive.main.ui.live.util.ProcessControl
 import os.imlive.main.ui.live.widget.voice.VoiceLinkerItemBean
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 class LiveVoiceLinkerManager private constructor() {
 
@@ -52,13 +52,13 @@ class LiveVoiceLinkerManager private constructor() {
         set(value) {
             field = value
             // Sent on every assignment, including one with an unchanged value.
-            c.c().l(CommonEvent(EventType.RoomMuteForce, value))
+            EventBus.getDefault().post(CommonEvent(EventType.RoomMuteForce, value))
         }
 
     /**
      * Holds the heartbeat subscription owned by startLinkerHeaderIM and endLinkerHeaderIM.
      */
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     //当前位置 麦上用户信息
     var linkerList: MutableList<VoiceLinkerItemBean> = mutableListOf()
@@ -178,7 +178,7 @@ class LiveVoiceLinkerManager private constructor() {
         if (LiveVoiceManager.instance.roomMode.isCrossFight() &&
             LiveVoiceManager.instance.crossFightState == CrossFightState.BEGIN
         ) {
-            c.c().l(CommonEvent(EventType.RoomCrossFightUpMic, uid))
+            EventBus.getDefault().post(CommonEvent(EventType.RoomCrossFightUpMic, uid))
         }
     }
 
@@ -339,7 +339,7 @@ class LiveVoiceLinkerManager private constructor() {
             }
             //跨房PK模式下发送权限事件
             if (LiveVoiceManager.instance.roomMode.isCrossFight()) {
-                c.c().l(CommonEvent(EventType.RoomCrossFightPermission, 0))
+                EventBus.getDefault().post(CommonEvent(EventType.RoomCrossFightPermission, 0))
             }
         }
         onLinkerChangerListener.forEach {
@@ -617,8 +617,8 @@ class LiveVoiceLinkerManager private constructor() {
     fun startLinkerHeaderIM() {
         // Disposes any earlier subscription so only one heartbeat sender is held at a time.
         disposable?.dispose()
-        disposable = f_2.i(9, TimeUnit.SECONDS)
-            .o(m.a.s.a.b()).j(m.a.m.b.a.a()).l {
+        disposable = Observable.timer(9, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                 // The room id and own uid are read each time the block runs, not when it is set
                 // up.
                 val topic: Topic = RoomVoiceHeartbeatTopic(LiveVoiceManager.instance.unRoomId, UserManager.getInstance().myUid)

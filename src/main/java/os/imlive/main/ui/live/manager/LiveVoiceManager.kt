@@ -27,7 +27,7 @@ import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.util.PingBadToastManager
 import os.imlive.main.vm.RoomViewModel
 
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 import app.util.m_2
 
@@ -341,7 +341,7 @@ class LiveVoiceManager private constructor() {
     var micStyle: RoomMicStyle? = null
         set(value) {
             field = value
-            c.c().l(CommonEvent(EventType.RoomMicStyle, value))
+            EventBus.getDefault().post(CommonEvent(EventType.RoomMicStyle, value))
         }
 
     /**
@@ -378,7 +378,7 @@ class LiveVoiceManager private constructor() {
     var crossFightState: CrossFightState = CrossFightState.END
         set(value) {
             field = value
-            c.c().l(CommonEvent(EventType.RoomCrossFightState, value))
+            EventBus.getDefault().post(CommonEvent(EventType.RoomCrossFightState, value))
             roomGuideHideEvent()
         }
 
@@ -388,8 +388,8 @@ class LiveVoiceManager private constructor() {
     private fun roomGuideHideEvent() {
         // Every role, mode or fight-state change first resets the cross-fight permission to 0,
         // then hides the room guide.
-        c.c().l(CommonEvent(EventType.RoomCrossFightPermission, 0))
-        c.c().l(CommonEvent(EventType.RoomGuideHide, Any()))
+        EventBus.getDefault().post(CommonEvent(EventType.RoomCrossFightPermission, 0))
+        EventBus.getDefault().post(CommonEvent(EventType.RoomGuideHide, Any()))
     }
 
     /**

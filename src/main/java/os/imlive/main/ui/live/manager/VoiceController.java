@@ -10,7 +10,7 @@ import os.imlive.main.ui.live.activity.LivePushActivity;
 import os.imlive.main.ui.live.activity.LiveUnionActivity;
 import os.imlive.main.ui.widget.dialog.CommDialog;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceController {
 
@@ -21,7 +21,7 @@ public final class VoiceController {
      * muting while LivePushActivity is in front. In every other case it returns false.
      */
     public final boolean muteAllRoom(Context context, boolean isMuted) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         if (isMuted) {
             if (LiveVoiceLinkerManager.Companion.getInstance().getCurrUserMikeState() == 0)
                 LiveVoiceLinkerManager.Companion.getInstance().closeMicro();

@@ -8,8 +8,8 @@ import android.graphics.Point;
 
 import os.imlive.main.util.DensityUtil;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarkBitmap {
 
@@ -43,8 +43,8 @@ public final class MarkBitmap {
          */
         public final Bitmap AddTimeWatermark(final Bitmap mBitmap,
                                              String string, final int align, final int watermarkSize) {
-            Intrinsics.f(mBitmap, "mBitmap");
-            Intrinsics.f(string, "string");
+            Intrinsics.checkNotNullParameter(mBitmap, "mBitmap");
+            Intrinsics.checkNotNullParameter(string, "string");
             Bitmap bitmap = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawBitmap(mBitmap, 0.0f, 0.0f, null);

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import h.c.Utils;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.LollipopFixedNoClickWebView;
@@ -24,7 +24,7 @@ public class BannerNoClickWebView_ViewBinding implements Unbinder {
   public BannerNoClickWebView_ViewBinding(BannerNoClickWebView target, View source) {
     this.target = target;
 
-    target.webView = Utils.d(source, R.id.wv, "field 'webView'", LollipopFixedNoClickWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", LollipopFixedNoClickWebView.class);
   }
 
   @Override

@@ -31,10 +31,10 @@ import os.imlive.main.kt.WebExtKt;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.widget.LollipopFixedWebView;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
-import v.d.a.EventBus;
-import v.d.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.m_2;
 
@@ -102,7 +102,7 @@ public class BannerWebView extends FrameLayout {
     }
 
     private void initView() {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         initWidget();
         this.url = WebExtKt.appendRoomInfo(mHost, url);
         if (type == 1) {
@@ -131,7 +131,7 @@ public class BannerWebView extends FrameLayout {
         webSettings.setAppCachePath(mHost.getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME);
         webSettings.setAppCacheEnabled(true);
 
-        if (NetworkUtils.c()) {//有网络
+        if (NetworkUtils.isConnected()) {//有网络
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -155,14 +155,14 @@ public class BannerWebView extends FrameLayout {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) {
-                    z_2 poUrl = z_2.s(url.replaceAll("popolive", "http"));
+                    HttpUrl poUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (poUrl == null) {
                         return true;
                     }
                     //优先处理webview相关的跳转
-                    if ("close".equals(poUrl.n())) {
+                    if ("close".equals(poUrl.host())) {
                         // close 不处理
-                    } else if ("clearcache".equals(poUrl.n())) {
+                    } else if ("clearcache".equals(poUrl.host())) {
                         if (webView != null) {
                             webView.clearCache(true);
                             webView.reload();
@@ -206,7 +206,7 @@ public class BannerWebView extends FrameLayout {
                 webView.getSettings().setBuiltInZoomControls(true);
                 webView.setVisibility(View.GONE);
                 webView.destroy();
-                EventBus.c().r(this);
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception re) {
             m_2.i(""+re);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import h.c.Utils;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -25,8 +25,8 @@ public class BaseGiftScrollView_ViewBinding implements Unbinder {
   public BaseGiftScrollView_ViewBinding(BaseGiftScrollView target, View source) {
     this.target = target;
 
-    target.rvGift = Utils.d(source, R.id.rvGift, "field 'rvGift'", RecyclerView.class);
-    target.tvEmpty = Utils.d(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.rvGift = Utils.findRequiredViewAsType(source, R.id.rvGift, "field 'rvGift'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override

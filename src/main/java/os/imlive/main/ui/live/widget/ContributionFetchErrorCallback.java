@@ -4,10 +4,10 @@
  */
 package os.imlive.main.ui.live.widget;
 
-import p.a0.c.Function1;
-import p.a0.d.Intrinsics;
-import p.a0.d.Lambda;
-import p.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ContributionFetchErrorCallback extends Lambda implements Function1<String, Unit> {
 
@@ -15,7 +15,7 @@ public final class ContributionFetchErrorCallback extends Lambda implements Func
 
     @Override
     public Unit invoke(String it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Unit.INSTANCE;
     }
 

@@ -9,9 +9,9 @@ import java.util.List;
 
 import os.imlive.main.data.model.PKContribution;
 
-import p.Unit;
-import p.a0.c.Function1;
-import p.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContributionFetchSuccessCallback extends Lambda implements Function1<List<PKContribution>, Unit> {
     @Override

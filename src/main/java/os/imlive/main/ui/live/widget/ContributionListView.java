@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.a.a.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.PKContribution;
@@ -111,8 +111,8 @@ public class ContributionListView extends LinearLayout {
         mPKViewModel = new ViewModelProvider(mHost).get(PKViewModel.class);
         mRelationViewModel = new ViewModelProvider(mHost).get(RelationViewModel.class);
 
-        screenHeight = f_2.a();
-        screenWidth = f_2.b();
+        screenHeight = ScreenUtils.getScreenHeight();
+        screenWidth = ScreenUtils.getScreenWidth();
         if (fromLive) {
             extHeight = DensityUtil.dp2px(117);
             extItemCount = 2;

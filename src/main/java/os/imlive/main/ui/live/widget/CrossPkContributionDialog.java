@@ -33,14 +33,14 @@ import os.imlive.main.databinding.DialogContributionBinding;
 import os.imlive.main.ui.dynamic.vm.MixFightVM;
 import os.imlive.main.ui.rank.adapter.CloseRankAdapter;
 
-import p.Lazy;
-import p.LazyKt;
-import p.Unit;
-import p.a0.c.Function0;
-import p.a0.c.Function1;
-import p.a0.d.Intrinsics;
-import p.a0.d.Lambda;
-import p.v.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 import r.b.a.b.e.ViewExtKt2;
 
@@ -112,16 +112,16 @@ public final class CrossPkContributionDialog extends Dialog {
         // TranDialogStyle sets the theme only; window size, gravity and animation are applied
         // later in judgeShow.
         super(context, R.style.TranDialogStyle);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(selfModuleType, "selfModuleType");
-        Intrinsics.f(targetModuleType, "targetModuleType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(selfModuleType, "selfModuleType");
+        Intrinsics.checkNotNullParameter(targetModuleType, "targetModuleType");
         this.context = context;
         this.selfModuleType = selfModuleType;
         this.targetModuleType = targetModuleType;
         this.selfUnModuleId = selfUnModuleId;
         this.targetUnModuleId = targetUnModuleId;
         String string = context.getResources().getString(R.string.diamond_unit);
-        Intrinsics.e(string, "context.resources.getString(R.string.diamond_unit)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.diamond_unit)");
         this.glamourUnit = string;
         this.mLimit = 20;
         this.position = position;
@@ -273,7 +273,7 @@ public final class CrossPkContributionDialog extends Dialog {
 
         // Order matters: index 0 must be the self list and index 1 the counter list, because
         // onPageSelected and the header taps use those indices.
-        List<? extends ContributionListView> titles1 = CollectionsKt.h(new ContributionListView[]{getMSelfRankFragment(),getMCounterRankFragment()});
+        List<? extends ContributionListView> titles1 = CollectionsKt.listOf(new ContributionListView[]{getMSelfRankFragment(),getMCounterRankFragment()});
         getMBinding().viewPage.setAdapter(new CloseRankAdapter(titles1));
         getMBinding().viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {
@@ -374,7 +374,7 @@ public final class CrossPkContributionDialog extends Dialog {
         AppCompatImageView ivClose = this.getMBinding().ivClose;
         ViewExtKt2.throttleClick(ivClose, 0L, new Function1<View, Unit>() {
             public Unit invoke(View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CrossPkContributionDialog.this.dismiss();
                 return Unit.INSTANCE;
             }
@@ -382,7 +382,7 @@ public final class CrossPkContributionDialog extends Dialog {
         LinearLayout partView = this.getMBinding().llOurPart;
         ViewExtKt2.throttleClick(partView, 0L, new Function1<View, Unit>() {
             public Unit invoke(View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Page 0 is the self list, as ordered in initView.
                 getMBinding().viewPage.setCurrentItem(0);
                 getMBinding().subRankRbDay
@@ -397,7 +397,7 @@ public final class CrossPkContributionDialog extends Dialog {
         partView = this.getMBinding().counterPart;
         ViewExtKt2.throttleClick(partView, 0L, new Function1<View, Unit>() {
             public Unit invoke(View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 getMBinding().viewPage.setCurrentItem(1);
                 getMBinding().subRankRbDay
                         .setTextColor(FloatingApplication.getInstance().getResources().getColor(R.color.white_50));

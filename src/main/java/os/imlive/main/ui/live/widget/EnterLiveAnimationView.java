@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.a.a.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import os.imlive.main.R;
 import os.imlive.main.data.im.payload.PayloadWrapper;
@@ -111,12 +111,12 @@ public class EnterLiveAnimationView extends LinearLayout {
         actvContent.setVisibility(VISIBLE);
         // Image comes in from -f_2.b() on the left while text and level come in from +f_2.b() on
         // the right. All three fade in over the same 250 ms.
-        PropertyValuesHolder ph_one = PropertyValuesHolder.ofFloat("translationX", -f_2.b(), 0f);
+        PropertyValuesHolder ph_one = PropertyValuesHolder.ofFloat("translationX", -ScreenUtils.getScreenWidth(), 0f);
         PropertyValuesHolder ph_two = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
         ObjectAnimator objectAnimator_one = ObjectAnimator.ofPropertyValuesHolder(enterAnimationImg, ph_one, ph_two);
         objectAnimator_one.setDuration(DURATION_FIRST);
 
-        PropertyValuesHolder ph_three = PropertyValuesHolder.ofFloat("translationX", f_2.b(), 0f);
+        PropertyValuesHolder ph_three = PropertyValuesHolder.ofFloat("translationX", ScreenUtils.getScreenWidth(), 0f);
         PropertyValuesHolder ph_four = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
         ObjectAnimator objectAnimator_two = ObjectAnimator.ofPropertyValuesHolder(contentLl, ph_three, ph_four);
         // This reuses the same holders as contentLl, so the level badge moves exactly with the
@@ -191,7 +191,7 @@ public class EnterLiveAnimationView extends LinearLayout {
 
     private void startAnimationGone() {
         // Exits from -50dp to -f_2.b() while fading, mirroring the entry slide.
-        PropertyValuesHolder goneFlParams = PropertyValuesHolder.ofFloat("translationX", -DensityUtil.dp2px(50), -f_2.b());
+        PropertyValuesHolder goneFlParams = PropertyValuesHolder.ofFloat("translationX", -DensityUtil.dp2px(50), -ScreenUtils.getScreenWidth());
         PropertyValuesHolder goneFlAlpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f);
         ObjectAnimator objectAnimatorFlContent = ObjectAnimator.ofPropertyValuesHolder(contentFl, goneFlParams, goneFlAlpha);
         objectAnimatorFlContent.setDuration(DURATION_FIRST);

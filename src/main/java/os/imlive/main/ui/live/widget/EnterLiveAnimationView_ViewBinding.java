@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.MarqueeTextView;
@@ -29,22 +29,22 @@ public class EnterLiveAnimationView_ViewBinding implements Unbinder {
   public EnterLiveAnimationView_ViewBinding(EnterLiveAnimationView target, View source) {
     this.target = target;
 
-    target.enterAnimationImg = c.d(source,
+    target.enterAnimationImg = Utils.findRequiredViewAsType(source,
          R.id.enter_animation_img, "field 'enterAnimationImg'", AppCompatImageView.class);
-    target.actvContent = c.d(source,
+    target.actvContent = Utils.findRequiredViewAsType(source,
          R.id.actvContent, "field 'actvContent'", MarqueeTextView.class);
-    target.contentLl = c.d(source,
+    target.contentLl = Utils.findRequiredViewAsType(source,
          R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.mLevelLayout = c.d(source,
+    target.mLevelLayout = Utils.findRequiredViewAsType(source,
          R.id.level_layout, "field 'mLevelLayout'", LinearLayoutCompat.class);
     // lightView is declared as a plain View, so no class is passed for it.
-    target.lightView = c.c(source,
+    target.lightView = Utils.findRequiredView(source,
          R.id.light_view, "field 'lightView'");
-    target.contentFl = c.d(source,
+    target.contentFl = Utils.findRequiredViewAsType(source,
          R.id.content_fl, "field 'contentFl'", FrameLayout.class);
-    target.mLevel = c.d(source,
+    target.mLevel = Utils.findRequiredViewAsType(source,
          R.id.tv_level, "field 'mLevel'", AppCompatTextView.class);
-    target.llcText = c.d(source,
+    target.llcText = Utils.findRequiredViewAsType(source,
          R.id.llc_text, "field 'llcText'", LinearLayoutCompat.class);
   }
 

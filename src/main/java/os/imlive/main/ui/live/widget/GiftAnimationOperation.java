@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.a.a.f_2;
-import l.w.a.h_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.opensource.svgaplayer.SVGAParser;
 
 import os.imlive.main.data.im.payload.live.LiveGift;
 import os.imlive.main.giftplayer.GiftVideoView;
@@ -51,7 +51,7 @@ public class GiftAnimationOperation {
     public RelativeLayout giftRewardAnimationRl;
     public RelativeLayout giftRewardWebpRl;
 
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public int viewId;
 
     public GiftAnimationItemView.MultipleAnimationListener multipleAnimationListener = (multipleCount, type, isComboOver) -> addRewardAnimation(multipleCount, type, isComboOver);
@@ -296,7 +296,7 @@ public class GiftAnimationOperation {
         viewId++;
         GiftVideoView view = new GiftVideoView(fragmentActivity);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                f_2.b(), DensityUtil.dp2px(type==0?518:type==2?442:500));
+                ScreenUtils.getScreenWidth(), DensityUtil.dp2px(type==0?518:type==2?442:500));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.bottomMargin = DensityUtil.dp2px(32);
         giftRewardWebpRl.addView(view,params);
@@ -507,7 +507,7 @@ public class GiftAnimationOperation {
         handler = new MyHandler(this);
     }
 
-    private void initSVGAParser() { mSVGAParser = new h_2(fragmentActivity);}
+    private void initSVGAParser() { mSVGAParser = new SVGAParser(fragmentActivity);}
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);

@@ -649,7 +649,7 @@ public class GiftFloatLayout extends LinearLayout {
             public void onComplete(SvgaVideoEntity videoEntity) {
                 SvgaDrawable drawable = new SvgaDrawable(videoEntity);
                 svgaImageView.setImageDrawable(drawable);
-                svgaImageView.r();
+                svgaImageView.startAnimation();
             }
 
             @Override

@@ -93,7 +93,7 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
 
     var onWishTaskVisibleListener: OnWishTaskVisibleListener? = null
 
-    fun createFloatView(): x.a.a.h.a = mContext.createFloatView(this, { _, _ ->
+    fun createFloatView(): per.goweii.anylayer.overlay.OverlayLayer = mContext.createFloatView(this, { _, _ ->
         clickWishTask()
     }, 0, false, 1.0f, -0.76f, 1.0f, 0.0f, 1.0f, 1.0f, 0L, 1.0f, 1.0f, marginRight = getDp(10)).apply {
         // This replaces any earlier listener, so the float window's show and dismiss follow the

@@ -104,7 +104,7 @@ class LivePKView @JvmOverloads constructor(
                 if (!hideFollow) {
                     livePKFollowView.isVisible = true
                 }
-                v.d.a.c.c().l(LivePkStartAnimateEnd(true))
+                org.greenrobot.eventbus.EventBus.getDefault().post(LivePkStartAnimateEnd(true))
             }
         }
 

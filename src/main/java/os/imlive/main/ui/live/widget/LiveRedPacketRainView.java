@@ -140,7 +140,7 @@ public final class LiveRedPacketRainView extends ConstraintLayout {
             final SVGAImageView redPacketRainSVGA = getRedPacketRainSVGA();
             if (redPacketRainSVGA != null) {
                 if (path.length() > 0) {
-                    msvgaParser.y(path, new SVGAParser.ParseCompletion() {
+                    msvgaParser.decodeFromAssets(path, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             // LOG
@@ -150,7 +150,7 @@ public final class LiveRedPacketRainView extends ConstraintLayout {
                             // 将构建的svga drawable添加到SvgaImageView上
                             redPacketRainSVGA.setImageDrawable(drawable);
                             // 开始播放
-                            redPacketRainSVGA.r();
+                            redPacketRainSVGA.startAnimation();
                         }
                         @Override
                         public void onError() {
@@ -216,7 +216,7 @@ public final class LiveRedPacketRainView extends ConstraintLayout {
                 isAnimation = false;
                 SVGAImageView redPacketRainSVGA = getRedPacketRainSVGA();
                 if (redPacketRainSVGA != null) {
-                    redPacketRainSVGA.u();
+                    redPacketRainSVGA.stopAnimation();
                 }
                 setVisibility(View.GONE);
                 Function1<RedpackVerifyVo, Unit> onClick = getOnClick();

@@ -36,7 +36,7 @@ import os.imlive.main.ui.live.activity.LiveUnionActivity;
 import os.imlive.main.ui.live.manager.LiveLinkerManager;
 import os.imlive.main.util.DensityUtil;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen touch layer over a live room. Vertical drags slide the previous or next cover into
@@ -416,7 +416,7 @@ public class LiveSlideView extends LinearLayout {
                     && this.downY < viewRTCPlaceY + DensityUtil.dp2px(35)
                     && downX > screenWidth / 2 + DensityUtil.dp2px(5)
                     && downX < screenWidth / 2 + DensityUtil.dp2px(120)) {
-                c.c().l(new CommonEvent<>(EventType.MIX_MODULE_FOLLOW, 0L));
+                EventBus.getDefault().post(new CommonEvent<>(EventType.MIX_MODULE_FOLLOW, 0L));
                 return;
             }
 
@@ -425,9 +425,9 @@ public class LiveSlideView extends LinearLayout {
             if (this.downY > pkrightY - DensityUtil.dp2px(59) && this.downY < pkrightY - DensityUtil.dp2px(24)) { //pk贡献区域
 
                 if (downX > screenWidth / 2) {
-                    c.c().l(new CommonEvent<>(EventType.MIX_MODULE_CONTRIBUTION, 1));
+                    EventBus.getDefault().post(new CommonEvent<>(EventType.MIX_MODULE_CONTRIBUTION, 1));
                 } else {
-                    c.c().l(new CommonEvent<>(EventType.MIX_MODULE_CONTRIBUTION, 0));
+                    EventBus.getDefault().post(new CommonEvent<>(EventType.MIX_MODULE_CONTRIBUTION, 0));
                 }
                 return;
             }

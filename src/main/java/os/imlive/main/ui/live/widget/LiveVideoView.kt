@@ -32,8 +32,8 @@ import os.imlive.main.ui.live.widget.union.UnionRoomMode.PK_MIX
 import os.imlive.main.ui.live.widget.union.UnionRoomMode.PK_MIX_SCUFFLE
 import os.imlive.main.util.DensityUtil
 
-import v.d.a.EventBus
-import v.d.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.util.GlideUtils
 import app.util.LogUtil

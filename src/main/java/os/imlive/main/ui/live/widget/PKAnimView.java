@@ -29,7 +29,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.GlideUtils;
 
@@ -335,7 +335,7 @@ public final class PKAnimView extends FrameLayout {
      * Runs on the main thread. A side is shown only when the event asks to show and that side's
      * last endpoint was non-empty.
      */
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onAnimateEnd(LivePKView.LivePkStartAnimateEnd e) {
         View swvLeft;
         boolean leftVisible;
@@ -368,8 +368,8 @@ public final class PKAnimView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Uses the same c.c().j(this) guard as the constructor.
-        if (c.c().j(this)) {
-            c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -445,8 +445,8 @@ public final class PKAnimView extends FrameLayout {
         // caches its first lookup.
         View.inflate(context, R.layout.view_pk_win, this);
 
-        if(!c.c().j(this)){
-            c.c().p(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         // Runs 100 ms later and needs non-null layout params by then, so the view must have a

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentActivity
 
-import l.j0.a.d
+import com.ufreedom.floatingview.FloatingText
 
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
@@ -40,7 +40,7 @@ class PKFireUpView @JvmOverloads constructor(
      */
     fun dealwithFireUp(t: Long, isLeft: Boolean) {
         if (t != 0L) {
-            val imManager = d.a(fragmentActivity)
+            val imManager = FloatingText.FloatingTextBuilder(fragmentActivity)
                     .l(FloatingApplication.getInstance().resources.getColor(color))
                     .n(DensityUtil.sp2px(textSize.toFloat()))
                     .m("+" + t)

@@ -29,10 +29,10 @@ import os.imlive.main.ui.live.manager.LiveLinkerManager;
 import os.imlive.main.ui.live.manager.LiveUnionLinkerManager;
 import os.imlive.main.vm.MiscViewModel;
 
-import p.a0.c.Function0;
-import p.a0.d.DefaultConstructorMarker;
-import p.Lazy;
-import p.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.util.GlideUtils;
 import app.util.LogUtil;

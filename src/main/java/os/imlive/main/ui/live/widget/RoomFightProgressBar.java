@@ -127,7 +127,7 @@ public final class RoomFightProgressBar extends View {
         if (specWidthMode == MeasureSpec.EXACTLY) {
             size = specWidth;
         } else if (specWidthMode == MeasureSpec.AT_MOST) {
-            size = p.e0.f_2.e(0, specWidth);
+            size = kotlin.ranges.RangesKt.coerceAtLeast(0, specWidth);
         }
         // UNSPECIFIED mode leaves size 0. The measured size replaces the default used for drawing.
         width = size;
@@ -141,7 +141,7 @@ public final class RoomFightProgressBar extends View {
         if (specHeightMode == MeasureSpec.EXACTLY) {
             size = specHeight;
         } else if (specHeightMode == MeasureSpec.AT_MOST) {
-            size = p.e0.f_2.e(0, specHeight);
+            size = kotlin.ranges.RangesKt.coerceAtLeast(0, specHeight);
         }
         height = size;
         return size;

@@ -109,7 +109,7 @@ public final class RoomFightResultProgressView extends View {
         if (mode == 1073741824) {
             size = specSize;
         } else if (mode == Integer.MIN_VALUE) {
-            size = p.e0.f_2.e(0, specSize);
+            size = kotlin.ranges.RangesKt.coerceAtLeast(0, specSize);
         } else {
             size = 0;
         }
@@ -125,7 +125,7 @@ public final class RoomFightResultProgressView extends View {
         if (mode == 1073741824) {
             size = specSize;
         } else if (mode == Integer.MIN_VALUE) {
-            size = p.e0.f_2.e(0, specSize);
+            size = kotlin.ranges.RangesKt.coerceAtLeast(0, specSize);
         } else {
             size = 0;
         }

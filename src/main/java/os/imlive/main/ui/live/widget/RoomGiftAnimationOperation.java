@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.a.a.f_2;
-import l.w.a.h_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.opensource.svgaplayer.SVGAParser;
 
 import os.imlive.main.data.im.payload.live.RoomGift;
 import os.imlive.main.giftplayer.GiftVideoView;
@@ -123,7 +123,7 @@ public class RoomGiftAnimationOperation {
     }
 
     private void initSVGAParser() {
-        mSVGAParser = new h_2(fragmentActivity);
+        mSVGAParser = new SVGAParser(fragmentActivity);
     }
 
     /**
@@ -148,7 +148,7 @@ public class RoomGiftAnimationOperation {
 
     public int viewId;
 
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
 
     public static class MyHandler extends Handler {
 
@@ -383,7 +383,7 @@ public class RoomGiftAnimationOperation {
         viewId++;
         GiftVideoView giftVideoView = new GiftVideoView(fragmentActivity);
         // Height is 518dp for rewordMsg 0, 442dp for 2, and 500dp for anything else.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(f_2.b(), DensityUtil.dp2px(rewordMsg == 0 ? 518 : rewordMsg == 2 ? 442 : 500));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), DensityUtil.dp2px(rewordMsg == 0 ? 518 : rewordMsg == 2 ? 442 : 500));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.bottomMargin = DensityUtil.dp2px(32);
         giftRewardWebpRl.addView(giftVideoView, params);

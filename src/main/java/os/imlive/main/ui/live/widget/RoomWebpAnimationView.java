@@ -798,7 +798,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
             return;
         }
 
-        mSVGAParser.z(svgaUrl, new SVGAParser.ParseCallback() {
+        mSVGAParser.decodeFromURL(svgaUrl, new SVGAParser.ParseCallback() {
             @Override
             public void onError() {
                 // A parse error only clears the flags.
@@ -810,7 +810,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
                 if (svgaView != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaView.setImageDrawable(drawable);
-                    svgaView.r();
+                    svgaView.startAnimation();
                 } else {
                     allAnimStatusFalse();
                 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.Lazy;
-import p.LazyKt;
-import p.a0.d.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import v.d.a.EventBus;
-import v.d.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.GlideUtils;
 import app.util.LogUtil;
@@ -30,10 +30,10 @@ public final class StraightWinView extends ConstraintLayout {
      * The lookup runs on first getValue, after the constructor has inflated the layout, so the
      * view is already present.
      */
-    public final Lazy ivStraightWinDelegate = LazyKt.b(
+    public final Lazy ivStraightWinDelegate = LazyKt.lazy(
             () -> (ImageView) StraightWinView.this.findViewById(os.imlive.main.R.id.ivStraightWin));
 
-    public final Lazy tvTimesDelegate = LazyKt.b(
+    public final Lazy tvTimesDelegate = LazyKt.lazy(
             () -> (TextView) StraightWinView.this.findViewById(os.imlive.main.R.id.tvTimes));
 
     public boolean lastNeedVisible;
@@ -41,8 +41,8 @@ public final class StraightWinView extends ConstraintLayout {
     public StraightWinView(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
         View.inflate(context, os.imlive.main.R.layout.view_straight_win, this);
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -72,8 +72,8 @@ public final class StraightWinView extends ConstraintLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import bind.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -32,13 +32,13 @@ public class UnionGiftAnimationItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every id in include_union_gift_animation_item must match the type declared here.
-    target.headImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
-    target.nameTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.toNameTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.to_name_tv, "field 'toNameTv'", TextView.class);
-    target.giftImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.gift_img, "field 'giftImg'", AppCompatImageView.class);
-    target.num_x_Tv = ViewBindingUtils.findRequiredViewAsType(source, R.id.num_x_tv, "field 'num_x_Tv'", TextView.class);
-    target.giftNumTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'giftNumTv'", AppCompatTextView.class);
-    target.numLl = ViewBindingUtils.findRequiredViewAsType(source, R.id.num_ll, "field 'numLl'", LinearLayout.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.toNameTv = Utils.findRequiredViewAsType(source, R.id.to_name_tv, "field 'toNameTv'", TextView.class);
+    target.giftImg = Utils.findRequiredViewAsType(source, R.id.gift_img, "field 'giftImg'", AppCompatImageView.class);
+    target.num_x_Tv = Utils.findRequiredViewAsType(source, R.id.num_x_tv, "field 'num_x_Tv'", TextView.class);
+    target.giftNumTv = Utils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'giftNumTv'", AppCompatTextView.class);
+    target.numLl = Utils.findRequiredViewAsType(source, R.id.num_ll, "field 'numLl'", LinearLayout.class);
   }
 
   @Override

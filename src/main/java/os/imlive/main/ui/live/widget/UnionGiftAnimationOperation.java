@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.a.a.f_2;
-import l.w.a.h_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.opensource.svgaplayer.SVGAParser;
 
 import os.imlive.main.data.im.payload.live.UnionGift;
 import os.imlive.main.giftplayer.GiftVideoView;
@@ -33,7 +33,7 @@ public class UnionGiftAnimationOperation {
     public MultipleView500 multipleView500_0;
     public MultipleView500 multipleView500_1;
 
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
 
     public List<UnionGift> liveGiftList = new ArrayList<>();
 
@@ -207,7 +207,7 @@ public class UnionGiftAnimationOperation {
     }
 
     private void initSVGAParser() {
-        mSVGAParser = new h_2(fragmentActivity);
+        mSVGAParser = new SVGAParser(fragmentActivity);
     }
 
     private void handleMessageInfo(Message msg) {
@@ -566,7 +566,7 @@ public class UnionGiftAnimationOperation {
         }
         viewId++;
         GiftVideoView view = new GiftVideoView(fragmentActivity);
-        LayoutParams lp = new LayoutParams(f_2.b(),
+        LayoutParams lp = new LayoutParams(ScreenUtils.getScreenWidth(),
                 DensityUtil.dp2px(index == 0 ? 518 : index == 2 ? 442 : 500));
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.bottomMargin = DensityUtil.dp2px(32);

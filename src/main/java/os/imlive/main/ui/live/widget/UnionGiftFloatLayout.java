@@ -42,10 +42,10 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import l.d.a.a.f_2;
-import l.w.a.SVGADrawable;
-import l.w.a.SVGAParser;
-import l.w.a.SVGAVideoEntity;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -309,12 +309,12 @@ public class UnionGiftFloatLayout extends LinearLayout {
         super(context);
         // The value is read once at construction and is not refreshed when the window size changes
         // later.
-        screenWidth = f_2.b();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     public UnionGiftFloatLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        screenWidth = f_2.b();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     public int screenWidth;
@@ -363,7 +363,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
         mView.findViewById(R.id.emp_view).setOnClickListener(view -> PageRouter.jump(fragmentActivity, payload.getPopoUrl()));
         content_tv = mView.findViewById(R.id.content_tv);
         //先设置好这个TextView在大画面下显示的宽度。
-        textViewWidth = f_2.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
 
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         martin = 0;
@@ -413,7 +413,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
         mView.findViewById(R.id.emp_view).setOnClickListener(view -> PageRouter.jump(fragmentActivity, payload.getPopoUrl()));
         content_tv = mView.findViewById(R.id.content_tv);
         //先设置好这个TextView在大画面下显示的宽度。
-        textViewWidth = f_2.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
 
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         martin = 0;
@@ -915,7 +915,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
         mView.findViewById(R.id.emp_view).setOnClickListener(view -> PageRouter.jump(fragmentActivity, payload.getPopoUrl()));
         content_tv = mView.findViewById(R.id.content_tv);
         //先设置好这个TextView在大画面下显示的宽度。
-        textViewWidth = f_2.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
 
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         martin = 0;
@@ -1158,12 +1158,12 @@ public class UnionGiftFloatLayout extends LinearLayout {
         mSVGAParser = new SVGAParser(fragmentActivity);
         // Plays the parsed animation for 10 loops. On a parse error the view stays empty.
         svgaImageView.setLoops(10);
-        mSVGAParser.y(source, new SVGAParser.ParseCompletion() {
+        mSVGAParser.decodeFromAssets(source, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 svgaImageView.setImageDrawable(drawable);
-                svgaImageView.r();
+                svgaImageView.startAnimation();
             }
 
             @Override

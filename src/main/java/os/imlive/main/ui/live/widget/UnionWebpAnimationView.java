@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.d.a.a.f_2;
-import l.i.g.c.a;
-import l.i.g.c.b;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import l.s.a.a.r.g_2;
-import l.w.a.c;
-import l.w.a.e_2;
-import l.w.a.h_2;
-import l.w.a.k_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
@@ -54,7 +54,7 @@ import os.imlive.main.kt.ResourceExtKt;
 import os.imlive.main.loader.ResourceLoader;
 import os.imlive.main.loader.VideoDownLoader;
 
-import p.i_2;
+import kotlin.Pair;
 
 import app.util.m_2;
 
@@ -72,7 +72,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
     public GiftVideoView gvView;
     public SVGAImageView svgaView;
     public PAGView pagView;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
 
 
     public int screenWidth;
@@ -138,8 +138,8 @@ public class UnionWebpAnimationView extends RelativeLayout  {
     }
 
     private void init(Context context){
-        screenWidth = f_2.b();
-        screenHeight = f_2.a();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
 
         statusBarHeight = g_2.k(context);
         this.context = context;
@@ -198,7 +198,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
      * 初始化视频view layoutParams
      */
     private void initVideo(int videoHeight, int videoWidth){
-        screenHeight = f_2.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         initView();
 
         // Width fits the screen and height keeps the aspect ratio, multiplying before dividing to
@@ -246,7 +246,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         if(time == 0){
             return;
         }
-        screenHeight = f_2.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         initView();
 
         if (width != 0 && height != 0) {
@@ -513,8 +513,8 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         });
 
         // In this asset, layer head1 takes the sender's avatar and head2 the receiver's.
-        ResourceExtKt.replaceResource(pagFile, context, "head2", integer -> new i_2<>(PAGResourceType.IMAGE, giftIM.getReceiverHead()));
-        ResourceExtKt.replaceResource(pagFile, context, "head1", integer -> new i_2<>(PAGResourceType.IMAGE, giftIM.getSenderHead()));
+        ResourceExtKt.replaceResource(pagFile, context, "head2", integer -> new Pair<>(PAGResourceType.IMAGE, giftIM.getReceiverHead()));
+        ResourceExtKt.replaceResource(pagFile, context, "head1", integer -> new Pair<>(PAGResourceType.IMAGE, giftIM.getSenderHead()));
     }
 
     public void showGiftAnimation(AppUsePropNotice giftIM){
@@ -543,7 +543,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
                             continue;
                         }
                         PAGResourceType type = param.getType() == 1 ? PAGResourceType.TEXT : PAGResourceType.IMAGE;
-                        ResourceExtKt.replaceResource(pagFile, context, key, integer -> new i_2<>(type, value));
+                        ResourceExtKt.replaceResource(pagFile, context, key, integer -> new Pair<>(type, value));
                     }
                 }
             } catch (Exception e) {
@@ -804,10 +804,10 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         // Playback length comes from time, not from the WebP's own loop: message 1 is scheduled
         // that many milliseconds after the image is set, and it removes the layout then.
         Uri uri = Uri.parse(url);
-        b builder = l.i.g.a.a.c.e().a(uri);
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
         builder.y(false);
-        l.i.g.a.a.e_2 controller1  = (l.i.g.a.a.e_2) builder;
-        controller1.A(new l.i.g.c.c<l.i.j.j.h_2>() {
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller1  = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder;
+        controller1.A(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
@@ -819,7 +819,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable l.i.j.j.h_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 // A still image, with no Animatable, only clears the busy flags; message 1 is not
                 // scheduled.
                 if (anim != null) {
@@ -830,7 +830,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
                 }
             }
         });
-        a controller = controller1.build();
+        AbstractDraweeController controller = controller1.build();
         webp_view.setController(controller);
     }
 
@@ -841,10 +841,10 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         pagView.setVisibility(GONE);
 
         Uri uri = Uri.parse("file://" + animationUrl);
-        b builder = l.i.g.a.a.c.e().a(uri);
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
         builder.y(false);
-        l.i.g.a.a.e_2 controller1  = (l.i.g.a.a.e_2) builder;
-        controller1.A(new l.i.g.c.c<l.i.j.j.h_2>() {
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller1  = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder;
+        controller1.A(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 
             // A local decode failure deletes the cached file and retries the same URL over the
             // network with the same duration.
@@ -856,7 +856,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable l.i.j.j.h_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, time);
@@ -865,7 +865,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
                 }
             }
         });
-        a controller = controller1.build();
+        AbstractDraweeController controller = controller1.build();
         webp_view.setController(controller);
     }
 
@@ -878,7 +878,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         // The parser is built once, from the activity stored at the first SVGA play, and reused
         // afterwards.
         if (mSVGAParser == null) {
-            mSVGAParser = new h_2(fragmentActivity);
+            mSVGAParser = new SVGAParser(fragmentActivity);
         }
         // One loop, so onFinished fires after a single pass and drives the next item.
         svgaView.setLoops(1);
@@ -897,13 +897,13 @@ public class UnionWebpAnimationView extends RelativeLayout  {
             return;
         }
 
-        mSVGAParser.z(gradUrl, new h_2.d() {
+        mSVGAParser.decodeFromURL(gradUrl, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(k_2 videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 if (svgaView != null) {
-                    e_2 drawable = new e_2(videoItem);
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaView.setImageDrawable(drawable);
-                    svgaView.r();
+                    svgaView.startAnimation();
                 }else {
                     allAnimStatusFalse();
                 }
@@ -915,7 +915,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
             }
         });
 
-        svgaView.setCallback(new c() {
+        svgaView.setCallback(new SVGACallback() {
             public void onPause() {
 
             }

@@ -31,7 +31,7 @@ import os.imlive.main.ui.PageRouter
 import java.net.URLEncoder
 import app.util.k_2
 
-class VotingFloatView(val context: Context) : x.a.a.h.a(context) {
+class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.OverlayLayer(context) {
     private val logTag = VotingFloatView::class.java.simpleName
 
     /**

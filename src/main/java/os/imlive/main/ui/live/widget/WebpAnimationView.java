@@ -28,14 +28,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import l.d.a.a.f_2;
-import l.i.g.c.a;
-import l.i.g.c.b;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import l.s.a.a.r.g_2;
-import l.w.a.c;
-import l.w.a.e_2;
-import l.w.a.h_2;
-import l.w.a.k_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
@@ -55,7 +55,7 @@ import os.imlive.main.kt.ResourceExtKt;
 import os.imlive.main.loader.ResourceLoader;
 import os.imlive.main.loader.VideoDownLoader;
 
-import p.i_2;
+import kotlin.Pair;
 
 import app.util.m_2;
 
@@ -73,7 +73,7 @@ public class WebpAnimationView extends RelativeLayout {
     public Context context;
     public SimpleDraweeView webp_view;
     public GiftVideoView gvView;
-    public h_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public SVGAImageView svgaView;
     public PAGView pagView;
     public FragmentActivity fragmentActivity;
@@ -113,8 +113,8 @@ public class WebpAnimationView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        screenWidth = f_2.b();
-        screenHeight = f_2.a();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
         statusBarHeight = g_2.k(context);
         this.context = context;
         initHandler();
@@ -141,7 +141,7 @@ public class WebpAnimationView extends RelativeLayout {
     }
 
     private void initVideo(int webpHeight, int webpWidth) {
-        screenHeight = f_2.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         initView();
         FrameLayout.LayoutParams layoutParams;
         RelativeLayout.LayoutParams rlLayoutParams;
@@ -183,7 +183,7 @@ public class WebpAnimationView extends RelativeLayout {
         if (webpMillisecond == 0) {
             return;
         }
-        screenHeight = f_2.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         initView();
         if (webpWidth != 0 && webpHeight != 0) {
             int resultWidth = screenWidth;
@@ -392,11 +392,11 @@ public class WebpAnimationView extends RelativeLayout {
         ResourceExtKt.replaceResource(pagFile,
                 context,
                 "head2",
-                integer -> new i_2<>(PAGResourceType.IMAGE, giftData.getReceiverHead()));
+                integer -> new Pair<>(PAGResourceType.IMAGE, giftData.getReceiverHead()));
         ResourceExtKt.replaceResource(pagFile,
                 context,
                 "head1",
-                integer -> new i_2<>(PAGResourceType.IMAGE, giftData.getSenderHead()));
+                integer -> new Pair<>(PAGResourceType.IMAGE, giftData.getSenderHead()));
     }
 
     public void showGiftAnimation(AppUsePropNotice giftData) {
@@ -424,7 +424,7 @@ public class WebpAnimationView extends RelativeLayout {
                                 String value = data.getValue();
                                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                                     PAGResourceType type = data.getType() == 1 ? PAGResourceType.TEXT : PAGResourceType.IMAGE;
-                                    ResourceExtKt.replaceResource(pagFile, context, key, integer -> new i_2<>(type, value));
+                                    ResourceExtKt.replaceResource(pagFile, context, key, integer -> new Pair<>(type, value));
                                 }
                             }
                         }
@@ -569,9 +569,9 @@ public class WebpAnimationView extends RelativeLayout {
         svgaView.setVisibility(View.GONE);
         pagView.setVisibility(View.GONE);
         Uri uri = Uri.parse(url);
-        b builder = l.i.g.a.a.c.e().a(uri);
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
         builder.y(false);
-        builder.A(new l.i.g.c.c<l.i.j.j.h_2>() {
+        builder.A(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
@@ -582,7 +582,7 @@ public class WebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable l.i.j.j.h_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     // Playback length is set by the given duration, not by the animation's own
@@ -595,7 +595,7 @@ public class WebpAnimationView extends RelativeLayout {
                 }
             }
         });
-        a controller = ((l.i.g.a.a.e_2) builder).build();
+        AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build();
         webp_view.setController(controller);
     }
 
@@ -605,9 +605,9 @@ public class WebpAnimationView extends RelativeLayout {
         svgaView.setVisibility(View.GONE);
         pagView.setVisibility(View.GONE);
         Uri uri = Uri.parse("file://" + localFile);
-        b builder = l.i.g.a.a.c.e().a(uri);
+        AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
         builder.y(false);
-        builder.A(new l.i.g.c.c<l.i.j.j.h_2>() {
+        builder.A(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
@@ -618,7 +618,7 @@ public class WebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable l.i.j.j.h_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 if (anim != null) {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
@@ -627,7 +627,7 @@ public class WebpAnimationView extends RelativeLayout {
                 }
             }
         });
-        a controller = ((l.i.g.a.a.e_2) builder).build();
+        AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build();
         webp_view.setController(controller);
     }
 
@@ -640,7 +640,7 @@ public class WebpAnimationView extends RelativeLayout {
         // The parser is built once with the activity current at that time and reused for later
         // plays.
         if (mSVGAParser == null) {
-            mSVGAParser = new h_2(fragmentActivity);
+            mSVGAParser = new SVGAParser(fragmentActivity);
         }
         // A single loop makes onFinished fire once, which advances the queue.
         svgaView.setLoops(1);
@@ -658,13 +658,13 @@ public class WebpAnimationView extends RelativeLayout {
             return;
         }
 
-        mSVGAParser.z(svgaUrl, new h_2.d() {
+        mSVGAParser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(@NonNull k_2 videoItem) {
+            public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if (svgaView != null) {
-                    final e_2 drawable = new e_2(videoItem);
+                    final SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaView.setImageDrawable(drawable);
-                    svgaView.r();
+                    svgaView.startAnimation();
                 } else {
                     allAnimStatusFalse();
                 }
@@ -677,7 +677,7 @@ public class WebpAnimationView extends RelativeLayout {
         });
         // The finish callback holds the teardown for SVGA: clear the flags, remove the views,
         // hide, then play the next item.
-        svgaView.setCallback(new c() {
+        svgaView.setCallback(new SVGACallback() {
             public void onPause() {
 
             }

@@ -14,9 +14,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.i.g.a.a.c;
-import l.i.g.a.a.e_2;
-import l.i.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.Anchor;
@@ -155,8 +155,8 @@ public class RecommendFollowAdapter extends BaseQuickAdapter<Anchor, BaseViewHol
      */
     private void setWebpTab(Uri uri, SimpleDraweeView tagView) {
         tagView.setVisibility(View.VISIBLE);
-        b builder = c.e().a(uri);
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
         builder.y(true);
-        tagView.setController(((e_2) builder).build());
+        tagView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 }

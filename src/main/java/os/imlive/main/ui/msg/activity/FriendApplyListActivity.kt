@@ -53,7 +53,7 @@ class FriendApplyListActivity : BaseActivity() {
         loading = true
 
         relationViewModel.friendApplyList(limit, page*limit).observe(this) {
-            srl?.b()
+            srl?.finishRefresh()
             loading = false
             if (it.succeed()) {
                 it.data?.let { datas ->
@@ -87,7 +87,7 @@ class FriendApplyListActivity : BaseActivity() {
         relationViewModel.friendApplyListClear(lastRecordId).observe(this) {
             if (it.succeed()) {
                 friendApplyListAdapter.setList(arrayListOf())
-                v.d.a.c.c().l(MsgAllDeleteEvent(MsgTypeEvent.FRIEND_NOTICE))
+                org.greenrobot.eventbus.EventBus.getDefault().post(MsgAllDeleteEvent(MsgTypeEvent.FRIEND_NOTICE))
             } else {
                 if (canToast(it.code)) {
                     toast(it.msg)
@@ -113,7 +113,7 @@ class FriendApplyListActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        l.h.c.c.k(R.layout.empty_view_black)
+        com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view_black
         initRvFriendApplyList()
 
         srl?.R {

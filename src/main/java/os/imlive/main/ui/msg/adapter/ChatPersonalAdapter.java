@@ -34,7 +34,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import l.r.a.c;
+import com.liulishuo.okdownload.DownloadTask;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HLinearLayout;
@@ -457,7 +457,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                             // throws for any other context.
                             DownloadExtKt.download(((ComponentActivity) context), message.getAudioUrl(), fileName, ResourceLoader.getAudioPath(), new OnDownloadListener() {
                                 @Override
-                                public void completed(@NonNull c task) {
+                                public void completed(@NonNull DownloadTask task) {
                                     super.completed(task);
                                     File file1 = task.m();
                                     finalVh.progressbar.setVisibility(View.GONE);

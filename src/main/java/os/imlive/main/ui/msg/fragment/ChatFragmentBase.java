@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import m.a.n.b;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -146,13 +146,13 @@ import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.RelationViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import p.a0.c.l_2;
-import p.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import t.z_2;
+import okhttp3.HttpUrl;
 
-import v.a.a.b.a;
-import v.d.a.c;
+import org.apache.commons.lang3.RandomStringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.k_2;
 import app.util.m_2;
@@ -236,7 +236,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
     public
     AppCompatImageView faceBtn;
 
-    public b onlineDisposable = null;
+    public Disposable onlineDisposable = null;
 
     public SendGiftDialog sendGiftDialog;
     @BindView(R.id.clBottomTools)
@@ -389,7 +389,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
         commHandler = new MyHandler(this);
         context = getActivity();
         faceUtil = new FaceUtil(context);
-        c.c().p(this);
+        EventBus.getDefault().register(this);
 
         // These open-chat markers are cleared in onDestroyView.
         FloatingApplication.getInstance().isChat = true;
@@ -526,13 +526,13 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 }
                 // The custom scheme is replaced with http before parsing. URLs that fail to parse,
                 // or give no host, are ignored.
-                final z_2 parsedUrl = z_2.s(url.replaceAll("popolive", "http"));
-                if (parsedUrl == null || parsedUrl.n() == null) {
+                final HttpUrl parsedUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
+                if (parsedUrl == null || parsedUrl.host() == null) {
                     return;
                 }
-                String function = parsedUrl.D("function");
-                String dynamicTid = parsedUrl.D("dynamictid");
-                String finalUrl = parsedUrl.D("url");
+                String function = parsedUrl.queryParameter("function");
+                String dynamicTid = parsedUrl.queryParameter("dynamictid");
+                String finalUrl = parsedUrl.queryParameter("url");
                 // The wish function picks one of the first three hot anchors at random, and needs
                 // at least three.
                 if ("wish".equals(function) && dynamicTid != null) {
@@ -601,19 +601,19 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 final String data = !TextUtils.isEmpty(getUrl(context, url)) ?
                         getUrl(context, url) : url;
                 String realUrl = data.replaceAll("popolive", "http");
-                final z_2 parsedUrl = z_2.s(realUrl);
-                if (parsedUrl == null || parsedUrl.n() == null) {
+                final HttpUrl parsedUrl = HttpUrl.parse(realUrl);
+                if (parsedUrl == null || parsedUrl.host() == null) {
                     return;
                 }
-                if ("assist".equals(parsedUrl.n())) {
+                if ("assist".equals(parsedUrl.host())) {
                     MobAgent.pushClickMessageBlindBoxJoin(getActivity());
                     PageRouter.jump(getActivity(), realUrl);
 
-                } else if ("blindboxlink".equals(parsedUrl.n())) {
+                } else if ("blindboxlink".equals(parsedUrl.host())) {
                     MobAgent.pushClickMessageBlindBoxOpen(getActivity());
                     if (fromLive) {
-                        String strJoinId = parsedUrl.D("joinId");
-                        String strLiveUuid = parsedUrl.D("liveUuid");
+                        String strJoinId = parsedUrl.queryParameter("joinId");
+                        String strLiveUuid = parsedUrl.queryParameter("liveUuid");
                         if (!TextUtils.isEmpty(strLiveUuid) && !TextUtils.isEmpty(strJoinId)) {
                             long joinId = Long.parseLong(strJoinId);
                             long liveUuid = Long.parseLong(strLiveUuid);
@@ -827,11 +827,11 @@ public abstract class ChatFragmentBase extends BaseDialog{
             return null;
         });
         //下拉刷新
-        smartRefreshLayout.R(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             m_2.j("history/fetch", "hasMore=" + hasMore);
             if (hasMore) {
                 getDataTask(1);
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
             } else {
                 fetchChatHistory();
             }
@@ -845,7 +845,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
      * animation first, including calls with a null or empty batch.
      */
     private void onChatHistoryChanged(List<YoYoChatMsg> chatHistory) {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         // A batch shorter than FETCH_NUM (30) means history has run out, so the profile card
         // header may now be shown.
         if(chatHistory == null || chatHistory.size() < FETCH_NUM) {
@@ -939,8 +939,8 @@ public abstract class ChatFragmentBase extends BaseDialog{
         FloatingApplication.getInstance().isChat = false;
         FloatingApplication.getInstance().chatUid = 0L;
         ChatMessageEvent chatMessageEvent = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL_DESTROY_VIEW);
-        c.c().l(chatMessageEvent);
-        c.c().r(this);
+        EventBus.getDefault().post(chatMessageEvent);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -1004,7 +1004,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
      * Clears msgChatId before the request, so a failed check does not leave an earlier id in
      * place. The callback runs only on success.
      */
-    private void preCheck(l_2<UserChatCheckInfo, Object> callback) {
+    private void preCheck(Function1<UserChatCheckInfo, Object> callback) {
         msgChatId = "";
         relationViewModel.preCheck(chatUser.getId()).observe(this, accountResponse -> {
             if (accountResponse.succeed()) {
@@ -1025,7 +1025,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
      * matched by local id.
      */
     private String realSendMsg(String body) {
-        final String msgId = a.d(15);
+        final String msgId = RandomStringUtils.randomAlphanumeric(15);
         // Observed on the activity rather than the fragment, so the result is still handled while
         // the activity lives.
         relationViewModel.sendMsg(body, msgChatId, chatUser.getId()).observe(context, response -> {
@@ -1051,9 +1051,9 @@ public abstract class ChatFragmentBase extends BaseDialog{
     private void checkTypeBySend(SendType sendType) {
         if (sendType == SendType.GALLERY || sendType == SendType.TAKE) {
             if (sendType == SendType.TAKE) {
-                PermissionExtKt.requestPermission((AppCompatActivity) context, new String[]{Manifest.permission.CAMERA}, new l_2<Boolean, s_2>() {
+                PermissionExtKt.requestPermission((AppCompatActivity) context, new String[]{Manifest.permission.CAMERA}, new Function1<Boolean, Unit>() {
                     @Override
-                    public s_2 invoke(Boolean isGrant) {
+                    public Unit invoke(Boolean isGrant) {
                         if (isGrant) {
                             takePhoto();
                         }
@@ -1077,9 +1077,9 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 sendTextMsg();
                 break;
             case TAKE:
-                PermissionExtKt.requestPermission((AppCompatActivity) context, new String[]{Manifest.permission.CAMERA}, new l_2<Boolean, s_2>() {
+                PermissionExtKt.requestPermission((AppCompatActivity) context, new String[]{Manifest.permission.CAMERA}, new Function1<Boolean, Unit>() {
                     @Override
-                    public s_2 invoke(Boolean isGrant) {
+                    public Unit invoke(Boolean isGrant) {
                         if (isGrant) {
                             takePhoto();
                         }
@@ -1254,8 +1254,8 @@ public abstract class ChatFragmentBase extends BaseDialog{
             onlineDisposable.dispose();
             onlineDisposable = null;
         }
-        onlineDisposable = m.a.f_2.g(2L, 5L, TimeUnit.SECONDS)
-                .o(m.a.s.a.b()).j(m.a.m.b.a.a()).l(tick -> {
+        onlineDisposable = io.reactivex.Observable.interval(2L, 5L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> {
                     verifyOnline();
                 });
     }
@@ -1402,9 +1402,9 @@ public abstract class ChatFragmentBase extends BaseDialog{
                     showKeyboard();
                     SoftInputUtil.show(context, messageEt);
                 } else {
-                    PermissionExtKt.requestPermission((AppCompatActivity) getContext(), new String[]{Manifest.permission.RECORD_AUDIO}, new l_2<Boolean, s_2>() {
+                    PermissionExtKt.requestPermission((AppCompatActivity) getContext(), new String[]{Manifest.permission.RECORD_AUDIO}, new Function1<Boolean, Unit>() {
                         @Override
-                        public s_2 invoke(Boolean isGrant) {
+                        public Unit invoke(Boolean isGrant) {
                             if (isGrant) {
                                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -1763,7 +1763,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
         mChatViewModel.saveMsgTo(yoYoChatMessage);
     }
 
-    @v.d.a.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(MessageEvent event) {
         // Event code 4 carries the partner's uid as a Long and the follow state in index, where 1
         // means following. An object of another type is swallowed by the catch.
@@ -1784,7 +1784,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
         }
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveChatMessage(ChatMessageEvent chatMessageEvent) {
         if (chatMessageEvent.getType() == ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_IN_CHAT) {
             YoYoChatMsg yoYoChatMessage = chatMessageEvent.getYoYoChatMsg();
@@ -1847,7 +1847,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
             SoftInputUtil.hide(getActivity(), btnSendMsg);
             AuthDialogKt.showAuthDialog(getActivity(), null);
         } else {
-            preCheck(new l_2<UserChatCheckInfo, Object>() {
+            preCheck(new Function1<UserChatCheckInfo, Object>() {
                 @Override
                 public Object invoke(UserChatCheckInfo userChatCheckInfo) {
                     if (userChatCheckInfo.getFree()) {
@@ -1921,9 +1921,9 @@ public abstract class ChatFragmentBase extends BaseDialog{
             SoftInputUtil.hide(context, messageEt);
             PermissionExtKt.requestPermission((AppCompatActivity) context
                     , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                    , new l_2<Boolean, s_2>() {
+                    , new Function1<Boolean, Unit>() {
                         @Override
-                        public s_2 invoke(Boolean isGrant) {
+                        public Unit invoke(Boolean isGrant) {
                             if (isGrant) {
                                 mPhotoSelector.openGallery(false);
                             }
@@ -2008,7 +2008,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
         // After the first request, an anchor of 0 leaves nothing to page from, so the refresh
         // animation is stopped and no request is made.
         if (historyFetched && lastMsgId == 0L) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
         } else {
             if (chatUser != null) {
                 mChatViewModel.getChatHistoryList(FETCH_NUM, lastMsgId, chatUser.getId(), (AppCompatActivity)context, chatUser);

@@ -215,7 +215,7 @@ public abstract class ChatSystemFragmentBase extends BaseDialog {
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(chatSystemAdapter);
         // The pull action requests older messages. The first load starts at offset 0.
-        freshView.R(refreshLayout -> getDataTask(1));
+        freshView.setOnRefreshListener(refreshLayout -> getDataTask(1));
         getDataTask(0);
     }
     /**
@@ -239,7 +239,7 @@ public abstract class ChatSystemFragmentBase extends BaseDialog {
     }
 
     private void onChatInfoChanged(List<YoYoChatMsg> yoyoChatMsgListData) {
-        freshView.b();
+        freshView.finishRefresh();
         // A page of 20 or more means more may exist. A page of 19 disables further pulls.
         hasMore = (yoyoChatMsgListData.size() >= 20);
         freshView.setEnabled(hasMore);

@@ -149,7 +149,7 @@ public final class FriendListFragment extends BaseFragment {
                         }
                         final SmartRefreshLayout sRefresh = FriendListFragment.this.getSRefresh();
                         if (sRefresh != null) {
-                            sRefresh.b();
+                            sRefresh.finishRefresh();
                         }
 
                         if (it.succeed()) {

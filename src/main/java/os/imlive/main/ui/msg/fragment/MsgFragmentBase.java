@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.a.n.b;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,7 +77,7 @@ import os.imlive.main.util.NotificationUtils;
 import os.imlive.main.vm.ChatViewModel;
 import os.imlive.main.vm.RelationViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.m_2;
 
@@ -105,7 +105,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
     public MsgAllReadClearPopupWindow msgAllReadClearPopupWindow = null;
     public MsgRecomFriendsView msgRecomFriendsView = null;
     public RelationViewModel mRelationViewModel = null;
-    public b onlineDisposable = null;
+    public Disposable onlineDisposable = null;
 
     public final String logTagIM = "mqtt" + MsgFragmentBase.class.getSimpleName();
     public final String logTag = MsgFragmentBase.class.getSimpleName();
@@ -143,8 +143,8 @@ public abstract class MsgFragmentBase extends BaseDialog {
 
     public void initVariables(@Nullable Bundle savedInstanceState) {
         mRelationViewModel = new ViewModelProvider(getActivity()).get(RelationViewModel.class);
-        if (!c.c().j(this)) {
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         operations.add(getString(R.string.delete));
         mContext = getActivity();
@@ -198,11 +198,11 @@ public abstract class MsgFragmentBase extends BaseDialog {
                     startActivity(new Intent(mContext, SecretaryMessageActivity.class));
                 }
             } else if (payLoadType.equals(PayloadType.WATCHING_YOU.name())) {
-                c.c().l(new MsgWatchingYouReadEvent(true));
+                EventBus.getDefault().post(new MsgWatchingYouReadEvent(true));
                 updateMsgReadState(yoyoChatMsg);
                 startActivity(new Intent(mContext, UserVisitActivity.class));
             } else if (payLoadType.equals(PayloadType.ACT_NOTICE_MSG.name())) {
-                c.c().l(new MsgActNoticeReadEvent(true));
+                EventBus.getDefault().post(new MsgActNoticeReadEvent(true));
                 updateMsgReadState(yoyoChatMsg);
                 if (fromLive) {
                     ChatSystemFragmentHalf fragmentHalf = ChatSystemFragmentHalf.newInstance(true, 1);
@@ -211,7 +211,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
                     startActivity(new Intent(mContext, ChatSystemActivity.class).putExtra("msgType", 1));
                 }
             } else if (payLoadType.equals(PayloadType.PROP_NOTICE_MSG.name())) {
-                c.c().l(new MsgPropNoticeReadEvent(true));
+                EventBus.getDefault().post(new MsgPropNoticeReadEvent(true));
                 updateMsgReadState(yoyoChatMsg);
                 if (fromLive) {
                     ChatSystemFragmentHalf fragmentHalf = ChatSystemFragmentHalf.newInstance(true, 2);
@@ -220,7 +220,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
                     startActivity(new Intent(mContext, ChatSystemActivity.class).putExtra("msgType", 2));
                 }
             } else if (payLoadType.equals(PayloadType.INTERACTION.name())) {
-                c.c().l(new MsgInteractionReadEvent(true));
+                EventBus.getDefault().post(new MsgInteractionReadEvent(true));
                 updateMsgReadState(yoyoChatMsg);
                 startActivity(new Intent(mContext, DynamicNotifyActivity.class));
             } else if (payLoadType.equals(PayloadType.FRIEND_NOTICE.name())) {
@@ -373,7 +373,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         }
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void tabDoubleClick(CommonEvent<Integer> event) {
         if (event != null && event.getType() == EventType.TAB_DOUBLE_CLICK && 3 == event.getData()) {
             if (mMsgRv != null && mMsgRv.getAdapter() != null && mMsgRv.getAdapter().getItemCount() > 0) {
@@ -401,7 +401,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         }
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveChatMessage(ChatMessageEvent chatMessageEvent) { //消息接收
         if (chatMessageEvent.getType() == ChatMessageEvent.EVENT_TYPE_LIST_LOCAL || chatMessageEvent.getType() == ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT) {
             m_2.c("loadData--onReceiveChatMessage");
@@ -447,7 +447,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
         verifyOnlineDisposableCancel();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) mUnbinder.unbind();
     }
 
@@ -494,7 +494,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
     /**
      * 处理侧滑事件
      */
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSlideAct(MsgSlideEvent slideEvent) {
         if (slideEvent == null || slideEvent.eventType != MsgEventType.MSG) {
             return;
@@ -557,7 +557,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         }
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgAllReadEvent(MsgAllReadEvent event) {
         if (event == null || mChatViewModel == null) {
             return;
@@ -577,7 +577,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         }
     }
 
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgAllDeleteEvent(MsgAllDeleteEvent event) {
         if (event == null || mChatViewModel == null) {
             return;

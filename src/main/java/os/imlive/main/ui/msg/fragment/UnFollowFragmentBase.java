@@ -49,8 +49,8 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.ui.widget.dialog.CommListDialog;
 import os.imlive.main.vm.ChatViewModel;
 
-import v.d.a.c;
-import v.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Subclasses supply only getLayoutID, and that layout must contain title_tv, rv and back_img,
@@ -92,14 +92,14 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
         initView();
         // Paired with c.c().r(this) in onDestroyView, so both calls happen once for each view that
         // is created.
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -203,7 +203,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
                 //发送消息更新最近消息列表
                 ChatMessageEvent event = new ChatMessageEvent(null,
                         ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-                c.c().l(event);
+                EventBus.getDefault().post(event);
             }
         };
     }
@@ -251,7 +251,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
             // The event carries a null message and type EVENT_TYPE_LIST_LOCAL, which
             // onReceiveChatMessage below ignores, so posting it does not trigger another fetch
             // here.
-            c.c().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -269,7 +269,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
     }
 
     //侧滑操作：0 标记已读，1 删除
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSlideAct(MsgSlideEvent event) {
         // Slide events for other lists carry other eventType values and are skipped.
         if (event == null || event.eventType != MsgEventType.UNFOLLOW) {
@@ -307,12 +307,12 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
                 //发送消息更新最近消息列表
                 ChatMessageEvent messageEvent = new ChatMessageEvent(null,
                         ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-                c.c().l(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveChatMessage(ChatMessageEvent event) {
         // Reacts only to EVENT_TYPE_RECEIVE_MSG_OUT_CHAT and skips the fetch if the view model has
         // not been created yet.

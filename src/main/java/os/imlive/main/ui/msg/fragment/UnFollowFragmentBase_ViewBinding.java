@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.SlideRecyclerView;
@@ -28,11 +28,11 @@ public class UnFollowFragmentBase_ViewBinding implements Unbinder {
   public UnFollowFragmentBase_ViewBinding(UnFollowFragmentBase target, View source) {
     this.target = target;
 
-    target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    target.rv = c.d(source, R.id.rv, "field 'rv'", SlideRecyclerView.class);
-    View view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", SlideRecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     backImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -17,9 +17,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import l.i.g.a.a.Fresco;
-import l.i.g.a.a.PipelineDraweeControllerBuilder;
-import l.i.g.c.AbstractDraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HTextView;

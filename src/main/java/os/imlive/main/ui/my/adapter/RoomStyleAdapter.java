@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import os.imlive.main.R;
 import os.imlive.main.data.model.RoomStyle;
 
-import p.a0.c.Function0;
-import p.Lazy;
-import p.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Single-choice list of room style tags. The selection is held as a tagId in isChooseId, together

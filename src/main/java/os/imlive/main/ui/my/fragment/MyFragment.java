@@ -112,8 +112,8 @@ import os.imlive.main.util.NumberFormater;
 import os.imlive.main.vm.AuthModel;
 import os.imlive.main.vm.UserViewModel;
 
-import v.d.a.c;
-import v.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.k_2;
 
@@ -208,7 +208,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
      */
     private void handleUserInfoResponse(BaseResponse<UserInfo> res) {
         if (res.succeed()) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             // userInfo is assigned here, before setExtInfo runs, because setExtInfo reads the
             // field this.userInfo for counts, balances and privacy rather than its own argument.
             UserInfoSharedPreferences.setUserPrivacy((userInfo = res.getData()).getUserPrivacy());
@@ -409,8 +409,8 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
-        if (!c.c().j(this)) {
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         authModel = new AuthModel();
@@ -426,7 +426,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
     @Override
     public void initViews(View view) {
         // Pull-to-refresh only refetches user info; the lists are rebuilt from its reply.
-        refreshLayout.R(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             getUserInfo();
         });
         mFansCount.setTypeface(mTypeface);
@@ -473,7 +473,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
 
     @Override
     public void lazyLoad() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         updateUserInfo();
     }
 
@@ -540,7 +540,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
             case R.id.visitor_layout:
                 // Visitor messages are marked read before the screen opens, even when user is null
                 // and nothing is started.
-                c.c().l(new MsgAllReadEvent(MsgTypeEvent.WATCHING_YOU));//将动态重置成已读状态
+                EventBus.getDefault().post(new MsgAllReadEvent(MsgTypeEvent.WATCHING_YOU));//将动态重置成已读状态
                 MobAgent.pushClickMineFunction(getActivity(), getString(R.string.visitor_page));
                 if (user != null)
                     startActivity(new Intent(getActivity(), UserVisitActivity.class));
@@ -606,7 +606,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         // Counterpart of the c.c().p(this) call made in initVariables.
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -708,7 +708,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
     }
 
     //查看访问记录 将小红点消失
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgWatchingYouReadEvent(MsgWatchingYouReadEvent event) {
         // The bound view can be null when this arrives while no view is bound, so it is checked
         // before use.
@@ -732,7 +732,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
         getUserInfo();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tabDoubleClick(CommonEvent<Integer> event) {
         if (event == null) {
             return;
@@ -749,7 +749,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAuthInfo(AuthInfoEvent event) {//更新实名认证信息
         // The response is observed with this fragment as lifecycle owner. A null identityInfo
         // leaves the previous realNameInfo in place.
@@ -765,7 +765,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
         });
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void updateModuleBg(CommonEvent<SkinModuleBgEvent> event) {
         if (event == null) {
             return;
@@ -791,7 +791,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
     private void updateVip() {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateProfile(PersonalProfileEvent event) {
         if (null == event) {
             return;

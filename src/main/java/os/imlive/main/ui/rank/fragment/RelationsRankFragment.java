@@ -115,7 +115,7 @@ public class RelationsRankFragment extends LazyFragment {
         rankRvRank.setLayoutManager(manager);
         rankRvRank.setAdapter(mAdapter);
         // Pulling to refresh always reloads from page 0.
-        mRefreshSl.R(refreshLayout -> fetchGiftRanks(0));
+        mRefreshSl.setOnRefreshListener(refreshLayout -> fetchGiftRanks(0));
         // isSelf comes from refresh(FragmentActivity, ...), so that call must come first for the
         // right empty text.
         emptyTvTips.setText(isSelf ? R.string.empty_content_rank_self : R.string.empty_content_rank_other);
@@ -179,7 +179,7 @@ public class RelationsRankFragment extends LazyFragment {
 
     private void handleResponse(int page, BaseResponse<GiftRankInfo> response) {
         // Runs before the success check, so it also happens when the request fails.
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         if (response.succeed()) {
             handleSucceedResponse(page == 0, response);
         } else {

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d.a.a.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -149,8 +149,8 @@ public class BaseRankListView extends LinearLayout {
         typeface = Typeface.createFromAsset(mHost.getAssets(),"fonts/DIN-AlternateBold.ttf");
         this.mGiftViewModel = new ViewModelProvider(mHost).get(GiftViewModel.class);
         this.mRelationViewModel = new ViewModelProvider(mHost).get(RelationViewModel.class);
-        screenHeight = f_2.a();
-        screenWidth = f_2.b();
+        screenHeight = ScreenUtils.getScreenHeight();
+        screenWidth = ScreenUtils.getScreenWidth();
         // extHeight is the area the footer pads out, and extItemCount is how many 68dp rows fit in
         // it, plus one. For example, at density 3 with a non-zero tid: 208dp is 624px, 2340 - 624
         // = 1716px, and 1716 / 204 = 8, so the count is 9.
@@ -197,7 +197,7 @@ public class BaseRankListView extends LinearLayout {
         mRankRv.setLayoutManager(layoutManager);
         initEmptyView();
         mRankRv.setAdapter(mAdapter);
-        mRefreshSl.R(l -> refresh());
+        mRefreshSl.setOnRefreshListener(l -> refresh());
         mRankRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -322,7 +322,7 @@ public class BaseRankListView extends LinearLayout {
     }
 
     private void handleResponse(int param, BaseResponse<GiftRankInfo> response) {
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         if (response.succeed()) {
             // Only page 0 replaces the lists; other pages append. On failure the server message is
             // shown and current data is kept.

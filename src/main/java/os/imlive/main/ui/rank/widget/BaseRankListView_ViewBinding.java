@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -33,13 +33,13 @@ public class BaseRankListView_ViewBinding implements Unbinder {
   public BaseRankListView_ViewBinding(BaseRankListView target, View source) {
     this.target = target;
 
-    target.mRefreshSl = c.d(source, R.id.rank_sl_refresh, "field 'mRefreshSl'", SmartRefreshLayout.class);
-    target.mRankRv = c.d(source, R.id.rank_rv_rank, "field 'mRankRv'", RecyclerView.class);
-    target.myRankNumTv = c.d(source, R.id.my_rank_num_tv, "field 'myRankNumTv'", AppCompatTextView.class);
-    target.headImg = c.d(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
-    target.nameTv = c.d(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
-    target.rankContentTv = c.d(source, R.id.rank_content_tv, "field 'rankContentTv'", AppCompatTextView.class);
-    target.myRankLl = c.d(source, R.id.my_rank_ll, "field 'myRankLl'", LinearLayout.class);
+    target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.rank_sl_refresh, "field 'mRefreshSl'", SmartRefreshLayout.class);
+    target.mRankRv = Utils.findRequiredViewAsType(source, R.id.rank_rv_rank, "field 'mRankRv'", RecyclerView.class);
+    target.myRankNumTv = Utils.findRequiredViewAsType(source, R.id.my_rank_num_tv, "field 'myRankNumTv'", AppCompatTextView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
+    target.rankContentTv = Utils.findRequiredViewAsType(source, R.id.rank_content_tv, "field 'rankContentTv'", AppCompatTextView.class);
+    target.myRankLl = Utils.findRequiredViewAsType(source, R.id.my_rank_ll, "field 'myRankLl'", LinearLayout.class);
   }
 
   @Override

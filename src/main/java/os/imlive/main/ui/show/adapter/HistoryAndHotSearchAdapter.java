@@ -10,8 +10,8 @@ import java.util.List;
 
 import os.imlive.main.R;
 
-import p.Unit;
-import p.a0.c.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows plain search strings in one-line rows. Tapping a row passes the row's text to resp.

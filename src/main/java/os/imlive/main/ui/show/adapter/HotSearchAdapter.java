@@ -11,8 +11,8 @@ import java.util.List;
 import os.imlive.main.R;
 import os.imlive.main.data.model.SearchHotModel;
 
-import p.Unit;
-import p.a0.c.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Uses the same row layout as HistoryAndHotSearchAdapter but binds SearchHotModel. Only the search

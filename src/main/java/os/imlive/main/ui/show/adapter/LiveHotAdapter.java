@@ -33,10 +33,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.d.a.a.f_2;
-import l.i.g.a.a.c;
-import l.i.g.a.a.e_2;
-import l.i.g.c.b;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
@@ -79,7 +79,7 @@ import os.imlive.main.util.EmptyUtil;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.util.NumberFormater;
 
-import p.i_2;
+import kotlin.Pair;
 
 import app.util.k_2;
 
@@ -342,7 +342,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             if (starAnchor.getStarLiveList() != null && starAnchor.getStarLiveList().size() > 0) {
                 RecyclerView rv_list = holder.getView(R.id.rvListStar);
                 // Clicking "more" sends a LiveListTabSelectEvent with tab 7.
-                holder.getView(R.id.acivMoreStar).setOnClickListener(view -> v.d.a.c.c().l(new LiveListTabSelectEvent(7)));
+                holder.getView(R.id.acivMoreStar).setOnClickListener(view -> org.greenrobot.eventbus.EventBus.getDefault().post(new LiveListTabSelectEvent(7)));
                 // A new inner adapter and layout manager are created on every bind of this row.
                 BaseQuickAdapter<Anchor, BaseViewHolder> adapter = new LiveHotRecommendAdapter(null, 2);
                 rv_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -567,7 +567,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             if (liveLeft != null && liveLeft.getRectangleCoverAbbrevUrl() != null) {
                 left = liveLeft.getRectangleCoverAbbrevUrl();
             }
-            return new i_2<>(PAGResourceType.IMAGE, left);
+            return new Pair<>(PAGResourceType.IMAGE, left);
         });
 
         ResourceExtKt.replaceResource(pagFile, mContext, "rightAvator", pagImage -> {
@@ -580,7 +580,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             if (liveRight != null && liveRight.getRectangleCoverAbbrevUrl() != null) {
                 right = liveRight.getRectangleCoverAbbrevUrl();
             }
-            return new i_2<>(PAGResourceType.IMAGE, right);
+            return new Pair<>(PAGResourceType.IMAGE, right);
         });
         AppCompatTextView actvPKValue1PKMix = holder.getView(R.id.actvPKValue1PKMix);
         actvPKValue1PKMix.setTypeface(fontDin);
@@ -679,7 +679,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             if (liveLeftTop != null && liveLeftTop.getRectangleCoverAbbrevUrl() != null) {
                 leftTop = liveLeftTop.getRectangleCoverAbbrevUrl();
             }
-            return new i_2<>(PAGResourceType.IMAGE, leftTop);
+            return new Pair<>(PAGResourceType.IMAGE, leftTop);
         });
 
         ResourceExtKt.replaceResource(pagFile, mContext, "leftBottomAvator", pagImage -> {
@@ -692,7 +692,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             if (liveLeftBottom != null && liveLeftBottom.getRectangleCoverAbbrevUrl() != null) {
                 leftBottom = liveLeftBottom.getRectangleCoverAbbrevUrl();
             }
-            return new i_2<>(PAGResourceType.IMAGE, leftBottom);
+            return new Pair<>(PAGResourceType.IMAGE, leftBottom);
         });
 
         ResourceExtKt.replaceResource(pagFile, mContext, "rightBottomAvator", pagImage -> {
@@ -705,7 +705,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             if (liveRightBottom != null && liveRightBottom.getRectangleCoverAbbrevUrl() != null) {
                 rightBottom = liveRightBottom.getRectangleCoverAbbrevUrl();
             }
-            return new i_2<>(PAGResourceType.IMAGE, rightBottom);
+            return new Pair<>(PAGResourceType.IMAGE, rightBottom);
         });
 
         ResourceExtKt.replaceResource(pagFile, mContext, "rightTopAvator", pagImage -> {
@@ -718,7 +718,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             if (liveRightTop != null && liveRightTop.getRectangleCoverAbbrevUrl() != null) {
                 rightTop = liveRightTop.getRectangleCoverAbbrevUrl();
             }
-            return new i_2<>(PAGResourceType.IMAGE, rightTop);
+            return new Pair<>(PAGResourceType.IMAGE, rightTop);
         });
 
         AppCompatTextView actvPKValue1 = holder.getView(R.id.actvPKValue1MixScuffle);
@@ -768,9 +768,9 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
     private void setWebpTab(Uri v, SimpleDraweeView iv) {
         iv.setVisibility(View.VISIBLE);
-        b builder = c.e().a(v);
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(v);
         builder.y(true);
-        iv.setController(((e_2) builder).build());
+        iv.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 
     private void initBannerView(List<Banner> list, BaseViewHolder holder) {
@@ -778,11 +778,11 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         CardView cv_view = holder.getView(R.id.cv_view);
         LinearLayoutCompat.LayoutParams layoutParams = (LinearLayoutCompat.LayoutParams) cv_view.getLayoutParams();
         //计算banner宽高
-        layoutParams.width = f_2.b() - DensityUtil.dp2px2(20);
+        layoutParams.width = ScreenUtils.getScreenWidth() - DensityUtil.dp2px2(20);
         layoutParams.height = layoutParams.width * 101 / 359;
         // The banner's own size is computed the same way as the card's layout params, so both
         // formulas must change together.
-        mBanner.setSize(f_2.b() - DensityUtil.dp2px2(20), layoutParams.width * 101 / 359);
+        mBanner.setSize(ScreenUtils.getScreenWidth() - DensityUtil.dp2px2(20), layoutParams.width * 101 / 359);
         cv_view.setLayoutParams(layoutParams);
 
         // Clicks do nothing for a null or empty list, and they only route when the context is

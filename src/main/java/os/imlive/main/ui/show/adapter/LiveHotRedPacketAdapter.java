@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import l.i.g.a.a.Fresco;
-import l.i.g.a.a.PipelineDraweeControllerBuilder;
-import l.i.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -34,7 +34,7 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
 
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
-        b builder = Fresco.e().a(uri);
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
         builder.y(true);
         simpleDraweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }

@@ -12,9 +12,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import l.i.g.a.a.Fresco;
-import l.i.g.a.a.PipelineDraweeControllerBuilder;
-import l.i.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import app.util.GlideUtils;
 
@@ -36,7 +36,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
-        b mControllerBuilder = Fresco.e()
+        AbstractDraweeControllerBuilder mControllerBuilder = Fresco.newDraweeControllerBuilder()
                 .a(uri);
         mControllerBuilder.y(true);
         simpleDraweeView.setController(((PipelineDraweeControllerBuilder) mControllerBuilder).build());
@@ -80,7 +80,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 //设置播放中图标
                 Uri uri = Uri.parse("asset:///icon_play.webp");
                 // The playing animation is set up even when the icon is hidden just below.
-                b mControllerBuilder = Fresco.e()
+                AbstractDraweeControllerBuilder mControllerBuilder = Fresco.newDraweeControllerBuilder()
                         .a(uri);
                 mControllerBuilder.y(true);
                 mPlayingIv.setController(((PipelineDraweeControllerBuilder) mControllerBuilder).build());
@@ -119,7 +119,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 SimpleDraweeView mPlayingIv2 = helper.findView(R.id.iv_room_playing);
                 //设置播放中图标
                 Uri uri2 = Uri.parse("asset:///icon_search_play.webp");
-                b mControllerBuilder2 = Fresco.e()
+                AbstractDraweeControllerBuilder mControllerBuilder2 = Fresco.newDraweeControllerBuilder()
                         .a(uri2);
                 mControllerBuilder2.y(true);
                 mPlayingIv2.setController(((PipelineDraweeControllerBuilder) mControllerBuilder2).build());
@@ -169,7 +169,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 SimpleDraweeView mPlayingIv3 = helper.findView(R.id.iv_room_playing);
                 //设置播放中图标
                 Uri uri3 = Uri.parse("asset:///icon_play.webp");
-                b mControllerBuilder3 = Fresco.e()
+                AbstractDraweeControllerBuilder mControllerBuilder3 = Fresco.newDraweeControllerBuilder()
                         .a(uri3);
                 mControllerBuilder3.y(true);
                 mPlayingIv3.setController(((PipelineDraweeControllerBuilder) mControllerBuilder3).build());
@@ -193,7 +193,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 SimpleDraweeView mPlayingIv4 = helper.findView(R.id.iv_room_playing);
                 //设置播放中图标
                 Uri uri4 = Uri.parse("asset:///icon_search_play.webp");
-                b mControllerBuilder4 = Fresco.e()
+                AbstractDraweeControllerBuilder mControllerBuilder4 = Fresco.newDraweeControllerBuilder()
                         .a(uri4);
                 mControllerBuilder4.y(true);
                 mPlayingIv4.setController(((PipelineDraweeControllerBuilder) mControllerBuilder4).build());

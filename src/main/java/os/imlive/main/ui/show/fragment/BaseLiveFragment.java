@@ -77,8 +77,8 @@ import os.imlive.main.vm.AnchorViewModel;
 import os.imlive.main.vm.RelationViewModel;
 import os.imlive.main.vm.SearchViewModel;
 
-import v.d.a.c;
-import v.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.r_2;
 
@@ -230,8 +230,8 @@ public abstract class BaseLiveFragment extends BaseFragment {
     public void initViews(View view) {
         // The check keeps a repeated initViews from calling p twice. onDestroy calls r to pair
         // with it.
-        if (!c.c().j(this)) {
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Only the hot tab gets a video preview controller, and it is bound once.
         if (mTab == 0 && controller == null) {
@@ -282,7 +282,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
             followTopView = new FollowTopView(mContext);
             mAdapter.addHeaderView(followTopView);
         }
-        mRefreshSl.R(refreshLayout -> {
+        mRefreshSl.setOnRefreshListener(refreshLayout -> {
             refresh();
         });
         mEmptyView = new EmptyView(mContext);
@@ -327,7 +327,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
             handleLiveSucceedResponse(response.getData(), false);
         } else {
             r_2.d(response.getMsg());
-            mRefreshSl.b();
+            mRefreshSl.finishRefresh();
             mIsRefreshing = false;
         }
     }
@@ -350,7 +350,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         }
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         mIsRefreshing = false;
     }
 
@@ -366,7 +366,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
             if (isClick) {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
-            mRefreshSl.b();
+            mRefreshSl.finishRefresh();
             mIsRefreshing = false;
         }
     }
@@ -378,7 +378,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
             if (isClick) {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
-            mRefreshSl.b();
+            mRefreshSl.finishRefresh();
             mIsRefreshing = false;
         }
     }
@@ -402,7 +402,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                 no_more_data.setText(R.string.no_more_data);
             }
         }
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         mIsRefreshing = false;
     }
 
@@ -882,7 +882,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
             // 判断是否还有网络
             setNoNetStatus();
             reFreshNoNetData();
-            mRefreshSl.b();
+            mRefreshSl.finishRefresh();
             mIsRefreshing = false;
             return;
         }
@@ -926,7 +926,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1010,7 +1010,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         realVisible = true;
     }
 
-    @m_2
+    @Subscribe
     public void onRefresh(VisibleLiveHotCategoryEvent event) {
         // Every instance receives this event. Only the one whose currentIndex matches reacts, and
         // -1 only matches an event that carries -1.
@@ -1039,7 +1039,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         this.onRankFlagCallBack = onRankFlagCallBack;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tabDoubleClick(CommonEvent<Integer> event) {
         if (event == null || event.getType() != EventType.TAB_DOUBLE_CLICK) {
             return;
@@ -1051,7 +1051,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                 if (mAnchorRv.getAdapter() != null) {
                     if (mAnchorRv.getAdapter().getItemCount() > 0) {
                         mAnchorRv.scrollToPosition(0);
-                        mRefreshSl.u(300);
+                        mRefreshSl.autoRefresh(300);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -21,8 +21,8 @@ public class BaseLiveFragment_ViewBinding implements Unbinder {
   public BaseLiveFragment_ViewBinding(BaseLiveFragment target, View source) {
     this.target = target;
 
-    target.mRefreshSl = c.d(source, R.id.live_sl_refresh, "field 'mRefreshSl'", SmartRefreshLayout.class);
-    target.mAnchorRv = c.d(source, R.id.live_rv_anchor, "field 'mAnchorRv'", RecyclerView.class);
+    target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.live_sl_refresh, "field 'mRefreshSl'", SmartRefreshLayout.class);
+    target.mAnchorRv = Utils.findRequiredViewAsType(source, R.id.live_rv_anchor, "field 'mAnchorRv'", RecyclerView.class);
   }
 
   @Override

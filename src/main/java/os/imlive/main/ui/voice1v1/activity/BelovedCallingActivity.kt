@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 
-import l.w.a.e_2
-import l.w.a.h_2
-import l.w.a.k_2
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -43,11 +43,11 @@ import os.imlive.main.util.ProximityUtil
 import os.imlive.main.util.XStatusBarHelper
 import os.imlive.main.vm.BelovedVoiceVM
 
-import q.a.q1
+import kotlinx.coroutines.Job
 
 import r.b.a.b.e.b
 
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 心动通话通话界面
@@ -69,7 +69,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 playAudioAssets("mp3/mp3_heart_line_wait.mp3", true)
             } else if (state == 1) {
                 AudioIsolatePlayer.instance.stopPlay()
-                matchTimeoutJob?.a()
+                matchTimeoutJob?.cancel()
             }
         }
 
@@ -142,7 +142,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
     var role: Int = 0
 
     private fun startCountDown(second: Int) {
-        matchTimeoutJob?.a()
+        matchTimeoutJob?.cancel()
         matchTimeoutJob = second.countDownCoroutines {
             // The dialog appears only if still matching when time runs out. A call that connected
             // meanwhile gets no prompt.
@@ -167,7 +167,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
         }
     }
 
-    private var matchTimeoutJob: q1? = null
+    private var matchTimeoutJob: Job? = null
 
     var cardId: Long = 0
 
@@ -247,12 +247,12 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
         }
     }
 
-    private val svgaParser: h_2 by lazy {
-        h_2(this)
+    private val svgaParser: SVGAParser by lazy {
+        SVGAParser(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        c.c().p(this)
+        EventBus.getDefault().register(this)
         // state, cardId, toneId and selectGender must be set before callAccept, because the
         // callAccept setter calls updateView, which reads them.
         state = intent?.getIntExtra("state", 0) ?: 0
@@ -396,18 +396,18 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                     "svga/beloved_matching_female.svga"
                 val svgaAnim = mViewBind.svgaAnim
                 if (null != svgaAnim && path.isNotEmpty()) {
-                    svgaParser.y(path, object : h_2.d {
-                        override fun onComplete(videoItem: k_2) {
+                    svgaParser.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
+                        override fun onComplete(videoItem: SVGAVideoEntity) {
                             w.a.a.e.m_2.b("svga", "parse onComplete , path=$path")
-                            val svga = e_2(videoItem)
+                            val svga = SVGADrawable(videoItem)
                             svgaAnim.setImageDrawable(svga)
-                            svgaAnim.r()
+                            svgaAnim.startAnimation()
                         }
                         override fun onError() {
                             w.a.a.e.m_2.b("svga", "parse onError , path=$path")
                         }
                     })
-                    svgaAnim.setCallback(object : l.w.a.c {
+                    svgaAnim.setCallback(object : com.opensource.svgaplayer.SVGACallback {
                         override fun onFinished() {
                             w.a.a.e.m_2.b("svga", "play onFinished , path=$path")
 
@@ -484,13 +484,13 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
 
     override fun onDestroy() {
         super.onDestroy()
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * 通话余额不足
      */
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onBelovedInsufficientEvent(event: BelovedInsufficientEvent) {
         mViewBind.albumView.onBelovedInsufficientEvent(event)
         mViewBind.addTimeView.onBelovedInsufficientEvent(event)
@@ -504,7 +504,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
     /**
      * 增加通话时长
      */
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onBelovedInsufficientEvent(event: BelovedAddTimeEvent) {
         mViewBind.topView.onBelovedAddTimeEvent(event)
     }
@@ -518,7 +518,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
     /**
      * socket消息
      */
-    @v.d.a.m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onReceiveLiveMessage(it: PayloadWrapper<Any>) {
         when(it.payloadType) {
             PayloadType.HEARTBEAT_LINE_BUILD -> {
@@ -527,7 +527,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 // call layout. The state setter also stops the wait audio.
                 state = 1
                 requestData()
-                c.c().l(BelovedCloseVo(card = true))
+                EventBus.getDefault().post(BelovedCloseVo(card = true))
             }
             PayloadType.CHAT_CALL_REFUSE -> {
                 //通话拒绝

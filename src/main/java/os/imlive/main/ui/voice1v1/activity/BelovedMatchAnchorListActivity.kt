@@ -11,8 +11,8 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import java.util.concurrent.TimeUnit
-import m.a.n.b
-import m.a.s.a
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import os.imlive.main.R
 import os.imlive.main.data.model.CallQueue
 import os.imlive.main.databinding.ActivityBelovedMatchAnchorListBinding
@@ -21,11 +21,11 @@ import os.imlive.main.kt.getString
 import os.imlive.main.mvvm.app.base.BaseActivity1
 import os.imlive.main.ui.voice1v1.evenbus.BelovedCloseVo
 import os.imlive.main.vm.BelovedVoiceVM
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 class BelovedMatchAnchorListActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMatchAnchorListBinding>() {
 
-    var mDisposable: b? = null
+    var mDisposable: Disposable? = null
 
     companion object {
         fun start(context: Context) {
@@ -88,7 +88,7 @@ class BelovedMatchAnchorListActivity : BaseActivity1<BelovedVoiceVM, ActivityBel
                 accept = it
             )
             BelovedCloseVo().apply {
-                c.c().l(this)
+                EventBus.getDefault().post(this)
             }
         }, end = {
             callQueue()
@@ -111,9 +111,9 @@ class BelovedMatchAnchorListActivity : BaseActivity1<BelovedVoiceVM, ActivityBel
         // otherwise every refresh would add another tick and waits would grow by several seconds
         // per second.
         mDisposable?.dispose()
-        mDisposable = m.a.c.i(0, 1, TimeUnit.SECONDS)
-            .m(m.a.m.b.a.a()).u(a.b()).y(a.b())
-            .q({
+        mDisposable = io.reactivex.Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            .subscribe({
                 mViewBind.recycleView.models?.forEach { model ->
                     model as CallQueue
                     // The count runs on locally from the value the queue returned, e.g. 40 becomes

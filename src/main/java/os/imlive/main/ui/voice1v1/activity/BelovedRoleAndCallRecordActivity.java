@@ -25,7 +25,7 @@ import os.imlive.main.ui.voice1v1.fragment.BelovedCallRecordFragment;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
 
-import p.v.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two-tab page: a web page with the rule intro, then the call record list.
@@ -49,7 +49,7 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
         public final List<Fragment> invoke() {
             // Tab 0 is the rule web page and tab 1 is the call record fragment. The adapter pairs
             // them with the titles by index.
-            return k_2.h(new Fragment[]{new WebViewFragment(BelovedRoleAndCallRecordActivity.this, UrlConfig.getHeartBeatVoiceRuleIntro(), 0), BelovedCallRecordFragment.Companion_2.newInstance()});
+            return CollectionsKt.listOf(new Fragment[]{new WebViewFragment(BelovedRoleAndCallRecordActivity.this, UrlConfig.getHeartBeatVoiceRuleIntro(), 0), BelovedCallRecordFragment.Companion_2.newInstance()});
         }
     }
 

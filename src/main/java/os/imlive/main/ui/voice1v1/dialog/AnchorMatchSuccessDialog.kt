@@ -14,8 +14,8 @@ import os.imlive.main.ui.voice1v1.manage.InviteVoice1V1DialogManage
 import os.imlive.main.ui.widget.dialog.BaseDialog2
 import os.imlive.main.ui.widget.dialog.tips.TipsDialog
 import os.imlive.main.vm.BelovedVoiceVM
-import v.d.a.c
-import v.d.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Match-success dialog with a fixed 297 x 333 dp window that an outside tap cannot dismiss.
@@ -36,7 +36,7 @@ class AnchorMatchSuccessDialog : BaseDialog2<BelovedVoiceVM, DialogAnchorMatchSu
             InviteVoice1V1DialogManage.getInstance().close1v1Dialog()
             BelovedCallingActivity.start(requireContext(), 1, callAccept = it)
             closeDialog()
-            c.c().l(BelovedCloseVo())
+            EventBus.getDefault().post(BelovedCloseVo())
             context?.exitRoom()
         },{
             closeDialog()
@@ -71,7 +71,7 @@ class AnchorMatchSuccessDialog : BaseDialog2<BelovedVoiceVM, DialogAnchorMatchSu
             }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun baseChatEvent(belovedCloseDialogVo: BelovedCloseVo) {
         if (belovedCloseDialogVo.isDismissMatchDialog) {
             closeDialog()
@@ -94,7 +94,7 @@ class AnchorMatchSuccessDialog : BaseDialog2<BelovedVoiceVM, DialogAnchorMatchSu
 
     override fun initView() {
         // Paired with r(this) in onDestroyView.
-        c.c().p(this)
+        EventBus.getDefault().register(this)
         mViewBind.noReminderTv.setOnClickListener {
             it.isSelected = !it.isSelected
         }
@@ -150,7 +150,7 @@ class AnchorMatchSuccessDialog : BaseDialog2<BelovedVoiceVM, DialogAnchorMatchSu
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

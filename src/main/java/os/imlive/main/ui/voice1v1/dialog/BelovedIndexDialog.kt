@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import com.opensource.svgaplayer.SVGAImageView
-import l.w.a.c
-import l.w.a.e_2
-import l.w.a.h_2
-import l.w.a.k_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import os.imlive.main.R
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity
 import os.imlive.main.ui.widget.dialog.BaseDialog
@@ -83,7 +83,7 @@ class BelovedIndexDialog : BaseDialog() {
         super.onDismiss(dialog)
     }
 
-    private val svgaParser: h_2 by lazy { h_2(fragmentActivity) }
+    private val svgaParser: SVGAParser by lazy { SVGAParser(fragmentActivity) }
 
     private fun initViewData() {
         acivClose?.setOnClickListener {
@@ -107,19 +107,19 @@ class BelovedIndexDialog : BaseDialog() {
             if (animRes.isNotEmpty()) {
                 // The drawable is set and r() is called only in onComplete. On a parse error the
                 // view stays empty and only a log line is written.
-                svgaParser.y(animRes, object : h_2.d {
+                svgaParser.decodeFromAssets(animRes, object : SVGAParser.ParseCompletion {
                     override fun onError() {
                         m_2.b("svga", "parse onError , path=$animRes")
                     }
 
-                    override fun onComplete(videoItem: k_2) {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         m_2.b("svga", "parse onComplete , path=$animRes")
-                        val drawable = e_2(videoItem)
+                        val drawable = SVGADrawable(videoItem)
                         it.setImageDrawable(drawable)
                         it.r()
                     }
                 })
-                it.callback = object : c {
+                it.callback = object : SVGACallback {
                     override fun onFinished() {
                         m_2.b("svga", "play onFinished , path=$animRes")
                     }

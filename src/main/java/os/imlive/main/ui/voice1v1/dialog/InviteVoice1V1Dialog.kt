@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.CancellationException
-import l.d.a.a.f_2
+import com.blankj.utilcode.util.ScreenUtils
 import org.greenrobot.eventbus.ThreadMode
 import os.imlive.main.R
 import os.imlive.main.data.im.payload.PayloadType
@@ -36,9 +36,9 @@ import os.imlive.main.util.AudioIsolatePlayer
 import os.imlive.main.vm.BelovedVoiceVM
 import app.util.GlideUtils
 import app.util.ToastUtils
-import q.a.Job
-import v.d.a.EventBus
-import v.d.a.Subscribe
+import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class InviteVoice1V1Dialog : BaseDialog2<BelovedVoiceVM, DialogVoice1v1TopBinding>(), View.OnClickListener {
 
@@ -48,7 +48,7 @@ class InviteVoice1V1Dialog : BaseDialog2<BelovedVoiceVM, DialogVoice1v1TopBindin
     private var dismissJob: Job? = null
     private var duration = 120
 
-    override fun getWidth(): Int = f_2.b() - 16f.dp2px.toInt()
+    override fun getWidth(): Int = ScreenUtils.getScreenWidth() - 16f.dp2px.toInt()
 
     override fun getHeight(): Int = 88f.dp2px.toInt()
 

@@ -44,13 +44,13 @@ import os.imlive.main.util.PayWebUtils;
 import os.imlive.main.vm.BelovedVoiceVM;
 import os.imlive.main.vm.WalletViewModel;
 
-import p.Lazy;
-import p.Unit;
-import p.a0.c.Function0;
-import p.a0.c.Function1;
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
-import p.a0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The dialog is its own click listener for all four buttons, and reaches its views through the
@@ -144,7 +144,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
                 // Scopes WalletViewModel to this dialog's own ViewModelStore with the default
                 // factory, so it lives as long as the dialog fragment.
                 Lazy walletViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
-                        NewUserRechargeDialog.this, Reflection.b(WalletViewModel.class),
+                        NewUserRechargeDialog.this, Reflection.getOrCreateKotlinClass(WalletViewModel.class),
                         new Function0<ViewModelStore>() {
                             @Override
                             public ViewModelStore invoke() {

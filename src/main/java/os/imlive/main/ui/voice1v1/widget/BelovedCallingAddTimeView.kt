@@ -20,7 +20,7 @@ import os.imlive.main.ui.voice1v1.evenbus.BelovedInsufficientEvent
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.vm.BelovedVoiceVM
 import r.b.a.b.e.b
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 心动电话中，顶部加时提醒
@@ -64,7 +64,7 @@ class BelovedCallingAddTimeView @JvmOverloads constructor(
                     .setConfirmClickListener {
                         belovedVoiceVM.addTime {
                             //加时成功后，更新时间
-                            c.c().l(BelovedAddTimeEvent(it.remainSecond))
+                            EventBus.getDefault().post(BelovedAddTimeEvent(it.remainSecond))
                             toast(it.tips)
                         }
                     }

@@ -17,10 +17,10 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.opensource.svgaplayer.SVGAImageView
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.Job
-import l.w.a.c
-import l.w.a.e_2
-import l.w.a.h_2
-import l.w.a.k_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.R
 import os.imlive.main.data.model.CallAccept
@@ -63,7 +63,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
 
     private val belovedVoiceVM by lazy { ViewModelProvider(activity).get(BelovedVoiceVM::class.java) }
     private val relationViewModel by lazy { ViewModelProvider(activity).get(RelationViewModel::class.java) }
-    private val svgaParser by lazy { h_2(activity) }
+    private val svgaParser by lazy { SVGAParser(activity) }
 
     var job: Job? = null
 
@@ -149,10 +149,10 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
         val svgaPath = "svga/beloved_calling_water_ripple.svga"
         svgaIvHeart?.let { svgView ->
             if (svgaPath.isNotEmpty()) {
-                svgaParser.y(svgaPath, object : h_2.d {
-                    override fun onComplete(videoItem: k_2) {
+                svgaParser.decodeFromAssets(svgaPath, object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         LogUtil.logInfoTagged("svga", "parse onComplete , path=$svgaPath")
-                        val drawable = e_2(videoItem)
+                        val drawable = SVGADrawable(videoItem)
                         svgView.setImageDrawable(drawable)
                         svgView.r()
                         LogUtil.logError("beloved_calling_water_ripple.svga load success.")
@@ -162,7 +162,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
                         LogUtil.logInfoTagged("svga", "parse onError , path=$svgaPath")
                     }
                 })
-                svgView.callback = object : c {
+                svgView.callback = object : SVGACallback {
                     fun onPause() {}
                     override fun onFinished() {
                         LogUtil.logInfoTagged("svga", "play onFinished , path=$svgaPath")
@@ -255,7 +255,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
                 // lineEndNoticeSecond. A restart from updateTime above that value can fire it
                 // again.
                 if (second == lineEndNoticeSecond) {
-                    v.d.a.c.c().l(BelovedInsufficientEvent(BELOVED_STATE_REMIND))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(BelovedInsufficientEvent(BELOVED_STATE_REMIND))
                     // After lineEndNoticeMissSecond seconds the state returns to
                     // BELOVED_STATE_DEFAULT. For example, notice at 60 with a miss of 10 resets
                     // about when 50 seconds remain.
@@ -263,7 +263,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
                         lineEndNoticeMissSecond,
                         activity,
                         onFinish = {
-                            v.d.a.c.c().l(BelovedInsufficientEvent(BELOVED_STATE_DEFAULT))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(BelovedInsufficientEvent(BELOVED_STATE_DEFAULT))
                         })
                 }
             }

@@ -16,7 +16,7 @@ import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity
 import os.imlive.main.ui.voice1v1.manage.BelovedVoiceManager
 import os.imlive.main.vm.BelovedVoiceVM
 import os.imlive.main.ui.widget.dialog.CommDialog
-import q.a.q1
+import kotlinx.coroutines.Job
 import r.b.a.b.e.b
 
 /**
@@ -30,7 +30,7 @@ class BelovedChangeAnchorView @JvmOverloads constructor(
     private val tvChange by lazy { findViewById<TextView>(R.id.tvChange) }
     private val activity by lazy { context as AppCompatActivity }
     private val belovedVoiceVM: BelovedVoiceVM by lazy { ViewModelProvider(activity).get(BelovedVoiceVM::class.java) }
-    private var mJob: q1? = null
+    private var mJob: Job? = null
     var callAccept: CallAccept? = null
         set(callAccept) {
             field = callAccept
@@ -107,7 +107,7 @@ class BelovedChangeAnchorView @JvmOverloads constructor(
 
     private fun startCountDown(freeText: String, payText: String, second: Int) {
         // Each call replaces mJob, so the earlier job is passed through a() first.
-        mJob?.a()
+        mJob?.cancel()
         mJob = second.countDownCoroutines(activity, onTick = { time, _ ->
             updateText("$freeText(${time}s)")
         }, onFinish = {
@@ -122,6 +122,6 @@ class BelovedChangeAnchorView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The same step runs on detach, as in startCountDown.
-        mJob?.a()
+        mJob?.cancel()
     }
 }

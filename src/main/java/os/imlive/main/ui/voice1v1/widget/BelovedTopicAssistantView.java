@@ -137,7 +137,7 @@ public final class BelovedTopicAssistantView extends ConstraintLayout {
         if (rvTopicAssistant != null) {
             // Every initView call passes this configuration block again; the returned
             // BindingAdapter is the one that receives the models below.
-            adapter = l.h.a.j.b.k(rvTopicAssistant, new Function2<BindingAdapter, RecyclerView, Unit>() {
+            adapter = com.drake.brv.utils.RecyclerUtilsKt.setup(rvTopicAssistant, new Function2<BindingAdapter, RecyclerView, Unit>() {
                 @Override
                 public Unit invoke(BindingAdapter bindingAdapter, RecyclerView recyclerView) {
                     // Registers item_simple_text as the layout for String models

@@ -26,7 +26,7 @@ import kotlin.math.abs
 /**
  * 情侣直播-小窗口
  */
-class BelovedVoiceMinimizeView(val context: Context) : x.a.a.h.a(context) {
+class BelovedVoiceMinimizeView(val context: Context) : per.goweii.anylayer.overlay.OverlayLayer(context) {
 
     private val rootView: View by lazy {
         View.inflate(context, R.layout.view_beloved_chat_minimize, null)

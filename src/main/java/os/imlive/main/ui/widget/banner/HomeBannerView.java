@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.a.c;
-import m.a.n.b;
-import m.a.s.a;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -98,7 +98,7 @@ public class HomeBannerView extends RelativeLayout {
     }
 
     public WeakReference<Context> contextRef;
-    public b mDisposable;
+    public Disposable mDisposable;
 
     @Override
     public void onWindowVisibilityChanged(int visibility) {
@@ -188,11 +188,11 @@ public class HomeBannerView extends RelativeLayout {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
-        mDisposable = c.i(time, time, TimeUnit.MILLISECONDS)
-                .m(m.a.m.b.a.a())
-                .u(a.b())
-                .y(a.b())
-                .p(aLong -> {
+        mDisposable = Flowable.interval(time, time, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(aLong -> {
                     if (imageScrollView == null) {
                         return;
                     }

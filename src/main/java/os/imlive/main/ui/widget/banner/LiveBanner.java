@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.i.g.a.a.c;
-import l.i.g.c.b;
-import l.w.a.e_2;
-import l.w.a.h_2;
-import l.w.a.k_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.Banner;
@@ -323,16 +323,16 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
     private void showSVGA(final String svgaUrl, String jumpUrl) {
         final SVGAImageView animationView = new SVGAImageView(fragmentActivity);
         try {
-            final h_2 parser = new h_2(fragmentActivity);
+            final SVGAParser parser = new SVGAParser(fragmentActivity);
             // Loading completes later, but the view is added to advPics right away so the page
             // order matches the list. On error or a malformed URL the page stays blank but remains
             // clickable.
-            parser.z(new URL(svgaUrl), new h_2.d() {
+            parser.decodeFromURL(new URL(svgaUrl), new SVGAParser.ParseCompletion() {
 
                 @Override
-                public void onComplete(k_2 mVideoItem) {
+                public void onComplete(SVGAVideoEntity mVideoItem) {
                     if (animationView != null) {
-                        e_2 drawable = new e_2(mVideoItem);
+                        SVGADrawable drawable = new SVGADrawable(mVideoItem);
                         animationView.setImageDrawable(drawable);
                         animationView.r();
                     }
@@ -363,9 +363,9 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
     private void showWebpAnimation(String imgUrl,String jumpUrl) {
         SimpleDraweeView sdv = new SimpleDraweeView(fragmentActivity);
         Uri uri = Uri.parse(imgUrl);
-        b controller = c.e().a(uri);
+        AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(uri);
         controller.y(true);
-        sdv.setController(((l.i.g.a.a.e_2) controller).build());
+        sdv.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controller).build());
         sdv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,11 +39,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.i.g.a.a.c;
-import l.i.g.c.b;
-import l.w.a.e_2;
-import l.w.a.h_2;
-import l.w.a.k_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.Banner;
@@ -330,9 +330,9 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
         // pages.
         SimpleDraweeView draweeView = new SimpleDraweeView(fragmentActivity);
         // 构建自动播放动画的控制器
-        b builder = c.e().a(Uri.parse(url1));
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url1));
         builder.y(true);
-        draweeView.setController(((l.i.g.a.a.e_2) builder).build());
+        draweeView.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build());
         draweeView.setOnClickListener(view -> {
             if (!TextUtils.isEmpty(popoUrl)) {
                 PageRouter.jump(fragmentActivity, popoUrl);
@@ -350,12 +350,12 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
         // click routes without a click record.
         SVGAImageView animationView = new SVGAImageView(fragmentActivity);
         try {
-            h_2 parser = new h_2(fragmentActivity);
-            parser.z(new URL(url1), new h_2.d() {
+            SVGAParser parser = new SVGAParser(fragmentActivity);
+            parser.decodeFromURL(new URL(url1), new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(k_2 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     if (animationView != null) {
-                        e_2 drawable = new e_2(videoItem);
+                        SVGADrawable drawable = new SVGADrawable(videoItem);
                         animationView.setImageDrawable(drawable);
                         animationView.r();
                     }

@@ -22,7 +22,7 @@ import os.imlive.main.data.model.SwitchConfig;
 import os.imlive.main.kt.ExtKt;
 import os.imlive.main.util.GrayManager;
 
-import r.b.a.b.a;
+import me.hgj.jetpackmvvm.ext.GetViewModelExtKt;
 
 /**
  * Base for dialog fragments that inflate a data-binding layout and get a ViewModel from a provider
@@ -61,7 +61,7 @@ public abstract class BaseDialog2<VM extends ViewModel, VB extends ViewDataBindi
         // the container itself.
         mViewBind = DataBindingUtil.inflate(inflater, getImplLayoutId(), container, false);
         // the view model class is resolved from this dialog's VM type argument
-        mViewModel = new ViewModelProvider(this).get((Class<VM>) a.a(this));
+        mViewModel = new ViewModelProvider(this).get((Class<VM>) GetViewModelExtKt.getVmClazz(this));
 
         return mViewBind.getRoot();
     }

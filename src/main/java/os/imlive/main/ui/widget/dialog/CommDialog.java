@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import os.imlive.main.R;
 import os.imlive.main.data.repository.AppConfigSharedPreferences;
 
-import p.a0.c.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reusable confirm/cancel dialog built on dialog_comm. Views are looked up once, in the

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.util.LogUtil
 import kotlinx.coroutines.Job
-import l.d.a.a.f_2
+import com.blankj.utilcode.util.ScreenUtils
 import os.imlive.main.R
 import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.getDp
@@ -141,7 +141,7 @@ class CommPermissionTopDialog : BaseDialog() {
         val parent = rootView.parent
         (parent as? ViewGroup)?.removeAllViews()
         dialog.setContentView(rootView)
-        val width: Int = f_2.b() - getDp(32)
+        val width: Int = ScreenUtils.getScreenWidth() - getDp(32)
         dialog?.window?.setLayout(width, LayoutParams.WRAP_CONTENT)
         dialog.window?.setGravity(Gravity.TOP)
         dialog.setCanceledOnTouchOutside(false) // 点击外部不取消

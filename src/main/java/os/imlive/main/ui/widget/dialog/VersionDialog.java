@@ -30,7 +30,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import l.r.a.c;
+import com.liulishuo.okdownload.DownloadTask;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -48,7 +48,7 @@ import os.imlive.main.util.GrayManager;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.util.PermissionUtils;
 
-import t.d0;
+import okhttp3.OkHttpClient;
 
 import app.util.m_2;
 
@@ -71,8 +71,8 @@ public class VersionDialog extends Dialog {
     public TextView tvVersionTitle;
 
     public View view;
-    public c download;
-    public d0 okHttpClient;
+    public DownloadTask download;
+    public OkHttpClient okHttpClient;
     public VersionInfo versionInfo;
     public FrameLayout.LayoutParams layoutParams;
     public String failed, downLoadFinish, fileExists;
@@ -153,7 +153,7 @@ public class VersionDialog extends Dialog {
         try {
             download = DownloadExtKt.download(context, versionInfo.getDownloadUrl(), getTempFileName(), getRootPath(), new OnDownloadListener() {
                 @Override
-                public void completed(@NonNull c task) {
+                public void completed(@NonNull DownloadTask task) {
                     super.completed(task);
                     if (task.m().exists()) {
                         Message message = new Message();
@@ -168,7 +168,7 @@ public class VersionDialog extends Dialog {
                 }
 
                 @Override
-                public void error(@NonNull c task, @NonNull Exception e) {
+                public void error(@NonNull DownloadTask task, @NonNull Exception e) {
                     super.error(task, e);
                     Message message = new Message();
                     message.arg1 = 2;
@@ -177,7 +177,7 @@ public class VersionDialog extends Dialog {
                 }
 
                 @Override
-                public void progress(@NonNull c task, long currentOffset, long totalLength) {
+                public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                     super.progress(task, currentOffset, totalLength);
                     Message message = new Message();
                     message.what = 3;

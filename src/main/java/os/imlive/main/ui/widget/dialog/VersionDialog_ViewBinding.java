@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -27,13 +27,13 @@ public class VersionDialog_ViewBinding implements Unbinder {
   public VersionDialog_ViewBinding(VersionDialog target, View source) {
     this.target = target;
 
-    target.versionTv = c.d(source, R.id.version_tv, "field 'versionTv'", TextView.class);
-    target.btnUpdate = c.d(source, R.id.btn_update, "field 'btnUpdate'", Button.class);
-    target.progressBar = c.c(source, R.id.progress_bar, "field 'progressBar'");
-    target.progressTv = c.d(source, R.id.progress_tv, "field 'progressTv'", TextView.class);
-    target.progressFl = c.d(source, R.id.progress_fl, "field 'progressFl'", FrameLayout.class);
-    target.closeImg = c.d(source, R.id.close_img, "field 'closeImg'", ImageButton.class);
-    target.tvVersionTitle = c.d(source, R.id.tvVersionTitle, "field 'tvVersionTitle'", TextView.class);
+    target.versionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'versionTv'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btn_update, "field 'btnUpdate'", Button.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.progressTv = Utils.findRequiredViewAsType(source, R.id.progress_tv, "field 'progressTv'", TextView.class);
+    target.progressFl = Utils.findRequiredViewAsType(source, R.id.progress_fl, "field 'progressFl'", FrameLayout.class);
+    target.closeImg = Utils.findRequiredViewAsType(source, R.id.close_img, "field 'closeImg'", ImageButton.class);
+    target.tvVersionTitle = Utils.findRequiredViewAsType(source, R.id.tvVersionTitle, "field 'tvVersionTitle'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a heartbeat line. Gson fills the fields from the annotated keys.
@@ -57,7 +57,7 @@ public final class HeartbeatLineBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(1);
     }
 
@@ -66,7 +66,7 @@ public final class HeartbeatLineBean implements Parcelable {
     public static final class Creator implements Parcelable.Creator<HeartbeatLineBean> {
         @Override
         public final HeartbeatLineBean createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Consumes the single int written by writeToParcel. Both methods must read and write
             // the same values in the same order.
             parcel.readInt();

@@ -3,8 +3,8 @@ package os.imlive.main.data.im.payload.chat;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.DefaultConstructorMarker;
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {
@@ -94,7 +94,7 @@ public final class ChatExpression {
         // Null strings are left out of the JSON. An instance built with all strings non-null
         // always writes all six keys.
         String json = new Gson().toJson(this);
-        Intrinsics.e(json, "Gson().toJson(this)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
         return json;
     }
 

@@ -3,8 +3,8 @@ package os.imlive.main.data.im.payload.live;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import p.Result;
-import p.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Parses an activity notice object with Gson. A parse exception is caught and turned into a
@@ -23,13 +23,13 @@ public final class ActivityNormalNoticeKt {
                 try {
                     Result.Companion companion = Result.Companion;
                     notice = new Gson().fromJson(jsonObject, ActivityNormalNotice.class);
-                    Result.b(notice);
+                    /* Result.constructor-impl(notice) is the identity */;
                 } catch (Throwable th) {
                     Result.Companion companion = Result.Companion;
                     notice = ResultKt.createFailure(th);
-                    Result.b(notice);
+                    /* Result.constructor-impl(notice) is the identity */;
                 }
-                Result.f(notice);
+                /* Result.isSuccess-impl(notice), value unused */;
                 return;
             }
             return;
@@ -38,13 +38,13 @@ public final class ActivityNormalNoticeKt {
             try {
                 Result.Companion companion = Result.Companion;
                 noticeDel = new Gson().fromJson(jsonObject, ActivityNormalNoticeDel.class);
-                Result.b(noticeDel);
+                /* Result.constructor-impl(noticeDel) is the identity */;
             } catch (Throwable th) {
                 Result.Companion companion = Result.Companion;
                 noticeDel = ResultKt.createFailure(th);
-                Result.b(noticeDel);
+                /* Result.constructor-impl(noticeDel) is the identity */;
             }
-            Result.f(noticeDel);
+            /* Result.isSuccess-impl(noticeDel), value unused */;
         }
     }
 }

@@ -2,7 +2,7 @@ package os.imlive.main.data.im.payload.live;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the content style Gson maps from "contentStyle". The field is final and set only in the
@@ -13,7 +13,7 @@ public final class AppGiftWorld {
     public final ContentStyle contentStyle;
 
     public AppGiftWorld(ContentStyle contentStyle) {
-        Intrinsics.f(contentStyle, "contentStyle");
+        Intrinsics.checkNotNullParameter(contentStyle, "contentStyle");
         this.contentStyle = contentStyle;
     }
 

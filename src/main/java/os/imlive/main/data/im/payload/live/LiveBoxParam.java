@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The strings start as empty strings, so a missing key leaves them non-null. An explicit JSON null
@@ -67,12 +67,12 @@ public final class LiveBoxParam implements Serializable {
     }
 
     public final void setAnchorName(String anchorName) {
-        Intrinsics.f(anchorName, "<set-?>");
+        Intrinsics.checkNotNullParameter(anchorName, "<set-?>");
         this.anchorName = anchorName;
     }
 
     public final void setAnchorUrl(String anchorUrl) {
-        Intrinsics.f(anchorUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(anchorUrl, "<set-?>");
         this.anchorUrl = anchorUrl;
     }
 
@@ -85,12 +85,12 @@ public final class LiveBoxParam implements Serializable {
     }
 
     public final void setText(String text) {
-        Intrinsics.f(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 
     public final void setUrl(String url) {
-        Intrinsics.f(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 }

@@ -8,10 +8,10 @@ import com.lorbevia.im.mqtt.protocol.topic.Topic;
 
 import java.util.concurrent.TimeUnit;
 
-import m.a.f_2;
-import m.a.m.b.AndroidSchedulers;
-import m.a.n.Disposable;
-import m.a.s.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.data.im.IMClient;
@@ -71,10 +71,10 @@ public final class BelovedVoiceHeartBeat implements LifecycleObserver {
             disposable = this.disposable;
             disposable.dispose();
         }
-        this.disposable = f_2.i(10L, TimeUnit.SECONDS)
-                .o(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .l(it -> {
+        this.disposable = Observable.timer(10L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     // The uid is read on every tick, so a change of user is picked up without a
                     // restart.
                     Topic task = new BelovedVoiceHeartBeatTopic(UserManager.getInstance().getMyUid());

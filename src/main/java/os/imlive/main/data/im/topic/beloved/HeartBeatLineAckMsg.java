@@ -1,6 +1,6 @@
 package os.imlive.main.data.im.topic.beloved;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 心跳监测返回数据
@@ -11,7 +11,7 @@ public final class HeartBeatLineAckMsg {
      */
     public final HeartBeatLineAckMsgType payload;
     public  HeartBeatLineAckMsg(HeartBeatLineAckMsgType payload) {
-        Intrinsics.f(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.payload = payload;
     }
 

@@ -1,6 +1,6 @@
 package os.imlive.main.data.im.topic.beloved;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the message type string of a heartbeat line acknowledgement.
@@ -9,7 +9,7 @@ public final class HeartBeatLineAckMsgType {
     public final String msgType;
 
     public HeartBeatLineAckMsgType(String msgType) {
-        Intrinsics.f(msgType, "msgType");
+        Intrinsics.checkNotNullParameter(msgType, "msgType");
         this.msgType = msgType;
     }
 

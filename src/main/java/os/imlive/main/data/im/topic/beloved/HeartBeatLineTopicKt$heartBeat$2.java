@@ -1,7 +1,7 @@
 package os.imlive.main.data.im.topic.beloved;
 
-import p.a0.c.Function0;
-import p.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the lazily created shared heartbeat; each invoke() makes a new instance, so only the

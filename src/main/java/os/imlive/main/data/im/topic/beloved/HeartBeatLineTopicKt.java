@@ -1,7 +1,7 @@
 package os.imlive.main.data.im.topic.beloved;
 
-import p.Lazy;
-import p.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class HeartBeatLineTopicKt {
 

@@ -1,6 +1,6 @@
 package os.imlive.main.data.im.topic.module;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acknowledgement message for the mask module, carrying a single typed payload.
@@ -9,7 +9,7 @@ public final class MaskAckMsg {
     public final MaskAckMsgType payload;
 
     public MaskAckMsg(MaskAckMsgType payload) {
-        Intrinsics.f(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.payload = payload;
     }
 

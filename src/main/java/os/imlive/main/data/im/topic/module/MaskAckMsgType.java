@@ -1,6 +1,6 @@
 package os.imlive.main.data.im.topic.module;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the message type string of a mask acknowledgement.
@@ -13,7 +13,7 @@ public final class MaskAckMsgType {
     public final String msgType;
 
     public MaskAckMsgType(String msgType) {
-        Intrinsics.f(msgType, "msgType");
+        Intrinsics.checkNotNullParameter(msgType, "msgType");
         this.msgType = msgType;
     }
 }

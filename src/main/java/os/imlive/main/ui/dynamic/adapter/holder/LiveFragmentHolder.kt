@@ -39,8 +39,8 @@ import os.imlive.main.ui.live.EnterLiveUtils
 import os.imlive.main.ui.live.manager.LiveLinkerManager
 import os.imlive.main.vm.LiveViewModel
 import os.imlive.main.vm.UnionLiveViewModel
-import v.d.a.c
-import v.d.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * This page shows the live or union stream preview for one AnchorSlide. It resizes its video
@@ -57,8 +57,8 @@ class LiveFragmentHolder :
 
     override fun initView(savedInstanceState: Bundle?) {
         // 注册一个事件
-        if (!c.c().j(this)) {
-            c.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Type 2 takes the union path, and every other type, including a null anchor, takes the
         // single-anchor live path. joinAgoraChannel and subscribeAll branch the same way.
@@ -248,8 +248,8 @@ class LiveFragmentHolder :
         LogUtil.logInfoTagged(TAG, "onDestroy")
         // Agora is released here as well, even when onPause already destroyed it.
         AgoraAgentDelegate.destroyAgora()
-        if (c.c().j(this)) {
-            c.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -263,7 +263,7 @@ class LiveFragmentHolder :
         LogUtil.logInfoTagged(TAG, "onDetach")
     }
 
-    @m_2
+    @Subscribe
     fun onPageScroll(event: CommonEvent<Int>) {
         if (event.type == EventType.DynamicViewPagerScrollState) {
             // A value of 2 hides the video and 1 leaves it as it is. Any other value, including
@@ -295,7 +295,7 @@ class LiveFragmentHolder :
         }
     }
 
-    @m_2
+    @Subscribe
     fun onPauseWithPageSelect(event: CommonEvent<Boolean>) {
         if (event.type == EventType.DynamicLivePauseWithPageSelect) {
             // Null data is treated as false, which means a full teardown on the next pause.

@@ -8,9 +8,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.Arrays;
 
-import l.c0.a.c;
-import l.c0.a.d.a;
-import l.c0.a.f.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.entity.Moment;
@@ -39,7 +39,7 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         this.likeLayout = (LikeLayout) v.findViewById(R.id.likeLayout);
         // imageView is created here and is not taken from the layout.
         this.imageView = new ImageView(this.context);
-        this.gsyVideoOptionBuilder = new a();
+        this.gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
     }
 
     public static final String TAG = "RecyclerView2List";
@@ -47,14 +47,14 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
     public LikeLayout likeLayout;
     public SampleCoverVideo videoPlayer;
     public ImageView imageView;
-    public a gsyVideoOptionBuilder;
+    public GSYVideoOptionBuilder gsyVideoOptionBuilder;
     public Context context;
 
     public final Context getContext() {
         return this.context;
     }
 
-    public final a getGsyVideoOptionBuilder() {
+    public final GSYVideoOptionBuilder getGsyVideoOptionBuilder() {
         return this.gsyVideoOptionBuilder;
     }
 
@@ -76,7 +76,7 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         LogUtil.logInfoTagged(RecyclerItemNormalHolder.TAG, "onBind: url = " + videoUrl);
         // The builder keeps its settings between binds, so the values that change per item, the
         // URL and the position, are set again on each bind.
-        a builder = this.gsyVideoOptionBuilder;
+        GSYVideoOptionBuilder builder = this.gsyVideoOptionBuilder;
         builder.d(false);
         builder.l(videoUrl);
         builder.n("这是title");
@@ -90,7 +90,7 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         builder.h(position);
         builder.f(true);
 
-        builder.m(new b() {
+        builder.m(new GSYSampleCallBack() {
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
                 Intrinsics.checkNotNullParameter(url, "url");
@@ -98,7 +98,7 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                 super.onEnterFullscreen(url, Arrays.copyOf(objects, objects.length));
                 // The same call gets false on entering fullscreen and true on quitting. onPrepared
                 // skips it while in fullscreen, so a prepare there does not set it back to true.
-                c.O().K(false);
+                GSYVideoManager.instance().setNeedMute(false);
                 // objects must hold at least one element whose first entry is a String, or this
                 // line throws.
                 RecyclerItemNormalHolder.this.getVideoPlayer().getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
@@ -110,7 +110,7 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                 Intrinsics.checkNotNullParameter(objects, "objects");
                 super.onPrepared(url, Arrays.copyOf(objects, objects.length));
                 if (!RecyclerItemNormalHolder.this.getVideoPlayer().isIfCurrentIsFullscreen()) {
-                    c.O().K(true);
+                    GSYVideoManager.instance().setNeedMute(true);
                 }
             }
 
@@ -119,7 +119,7 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                 Intrinsics.checkNotNullParameter(url, "url");
                 Intrinsics.checkNotNullParameter(objects, "objects");
                 super.onQuitFullscreen(url, Arrays.copyOf(objects, objects.length));
-                c.O().K(true);
+                GSYVideoManager.instance().setNeedMute(true);
             }
         });
         builder.a(this.videoPlayer);
@@ -148,7 +148,7 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         this.context = context;
     }
 
-    public final void setGsyVideoOptionBuilder(a gsyVideoOptionBuilder) {
+    public final void setGsyVideoOptionBuilder(GSYVideoOptionBuilder gsyVideoOptionBuilder) {
         Intrinsics.checkNotNullParameter(gsyVideoOptionBuilder, "<set-?>");
         this.gsyVideoOptionBuilder = gsyVideoOptionBuilder;
     }

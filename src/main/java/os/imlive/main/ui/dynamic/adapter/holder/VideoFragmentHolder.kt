@@ -30,8 +30,8 @@ import os.imlive.main.ui.live.EnterOriginType
 import os.imlive.main.vm.RelationViewModel
 import app.util.GlideUtils
 import app.util.LogUtil
-import l.c0.a.d.a
-import l.d.a.a.f_2
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.blankj.utilcode.util.ScreenUtils
 import r.b.a.b.e.b
 
 class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBinding>() {
@@ -63,7 +63,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
         arguments?.getInt("position", 0) ?: 0
     }
 
-    val gsyVideoOptionBuilder: a by lazy { a() }
+    val gsyVideoOptionBuilder: GSYVideoOptionBuilder by lazy { GSYVideoOptionBuilder() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,8 +146,8 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                     // progress is treated as a percentage of duration in integer math. For
                     // example, duration 60000 with progress 25 gives 15000. The product overflows
                     // Int only once duration passes about 21,474,836.
-                    val currentTimeStr = l.c0.a.j.a.q(duration * progress / 100)
-                    val durationStr = l.c0.a.j.a.q(duration)
+                    val currentTimeStr = com.shuyu.gsyvideoplayer.utils.CommonUtil.stringForTime(duration * progress / 100)
+                    val durationStr = com.shuyu.gsyvideoplayer.utils.CommonUtil.stringForTime(duration)
                     LogUtil.logInfoTagged(
                         TAG,
                         "onProgressChanged: progress = $progress, current = $currentTimeStr, duration = $durationStr}"
@@ -379,8 +379,8 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
     }
 
     private fun startAnimator(view: View) {
-        val width = f_2.b()
-        val height = f_2.a()
+        val width = ScreenUtils.getScreenWidth()
+        val height = ScreenUtils.getScreenHeight()
         val scale = (view.y + 50) / height
         mViewBind.videoPlayer.scaleX = scale
         mViewBind.videoPlayer.scaleY = scale

@@ -9,7 +9,7 @@ import cn.jzvd.Jzvd;
 
 import os.imlive.main.R;
 
-import p.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JzExtKt {
 

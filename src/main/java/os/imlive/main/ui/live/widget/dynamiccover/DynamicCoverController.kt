@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.JZDataSource
 import java.io.File
 import java.util.LinkedList
-import l.r.a.h.l.b
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import os.imlive.main.R
 import os.imlive.main.kt.alphaAnim
 import os.imlive.main.kt.download
@@ -253,14 +253,14 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 filePath = ""
             }
         }
-        context.download(urlSource, name, filePath, object : b() {
-            override fun warn(task: l.r.a.c) {
+        context.download(urlSource, name, filePath, object : DownloadListener3() {
+            override fun warn(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
                     m_2.g("Download", "Method: warn >>> id = ${d()} |||")
                 }
             }
 
-            override fun completed(task: l.r.a.c) {
+            override fun completed(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
                     val file = m()
                     // Playback starts only after the file exists on disk: the view fades in over
@@ -275,19 +275,19 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 }
             }
 
-            override fun canceled(task: l.r.a.c) {
+            override fun canceled(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
                     m_2.g("Download", "Method: canceled >>> id = ${d()} |||")
                 }
             }
 
-            override fun started(task: l.r.a.c) {
+            override fun started(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
                     m_2.g("Download", "Method: started >>> id = ${d()} |||")
                 }
             }
 
-            override fun error(task: l.r.a.c, e: Exception) {
+            override fun error(task: com.liulishuo.okdownload.DownloadTask, e: Exception) {
                 task.run {
                     m_2.g(
                         "Download",
@@ -296,7 +296,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 }
             }
 
-            override fun retry(task: l.r.a.c, cause: l.r.a.h.e.b) {
+            override fun retry(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
                 task.run {
                     m_2.g(
                         "Download",
@@ -306,7 +306,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
             }
 
             override fun connected(
-                task: l.r.a.c,
+                task: com.liulishuo.okdownload.DownloadTask,
                 blockCount: Int,
                 currentOffset: Long,
                 totalLength: Long
@@ -319,7 +319,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 }
             }
 
-            override fun progress(task: l.r.a.c, currentOffset: Long, totalLength: Long) {
+            override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, totalLength: Long) {
                 task.run {
                     m_2.g(
                         "Download",

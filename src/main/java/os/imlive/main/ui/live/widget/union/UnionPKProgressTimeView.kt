@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import kotlinx.coroutines.Job
-import m.a.c
-import m.a.n.b
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 import org.libpag.PAGComposition
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -48,7 +48,7 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
     private var timestamp: Long = 0
     private var _blueScore: Long = 0
     private var _redScore: Long = 0
-    private var countDownDisposable: b? = null
+    private var countDownDisposable: Disposable? = null
     private var countDownJobRush: Job? = null
     private var unionPKTimeListener: UnionPKTimeListener? = null
 
@@ -458,9 +458,9 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
                         // Restarts the ticker for the remaining time. Each tick shows time minus
                         // the tick value, e.g. time 45 and tick value 15 show 30 seconds left,
                         // which in period 2 also reports 30 to pk30Seconds.
-                        countDownDisposable = c.k(0, time.toLong(), 0, 1, TimeUnit.SECONDS)
-                                .m(m.a.m.b.a.a())
-                                .g { aLong ->
+                        countDownDisposable = Flowable.intervalRange(0, time.toLong(), 0, 1, TimeUnit.SECONDS)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnNext { aLong ->
                                     val t = (time - aLong).toInt()
                                     actvTime.text = "$timeTitle ${t.toMMSS()}"
                                     if (t <= 30 && period == 2) {
@@ -469,11 +469,11 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
                                         unionPKTimeListener?.pk30Seconds(0)
                                     }
                                 }
-                                .e {
+                                .doOnComplete {
                                     actvTime.text = "$timeTitle ${0.toMMSS()}"
                                     unionPKTimeListener?.pk30Seconds(0)
                                 }
-                                .o()
+                                .subscribe()
                     }
                     else -> {
                         actvTime.text = "$timeTitle ${0.toMMSS()}"

@@ -36,7 +36,7 @@ import os.imlive.main.util.CaptchaConfigurationUtils
 import os.imlive.main.util.CommonUtils
 import os.imlive.main.util.SoftInputUtil
 import os.imlive.main.vm.UserViewModel
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  *
@@ -209,7 +209,7 @@ fun Context.showAuthDialog(doAfter: ((isAuth: Boolean) -> Unit)? = {}) {
                                 this@showAuthDialog, UserInfoSharedPreferences.BIND_PHONE, true
                             )
 
-                            c.c().l(AuthInfoEvent())
+                            EventBus.getDefault().post(AuthInfoEvent())
                             doAfter?.invoke(true)
                             dismiss()
                         } else {

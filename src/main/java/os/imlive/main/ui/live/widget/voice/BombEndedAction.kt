@@ -15,7 +15,7 @@ class BombEndedAction(private val bombedResource: String) : () -> Unit {
      */
     override fun invoke() {
         m_2.b("sendBomb", "onFinish 爆炸结束 = $bombedResource, 最终播放结束")
-        EventBus.getDefault().l(CommonEvent(EventType.RoomBombing, -1))
+        EventBus.getDefault().post(CommonEvent(EventType.RoomBombing, -1))
         LiveVoiceManager.instance.roomMode = RoomMode.VOICE
     }
 }

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
-import l.d.a.a.k_2
+import com.blankj.utilcode.util.Utils
 import app.util.ToastUtils
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
@@ -29,8 +29,8 @@ import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.util.CommonUtils
 import os.imlive.main.vm.RoomViewModel
-import x.a.a.b
-import x.a.a.d
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 val btnText: String
     get() = when (LiveVoiceLinkerManager.instance.userCurrState) {
@@ -235,7 +235,7 @@ fun testNormal() {
 
 // The adapter's data setter is internal to BRVAH.
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-fun <T> Context.showNormalListDialog(title: String, data: MutableList<T>, useIndex: Boolean = false, @LayoutRes layoutId: Int = R.layout.dialog_base_anylayer, confirm: d.(index: Int, value: T) -> Unit = { _, _ -> }): BaseListAnyLayerDialog<T> {
+fun <T> Context.showNormalListDialog(title: String, data: MutableList<T>, useIndex: Boolean = false, @LayoutRes layoutId: Int = R.layout.dialog_base_anylayer, confirm: Layer.(index: Int, value: T) -> Unit = { _, _ -> }): BaseListAnyLayerDialog<T> {
     val mAdapter = object : BaseQuickAdapter<T, BaseViewHolder>(R.layout.dialog_base_anylayer_item) {
         override fun convert(holder: BaseViewHolder, item: T) {
             // Each row's label is item.toString(), so T must render a readable label.
@@ -260,7 +260,7 @@ fun <T> Context.showNormalListDialog(title: String, data: MutableList<T>, useInd
 
 // The adapter's data setter is internal to BRVAH.
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-fun <T> Context.showConfirmListDialog(title: String, index: Int, select: T, data: MutableList<T>, @LayoutRes layoutId: Int = R.layout.dialog_base_confirm_anylayer, negativeSelect: d.(index: Int, value: T) -> Unit = { _, _ -> dismiss() }, dismissSelect: d.() -> Unit = { dismiss() }, confirm: d.(index: Int, value: T) -> Unit = { _, _ -> }): BaseListAnyLayerDialog<T> {
+fun <T> Context.showConfirmListDialog(title: String, index: Int, select: T, data: MutableList<T>, @LayoutRes layoutId: Int = R.layout.dialog_base_confirm_anylayer, negativeSelect: Layer.(index: Int, value: T) -> Unit = { _, _ -> dismiss() }, dismissSelect: Layer.() -> Unit = { dismiss() }, confirm: Layer.(index: Int, value: T) -> Unit = { _, _ -> }): BaseListAnyLayerDialog<T> {
     var currSelect = select
     var currIndex = index
     val mAdapter = object : BaseQuickAdapter<T, BaseViewHolder>(R.layout.dialog_base_confirm_item) {
@@ -309,12 +309,12 @@ fun <T> Context.showConfirmListDialog(title: String, index: Int, select: T, data
     }
 }
 
-fun Context.showTop(@LayoutRes layoutId: Int = R.layout.dialog_list, onClick: d.(View) -> Unit = {}, vararg ids: Int) {
-    val builder = b.b(this)
+fun Context.showTop(@LayoutRes layoutId: Int = R.layout.dialog_list, onClick: Layer.(View) -> Unit = {}, vararg ids: Int) {
+    val builder = AnyLayer.dialog(this)
     builder.A(layoutId)
     builder.C(Gravity.TOP)
     builder.E(2)
-    builder.addOnClickListener({ layer: d?, view: View ->
+    builder.addOnClickListener({ layer: Layer?, view: View ->
         if (layer != null) {
             onClick.invoke(layer, view)
         }
@@ -322,7 +322,7 @@ fun Context.showTop(@LayoutRes layoutId: Int = R.layout.dialog_list, onClick: d.
     builder.show()
 }
 
-fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -1, confirm: d.(changeMike: Boolean) -> Unit = {}): BaseListAnyLayerDialog<UserBase> {
+fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -1, confirm: Layer.(changeMike: Boolean) -> Unit = {}): BaseListAnyLayerDialog<UserBase> {
     val mode = LiveVoiceManager.instance.roomMode
 
     var mikeType = 0
@@ -494,7 +494,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -
         dialog.request(activity, type, if (mikeType == 0) 1 else 0, false)
     }
 
-    k_2.a({
+    Utils.runOnUiThreadDelayed({
         dialog.request(activity, type, mikeType)
     }, 150L)
 

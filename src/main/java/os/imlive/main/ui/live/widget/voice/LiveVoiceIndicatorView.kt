@@ -222,7 +222,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
             LiveVoiceManager.instance.datingTimeList.isEmpty() -> "时长数据获取失败".toast()
             else -> {
                 if (popup == null) {
-                    popup = x.a.a.b.c(view).apply {
+                    popup = per.goweii.anylayer.AnyLayer.popup(view).apply {
                         P(
                             x.a.a.i.b.HORIZONTAL, // 水平(左右)方向显示
                             x.a.a.i.c.TO_RIGHT, // 放置在 targetView 右侧
@@ -231,14 +231,14 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
                         )
                         D(true)
                         A(R.layout.popup_blind_date_add_time)
-                        z(object : x.a.a.d.k_2 {
+                        z(object : per.goweii.anylayer.Layer.AnimatorCreator {
 
                             override fun createInAnimator(content: View): Animator {
-                                return x.a.a.k.a.t(content)
+                                return per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
                             }
 
                             override fun createOutAnimator(content: View): Animator {
-                                return x.a.a.k.a.w(content)
+                                return per.goweii.anylayer.utils.AnimatorHelper.createTopOutAnim(content)
                             }
                         })
                     }.addDataBindCallback { layer ->
@@ -274,7 +274,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
                             }
                         }.models = LiveVoiceManager.instance.datingTimeList
 
-                    } as x.a.a.i.a
+                    } as per.goweii.anylayer.popup.PopupLayer
                 }
                 // Shows the cached popup, including one created on an earlier call.
                 popup?.show(true)
@@ -295,7 +295,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
     /**
      * Cached add-time popup; the countdown's onFinish also dismisses it.
      */
-    var popup: x.a.a.i.a? = null
+    var popup: per.goweii.anylayer.popup.PopupLayer? = null
 
     /**
      * EventBus calls this on the main thread, so other components can start the same skip flow as

@@ -19,7 +19,7 @@ class SendBombAnimCallback(
     override fun invoke(it: SVGAImageView) {
         // The RoomBombing event with -1 is sent before sendPropAnim is called.
         // SendBombAfterAnimAction is passed as its listener, with the parsed view.
-        EventBus.getDefault().l(CommonEvent(EventType.RoomBombing, -1))
+        EventBus.getDefault().post(CommonEvent(EventType.RoomBombing, -1))
         GameUtil().sendPropAnim(
                 first,
                 second,

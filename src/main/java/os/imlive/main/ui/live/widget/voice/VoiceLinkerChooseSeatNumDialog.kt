@@ -12,8 +12,8 @@ import os.imlive.main.R
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import app.util.r_2
-import x.a.a.b
-import x.a.a.d
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 class VoiceLinkerChooseSeatNumDialog {
 
@@ -21,7 +21,7 @@ class VoiceLinkerChooseSeatNumDialog {
 
     private lateinit var context: Context
 
-    private var layer: d? = null
+    private var layer: Layer? = null
 
     private var uid = 0L
 
@@ -53,7 +53,7 @@ class VoiceLinkerChooseSeatNumDialog {
         }
     }
 
-    private fun initView(layer: d, spanCount: Int = 4) {
+    private fun initView(layer: Layer, spanCount: Int = 4) {
         this.layer = layer
         layer.requireViewById<TextView>(R.id.titleTv).text =
             "抱 ${if (nickName.length <= 10) nickName else "${nickName.substring(0, 10)}..."} 上麦"
@@ -143,7 +143,7 @@ class VoiceLinkerChooseSeatNumDialog {
                     handlerData()
                     // Dating mode lays the seats out three per row; all other modes use four.
                     val spanCount = if (LiveVoiceManager.getInstance().getRoomMode().isDating()) 3 else 4
-                    b.b(this).apply {
+                    AnyLayer.dialog(this).apply {
                         A(R.layout.dialog_voice_choose_seat_num)
                         w()
                         C(Gravity.BOTTOM)

@@ -89,7 +89,7 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
         mUnbinder = ButterKnife.bind(this, rootView);
         // The root view is tagged with its tab index.
         rootView.setTag(tabIndex);
-        freshLayout.R(refreshLayout -> getData());
+        freshLayout.setOnRefreshListener(refreshLayout -> getData());
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(withdrawIncomeRecordAdapter);
         mEmptyView = new EmptyView(activity);
@@ -138,7 +138,7 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
     }
 
     private void getWithdrawRecordObserver(BaseResponse<WithdrawIncomeInfo> response) {
-        freshLayout.b();
+        freshLayout.finishRefresh();
         // On failure only a toast is shown, and the list and empty view keep their previous state.
         if (response.succeed()) {
             WithdrawIncomeInfo info = response.getData();
@@ -175,7 +175,7 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
     }
 
     private void getIncomeRecordObserver(BaseResponse<WithdrawIncomeInfo> response) {
-        freshLayout.b();
+        freshLayout.finishRefresh();
         if (response.succeed()) {
             WithdrawIncomeInfo info = response.getData();
             if (null != totalCountCallBackListener) {
@@ -194,7 +194,7 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
             } else {
                 mEmptyView.setVisibility(View.GONE);
             }
-            freshLayout.b();
+            freshLayout.finishRefresh();
         } else {
             FloatingApplication.getInstance().showToast(response.getMsg());
         }

@@ -92,7 +92,7 @@ public abstract class BaseInviteDetailFragment extends LazyFragment {
     public void initViews(View rootView) {
         mUnbinder = ButterKnife.bind(this, rootView);
         rootView.setTag(tabIndex);
-        freshLayout.R(refreshLayout -> getData(0));
+        freshLayout.setOnRefreshListener(refreshLayout -> getData(0));
         MyItemDecoration decor = new MyItemDecoration(activity, RecyclerView.VERTICAL);
         decor.setDrawable(ContextCompat.getDrawable(activity, R.drawable.decoration_76));
         rv.setLayoutManager(new LinearLayoutManager(activity));
@@ -139,7 +139,7 @@ public abstract class BaseInviteDetailFragment extends LazyFragment {
     }
 
     private void handleInviteDetailResponse(int page, BaseResponse<InviteDetailInfo> response) {
-        freshLayout.b();
+        freshLayout.finishRefresh();
         // mPage advances even on a failed response, so the next scroll asks for the page after it.
         mPage = page;
         loading = false;

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.MyEditText;
@@ -38,23 +38,23 @@ public class EditNameBioActivity_ViewBinding implements Unbinder {
     public EditNameBioActivity_ViewBinding(final EditNameBioActivity target, View source) {
         this.target = target;
 
-         target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-        View view = c.c(source, R.id.done_tv, "field 'doneTv' and method 'onViewClicked'");
-        target.doneTv = c.a(view, R.id.done_tv, "field 'doneTv'", AppCompatTextView.class);
+         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+        View view = Utils.findRequiredView(source, R.id.done_tv, "field 'doneTv' and method 'onViewClicked'");
+        target.doneTv = Utils.castView(view, R.id.done_tv, "field 'doneTv'", AppCompatTextView.class);
         // Kept so unbind can detach the done button's click listener.
         view7f090413 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-         target.contentEt = c.d(source, R.id.content_et, "field 'contentEt'", MyEditText.class);
-         target.limitTv = c.d(source, R.id.limit_tv, "field 'limitTv'", AppCompatTextView.class);
-        view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+         target.contentEt = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'contentEt'", MyEditText.class);
+         target.limitTv = Utils.findRequiredViewAsType(source, R.id.limit_tv, "field 'limitTv'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
         // Kept so unbind can detach the back button's click listener.
         view7f090269 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

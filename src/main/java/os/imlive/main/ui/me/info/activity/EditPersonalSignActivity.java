@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import l.n.a.s.a;
+import com.gyf.immersionbar.ktx.ImmersionBarKt;
 
 import os.imlive.main.R;
 import os.imlive.main.kt.ExtKt;
@@ -136,7 +136,7 @@ public class EditPersonalSignActivity extends BaseActivity {
 
     @Override
     public void setStatusBar(int color, boolean light) {
-        a.a(this);
+        ImmersionBarKt.immersionBar(this);
     }
 
     @Override

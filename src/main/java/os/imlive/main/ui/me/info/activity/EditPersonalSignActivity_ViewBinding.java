@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -33,23 +33,23 @@ public class EditPersonalSignActivity_ViewBinding implements Unbinder {
     public EditPersonalSignActivity_ViewBinding(final EditPersonalSignActivity target, View source) {
         this.target = target;
 
-         target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-         View view = c.c(source, R.id.done_tv, "field 'doneTv' and method 'onViewClicked'");
-        target.doneTv = c.a(view, R.id.done_tv, "field 'doneTv'", AppCompatTextView.class);
+         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+         View view = Utils.findRequiredView(source, R.id.done_tv, "field 'doneTv' and method 'onViewClicked'");
+        target.doneTv = Utils.castView(view, R.id.done_tv, "field 'doneTv'", AppCompatTextView.class);
         // Held only so unbind can remove the done button's listener.
         view7f090413 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-         target.contentEt = c.d(source, R.id.content_et, "field 'contentEt'", AppCompatEditText.class);
-         target.limitTv = c.d(source, R.id.limit_tv, "field 'limitTv'", AppCompatTextView.class);
-         view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+         target.contentEt = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'contentEt'", AppCompatEditText.class);
+         target.limitTv = Utils.findRequiredViewAsType(source, R.id.limit_tv, "field 'limitTv'", AppCompatTextView.class);
+         view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
         // Held only so unbind can remove the back button's listener.
         view7f090269 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

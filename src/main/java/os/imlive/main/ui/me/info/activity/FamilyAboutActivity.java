@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.h.a.j.b;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.FunctionH5UrlInfo;
@@ -85,10 +85,10 @@ public final class FamilyAboutActivity extends BaseActivity1<UserViewModel, Acti
     @Override
     public void initView(Bundle savedInstanceState) {
         RecyclerView rvFamilyAbout = getMViewBind().rvFamilyAbout;
-        b.i(rvFamilyAbout, 0, false, false, false, 15, null);
-        b.a(rvFamilyAbout, FamilyAboutDivider.INSTANCE);
+        RecyclerUtilsKt.linear(rvFamilyAbout, 0, false, false, false, 15, null);
+        RecyclerUtilsKt.divider(rvFamilyAbout, FamilyAboutDivider.INSTANCE);
         // Every row is a UserTitle drawn with one layout and bound by FamilyAboutTitleBinder.
-        bindingAdapter = b.k(rvFamilyAbout, new Function2<BindingAdapter, RecyclerView, Unit>() {
+        bindingAdapter = RecyclerUtilsKt.setup(rvFamilyAbout, new Function2<BindingAdapter, RecyclerView, Unit>() {
             @Override
             public Unit invoke(BindingAdapter adapter, RecyclerView it) {
                 // interface item types and class item types are registered in separate pools

@@ -137,7 +137,7 @@ public class FanFollowListActivity extends BaseActivity {
 		titleTv.setText(resId);
 		contactRv.setLayoutManager(new LinearLayoutManager(this));
 		contactRv.setAdapter(contactInfoAdapter);
-		contactRefresh.R(refreshLayout -> {
+		contactRefresh.setOnRefreshListener(refreshLayout -> {
 			fetchContactData(0);
 		});
 
@@ -205,7 +205,7 @@ public class FanFollowListActivity extends BaseActivity {
 	}
 
 	private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
-		contactRefresh.b();
+		contactRefresh.finishRefresh();
 		// mPage takes the requested page even when the request fails, and the next scroll load
 		// asks for mPage + 1.
 		mPage = page;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -35,12 +35,12 @@ public class FanFollowListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = c.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    target.contactRv = c.d(source, R.id.contact_rv, "field 'contactRv'", RecyclerView.class);
-    target.contactRefresh = c.d(source, R.id.contact_refresh, "field 'contactRefresh'", SmartRefreshLayout.class);
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.contactRv = Utils.findRequiredViewAsType(source, R.id.contact_rv, "field 'contactRv'", RecyclerView.class);
+    target.contactRefresh = Utils.findRequiredViewAsType(source, R.id.contact_refresh, "field 'contactRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     backImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();

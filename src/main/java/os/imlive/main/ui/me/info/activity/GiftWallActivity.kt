@@ -35,7 +35,7 @@ import os.imlive.main.ui.live.dialog.createBaseDialog
 import os.imlive.main.util.XStatusBarHelper
 import os.imlive.main.vm.BaseVM
 import app.util.k_2
-import x.a.a.k.a
+import per.goweii.anylayer.utils.AnimatorHelper
 
 class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
 
@@ -162,14 +162,14 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
     }
 
     private fun showPopup() {
-        val popupLayer = x.a.a.b.c(mViewBind.giftNumTv)
+        val popupLayer = per.goweii.anylayer.AnyLayer.popup(mViewBind.giftNumTv)
             .apply {
                 P(x.a.a.i.b.VERTICAL, x.a.a.i.c.CENTER, x.a.a.i.d.BELOW, true)
                 D(true)
                 A(R.layout.popup_gift_wall_how_light)
-                z(object : x.a.a.d.k_2 {
-                    override fun createInAnimator(target: View): Animator = a.t(target)
-                    override fun createOutAnimator(target: View): Animator = a.w(target)
+                z(object : per.goweii.anylayer.Layer.AnimatorCreator {
+                    override fun createInAnimator(target: View): Animator = AnimatorHelper.createTopInAnim(target)
+                    override fun createOutAnimator(target: View): Animator = AnimatorHelper.createTopOutAnim(target)
                 })
             }
             .addDataBindCallback {

@@ -79,7 +79,7 @@ public class KickingListActivity extends BaseActivity {
 			if (sRefresh == null) {
 				return;
 			}
-			sRefresh.b();
+			sRefresh.finishRefresh();
 			if (response.succeed()) {
 				setListData(response.getData());
 			} else {
@@ -92,7 +92,7 @@ public class KickingListActivity extends BaseActivity {
 	public void initViews() {
 		mAdapter = new AdminListAdapter();
 		mAdapter.addChildClickViewIds(R.id.tv_revoke);
-		sRefresh.R(refreshLayout -> {
+		sRefresh.setOnRefreshListener(refreshLayout -> {
 			offset = 0;
 			getListKick();
 		});

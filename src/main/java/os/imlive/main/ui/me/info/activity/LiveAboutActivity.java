@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l.h.a.j.b;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import os.imlive.main.R;
 import os.imlive.main.data.http.UrlConfig;
@@ -78,9 +78,9 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
         RecyclerView rv_live_about = ((ActivityLiveAboutBinding) getMViewBind()).rvLiveAbout;
         Intrinsics.checkNotNullExpressionValue(rv_live_about, "mViewBind.rvLiveAbout");
         boolean anchorAuthUrlEmpty = false;
-        b.i(rv_live_about, 0, false, false, false, 15, null);
-        b.a(rv_live_about, new DividerSetup());
-        this.bindingAdapter = b.k(rv_live_about, new AdapterSetup());
+        RecyclerUtilsKt.linear(rv_live_about, 0, false, false, false, 15, null);
+        RecyclerUtilsKt.divider(rv_live_about, new DividerSetup());
+        this.bindingAdapter = RecyclerUtilsKt.setup(rv_live_about, new AdapterSetup());
 
         List users = new ArrayList();
         users.add(new UserTitle("我的直播", 0L));

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l.h.a.j.b;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import os.imlive.main.R;
 import os.imlive.main.data.http.ServiceFactory;
@@ -135,9 +135,9 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
     private final void initRecycle(List<? extends LabelInfo> list) {
         RecyclerView medalWallRV = ((ActivityMedalWallBinding) getMViewBind()).medalWallRV;
         Intrinsics.checkNotNullExpressionValue(medalWallRV, "mViewBind.medalWallRV");
-        b.g(medalWallRV, 4, 0, false, false, 14, null);
+        RecyclerUtilsKt.g(medalWallRV, 4, 0, false, false, 14, null);
         // A null list is replaced with an empty one before being handed to the adapter.
-        b.k(medalWallRV, new AdapterSetup()).g0(list == null ? CollectionsKt.emptyList() : list);
+        RecyclerUtilsKt.setup(medalWallRV, new AdapterSetup()).g0(list == null ? CollectionsKt.emptyList() : list);
     }
 
     public final void setTid(long tid) {

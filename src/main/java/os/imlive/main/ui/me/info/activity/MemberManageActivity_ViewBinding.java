@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import h.c.DebouncingOnClickListener;
-import h.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -42,10 +42,10 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
     // All five views send their clicks to onViewClick with the clicked view, so that method has to
     // tell them apart by id.
-    view = Utils.c(source, R.id.back_img, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
     viewBackImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
         target.onViewClick(p);
       }
     });
-    view = Utils.c(source, R.id.rly_admin_list, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_admin_list, "method 'onViewClick'");
     viewRlyAdminList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
         target.onViewClick(p);
       }
     });
-    view = Utils.c(source, R.id.rly_blacklist_list, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_blacklist_list, "method 'onViewClick'");
     viewRlyBlacklistList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
         target.onViewClick(p);
       }
     });
-    view = Utils.c(source, R.id.rly_kicking_list, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_kicking_list, "method 'onViewClick'");
     viewRlyKickingList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
         target.onViewClick(p);
       }
     });
-    view = Utils.c(source, R.id.rly_forbid_talk_list, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_forbid_talk_list, "method 'onViewClick'");
     viewRlyForbidTalkList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import h.c.DebouncingOnClickListener;
-import h.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.NoScrollViewPager;
@@ -40,11 +40,11 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
     // The same view fills tvMyGuard and is also registered for onViewClick, which is why the
     // description names both a field and a method.
-    view = Utils.c(source, R.id.tv_my_guard, "field 'tvMyGuard' and method 'onViewClick'");
-    target.tvMyGuard = Utils.a(view, R.id.tv_my_guard, "field 'tvMyGuard'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_my_guard, "field 'tvMyGuard' and method 'onViewClick'");
+    target.tvMyGuard = Utils.castView(view, R.id.tv_my_guard, "field 'tvMyGuard'", AppCompatTextView.class);
     viewTvMyGuard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
         target.onViewClick(p);
       }
     });
-    view = Utils.c(source, R.id.tv_guard_me, "field 'tvGuardMe' and method 'onViewClick'");
-    target.tvGuardMe = Utils.a(view, R.id.tv_guard_me, "field 'tvGuardMe'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_guard_me, "field 'tvGuardMe' and method 'onViewClick'");
+    target.tvGuardMe = Utils.castView(view, R.id.tv_guard_me, "field 'tvGuardMe'", AppCompatTextView.class);
     viewTvGuardMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
         target.onViewClick(p);
       }
     });
-    target.propsVprPager = Utils.d(source, R.id.props_vpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
-    target.tvRightBottom = Utils.d(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
-    target.tvLeftBottom = Utils.d(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
-    view = Utils.c(source, R.id.back_img, "method 'onViewClick'");
+    target.propsVprPager = Utils.findRequiredViewAsType(source, R.id.props_vpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
+    target.tvRightBottom = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
+    target.tvLeftBottom = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
     viewBackImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
         target.onViewClick(p);
       }
     });
-    view = Utils.c(source, R.id.bt_service, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.bt_service, "method 'onViewClick'");
     viewBtService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
 
-import h.c.DebouncingOnClickListener;
-import h.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -35,10 +35,10 @@ public class MyLevelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.levelTypeImg = Utils.d(source, R.id.level_type_img, "field 'levelTypeImg'", AppCompatImageView.class);
-    target.levelSlTab = Utils.d(source, R.id.level_sl_tab, "field 'levelSlTab'", SlidingScaleTabLayout.class);
-    target.viewPager = Utils.d(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    view = Utils.c(source, R.id.back_img, "method 'onViewClicked'");
+    target.levelTypeImg = Utils.findRequiredViewAsType(source, R.id.level_type_img, "field 'levelTypeImg'", AppCompatImageView.class);
+    target.levelSlTab = Utils.findRequiredViewAsType(source, R.id.level_sl_tab, "field 'levelSlTab'", SlidingScaleTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     viewBackImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

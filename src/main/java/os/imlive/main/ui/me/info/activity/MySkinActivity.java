@@ -13,7 +13,7 @@ import com.drake.brv.DefaultDecoration;
 
 import java.lang.reflect.Modifier;
 
-import l.h.a.j.b;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.MySkin;
@@ -23,10 +23,10 @@ import os.imlive.main.mvvm.app.base.BaseActivity1;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
 
-import p.Unit;
-import p.a0.c.Function1;
-import p.a0.c.Function2;
-import p.v.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 我的皮肤页面
@@ -36,8 +36,8 @@ public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBi
     public void initView(Bundle savedInstanceState) {
         RecyclerView rvMySkin = getMViewBind().rvMySkin;
         // 线性布局，其余参数取默认值
-        b.i(rvMySkin, 0, false, false, false, 15, null);
-        b.a(rvMySkin, new Function1<DefaultDecoration, Unit>() {
+        RecyclerUtilsKt.linear(rvMySkin, 0, false, false, false, 15, null);
+        RecyclerUtilsKt.divider(rvMySkin, new Function1<DefaultDecoration, Unit>() {
 
             public final Unit invoke(DefaultDecoration defaultDecoration) {
                 defaultDecoration.j(16, true);
@@ -46,7 +46,7 @@ public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBi
             }
         });
         // The list is two fixed entries, and only the first is marked selected.
-        b.k(rvMySkin, new Function2<BindingAdapter, RecyclerView, Unit>() {
+        RecyclerUtilsKt.setup(rvMySkin, new Function2<BindingAdapter, RecyclerView, Unit>() {
             public final Unit invoke(BindingAdapter setup, RecyclerView it) {
                 // 按模型类型注册条目布局
                 {
@@ -85,7 +85,7 @@ public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBi
                 });
                 return Unit.INSTANCE;
             }
-        }).g0(k_2.h(new MySkin[]{
+        }).g0(CollectionsKt.listOf(new MySkin[]{
                 new MySkin("暗黑皮肤", 1L, true),
                 new MySkin("经典紫白", 2L, false)
         }));

@@ -27,7 +27,7 @@ class RelationManageActivity : BaseActivity1<BaseVM, ActivityRelationManageBindi
         // told the refresh is finished.
         userRelationFragment.setActionListener(object : UserRelationFragment.ActionListener {
             override fun dataLoadFinished() {
-                mViewBind.srl.b()
+                mViewBind.srl.finishRefresh()
             }
         })
         mViewBind.acivBack.setOnClickListener { onBackPressed() }

@@ -27,8 +27,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l.h.a.j.b;
-import l.h.c.c;
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.drake.statelayout.StateConfig;
 
 import app.util.GlideUtils;
 
@@ -105,7 +105,7 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
             }
             // This call on smartRefreshLayout runs for every response, whether it failed or
             // succeeded.
-            getMViewBind().smartRefreshLayout.b();
+            getMViewBind().smartRefreshLayout.finishRefresh();
         });
     }
 
@@ -120,15 +120,15 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
     @Override
     public void initView(Bundle savedInstanceState) {
         final RecyclerView rvVisit = getMViewBind().rvVisit;
-        b.i(rvVisit, 0, false, false, false, 15, null);
-        b.a(rvVisit, decoration -> {
+        RecyclerUtilsKt.linear(rvVisit, 0, false, false, false, 15, null);
+        RecyclerUtilsKt.divider(rvVisit, decoration -> {
             decoration.j(18, true);
             decoration.i(R.color.transparent);
             return Unit.INSTANCE;
         });
         // The returned adapter is kept in bindingAdapter, and request() checks it for null before
         // use.
-        bindingAdapter = b.k(rvVisit, (adapter, recyclerView) -> {
+        bindingAdapter = RecyclerUtilsKt.setup(rvVisit, (adapter, recyclerView) -> {
             // Every item maps to item_true_love_join, whatever its position.
             Function2<Object, Integer, Integer> itemLayout = (model, position) -> R.layout.item_true_love_join;
             // interface types are registered separately from the plain type pool
@@ -154,8 +154,8 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
             });
             return Unit.INSTANCE;
         });
-        c.k(R.layout.empty_view_black);
-        getMViewBind().smartRefreshLayout.R(refreshLayout -> {
+        StateConfig.setEmptyLayout(R.layout.empty_view_black);
+        getMViewBind().smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting page makes the next response take the first-page branch.
             page = 0;
             request();

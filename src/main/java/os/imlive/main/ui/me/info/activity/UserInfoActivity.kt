@@ -1200,7 +1200,7 @@ class UserInfoActivity : BaseActivity() {
         if (isFinishing || isDestroyed) {
             return
         }
-        infoRefresh?.b()
+        infoRefresh?.finishRefresh()
         if (response.succeed()) {
             // The whole UserInfo is replaced, so fields set locally, such as relation flags, are
             // overwritten by each fetch.

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.d.a.a.f_2;
-import l.n.a.s.a;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.gyf.immersionbar.ktx.ImmersionBarKt;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -66,7 +66,7 @@ import os.imlive.main.util.PhotoSelector;
 import os.imlive.main.vm.FileUploadViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import v.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserInfoEditActivity extends BaseActivity {
     @BindView(R.id.genderTv)
@@ -505,7 +505,7 @@ public class UserInfoEditActivity extends BaseActivity {
      */
     @Override
     public void initVariables(@Nullable Bundle bundle) {
-        c.c().p(this);
+        EventBus.getDefault().register(this);
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         userInfo = getIntent().getParcelableExtra("userInfo");
         if(null != userInfo && null != userInfo.getUserDetail()) {
@@ -543,7 +543,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
         // Runs after a drag ends. It rebuilds coverList in the new adapter order without empty add
         // slots, redraws so the add slot is last again, and then saves the order.
-        photoGridAdapter = new PhotoGridAdapter(coverList, f_2.b(), () -> {
+        photoGridAdapter = new PhotoGridAdapter(coverList, ScreenUtils.getScreenWidth(), () -> {
             List<PhotoGridAdapter.PhotoItem> data = photoGridAdapter.getData();
             // 去掉空的占位项后刷新并保存照片顺序
             coverList = new ArrayList<>();
@@ -671,7 +671,7 @@ public class UserInfoEditActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         mPhotoSelector.release();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -798,7 +798,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     @Override
     public void setStatusBar(int color, boolean isLight) {
-        a.a(this);
+        ImmersionBarKt.immersionBar(this);
     }
 
     public void setTagTv() {
@@ -854,7 +854,7 @@ public class UserInfoEditActivity extends BaseActivity {
         new UserRepo().update(targetUser);
 
         FloatingApplication.getInstance().setUserInfo(userInfo);
-        c.c().l(new PersonalProfileEvent(0));
+        EventBus.getDefault().post(new PersonalProfileEvent(0));
     }
 
     private void setTagTv(List<UserTag> mTagList) {

@@ -27,7 +27,7 @@ import os.imlive.main.ui.widget.LinearItemDecoration
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.util.immersionBar
 import os.imlive.main.vm.UserViewModel
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 class UserVisitActivity : BaseActivity() {
 
@@ -55,7 +55,7 @@ class UserVisitActivity : BaseActivity() {
 
     override fun initViews() {
         // Registers the layout used for the empty state
-        l.h.c.c.k(R.layout.empty_view_black)
+        com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view_black
         initRvVisit()
         srl?.R {
             page = 0
@@ -137,7 +137,7 @@ class UserVisitActivity : BaseActivity() {
         loading = true
         // The offset is page * limit, so page 2 asks for 20 records starting at 40.
         userViewModel.visitRecordList(limit, page * limit).observe(this) {
-            srl?.b()
+            srl?.finishRefresh()
             // The flag is cleared before the success check, so a failed response still lets the
             // next scroll or refresh load.
             loading = false
@@ -181,7 +181,7 @@ class UserVisitActivity : BaseActivity() {
                 it.succeed() -> {
                     // Only the local list is emptied here; lastRecordId keeps its old value.
                     userVisitAdapter.setList(arrayListOf())
-                    c.c().l(MsgAllDeleteEvent(MsgTypeEvent.WATCHING_YOU))
+                    EventBus.getDefault().post(MsgAllDeleteEvent(MsgTypeEvent.WATCHING_YOU))
                 }
                 it.code.canToast() -> toast(it.msg)
             }

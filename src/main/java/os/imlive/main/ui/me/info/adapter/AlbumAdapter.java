@@ -12,7 +12,7 @@ import com.github.piasy.biv.view.BigImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.l.d.a.f.c;
+import com.github.piasy.biv.view.ImageShownCallback;
 
 import os.imlive.main.kt.ImageExtKt;
 
@@ -27,7 +27,7 @@ public class AlbumAdapter extends PagerAdapter {
      * Both the thumbnail and the main image resume the postponed enter transition. Whichever shows
      * first releases it, so the transition does not wait for the full image.
      */
-    public c callback = new c() {
+    public ImageShownCallback callback = new ImageShownCallback() {
         @Override
         public void onMainImageShown() {
             context.supportStartPostponedEnterTransition();

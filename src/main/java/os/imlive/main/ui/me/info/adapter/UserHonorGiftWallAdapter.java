@@ -16,7 +16,7 @@ import os.imlive.main.kt.ExtKt;
 import os.imlive.main.loader.ImageLoader;
 import os.imlive.main.util.DensityUtil;
 
-import p.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallListBean, BaseViewHolder> {
     public final int itemWidth;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import h.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -26,9 +26,9 @@ public class BuyVipDialog_ViewBinding implements Unbinder {
     @UiThread
     public BuyVipDialog_ViewBinding(BuyVipDialog target, View source) {
         this.target = target;
-        target.priceTv = c.d(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-        target.aliPayImg = c.d(source, R.id.ali_pay_img, "field 'aliPayImg'", AppCompatImageView.class);
-        target.wxPayImg = c.d(source, R.id.wx_pay_img, "field 'wxPayImg'", AppCompatImageView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+        target.aliPayImg = Utils.findRequiredViewAsType(source, R.id.ali_pay_img, "field 'aliPayImg'", AppCompatImageView.class);
+        target.wxPayImg = Utils.findRequiredViewAsType(source, R.id.wx_pay_img, "field 'wxPayImg'", AppCompatImageView.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import os.imlive.main.util.CommonUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import p.v.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 性别选择
@@ -19,7 +19,7 @@ public final class GenderDialogKt {
      * Gender options are codes 0 and 1 with an empty title. Clicks go through GenderClick.
      */
     public final static CommonWheelPickerDialog showGenderDialog(Context $this$showGenderDialog, Function2<? super Integer, ? super String, Unit> click) {
-        return new CommonWheelPickerDialog($this$showGenderDialog).setTitle("").showDateDialog(k_2.h(new PickerItem(0, "男"), new PickerItem(1, "女")), new GenderClick(click));
+        return new CommonWheelPickerDialog($this$showGenderDialog).setTitle("").showDateDialog(CollectionsKt.listOf(new PickerItem(0, "男"), new PickerItem(1, "女")), new GenderClick(click));
     }
 
     private static final class GenderClick extends Lambda<Unit> implements Function2<Integer, String, Unit> {

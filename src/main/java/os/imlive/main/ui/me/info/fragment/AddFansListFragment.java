@@ -61,7 +61,7 @@ public class AddFansListFragment extends BaseFragment {
     public void initViews(View root) {
         mAdapter = new AddAdminAdapter();
         mAdapter.addChildClickViewIds(R.id.tv_add);
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             offset = 0;
             getListAnchorFans();
         });
@@ -139,7 +139,7 @@ public class AddFansListFragment extends BaseFragment {
             if (sRefresh == null) {
                 return;
             }
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (response.succeed()) {
                 List<CommonFollowFansInfo> list = response.getData();
                 // Only a first-page load replaces the rows. The old rows stay on screen until the

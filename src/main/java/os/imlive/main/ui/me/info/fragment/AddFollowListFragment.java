@@ -63,7 +63,7 @@ public class AddFollowListFragment extends BaseFragment {
         tvContent.setText(R.string.empty_follow_list);
         mAdapter = new AddAdminAdapter();
         mAdapter.addChildClickViewIds(R.id.tv_add);
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             offset = 0;
             getListAnchorFans();
         });
@@ -124,7 +124,7 @@ public class AddFollowListFragment extends BaseFragment {
             if (sRefresh == null) {
                 return;
             }
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (response.succeed()) {
                 List<CommonFollowFansInfo> list = response.getData();
                 // Only a first-page load clears the rows, so a refresh replaces the list and a

@@ -151,7 +151,7 @@ public class FanFollowListFragment extends BaseFragment {
     public void initViews(View root) {
         contactRv.setLayoutManager(new LinearLayoutManager(getContext()));
         contactRv.setAdapter(contactInfoAdapter);
-        contactRefresh.R(refresh -> fetchContactData(0));
+        contactRefresh.setOnRefreshListener(refresh -> fetchContactData(0));
 
         mEmptyView = new EmptyView(getContext());
         setEmptyViewLayoutParams(mEmptyView);
@@ -214,7 +214,7 @@ public class FanFollowListFragment extends BaseFragment {
     }
 
     private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
-        contactRefresh.b();
+        contactRefresh.finishRefresh();
         // The page is recorded only when its response arrives, so a failed request is retried at
         // the same page.
         mPage = page;

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import l.d.a.a.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -207,7 +207,7 @@ public class LevelDetailFragment extends BaseFragment {
                         // The load can finish after the views are unbound, so the image is applied
                         // only while the view is still bound.
                         if (levelDetailImg != null) {
-                            int width = f_2.b() - DensityUtil.dp2px(24);
+                            int width = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(24);
                             // Integer arithmetic keeps the aspect ratio, e.g. width 1000 with a
                             // 750x300 image gives height 400.
                             int height = (int) (width * resource.getIntrinsicHeight() / resource.getIntrinsicWidth());

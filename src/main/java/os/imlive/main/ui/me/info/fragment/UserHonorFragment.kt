@@ -46,7 +46,7 @@ import os.imlive.main.util.DensityUtil
 import os.imlive.main.util.HideConfigUtil
 import os.imlive.main.vm.UserViewModel
 import os.imlive.framework.view.shape.widget.HTextView
-import x.a.a.d
+import per.goweii.anylayer.Layer
 
 class UserHonorFragment : BaseFragment(), View.OnClickListener {
 
@@ -74,7 +74,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
      */
     private var sortType: Int = 1
     private var giftWallRule: String? = ""
-    private var popupLayerGiftWallHowLight: x.a.a.i.a? = null
+    private var popupLayerGiftWallHowLight: per.goweii.anylayer.popup.PopupLayer? = null
     private val viewPagerForScrollView by lazy {
         (activity as? UserInfoActivity)?.viewPagerForScrollView
     }
@@ -341,19 +341,19 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                     // The popup is built once, on the first tap after a rule arrives, and reused
                     // afterwards.
                     if (hostActivity != null && popupLayerGiftWallHowLight == null) {
-                        val popupLayer = x.a.a.b.c(hostActivity.findViewById<View>(R.id.giftWallTitleTv))
+                        val popupLayer = per.goweii.anylayer.AnyLayer.popup(hostActivity.findViewById<View>(R.id.giftWallTitleTv))
                         popupLayer.P(x.a.a.i.b.VERTICAL, x.a.a.i.c.ALIGN_LEFT, x.a.a.i.d.BELOW, true)
                         popupLayer.D(true)
                         popupLayer.A(R.layout.popup_gift_wall_how_light)
-                        popupLayer.z(object : d.k_2 {
-                            override fun createInAnimator(content: View): Animator = x.a.a.k.a.t(content)
-                            override fun createOutAnimator(content: View): Animator = x.a.a.k.a.w(content)
+                        popupLayer.z(object : Layer.AnimatorCreator {
+                            override fun createInAnimator(content: View): Animator = per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
+                            override fun createOutAnimator(content: View): Animator = per.goweii.anylayer.utils.AnimatorHelper.createTopOutAnim(content)
                         })
                         // The description is read from giftWallRule when the layer binds, so a
                         // later rule update shows on the next show.
                         popupLayerGiftWallHowLight = popupLayer.addDataBindCallback { layer ->
                             layer.requireViewById<AppCompatTextView>(R.id.tv_description).text = giftWallRule
-                        } as x.a.a.i.a
+                        } as per.goweii.anylayer.popup.PopupLayer
                     }
                     popupLayerGiftWallHowLight?.let {
                         // Each tap toggles the popup between shown and dismissed.

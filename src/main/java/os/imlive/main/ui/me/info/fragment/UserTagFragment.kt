@@ -30,7 +30,7 @@ import os.imlive.main.ui.me.info.adapter.PropsTabAdapter
 import os.imlive.main.vm.BaseVM
 import os.imlive.main.vm.UserViewModel
 
-import x.a.a.f.a
+import per.goweii.anylayer.dialog.DialogLayer
 
 /**
  * @package name：os.imlive.main.ui.me.info.fragment
@@ -38,7 +38,7 @@ import x.a.a.f.a
 class UserTagFragment : BaseFragment1<BaseVM, FragmentUserTagBinding>(), OnDialogInstance,
     OnTagChangeListener {
 
-    lateinit var layer: a
+    lateinit var layer: DialogLayer
     private val userViewModel by viewModels<UserViewModel>()
     lateinit var onTagConfirmListener: OnTagConfirmListener
     private lateinit var tagConfig: UserTagConfig
@@ -247,7 +247,7 @@ class UserTagFragment : BaseFragment1<BaseVM, FragmentUserTagBinding>(), OnDialo
         }
     }
 
-    override fun setInstance(layer: a) {
+    override fun setInstance(layer: DialogLayer) {
         this.layer = layer
     }
 

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.MyEditText;
@@ -42,49 +42,49 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c(source, R.id.country_code_tv, "field 'countryCodeTv' and method 'onViewClicked'");
-    target.countryCodeTv = c.a(view, R.id.country_code_tv, "field 'countryCodeTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.country_code_tv, "field 'countryCodeTv' and method 'onViewClicked'");
+    target.countryCodeTv = Utils.castView(view, R.id.country_code_tv, "field 'countryCodeTv'", AppCompatTextView.class);
     countryCodeTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.phoneEt = c.d(source, R.id.phone_et, "field 'phoneEt'", MyEditText.class);
-    view = c.c(source, R.id.send_phone_sms_tv, "field 'sendPhoneSmsTv' and method 'onViewClicked'");
-    target.sendPhoneSmsTv = c.a(view, R.id.send_phone_sms_tv, "field 'sendPhoneSmsTv'", AppCompatTextView.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", MyEditText.class);
+    view = Utils.findRequiredView(source, R.id.send_phone_sms_tv, "field 'sendPhoneSmsTv' and method 'onViewClicked'");
+    target.sendPhoneSmsTv = Utils.castView(view, R.id.send_phone_sms_tv, "field 'sendPhoneSmsTv'", AppCompatTextView.class);
     sendPhoneSmsTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.smsCodeEt = c.d(source, R.id.sms_code_et, "field 'smsCodeEt'", MyEditText.class);
-    view = c.c(source, R.id.sure_btn, "field 'sureBtn' and method 'onViewClicked'");
-    target.sureBtn = c.a(view, R.id.sure_btn, "field 'sureBtn'", AppCompatTextView.class);
+    target.smsCodeEt = Utils.findRequiredViewAsType(source, R.id.sms_code_et, "field 'smsCodeEt'", MyEditText.class);
+    view = Utils.findRequiredView(source, R.id.sure_btn, "field 'sureBtn' and method 'onViewClicked'");
+    target.sureBtn = Utils.castView(view, R.id.sure_btn, "field 'sureBtn'", AppCompatTextView.class);
     sureBtnView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.actvVerifyCodeError = c.d(source, R.id.actvVerifyCodeError, "field 'actvVerifyCodeError'", AppCompatTextView.class);
+    target.actvVerifyCodeError = Utils.findRequiredViewAsType(source, R.id.actvVerifyCodeError, "field 'actvVerifyCodeError'", AppCompatTextView.class);
     // back_img and parent_ll get no field, only a click route, so onViewClicked must tell them
     // apart by view id.
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     backImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.parent_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.parent_ll, "method 'onViewClicked'");
     parentLlView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.n.a.s.a;
+import com.gyf.immersionbar.ktx.ImmersionBarKt;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -96,7 +96,7 @@ public class BlacklistActivity extends BaseActivity {
      * request can go out.
      */
     private void handleBlacklistResponse(int page, BaseResponse<List<LiveUser>> response) {
-        contactRefresh.b();
+        contactRefresh.finishRefresh();
         mPage = page;
         loading = false;
         if (response.succeed()) {
@@ -185,7 +185,7 @@ public class BlacklistActivity extends BaseActivity {
         contactRv.setAdapter(blackListAdapter);
 
         // The callback given here reloads from page 0.
-        contactRefresh.R(refreshLayout -> {
+        contactRefresh.setOnRefreshListener(refreshLayout -> {
             requestBlacklist(0);
         });
         // Built once and attached to the adapter only when a result comes back empty.
@@ -237,7 +237,7 @@ public class BlacklistActivity extends BaseActivity {
 
     @Override
     public void setStatusBar(int color, boolean isBlackWord) {
-        a.a(this);
+        ImmersionBarKt.immersionBar(this);
     }
 
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -34,11 +34,11 @@ public class BlacklistActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contactRv = c.d(source, R.id.contact_rv, "field 'contactRv'", RecyclerView.class);
-    target.contactRefresh = c.d(source, R.id.contact_refresh, "field 'contactRefresh'", SmartRefreshLayout.class);
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    target.contactRv = Utils.findRequiredViewAsType(source, R.id.contact_rv, "field 'contactRv'", RecyclerView.class);
+    target.contactRefresh = Utils.findRequiredViewAsType(source, R.id.contact_refresh, "field 'contactRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     backImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.n.a.s.a;
+import com.gyf.immersionbar.ktx.ImmersionBarKt;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -90,7 +90,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void setStatusBar(int color, boolean isBlackWord) {
-        a.a(this);
+        ImmersionBarKt.immersionBar(this);
     }
 
 

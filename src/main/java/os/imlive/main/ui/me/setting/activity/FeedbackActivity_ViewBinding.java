@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import h.c.b;
-import h.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.main.R;
 
@@ -43,30 +43,30 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentEt = c.d(source, R.id.content_et, "field 'contentEt'", AppCompatEditText.class);
-    view = c.c(source, R.id.feedback_img, "field 'feedbackImg' and method 'onViewClicked'");
-    target.feedbackImg = c.a(view, R.id.feedback_img, "field 'feedbackImg'", AppCompatImageView.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'contentEt'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.feedback_img, "field 'feedbackImg' and method 'onViewClicked'");
+    target.feedbackImg = Utils.castView(view, R.id.feedback_img, "field 'feedbackImg'", AppCompatImageView.class);
     feedbackImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.contactEt = c.d(source, R.id.contact_et, "field 'contactEt'", AppCompatEditText.class);
-    view = c.c(source, R.id.delete_img, "field 'deleteImg' and method 'onViewClicked'");
-    target.deleteImg = c.a(view, R.id.delete_img, "field 'deleteImg'", AppCompatImageView.class);
+    target.contactEt = Utils.findRequiredViewAsType(source, R.id.contact_et, "field 'contactEt'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.delete_img, "field 'deleteImg' and method 'onViewClicked'");
+    target.deleteImg = Utils.castView(view, R.id.delete_img, "field 'deleteImg'", AppCompatImageView.class);
     deleteImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
-    target.submitBtn = c.a(view, R.id.submit_btn, "field 'submitBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", TextView.class);
     submitBtnView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -74,17 +74,17 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     });
     // back_img and content_ll are bound for clicks only, with no field; onViewClicked switches on
     // their ids.
-    view = c.c(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     backImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.content_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.content_ll, "method 'onViewClicked'");
     contentLlView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

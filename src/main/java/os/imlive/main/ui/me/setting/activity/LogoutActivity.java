@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.n.a.s.a;
+import com.gyf.immersionbar.ktx.ImmersionBarKt;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -100,7 +100,7 @@ public class LogoutActivity extends BaseActivity {
 
     @Override
     public void setStatusBar(int statusBarColor, boolean isFullScreen) {
-        a.a(this);
+        ImmersionBarKt.immersionBar(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import os.imlive.main.util.AccountStringUtils
 import os.imlive.main.util.CaptchaConfigurationUtils
 import os.imlive.main.util.immersionBar
 import os.imlive.main.vm.AuthModel
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 实名认证页面
@@ -321,7 +321,7 @@ class RealNameActivity : BaseActivity() {
                     .observe(this) {
                         cancelDialog()
                         if (it.succeed()) {
-                            c.c().l(AuthInfoEvent())
+                            EventBus.getDefault().post(AuthInfoEvent())
                             val intent = Intent(this@RealNameActivity, AccountSucceedActivity::class.java)
                             intent.putExtra("name", nameEt?.text.toString().trim { it <= ' ' })
                             intent.putExtra(

@@ -41,7 +41,7 @@ import os.imlive.main.vm.LoginViewModel
 import os.imlive.main.vm.MiscViewModel
 import os.imlive.main.vm.UserViewModel
 import app.extras.b
-import v.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Settings screen. Each view is looked up lazily and typed nullable, so every use goes through ?.
@@ -84,7 +84,7 @@ class SettingActivity : BaseActivity() {
         // stored value stays as it was, even though the switch has already moved.
         userViewModel.updateFloatWindow(isClose).observe(this, { res ->
             if (res.succeed() && res.data == true) {
-                c.c().l(LiveMiniViewStatusEvent(1))
+                EventBus.getDefault().post(LiveMiniViewStatusEvent(1))
                 UserInfoSharedPreferences.setAppInfoBoolean(this, UserInfoSharedPreferences.CLOSE_FLOAT_WINDOW, isClose)
             }
         })

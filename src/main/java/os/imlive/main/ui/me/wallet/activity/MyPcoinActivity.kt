@@ -47,9 +47,9 @@ import os.imlive.main.util.DensityUtil
 import os.imlive.main.util.MobAgent
 import os.imlive.main.util.SoftInputUtil
 import os.imlive.main.vm.WalletViewModel
-import x.a.a.b
-import x.a.a.d
-import x.a.a.i.a
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.popup.PopupLayer
 
 /**
  * Coin top-up screen: a grid of server tiers or a custom amount, gated by the agreement checkbox,
@@ -76,7 +76,7 @@ class MyPcoinActivity : BaseActivity() {
     private var selectedIndexLast = -1
 
     private var pcoinChargeListAdapter: PcoinChargeListAdapter? = null
-    private var popupLayerPcoinIntro: a? = null
+    private var popupLayerPcoinIntro: PopupLayer? = null
 
 
     private var pcoinIntro: String? = ""
@@ -265,17 +265,17 @@ class MyPcoinActivity : BaseActivity() {
                     return
                 // The popup is built once on first use; later taps toggle it.
                 if (popupLayerPcoinIntro == null) {
-                    popupLayerPcoinIntro = b.c(findViewById(R.id.iv_question)).apply {
+                    popupLayerPcoinIntro = AnyLayer.popup(findViewById(R.id.iv_question)).apply {
                         P(x.a.a.i.b.VERTICAL, x.a.a.i.c.ALIGN_RIGHT, x.a.a.i.d.BELOW, true)
                         D(true)
                         A(R.layout.popup_my_pcoin_intro)
-                        z(object : d.k_2 {
+                        z(object : Layer.AnimatorCreator {
                             override fun createInAnimator(content: View): Animator {
-                                return x.a.a.k.a.t(content)
+                                return per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
                             }
 
                             override fun createOutAnimator(content: View): Animator {
-                                return x.a.a.k.a.w(content)
+                                return per.goweii.anylayer.utils.AnimatorHelper.createTopOutAnim(content)
                             }
                         })
                         // Reads pcoinIntro when the layer binds, so the text from the latest list
