@@ -285,10 +285,68 @@ public class AndroidResources {
                 if (e.isDirectory() || n.contains("..") || n.startsWith("/") || upper.equals("META-INF/MANIFEST.MF")
                         || (upper.startsWith("META-INF/") && upper.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)"))
                         || n.endsWith("module-info.class")) continue;
-                writeIfChanged(out.resolve(n), zin.readAllBytes());
+                byte[] data = zin.readAllBytes();
+                writeIfChanged(out.resolve(n), n.endsWith(".class") ? jetify(data) : data);
                 extracted.add(tag + n);
             }
         }
+    }
+
+    /** Support-library classes that some served AARs still name, and their AndroidX classes (what Jetifier does). */
+    static final Pattern SUPPORT = Pattern.compile("android/support/(annotation/\\w+|design/widget/(AppBarLayout|CoordinatorLayout)"
+            + "|v4/app/(FragmentActivity|FragmentManager|Fragment)|v4/content/ContextCompat|v4/util/LruCache"
+            + "|v4/view/(NestedScrollingChildHelper|NestedScrollingChild|NestedScrollingParentHelper|NestedScrollingParent|ScrollingView|ViewCompat|ViewPager)"
+            + "|v4/widget/NestedScrollView|v7/widget/RecyclerView)(?![\\w])");
+    static final Map<String, String> ANDROIDX = Map.ofEntries(
+            Map.entry("design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+            Map.entry("design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+            Map.entry("v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"),
+            Map.entry("v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"),
+            Map.entry("v4/app/Fragment", "androidx/fragment/app/Fragment"),
+            Map.entry("v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+            Map.entry("v4/util/LruCache", "androidx/collection/LruCache"),
+            Map.entry("v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+            Map.entry("v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+            Map.entry("v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"));
+
+    /** Rewrites the support-library names in a class file's constant pool to their AndroidX names. */
+    static byte[] jetify(byte[] c) throws IOException {
+        if (c.length < 10 || !new String(c, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        java.io.DataInputStream in = new java.io.DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(c.length + 256);
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        out.writeLong(in.readLong()); // magic, minor, major
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> {
+                    String v = in.readUTF();
+                    Matcher m = SUPPORT.matcher(v);
+                    StringBuilder sb = new StringBuilder();
+                    while (m.find()) {
+                        String rest = m.group(1);
+                        String to = rest.startsWith("annotation/") ? "androidx/" + rest
+                                : rest.startsWith("v4/view/") && !rest.equals("v4/view/ViewPager") ? "androidx/core/view/" + rest.substring(8)
+                                : ANDROIDX.get(rest);
+                        m.appendReplacement(sb, Matcher.quoteReplacement(to));
+                    }
+                    m.appendTail(sb);
+                    out.writeUTF(sb.toString());
+                }
+                case 3, 4 -> out.writeInt(in.readInt());
+                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+                case 7, 8, 16, 19, 20 -> out.writeShort(in.readUnsignedShort());
+                case 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
+                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+                default -> throw new IOException("unknown constant pool tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        out.flush();
+        return bytes.toByteArray();
     }
 
     /** Deletes classes that an earlier run extracted but this run did not (e.g. a removed dependency). */
