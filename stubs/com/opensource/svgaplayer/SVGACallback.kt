@@ -3,8 +3,8 @@
 package com.opensource.svgaplayer
 
 interface SVGACallback {
-    fun onPause()
+    fun onPause() {}
     fun onFinished()
-    fun onRepeat()
-    fun onStep(frame: Int, percentage: Double)
+    fun onRepeat() {}
+    fun onStep(frame: Int, percentage: Double) {}
 }

@@ -46,7 +46,7 @@ import os.imlive.main.kt.toast
 import os.imlive.main.ui.live.widget.voice.showAuthDialog
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.util.MobAgent
-import l.h.b.e_2
+import com.drake.softinput.hideSoftInput
 import org.apache.commons.lang3.RandomStringUtils
 import org.greenrobot.eventbus.EventBus
 import app.util.m_2
@@ -308,7 +308,7 @@ class RelationViewModel : ViewModel() {
         ) {
             // A missing BIND_PHONE preference counts as unbound. The auth flow is shown and no
             // pre-check request is made.
-            e_2.c(context)
+            context.hideSoftInput()
             showAuthDialog(context, null)
             return
         }

@@ -18,7 +18,7 @@ import os.imlive.main.kt.toMMSS
 import os.imlive.main.ui.live.manager.VoiceController
 import os.imlive.main.ui.live.widget.PointRingProgressBar
 import os.imlive.main.util.AudioPlayer
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.m_2
 
 class RecordVoiceView @JvmOverloads constructor(
@@ -50,23 +50,23 @@ class RecordVoiceView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.view_record_voice, this)
-        ivCancel?.b {
+        ivCancel?.clickNoRepeat {
             AudioPlayer.instance.stopPlay()
             // Setting START unmutes the room and restores the record button before the file is
             // deleted.
             currentState = RecordState.START
             cancel()
         }
-        ivConfirm?.b {
+        ivConfirm?.clickNoRepeat {
             AudioPlayer.instance.stopPlay()
             confirm()
         }
 
-        ivPlay?.b {
+        ivPlay?.clickNoRepeat {
             currentState = if (AudioPlayer.instance.isPlaying) RecordState.STOP else RecordState.PLAYING
         }
 
-        ivRecord?.b {
+        ivRecord?.clickNoRepeat {
             if (currentState == RecordState.RECORDING) {
                 currentState = RecordState.STOP
             } else

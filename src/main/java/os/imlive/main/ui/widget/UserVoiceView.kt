@@ -24,7 +24,7 @@ import os.imlive.main.loader.ResourceLoader
 import os.imlive.main.mvvm.app.ext.fontDIN
 import os.imlive.main.ui.live.manager.VoiceController
 import os.imlive.main.util.AudioPlayer
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 class UserVoiceView @JvmOverloads constructor(
     context: Context,
@@ -298,7 +298,7 @@ class UserVoiceView @JvmOverloads constructor(
         updateTips(time)
 
         val duration = time
-        this.b {
+        this.clickNoRepeat {
             playNow(voice, duration)
         }
     }

@@ -23,7 +23,7 @@ public final class AppViewModel extends BaseViewModel {
     appAnimation = new EventLiveData<>();
     // 初始化保存的数据
     userInfo.setValue(CacheUtil.INSTANCE.getUser());
-    appColor.setValue(SettingUtil.INSTANCE.getColor(r.b.a.a.a.a()));
+    appColor.setValue(SettingUtil.INSTANCE.getColor(me.hgj.jetpackmvvm.base.KtxKt.getAppContext()));
     appAnimation.setValue(SettingUtil.INSTANCE.getListMode());
   }
 

@@ -23,7 +23,7 @@ import com.drake.brv.utils.linear
 import java.lang.ref.WeakReference
 
 import com.blankj.utilcode.util.Utils
-import l.h.b.e_2
+import com.drake.softinput.showSoftInput
 
 import me.hgj.jetpackmvvm.ext.view.afterTextChange
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
@@ -162,7 +162,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
         val et = etMsg
         if (et != null) {
             closeFace()
-            e_2.e(et)
+            et.showSoftInput()
             et.hint = buildSpannableString {
                 addText("回复 ")
                 addText("${comment.userInfo?.name}: ") {
@@ -235,7 +235,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             hideSoftKeyboard(this)
             EventBus.getDefault().post(DynamicRefreshEvent())
         }
-        mViewBind.state.onEmpty { onEmpty, _ ->
+        mViewBind.state.onEmpty { _ -> val onEmpty = this
             (onEmpty.findViewById<View>(R.id.empty_tv_tips) as TextView).text =
                     getString(R.string.empty_comment)
             onEmpty.findViewById<TextView>(R.id.empty_tv_refresh).visibility = View.GONE

@@ -53,10 +53,10 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
 
                 when {
                     res.notices.isNullOrEmpty() -> {
-                        mViewBind.state.t()
+                        mViewBind.state.showEmpty()
                     }
                     else -> {
-                        mViewBind.state.r()
+                        mViewBind.state.showContent()
                     }
                 }
             } else {

@@ -29,7 +29,7 @@ import os.imlive.main.ui.live.dialog.showVideoShareDialog
 import os.imlive.main.ui.show.fragment.BaseLiveFragment
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.util.StatusBarUtil
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>() {
 
@@ -286,10 +286,10 @@ class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>()
                     commDialog.setOnKeyListener(DialogInterface.OnKeyListener { dialog: DialogInterface?, keyCode: Int, event: KeyEvent? -> if (keyCode == KeyEvent.KEYCODE_BACK) return@OnKeyListener true else return@OnKeyListener false })
                 }
             }
-        mViewBind.ivBack.b {
+        mViewBind.ivBack.clickNoRepeat {
             finish()
         }
-        mViewBind.ivShare.b {
+        mViewBind.ivShare.clickNoRepeat {
             moment?.let {
                 showVideoShareDialog(this, it)
             }

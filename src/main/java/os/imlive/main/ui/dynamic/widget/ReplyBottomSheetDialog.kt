@@ -16,13 +16,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 
-import com.drake.softinput.SoftInputKt
+import com.drake.softinput.hasSoftInput; import com.drake.softinput.setWindowSoftInput
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.blankj.utilcode.util.Utils
-import l.h.a.j.b
-import l.h.b.e_2
+import com.drake.brv.utils.bindingAdapter
+import me.hgj.jetpackmvvm.ext.view.afterTextChange; import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 import os.imlive.main.R
 import os.imlive.main.data.model.event.CommentReplyEvent
@@ -241,9 +241,9 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         // Loads the next page at the bottom only when no fetch is running and the previous page
         // was not empty.
         mViewBind.scrollView.onBottom({ it && !loading && hasMore }) { request() }
-        r.b.a.b.e.b.b(mViewBind.etMsg) { closeFace() }
+        mViewBind.etMsg.clickNoRepeat { closeFace() }
         mViewBind.btnSendMsg.isEnabled = false
-        r.b.a.b.e.a.a(mViewBind.etMsg) {
+        mViewBind.etMsg.afterTextChange {
             // Characters <= ' ' count as blank, so whitespace-only text keeps Send disabled.
             mViewBind.btnSendMsg.isEnabled = it.trim { char -> char <= ' ' }.isNotEmpty()
             //如果此时文本框为空 则说明里面的数据已经清空了
@@ -253,12 +253,12 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         }
 
         //处理软件盘
-        SoftInputKt.d(this, mViewBind.llEdit, mViewBind.llEdit) {
-            w.a.a.e.m_2.b("setWindowSoftInput", "hasSoftInput() = ${e_2.b(this)}")
+        setWindowSoftInput(mViewBind.llEdit, mViewBind.llEdit) {
+            w.a.a.e.m_2.b("setWindowSoftInput", "hasSoftInput() = ${hasSoftInput()}")
             mViewBind.viewMask.visibility =
-                if (e_2.b(this) || mViewBind.scrollFaceOperation.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                if (hasSoftInput() || mViewBind.scrollFaceOperation.visibility == View.VISIBLE) View.VISIBLE else View.GONE
             //如果下方表情布局没有显示
-            if (!e_2.b(this) && mViewBind.scrollFaceOperation.visibility == View.GONE) {
+            if (!hasSoftInput() && mViewBind.scrollFaceOperation.visibility == View.GONE) {
                 comment = null
                 mViewBind.etMsg.setText("")
                 mViewBind.etMsg.hint = getString(R.string.comment_hint)
@@ -311,22 +311,22 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
 
     fun createObserver() {
         mViewModel.commentResp.observe(this) { result ->
-            val adapter = b.d(mViewBind.rvReply)
+            val adapter = mViewBind.rvReply.bindingAdapter
             //处理页数
             loading = false
             hasMore = (result.comments?.size ?: 0) > 0
             // A first page replaces the adapter data and chooses between the empty state and the
             // list.
             if (lastId == null || lastId == 0L) {
-                adapter.g0(result.comments)
+                adapter.models = result.comments
                 //根据列表是否有值，显示空布局或者列表布局
                 if (result.comments.isNullOrEmpty()) {
-                    mViewBind.state.t()
+                    mViewBind.state.showEmpty()
                 } else {
-                    mViewBind.state.r()
+                    mViewBind.state.showContent()
                 }
             } else {
-                adapter.o(result.comments)
+                adapter.addModels(result.comments)
             }
             // Moves the cursor on, so the next request continues after this page.
             lastId = result.lastId
@@ -356,7 +356,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
             SoftInputUtil.hide(activity, mViewBind.etMsg)
         }
 
-        mViewBind.state.l { ev, sc ->
+        mViewBind.state.onEmpty { sc -> val ev = this
             val emptyTv = ev.findViewById<TextView>(R.id.empty_tv_tips)
             emptyTv.text = activity.getString(R.string.empty_comment)
             val emptyRefresh = ev.findViewById<View>(R.id.empty_tv_refresh)

@@ -10,7 +10,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.dividerSpace
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.k
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.FloatingApplication
@@ -217,7 +217,7 @@ class FollowTopView @JvmOverloads constructor(
 
     private fun initView() {
         // Edit mode flips the flag on every item, including the placeholder, and rebinds them all.
-        htvEditFollowTop?.b {
+        htvEditFollowTop?.clickNoRepeat {
             for (item in followTopBeanList) {
                 item.edit = true
             }
@@ -226,7 +226,7 @@ class FollowTopView @JvmOverloads constructor(
             htvFinishFollowTop?.visibility = VISIBLE
         }
 
-        htvFinishFollowTop?.b {
+        htvFinishFollowTop?.clickNoRepeat {
             for (item in followTopBeanList) {
                 item.edit = false
             }

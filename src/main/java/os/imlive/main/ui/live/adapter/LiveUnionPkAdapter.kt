@@ -11,7 +11,7 @@ import app.util.LogUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
-import l.h.a.j.b
+import com.drake.brv.utils.setup
 import os.imlive.main.R
 import os.imlive.main.data.im.payload.live.UnionPKFightAnchor
 import os.imlive.main.kt.loge
@@ -222,7 +222,7 @@ class LiveUnionPkAdapter(val mode: UnionRoomMode, val layoutId: Int)
                 anchor.anchorList?.also {
                     rvOtherAnchor.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                 } ?: run { visibility = View.GONE }
-                b.k(rvOtherAnchor) {
+                rvOtherAnchor.setup {
                     addType<UnionPKFightAnchor>(R.layout.item_live_union_pk_round_child)
                     onBind {
                         this.getModel<UnionPKFightAnchor>().let {

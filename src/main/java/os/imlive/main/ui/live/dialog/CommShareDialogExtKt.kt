@@ -28,8 +28,8 @@ import os.imlive.main.ui.widget.dialog.ShareContactsDialog
 import os.imlive.main.util.PictureSaveUtils
 import os.imlive.main.vm.ChatViewModel
 import os.imlive.main.vm.RelationViewModel
-import r.b.a.b.d.b
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.util.copyToClipboard
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import per.goweii.anylayer.Layer
 
 /**
@@ -94,7 +94,7 @@ fun AppCompatActivity.showLiveShareDialog(
                             .show(this, ShareContactsDialog::class.java.simpleName)
                     }
                     SharePlatform.PlatformType.COPY_LINK -> {
-                        b(UrlConfig.getShareLinkLive(roomInfo.anchorUid))
+                        copyToClipboard(UrlConfig.getShareLinkLive(roomInfo.anchorUid))
                         toast("复制成功，快分享给好友吧~")
                     }
                     else -> {
@@ -165,7 +165,7 @@ fun AppCompatActivity.showVideoShareDialog(moment: Moment) {
                         saveVideoToAlbum(moment)
                     }
                     SharePlatform.PlatformType.COPY_LINK -> {
-                        b(UrlConfig.getShareLinkDynamic(moment.momentId))
+                        copyToClipboard(UrlConfig.getShareLinkDynamic(moment.momentId))
                         toast("复制成功，快分享给好友吧~")
                     }
                     else -> {
@@ -285,7 +285,7 @@ fun AppCompatActivity.showCommShareDialog(
                 val tvName = findView<TextView>(R.id.tvName)
                 ivHead.setImageResource(platform.icon)
                 tvName.text = platform.name
-                itemView.b {
+                itemView.clickNoRepeat {
                     onPlatformSelect(this@createBaseDialog, platform)
                 }
             }

@@ -126,10 +126,10 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
     @Override
     public void initView() {
         final RecyclerView rvRoomCrossFightHistory = getMViewBind().rvRoomCrossFightHistory;
-        RecyclerUtilsKt.linear(rvRoomCrossFightHistory, 1, false, false, false, 14, null);
+        RecyclerUtilsKt.linear(rvRoomCrossFightHistory, 1);
         RecyclerUtilsKt.divider(rvRoomCrossFightHistory, it -> {
-            it.j(24, true);
-            it.i(R.color.transparent);
+            it.setDivider(24, true);
+            it.setColorRes(R.color.transparent);
             return Unit.INSTANCE;
         });
 
@@ -138,14 +138,14 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
                 (addType, layoutPosition) -> R.layout.item_room_cross_fight_history;
             // Records are registered by their class, so every row uses the same item layout.
             if (Modifier.isInterface(RoomCrossFightRecord.class.getModifiers())) {
-                setup.m(RoomCrossFightRecord.class, (Function2) itemType);
+                setup.addInterfaceType(RoomCrossFightRecord.class, (Function2) itemType);
             } else {
-                Map typePool = setup.K();
+                Map typePool = setup.getTypePool();
                 typePool.put(RoomCrossFightRecord.class, (Function2) itemType);
             }
 
-            setup.R(it1 -> {
-                RoomCrossFightRecord game = it1.e();
+            setup.onBind(it1 -> {
+                RoomCrossFightRecord game = it1.getModel();
 
                 GlideUtils.loadWithFallback(it1.getContext(), game.getUserInfo() == null ? null : game.getUserInfo().getAvatar(), it1.findView(R.id.rivHead));
                 AppCompatTextView actvName = it1.findView(R.id.actvName);
@@ -222,7 +222,7 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
 
         // Restyles the shared empty view for this dark sheet. The refresh button is hidden, the
         // background is transparent and the margins are adjusted.
-        getMViewBind().stateLayout.l((v, it) -> {
+        getMViewBind().stateLayout.onEmpty((v, it) -> {
             View refresh = v.findViewById(R.id.empty_tv_refresh);
             if (refresh != null) {
                 refresh.setVisibility(View.GONE);
@@ -285,17 +285,17 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
                     // Later pages only append.
                     if (page == 0) {
                         if (bindingAdapter != null) {
-                            bindingAdapter.g0(fightRecordList);
+                            bindingAdapter.setModels(fightRecordList);
                         }
 
                         if (fightRecordList.isEmpty()) {
-                            StateLayout.t(getMViewBind().stateLayout, null, 1, null);
+                            getMViewBind().stateLayout.showEmpty();
                         } else {
-                            StateLayout.r(getMViewBind().stateLayout, null, 1, null);
+                            getMViewBind().stateLayout.showContent();
                         }
                     } else {
                         if (bindingAdapter != null) {
-                            BindingAdapter.o(bindingAdapter, fightRecordList, false, 0, 6, null);
+                            bindingAdapter.addModels(fightRecordList);
                         }
                     }
 

@@ -67,34 +67,34 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
         if (!selectGiftAllModelList.isEmpty()) {
             View view = getContentView().findViewById(R.id.rvSelectGiftAll);
             RecyclerView rvSelectGiftAllModel = (RecyclerView) view;
-            RecyclerUtilsKt.linear(rvSelectGiftAllModel, 0, false, false, false, 15, null);
+            RecyclerUtilsKt.linear(rvSelectGiftAllModel);
             RecyclerUtilsKt.setup(rvSelectGiftAllModel, new Function2() {
                 public void invoke(final BindingAdapter adapter, RecyclerView recyclerView) {
                     // Both branches register the same item_select_gift_all layout for
                     // SelectGiftAllModel. The callback ignores the item and position, so every row
                     // uses that layout whichever branch runs.
                     if (Modifier.isInterface(SelectGiftAllModel.class.getModifiers())) {
-                        adapter.m(SelectGiftAllModel.class, new Function2() {
+                        adapter.addInterfaceType(SelectGiftAllModel.class, new Function2() {
                             @Override
                             public Object invoke(Object item, Object position) {
                                 return R.layout.item_select_gift_all;
                             }
                         });
                     } else {
-                        adapter.K().put(SelectGiftAllModel.class, new Function2() {
+                        adapter.getTypePool().put(SelectGiftAllModel.class, new Function2() {
                             @Override
                             public Object invoke(Object item, Object position) {
                                 return R.layout.item_select_gift_all;
                             }
                         });
                     }
-                    adapter.U(new Function3() {
+                    adapter.onChecked(new Function3() {
                         // Receives each check-state change. setSelected runs for both states, so a
                         // row losing its check has its flag cleared, but the remaining steps run
                         // only for the row being checked.
                         public final void invoke(int position, boolean checked, boolean longClick) {
                             m_2.d("RoomSendGiftDialog", "checked=" + checked + " position=" + position);
-                            SelectGiftAllModel model = (SelectGiftAllModel) adapter.C(position);
+                            SelectGiftAllModel model = (SelectGiftAllModel) adapter.getModel(position);
                             model.setSelected(checked);
                             if (checked) { // 选中后才处理
                                 // Stored before the listener is called, so the window's isAllType
@@ -116,10 +116,10 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                     });
                     int[] clickIds = new int[1];
                     clickIds[0] = R.id.tvTitle;
-                    os.imlive.main.R(new Function1() {
+                    adapter.onBind(new Function1() {
                         public final void invoke(final BindingAdapter.BindingViewHolder onBind) {
                             AppCompatTextView tvTitle = (AppCompatTextView) onBind.findView(R.id.tvTitle);
-                            SelectGiftAllModel model = (SelectGiftAllModel) onBind.e();
+                            SelectGiftAllModel model = (SelectGiftAllModel) onBind.getModel();
                             tvTitle.setText(model.getSelection());
                             // The colour follows the model's selected flag, which the check
                             // callback above updates before the rows are refreshed.
@@ -136,11 +136,11 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                             return Unit.INSTANCE;
                         }
                     });
-                    adapter.W(clickIds, new Function2() {
+                    adapter.onClick(clickIds, new Function2() {
                         public final void invoke(BindingAdapter.BindingViewHolder onClick, int viewId) {
                             // A tap on the title passes the row's current adapter position, with
                             // true, to the same adapter call that marks the initial row below.
-                            adapter.e0(onClick.getAdapterPosition(), true);
+                            adapter.setChecked(onClick.getAdapterPosition(), true);
                         }
 
                         @Override
@@ -149,8 +149,8 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                             return Unit.INSTANCE;
                         }
                     });
-                    adapter.h0(true);
-                    adapter.g0(selectGiftAllModelList);
+                    adapter.setSingleMode(true);
+                    adapter.setModels(selectGiftAllModelList);
 
                     // Defaults to 0, so if no model is marked selected the first row is passed
                     // instead. For three models with only the last one selected, the loop stops at
@@ -164,7 +164,7 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                             break;
                         }
                     }
-                    adapter.e0(firstSelectPosition, true);
+                    adapter.setChecked(firstSelectPosition, true);
                 }
 
                 @Override

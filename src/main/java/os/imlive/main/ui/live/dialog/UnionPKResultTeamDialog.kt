@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.GlideUtils
 import app.util.LogUtil
 import kotlinx.coroutines.Job
-import l.h.a.j.b
+import com.drake.brv.utils.dividerSpace; import com.drake.brv.utils.linear; import com.drake.brv.utils.setup
 import org.libpag.PAGComposition
 import org.libpag.PAGFile
 import org.libpag.PAGTimeStretchMode
@@ -195,9 +195,9 @@ class UnionPKResultTeamDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPkRes
     private fun bind(
         view: RecyclerView, model: UnionPKTeamResultModel, result: Int
     ) {
-        b.i(view)
-        b.c(view, getDp(15))
-        b.k(view) {
+        view.linear()
+        view.dividerSpace(getDp(15))
+        view.setup {
             addType<UnionPKFightAnchor>(R.layout.item_union_result_value_team)
             onBind {
                 val bind = getBinding<ItemUnionResultValueTeamBinding>()

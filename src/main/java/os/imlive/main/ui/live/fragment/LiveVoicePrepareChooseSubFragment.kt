@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import l.h.a.j.b
+import com.drake.brv.utils.bindingAdapter; import com.drake.brv.utils.linear; import com.drake.brv.utils.setup
 import com.drake.statelayout.StateConfig
 import os.imlive.main.R
 import os.imlive.main.data.http.adapter.canToast
@@ -87,10 +87,10 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
                 if (bmsg.succeed()) {
                     val list = bmsg.data?.list
                     if (list.isNullOrEmpty()) {
-                        mViewBind.stateLayout.t()
+                        mViewBind.stateLayout.showEmpty()
                     } else {
-                        mViewBind.stateLayout.r()
-                        b.d(mViewBind.rbMyRoom).g0(list)
+                        mViewBind.stateLayout.showContent()
+                        mViewBind.rbMyRoom.bindingAdapter.models = list
                     }
                 } else {
                     if (canToast(bmsg.code)) {
@@ -121,14 +121,14 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
                     // the state layout alone and pass on only non-empty lists.
                     if (page == 0) {
                         if (list.isNullOrEmpty()) {
-                            mViewBind.stateLayout.t()
+                            mViewBind.stateLayout.showEmpty()
                         } else {
-                            mViewBind.stateLayout.r()
-                            b.d(mViewBind.rbMyRoom).g0(list)
+                            mViewBind.stateLayout.showContent()
+                            mViewBind.rbMyRoom.bindingAdapter.models = list
                         }
                     } else {
                         if (!list.isNullOrEmpty()) {
-                            b.d(mViewBind.rbMyRoom).o(list)
+                            mViewBind.rbMyRoom.bindingAdapter.addModels(list)
                         }
                     }
                 } else {
@@ -143,23 +143,23 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
         super.createObserver()
 
         StateConfig.emptyLayout = R.layout.empty_view
-        b.i(mViewBind.rbMyRoom)
-        b.k(mViewBind.rbMyRoom) {
+        mViewBind.rbMyRoom.linear()
+        mViewBind.rbMyRoom.setup {
             // interface types are matched by assignability, other types by exact class
             if (Modifier.isInterface(MyRoom::class.java.modifiers)) {
-                m(MyRoom::class.java) { R.layout.item_choose_my_room }
+                MyRoom::class.java.addInterfaceType { R.layout.item_choose_my_room }
             } else {
-                K()[MyRoom::class.java] = { R.layout.item_choose_my_room }
+                typePool[MyRoom::class.java] = { R.layout.item_choose_my_room }
             }
             if (Modifier.isInterface(Footer::class.java.modifiers)) {
-                m(Footer::class.java) { R.layout.foot_view_binding }
+                Footer::class.java.addInterfaceType { R.layout.foot_view_binding }
             } else {
-                K()[Footer::class.java] = { R.layout.foot_view_binding }
+                typePool[Footer::class.java] = { R.layout.foot_view_binding }
             }
-            R {
+            onBind {
                 if (itemViewType == R.layout.item_choose_my_room) {
                     // Read when the row is bound, so the click posts this row's room.
-                    val data = g<MyRoom>()
+                    val data = getModel<MyRoom>()
                     val clMyRoom = findView<ConstraintLayout>(R.id.clMyRoom)
                     clMyRoom.setOnClickListener {
                         // postValue delivers on the main thread later, so observers see the room
@@ -174,7 +174,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
                 }
             }
         }
-        b.d(mViewBind.rbMyRoom).j(Footer())
+        mViewBind.rbMyRoom.bindingAdapter.addFooter(Footer())
 
 
         mViewBind.rbMyRoom.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -192,7 +192,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
         mViewBind.swipeRefreshLayout.R {
             request(0)
         }
-        mViewBind.stateLayout.l {
+        mViewBind.stateLayout.onEmpty {
             //重新加载按钮点击
             findViewById<TextView>(R.id.empty_tv_refresh).setOnClickListener {
                 request(0)

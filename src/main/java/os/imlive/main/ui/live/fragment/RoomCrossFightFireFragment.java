@@ -63,13 +63,13 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         RecyclerView rvRoomCrossFightHappyAnchor = getMViewBind().rvRoomCrossFightHappyAnchor;
-        RecyclerUtilsKt.linear(rvRoomCrossFightHappyAnchor, 1, false, false, false,  14, null);
+        RecyclerUtilsKt.linear(rvRoomCrossFightHappyAnchor, 1);
         RecyclerUtilsKt.divider(rvRoomCrossFightHappyAnchor, new Function1<DefaultDecoration, Unit>() {
             @Override
             public Unit invoke(DefaultDecoration defaultDecoration) {
                 DefaultDecoration defaultDecoration2 = defaultDecoration;
-                defaultDecoration2.j(16, true);
-                defaultDecoration2.i(R.color.transparent);
+                defaultDecoration2.setDivider(16, true);
+                defaultDecoration2.setColorRes(R.color.transparent);
                 return Unit.INSTANCE;
             }
         });
@@ -82,14 +82,14 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
                 Function2<Object, Integer, Integer> function2;
                 // Interface types are registered separately from the plain type pool
                 if (Modifier.isInterface(RoomCrossFightRankMembers.class.getModifiers())) {
-                    bindingAdapter2.m(RoomCrossFightRankMembers.class, addType);
+                    bindingAdapter2.addInterfaceType(RoomCrossFightRankMembers.class, addType);
                 } else {
-                    Map<Class<?>, Function2<Object, Integer, Integer>> typePool = bindingAdapter2.K();
+                    Map<Class<?>, Function2<Object, Integer, Integer>> typePool = bindingAdapter2.getTypePool();
                     function2 = addType;
                     typePool.put(RoomCrossFightRankMembers.class, function2);
                 }
-                os.imlive.main.R(holder -> {
-                    RoomCrossFightRankMembers item = (RoomCrossFightRankMembers) holder.e();
+                bindingAdapter2.onBind(holder -> {
+                    RoomCrossFightRankMembers item = (RoomCrossFightRankMembers) holder.getModel();
                     CircleImageView view = holder.findView(R.id.civHead);
                     Context context = holder.getContext();
                     String head = item.getHead();
@@ -170,7 +170,7 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
 
         // Each child of the empty view is looked up and null-checked on its own, so a layout
         // lacking any of them still works for the rest.
-        getMViewBind().stateLayout.l((emptyView, extra) -> {
+        getMViewBind().stateLayout.onEmpty((emptyView, extra) -> {
             View empty_tv_refresh = emptyView.findViewById(R.id.empty_tv_refresh);
             if(empty_tv_refresh != null) {
                 empty_tv_refresh.setVisibility(View.GONE);
@@ -223,20 +223,20 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
     public final void setData(@Nullable ArrayList<RoomCrossFightRankMembers> list) {
         List<RoomCrossFightRankMembers> data = list != null ? list : CollectionsKt.emptyList();
         if(bindingAdapter != null) {
-            bindingAdapter.g0(data);
+            bindingAdapter.setModels(data);
         }
         // An empty result hides the tips and the score column title so only the empty view
         // remains.
         if(data.isEmpty()) {
             StateLayout stateLayout = getMViewBind().stateLayout;
-            StateLayout.t(stateLayout,null,1,null);
+            stateLayout.showEmpty();
             View actvTips = getMViewBind().actvTips;
             actvTips.setVisibility(View.GONE);
             View actvPKValueTitle = getMViewBind().actvPKValueTitle;
             actvPKValueTitle.setVisibility(View.GONE);
         } else {
             StateLayout stateLayout = getMViewBind().stateLayout;
-            StateLayout.r(stateLayout,null,1,null);
+            stateLayout.showContent();
             View actvTips = getMViewBind().actvTips;
             actvTips.setVisibility(View.VISIBLE);
             View actvPKValueTitle = getMViewBind().actvPKValueTitle;

@@ -20,7 +20,7 @@ import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.mvvm.app.base.BaseFragment1
 import os.imlive.main.ui.widget.dialog.tips.TipsDialog
 import os.imlive.main.vm.RoomCrossFightVM
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -62,7 +62,7 @@ class RoomCrossFightHappyMatchFragment :
                     w.a.a.e.m_2.b("svga", "play onFinished , path=$path")
                 }
 
-                fun onPause() {}
+                override fun onPause() {}
 
                 override fun onRepeat() {}
 
@@ -110,7 +110,7 @@ class RoomCrossFightHappyMatchFragment :
 
         // While the request is pending, match2 is shown. Afterwards the view shows match3 and
         // starts the countdown on success, or goes back to match1 on any failure or null data.
-        mViewBind.svgaMatch.b {
+        mViewBind.svgaMatch.clickNoRepeat {
             mViewBind.svgaMatch.loadResAnime(svgaParser, "svga/cross_fight_match2.svga")
             mViewModel.match {
                 if (it.succeed() && it.data != null) {
@@ -130,7 +130,7 @@ class RoomCrossFightHappyMatchFragment :
             }
         }
 
-        mViewBind.actvCancel.b {
+        mViewBind.actvCancel.clickNoRepeat {
             TipsDialog.Builder()
                 .setCanceledOnTouchOutside(false)
                 .setTips("是否取消本次PK邀请？")

@@ -9,7 +9,7 @@ import os.imlive.main.mvvm.app.base.BaseFragment1
 import os.imlive.main.ui.live.dialog.OnDialogInstance
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.vm.RoomViewModel
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.k
 import per.goweii.anylayer.dialog.DialogLayer
 
@@ -58,7 +58,7 @@ class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFrame
             mViewBind.tvConfirm.text = "取消装扮"
         }
 
-        b.b(mViewBind.tvConfirm, 0L, {
+        mViewBind.tvConfirm.clickNoRepeat(action = {
 
             // The frame's current use state picks the request: cancel reports false, select
             // reports true. On failure the message is shown and the dialog stays open.

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 
-import r.b.a.b.e.ViewExtKt2;
+import me.hgj.jetpackmvvm.ext.view.ViewExtKt;
 
 /**
  * 跨房PK贡献值进度
@@ -372,15 +372,15 @@ public final class CrossPkContributionDialog extends Dialog {
      */
     public final void onViewClicked() {
         AppCompatImageView ivClose = this.getMBinding().ivClose;
-        ViewExtKt2.throttleClick(ivClose, 0L, new Function1<View, Unit>() {
+        ViewExtKt.clickNoRepeat(ivClose, new Function1<View, Unit>() {
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 CrossPkContributionDialog.this.dismiss();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         LinearLayout partView = this.getMBinding().llOurPart;
-        ViewExtKt2.throttleClick(partView, 0L, new Function1<View, Unit>() {
+        ViewExtKt.clickNoRepeat(partView, new Function1<View, Unit>() {
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Page 0 is the self list, as ordered in initView.
@@ -393,9 +393,9 @@ public final class CrossPkContributionDialog extends Dialog {
                 getMBinding().viewRankRbWeek.setVisibility(View.INVISIBLE);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         partView = this.getMBinding().counterPart;
-        ViewExtKt2.throttleClick(partView, 0L, new Function1<View, Unit>() {
+        ViewExtKt.clickNoRepeat(partView, new Function1<View, Unit>() {
             public Unit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 getMBinding().viewPage.setCurrentItem(1);
@@ -407,6 +407,6 @@ public final class CrossPkContributionDialog extends Dialog {
                 getMBinding().viewRankRbWeek.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 }

@@ -19,7 +19,7 @@ import os.imlive.main.ui.base.BaseActivity
 import os.imlive.main.ui.live.dialog.CommonWebViewDialog
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.vm.RoomViewModel
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.m_2
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

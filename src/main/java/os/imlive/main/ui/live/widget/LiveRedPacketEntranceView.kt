@@ -29,7 +29,7 @@ import os.imlive.main.ui.live.EnterLiveUtils
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.RedPacketViewModel
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.k_2
 
 class LiveRedPacketEntranceView @JvmOverloads constructor(

@@ -35,7 +35,7 @@ import os.imlive.main.util.DensityUtil
 import os.imlive.main.util.immersionBarKeyboard
 import os.imlive.main.vm.RelationViewModel
 
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 class AddContactsActivity : BaseActivity() {
 
@@ -65,7 +65,7 @@ class AddContactsActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        ivBack?.b { finish() }
+        ivBack?.clickNoRepeat { finish() }
         etSearch?.resetDrawable(R.mipmap.ic_close_search)
         etSearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -14,7 +14,7 @@ import os.imlive.main.ui.me.info.adapter.PropsTabAdapter
 import os.imlive.main.ui.me.info.fragment.FanFollowListFragment
 import os.imlive.main.ui.msg.fragment.FriendListFragment
 import os.imlive.main.util.immersionBar
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.extras.a
 
 class ContactsActivity : BaseActivity() {
@@ -59,8 +59,8 @@ class ContactsActivity : BaseActivity() {
         pagerContacts?.offscreenPageLimit = 3
         // The adapter is set first so the tab layout has pages to build its tabs from.
         tabContacts?.setViewPager(pagerContacts)
-        acivBack?.b { finish() }
-        acivAddFriends?.b {
+        acivBack?.clickNoRepeat { finish() }
+        acivAddFriends?.clickNoRepeat {
             val intent = Intent(this, AddContactsActivity::class.java)
             a(intent, "1" to 1)
             startActivity(intent)

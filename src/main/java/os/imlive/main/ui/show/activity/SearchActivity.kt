@@ -48,7 +48,7 @@ import os.imlive.main.util.HideConfigUtil
 import os.imlive.main.util.SoftInputUtil
 import os.imlive.main.util.immersionBar
 import os.imlive.main.vm.SearchVM
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.r_2
 
 class SearchActivity : BaseActivity1<SearchVM, ActivitySearchBinding>(), View.OnClickListener, TextWatcher {
@@ -97,7 +97,7 @@ class SearchActivity : BaseActivity1<SearchVM, ActivitySearchBinding>(), View.On
             }
             return@setOnEditorActionListener false
         }
-        mViewBind.backImg.b { finish() }
+        mViewBind.backImg.clickNoRepeat { finish() }
         requestHotSearch()
     }
 

@@ -22,7 +22,7 @@ import os.imlive.main.ui.me.info.activity.ReportActivityKt;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
 
-import r.b.a.b.e.b;
+import me.hgj.jetpackmvvm.ext.view.ViewExtKt;
 
 import app.util.m_2;
 
@@ -45,7 +45,7 @@ public final class BelovedCallEndActivity extends BaseActivity1<BaseVM, Activity
         // role 1 is the anchor
         final boolean isAnchor = endCall.getMyselfRole() == 1;
         TextView tvReport = getMViewBind().tvReport;
-        b.b(tvReport, 0L, new Function1<View, Unit>() {
+        ViewExtKt.clickNoRepeat(tvReport, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 // Anchors open the report page with only the target, type and record. Everyone
@@ -64,7 +64,7 @@ public final class BelovedCallEndActivity extends BaseActivity1<BaseVM, Activity
                 }
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
         getMViewBind().tvDuration.setText(ExtKt.toHHMMSS(endCall.getLineDuration()));
         getMViewBind().userInfoView.setEndCall(endCall);
         getMViewBind().judgeView.setEndCall(endCall);
@@ -80,7 +80,7 @@ public final class BelovedCallEndActivity extends BaseActivity1<BaseVM, Activity
     @Override
     public void initView(Bundle bundle) {
         ImageView ivBack = getMViewBind().ivBack;
-        b.b(ivBack, 0L, new Function1<View, Unit>() {
+        ViewExtKt.clickNoRepeat(ivBack, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onBackClick(view);
@@ -90,7 +90,7 @@ public final class BelovedCallEndActivity extends BaseActivity1<BaseVM, Activity
             public final void onBackClick(View it) {
                 BelovedCallEndActivity.this.finish();
             }
-        }, 1, null);
+        });
         bind(getIntent());
     }
 

@@ -45,7 +45,7 @@ import os.imlive.main.vm.BelovedVoiceVM
 
 import kotlinx.coroutines.Job
 
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 import org.greenrobot.eventbus.EventBus
 
@@ -274,7 +274,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 mViewBind.callingOperateView.onSpeakerOpen(open)
             }
         }
-        mViewBind.ivBack.b {
+        mViewBind.ivBack.clickNoRepeat {
             when (state) {
                 //匹配中点击 或 返回事件
                 0 -> callMatchCancel()
@@ -412,7 +412,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                             w.a.a.e.m_2.b("svga", "play onFinished , path=$path")
 
                         }
-                        fun onPause() {}
+                        override fun onPause() {}
                         override fun onRepeat() {
 
                         }

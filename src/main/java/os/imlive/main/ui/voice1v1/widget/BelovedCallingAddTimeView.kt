@@ -19,7 +19,7 @@ import os.imlive.main.ui.voice1v1.evenbus.BelovedAddTimeEvent
 import os.imlive.main.ui.voice1v1.evenbus.BelovedInsufficientEvent
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.vm.BelovedVoiceVM
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -53,7 +53,7 @@ class BelovedCallingAddTimeView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_beloved_calling_add_time, this)
-        tvAddTimeBig?.b {
+        tvAddTimeBig?.clickNoRepeat {
             belovedVoiceVM.addTimePrepare {
                 CommDialog.Builder(activity)
                     .setTitle(getString(R.string.warm_prompt))

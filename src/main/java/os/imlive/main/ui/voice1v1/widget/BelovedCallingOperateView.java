@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import r.b.a.b.e.b;
+import me.hgj.jetpackmvvm.ext.view.ViewExtKt;
 
 public final class BelovedCallingOperateView extends ConstraintLayout {
 
@@ -131,7 +131,7 @@ public final class BelovedCallingOperateView extends ConstraintLayout {
         // handler instead of failing.
         ImageView ivMike = getIvMike();
         if (ivMike != null) {
-            b.b(ivMike, 0L, new Function1<View, Unit>() {
+            ViewExtKt.clickNoRepeat(ivMike, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View it) {
                     // Reads the current flag and writes its negation, so each run flips open to
@@ -140,22 +140,22 @@ public final class BelovedCallingOperateView extends ConstraintLayout {
                             .setMikeOpen(!BelovedVoiceManager.Companion.getInstance().isMikeOpen());
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         ImageView ivSpeaker = getIvSpeaker();
         if (ivSpeaker != null) {
-            b.b(ivSpeaker, 0L, new Function1<View, Unit>() {
+            ViewExtKt.clickNoRepeat(ivSpeaker, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View it) {
                     BelovedVoiceManager.Companion.getInstance()
                             .setSpeakerOpen(!BelovedVoiceManager.Companion.getInstance().isSpeakerOpen());
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         ImageView ivEnd = getIvEnd();
         if (ivEnd != null) {
-            b.b(ivEnd, 0L, new Function1<View, Unit>() {
+            ViewExtKt.clickNoRepeat(ivEnd, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View it) {
                     AppCompatActivity activity = getActivity();
@@ -165,7 +165,7 @@ public final class BelovedCallingOperateView extends ConstraintLayout {
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
     }
 

@@ -163,7 +163,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
                     }
                 })
                 svgView.callback = object : SVGACallback {
-                    fun onPause() {}
+                    override fun onPause() {}
                     override fun onFinished() {
                         LogUtil.logInfoTagged("svga", "play onFinished , path=$svgaPath")
                     }

@@ -17,7 +17,7 @@ import os.imlive.main.ui.voice1v1.manage.BelovedVoiceManager
 import os.imlive.main.vm.BelovedVoiceVM
 import os.imlive.main.ui.widget.dialog.CommDialog
 import kotlinx.coroutines.Job
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 /**
  * 心动电话中，换人
@@ -44,7 +44,7 @@ class BelovedChangeAnchorView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_beloved_change_anchor, this)
-        tvChange?.b {
+        tvChange?.clickNoRepeat {
             belovedVoiceVM.changeAnchorPrepare { prepare ->
                 CommDialog.Builder(activity)
                     .setTitle(prepare.tips)

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import r.b.a.b.e.b;
+import me.hgj.jetpackmvvm.ext.view.ViewExtKt;
 
 public final class BelovedTopicAssistantView extends ConstraintLayout {
 
@@ -93,7 +93,7 @@ public final class BelovedTopicAssistantView extends ConstraintLayout {
         // refresh handler is attached.
         ImageView ivTopicChange = getIvTopicChange();
         if (ivTopicChange != null) {
-            b.b(ivTopicChange, 0L, new Function1<View, Unit>() {
+            ViewExtKt.clickNoRepeat(ivTopicChange, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View it) {
                     // Each run starts another request, and each result that arrives replaces
@@ -101,7 +101,7 @@ public final class BelovedTopicAssistantView extends ConstraintLayout {
                     requestData();
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
         // The first load happens here, without waiting for any user action.
         requestData();

@@ -32,7 +32,7 @@ import app.util.GlideUtils
 import app.util.LogUtil
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.blankj.utilcode.util.ScreenUtils
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBinding>() {
 
@@ -123,8 +123,8 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                 LogUtil.logInfoTagged(TAG, "performClick")
             }
             // The icon and the count both toggle the current like state.
-            mViewBind.ivLike.b { changeLike() }
-            mViewBind.tvLikeCount.b { changeLike() }
+            mViewBind.ivLike.clickNoRepeat { changeLike() }
+            mViewBind.tvLikeCount.clickNoRepeat { changeLike() }
             // This path only ever adds a like. An already-liked moment is left unchanged.
             likeLayout.setOnLikeListener {
                 if (!moment!!.like)
@@ -172,10 +172,10 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                 }
             })
 
-            mViewBind.tvComment.b { showReplyBottomSheet() }
-            mViewBind.commentBtn.b { showReplyBottomSheet() }
-            mViewBind.tvCommentCount.b { showReplyBottomSheet() }
-            mViewBind.tvFollow.b {
+            mViewBind.tvComment.clickNoRepeat { showReplyBottomSheet() }
+            mViewBind.commentBtn.clickNoRepeat { showReplyBottomSheet() }
+            mViewBind.tvCommentCount.clickNoRepeat { showReplyBottomSheet() }
+            mViewBind.tvFollow.clickNoRepeat {
                 moment?.let { m ->
                     relationVM.follow(!m.focusOn, m.userInfo?.uid ?: 0L).observe(context as AppCompatActivity) {
                         if (it.succeed()) {
@@ -191,7 +191,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                 }
             }
 
-            mViewBind.ivHead.b {
+            mViewBind.ivHead.clickNoRepeat {
                 // A user who is in a live room opens that room. Otherwise the avatar opens the
                 // profile, as the name does.
                 if (moment?.inRoom == true) {
@@ -204,7 +204,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                   }
                 } else moment?.let { goUserInfo(context as AppCompatActivity, it) }
             }
-            mViewBind.tvName.b {
+            mViewBind.tvName.clickNoRepeat {
               moment?.let { goUserInfo(context as AppCompatActivity, it) }
             }
 

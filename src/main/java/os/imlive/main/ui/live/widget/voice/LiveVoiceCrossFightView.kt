@@ -49,7 +49,7 @@ import os.imlive.main.ui.live.widget.RoomCrossFightFireView
 import os.imlive.main.ui.live.widget.RoomCrossFightProgressView
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.vm.RoomCrossFightVM
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.m_2
 
 class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -141,7 +141,7 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun initClick() {
-        tvEnd?.b {
+        tvEnd?.clickNoRepeat {
 
             // 弹窗确认，是否结束PK
             CommDialog.Builder(mContext)
@@ -157,12 +157,12 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs:
                 .build()
         }
 
-        tvAddTime?.b {
+        tvAddTime?.clickNoRepeat {
             // 展示加时窗
             showAddTimePopup()
         }
 
-        tvRole?.b {
+        tvRole?.clickNoRepeat {
             // 单跨对战，玩法说明
             PromoviewDialogQueue.getInstance().add(
                 mContext,

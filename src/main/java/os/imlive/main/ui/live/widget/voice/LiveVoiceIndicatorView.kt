@@ -54,7 +54,7 @@ import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.vm.RoomViewModel
 
-import r.b.a.b.e.b
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 import app.util.k_2
 
@@ -409,7 +409,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
             }
         }
         // The lambda passed to b opens UrlConfig.getRoomHeartbeat() in NoTitleWebViewActivity.
-        llHeartbeat?.b {
+        llHeartbeat?.clickNoRepeat {
             mContext.startActivity(NoTitleWebViewActivity.newIntent(mContext, UrlConfig.getRoomHeartbeat()))
         }
     }

@@ -10,7 +10,7 @@ internal class SvgaPlayCallback(
     private val onFinish: (SVGAImageView) -> Unit,
     private val targetView: SVGAImageView,
 ) : SVGACallback {
-    fun onPause() {
+    override fun onPause() {
     }
 
     /**

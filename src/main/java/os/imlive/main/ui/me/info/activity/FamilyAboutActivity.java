@@ -85,7 +85,7 @@ public final class FamilyAboutActivity extends BaseActivity1<UserViewModel, Acti
     @Override
     public void initView(Bundle savedInstanceState) {
         RecyclerView rvFamilyAbout = getMViewBind().rvFamilyAbout;
-        RecyclerUtilsKt.linear(rvFamilyAbout, 0, false, false, false, 15, null);
+        RecyclerUtilsKt.linear(rvFamilyAbout);
         RecyclerUtilsKt.divider(rvFamilyAbout, FamilyAboutDivider.INSTANCE);
         // Every row is a UserTitle drawn with one layout and bound by FamilyAboutTitleBinder.
         bindingAdapter = RecyclerUtilsKt.setup(rvFamilyAbout, new Function2<BindingAdapter, RecyclerView, Unit>() {
@@ -94,16 +94,16 @@ public final class FamilyAboutActivity extends BaseActivity1<UserViewModel, Acti
                 // interface item types and class item types are registered in separate pools
                 FamilyAboutTitleLayout layout = FamilyAboutTitleLayout.INSTANCE;
                 if (Modifier.isInterface(UserTitle.class.getModifiers())) {
-                    adapter.m(UserTitle.class, layout);
+                    adapter.addInterfaceType(UserTitle.class, layout);
                 } else {
-                    Map map = adapter.K();
+                    Map map = adapter.getTypePool();
                     map.put(UserTitle.class, layout);
                 }
-                os.imlive.main.R(FamilyAboutTitleBinder.INSTANCE);
+                adapter.onBind(FamilyAboutTitleBinder.INSTANCE);
 
                 // Taps on a row's clParent go to FamilyAboutTitleClick, which branches on the row
                 // id.
-                adapter.W(new int[]{R.id.clParent}, new FamilyAboutTitleClick(FamilyAboutActivity.this));
+                adapter.onClick(new int[]{R.id.clParent}, new FamilyAboutTitleClick(FamilyAboutActivity.this));
                 return Unit.INSTANCE;
             }
 
@@ -135,17 +135,17 @@ public final class FamilyAboutActivity extends BaseActivity1<UserViewModel, Acti
         BindingAdapter bindingAdapter = this.bindingAdapter;
         // Only null if the builder call above returned null.
         if (bindingAdapter != null) {
-            bindingAdapter.g0(list);
+            bindingAdapter.setModels(list);
         }
 
-        r.b.a.b.e.b.b(getMViewBind().acivBack, 0L, new Function1<View, Unit>() {
+        me.hgj.jetpackmvvm.ext.view.ViewExtKt.clickNoRepeat(getMViewBind().acivBack, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 onBackPressed();
                 return Unit.INSTANCE;
             }
 
-        }, 1, null);
+        });
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class FamilyAboutDivider extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(DefaultDecoration divider) {
-        divider.j(1, true);
-        divider.i(R.color.transparent);
+        divider.setDivider(1, true);
+        divider.setColorRes(R.color.transparent);
         return Unit.INSTANCE;
     }
 }

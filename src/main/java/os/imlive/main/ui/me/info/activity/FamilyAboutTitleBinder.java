@@ -22,7 +22,7 @@ public final class FamilyAboutTitleBinder extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke(BindingAdapter.BindingViewHolder onBind) {
         // Cast holds because UserTitle is the only type registered with this adapter.
-        UserTitle userTitle = (UserTitle) onBind.e();
+        UserTitle userTitle = (UserTitle) onBind.getModel();
         TextView actvTitle = onBind.findView(R.id.actvTitle);
         String title = userTitle.getTitle();
         // A null title is shown as empty text.

@@ -31,7 +31,7 @@ public final class FamilyAboutTitleClick extends Lambda<Unit> implements Functio
     }
 
     public final void invoke(BindingAdapter.BindingViewHolder holder, int index) {
-        long itemId = ((UserTitle)holder.e()).getId();
+        long itemId = ((UserTitle)holder.getModel()).getId();
         if (itemId == 0L) {
             owner.startActivity(new Intent(owner, CloseRankActivity.class).putExtra("tid", UserManager.getInstance().getMyUid()));
         } else if (itemId == 1L) {

@@ -78,7 +78,7 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
         RecyclerView rv_live_about = ((ActivityLiveAboutBinding) getMViewBind()).rvLiveAbout;
         Intrinsics.checkNotNullExpressionValue(rv_live_about, "mViewBind.rvLiveAbout");
         boolean anchorAuthUrlEmpty = false;
-        RecyclerUtilsKt.linear(rv_live_about, 0, false, false, false, 15, null);
+        RecyclerUtilsKt.linear(rv_live_about);
         RecyclerUtilsKt.divider(rv_live_about, new DividerSetup());
         this.bindingAdapter = RecyclerUtilsKt.setup(rv_live_about, new AdapterSetup());
 
@@ -99,11 +99,11 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
         users.add(new UserTitle("我的房间", 3L));
         BindingAdapter bindingAdapter = this.bindingAdapter;
         if (bindingAdapter != null) {
-            bindingAdapter.g0(users);
+            bindingAdapter.setModels(users);
         }
         AppCompatImageView acivBack = ((ActivityLiveAboutBinding) getMViewBind()).acivBack;
         Intrinsics.checkNotNullExpressionValue(acivBack, "mViewBind.acivBack");
-        r.b.a.b.e.b.b(acivBack, 0L, new BackClickHandler(), 1, null);
+        me.hgj.jetpackmvvm.ext.view.ViewExtKt.clickNoRepeat(acivBack, new BackClickHandler());
     }
 
     final class AdapterSetup extends Lambda implements Function2 {
@@ -124,13 +124,13 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
             // The registration branch depends on whether UserTitle is an interface, read from its
             // modifiers at runtime.
             if (Modifier.isInterface(UserTitle.class.getModifiers())) {
-                $this$setup.m(UserTitle.class, typeLayout);
+                $this$setup.addInterfaceType(UserTitle.class, typeLayout);
             } else {
-                $this$setup.K().put(UserTitle.class, typeLayout);
+                $this$setup.getTypePool().put(UserTitle.class, typeLayout);
             }
-            $this$setup.R(new TitleBinder());
+            $this$setup.onBind(new TitleBinder());
             // Clicks are bound to the clParent view of each row.
-            $this$setup.W(new int[]{R.id.clParent}, new ItemClickHandler());
+            $this$setup.onClick(new int[]{R.id.clParent}, new ItemClickHandler());
         }
 
         final class UserTitleLayout extends Lambda implements Function2 {
@@ -163,7 +163,7 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
 
             public final void invoke(final BindingAdapter.BindingViewHolder $this$onBind) {
                 Intrinsics.checkNotNullParameter($this$onBind, "$this$onBind");
-                UserTitle userTitle = (UserTitle) $this$onBind.e();
+                UserTitle userTitle = (UserTitle) $this$onBind.getModel();
                 AppCompatTextView actvTitle = $this$onBind.findView(R.id.actvTitle);
                 String title = userTitle.getTitle();
                 // A null title is shown as empty text.
@@ -187,7 +187,7 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
 
             public final void invoke(BindingAdapter.BindingViewHolder $this$onClick, int i) {
                 Intrinsics.checkNotNullParameter($this$onClick, "$this$onClick");
-                UserTitle userTitle = (UserTitle) $this$onClick.e();
+                UserTitle userTitle = (UserTitle) $this$onClick.getModel();
                 // Ids must match those assigned in initView. Any other id is ignored.
                 if (userTitle.getId() == 0) {
                     LiveAboutActivity liveAboutActivity = LiveAboutActivity.this;
@@ -238,8 +238,8 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
 
         public final void invoke(DefaultDecoration $this$divider) {
             Intrinsics.checkNotNullParameter($this$divider, "$this$divider");
-            $this$divider.j(1, true);
-            $this$divider.i(R.color.transparent);
+            $this$divider.setDivider(1, true);
+            $this$divider.setColorRes(R.color.transparent);
         }
     }
 

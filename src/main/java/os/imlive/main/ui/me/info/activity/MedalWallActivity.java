@@ -135,9 +135,9 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
     private final void initRecycle(List<? extends LabelInfo> list) {
         RecyclerView medalWallRV = ((ActivityMedalWallBinding) getMViewBind()).medalWallRV;
         Intrinsics.checkNotNullExpressionValue(medalWallRV, "mViewBind.medalWallRV");
-        RecyclerUtilsKt.g(medalWallRV, 4, 0, false, false, 14, null);
+        RecyclerUtilsKt.grid(medalWallRV, 4);
         // A null list is replaced with an empty one before being handed to the adapter.
-        RecyclerUtilsKt.setup(medalWallRV, new AdapterSetup()).g0(list == null ? CollectionsKt.emptyList() : list);
+        RecyclerUtilsKt.setup(medalWallRV, new AdapterSetup()).setModels(list == null ? CollectionsKt.emptyList() : list);
     }
 
     public final void setTid(long tid) {
@@ -165,11 +165,11 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
             // Both branches return the same item layout, so rows look the same whichever path is
             // taken.
             if (Modifier.isInterface(LabelInfo.class.getModifiers())) {
-                $this$setup.m(LabelInfo.class, new LabelLayoutForInterface(R.layout.item_medal_wall_layout));
+                $this$setup.addInterfaceType(LabelInfo.class, new LabelLayoutForInterface(R.layout.item_medal_wall_layout));
             } else {
-                $this$setup.K().put(LabelInfo.class, new LabelLayoutForNull(R.layout.item_medal_wall_layout));
+                $this$setup.getTypePool().put(LabelInfo.class, new LabelLayoutForNull(R.layout.item_medal_wall_layout));
             }
-            $this$setup.R(new TitleBinder());
+            $this$setup.onBind(new TitleBinder());
         }
 
         final class TitleBinder extends Lambda implements Function1 {
@@ -187,8 +187,8 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 Intrinsics.checkNotNullParameter($this$onBind, "$this$onBind");
                 ItemMedalWallLayoutBinding binding = (ItemMedalWallLayoutBinding) $this$onBind.getBinding();
                 // Every item is cast to LabelInfo, the only type registered in this adapter.
-                k_2.w(MedalWallActivity.this, ((LabelInfo) $this$onBind.e()).getIconUrl(), binding.labelIv);
-                binding.labelTv.setText(((LabelInfo) $this$onBind.e()).getName());
+                k_2.w(MedalWallActivity.this, ((LabelInfo) $this$onBind.getModel()).getIconUrl(), binding.labelIv);
+                binding.labelTv.setText(((LabelInfo) $this$onBind.getModel()).getName());
             }
         }
 

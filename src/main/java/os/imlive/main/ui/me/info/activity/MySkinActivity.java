@@ -36,12 +36,12 @@ public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBi
     public void initView(Bundle savedInstanceState) {
         RecyclerView rvMySkin = getMViewBind().rvMySkin;
         // 线性布局，其余参数取默认值
-        RecyclerUtilsKt.linear(rvMySkin, 0, false, false, false, 15, null);
+        RecyclerUtilsKt.linear(rvMySkin);
         RecyclerUtilsKt.divider(rvMySkin, new Function1<DefaultDecoration, Unit>() {
 
             public final Unit invoke(DefaultDecoration defaultDecoration) {
-                defaultDecoration.j(16, true);
-                defaultDecoration.i(R.color.transparent);
+                defaultDecoration.setDivider(16, true);
+                defaultDecoration.setColorRes(R.color.transparent);
                 return Unit.INSTANCE;
             }
         });
@@ -54,20 +54,20 @@ public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBi
                     // Every MySkin uses item_my_skin, whatever the model or position.
                     Function2<Object, Integer, Integer> addType = (model, position) -> layoutResId;
                     // Interface types are registered through setup.m and concrete classes go
-                    // straight into setup.K(). MySkin is created with new below, so it is a class
+                    // straight into setup.getTypePool(). MySkin is created with new below, so it is a class
                     // and the else branch runs.
                     if (Modifier.isInterface(MySkin.class.getModifiers())) {
-                        setup.m(MySkin.class, addType);
+                        setup.addInterfaceType(MySkin.class, addType);
                     } else {
-                        setup.K().put(MySkin.class, addType);
+                        setup.getTypePool().put(MySkin.class, addType);
                     }
 
                 }
                 // An item's selected flag sets the selected state of both the container and the
                 // state label, and chooses the label text.
-                setup.R(setup1 -> {
+                setup.onBind(setup1 -> {
 
-                    MySkin skin = setup1.e();
+                    MySkin skin = setup1.getModel();
                     ConstraintLayout clParent = setup1.findView(R.id.clParent);
                     clParent.setSelected(skin.getSelected());
                     AppCompatTextView actvState = setup1.findView(R.id.actvState);
@@ -79,26 +79,26 @@ public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBi
                 });
                 // Only actvState is clickable. It shows the same toast for every item and does not
                 // change which skin is selected.
-                setup.W(new int[]{R.id.actvState}, (itemView, position) -> {
+                setup.onClick(new int[]{R.id.actvState}, (itemView, position) -> {
                     ExtKt.toast("敬请期待");
                     return Unit.INSTANCE;
                 });
                 return Unit.INSTANCE;
             }
-        }).g0(CollectionsKt.listOf(new MySkin[]{
+        }).setModels(CollectionsKt.listOf(new MySkin[]{
                 new MySkin("暗黑皮肤", 1L, true),
                 new MySkin("经典紫白", 2L, false)
         }));
 
         AppCompatImageView acivBack = getMViewBind().acivBack;
         // 防重复点击，间隔取默认值
-        r.b.a.b.e.b.b(acivBack, 0L, new Function1<View, Unit>() {
+        me.hgj.jetpackmvvm.ext.view.ViewExtKt.clickNoRepeat(acivBack, new Function1<View, Unit>() {
 
             public final Unit invoke(View it) {
                 onBackPressed();
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     @Override

@@ -91,16 +91,16 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
                 // the whole list to the adapter and picks the stateLayout call according to
                 // whether the list is empty.
                 if (page == 0) {
-                    if (bindingAdapter != null) bindingAdapter.g0(list);
+                    if (bindingAdapter != null) bindingAdapter.setModels(list);
                     if (list.isEmpty()) {
                         StateLayout stateLayout = getMViewBind().stateLayout;
-                        StateLayout.t(stateLayout, null, 1, null);
+                        stateLayout.showEmpty();
                     } else {
                         StateLayout stateLayout = getMViewBind().stateLayout;
-                        StateLayout.r(stateLayout, null, 1, null);
+                        stateLayout.showContent();
                     }
                 } else {
-                    if (bindingAdapter != null) BindingAdapter.o(bindingAdapter, list, false, 0, 6, null);
+                    if (bindingAdapter != null) bindingAdapter.addModels(list);
                 }
             }
             // This call on smartRefreshLayout runs for every response, whether it failed or
@@ -120,10 +120,10 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
     @Override
     public void initView(Bundle savedInstanceState) {
         final RecyclerView rvVisit = getMViewBind().rvVisit;
-        RecyclerUtilsKt.linear(rvVisit, 0, false, false, false, 15, null);
+        RecyclerUtilsKt.linear(rvVisit);
         RecyclerUtilsKt.divider(rvVisit, decoration -> {
-            decoration.j(18, true);
-            decoration.i(R.color.transparent);
+            decoration.setDivider(18, true);
+            decoration.setColorRes(R.color.transparent);
             return Unit.INSTANCE;
         });
         // The returned adapter is kept in bindingAdapter, and request() checks it for null before
@@ -133,13 +133,13 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
             Function2<Object, Integer, Integer> itemLayout = (model, position) -> R.layout.item_true_love_join;
             // interface types are registered separately from the plain type pool
             if (Modifier.isInterface(UserTrueLoveJoin.class.getModifiers())) {
-                adapter.m(UserTrueLoveJoin.class, itemLayout);
+                adapter.addInterfaceType(UserTrueLoveJoin.class, itemLayout);
             } else {
-                Map map = adapter.K();
+                Map map = adapter.getTypePool();
                 map.put(UserTrueLoveJoin.class, itemLayout);
             }
-            os.imlive.main.R(holder -> {
-                UserTrueLoveJoin item = holder.e();
+            adapter.onBind(holder -> {
+                UserTrueLoveJoin item = holder.getModel();
                 // When disappear is true, actvHide is shown; when false, it is set to GONE and
                 // takes no space.
                 holder.findView(R.id.actvHide).setVisibility(item.getDisappear() ? View.VISIBLE : View.GONE);
@@ -178,10 +178,10 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
         });
         final AppCompatImageView acivBack = getMViewBind().acivBack;
         // Tapping the back icon calls onBackPressed.
-        r.b.a.b.e.b.b(acivBack, 0L, view -> {
+        me.hgj.jetpackmvvm.ext.view.ViewExtKt.clickNoRepeat(acivBack, view -> {
             onBackPressed();
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
 

@@ -25,7 +25,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import java.lang.reflect.Modifier
-import l.h.a.j.b
+import com.drake.brv.utils.grid; import com.drake.brv.utils.setup
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
 import os.imlive.main.data.model.GiftWallListBean
@@ -208,19 +208,19 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
     private fun initRecycleView() {
         recycleView?.let {
             // 两列网格
-            b.g(it, 2, 0, false, false, 14, null)
-            b.k(it) { bindingAdapter, _ ->
+            it.grid(2)
+            it.setup { val bindingAdapter = this
                 // 注册个人资料条目的布局类型
                 if (Modifier.isInterface(PersonalInfoBean::class.java.modifiers)) {
-                    bindingAdapter.m(PersonalInfoBean::class.java) { _, _ -> R.layout.item_user_personal_info }
+                    with(bindingAdapter) { PersonalInfoBean::class.java.addInterfaceType { R.layout.item_user_personal_info } }
                 } else {
-                    bindingAdapter.K().put(PersonalInfoBean::class.java) { _, _ -> R.layout.item_user_personal_info }
+                    bindingAdapter.typePool.put(PersonalInfoBean::class.java) { R.layout.item_user_personal_info }
                 }
                 // Every item bound here is assumed to be a PersonalInfoBean, and the cast throws
                 // otherwise.
-                bindingAdapter.R { holder ->
-                    holder.findView<TextView>(R.id.keyTv).text = (holder.e() as PersonalInfoBean).key
-                    holder.findView<TextView>(R.id.valueTv).text = (holder.e() as PersonalInfoBean).value
+                bindingAdapter.onBind { val holder = this
+                    holder.findView<TextView>(R.id.keyTv).text = holder.getModel<PersonalInfoBean>().key
+                    holder.findView<TextView>(R.id.valueTv).text = holder.getModel<PersonalInfoBean>().value
                 }
             }
         }
