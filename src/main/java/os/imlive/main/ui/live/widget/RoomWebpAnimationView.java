@@ -40,7 +40,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import lib.screen.ScreenUtil;
-import lib.statusbar.StatusBarUtil;
+import os.imlive.main.util.StatusBarUtil;
 
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
