@@ -26,8 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.m0.a.a.a.b;
-import l.m0.a.a.a.c;
+import com.yl.lib.sentry.hook.PrivacySentry;
+import com.yl.lib.sentry.hook.PrivacySentryBuilder;
 
 import os.imlive.main.data.db.message.DBOpenHandler;
 import os.imlive.main.data.model.PreloadResource;
@@ -324,7 +324,7 @@ public class FloatingApplication extends Application {
      */
     public void init() {
         Log.e("popo", "init");
-        b.f.j();
+        PrivacySentry.Privacy.INSTANCE.updatePrivacyShow();
         new FrescoTask().run();
 
         new VideoTask().run();
@@ -375,14 +375,14 @@ public class FloatingApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        c privacyConfig = new c();
-        privacyConfig.d("popo_privacy");
-        privacyConfig.f(false);
-        privacyConfig.e(30 * 60 * 1000L);
-        privacyConfig.c(aBoolean -> {
+        PrivacySentryBuilder privacyConfig = new PrivacySentryBuilder();
+        privacyConfig.configResultFileName("popo_privacy");
+        privacyConfig.syncDebug(false);
+        privacyConfig.configWatchTime(30 * 60 * 1000L);
+        privacyConfig.configResultCallBack(aBoolean -> {
             LogUtil.logInfoTagged(TAG, "PrivacySentry >>> write to excel file result = " + aBoolean);
         });
-        b.f.f(this, privacyConfig);
+        PrivacySentry.Privacy.INSTANCE.init(this, privacyConfig);
         // mInstance is assigned only after the b.f.f call, so getInstance() returns null to
         // anything that runs during that call.
         mInstance = this;
@@ -400,10 +400,10 @@ public class FloatingApplication extends Application {
             init();
         }
 
-        per.goweii.anylayer.ActivityHolder.d(this);
+        per.goweii.anylayer.ActivityHolder.init(this);
 
-        l.h.a.j.a.a.c(4);
-        PageRefreshLayout.r1.a(0);
+        com.drake.brv.utils.BRV.INSTANCE.setModelId(4);
+        PageRefreshLayout.Companion.setStartIndex(0);
 
         // The default header and footer creators apply to refresh layouts created after this
         // point.

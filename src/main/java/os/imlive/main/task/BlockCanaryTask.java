@@ -1,6 +1,6 @@
 package os.imlive.main.task;
 
-import launch.starter.task.core.Task;
+import com.optimize.performance.launchstarter.task.Task;
 
 /**
  * Startup task whose run does nothing, so scheduling it has no effect.

@@ -4,7 +4,7 @@ import android.os.Build
 
 import com.tencent.bugly.crashreport.CrashReport
 
-import l.k0.a.a.b
+import com.optimize.performance.launchstarter.task.MainTask
 
 import os.imlive.main.FloatingApplication
 import os.imlive.main.config.AppConfig
@@ -14,7 +14,7 @@ import os.imlive.main.util.WalleUtil
 /**
 Bugly 崩溃捕获
  */
-class BuglyTask : b() {
+class BuglyTask : MainTask() {
     override fun run() {
         // CrashHandler is installed before Bugly is initialised.
         CrashHandler.getInstance().init(FloatingApplication.getInstance())

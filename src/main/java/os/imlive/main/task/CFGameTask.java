@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref;
 
 import app.util.LogUtil;
 
-import launch.starter.task.core.Task;
+import com.optimize.performance.launchstarter.task.Task;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.data.http.ServiceFactory;

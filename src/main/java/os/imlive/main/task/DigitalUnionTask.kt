@@ -2,7 +2,7 @@ package os.imlive.main.task
 
 import k.c.a.o_2
 
-import l.k0.a.a.b
+import com.optimize.performance.launchstarter.task.MainTask
 
 import os.imlive.main.FloatingApplication
 import os.imlive.main.config.AppConfig
@@ -13,7 +13,7 @@ import os.imlive.main.util.WalleUtil
 /**
 数字联盟设备标识获取
  */
-class DigitalUnionTask : b() {
+class DigitalUnionTask : MainTask() {
     private val APIKEY =
         "YOUR_DIGITAL_UNION_API_KEY"
 

@@ -3,7 +3,7 @@ package os.imlive.main.task
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 
-import l.k0.a.a.b
+import com.optimize.performance.launchstarter.task.MainTask
 
 import os.imlive.main.FloatingApplication
 import os.imlive.main.data.model.manager.UserManager
@@ -17,7 +17,7 @@ import app.util.m_2
  * Des:
  * 拉取联系人会话
  */
-class HistoryMsgTask : b() {
+class HistoryMsgTask : MainTask() {
 
     companion object {
         /**

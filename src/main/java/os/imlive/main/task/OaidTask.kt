@@ -1,6 +1,6 @@
 package os.imlive.main.task
 
-import l.k0.a.a.b
+import com.optimize.performance.launchstarter.task.MainTask
 import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.IGetter
 
@@ -13,7 +13,7 @@ import app.util.m_2
 /**
 Oaid 获取设备唯一标识
  */
-class OaidTask : b() {
+class OaidTask : MainTask() {
 
     val TAG = "OaidTask"
 

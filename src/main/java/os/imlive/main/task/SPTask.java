@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 
 import com.tencent.mmkv.MMKV;
 
-import l.k0.a.a.b;
+import com.optimize.performance.launchstarter.task.MainTask;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.data.repository.AppConfigSharedPreferences;
@@ -21,7 +21,7 @@ import os.imlive.main.data.repository.UserAppConfigSharedPreferences;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.data.repository.VoiceSettingSharedPreferences;
 
-public final class SPTask extends b {
+public final class SPTask extends MainTask {
 
   public final void importFromSP(Context context, String id) {
     SharedPreferences sp = context.getSharedPreferences(id, 0);

@@ -2,7 +2,7 @@ package os.imlive.main.task
 
 import com.taobao.sophix.SophixManager
 
-import l.k0.a.a.b
+import com.optimize.performance.launchstarter.task.MainTask
 
 import os.imlive.main.data.repository.KV
 
@@ -10,7 +10,7 @@ import os.imlive.main.data.repository.KV
  * Des:
  * Sophix 补丁查询，间隔超过一分钟才再次查询
  */
-class SophixTask : b() {
+class SophixTask : MainTask() {
     override fun run() {
         val lastQueryTime = KV.getLong("queryTime")
         // Queries at most once per 60000 ms, which is one minute since the last recorded query.

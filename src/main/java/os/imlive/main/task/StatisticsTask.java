@@ -5,7 +5,7 @@
  */
 package os.imlive.main.task;
 
-import l.k0.a.a.b;
+import com.optimize.performance.launchstarter.task.MainTask;
 
 import os.imlive.main.pusher.agora.AgoraAgentDelegate;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import w.a.c.a;
 
-public final class StatisticsTask extends b {
+public final class StatisticsTask extends MainTask {
 
   public static final Companion Companion = new Companion(null);
 

@@ -3,11 +3,11 @@
  */
 package os.imlive.main.task;
 
-import l.k0.a.a.a;
+import com.optimize.performance.launchstarter.task.Task;
 
 import os.imlive.main.FloatingApplication;
 
-public final class UmengOtherProcessTask extends a {
+public final class UmengOtherProcessTask extends Task {
 
   @Override
   public void run() {

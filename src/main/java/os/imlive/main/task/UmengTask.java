@@ -4,11 +4,11 @@
  */
 package os.imlive.main.task;
 
-import l.k0.a.a.b;
+import com.optimize.performance.launchstarter.task.MainTask;
 
 import os.imlive.main.FloatingApplication;
 
-public final class UmengTask extends b {
+public final class UmengTask extends MainTask {
 
   @Override
   public void run() {

@@ -4,12 +4,12 @@
  */
 package os.imlive.main.task;
 
-import l.k0.a.a.b;
+import com.optimize.performance.launchstarter.task.MainTask;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.pusher.agoracapture.FaceUnityBeautySDK;
 
-public final class VideoTask extends b {
+public final class VideoTask extends MainTask {
 
   @Override
   public boolean runOnMainThread() {

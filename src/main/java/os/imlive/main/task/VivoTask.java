@@ -4,7 +4,7 @@
  */
 package os.imlive.main.task;
 
-import l.k0.a.a.b;
+import com.optimize.performance.launchstarter.task.MainTask;
 
 import org.android.agoo.vivo.VivoRegister;
 
@@ -13,7 +13,7 @@ import os.imlive.main.FloatingApplication;
 /**
  * @Description: vivo平台初始化
  */
-public final class VivoTask extends b {
+public final class VivoTask extends MainTask {
 
   @Override
   public void run() {

@@ -11,7 +11,7 @@ import com.bytedance.apm.insight.ApmInsightInitConfig
 import com.bytedance.apm.insight.IDynamicParams
 
 import l.e.a.b.a
-import l.k0.a.a.b
+import com.optimize.performance.launchstarter.task.MainTask
 
 import os.imlive.main.FloatingApplication
 import os.imlive.main.kt.generateSDKUserNick
@@ -23,7 +23,7 @@ import app.util.m_2
 Apm 崩溃监控
  */
 @RequiresApi(Build.VERSION_CODES.O)
-class VolcEngineTask : b() {
+class VolcEngineTask : MainTask() {
 
     /**
      * APP_ID and AppToken are used by both MonitorCrash and ApmInsight, so changing them affects

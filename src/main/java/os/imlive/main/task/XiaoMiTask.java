@@ -4,7 +4,7 @@
  */
 package os.imlive.main.task;
 
-import l.k0.a.a.b;
+import com.optimize.performance.launchstarter.task.MainTask;
 
 import org.android.agoo.xiaomi.MiPushRegistar;
 
@@ -13,7 +13,7 @@ import os.imlive.main.config.AppConfig;
 /**
  * @Description: 小米平台初始化
  */
-public final class XiaoMiTask extends b {
+public final class XiaoMiTask extends MainTask {
 
   @Override
   public void run() {

@@ -54,9 +54,9 @@ class PingBadToastManager private constructor() {
             )
             ipList.forEach {
                 Ping.onAddress(it).apply {
-                    l(1000)
-                    m(1)
-                }.h(pingListener)
+                    setTimeOutMillis(1000)
+                    setTimes(1)
+                }.doPing(pingListener)
             }
             if (!pingBad) toastIntervalJobCancelNull()
         })
@@ -76,7 +76,7 @@ class PingBadToastManager private constructor() {
         override fun onResult(c1: PingResult?) {
             LogUtil.logInfoTagged(logTag, "onResult: pingResult=${c1?.toString()?:"null"}")
             // Bad when the ping reports an error or takes at least pingLimit
-            pingBad = c1 != null && (!c1.a().isNullOrEmpty() || c1.b() >= pingLimit)
+            pingBad = c1 != null && (!c1.getError().isNullOrEmpty() || c1.getTimeTaken() >= pingLimit)
             // e.g. a time of 250 is bad, 199.9 is not.
             if (pingBad) {
                 // The flag is checked again inside the lock so that two bad results arriving

@@ -107,7 +107,7 @@ public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, Activit
 
 
         getMViewBind().viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), mFragments));
-        getMViewBind().giftSlTab.m(getMViewBind().viewPager, new String[]{"选择玩法"});
+        getMViewBind().giftSlTab.setViewPager(getMViewBind().viewPager, new String[]{"选择玩法"});
 
         getMViewBind().saveIv.setOnClickListener(view -> {
             updateList();
@@ -170,7 +170,7 @@ public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, Activit
             }
         }
         // The count comes from selectList, the pending choice, not from the server data.
-        getMViewBind().giftSlTab.i(new String[]{"选择玩法(已选择" + selectList.size() + ")"});
+        getMViewBind().giftSlTab.setTitle(new String[]{"选择玩法(已选择" + selectList.size() + ")"});
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, Activit
                         }
                     }
                     choicePlayFm.refreshData(interactiveGiftBean.getAllInteractGift());
-                    getMViewBind().giftSlTab.i(new String[]{"选择玩法(已选择" + interactiveGiftBean.getSelectInteractGift().size() + ")"});
+                    getMViewBind().giftSlTab.setTitle(new String[]{"选择玩法(已选择" + interactiveGiftBean.getSelectInteractGift().size() + ")"});
                     // Hiding the button marks the freshly loaded state as saved, so checkUnSave
                     // lets the page close.
                     getMViewBind().saveIv.setVisibility(View.GONE);

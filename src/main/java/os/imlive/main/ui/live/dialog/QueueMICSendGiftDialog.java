@@ -804,7 +804,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                     }
 
                     if (selectKnapsack) {
-                        giftSlTab.l(position, true);
+                        giftSlTab.setCurrentTab(position, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());
@@ -814,7 +814,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(false);
                     }
-                    giftSlTab.l(position, false);
+                    giftSlTab.setCurrentTab(position, false);
                 }
 
                 selectUpdateWebViewAndIntro();
@@ -835,7 +835,7 @@ public class QueueMICSendGiftDialog extends Dialog {
             public void onTabReselect(int position) {
                 //当前在背包时切回礼物页
                 if (selectKnapsack) {
-                    giftSlTab.l(position, true);
+                    giftSlTab.setCurrentTab(position, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                     giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());
@@ -1879,7 +1879,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                 } else {
                     if (viewPager != null && list != null && list.size() > 0) {
                         if (selectKnapsack) {
-                            giftSlTab.l(0, true);
+                            giftSlTab.setCurrentTab(0, true);
                             giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                             giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                             giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());

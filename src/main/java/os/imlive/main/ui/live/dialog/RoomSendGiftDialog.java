@@ -399,7 +399,7 @@ public class RoomSendGiftDialog extends Dialog {
                         MobAgent.pushBrowseRoomGift(mHost, mHost.getString(R.string.gift_tab_vip));
                     }
                     if (selectKnapsack) {
-                        giftSlTab.l(position, true);
+                        giftSlTab.setCurrentTab(position, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());
@@ -408,7 +408,7 @@ public class RoomSendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(false);
                     }
-                    giftSlTab.l(position, false);
+                    giftSlTab.setCurrentTab(position, false);
                 }
                 selectUpdateWebViewAndIntro();
             }
@@ -427,7 +427,7 @@ public class RoomSendGiftDialog extends Dialog {
             @Override
             public void onTabReselect(int position) {
                 if (selectKnapsack) {
-                    giftSlTab.l(position, true);
+                    giftSlTab.setCurrentTab(position, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                     giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());
@@ -1353,7 +1353,7 @@ public class RoomSendGiftDialog extends Dialog {
             } else {
                 if (null != viewPager && list != null && list.size() > 0) {
                     if (selectKnapsack) {
-                        giftSlTab.l(0, true);
+                        giftSlTab.setCurrentTab(0, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());

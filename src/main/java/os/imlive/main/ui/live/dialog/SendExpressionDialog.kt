@@ -110,7 +110,7 @@ class SendExpressionDialog(
                     0
                 );
                 //设置标题视图布局，包含：图片，设置图片与左、上、右，间距
-                titleView.a(icon, layoutParams)
+                titleView.setContentView(icon, layoutParams)
 
                 //设置标题视图点击监听事件
                 titleView.setOnClickListener {

@@ -297,7 +297,7 @@ public class SendGiftDialog extends Dialog {
                     // Swiping while the bag is shown returns to the pager: tab colours are
                     // restored and the send text goes back to "largess".
                     if (selectKnapsack) {
-                        giftSlTab.l(position, true);
+                        giftSlTab.setCurrentTab(position, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                         giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());
@@ -306,7 +306,7 @@ public class SendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(false);
                     }
-                    giftSlTab.l(position, false);
+                    giftSlTab.setCurrentTab(position, false);
                 }
                 selectUpdateWebViewAndIntro();
             }
@@ -323,7 +323,7 @@ public class SendGiftDialog extends Dialog {
             @Override
             public void onTabReselect(int position) {
                 if (selectKnapsack) {
-                    giftSlTab.l(position, true);
+                    giftSlTab.setCurrentTab(position, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                     giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());
@@ -653,7 +653,7 @@ public class SendGiftDialog extends Dialog {
                 } else {
                     if (viewPager != null && list != null && list.size() > 0) {
                         if (selectKnapsack) {
-                            giftSlTab.l(0, true);
+                            giftSlTab.setCurrentTab(0, true);
                             giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_E072FB));
                             giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent));
                             giftSlTab.setCurrentTab(giftSlTab.getCurrentTab());

@@ -450,26 +450,26 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void dealwithFireUp(long firePowerSelf, long firePowerMatch) {
         if (firePowerSelf != 0) {
             FloatingText.FloatingTextBuilder aFireNumView = new FloatingText.FloatingTextBuilder(getActivity());
-            aFireNumView.l(FloatingApplication.getInstance().getResources().getColor(R.color.pk_blue));
-            aFireNumView.n(DensityUtil.sp2px(24));
-            aFireNumView.m("+" + firePowerSelf);
-            aFireNumView.j(-mScreenWidth / 8);
-            aFireNumView.k(DensityUtil.dp2px(20));
-            FloatingText mFireNumView = aFireNumView.a();
-            mFireNumView.a();
-            mFireNumView.b(flBlueFireNumAdd);
+            aFireNumView.textColor(FloatingApplication.getInstance().getResources().getColor(R.color.pk_blue));
+            aFireNumView.textSize(DensityUtil.sp2px(24));
+            aFireNumView.textContent("+" + firePowerSelf);
+            aFireNumView.offsetX(-mScreenWidth / 8);
+            aFireNumView.offsetY(DensityUtil.dp2px(20));
+            FloatingText mFireNumView = aFireNumView.build();
+            mFireNumView.attach2Window();
+            mFireNumView.startFloating(flBlueFireNumAdd);
         }
 
         if (firePowerMatch != 0) {
             FloatingText.FloatingTextBuilder aFireNumView = new FloatingText.FloatingTextBuilder(getActivity());
-            aFireNumView.l(FloatingApplication.getInstance().getResources().getColor(R.color.pk_red));
-            aFireNumView.n(DensityUtil.sp2px(24));
-            aFireNumView.m("+" + firePowerMatch);
-            aFireNumView.j(mScreenWidth / 8);
-            aFireNumView.k(DensityUtil.dp2px(20));
-            FloatingText mFireNumView = aFireNumView.a();
-            mFireNumView.a();
-            mFireNumView.b(flRedFireNumAdd);
+            aFireNumView.textColor(FloatingApplication.getInstance().getResources().getColor(R.color.pk_red));
+            aFireNumView.textSize(DensityUtil.sp2px(24));
+            aFireNumView.textContent("+" + firePowerMatch);
+            aFireNumView.offsetX(mScreenWidth / 8);
+            aFireNumView.offsetY(DensityUtil.dp2px(20));
+            FloatingText mFireNumView = aFireNumView.build();
+            mFireNumView.attach2Window();
+            mFireNumView.startFloating(flRedFireNumAdd);
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.petterp.floatingx.assist.FxGravity;
 
-import l.z.a.a.d.b;
-import l.z.a.c.d.c;
+import com.petterp.floatingx.assist.helper.ScopeHelper;
+import com.petterp.floatingx.listener.control.IFxScopeControl;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -44,7 +44,7 @@ public final class RichRatioFloatView extends ConstraintLayout {
 
     public CountDownTimer countDownTimer;
     public boolean floatShowing;
-    public c iFxScopeControl;
+    public IFxScopeControl iFxScopeControl;
     public String floatTag;
     public final Lazy actvTimeRichRatioDelegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
@@ -141,7 +141,7 @@ public final class RichRatioFloatView extends ConstraintLayout {
     }
 
     public final void destroy() {
-        c scopeControl = this.iFxScopeControl;
+        IFxScopeControl scopeControl = this.iFxScopeControl;
         if (scopeControl != null) {
             scopeControl.cancel();
         }
@@ -174,7 +174,7 @@ public final class RichRatioFloatView extends ConstraintLayout {
 
     public final void liveFull() {
         if (this.floatShowing) {
-            c scopeControl = this.iFxScopeControl;
+            IFxScopeControl scopeControl = this.iFxScopeControl;
             if (scopeControl != null) {
                 scopeControl.show();
             }
@@ -182,9 +182,9 @@ public final class RichRatioFloatView extends ConstraintLayout {
     }
 
     public final void liveMini() {
-        c scopeControl = this.iFxScopeControl;
+        IFxScopeControl scopeControl = this.iFxScopeControl;
         if (scopeControl != null) {
-            scopeControl.a();
+            scopeControl.hide();
         }
     }
 
@@ -246,14 +246,14 @@ public final class RichRatioFloatView extends ConstraintLayout {
     }
 
     private final void showFloatView() {
-        b.a builder = l.z.a.a.d.c.J.a();
-        builder.e(this);
-        builder.d(FxGravity.RIGHT_OR_CENTER);
-        builder.f(ExtKt.getDp(10), ExtKt.getDp(-100));
-        builder.c(false);
+        ScopeHelper.Builder builder = ScopeHelper.builder();
+        builder.setLayoutView(this);
+        builder.setGravity(FxGravity.RIGHT_OR_CENTER);
+        builder.setOffsetXY(ExtKt.getDp(10), ExtKt.getDp(-100));
+        builder.setEnableEdgeAdsorption(false);
         // Every call builds a new instance and replaces iFxScopeControl, so destroy and liveFull
         // act only on the latest one.
-        c scopeControl = ((l.z.a.a.d.c.a) builder).a().i(getActivity());
+        IFxScopeControl scopeControl = builder.build().toControl(getActivity());
         this.iFxScopeControl = scopeControl;
         if (scopeControl != null) {
             scopeControl.show();

@@ -93,7 +93,7 @@ class BelovedEntertainFloatView(val context: Context) : BaseFloatOverlay(context
             // Pages change only through auto-play, never by swiping.
             isUserInputEnabled = false
         }
-        pager2banner?.v(bannerInterval)
+        pager2banner?.setAutoTurningTime(bannerInterval)
     }
 
     /**

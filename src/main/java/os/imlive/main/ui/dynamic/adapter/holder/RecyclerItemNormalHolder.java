@@ -77,20 +77,20 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         // The builder keeps its settings between binds, so the values that change per item, the
         // URL and the position, are set again on each bind.
         GSYVideoOptionBuilder builder = this.gsyVideoOptionBuilder;
-        builder.d(false);
-        builder.l(videoUrl);
-        builder.n("这是title");
-        builder.c(true);
-        builder.j(false);
-        builder.e(true);
-        builder.i(RecyclerItemNormalHolder.TAG);
-        builder.k(true);
-        builder.g(true);
+        builder.setIsTouchWiget(false);
+        builder.setUrl(videoUrl);
+        builder.setVideoTitle("这是title");
+        builder.setCacheWithPlay(true);
+        builder.setRotateViewAuto(false);
+        builder.setLockLand(true);
+        builder.setPlayTag(RecyclerItemNormalHolder.TAG);
+        builder.setShowFullAnimation(true);
+        builder.setNeedLockFull(true);
 
-        builder.h(position);
-        builder.f(true);
+        builder.setPlayPosition(position);
+        builder.setLooping(true);
 
-        builder.m(new GSYSampleCallBack() {
+        builder.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
                 Intrinsics.checkNotNullParameter(url, "url");
@@ -122,7 +122,7 @@ public final class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                 GSYVideoManager.instance().setNeedMute(true);
             }
         });
-        builder.a(this.videoPlayer);
+        builder.build(this.videoPlayer);
         this.videoPlayer.getTitleTextView().setVisibility(View.GONE);
         this.videoPlayer.getBackButton().setVisibility(View.GONE);
 

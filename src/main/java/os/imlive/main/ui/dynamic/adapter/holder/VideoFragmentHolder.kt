@@ -280,18 +280,18 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
         // Inside this block, position is the parameter, which shadows the fragment's position
         // property.
         with(gsyVideoOptionBuilder) {
-            d(false)
-            l(url)
-            n("这是title")
-            c(true)
-            j(false)
-            e(true)
-            i("RecyclerView2List")
-            k(true)
-            g(true)
-            h(position)
-            f(true)
-            a(mViewBind.videoPlayer)
+            setIsTouchWiget(false)
+            setUrl(url)
+            setVideoTitle("这是title")
+            setCacheWithPlay(true)
+            setRotateViewAuto(false)
+            setLockLand(true)
+            setPlayTag("RecyclerView2List")
+            setShowFullAnimation(true)
+            setNeedLockFull(true)
+            setPlayPosition(position)
+            setLooping(true)
+            build(mViewBind.videoPlayer)
         }
         mViewBind.videoPlayer.titleTextView.visibility = View.GONE
         mViewBind.videoPlayer.backButton.visibility = View.GONE
