@@ -30,6 +30,10 @@ public abstract class Layer {
         void onDismiss(Layer layer);
     }
 
+    public interface OnClickListener {
+        void onClick(Layer layer, View view);
+    }
+
     public interface OnDismissListener {
         void onPreDismiss(Layer layer);
 
@@ -44,6 +48,7 @@ public abstract class Layer {
     private final List<DataBindCallback> mDataBindCallbacks = new ArrayList<>();
     private final List<OnVisibleChangeListener> mVisibleChangeListeners = new ArrayList<>();
     private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
+    private final List<Object[]> mClickBindings = new ArrayList<>();
 
     protected Layer(Activity activity) {
         if (activity == null) throw new IllegalArgumentException("Layer needs an activity");
@@ -85,6 +90,25 @@ public abstract class Layer {
         return this;
     }
 
+    /** Calls the listener when a view with one of the ids (or the layer's view itself, with no ids) is clicked. */
+    public Layer addOnClickListener(OnClickListener listener, int... ids) {
+        mClickBindings.add(new Object[]{listener, ids});
+        if (mShown) bindClicks(listener, ids);
+        return this;
+    }
+
+    private void bindClicks(OnClickListener listener, int[] ids) {
+        if (mChild == null) return;
+        if (ids == null || ids.length == 0) {
+            mChild.setOnClickListener(v -> listener.onClick(this, v));
+            return;
+        }
+        for (int id : ids) {
+            View v = mChild.findViewById(id);
+            if (v != null) v.setOnClickListener(view -> listener.onClick(this, view));
+        }
+    }
+
     public boolean isShown() {
         return mShown;
     }
@@ -118,6 +142,7 @@ public abstract class Layer {
         mChild = onCreateChild(mContainer);
         decor.addView(mContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mShown = true;
+        for (Object[] b : mClickBindings) bindClicks((OnClickListener) b[0], (int[]) b[1]);
         for (DataBindCallback c : new ArrayList<>(mDataBindCallbacks)) c.bindData(this);
         final View child = mChild;
         if (child != null) child.post(() -> onChildLaidOut(child));

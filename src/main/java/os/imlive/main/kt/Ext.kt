@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.layer.LayerBuilder
+import per.goweii.anylayer.Layer as LayerBuilder
 import app.thread.ThreadUtil
 import app.util.DigestUtil
 import app.util.GlideUtils

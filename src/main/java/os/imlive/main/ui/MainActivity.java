@@ -177,7 +177,7 @@ import im.common.base.holder.ValueHolder;
 
 import mqtt.client.lib.core.error.MqttReasonException;
 
-import widget.layer.core.overlay.FloatOverlayLayer;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 /**
  * Main screen with five tabs in a pager that cannot be swiped. It subscribes to EventBus for IM
@@ -292,8 +292,8 @@ public class MainActivity extends BaseActivity {
     public PAGView pagViewTabBg;
 
     public RoundImageView coverView;
-    public FloatOverlayLayer overlayLayer;
-    public FloatOverlayLayer layerRedPacket;
+    public OverlayLayer overlayLayer;
+    public OverlayLayer layerRedPacket;
     public WebpDownLoader webpDownLoader;
     public SkinConfigBean.PageSkinConfig mIconInfo;
     public LianMaiInviteDialog mLianMaiInviteDialog;
@@ -1856,7 +1856,7 @@ public class MainActivity extends BaseActivity {
                 animator.setInterpolator(new LinearInterpolator());
                 animator.start();
 
-                overlayLayer = new FloatOverlayLayer(this)
+                overlayLayer = new OverlayLayer(this)
                         .setOverlayView(view)
                         .setSnapEdge(15)//设置自动吸附屏幕边缘
                         .setOutside(true)//允许拖动超出屏幕范围

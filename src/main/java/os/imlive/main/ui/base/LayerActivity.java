@@ -14,12 +14,12 @@ import java.lang.ref.WeakReference;
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.Layer;
 import per.goweii.anylayer.dialog.DialogLayer;
-import x.a.a.k.f_2;
+import per.goweii.anylayer.utils.Utils;
 
 /**
  * Host activity that lives only as long as its layer: it finishes when the layer is dismissed.
  */
-public class LayerActivity extends AppCompatActivity implements Layer.t_2 {
+public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleChangeListener {
 
     @Nullable
     public static WeakReference<OnLayerCreatedCallback> sOnLayerCreatedCallback;
@@ -45,7 +45,7 @@ public class LayerActivity extends AppCompatActivity implements Layer.t_2 {
 
         super.onCreate(savedInstanceState);
 
-        f_2.r(this);
+        Utils.transparent(this);
 
         DialogLayer laterBuilder = AnyLayer.dialog(this);
         laterBuilder.addOnVisibleChangeListener(this);

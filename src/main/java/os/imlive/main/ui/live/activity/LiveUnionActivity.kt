@@ -760,9 +760,9 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         val activity= FloatingApplication.getInstance().findPreviousActivity(LiveUnionActivity::class.java)
         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
             val dialog = per.goweii.anylayer.AnyLayer.dialog(activity)
-            dialog.A(R.layout.dialog_live_hint_view_dp8)
-            dialog.w()
-            dialog.C(Gravity.CENTER)
+            dialog.setContentView(R.layout.dialog_live_hint_view_dp8)
+            dialog.setBackgroundDimDefault()
+            dialog.setGravity(Gravity.CENTER)
             dialog.addDataBindCallback { layer ->
                     layer.requireViewById<AppCompatTextView>(R.id.tv_content).text = text
                     layer.requireViewById<AppCompatTextView>(R.id.tv_sure).setOnClickListener {

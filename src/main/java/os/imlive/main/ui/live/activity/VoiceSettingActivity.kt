@@ -399,8 +399,8 @@ class VoiceSettingActivity : BaseActivity() {
                 // Only the two free-text fields show the server message in a dialog on success.
                 // Their rows are set to the pending-review label by their callbacks.
                 if (type == "welcomeDesc" || type == "gameDesc") {
-                    AnyLayer.d().apply {
-                        k(it.msg)
+                    AnyLayer.toast().apply {
+                        setMessage(it.msg)
                     }.show()
                 }
             } else {

@@ -87,7 +87,6 @@ import os.imlive.main.vm.RoomViewModel
 import os.imlive.main.vm.WalletViewModel
 import per.goweii.anylayer.Layer
 import per.goweii.anylayer.dialog.DialogLayer
-import x.a.a.g.b
 
 /**
  * One top-level slot holds the knock-password dialog for every activity, so only the most recent
@@ -371,18 +370,18 @@ fun AppCompatActivity.createBaseDialog(
         ) && map[layoutResId] == null
     ) {
         dialog1 { it, ac ->
-            it.A(layoutResId)
-            it.w()
-            it.C(gravity)
-            it.y(outCancel)
-            b.a(it, outCancel)
+            it.setContentView(layoutResId)
+            it.setBackgroundDimDefault()
+            it.setGravity(gravity)
+            it.setCancelableOnTouchOutside(outCancel)
+            it.setCancelableOnClickKeyBack(outCancel)
             // Radius is applied only to full-width dialogs, so fullWidth = false ignores the
             // radius argument.
             if (fullWidth) {
-                it.E(radius)
+                it.setSwipeDismiss(radius)
             }
             it.addDataBindCallback { value -> onBindView(value as DialogLayer, ac) }
-                .addOnDismissListener(object : Layer.p_2 {
+                .addOnDismissListener(object : Layer.OnDismissListener {
                     // functionDismiss runs before the map entry is removed, so the layout still
                     // counts as open inside that callback.
                     override fun onPreDismiss(layer: Layer) {

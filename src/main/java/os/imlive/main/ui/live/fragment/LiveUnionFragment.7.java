@@ -78,7 +78,7 @@ import os.imlive.main.vm.UserViewModel;
 import app.util.GlideUtils;
 import app.util.LogUtil;
 
-import app.widget.layer.DialogLayer;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 public class LiveUnionFragment extends BaseFragment {
 
@@ -408,9 +408,9 @@ public class LiveUnionFragment extends BaseFragment {
             mActivityCountdownView = new ActivityCountdownView(mHost);
             // The listener is attached only when the view is created, so a click uses the popUrl
             // of the appCountdown passed at that time, not of later updates.
-            mActivityCountdownView.addOnOverlayClickListener(new DialogLayer.OverlayClickListener() {
+            mActivityCountdownView.addOnOverlayClickListener(new OverlayLayer.OnOverlayClickListener() {
                 @Override
-                public void onClick(@NonNull DialogLayer source, @NonNull View v) {
+                public void onClick(@NonNull OverlayLayer source, @NonNull View v) {
                     LogUtil.logInfoTagged("showActivityCountdownView", "activityUrl=" + appCountdown.getPopUrl());
                     if (!TextUtils.isEmpty(appCountdown.getPopUrl())) {
                         PageRouter.jump(mHost, appCountdown.getPopUrl());

@@ -70,7 +70,7 @@ import os.imlive.main.vm.RoomViewModel;
 
 import app.util.ToastUtils;
 
-import floatwindow.core.widget.layer.OverlayLayer;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 public class LiveVoiceRoomFragment extends BaseFragment {
 

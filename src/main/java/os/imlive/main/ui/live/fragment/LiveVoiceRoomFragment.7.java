@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import java.util.List;
 
 import app.util.LogUtil;
-import lib.widget.layer.DialogLayer;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -503,9 +503,9 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 mActivityCountdownView = new ActivityCountdownView(mHost);
                 // The click listener is attached once, when the view is created, and reads popUrl
                 // from the data passed on that first call.
-                mActivityCountdownView.addOnOverlayClickListener(new DialogLayer.OnOverlayClickListener() {
+                mActivityCountdownView.addOnOverlayClickListener(new OverlayLayer.OnOverlayClickListener() {
                     @Override
-                    public void onClick(@NonNull DialogLayer dialogLayer, @NonNull View v) {
+                    public void onClick(@NonNull OverlayLayer dialogLayer, @NonNull View v) {
                         LogUtil.logInfoTagged("showActivityCountdownView", "activityUrl=" + data.getPopUrl());
                         if(!TextUtils.isEmpty(data.getPopUrl())) {
                             PageRouter.jump(mHost, data.getPopUrl());

@@ -30,7 +30,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 
-import floating.core.base.widget.BaseFloatView;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 import os.imlive.main.R;
 import os.imlive.main.data.im.payload.live.AppCountdown;
@@ -40,7 +40,7 @@ import os.imlive.main.util.DensityUtil;
 
 import app.util.LogUtil;
 
-public final class ActivityCountdownView extends BaseFloatView {
+public final class ActivityCountdownView extends OverlayLayer {
     /**
      * Simple class name, used as the tag for the debug logs.
      */

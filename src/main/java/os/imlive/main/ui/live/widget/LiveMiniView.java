@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 import app.util.GlideUtils;
 import app.util.LogUtil;
 
-import floating.window.core.view.FloatView;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.im.payload.PayloadWrapper;
@@ -61,7 +61,7 @@ import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.PKViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-public final class LiveMiniView extends FloatView implements PlayerListener {
+public final class LiveMiniView extends OverlayLayer implements PlayerListener {
 
     public final FragmentActivity fragmentActivity;
     public final String logTag;

@@ -22,12 +22,12 @@ import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.BelovedVoiceVM
-import overlay.widget.floating.base.BaseFloatOverlay
+import per.goweii.anylayer.overlay.OverlayLayer
 
 /**
  * 心动语音间 定制 浮动view
  */
-class BelovedEntertainFloatView(val context: Context) : BaseFloatOverlay(context) {
+class BelovedEntertainFloatView(val context: Context) : OverlayLayer(context) {
 
     /**
      * 心动卡片的浮动轮播图

@@ -311,9 +311,9 @@ fun <T> Context.showConfirmListDialog(title: String, index: Int, select: T, data
 
 fun Context.showTop(@LayoutRes layoutId: Int = R.layout.dialog_list, onClick: Layer.(View) -> Unit = {}, vararg ids: Int) {
     val builder = AnyLayer.dialog(this)
-    builder.A(layoutId)
-    builder.C(Gravity.TOP)
-    builder.E(2)
+    builder.setContentView(layoutId)
+    builder.setGravity(Gravity.TOP)
+    builder.setSwipeDismiss(2)
     builder.addOnClickListener({ layer: Layer?, view: View ->
         if (layer != null) {
             onClick.invoke(layer, view)

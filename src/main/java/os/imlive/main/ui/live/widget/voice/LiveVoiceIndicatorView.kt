@@ -223,15 +223,15 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
             else -> {
                 if (popup == null) {
                     popup = per.goweii.anylayer.AnyLayer.popup(view).apply {
-                        P(
-                            x.a.a.i.b.HORIZONTAL, // 水平(左右)方向显示
-                            x.a.a.i.c.TO_RIGHT, // 放置在 targetView 右侧
-                            x.a.a.i.d.ALIGN_TOP, // 顶部对其 targetView 顶部
+                        setAlign(
+                            per.goweii.anylayer.popup.PopupLayer.Align.Direction.HORIZONTAL, // 水平(左右)方向显示
+                            per.goweii.anylayer.popup.PopupLayer.Align.Horizontal.TO_RIGHT, // 放置在 targetView 右侧
+                            per.goweii.anylayer.popup.PopupLayer.Align.Vertical.ALIGN_TOP, // 顶部对其 targetView 顶部
                             true
                         )
-                        D(true)
-                        A(R.layout.popup_blind_date_add_time)
-                        z(object : per.goweii.anylayer.Layer.AnimatorCreator {
+                        setOutsideTouchToDismiss(true)
+                        setContentView(R.layout.popup_blind_date_add_time)
+                        setAnimator(object : per.goweii.anylayer.Layer.AnimatorCreator {
 
                             override fun createInAnimator(content: View): Animator {
                                 return per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)

@@ -144,10 +144,10 @@ class VoiceLinkerChooseSeatNumDialog {
                     // Dating mode lays the seats out three per row; all other modes use four.
                     val spanCount = if (LiveVoiceManager.getInstance().getRoomMode().isDating()) 3 else 4
                     AnyLayer.dialog(this).apply {
-                        A(R.layout.dialog_voice_choose_seat_num)
-                        w()
-                        C(Gravity.BOTTOM)
-                        E(8)
+                        setContentView(R.layout.dialog_voice_choose_seat_num)
+                        setBackgroundDimDefault()
+                        setGravity(Gravity.BOTTOM)
+                        setSwipeDismiss(8)
                     }.addDataBindCallback {
                         initView(it, spanCount)
                     }.show()

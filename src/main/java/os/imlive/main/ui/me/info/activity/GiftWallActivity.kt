@@ -164,10 +164,10 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
     private fun showPopup() {
         val popupLayer = per.goweii.anylayer.AnyLayer.popup(mViewBind.giftNumTv)
             .apply {
-                P(x.a.a.i.b.VERTICAL, x.a.a.i.c.CENTER, x.a.a.i.d.BELOW, true)
-                D(true)
-                A(R.layout.popup_gift_wall_how_light)
-                z(object : per.goweii.anylayer.Layer.AnimatorCreator {
+                setAlign(per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, per.goweii.anylayer.popup.PopupLayer.Align.Horizontal.CENTER, per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true)
+                setOutsideTouchToDismiss(true)
+                setContentView(R.layout.popup_gift_wall_how_light)
+                setAnimator(object : per.goweii.anylayer.Layer.AnimatorCreator {
                     override fun createInAnimator(target: View): Animator = AnimatorHelper.createTopInAnim(target)
                     override fun createOutAnimator(target: View): Animator = AnimatorHelper.createTopOutAnim(target)
                 })

@@ -342,10 +342,10 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                     // afterwards.
                     if (hostActivity != null && popupLayerGiftWallHowLight == null) {
                         val popupLayer = per.goweii.anylayer.AnyLayer.popup(hostActivity.findViewById<View>(R.id.giftWallTitleTv))
-                        popupLayer.P(x.a.a.i.b.VERTICAL, x.a.a.i.c.ALIGN_LEFT, x.a.a.i.d.BELOW, true)
-                        popupLayer.D(true)
-                        popupLayer.A(R.layout.popup_gift_wall_how_light)
-                        popupLayer.z(object : Layer.AnimatorCreator {
+                        popupLayer.setAlign(per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, per.goweii.anylayer.popup.PopupLayer.Align.Horizontal.ALIGN_LEFT, per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true)
+                        popupLayer.setOutsideTouchToDismiss(true)
+                        popupLayer.setContentView(R.layout.popup_gift_wall_how_light)
+                        popupLayer.setAnimator(object : Layer.AnimatorCreator {
                             override fun createInAnimator(content: View): Animator = per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
                             override fun createOutAnimator(content: View): Animator = per.goweii.anylayer.utils.AnimatorHelper.createTopOutAnim(content)
                         })

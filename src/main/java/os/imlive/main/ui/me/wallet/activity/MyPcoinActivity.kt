@@ -266,10 +266,10 @@ class MyPcoinActivity : BaseActivity() {
                 // The popup is built once on first use; later taps toggle it.
                 if (popupLayerPcoinIntro == null) {
                     popupLayerPcoinIntro = AnyLayer.popup(findViewById(R.id.iv_question)).apply {
-                        P(x.a.a.i.b.VERTICAL, x.a.a.i.c.ALIGN_RIGHT, x.a.a.i.d.BELOW, true)
-                        D(true)
-                        A(R.layout.popup_my_pcoin_intro)
-                        z(object : Layer.AnimatorCreator {
+                        setAlign(per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, per.goweii.anylayer.popup.PopupLayer.Align.Horizontal.ALIGN_RIGHT, per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true)
+                        setOutsideTouchToDismiss(true)
+                        setContentView(R.layout.popup_my_pcoin_intro)
+                        setAnimator(object : Layer.AnimatorCreator {
                             override fun createInAnimator(content: View): Animator {
                                 return per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
                             }
