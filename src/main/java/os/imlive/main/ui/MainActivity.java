@@ -173,11 +173,11 @@ import core.base.lib.json.util.JsonUtil;
 import app.util.GlideUtils;
 import app.util.LogUtil;
 
-import im.common.base.holder.ValueHolder;
+import com.google.common.base.Optional;
 
-import mqtt.client.lib.core.error.MqttReasonException;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
-import widget.layer.core.overlay.FloatOverlayLayer;
+import per.goweii.anylayer.overlay.OverlayLayer;
 
 /**
  * Main screen with five tabs in a pager that cannot be swiped. It subscribes to EventBus for IM
@@ -292,8 +292,8 @@ public class MainActivity extends BaseActivity {
     public PAGView pagViewTabBg;
 
     public RoundImageView coverView;
-    public FloatOverlayLayer overlayLayer;
-    public FloatOverlayLayer layerRedPacket;
+    public OverlayLayer overlayLayer;
+    public OverlayLayer layerRedPacket;
     public WebpDownLoader webpDownLoader;
     public SkinConfigBean.PageSkinConfig mIconInfo;
     public LianMaiInviteDialog mLianMaiInviteDialog;
@@ -839,9 +839,9 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe
     public void onConnectEvent(ConnectEvent connectEvent) {
-        ValueHolder<MqttReasonException> exceptionHolder = connectEvent.getException();
-        if (exceptionHolder != null && exceptionHolder.get() != null) {
-            MqttReasonException exception = exceptionHolder.get();
+        Optional<MqttException> exceptionHolder = connectEvent.getException();
+        if (exceptionHolder != null && exceptionHolder.isPresent()) {
+            MqttException exception = exceptionHolder.get();
             int reasonCode = exception.getReasonCode();
             if (reasonCode == 4 || reasonCode == 5) {
                 onKick();
@@ -1856,7 +1856,7 @@ public class MainActivity extends BaseActivity {
                 animator.setInterpolator(new LinearInterpolator());
                 animator.start();
 
-                overlayLayer = new FloatOverlayLayer(this)
+                overlayLayer = new OverlayLayer(this)
                         .setOverlayView(view)
                         .setSnapEdge(15)//设置自动吸附屏幕边缘
                         .setOutside(true)//允许拖动超出屏幕范围
