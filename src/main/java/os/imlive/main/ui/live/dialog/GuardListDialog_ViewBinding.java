@@ -37,24 +37,24 @@ public class GuardListDialog_ViewBinding implements Unbinder {
   public GuardListDialog_ViewBinding(final GuardListDialog target, View source) {
     this.target = target;
 
-    target.guardRv = Utils.d(source, R.id.guard_rv, "field 'guardRv'", RecyclerView.class);
-    target.ivEmpty = Utils.d(source, R.id.iv_empty, "field 'ivEmpty'", AppCompatImageView.class);
-    target.llyImmediatelyOpen = Utils.d(source, R.id.lly_immediately_open, "field 'llyImmediatelyOpen'", LinearLayout.class);
-    target.llyRenew = Utils.d(source, R.id.lly_renew, "field 'llyRenew'", LinearLayout.class);
-    target.tvName = Utils.d(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivAnchorHead = Utils.d(source, R.id.iv_anchor_head, "field 'ivAnchorHead'", CircleImageView.class);
-    target.ivUserHead = Utils.d(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
-    target.ivGuard = Utils.d(source, R.id.iv_guard, "field 'ivGuard'", AppCompatImageView.class);
-    target.tvGuardDay = Utils.d(source, R.id.tv_guard_day, "field 'tvGuardDay'", TextView.class);
-    target.tvSurplusGuardDay = Utils.d(source, R.id.tv_surplus_guard_day, "field 'tvSurplusGuardDay'", TextView.class);
-    target.ivHeadWear = Utils.d(source, R.id.iv_headwear, "field 'ivHeadWear'", AppCompatImageView.class);
-    target.civHeadPhoto = Utils.d(source, R.id.civ_head_photo, "field 'civHeadPhoto'", CircleImageView.class);
-    target.tvHint = Utils.d(source, R.id.tv_hint, "field 'tvHint'", AppCompatTextView.class);
-    target.tvGuardNum = Utils.d(source, R.id.tv_guard_num, "field 'tvGuardNum'", TextView.class);
+    target.guardRv = Utils.findRequiredViewAsType(source, R.id.guard_rv, "field 'guardRv'", RecyclerView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", AppCompatImageView.class);
+    target.llyImmediatelyOpen = Utils.findRequiredViewAsType(source, R.id.lly_immediately_open, "field 'llyImmediatelyOpen'", LinearLayout.class);
+    target.llyRenew = Utils.findRequiredViewAsType(source, R.id.lly_renew, "field 'llyRenew'", LinearLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivAnchorHead = Utils.findRequiredViewAsType(source, R.id.iv_anchor_head, "field 'ivAnchorHead'", CircleImageView.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
+    target.ivGuard = Utils.findRequiredViewAsType(source, R.id.iv_guard, "field 'ivGuard'", AppCompatImageView.class);
+    target.tvGuardDay = Utils.findRequiredViewAsType(source, R.id.tv_guard_day, "field 'tvGuardDay'", TextView.class);
+    target.tvSurplusGuardDay = Utils.findRequiredViewAsType(source, R.id.tv_surplus_guard_day, "field 'tvSurplusGuardDay'", TextView.class);
+    target.ivHeadWear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'ivHeadWear'", AppCompatImageView.class);
+    target.civHeadPhoto = Utils.findRequiredViewAsType(source, R.id.civ_head_photo, "field 'civHeadPhoto'", CircleImageView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", AppCompatTextView.class);
+    target.tvGuardNum = Utils.findRequiredViewAsType(source, R.id.tv_guard_num, "field 'tvGuardNum'", TextView.class);
     // iv_hint is both a field and a click target. It is looked up once as a required view and then
     // cast into imvHint.
     View view = Utils.findRequiredView(source, R.id.iv_hint, "field 'imvHint' and method 'onViewClicked'");
-    target.imvHint = Utils.a(view, R.id.iv_hint, "field 'imvHint'", ImageView.class);
+    target.imvHint = Utils.castView(view, R.id.iv_hint, "field 'imvHint'", ImageView.class);
     // Held so unbind can detach the listener later. The other two clickable views are kept the
     // same way.
     view7f09075a = view;
@@ -66,7 +66,7 @@ public class GuardListDialog_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.llyBottom = Utils.d(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayout.class);
+    target.llyBottom = Utils.findRequiredViewAsType(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayout.class);
     // tv_immediately_open and tv_renew get no field on the target; only their clicks are wired.
     view = Utils.findRequiredView(source, R.id.tv_immediately_open, "method 'onViewClicked'");
     view7f090e7c = view;

@@ -26,8 +26,8 @@ public class UninoContributionRankDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll = Utils.d(source, R.id.ll, "field 'll'", LinearLayout.class);
-    target.empty_ll = Utils.d(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.empty_ll = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.empty_tv_refresh, "method 'onViewClicked'");
     view7f09043d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,8 +23,8 @@ public class BaseIncomeRecordFragment_ViewBinding implements Unbinder {
   public BaseIncomeRecordFragment_ViewBinding(BaseIncomeRecordFragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.freshLayout = Utils.d(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.freshLayout = Utils.findRequiredViewAsType(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

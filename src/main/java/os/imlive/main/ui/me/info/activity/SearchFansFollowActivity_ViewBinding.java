@@ -39,10 +39,10 @@ public class SearchFansFollowActivity_ViewBinding implements Unbinder {
     public SearchFansFollowActivity_ViewBinding(final SearchFansFollowActivity target, View source) {
         this.target = target;
 
-        target.titleTv = Utils.d(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-        target.mKeywordEdt = Utils.d(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
-        target.mSearchRv = Utils.d(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView.class);
-        target.empty_tv_tips = Utils.d(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+        target.mKeywordEdt = Utils.findRequiredViewAsType(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
+        target.mSearchRv = Utils.findRequiredViewAsType(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView.class);
+        target.empty_tv_tips = Utils.findRequiredViewAsType(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
         View view;
         // findRequiredView throws if back_img is absent under source. The view is also kept in
         // backImg so that unbind can remove its listener later.

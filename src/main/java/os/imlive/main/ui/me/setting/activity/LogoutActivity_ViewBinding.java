@@ -40,17 +40,17 @@ public class LogoutActivity_ViewBinding implements Unbinder {
     public LogoutActivity_ViewBinding(final LogoutActivity target, View source) {
         this.target = target;
 
-        target.contentLl1 = Utils.d(source, R.id.content_ll_1, "field 'contentLl1'", LinearLayout.class);
-        target.contentLl2 = Utils.d(source, R.id.content_ll_2, "field 'contentLl2'", LinearLayout.class);
-        target.contentLl3 = Utils.d(source, R.id.content_ll_3, "field 'contentLl3'", LinearLayout.class);
-        target.contentLl4 = Utils.d(source, R.id.content_ll_4, "field 'contentLl4'", LinearLayout.class);
-        target.tvMsg = Utils.d(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-        target.tvEndMsg = Utils.d(source, R.id.tv_end_msg, "field 'tvEndMsg'", TextView.class);
-        target.ckView = Utils.d(source, R.id.ck_view, "field 'ckView'", CheckBox.class);
+        target.contentLl1 = Utils.findRequiredViewAsType(source, R.id.content_ll_1, "field 'contentLl1'", LinearLayout.class);
+        target.contentLl2 = Utils.findRequiredViewAsType(source, R.id.content_ll_2, "field 'contentLl2'", LinearLayout.class);
+        target.contentLl3 = Utils.findRequiredViewAsType(source, R.id.content_ll_3, "field 'contentLl3'", LinearLayout.class);
+        target.contentLl4 = Utils.findRequiredViewAsType(source, R.id.content_ll_4, "field 'contentLl4'", LinearLayout.class);
+        target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+        target.tvEndMsg = Utils.findRequiredViewAsType(source, R.id.tv_end_msg, "field 'tvEndMsg'", TextView.class);
+        target.ckView = Utils.findRequiredViewAsType(source, R.id.ck_view, "field 'ckView'", CheckBox.class);
         // bt_agree is both a bound field and a click target. It is looked up once as a required
         // view, then typed for the field.
         View view = Utils.findRequiredView(source, R.id.bt_agree, "field 'btAgree' and method 'onViewClicked'");
-        target.btAgree = Utils.a(view, R.id.bt_agree, "field 'btAgree'", TextView.class);
+        target.btAgree = Utils.castView(view, R.id.bt_agree, "field 'btAgree'", TextView.class);
         btAgreeView = view;
         // A debouncing listener, so a burst of rapid taps reaches onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class LogoutActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.logout_tv, "field 'btLogout' and method 'onViewClicked'");
-        target.btLogout = Utils.a(view, R.id.logout_tv, "field 'btLogout'", TextView.class);
+        target.btLogout = Utils.castView(view, R.id.logout_tv, "field 'btLogout'", TextView.class);
         logoutTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class LogoutActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvProperty = Utils.d(source, R.id.rv_property, "field 'rvProperty'", RecyclerView.class);
-        target.ckViewNew = Utils.d(source, R.id.ck_view_new, "field 'ckViewNew'", CheckBox.class);
+        target.rvProperty = Utils.findRequiredViewAsType(source, R.id.rv_property, "field 'rvProperty'", RecyclerView.class);
+        target.ckViewNew = Utils.findRequiredViewAsType(source, R.id.ck_view_new, "field 'ckViewNew'", CheckBox.class);
         // back_img, next_tv, cancel_tv and llCheckNew only get click listeners. No field is
         // assigned for them.
         view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");

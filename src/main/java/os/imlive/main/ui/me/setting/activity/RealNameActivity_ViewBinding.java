@@ -38,13 +38,13 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
     public RealNameActivity_ViewBinding(final RealNameActivity target, View source) {
         this.target = target;
 
-        target.phoneTv = Utils.b(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
-        target.hasPhoneLl = Utils.b(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
-        target.identityEt = Utils.b(source, R.id.identity_sms_code_et, "field 'identityEt'", EditText.class);
+        target.phoneTv = Utils.findOptionalViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+        target.hasPhoneLl = Utils.findOptionalViewAsType(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
+        target.identityEt = Utils.findOptionalViewAsType(source, R.id.identity_sms_code_et, "field 'identityEt'", EditText.class);
         // identity_send_sms_tv is both a field and a click target. It is looked up once, then
         // typed for the field.
         View view = Utils.findRequiredView(source, R.id.identity_send_sms_tv, "method 'onViewClicked'");
-        target.identitySendSmsTv = Utils.a(view, R.id.identity_send_sms_tv, "field 'identitySendSmsTv'", AppCompatTextView.class);
+        target.identitySendSmsTv = Utils.castView(view, R.id.identity_send_sms_tv, "field 'identitySendSmsTv'", AppCompatTextView.class);
         identitySendSmsTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,12 +52,12 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.nameEt = Utils.b(source, R.id.name_et, "field 'nameEt'", EditText.class);
-        target.nameTv = Utils.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-        target.userIdEt = Utils.b(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
-        target.userIdTv = Utils.b(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
+        target.nameEt = Utils.findOptionalViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
+        target.nameTv = Utils.findOptionalViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+        target.userIdEt = Utils.findOptionalViewAsType(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
+        target.userIdTv = Utils.findOptionalViewAsType(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
-        target.submitTv = Utils.a(view, R.id.submit_tv, "field 'submitTv'", AppCompatTextView.class);
+        target.submitTv = Utils.castView(view, R.id.submit_tv, "field 'submitTv'", AppCompatTextView.class);
         submitTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
         // The whole content_ll container is also clickable, so taps outside its children still
         // reach onViewClicked.
         view = Utils.findRequiredView(source, R.id.content_ll, "method 'onViewClicked'");
-        target.contentLl = Utils.a(view, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
+        target.contentLl = Utils.castView(view, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
         contentLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llSms = Utils.b(source, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
-        target.tvError = Utils.b(source, R.id.tv_error, "field 'tvError'", TextView.class);
+        target.llSms = Utils.findOptionalViewAsType(source, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
+        target.tvError = Utils.findOptionalViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
         // back_img only gets a click listener. No field is assigned for it.
         view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
         backImgView = view;
