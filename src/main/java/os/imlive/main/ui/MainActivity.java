@@ -154,6 +154,7 @@ import os.imlive.main.util.AppUtil;
 import os.imlive.main.util.CommonUtils;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.util.GrayManager;
+import os.imlive.main.util.GsonTools;
 import os.imlive.main.util.HideConfigUtil;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.util.PermissionUtils;
@@ -168,7 +169,6 @@ import os.imlive.main.vm.MysteryVM;
 import os.imlive.main.vm.RedPacketViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import core.base.lib.json.util.JsonUtil;
 
 import app.util.GlideUtils;
 import app.util.LogUtil;
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
                 AppConfigSharedPreferences.setAppInfoInt(MainActivity.this, AppConfigSharedPreferences.PLAY_MSG_LEVEL_LIMIT, data.getPlayMsgLevelLimit());
                 AgoraUserInit agoraUserInit = data.getAgoraUserInit();
                 if (null != agoraUserInit) {
-                    String agoraStr = JsonUtil.toJson(agoraUserInit);
+                    String agoraStr = GsonTools.toJson(agoraUserInit);
                     KV.setString(RankConfigBean.ConfigKeys.agoraUserInit.name(), agoraStr);
                 }
             }
