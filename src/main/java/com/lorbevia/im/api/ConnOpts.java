@@ -1,6 +1,6 @@
 package com.lorbevia.im.api;
 
-import vendor.common.text.check.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 获取服务器配置的属性设置类
@@ -38,7 +38,7 @@ public final class ConnOpts {
      * Null or empty input is ignored and the previous URL kept. The constructor has no such check.
      */
     public ConnOpts setImSettingRequestUrl(String imSettingRequestUrl) {
-        if (!StringChecks.isEmpty(imSettingRequestUrl)) {
+        if (!StringUtils.isEmpty(imSettingRequestUrl)) {
             this.imSettingRequestUrl = imSettingRequestUrl;
         }
         return this;

@@ -3,14 +3,14 @@ package com.lorbevia.im.api;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.common.collection.ListCopies;
-import lib.core.common.filter.Filter;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ImmutableList;
 
 /**
  * 消息处理 api
  */
 public final class ProcessOpts {
-    public List<Filter<String>> filters;
+    public List<Predicate<String>> filters;
 
     {
         filters = new ArrayList<>();
@@ -19,12 +19,12 @@ public final class ProcessOpts {
     /**
      * Filters keep insertion order; duplicates and null are stored unchecked.
      */
-    public ProcessOpts addFilter(Filter<String> filter) {
+    public ProcessOpts addFilter(Predicate<String> filter) {
         filters.add(filter);
         return this;
     }
 
-    public List<Filter<String>> getFilters() {
-        return ListCopies.copyOf(filters);
+    public List<Predicate<String>> getFilters() {
+        return ImmutableList.copyOf(filters);
     }
 }

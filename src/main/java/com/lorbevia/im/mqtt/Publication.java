@@ -11,7 +11,7 @@ public class Publication {
     public final String traceId;
 
     /**
-     * Takes its trace id from a.d(15); pass one explicitly to tie several publications to the same
+     * Takes its trace id from RandomStringUtils.randomAlphanumeric(15); pass one explicitly to tie several publications to the same
      * trace.
      */
     public Publication(Topic topic, MqttMessage message) {

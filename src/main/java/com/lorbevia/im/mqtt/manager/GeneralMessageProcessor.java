@@ -32,7 +32,7 @@ public class GeneralMessageProcessor extends BaseMessageProcessor {
             @Override
             public void run() {
                 // Bytes are decoded with the platform default charset.
-                final String payload = new String(message.b());
+                final String payload = new String(message.getPayload());
                 for (Predicate<String> filter : filters) {
                     if (filter.apply(payload)) {
                         Log.i(TAG, String.format("Apply filter to payload: %s", payload));

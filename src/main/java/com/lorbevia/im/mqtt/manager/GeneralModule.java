@@ -37,13 +37,13 @@ public class GeneralModule extends ModuleManager {
     @Override
     public void onPublishFailed(Publication publication, @Nullable Throwable t) {
         // The whole payload is decoded with the default charset and logged.
-        Log.e(TAG, String.format("Publish failed, topic: %s, message: %s", publication.getTopic().getLiteral(), new String(publication.getMessage().b())), t);
+        Log.e(TAG, String.format("Publish failed, topic: %s, message: %s", publication.getTopic().getLiteral(), new String(publication.getMessage().getPayload())), t);
         EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.FAIL);
     }
 
     @Override
     public void onPublishSucceeded(Publication publication) {
-        Log.i(TAG, String.format("Publish succeeded, topic: %s, message: %s", publication.getTopic().getLiteral(), new String(publication.getMessage().b())));
+        Log.i(TAG, String.format("Publish succeeded, topic: %s, message: %s", publication.getTopic().getLiteral(), new String(publication.getMessage().getPayload())));
         EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.SUCCESS);
     }
 

@@ -13,8 +13,9 @@ import okhttp3.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.ConnectionSpec;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * This util class is responsible of fetching the current IM server settings from a remote API.
@@ -34,7 +35,7 @@ public final class IMSettingFetcher {
         // A new client is built for each fetch, with the retry interceptor added first.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
-        builder.addInterceptor(new w.a.a.c.a());
+        builder.addInterceptor(new HttpLoggingInterceptor());
         if (connOpts.getImSettingRequestUrl().startsWith("http://")) {
             builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT));
         }
@@ -44,7 +45,7 @@ public final class IMSettingFetcher {
         client.newCall(reqBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                m_2.g(TAG, "Fetch IM server setting failed, url=" + connOpts.getImSettingRequestUrl() + ", IOException=" + (e == null ? "null" : e.toString()));
+                LogUtil.logErrorWithTag(TAG, "Fetch IM server setting failed, url=" + connOpts.getImSettingRequestUrl() + ", IOException=" + (e == null ? "null" : e.toString()));
                 callback.onFailed();
             }
 
@@ -52,7 +53,7 @@ public final class IMSettingFetcher {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() != null) {
                     String ret = response.body().string();
-                    m_2.o(TAG, "Fetch IM Server setting, response body=" + ret);
+                    LogUtil.logInfoWithTag(TAG, "Fetch IM Server setting, response body=" + ret);
                     // A parse error ends in onFailed instead of propagating out of onResponse.
                     try {
                         IMServerResponse resp = new Gson().fromJson(ret, IMServerResponse.class);
@@ -61,7 +62,7 @@ public final class IMSettingFetcher {
                         callback.onFailed();
                     }
                 } else {
-                    m_2.o(TAG, "Fetch IM server setting failed, empty response body");
+                    LogUtil.logInfoWithTag(TAG, "Fetch IM server setting failed, empty response body");
                     callback.onFailed();
                 }
             }

@@ -58,15 +58,15 @@ public abstract class ModuleManager {
     public abstract void onUnsubscribeSucceeded(Subscription[] subscriptions);
 
     /**
-     * Without a token (tokenOpt.d() false), failure is reported at once on the calling thread with
+     * Without a token (tokenOpt.isPresent() false), failure is reported at once on the calling thread with
      * a null cause. Otherwise the result is reported later from the pool.
      */
     public void publish(Publication publication) {
         Optional<IMqttToken> tokenOpt = this.manager.publish(publication);
-        if (!tokenOpt.d()) {
+        if (!tokenOpt.isPresent()) {
             onPublishFailed(publication, null);
         } else {
-            EXECUTOR_SERVICE.submit(new CheckPublishOperation(this, tokenOpt.c(), opts.getOpTimeoutMs(), publication));
+            EXECUTOR_SERVICE.submit(new CheckPublishOperation(this, tokenOpt.get(), opts.getOpTimeoutMs(), publication));
         }
     }
 
@@ -75,10 +75,10 @@ public abstract class ModuleManager {
      */
     public void subscribe(Subscription[] subscriptions) {
         Optional<IMqttToken> tokenOpt = this.manager.subscribe(subscriptions);
-        if (!tokenOpt.d()) {
+        if (!tokenOpt.isPresent()) {
             onSubscribeFailed(subscriptions, null);
         } else {
-            EXECUTOR_SERVICE.submit(new CheckSubscribeOperation(this, tokenOpt.c(), opts.getOpTimeoutMs(), subscriptions));
+            EXECUTOR_SERVICE.submit(new CheckSubscribeOperation(this, tokenOpt.get(), opts.getOpTimeoutMs(), subscriptions));
         }
     }
 
@@ -87,10 +87,10 @@ public abstract class ModuleManager {
      */
     public void unsubscribe(Subscription[] subscriptions) {
         Optional<IMqttToken> tokenOpt = this.manager.unsubscribe(subscriptions);
-        if (!tokenOpt.d()) {
+        if (!tokenOpt.isPresent()) {
             onUnsubscribeFailed(subscriptions, null);
         } else {
-            EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(this, tokenOpt.c(), opts.getOpTimeoutMs(), subscriptions));
+            EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(this, tokenOpt.get(), opts.getOpTimeoutMs(), subscriptions));
         }
     }
 
@@ -105,15 +105,15 @@ public abstract class ModuleManager {
             return;
         }
         Optional<IMqttToken> tokenOpt = this.manager.unsubscribe(subscriptions);
-        if (!tokenOpt.d()) {
+        if (!tokenOpt.isPresent()) {
             onUnsubscribeFailed(subscriptions, null);
         } else {
-            EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(this, tokenOpt.c(), opts.getOpTimeoutMs(), subscriptions));
+            EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(this, tokenOpt.get(), opts.getOpTimeoutMs(), subscriptions));
         }
     }
 
     /**
-     * Checks one operation token after token.b(opTimeout) and reports the outcome to the matching
+     * Checks one operation token after token.waitForCompletion(opTimeout) and reports the outcome to the matching
      * ModuleManager callback.
      */
     public abstract static class BaseCheckOperation implements Runnable {
@@ -130,13 +130,13 @@ public abstract class ModuleManager {
         @Override
         public void run() {
             try {
-                token.b(opTimeout);
+                token.waitForCompletion(opTimeout);
                 // Success needs both completion and no stored error. Any other state fails with
-                // whatever token.a() returns, null included.
-                if (token.isComplete() && token.a() == null) {
+                // whatever token.getException() returns, null included.
+                if (token.isComplete() && token.getException() == null) {
                     onSuccess();
                 } else {
-                    onFailure(token.a());
+                    onFailure(token.getException());
                 }
             } catch (Exception e) {
                 onFailure(e);

@@ -25,7 +25,7 @@ import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -325,7 +325,7 @@ public class MqttManager {
         return Optional.fromNullable(token);
     }
 
-    public static class InternalMqttCallImpl implements MqttCallback {
+    public static class InternalMqttCallImpl implements MqttCallbackExtended {
 
         public static final String TAG = InternalMqttCallImpl.class.getName();
 

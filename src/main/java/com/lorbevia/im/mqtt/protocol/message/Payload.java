@@ -31,7 +31,7 @@ public class Payload<E> {
     public Payload(E data) {
         this.messageTime = System.currentTimeMillis();
         // Generate one by default, avoid being null.
-        this.msgTraceId = RandomStringUtils.e(15);
+        this.msgTraceId = RandomStringUtils.randomAlphanumeric(15);
         this.data = data;
     }
 

@@ -100,27 +100,27 @@ data class UnionFightCrossStart(val crossFightType: Int, val periodEndTime: Long
             // and it throws.
             val pkId =  parcel.readString()!!
             val remainSecond =  parcel.readInt()
-            val selfFightAnchor = if (parcel.readInt()==0) null else UnionPKFightAnchor.createFromParcel(parcel)
+            val selfFightAnchor = if (parcel.readInt()==0) null else UnionPKFightAnchor.CREATOR.createFromParcel(parcel)
             val selfFightAnchorList = if(parcel.readInt()!=0){
                 val size=parcel.readInt()
                 val list= arrayListOf<UnionPKFightAnchor>()
                 for (i in 0 until size){
-                    list.add(UnionPKFightAnchor.createFromParcel(parcel))
+                    list.add(UnionPKFightAnchor.CREATOR.createFromParcel(parcel))
                 }
                 list
             }else null
-            val selfFightResult = UnionFightCrossCombatGains.createFromParcel(parcel)
+            val selfFightResult = UnionFightCrossCombatGains.CREATOR.createFromParcel(parcel)
             val selfUnLiveId =  parcel.readLong()
-            val targetFightAnchor = if (parcel.readInt()==0) null else UnionPKFightAnchor.createFromParcel(parcel)
+            val targetFightAnchor = if (parcel.readInt()==0) null else UnionPKFightAnchor.CREATOR.createFromParcel(parcel)
             val targetFightAnchorList = if(parcel.readInt()!=0){
                 val size=parcel.readInt()
                 val list= arrayListOf<UnionPKFightAnchor>()
                 for (i in 0 until size){
-                    list.add(UnionPKFightAnchor.createFromParcel(parcel))
+                    list.add(UnionPKFightAnchor.CREATOR.createFromParcel(parcel))
                 }
                 list
             }else null
-            val targetFightResult = UnionFightCrossCombatGains.createFromParcel(parcel)
+            val targetFightResult = UnionFightCrossCombatGains.CREATOR.createFromParcel(parcel)
             val targetUnLiveId =  parcel.readLong()
             val targetManagerInfo =  parcel.readParcelable<UserBase>(UnionFightCrossStart::class.java.classLoader)
             // Booleans are stored as ints: 1 for true, 0 for false.

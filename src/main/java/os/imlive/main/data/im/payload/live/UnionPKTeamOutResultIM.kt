@@ -3,6 +3,7 @@ package os.imlive.main.data.im.payload.live
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 @SuppressLint("ParcelCreator")
 data class UnionPKTeamOutResultIM(

@@ -86,7 +86,7 @@ data class UnionPKTeamResultIM(
                 repeat(size) {
                     // Each element's creator must read exactly what its writeToParcel wrote, or
                     // every field after it is read from the wrong place.
-                    blueTeamFightInfos.add(UnionPKFightAnchor.createFromParcel(parcel))
+                    blueTeamFightInfos.add(UnionPKFightAnchor.CREATOR.createFromParcel(parcel))
                 }
             }
             val blueTeamScore = parcel.readLong()
@@ -100,7 +100,7 @@ data class UnionPKTeamResultIM(
                 val size = parcel.readInt()
                 redTeamFightInfos = ArrayList(size)
                 repeat(size) {
-                    redTeamFightInfos.add(UnionPKFightAnchor.createFromParcel(parcel))
+                    redTeamFightInfos.add(UnionPKFightAnchor.CREATOR.createFromParcel(parcel))
                 }
             }
             val redTeamScore = parcel.readLong()
@@ -112,7 +112,7 @@ data class UnionPKTeamResultIM(
                 val size = parcel.readInt()
                 userFightDetails = ArrayList(size)
                 repeat(size) {
-                    userFightDetails.add(UnionPKFightUser.createFromParcel(parcel))
+                    userFightDetails.add(UnionPKFightUser.CREATOR.createFromParcel(parcel))
                 }
             }
             val winTeamId = parcel.readString()

@@ -66,7 +66,7 @@ data class UnionPKTeamResultModel(
                 // capacity 3 and three reads.
                 ArrayList<UnionPKFightAnchor>(size).apply {
                     repeat(size) {
-                        add(UnionPKFightAnchor.createFromParcel(parcel))
+                        add(UnionPKFightAnchor.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
@@ -76,7 +76,7 @@ data class UnionPKTeamResultModel(
                 val size = parcel.readInt()
                 ArrayList<UnionPKFightAnchor>(size).apply {
                     repeat(size) {
-                        add(UnionPKFightAnchor.createFromParcel(parcel))
+                        add(UnionPKFightAnchor.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
@@ -86,7 +86,7 @@ data class UnionPKTeamResultModel(
                 val size = parcel.readInt()
                 ArrayList<UnionPKFightUser>(size).apply {
                     repeat(size) {
-                        add(UnionPKFightUser.createFromParcel(parcel))
+                        add(UnionPKFightUser.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
