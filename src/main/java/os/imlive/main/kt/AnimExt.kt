@@ -128,10 +128,10 @@ fun startAnimOnceUri(
     if (null == view || null == animUri) return
 
     val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-        .a(animUri)
-        .C(view.controller)
-        .y(true)
-        .A(object : com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
+        .setUri(animUri)
+        .setOldController(view.controller)
+        .setAutoPlayAnimations(true)
+        .setControllerListener(object : com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
 
             override fun onFinalImageSet(
                 id: String?,
@@ -145,8 +145,8 @@ fun startAnimOnceUri(
                 animatable.start()
                 val drawable = animatable as com.facebook.fresco.animation.drawable.AnimatedDrawable2
                 // replace the backend so the animation plays exactly once
-                drawable.h(LoopCountBackend(drawable.d()!!, 1))
-                drawable.i(
+                drawable.setAnimationBackend(LoopCountBackend(drawable.animationBackend!!, 1))
+                drawable.setAnimationListener(
                     object : com.facebook.fresco.animation.drawable.AnimationListener {
                         override fun onAnimationStart(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {}
                         override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {

@@ -25,7 +25,7 @@ import io.agora.rtc2.video.VideoEncoderConfiguration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import l.j.a.h.c;
+import com.faceunity.core.faceunity.FURenderKit;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.data.model.AgoraChannelToken;
@@ -221,7 +221,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         // Capture mode Custom means frames reach the beauty API through the observer registered
         // below rather than through its own camera.
         mFaceUnityApi.initialize(new Config(FloatingApplication.getInstance(),rtcEngine(),
-                c.f(),
+                FURenderKit.getInstance(),
                 new IEventCallback() {
             @Override
             public void onBeautyStats(@NonNull BeautyStats stats) {

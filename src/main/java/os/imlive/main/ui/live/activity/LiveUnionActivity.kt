@@ -733,7 +733,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
 
     private fun setBackground(imageUrl: String?) {
         val builder = Fresco.newDraweeControllerBuilder().setUri(imageUrl)
-        builder.y(true)
+        builder.setAutoPlayAnimations(true)
         val controller = builder.build()
 
         (this.findViewById<SimpleDraweeView>(R.id.live_play_iv_cover)).setController(controller)

@@ -93,7 +93,7 @@ public class LiveResourceAdapter extends BaseQuickAdapter<LiveResourceInfo, Base
     private void setWebpTab(Uri uri, SimpleDraweeView draweeView) {
         draweeView.setVisibility(View.VISIBLE);
         AbstractDraweeControllerBuilder request = Fresco.newDraweeControllerBuilder().setUri(uri);
-        request.y(true);
+        request.setAutoPlayAnimations(true);
         draweeView.setController(((PipelineDraweeControllerBuilder) request).build());
     }
 

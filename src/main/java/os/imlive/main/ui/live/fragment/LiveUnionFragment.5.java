@@ -623,7 +623,7 @@ public class LiveUnionFragment extends BaseFragment {
         // Loaded from the bundled assets through Fresco's asset URI scheme.
         Uri uri = Uri.parse("asset:///pk_load_72.webp");
         AbstractDraweeControllerBuilder _controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
-        _controller.y(true);
+        _controller.setAutoPlayAnimations(true);
         AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) _controller).build();
         fbvPkMatch.setController(controller);
     }

@@ -211,8 +211,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         svLianMai.setVisibility(View.VISIBLE);
         Uri uri = Uri.parse("asset:///lian_mai.webp");
         AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                .a(uri);
-        builder.y(true);
+                .setUri(uri);
+        builder.setAutoPlayAnimations(true);
         com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         svLianMai.setController(controller);
     }
@@ -220,8 +220,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void initMatchAnim() {
         Uri uri = Uri.parse("asset:///pk_load_72.webp");
         AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                .a(uri);
-        builder.y(true);
+                .setUri(uri);
+        builder.setAutoPlayAnimations(true);
         com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         fbvPkMatch.setController(controller);
     }
@@ -229,8 +229,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void initKnock() {
         Uri uri = Uri.parse("asset:///icon_knock.webp");
         AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                .a(uri);
-        builder.y(true);
+                .setUri(uri);
+        builder.setAutoPlayAnimations(true);
         com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         mImvKnock.setController(controller);
     }

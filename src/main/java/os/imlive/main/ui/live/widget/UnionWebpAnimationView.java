@@ -805,9 +805,9 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         // that many milliseconds after the image is set, and it removes the layout then.
         Uri uri = Uri.parse(url);
         AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
-        builder.y(false);
+        builder.setAutoPlayAnimations(false);
         com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller1  = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder;
-        controller1.A(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+        controller1.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
@@ -842,9 +842,9 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
         Uri uri = Uri.parse("file://" + animationUrl);
         AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
-        builder.y(false);
+        builder.setAutoPlayAnimations(false);
         com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller1  = (com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder;
-        controller1.A(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+        controller1.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 
             // A local decode failure deletes the cached file and retries the same URL over the
             // network with the same duration.

@@ -570,8 +570,8 @@ public class WebpAnimationView extends RelativeLayout {
         pagView.setVisibility(View.GONE);
         Uri uri = Uri.parse(url);
         AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
-        builder.y(false);
-        builder.A(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+        builder.setAutoPlayAnimations(false);
+        builder.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
@@ -606,8 +606,8 @@ public class WebpAnimationView extends RelativeLayout {
         pagView.setVisibility(View.GONE);
         Uri uri = Uri.parse("file://" + localFile);
         AbstractDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
-        builder.y(false);
-        builder.A(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+        builder.setAutoPlayAnimations(false);
+        builder.setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);

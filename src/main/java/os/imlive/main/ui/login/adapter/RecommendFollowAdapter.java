@@ -156,7 +156,7 @@ public class RecommendFollowAdapter extends BaseQuickAdapter<Anchor, BaseViewHol
     private void setWebpTab(Uri uri, SimpleDraweeView tagView) {
         tagView.setVisibility(View.VISIBLE);
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
-        builder.y(true);
+        builder.setAutoPlayAnimations(true);
         tagView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 }

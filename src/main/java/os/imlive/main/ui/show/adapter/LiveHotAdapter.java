@@ -769,7 +769,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void setWebpTab(Uri v, SimpleDraweeView iv) {
         iv.setVisibility(View.VISIBLE);
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(v);
-        builder.y(true);
+        builder.setAutoPlayAnimations(true);
         iv.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 

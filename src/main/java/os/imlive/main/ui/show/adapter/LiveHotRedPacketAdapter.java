@@ -35,7 +35,7 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
-        builder.y(true);
+        builder.setAutoPlayAnimations(true);
         simpleDraweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 

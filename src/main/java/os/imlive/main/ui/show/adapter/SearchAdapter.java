@@ -37,8 +37,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
         AbstractDraweeControllerBuilder mControllerBuilder = Fresco.newDraweeControllerBuilder()
-                .a(uri);
-        mControllerBuilder.y(true);
+                .setUri(uri);
+        mControllerBuilder.setAutoPlayAnimations(true);
         simpleDraweeView.setController(((PipelineDraweeControllerBuilder) mControllerBuilder).build());
     }
 
@@ -81,8 +81,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 Uri uri = Uri.parse("asset:///icon_play.webp");
                 // The playing animation is set up even when the icon is hidden just below.
                 AbstractDraweeControllerBuilder mControllerBuilder = Fresco.newDraweeControllerBuilder()
-                        .a(uri);
-                mControllerBuilder.y(true);
+                        .setUri(uri);
+                mControllerBuilder.setAutoPlayAnimations(true);
                 mPlayingIv.setController(((PipelineDraweeControllerBuilder) mControllerBuilder).build());
 
                 // The playing icon and bottom shade appear only when the anchor has a live with a
@@ -120,8 +120,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 //设置播放中图标
                 Uri uri2 = Uri.parse("asset:///icon_search_play.webp");
                 AbstractDraweeControllerBuilder mControllerBuilder2 = Fresco.newDraweeControllerBuilder()
-                        .a(uri2);
-                mControllerBuilder2.y(true);
+                        .setUri(uri2);
+                mControllerBuilder2.setAutoPlayAnimations(true);
                 mPlayingIv2.setController(((PipelineDraweeControllerBuilder) mControllerBuilder2).build());
                 // The lock icon follows the room's locked flag.
                 helper.setVisible(R.id.imv_locked, room.isLocked());
@@ -170,8 +170,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 //设置播放中图标
                 Uri uri3 = Uri.parse("asset:///icon_play.webp");
                 AbstractDraweeControllerBuilder mControllerBuilder3 = Fresco.newDraweeControllerBuilder()
-                        .a(uri3);
-                mControllerBuilder3.y(true);
+                        .setUri(uri3);
+                mControllerBuilder3.setAutoPlayAnimations(true);
                 mPlayingIv3.setController(((PipelineDraweeControllerBuilder) mControllerBuilder3).build());
                 helper.setText(R.id.tv_online_count, room1.getLive().getAudienceCount() + "人在线");
 
@@ -194,8 +194,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 //设置播放中图标
                 Uri uri4 = Uri.parse("asset:///icon_search_play.webp");
                 AbstractDraweeControllerBuilder mControllerBuilder4 = Fresco.newDraweeControllerBuilder()
-                        .a(uri4);
-                mControllerBuilder4.y(true);
+                        .setUri(uri4);
+                mControllerBuilder4.setAutoPlayAnimations(true);
                 mPlayingIv4.setController(((PipelineDraweeControllerBuilder) mControllerBuilder4).build());
                 // This type never shows the lock icon.
                 helper.setVisible(R.id.imv_locked, false);

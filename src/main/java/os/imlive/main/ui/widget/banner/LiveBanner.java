@@ -364,7 +364,7 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
         SimpleDraweeView sdv = new SimpleDraweeView(fragmentActivity);
         Uri uri = Uri.parse(imgUrl);
         AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(uri);
-        controller.y(true);
+        controller.setAutoPlayAnimations(true);
         sdv.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) controller).build());
         sdv.setOnClickListener(new OnClickListener() {
             @Override

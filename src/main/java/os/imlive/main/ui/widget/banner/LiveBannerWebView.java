@@ -331,7 +331,7 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
         SimpleDraweeView draweeView = new SimpleDraweeView(fragmentActivity);
         // 构建自动播放动画的控制器
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url1));
-        builder.y(true);
+        builder.setAutoPlayAnimations(true);
         draweeView.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) builder).build());
         draweeView.setOnClickListener(view -> {
             if (!TextUtils.isEmpty(popoUrl)) {

@@ -83,7 +83,7 @@ public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder>
         // view accepts.
         Uri uri = Uri.parse("asset:///icon_play.webp");
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
-        builder.y(true);
+        builder.setAutoPlayAnimations(true);
         PipelineDraweeControllerBuilder build = (PipelineDraweeControllerBuilder) builder;
 
         sdvFollowInto.setController(build.build());

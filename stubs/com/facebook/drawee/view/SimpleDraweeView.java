@@ -1,0 +1,119 @@
+// Stand-in for Fresco (native image pipeline) class com.facebook.drawee.view.SimpleDraweeView: an ImageView that
+// loads its image URI through Glide and reports the result to the controller's listener, as Fresco's view does.
+// Fresco's own URI schemes (asset:///, res:///) are mapped to Glide's. Animated images are not decoded by the
+// stand-in: they show their first frame and are reported without an Animatable.
+package com.facebook.drawee.view;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.image.ImageInfo;
+
+public class SimpleDraweeView extends ImageView {
+    private DraweeController controller;
+
+    public SimpleDraweeView(Context context) {
+        super(context);
+    }
+
+    public SimpleDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SimpleDraweeView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setImageURI(@Nullable Uri uri) {
+        setController(Fresco.newDraweeControllerBuilder().setUri(uri).build());
+    }
+
+    public void setImageURI(@Nullable String uriString) {
+        setImageURI(uriString == null || uriString.isEmpty() ? null : Uri.parse(uriString));
+    }
+
+    public void setActualImageResource(int resourceId) {
+        setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(resourceId)).build());
+    }
+
+    @Nullable
+    public DraweeController getController() {
+        return controller;
+    }
+
+    public void setController(@Nullable DraweeController draweeController) {
+        controller = draweeController;
+        if (!(draweeController instanceof AbstractDraweeController)) {
+            Glide.with(this).clear(this);
+            setImageDrawable(null);
+            return;
+        }
+        AbstractDraweeController c = (AbstractDraweeController) draweeController;
+        Context context = getContext();
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
+        BaseControllerListener<? super ImageInfo> listener = c.getControllerListener();
+        Glide.with(this)
+                .load(toGlideUri(c.getUri()))
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        if (listener != null && controller == c) {
+                            listener.onFailure(c.getId(), e != null ? e : new IllegalArgumentException("no image at " + model));
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        if (listener != null && controller == c) {
+                            int width = resource.getIntrinsicWidth();
+                            int height = resource.getIntrinsicHeight();
+                            listener.onFinalImageSet(c.getId(), new ImageInfo() {
+                                @Override
+                                public int getWidth() {
+                                    return width;
+                                }
+
+                                @Override
+                                public int getHeight() {
+                                    return height;
+                                }
+                            }, null);
+                        }
+                        return false;
+                    }
+                })
+                .into(this);
+    }
+
+    /** asset:///x and res:///id are Fresco's; Glide reads file:///android_asset/x and android.resource://. */
+    private Uri toGlideUri(@Nullable Uri uri) {
+        if (uri == null || uri.getScheme() == null) return uri;
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        if ("asset".equals(uri.getScheme())) {
+            return Uri.parse("file:///android_asset" + (path.startsWith("/") ? path : "/" + path));
+        }
+        if ("res".equals(uri.getScheme())) {
+            return new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+                    .authority(getContext().getPackageName()).path(path).build();
+        }
+        return uri;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Agora RTC SDK 4.x interface io.agora.rtc2.video.IVideoFrameObserver. The stand-in engine captures
+// no video, so it never calls these.
+package io.agora.rtc2.video;
+
+import io.agora.base.VideoFrame;
+
+public interface IVideoFrameObserver {
+    boolean onCaptureVideoFrame(int sourceType, VideoFrame videoFrame);
+
+    boolean onPreEncodeVideoFrame(int sourceType, VideoFrame videoFrame);
+
+    boolean onMediaPlayerVideoFrame(VideoFrame videoFrame, int mediaPlayerId);
+
+    boolean onRenderVideoFrame(String channelId, int uid, VideoFrame videoFrame);
+
+    int getVideoFrameProcessMode();
+
+    int getVideoFormatPreference();
+
+    boolean getRotationApplied();
+
+    boolean getMirrorApplied();
+
+    int getObservedFramePosition();
+}
