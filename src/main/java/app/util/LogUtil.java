@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.activity.ActivityStack;
 import app.http.logging.model.ClsLogger;
-import app.log.group.LogEvent;
+import app.log.group.LogGroup;
 import app.settings.AppContext;
 
 public class LogUtil {
@@ -32,7 +32,7 @@ public class LogUtil {
         l.x.a.f_2.b(tag).a(log);
     }
 
-    public static void logEvent(LogEvent event, String key, String value) {
+    public static void logEvent(LogGroup event, String key, String value) {
         dispatchEvent(getActivityName(), event);
     }
 
@@ -78,7 +78,7 @@ public class LogUtil {
                 ":" + stackTraceElement.getLineNumber();
     }
 
-    public static void dispatchEvent(String activityName, LogEvent event) {
+    public static void dispatchEvent(String activityName, LogGroup event) {
         if (AppContext.isReady()) {
             ClsLogger.InstanceHolder.getInstance().sendInfo(activityName, event);
         }

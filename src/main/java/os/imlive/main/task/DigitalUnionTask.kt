@@ -1,6 +1,6 @@
 package os.imlive.main.task
 
-import k.c.a.o_2
+import cn.shuzilm.core.Main
 
 import l.k0.a.a.b
 
@@ -26,15 +26,15 @@ class DigitalUnionTask : b() {
     override fun run() {
         // 鉴权与初始化
         if (KV.getString(AppConfigSharedPreferences.APP_MEID).isEmpty()) {
-            o_2.c(FloatingApplication.getInstance().applicationContext, APIKEY)
-            o_2.d("pkglist", "1")
+            Main.init(FloatingApplication.getInstance().applicationContext, APIKEY)
+            Main.setConfig("pkglist", "1")
             getQueryID()
         }
     }
 
     private fun getQueryID() {
         // 获取失败时最多重试 3 次
-        o_2.b(
+        Main.getQueryID(
             FloatingApplication.getInstance().applicationContext,
             WalleUtil[FloatingApplication.getInstance().applicationContext, AppConfig.UMENG_CHANNEL],
             "get_query_id",

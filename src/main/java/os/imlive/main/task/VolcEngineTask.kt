@@ -10,7 +10,7 @@ import com.bytedance.apm.insight.ApmInsight
 import com.bytedance.apm.insight.ApmInsightInitConfig
 import com.bytedance.apm.insight.IDynamicParams
 
-import l.e.a.b.a
+import com.bytedance.applog.AppLog
 import l.k0.a.a.b
 
 import os.imlive.main.FloatingApplication
@@ -55,7 +55,7 @@ class VolcEngineTask : b() {
         MonitorCrash.init(FloatingApplication.getInstance(), config)
         apmInit()
         apmEvent()
-        m_2.g("VolcEngine", "did = ${a.a()}")
+        m_2.g("VolcEngine", "did = ${AppLog.getDid()}")
     }
 
     private fun apmEvent() {

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit
 
 import app.http.logging.LoggingInterceptor
 import app.http.logging.model.LogRecord
-import lib.log.sdk.core.event.group.LogEvent
-import lib.log.sdk.core.event.group.LogField
+import app.log.group.LogGroup
+import app.log.group.LogContent
 import app.util.LogUtil
 
 import okhttp3.Call
@@ -60,7 +60,7 @@ object MultiFileUploader {
             readTimeout(READ_TIMEOUT.toLong(), TimeUnit.SECONDS)
             writeTimeout(WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS)
             val okHttpLoggingInterceptor = LoggingInterceptor { string ->
-                val event = LogEvent(System.currentTimeMillis())
+                val event = LogGroup(System.currentTimeMillis())
                 // Each logged string is parsed as a JSON LogRecord. Kinds other than REQUEST,
                 // HEADER and RESULT produce no log.
                 val logRecord = Gson().fromJson(string, LogRecord::class.java)
@@ -71,9 +71,9 @@ object MultiFileUploader {
                         LogUtil.logErrorWithTag("ServiceFactory", string)
                         return@LoggingInterceptor
                     }
-                    event.add(LogField("url", logRecord.requestLog?.url))
-                    event.add(LogField("content", logRecord.requestLog?.body))
-                    event.add(LogField("endStr", "${logRecord.requestLog?.method} ${logRecord.requestLog?.end}"))
+                    event.add(LogContent("url", logRecord.requestLog?.url))
+                    event.add(LogContent("content", logRecord.requestLog?.body))
+                    event.add(LogContent("endStr", "${logRecord.requestLog?.method} ${logRecord.requestLog?.end}"))
                     LogUtil.logEvent(event, "ServiceFactory", logRecord.requestLog.toString())
                 } else if (logRecord.kind == LogRecord.LogKind.HEADER) {
                     LogUtil.logErrorWithTag("ServiceFactory", logRecord.headerLog.toString())
@@ -82,10 +82,10 @@ object MultiFileUploader {
                         LogUtil.logErrorWithTag("ServiceFactory", string)
                         return@LoggingInterceptor
                     }
-                    event.add(LogField("url", logRecord.resultLog?.url))
-                    event.add(LogField("content", logRecord.resultLog?.body))
-                    event.add(LogField("respTime", logRecord.resultLog?.durationMs.toString()))
-                    event.add(LogField("endStr", "${logRecord.resultLog?.statusCode} ${logRecord.resultLog?.durationMs}ms ${logRecord.resultLog?.end}"))
+                    event.add(LogContent("url", logRecord.resultLog?.url))
+                    event.add(LogContent("content", logRecord.resultLog?.body))
+                    event.add(LogContent("respTime", logRecord.resultLog?.durationMs.toString()))
+                    event.add(LogContent("endStr", "${logRecord.resultLog?.statusCode} ${logRecord.resultLog?.durationMs}ms ${logRecord.resultLog?.end}"))
                     LogUtil.logEvent(event, "ServiceFactory", logRecord.resultLog.toString())
                 }
             }
