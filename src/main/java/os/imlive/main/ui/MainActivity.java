@@ -154,6 +154,7 @@ import os.imlive.main.util.AppUtil;
 import os.imlive.main.util.CommonUtils;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.util.GrayManager;
+import os.imlive.main.util.GsonTools;
 import os.imlive.main.util.HideConfigUtil;
 import os.imlive.main.util.MobAgent;
 import os.imlive.main.util.PermissionUtils;
@@ -168,14 +169,13 @@ import os.imlive.main.vm.MysteryVM;
 import os.imlive.main.vm.RedPacketViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import core.base.lib.json.util.JsonUtil;
 
 import app.util.GlideUtils;
 import app.util.LogUtil;
 
-import im.common.base.holder.ValueHolder;
+import com.google.common.base.Optional;
 
-import mqtt.client.lib.core.error.MqttReasonException;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 import per.goweii.anylayer.overlay.OverlayLayer;
 
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
                 AppConfigSharedPreferences.setAppInfoInt(MainActivity.this, AppConfigSharedPreferences.PLAY_MSG_LEVEL_LIMIT, data.getPlayMsgLevelLimit());
                 AgoraUserInit agoraUserInit = data.getAgoraUserInit();
                 if (null != agoraUserInit) {
-                    String agoraStr = JsonUtil.toJson(agoraUserInit);
+                    String agoraStr = GsonTools.toJson(agoraUserInit);
                     KV.setString(RankConfigBean.ConfigKeys.agoraUserInit.name(), agoraStr);
                 }
             }
@@ -839,9 +839,9 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe
     public void onConnectEvent(ConnectEvent connectEvent) {
-        ValueHolder<MqttReasonException> exceptionHolder = connectEvent.getException();
-        if (exceptionHolder != null && exceptionHolder.get() != null) {
-            MqttReasonException exception = exceptionHolder.get();
+        Optional<MqttException> exceptionHolder = connectEvent.getException();
+        if (exceptionHolder != null && exceptionHolder.isPresent()) {
+            MqttException exception = exceptionHolder.get();
             int reasonCode = exception.getReasonCode();
             if (reasonCode == 4 || reasonCode == 5) {
                 onKick();
