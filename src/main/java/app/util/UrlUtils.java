@@ -1,6 +1,7 @@
 package app.util;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 public final class UrlUtils {
@@ -12,6 +13,14 @@ public final class UrlUtils {
 
     public static final boolean isEncoded(String str) {
         return companion.hasEncodedSequence(str);
+    }
+
+    public static final String decode(String str) {
+        try {
+            return URLDecoder.decode(str, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return str;
+        }
     }
 
     public static final class UrlCodec {

@@ -11,7 +11,7 @@ import os.imlive.main.data.http.response.ResponseCode
 import os.imlive.main.mvvm.app.ext.dismissLoadingExt
 import os.imlive.main.mvvm.app.ext.showLoadingExt
 import os.imlive.main.vm.AuthModel
-import app.util.m
+import app.util.LogUtil
 
 @JvmField
 val TAG = "FaceSDK"
@@ -41,7 +41,7 @@ fun AppCompatActivity.openCloudFaceService(
     // and never invokes onResult.
     if (isFaceVerifyInService) return
 
-    m.b(TAG, "openCloudFaceService")
+    LogUtil.logInfoTagged(TAG, "openCloudFaceService")
     //刷脸页面初始化设置项
     val bundle = Bundle().apply {
         putSerializable("inputData", inputData)
@@ -55,7 +55,7 @@ fun AppCompatActivity.openCloudFaceService(
         putString("compareType", "idCard")
         putBoolean("isEnableLog", false)
     }
-    m.b(TAG, "WbCloudFaceVerifySdk initSdk")
+    LogUtil.logInfoTagged(TAG, "WbCloudFaceVerifySdk initSdk")
     // The flag is set before initSdk and cleared either in the verify result callback or in
     // onLoginFailed, so both ways out of the SDK reset it.
     isFaceVerifyInService = true
@@ -63,13 +63,13 @@ fun AppCompatActivity.openCloudFaceService(
     // initSdk logs in first. The verification screen is started only from onLoginSuccess.
     WbCloudFaceVerifySdk.getInstance().initSdk(this, bundle, object : WbCloudFaceVerifyLoginListener {
         override fun onLoginSuccess() {
-            m.o(TAG, "onLoginSuccess")
+            LogUtil.logInfoWithTag(TAG, "onLoginSuccess")
             dismissLoadingExt()
             WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(this@openCloudFaceService) { result ->
                 isFaceVerifyInService = false
                 if (result != null) {
                     if (result.isSuccess) {
-                        m.b(
+                        LogUtil.logInfoTagged(
                             TAG,
                             "刷脸成功! liveRate=" + result.liveRate + "; similarity=" + result.similarity
                         )
@@ -77,14 +77,14 @@ fun AppCompatActivity.openCloudFaceService(
                     } else {
                         val error = result.error
                         if (error != null) {
-                            m.b(
+                            LogUtil.logInfoTagged(
                                 TAG,
                                 "刷脸失败！domain=" + error.domain + " ;code= " + error.code + " ;desc=" + error.desc + ";reason=" + error.reason
                             )
                             // Comparison-server failures also log liveRate and similarity, but the
                             // caller gets the same generic failure message as for other domains.
                             if (error.domain == "WBFaceErrorDomainCompareServer") {
-                                m.b(
+                                LogUtil.logInfoTagged(
                                     TAG,
                                     "对比失败，liveRate=" + result.liveRate + "; similarity=" + result.similarity
                                 )
@@ -92,12 +92,12 @@ fun AppCompatActivity.openCloudFaceService(
                             onResult(false, "人脸认证失败，请确认绑定身份证信息本人操作")
                         } else {
                             //此时sdk返回error为空
-                            m.g(TAG, "sdk返回error为空！")
+                            LogUtil.logErrorWithTag(TAG, "sdk返回error为空！")
                             onResult(false, "sdk返回error为空")
                         }
                     }
                 } else {
-                    m.g(TAG, "sdk返回结果为空！")
+                    LogUtil.logErrorWithTag(TAG, "sdk返回结果为空！")
                     onResult(false, "sdk返回结果为空")
                 }
                 //释放sdk内存
@@ -106,12 +106,12 @@ fun AppCompatActivity.openCloudFaceService(
         }
 
         override fun onLoginFailed(e: WbFaceError?) {
-            m.o(TAG, "onLoginFailed!")
+            LogUtil.logInfoWithTag(TAG, "onLoginFailed!")
             isFaceVerifyInService = false
             dismissLoadingExt()
             //登录失败，请根据提示信息排查问题
             if (e != null) {
-                m.b(
+                LogUtil.logInfoTagged(
                     TAG,
                     "登录失败！domain=" + e.domain + " ;code= " + e.code + " ;desc=" + e.desc + ";reason=" + e.reason
                 )
@@ -128,7 +128,7 @@ fun AppCompatActivity.openCloudFaceService(
                 }
             } else {
                 //此时sdk返回error为空
-                m.g(TAG, "sdk返回error为空！")
+                LogUtil.logErrorWithTag(TAG, "sdk返回error为空！")
                 onResult(false, "sdk返回error为空")
             }
         }
@@ -156,7 +156,7 @@ fun AppCompatActivity.startFaceVerify(
         } else {
             toast("未通过实名核验")
         }
-        m.b(TAG, "startFaceVerify onResult : {\"isSuccess\":$isSuccess, \"msg\":$msg}")
+        LogUtil.logInfoTagged(TAG, "startFaceVerify onResult : {\"isSuccess\":$isSuccess, \"msg\":$msg}")
     },
 ) {
     // viewModels() scopes AuthModel to this activity, so repeated calls share one instance.

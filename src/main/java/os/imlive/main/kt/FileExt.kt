@@ -3,7 +3,7 @@ package os.imlive.main.kt
 import com.luck.picture.lib.entity.LocalMedia
 import l.s.a.a.d.d
 import os.imlive.main.data.http.param.FileUploadType
-import app.util.m
+import app.util.LogUtil
 import java.io.File
 import java.io.IOException
 
@@ -79,6 +79,6 @@ fun File.rename(dst: File, overwrite: Boolean = true) = try {
     success
 } catch (e: IOException) {
     e.printStackTrace()
-    m.f(e.toString())
+    LogUtil.logError(e.toString())
     false
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import app.base.intent.extras.putExtras
+import app.extras.putExtras
 import app.base.util.log.Logger
 import com.drake.brv.BindingAdapter
 import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator

@@ -10,7 +10,7 @@ import os.imlive.main.loader.ResourceLoader
 import os.imlive.main.ui.live.manager.VoiceController
 import os.imlive.main.util.AudioIsolatePlayer
 import os.imlive.main.util.AudioPlayer
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * 播放 assets 中的音频
@@ -51,7 +51,7 @@ fun String?.playAudioUrl(
     completeOperation: (success: Boolean) -> Unit = {}
 ) {
     // 打印传入的 URL 信息
-    m_2.b("MediaExt", "playAudioUrl: audioUrl=$this")
+    LogUtil.logInfoTagged("MediaExt", "playAudioUrl: audioUrl=$this")
     // Any current playback stops before validation, so even an empty address silences the previous
     // sound.
     if (AudioPlayer.getInstance().isPlaying) AudioPlayer.getInstance().stopPlay()

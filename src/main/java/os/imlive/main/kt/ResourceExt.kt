@@ -29,7 +29,7 @@ import org.libpag.PAGTimeStretchMode
 import org.libpag.PAGView
 import os.imlive.main.loader.ResourceLoader
 import os.imlive.main.util.span.CustomViewSpan
-import app.util.m_2
+import app.util.LogUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -63,7 +63,7 @@ fun Context.createPAGImage(
                         val bitmap = BitmapFactory.decodeStream(FileInputStream(file))
                         block.invoke(PAGImage.FromBitmap(bitmap))
                     } catch (e: IOException) {
-                        m_2.g(
+                        LogUtil.logErrorWithTag(
                             "PAG",
                             "createPAGImage from network failed: fileName = $fileName, error = ${e.message}"
                         )
@@ -85,7 +85,7 @@ fun Context.createPAGImage(
                 block.invoke(PAGImage.FromBitmap(bitmap))
             }
         } catch (e: IOException) {
-            m_2.g(
+            LogUtil.logErrorWithTag(
                 "PAG",
                 "createPAGImage failed: fileName = $fileName, error = ${e.message}"
             )
@@ -133,14 +133,14 @@ fun SVGAParser.load(path: String, svgView: SVGAImageView?) {
         if (path.isNotEmpty()) {
             this@load.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    m_2.b("svga", "parse onComplete , path=$path")
+                    LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                     val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
                     r()
                 }
 
                 override fun onError() {
-                    m_2.b("svga", "parse onError , path=$path")
+                    LogUtil.logInfoTagged("svga", "parse onError , path=$path")
                 }
             })
 
@@ -152,7 +152,7 @@ fun SVGAParser.load(path: String, svgView: SVGAImageView?) {
                 }
 
                 override fun onFinished() {
-                    m_2.b("svga", "play onFinished , path=$path")
+                    LogUtil.logInfoTagged("svga", "play onFinished , path=$path")
                 }
 
                 override fun onRepeat() {
@@ -171,14 +171,14 @@ fun SVGAParser.load(path: String, svgView: SVGAImageView?, onFinish: () -> Unit)
         if (path.isNotEmpty()) {
             this@load.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    m_2.b("svga", "parse onComplete , path=$path")
+                    LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                     val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
                     r()
                 }
 
                 override fun onError() {
-                    m_2.b("svga", "parse onError , path=$path")
+                    LogUtil.logInfoTagged("svga", "parse onError , path=$path")
                 }
             })
 
@@ -190,7 +190,7 @@ fun SVGAParser.load(path: String, svgView: SVGAImageView?, onFinish: () -> Unit)
                 }
 
                 override fun onFinished() {
-                    m_2.b("svga", "play onFinished , path=$path")
+                    LogUtil.logInfoTagged("svga", "play onFinished , path=$path")
                     onFinish()
                 }
 
@@ -218,7 +218,7 @@ fun SVGAParser.load(
         if (path.isNotEmpty()) {
             this@load.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    m_2.b("svga", "parse onComplete , path=$path")
+                    LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                     val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
                     r()
@@ -228,7 +228,7 @@ fun SVGAParser.load(
                 }
 
                 override fun onError() {
-                    m_2.b("svga", "parse onError , path=$path")
+                    LogUtil.logInfoTagged("svga", "parse onError , path=$path")
                 }
             })
 
@@ -240,7 +240,7 @@ fun SVGAParser.load(
                 }
 
                 override fun onFinished() {
-                    m_2.b("svga", "play onFinished , path=$path")
+                    LogUtil.logInfoTagged("svga", "play onFinished , path=$path")
                     onFinish()
                 }
 
@@ -265,7 +265,7 @@ fun loadAsset(
     if (!fileName.isNullOrEmpty() && context != null && view != null) {
         val file = PAGFile.Load(context.assets, fileName) ?: PAGFile.Load(fileName)
         if (file == null) {
-            m_2.b("PAG", "pag load error file = $file")
+            LogUtil.logInfoTagged("PAG", "pag load error file = $file")
         } else {
             // A fresh composition sized to the file replaces whatever the view showed before.
             val pagComposition =
@@ -324,7 +324,7 @@ fun loadAsset(
     if (!fileName.isNullOrEmpty() && context != null && view != null) {
         val file = PAGFile.Load(context.assets, fileName) ?: PAGFile.Load(fileName)
         if (file == null) {
-            m_2.b("PAG", "pag load error file = $file")
+            LogUtil.logInfoTagged("PAG", "pag load error file = $file")
         } else {
             val pagComposition =
                 PAGComposition.Make(file.width(), file.height())
@@ -379,7 +379,7 @@ fun loadAsset(
     if (!fileName.isNullOrEmpty() && context != null && view != null) {
         val file = PAGFile.Load(context.assets, fileName) ?: PAGFile.Load(fileName)
         if (file == null) {
-            m_2.b("PAG", "pag load error file = $file")
+            LogUtil.logInfoTagged("PAG", "pag load error file = $file")
         } else {
             val pagComposition =
                 PAGComposition.Make(file.width(), file.height())
@@ -436,7 +436,7 @@ fun loadAsset(
     if (!fileName.isNullOrEmpty() && context != null && view != null) {
         val file = PAGFile.Load(context.assets, fileName) ?: PAGFile.Load(fileName)
         if (file == null) {
-            m_2.b("PAG", "pag load error file = $file")
+            LogUtil.logInfoTagged("PAG", "pag load error file = $file")
         } else {
             val pagComposition =
                 PAGComposition.Make(file.width(), file.height())
@@ -495,7 +495,7 @@ fun TextView.loadNetImageSpan(
         val start = spannable.getSpanStart(span)
         val end = spannable.getSpanEnd(span)
         if (start != -1 && end != -1) {
-            m_2.b(
+            LogUtil.logInfoTagged(
                 "公屏勋章",
                 "loadNetImageSpan replace width = ${drawable.intrinsicWidth}, height = ${drawable.intrinsicHeight}, url = $url"
             )
@@ -566,7 +566,7 @@ fun loadUrl(
                 val file2 = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
                 if (file2 == null) {
-                    m_2.b("PAG", "pag load error file = $file2")
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                 } else {
                     val pagComposition =
                         PAGComposition.Make(file2.width(), file2.height())
@@ -626,7 +626,7 @@ fun loadUrl(
                             val file2 = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
                             if (file2 == null) {
-                                m_2.b("PAG", "pag load error file = $file2")
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                             } else {
                                 val pagComposition =
                                     PAGComposition.Make(file2.width(), file2.height())
@@ -695,7 +695,7 @@ fun loadUrl(
                 val file2 = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
                 if (file2 == null) {
-                    m_2.b("PAG", "pag load error file = $file2")
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                 } else {
                     val pagComposition =
                         PAGComposition.Make(file2.width(), file2.height())
@@ -752,7 +752,7 @@ fun loadUrl(
                             val file2 = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
                             if (file2 == null) {
-                                m_2.b("PAG", "pag load error file = $file2")
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                             } else {
                                 val pagComposition =
                                     PAGComposition.Make(file2.width(), file2.height())
@@ -821,7 +821,7 @@ fun loadUrl(
                 val file2 = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
                 if (file2 == null) {
-                    m_2.b("PAG", "pag load error file = $file2")
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                 } else {
                     val pagComposition =
                         PAGComposition.Make(file2.width(), file2.height())
@@ -876,7 +876,7 @@ fun loadUrl(
                             val file2 = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
                             if (file2 == null) {
-                                m_2.b("PAG", "pag load error file = $file2")
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                             } else {
                                 val pagComposition =
                                     PAGComposition.Make(file2.width(), file2.height())
@@ -934,7 +934,7 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?, immediatelyPlay: Bo
                 val file2 = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
                 if (file2 == null) {
-                    m_2.b("PAG", "pag load error file = $file2")
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                 } else {
                     val pagComposition =
                         PAGComposition.Make(file2.width(), file2.height())
@@ -987,7 +987,7 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?, immediatelyPlay: Bo
                             val file2 = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
                             if (file2 == null) {
-                                m_2.b("PAG", "pag load error file = $file2")
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                             } else {
                                 val pagComposition =
                                     PAGComposition.Make(file2.width(), file2.height())
@@ -1044,7 +1044,7 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?) {
                 val file2 = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
                 if (file2 == null) {
-                    m_2.b("PAG", "pag load error file = $file2")
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                 } else {
                     val pagComposition =
                         PAGComposition.Make(file2.width(), file2.height())
@@ -1097,7 +1097,7 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?) {
                             val file2 = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
                             if (file2 == null) {
-                                m_2.b("PAG", "pag load error file = $file2")
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
                             } else {
                                 val pagComposition =
                                     PAGComposition.Make(file2.width(), file2.height())
@@ -1151,9 +1151,9 @@ fun onClick(view: PAGView?, x: Float, y: Float, layerName: String): Boolean {
     if (view == null) return false
     val underPoint = view.getLayersUnderPoint(x, y)
     if (underPoint.isEmpty()) return true
-    m_2.b("PAG", "onClick underPoint.size = ${underPoint.size}")
+    LogUtil.logInfoTagged("PAG", "onClick underPoint.size = ${underPoint.size}")
     underPoint.forEach {
-        m_2.b(
+        LogUtil.logInfoTagged(
             "PAG",
             "onClick pagLayer.layerName() = ${it.layerName()}, editableIndex = ${it.editableIndex()}"
         )
@@ -1192,9 +1192,9 @@ inline fun replaceResource(
     pagFile?.run {
         getLayersByName(layerName).forEachIndexed { index, pagLayer ->
             runCatching {
-                m_2.b("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
+                LogUtil.logInfoTagged("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
                 val (type, data) = each.invoke(index)
-                m_2.b("PAG", "replaceResource type = $type, data = $data")
+                LogUtil.logInfoTagged("PAG", "replaceResource type = $type, data = $data")
                 when (type) {
                     PAGResourceType.IMAGE -> {
                         // For an http or https data value the image may arrive later from the
@@ -1238,10 +1238,10 @@ inline fun replaceResource(
         file.run {
             getLayersByName(layerName).forEachIndexed { index, pagLayer ->
                 runCatching {
-                    m_2.b("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
+                    LogUtil.logInfoTagged("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
 
                     val (type, data) = each.invoke(index)
-                    m_2.b("PAG", "replaceResource type = $type, data = $data")
+                    LogUtil.logInfoTagged("PAG", "replaceResource type = $type, data = $data")
                     when (type) {
                         PAGResourceType.IMAGE -> {
                             context.createPAGImage(data) {

@@ -1,6 +1,6 @@
 package os.imlive.main.kt
 
-import app.util.m_2
+import app.util.LogUtil
 
 //打印当前线程调用栈，从第3帧起至少输出到第10帧
 @JvmOverloads
@@ -18,5 +18,5 @@ fun printCallStack(tag: String, end: Int = -1) {
         sb.append("|\t${it.className}->${it.methodName}:${it.lineNumber}\n")
     }
     sb.append("------------- end --------------」")
-    m_2.g(tag, sb.toString())
+    LogUtil.logErrorWithTag(tag, sb.toString())
 }

@@ -11,7 +11,7 @@ import os.imlive.main.data.repository.KV
 import os.imlive.main.util.AppUtil
 import os.imlive.main.vm.ChatViewModel
 
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * Des:
@@ -35,7 +35,7 @@ class HistoryMsgTask : b() {
                 // Skipped when the current activity is null or not an AppCompatActivity, because
                 // viewModels needs one.
                 if (activity is AppCompatActivity) {
-                    m_2.b(
+                    LogUtil.logInfoTagged(
                         "HistoryMsgTask",
                         "fetch history msg with app version: ${AppUtil.getVersionCode(FloatingApplication.getInstance())}, " +
                                 "activity name: ${activity.javaClass.simpleName}"

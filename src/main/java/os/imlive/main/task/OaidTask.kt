@@ -8,7 +8,7 @@ import os.imlive.main.FloatingApplication
 import os.imlive.main.data.repository.AppConfigSharedPreferences
 import os.imlive.main.data.repository.KV
 
-import app.util.m_2
+import app.util.LogUtil
 
 /**
 Oaid 获取设备唯一标识
@@ -21,12 +21,12 @@ class OaidTask : b() {
         // Null means OAID was never attempted; an empty string marks unsupported or failed, and
         // either way this block does not run again.
         if (KV.getStringNullable(AppConfigSharedPreferences.APP_OAID) == null) {
-            m_2.g(TAG, "OaidTask begin")
+            LogUtil.logErrorWithTag(TAG, "OaidTask begin")
             com.github.gzuliyujiang.oaid.DeviceIdentifier.register(FloatingApplication.getInstance())
             if (!DeviceID.supportedOAID(FloatingApplication.getInstance())) {
                 // 标记为空串，避免多次执行此流程
                 KV.setString(AppConfigSharedPreferences.APP_OAID, "")
-                m_2.g(TAG, "unsupported oaid.")
+                LogUtil.logErrorWithTag(TAG, "unsupported oaid.")
                 return
             }
             // The result arrives through the callback, so APP_OAID may still be null right after
@@ -34,7 +34,7 @@ class OaidTask : b() {
             DeviceID.getOAID(FloatingApplication.getInstance(), object : IGetter {
                 // 获取oaid 回调
                 override fun onOAIDGetComplete(oaid: String) {
-                    m_2.g(TAG, "get oaid success : $oaid.")
+                    LogUtil.logErrorWithTag(TAG, "get oaid success : $oaid.")
                     //缓存到本地
                     KV.setString(AppConfigSharedPreferences.APP_OAID, oaid)
                 }
@@ -42,7 +42,7 @@ class OaidTask : b() {
                 // Errors also store an empty string, so a failed lookup is not retried on later
                 // runs.
                 override fun onOAIDGetError(exception: java.lang.Exception) {
-                    m_2.g(TAG, "get oaid failed : $exception.")
+                    LogUtil.logErrorWithTag(TAG, "get oaid failed : $exception.")
                     //缓存到本地
                     KV.setString(AppConfigSharedPreferences.APP_OAID, "")
                 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-import app.util.m_2;
+import app.util.LogUtil;
 import w.a.c.b.a;
 
 public final class StatisticsTask$run$1 extends Lambda implements Function1 {
@@ -39,7 +39,7 @@ public final class StatisticsTask$run$1 extends Lambda implements Function1 {
     Iterator iterator = it.iterator();
     while (iterator.hasNext()) {
       a item = (a) iterator.next();
-      m_2.g("Statistics",
+      LogUtil.logErrorWithTag("Statistics",
           item + ", time= " + (((float) (item.b() - lastTime)) / 1000) + "s");
       lastTime = item.b();
     }

@@ -18,7 +18,7 @@ import os.imlive.main.data.im.NotifierUm
 import os.imlive.main.ui.PushActivity
 import os.imlive.main.util.WalleUtil
 
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * 友盟推送初始化
@@ -42,7 +42,7 @@ fun launch(mContext: Context){
     //通知消息处理回调
     object : UmengMessageHandler() {
         override fun dealWithCustomMessage(context: Context, msg: UMessage) {
-            m_2.g("UMengPush", "dealWithCustomMessage:" + getMsgLog(msg))
+            LogUtil.logErrorWithTag("UMengPush", "dealWithCustomMessage:" + getMsgLog(msg))
             super.dealWithCustomMessage(context, msg)
             UTrack.getInstance(mContext).trackMsgClick(msg)
             try {
@@ -60,7 +60,7 @@ fun launch(mContext: Context){
             //调用super，会展示通知，不调用super，则不展示通知。
             UTrack.getInstance(mContext).trackMsgClick(msg)
             try {
-                m_2.g("NotifierUm", "dealWithNotificationMessage:" + getMsgLog(msg))
+                LogUtil.logErrorWithTag("NotifierUm", "dealWithNotificationMessage:" + getMsgLog(msg))
                 if (msg.img != null) {
                     NotifierUm.notify(msg.custom, msg.title, msg.text, msg.img)
                 } else {
@@ -72,7 +72,7 @@ fun launch(mContext: Context){
         }
 
         override fun getNotification(context: Context, msg: UMessage): Notification {
-            m_2.b("NotifierUm", "getNotification:" + getMsgLog(msg) + " in thread " + Thread.currentThread().name)
+            LogUtil.logInfoTagged("NotifierUm", "getNotification:" + getMsgLog(msg) + " in thread " + Thread.currentThread().name)
             return if (msg.img != null) {
                 //有图的
                 NotifierUm.getNotification(msg.custom, msg.title, msg.text, msg.img)
@@ -101,7 +101,7 @@ fun launch(mContext: Context){
     mPushAgent.setNotificationClickHandler(object : UmengNotificationClickHandler() {
         // PushActivity.onMessage is always posted to the UI thread via Utils.runOnUiThread.
         override fun dealWithCustomAction(context: Context, uMessage: UMessage) {
-            m_2.o("UMengPush", "uMessage:${uMessage.custom}")
+            LogUtil.logInfoWithTag("UMengPush", "uMessage:${uMessage.custom}")
             Utils.runOnUiThread { PushActivity.onMessage(context, uMessage) }
         }
     })
@@ -116,14 +116,14 @@ fun launch(mContext: Context){
     }, 1000 * 60)
     mPushAgent.register(object : IUmengRegisterCallback {
         override fun onSuccess(s: String) {
-            m_2.o("UMengPush", "注册成功：deviceToken：-------->  $s")
+            LogUtil.logInfoWithTag("UMengPush", "注册成功：deviceToken：-------->  $s")
             // The alias is added only after registration succeeds; failures are only logged and
             // are not retried here.
             FloatingApplication.getInstance().addAlias()
         }
 
         override fun onFailure(s: String, s1: String) {
-            m_2.g("UMengPush", "注册失败：-------->  s:$s,s1:$s1")
+            LogUtil.logErrorWithTag("UMengPush", "注册失败：-------->  s:$s,s1:$s1")
         }
     })
     mPushAgent.pushCheck = false

@@ -17,7 +17,7 @@ import os.imlive.main.FloatingApplication
 import os.imlive.main.kt.generateSDKUserNick
 import os.imlive.main.util.WalleUtil
 
-import app.util.m_2
+import app.util.LogUtil
 
 /**
 Apm 崩溃监控
@@ -55,7 +55,7 @@ class VolcEngineTask : b() {
         MonitorCrash.init(FloatingApplication.getInstance(), config)
         apmInit()
         apmEvent()
-        m_2.g("VolcEngine", "did = ${a.a()}")
+        LogUtil.logErrorWithTag("VolcEngine", "did = ${a.a()}")
     }
 
     private fun apmEvent() {

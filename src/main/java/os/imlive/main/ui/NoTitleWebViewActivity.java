@@ -50,7 +50,7 @@ import os.imlive.main.util.StatusBarUtil;
 import os.imlive.main.util.WebUploader;
 import os.imlive.main.util.XStatusBarHelper;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * 展示WebView统一入口
@@ -254,7 +254,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 			webView.loadUrl(url);
 		});
 		isH5CallbackMatch = agent.matchH5CallbackPath(url);
-		m_2.g(TAG,"isH5CallbackMatch = " + isH5CallbackMatch);
+		LogUtil.logErrorWithTag(TAG,"isH5CallbackMatch = " + isH5CallbackMatch);
 		if(ivClose!=null){
 			ivClose.setVisibility(View.GONE);
 		}
@@ -292,7 +292,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 				if (newProgress >= 95) {
 					//如果进度达到95，关闭dialog
 					cancelDialog();
-					m_2.g(TAG, "onProgressChanged url = " + url);
+					LogUtil.logErrorWithTag(TAG, "onProgressChanged url = " + url);
 					if(!isH5CallbackMatch){
 						//取消loading
 						LoadingWebExtKt.cancelLoading();
@@ -317,7 +317,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 		return new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				m_2.g(TAG, "onPageFinished url = " + url);
+				LogUtil.logErrorWithTag(TAG, "onPageFinished url = " + url);
 				try {
 					titleTv.setText(view.getTitle() == null ? "" : view.getTitle());
 				} catch (Exception e) {
@@ -363,7 +363,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 			public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
 				super.onReceivedError(webView, webResourceRequest, webResourceError);
 
-				m_2.g(TAG, "onReceivedError error code = " + webResourceError.getErrorCode() + ", error msg = " + webResourceError.getDescription()
+				LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + webResourceError.getErrorCode() + ", error msg = " + webResourceError.getDescription()
 						+ ", url = " + webResourceRequest.getUrl().getPath());
 
 				if (agent != null && !isH5CallbackMatch) {
@@ -374,7 +374,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				m_2.g(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + description + ", failing url = " + failingUrl);
+				LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + description + ", failing url = " + failingUrl);
 				//6.0及以上由新版onReceivedError处理
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					return;
@@ -392,7 +392,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 			showDialogWith(R.string.loading);
 			//开启超时
 			LoadingWebExtKt.showLoadingAndStartTimer(this,true);
-			m_2.a("url = " + url);
+			LogUtil.logInfo("url = " + url);
 			webView.loadUrl(url);
 		}
 	}
@@ -425,7 +425,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			} catch (Exception e) {
-				m_2.g(TAG, e.getMessage());
+				LogUtil.logErrorWithTag(TAG, e.getMessage());
 			}
 		}
 	}
@@ -455,7 +455,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 			webView.removeAllViews();
 			webView.destroy();
 		} catch (Exception e) {
-			m_2.g(TAG, e.getMessage());
+			LogUtil.logErrorWithTag(TAG, e.getMessage());
 		}
 
 		if(uploader != null){
@@ -471,7 +471,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.empty_tv_refresh:
 				if (agent != null) {
-					m_2.g(TAG, "load error refresh WebView url = " + url);
+					LogUtil.logErrorWithTag(TAG, "load error refresh WebView url = " + url);
 					agent.refreshWebView();
 				}
 				break;

@@ -11,7 +11,7 @@ import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.live.util.RoomExtKt;
 import os.imlive.main.ui.login.activity.LoginActivity;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public final class NotifyClickActivity extends Activity {
     public static final String TAG = "NotifyClickActivity";
@@ -20,14 +20,14 @@ public final class NotifyClickActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        m_2.n(">>>>>>>>>>>>> NotifyClickActivity onCreate");
+        LogUtil.logInfoWithCaller(">>>>>>>>>>>>> NotifyClickActivity onCreate");
         dealCustomMsg(getIntent());
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        m_2.n(">>>>>>>>>>>>> NotifyClickActivity onNewIntent");
+        LogUtil.logInfoWithCaller(">>>>>>>>>>>>> NotifyClickActivity onNewIntent");
         dealCustomMsg(intent);
     }
 
@@ -40,7 +40,7 @@ public final class NotifyClickActivity extends Activity {
             }
             goNext(str);
         } catch (Exception e) {
-            m_2.g(TAG, e.toString());
+            LogUtil.logErrorWithTag(TAG, e.toString());
             finish();
         }
     }
@@ -54,7 +54,7 @@ public final class NotifyClickActivity extends Activity {
           className = new Intent(currentActivity, LoginActivity.class);
         } else {
             if (currentActivity instanceof MainActivity || RoomExtKt.isInTheRoom(currentActivity)){
-                m_2.j("Push", "NotifyClickActivity->goNext->PageRouter.jump: popoUrl = " + popoUrl);
+                LogUtil.logVerboseWithTag("Push", "NotifyClickActivity->goNext->PageRouter.jump: popoUrl = " + popoUrl);
                 PageRouter.jump((FragmentActivity) currentActivity,popoUrl);
             }else{
                  className = new Intent(currentActivity, MainActivity.class);

@@ -87,8 +87,8 @@ import os.imlive.main.vm.LiveViewModel;
 
 import okhttp3.HttpUrl;
 
-import app.util.m_2;
-import app.util.s_2;
+import app.util.LogUtil;
+import app.util.UrlUtils;
 
 /**
  * @Description 界面跳转
@@ -1061,7 +1061,7 @@ public class PageRouter {
                 String[] types2 = url.split("\\?url=");
                 if (isJumpPromoView) {
                     url = getChallengeUrl(promviewTaskId, promviewPromotype, url2);
-                    m_2.b("PageRouter", "isolateChallengeUrl=" + url);
+                    LogUtil.logInfoTagged("PageRouter", "isolateChallengeUrl=" + url);
                     if (isIsolate) {
                         //弹窗真队列
                         PromoviewDialogQueue instance = PromoviewDialogQueue.Companion.getInstance();
@@ -1074,7 +1074,7 @@ public class PageRouter {
                 } else {
                     if (mSendHostToChallengeDialog != null && !mSendHostToChallengeDialog.isShowing()) {
                         url = getChallengeUrl(promviewTaskId, promviewPromotype, url2);
-                        m_2.b("PageRouter", "challengeUrl=" + url);
+                        LogUtil.logInfoTagged("PageRouter", "challengeUrl=" + url);
                         mSendHostToChallengeDialog = new SendHostToChallengeDialog(activity, url);
                         mSendHostToChallengeDialog.judgeShow(url);
                         if (activity instanceof AppCompatActivity) {
@@ -1510,31 +1510,31 @@ public class PageRouter {
         try {
             String[] urlGroup = url.split("url=");
             if (urlGroup != null) {
-                m_2.g(TAG, "urlSplit.size=" + urlGroup.length);
+                LogUtil.logErrorWithTag(TAG, "urlSplit.size=" + urlGroup.length);
                 String urlGroupIndex0Original = "";
                 if (urlGroup.length > 1) {
                     urlGroupIndex0Original = urlGroup[0] + "url=" + urlGroup[1];
-                    m_2.b(TAG, "urlSplit--urlGroupIndex0Original=" + urlGroupIndex0Original);
+                    LogUtil.logInfoTagged(TAG, "urlSplit--urlGroupIndex0Original=" + urlGroupIndex0Original);
                 }
                 String urlGroupIndex0 = "";
                 if (urlGroup.length > 1) {
                     String pre = urlGroup[0];
                     String urlGroupIndex1 = urlGroup[1];
-                    boolean hasUrlEncoded = s_2.b(urlGroupIndex1);
-                    m_2.b(TAG, "urlSplit--hasUrlEncoded=" + hasUrlEncoded);
+                    boolean hasUrlEncoded = UrlUtils.isEncoded(urlGroupIndex1);
+                    LogUtil.logInfoTagged(TAG, "urlSplit--hasUrlEncoded=" + hasUrlEncoded);
                     if (!hasUrlEncoded) {
-                        urlGroupIndex1 = s_2.a(urlGroupIndex1);
+                        urlGroupIndex1 = UrlUtils.decode(urlGroupIndex1);
                     }
                     urlGroupIndex0 = pre + "url=" + urlGroupIndex1;
-                    m_2.b(TAG, "urlSplit--urlGroupIndex0=" + urlGroupIndex0);
+                    LogUtil.logInfoTagged(TAG, "urlSplit--urlGroupIndex0=" + urlGroupIndex0);
                 }
                 finalUrl = finalUrl.replace(urlGroupIndex0Original, urlGroupIndex0);
-                m_2.b(TAG, "urlSplit--url=" + finalUrl);
+                LogUtil.logInfoTagged(TAG, "urlSplit--url=" + finalUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        m_2.b(TAG, "urlSplit--finalUrl=" + finalUrl);
+        LogUtil.logInfoTagged(TAG, "urlSplit--finalUrl=" + finalUrl);
         return finalUrl;
     }
 

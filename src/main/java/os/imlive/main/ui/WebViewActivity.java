@@ -48,7 +48,7 @@ import os.imlive.main.ui.js.JsAndroid;
 import os.imlive.main.ui.widget.LollipopFixedWebView;
 import os.imlive.main.util.WebUploader;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -113,7 +113,7 @@ public class WebViewActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } catch (Exception e) {
-                m_2.g(TAG, e.getMessage());
+                LogUtil.logErrorWithTag(TAG, e.getMessage());
             }
         }
     }
@@ -196,7 +196,7 @@ public class WebViewActivity extends BaseActivity {
             webView.loadUrl(url);
         });
         isH5CallbackMatch = agent.matchH5CallbackPath(url);
-        m_2.g(TAG, "isH5CallbackMatch = " + isH5CallbackMatch);
+        LogUtil.logErrorWithTag(TAG, "isH5CallbackMatch = " + isH5CallbackMatch);
         if (ivClose != null){
             ivClose.setVisibility(View.GONE);
         }
@@ -220,7 +220,7 @@ public class WebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             showDialogWith(R.string.loading);
             LoadingWebExtKt.showLoadingAndStartTimer(this,true);
-            m_2.a("url = " + url);
+            LogUtil.logInfo("url = " + url);
             webView.loadUrl(url);
         }
     }
@@ -262,7 +262,7 @@ public class WebViewActivity extends BaseActivity {
                 webView.removeAllViews();
                 webView.destroy();
             } catch (Exception e) {
-                m_2.g(TAG, e.getMessage());
+                LogUtil.logErrorWithTag(TAG, e.getMessage());
             }
         }
         if (uploader != null) {
@@ -277,7 +277,7 @@ public class WebViewActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.empty_tv_refresh:
                 if (agent != null) {
-                    m_2.g(TAG, "load error refresh WebView url = " + url);
+                    LogUtil.logErrorWithTag(TAG, "load error refresh WebView url = " + url);
                     agent.refreshWebView();
                 }
                 break;
@@ -296,7 +296,7 @@ public class WebViewActivity extends BaseActivity {
         return new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                m_2.g(TAG, "onPageFinished url = " + url);
+                LogUtil.logErrorWithTag(TAG, "onPageFinished url = " + url);
               try {
                     if (TextUtils.isEmpty(webTitle)) {
                         titleTv.setText(view.getTitle() == null ? "" : view.getTitle());
@@ -330,7 +330,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                m_2.g(TAG, "onReceivedError error code = " + errorCode +
+                LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode +
                         ", error msg = " + description + ", failing url = " + failingUrl);
                 // API 23 起由 WebResourceRequest 重载处理
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -345,7 +345,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                m_2.g(TAG, "onReceivedError error code = " + error.getErrorCode() +
+                LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() +
                         ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
                 if (agent != null && !isH5CallbackMatch) {
                     agent.showErrorPage();
@@ -388,7 +388,7 @@ public class WebViewActivity extends BaseActivity {
                 // 完成度
                 if (newProgress >= 95) {
                     cancelDialog();
-                    m_2.g(TAG, "onProgressChanged url = " + url);
+                    LogUtil.logErrorWithTag(TAG, "onProgressChanged url = " + url);
                     if (!isH5CallbackMatch) {
                         LoadingWebExtKt.cancelLoading();
                     }

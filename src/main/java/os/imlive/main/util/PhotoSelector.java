@@ -54,7 +54,7 @@ import l.s.a.a.r.s_2;
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.dialog.CommDialog;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * Wraps the media selector for one host screen. Picked media go to mListener (first item only) and
@@ -440,7 +440,7 @@ public class PhotoSelector {
 
         @Override
         public void onCancel() {
-            m_2.o("PictureSelector", "PictureSelector Cancel");
+            LogUtil.logInfoWithTag("PictureSelector", "PictureSelector Cancel");
         }
 
         @Override

@@ -49,7 +49,7 @@ import os.imlive.main.util.MobAgent
 import com.drake.softinput.hideSoftInput
 import org.apache.commons.lang3.RandomStringUtils
 import org.greenrobot.eventbus.EventBus
-import app.util.m_2
+import app.util.LogUtil
 import com.lorbevia.im.api.events.BaseOpEvent
 import com.lorbevia.im.util.EventBusUtils
 
@@ -286,7 +286,7 @@ class RelationViewModel : ViewModel() {
 
                 sendFinish(chatMsg)
             } ?: apply {
-                m_2.g("ChatFragmentBase", "shareInfo is null")
+                LogUtil.logErrorWithTag("ChatFragmentBase", "shareInfo is null")
             }
         })
     }

@@ -14,7 +14,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.ConnectionSpec;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * This util class is responsible of fetching the current IM server settings from a remote API.
@@ -44,7 +44,7 @@ public final class IMSettingFetcher {
         client.newCall(reqBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                m_2.g(TAG, "Fetch IM server setting failed, url=" + connOpts.getImSettingRequestUrl() + ", IOException=" + (e == null ? "null" : e.toString()));
+                LogUtil.logErrorWithTag(TAG, "Fetch IM server setting failed, url=" + connOpts.getImSettingRequestUrl() + ", IOException=" + (e == null ? "null" : e.toString()));
                 callback.onFailed();
             }
 
@@ -52,7 +52,7 @@ public final class IMSettingFetcher {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() != null) {
                     String ret = response.body().string();
-                    m_2.o(TAG, "Fetch IM Server setting, response body=" + ret);
+                    LogUtil.logInfoWithTag(TAG, "Fetch IM Server setting, response body=" + ret);
                     // A parse error ends in onFailed instead of propagating out of onResponse.
                     try {
                         IMServerResponse resp = new Gson().fromJson(ret, IMServerResponse.class);
@@ -61,7 +61,7 @@ public final class IMSettingFetcher {
                         callback.onFailed();
                     }
                 } else {
-                    m_2.o(TAG, "Fetch IM server setting failed, empty response body");
+                    LogUtil.logInfoWithTag(TAG, "Fetch IM server setting failed, empty response body");
                     callback.onFailed();
                 }
             }

@@ -6,7 +6,7 @@ import com.google.common.base.Predicate;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * Simple message processor manager.
@@ -39,13 +39,13 @@ public class MessageProcessorManager {
     }
 
     public void dispatchMessage(String topic, MqttMessage message) {
-        m_2.b(TAG, "Receive message, topic: "+topic+", message: "+new String(message.b())+", qos: "+message.c());
+        LogUtil.logInfoTagged(TAG, "Receive message, topic: "+topic+", message: "+new String(message.b())+", qos: "+message.c());
         // Only exceptions thrown while process itself runs are caught and logged, so they never
         // reach the caller.
         try {
             processor.process(topic, message);
         } catch (Exception e) {
-            m_2.j(TAG, "Processor raised error while processing topic: "+topic+", payload: "+new String(message.b())+", e: "+e.toString());
+            LogUtil.logVerboseWithTag(TAG, "Processor raised error while processing topic: "+topic+", payload: "+new String(message.b())+", e: "+e.toString());
         }
     }
 }

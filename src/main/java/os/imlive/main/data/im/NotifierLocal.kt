@@ -27,7 +27,7 @@ import os.imlive.main.util.GsonTools
 
 import org.greenrobot.eventbus.EventBus
 
-import app.util.d
+import app.util.AppInfo
 
 object NotifierLocal {
     /**
@@ -126,7 +126,7 @@ object NotifierLocal {
             EventBus.getDefault().post(ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT))
             // Unlike private messages, this skips the PRIVATE_NOTICE and foreground checks; only
             // this gate and MESSAGE_NOTICE apply.
-            if (d.c(FloatingApplication.getInstance().applicationContext)) {
+            if (AppInfo.isAppInBackground(FloatingApplication.getInstance().applicationContext)) {
                 sendNotification(msg)
             }
         }  else if (payloadTypeName==PayloadType.WATCHING_YOU.name){//关注通知

@@ -32,7 +32,7 @@ import os.imlive.main.ui.live.widget.union.UnionRoomMode;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class AgoraPreviewAgent extends BaseAgoraAgent {
     public static final String TAG = "AgoraPreviewAgent";
@@ -213,7 +213,7 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
         // a new engine.
         addRtcHandler(mRtcHandler);
         if (!isInit) {
-            m_2.d(TAG, "initPlayer");
+            LogUtil.logDebugWithTag(TAG, "initPlayer");
             initRtcEngine();
             if (rtcEngine() != null) {
                 rtcEngine().enableVideo();
@@ -235,7 +235,7 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
 
     private void initLayout(@Nullable List<? extends FrameLayout> frameLayouts) {
         int num = (frameLayouts == null) ? 0 : frameLayouts.size();
-        m_2.b(TAG, "initLayout frameLayouts(" + num + ")=" + frameLayouts);
+        LogUtil.logInfoTagged(TAG, "initLayout frameLayouts(" + num + ")=" + frameLayouts);
         //初始化多人
         if (frameLayouts != null && frameLayouts.size() != 0) {
             isMultiAnchor = true;
@@ -415,26 +415,26 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
     @Override
     public void startChannelMediaRelayEx() {
         CrossFightToken crossFightToken = LiveUnionLinkerManager.Companion.getInstance().getCrossFightToken();
-        m_2.b(TAG, "startChannelMediaRelay_Real, crossFightToken=" + crossFightToken);
+        LogUtil.logInfoTagged(TAG, "startChannelMediaRelay_Real, crossFightToken=" + crossFightToken);
         if (crossFightToken == null) {
             return;
         }
         AgoraChannelToken agoraChannelTokenSrc = crossFightToken.getSrcAgoraToken();
         AgoraChannelToken agoraChannelTokenDest = crossFightToken.getDescAgoraToken();
         if (agoraChannelTokenSrc == null || agoraChannelTokenDest == null) {
-            m_2.g(TAG, "startChannelMediaRelay: agoraChannelToken illegal");
+            LogUtil.logErrorWithTag(TAG, "startChannelMediaRelay: agoraChannelToken illegal");
             return;
         }
 
         String usernameSrc = agoraChannelTokenSrc.getUsername();
         String usernameDest = agoraChannelTokenDest.getUsername();
         if (TextUtils.isEmpty(usernameSrc) || !TextUtils.isDigitsOnly(usernameSrc)) {
-            m_2.g(TAG, "startChannelMediaRelay: agoraChannelToken usernameSrc illegal");
+            LogUtil.logErrorWithTag(TAG, "startChannelMediaRelay: agoraChannelToken usernameSrc illegal");
             return;
         }
 
         if (TextUtils.isEmpty(usernameDest) || !TextUtils.isDigitsOnly(usernameDest)) {
-            m_2.g(TAG, "startChannelMediaRelay: agoraChannelToken usernameDest illegal");
+            LogUtil.logErrorWithTag(TAG, "startChannelMediaRelay: agoraChannelToken usernameDest illegal");
             return;
         }
 

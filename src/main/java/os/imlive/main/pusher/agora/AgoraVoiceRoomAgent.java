@@ -31,7 +31,7 @@ import os.imlive.main.ui.live.widget.union.UnionRoomMode;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * 聊天室rtc推流
@@ -321,17 +321,17 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
     public void startChannelMediaRelayEx(AgoraChannelToken srcAgoraChannelToken, AgoraChannelToken destAgoraChannelToken) {
         //PK
         if (srcAgoraChannelToken == null || destAgoraChannelToken == null) return;
-        m_2.b(TAG, "joinTargetChannel: srcAgoraChannelToken=" + srcAgoraChannelToken);
-        m_2.b(TAG, "joinTargetChannel: destAgoraChannelToken=" + destAgoraChannelToken);
+        LogUtil.logInfoTagged(TAG, "joinTargetChannel: srcAgoraChannelToken=" + srcAgoraChannelToken);
+        LogUtil.logInfoTagged(TAG, "joinTargetChannel: destAgoraChannelToken=" + destAgoraChannelToken);
 
         String usernameSrc = srcAgoraChannelToken.getUsername();
         String usernameDest = destAgoraChannelToken.getUsername();
         if (TextUtils.isEmpty(usernameSrc) || !TextUtils.isDigitsOnly(usernameSrc)) {
-            m_2.g(TAG, "joinTargetChannel: agoraChannelToken usernameSrc illegal");
+            LogUtil.logErrorWithTag(TAG, "joinTargetChannel: agoraChannelToken usernameSrc illegal");
             return;
         }
         if (TextUtils.isEmpty(usernameDest) || !TextUtils.isDigitsOnly(usernameDest)) {
-            m_2.g(TAG, "joinTargetChannel: agoraChannelToken usernameDest illegal");
+            LogUtil.logErrorWithTag(TAG, "joinTargetChannel: agoraChannelToken usernameDest illegal");
             return;
         }
 
@@ -349,13 +349,13 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
         channelMediaRelayConfiguration.setDestChannelInfo(destAgoraChannelToken.getChannel(), destMediaInfo);
         // Agora returns 0 on success and a negative code on failure. The result is only logged.
         int result = rtcEngine().startOrUpdateChannelMediaRelayEx(channelMediaRelayConfiguration, currRtcConnection);
-        m_2.b(TAG, "joinTargetChannel: result=" + result);
+        LogUtil.logInfoTagged(TAG, "joinTargetChannel: result=" + result);
     }
 
 
     @Override
     public void exitPK() {
-        m_2.b(TAG, "exitPK:");
+        LogUtil.logInfoTagged(TAG, "exitPK:");
         // Mutes remote audio for the uids stored by subscribeUidList(..., true) and then forgets
         // them. Does nothing if none were stored.
         subscribeUidList(uidList, false);

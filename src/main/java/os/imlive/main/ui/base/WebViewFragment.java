@@ -30,7 +30,7 @@ import os.imlive.main.ui.widget.LollipopFixedWebView;
 
 import okhttp3.HttpUrl;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class WebViewFragment extends BaseFragment {
 
@@ -105,7 +105,7 @@ public class WebViewFragment extends BaseFragment {
             webView.setBackgroundColor(0);//透明背景
             webView.getBackground().setAlpha(0);//0~255透明度值
         }
-        m_2.a("url = " + url);
+        LogUtil.logInfo("url = " + url);
         webView.loadUrl(url);
     }
 

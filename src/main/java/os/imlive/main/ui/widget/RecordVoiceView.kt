@@ -19,7 +19,7 @@ import os.imlive.main.ui.live.manager.VoiceController
 import os.imlive.main.ui.live.widget.PointRingProgressBar
 import os.imlive.main.util.AudioPlayer
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.util.m_2
+import app.util.LogUtil
 
 class RecordVoiceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -163,7 +163,7 @@ class RecordVoiceView @JvmOverloads constructor(
     }
 
     private fun updateViewState(state: RecordState) {
-        m_2.b("RecordVoiceView", "updateViewState: $state")
+        LogUtil.logInfoTagged("RecordVoiceView", "updateViewState: $state")
         // Each state starts from everything hidden and shows only its own views.
         hideAll()
         when (state) {

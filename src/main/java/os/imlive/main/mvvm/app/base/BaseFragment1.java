@@ -16,7 +16,7 @@ import os.imlive.main.mvvm.app.ext.LoadingDialogExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * 项目中的Fragment基类(使用 ViewBinding)
@@ -57,44 +57,44 @@ public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBin
         Intrinsics.checkNotNullParameter(context, "context");
         // Each lifecycle log line carries the class name and hashCode to tell apart several
         // instances of one fragment class.
-        m_2.b("LifeCycle","onAttach >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle","onAttach >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onAttach(context);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        m_2.b("LifeCycle","onCreate >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle","onCreate >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        m_2.b("LifeCycle","onCreateView >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle","onCreateView >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
-        m_2.b("LifeCycle","onDestroy >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle","onDestroy >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        m_2.b("LifeCycle","onDestroyView >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle","onDestroyView >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        m_2.b("LifeCycle","onDetach >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle","onDetach >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onDetach();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        m_2.b("LifeCycle","onHiddenChanged >>> hidden = " + hidden + ", " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle","onHiddenChanged >>> hidden = " + hidden + ", " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onHiddenChanged(hidden);
         // hidden=true maps to onInvisibleToUser and false to onVisibleToUser, and only after the
         // view has been created once.
@@ -109,7 +109,7 @@ public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBin
 
     @Override
     public void onPause() {
-        m_2.b("LifeCycle", "onPause >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle", "onPause >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onPause();
         // Runs on every pause, after super.onPause, so a keyboard opened from this fragment is
         // closed whenever it leaves the foreground.
@@ -118,19 +118,19 @@ public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBin
 
     @Override
     public void onResume() {
-        m_2.b("LifeCycle", "onResume >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle", "onResume >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onResume();
     }
 
     @Override
     public void onStart() {
-        m_2.b("LifeCycle", "onStart >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle", "onStart >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        m_2.b("LifeCycle", "onStop >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle", "onStop >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onStop();
     }
 
@@ -140,13 +140,13 @@ public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBin
         // Set before super.onViewCreated, so hidden or hint changes made during that call already
         // reach the visibility callbacks.
         isFirst = false;
-        m_2.b("LifeCycle","onViewCreated >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle","onViewCreated >>> " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        m_2.b("LifeCycle", "setUserVisibleHint >>> isVisibleToUser = " + isVisibleToUser + ", " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
+        LogUtil.logInfoTagged("LifeCycle", "setUserVisibleHint >>> isVisibleToUser = " + isVisibleToUser + ", " + getClass().getSimpleName() + " [ " + hashCode() + " ]");
         super.setUserVisibleHint(isVisibleToUser);
         if (!isFirst) {
             // Reads the hint back after super has stored it, rather than using the argument

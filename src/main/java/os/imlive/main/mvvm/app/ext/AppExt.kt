@@ -38,7 +38,7 @@ import os.imlive.main.mvvm.app.util.SettingUtil
 import os.imlive.main.ui.MainActivity
 import os.imlive.main.ui.SplashActivity
 import os.imlive.main.ui.widget.dialog.CommDialog
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * 跳转QQ群聊天
@@ -292,7 +292,7 @@ fun AppCompatActivity?.deskIconSwitch() {
             val destFile: File? = task.m()
             if (destFile != null && destFile.exists()) {
                 val bitmap = BitmapFactory.decodeFile(destFile.path)
-                m_2.d("download","${bitmap} ${bitmap?.width ?: null} ${bitmap?.height ?: null} ${bitmap?.byteCount ?: null}")
+                LogUtil.logDebugWithTag("download","${bitmap} ${bitmap?.width ?: null} ${bitmap?.height ?: null} ${bitmap?.byteCount ?: null}")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0之后用ShortcutManger
                     val shortcutManager =  this@deskIconSwitch.getSystemService(ShortcutManager::class.java)
                     if (shortcutManager.isRequestPinShortcutSupported) {

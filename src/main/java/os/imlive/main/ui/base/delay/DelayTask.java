@@ -11,7 +11,7 @@ import os.imlive.main.FloatingApplication;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public final class DelayTask {
 
@@ -21,7 +21,7 @@ public final class DelayTask {
 
   public final <T extends Activity> void addTask(Class<T> clazz, Runnable runnable) {
     if (FloatingApplication.getInstance().getActivity(clazz) != null) {
-      m_2.g("DelayTask", "runTask: " + clazz.getSimpleName());
+      LogUtil.logErrorWithTag("DelayTask", "runTask: " + clazz.getSimpleName());
       runnable.run();
       return;
     }
@@ -32,7 +32,7 @@ public final class DelayTask {
     } else {
       tasks.put(clazz, CollectionsKt.listOf(runnable));
     }
-    m_2.g("DelayTask", "addTask: " + clazz.getSimpleName());
+    LogUtil.logErrorWithTag("DelayTask", "addTask: " + clazz.getSimpleName());
   }
 
   public final void runTask(Class<?> clazz) {
@@ -40,7 +40,7 @@ public final class DelayTask {
       List<Runnable> run = tasks.get(clazz);
       if (run != null) {
         for (Runnable runnable : run) {
-          m_2.g("DelayTask", "runTask: " + clazz.getSimpleName());
+          LogUtil.logErrorWithTag("DelayTask", "runTask: " + clazz.getSimpleName());
           runnable.run();
         }
       }

@@ -60,7 +60,7 @@ import os.imlive.main.util.MobAgent
 import os.imlive.main.util.immersionBarKeyboard
 import os.imlive.main.vm.RelationViewModel
 
-import app.util.m_2
+import app.util.LogUtil
 
 class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBinding>() {
 
@@ -324,7 +324,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
     @Subscribe
     fun onCommentDelete(event: DynamicCommentDeleteEvent) {
-        m_2.b(TAG, event.toString())
+        LogUtil.logInfoTagged(TAG, event.toString())
         val list = mViewBind.rbMoment.bindingAdapter.models
         val moment = list?.get(0) as Moment
         if (event.momentId == moment.momentId) {
@@ -343,7 +343,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
     @Subscribe
     fun onDynamicChange(event: DynamicEvent) {
-        m_2.b(TAG, event.toString())
+        LogUtil.logInfoTagged(TAG, event.toString())
         val list = mViewBind.rbMoment.bindingAdapter.models
         val moment = list?.get(0) as Moment
         // Only the like and follow fields are copied onto the bound object, so its other fields
@@ -359,7 +359,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     fun onDynamicCommentSubReply(event: CommonEvent<CommentReplyEvent>) {
         // CommonEvent carries several event types, so only sub-reply events are handled here.
         if (event.type != EventType.DynamicCommentSubReply) return
-        m_2.b(TAG, event.toString())
+        LogUtil.logInfoTagged(TAG, event.toString())
         event.data?.let {
             clickToReply(it.comment, it.modelPosition)
         }
@@ -368,7 +368,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     @Subscribe
     fun onDynamicFocusRefresh(event: CommonEvent<FollowEvent>) {
         if (event.type == EventType.CommonFollow) {
-            m_2.b(TAG, event.toString())
+            LogUtil.logInfoTagged(TAG, event.toString())
             event.data.let {
                 // With a known uid, only rows by that user are updated. Otherwise the whole moment
                 // is fetched again.
@@ -390,7 +390,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
     @Subscribe
     fun onDynamicRefresh(event: DynamicRefreshEvent) {
-        m_2.b(TAG, event.toString())
+        LogUtil.logInfoTagged(TAG, event.toString())
         val list = mViewBind.rbMoment.bindingAdapter.models
         val moment = list?.get(0) as Moment
         if (event.momentId == moment.momentId) {

@@ -9,14 +9,14 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 
-import app.extras.b;
+import app.extras.IntentExtensionsKt;
 
 public final class DynamicDetailActivityKt {
   public static final void goDynamicDetail(FragmentActivity activity,
       Pair<String, ? extends Object>... params) {
     Pair[] pairs = Arrays.copyOf(params, params.length);
     Intent intent = new Intent(activity, DynamicDetailActivity.class);
-    b.a(intent, Arrays.copyOf(pairs, pairs.length));
+    IntentExtensionsKt.putExtras(intent, Arrays.copyOf(pairs, pairs.length));
     activity.startActivity(intent);
   }
   public static final void goDynamicDetail(Fragment fragment,
@@ -27,7 +27,7 @@ public final class DynamicDetailActivityKt {
       return;
     }
     Intent intent = new Intent(fragmentActivity, DynamicDetailActivity.class);
-    b.a(intent, Arrays.copyOf(pairs, pairs.length));
+    IntentExtensionsKt.putExtras(intent, Arrays.copyOf(pairs, pairs.length));
     fragmentActivity.startActivity(intent);
   }
 

@@ -328,7 +328,7 @@ class DynamicFragment(
      */
     @Subscribe
     fun onDynamicChange(event: DynamicEvent) {
-        w.a.a.e.m.b(TAG, event.toString())
+        app.util.LogUtil.logInfoTagged(TAG, event.toString())
         val size = mViewBind.rbMoment.bindingAdapter.models?.size ?: 0
         // A position outside the current models cannot be patched in place, so the whole list is
         // reloaded.
@@ -354,7 +354,7 @@ class DynamicFragment(
     @Subscribe
     fun onDynamicFocusRefresh(event: CommonEvent<FollowEvent>) {
         if (event.type == EventType.CommonFollow) {
-            w.a.a.e.m.b(DynamicDetailActivity.TAG, event.toString())
+            app.util.LogUtil.logInfoTagged(DynamicDetailActivity.TAG, event.toString())
             val data = event.data
             // Without a valid uid there is no way to find the affected items, so the list is
             // reloaded.
@@ -391,7 +391,7 @@ class DynamicFragment(
      */
     @Subscribe
     fun onDynamicRefresh(event: DynamicRefreshEvent) {
-        w.a.a.e.m.b(TAG, event.toString())
+        app.util.LogUtil.logInfoTagged(TAG, event.toString())
         refreshAll()
         mViewBind.rbMoment.bindingAdapter.models?.let {
             val position = it.indexOfFirst { value -> (value as Moment).momentId == event.momentId }

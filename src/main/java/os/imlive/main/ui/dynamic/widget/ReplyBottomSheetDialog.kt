@@ -254,7 +254,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
 
         //处理软件盘
         setWindowSoftInput(mViewBind.llEdit, mViewBind.llEdit) {
-            w.a.a.e.m_2.b("setWindowSoftInput", "hasSoftInput() = ${hasSoftInput()}")
+            app.util.LogUtil.logInfoTagged("setWindowSoftInput", "hasSoftInput() = ${hasSoftInput()}")
             mViewBind.viewMask.visibility =
                 if (hasSoftInput() || mViewBind.scrollFaceOperation.visibility == View.VISIBLE) View.VISIBLE else View.GONE
             //如果下方表情布局没有显示
@@ -416,7 +416,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         // Only sub-reply events are handled, and each one opens the keyboard to reply to that
         // comment.
         if (event.type == EventType.DynamicCommentSubReply) {
-            w.a.a.e.m_2.b(DynamicDetailActivity.TAG, event.toString())
+            app.util.LogUtil.logInfoTagged(DynamicDetailActivity.TAG, event.toString())
             event.data?.run {
                 clickToReply(comment, modelPosition)
             }

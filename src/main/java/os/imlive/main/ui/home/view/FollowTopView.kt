@@ -11,7 +11,7 @@ import com.drake.brv.utils.dividerSpace
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.util.k
+import app.util.GlideUtils
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
@@ -95,7 +95,7 @@ class FollowTopView @JvmOverloads constructor(
                                 // "".
                                 if (it.isNullOrEmpty()) bean.targetInfo?.userBase?.avatar ?: "" else it
                             }
-                            k.x(
+                            GlideUtils.loadByExtensionWithPlaceholder(
                                 FloatingApplication.getInstance(),
                                 url,
                                 binding.rivHeadFollowTop,
@@ -110,7 +110,7 @@ class FollowTopView @JvmOverloads constructor(
 
                             if (bean.online) {
                                 binding.hllInRoomAnim.visibility = VISIBLE
-                                k.Q(
+                                GlideUtils.loadWithSimpleRequest(
                                     FloatingApplication.getInstance(),
                                     R.mipmap.icon_user_edit_voice,
                                     binding.acivInRoomAnim

@@ -348,7 +348,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         } else {
             if (liveUnionVideoView.mini) {
                 val previousActivity: Activity? =FloatingApplication.getInstance().findPreviousActivity(LiveUnionActivity::class.java);
-                w.a.a.e.m_2.d("lifeexitLive", " previousActivity" + previousActivity);
+                app.util.LogUtil.logDebugWithTag("lifeexitLive", " previousActivity" + previousActivity);
                 if (previousActivity != null && previousActivity !is MainActivity) {
                     previousActivity.finish();
                 }else {
@@ -412,7 +412,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
     private var viewRTCPlaceY = videoMarginTop
 
     fun setViewRTCPlaceY(viewRTCPlaceY: Int) {
-        w.a.a.e.m_2.b("agoraLiveUnionActivity", "setViewRTCPlaceY: viewRTCPlaceY=$viewRTCPlaceY, videoWidth=$videoWidth, videoHeight=$videoHeight")
+        app.util.LogUtil.logInfoTagged("agoraLiveUnionActivity", "setViewRTCPlaceY: viewRTCPlaceY=$viewRTCPlaceY, videoWidth=$videoWidth, videoHeight=$videoHeight")
         this.viewRTCPlaceY = viewRTCPlaceY
         // && binds tighter than ||, so the relayout runs when both video dimensions are known, or
         // in any non-queue mode even before the first frame reports a size.
@@ -562,7 +562,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
      * of screen height.
      */
     private fun setLiveViewPosition(videoWidth: Int, videoHeight: Int) {
-        w.a.a.e.m_2.b("agoraLiveUnionActivity", "setLiveViewPosition: videoWidth=$videoWidth, videoHeight=$videoHeight")
+        app.util.LogUtil.logInfoTagged("agoraLiveUnionActivity", "setLiveViewPosition: videoWidth=$videoWidth, videoHeight=$videoHeight")
 
         this.videoWidth = videoWidth
         this.videoHeight = videoHeight
@@ -683,7 +683,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         p.width = (display.width * 0.4).toInt()
         p.height = (display.height * 0.35).toInt()
         val (first, second) = liveUnionVideoView.widthHeightMini
-        w.a.a.e.m_2.b("AgoraLiveUnionPlayerVideoView", "toSmall - getWidthHeightMini- first=$first, second=$second")
+        app.util.LogUtil.logInfoTagged("AgoraLiveUnionPlayerVideoView", "toSmall - getWidthHeightMini- first=$first, second=$second")
         p.width = first
         p.height = second
         //从左上角，x,y方向移动的坐标
@@ -743,7 +743,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
      * 设置房间背景图
      */
     fun setChangeBackground(imageUrl: String?) {
-        w.a.a.e.k_2.L(FloatingApplication.getInstance(), imageUrl, imvBg, R.mipmap.bg_liveroom_default,
+        app.util.GlideUtils.loadWithCallbacks(FloatingApplication.getInstance(), imageUrl, imvBg, R.mipmap.bg_liveroom_default,
             R.mipmap.bg_liveroom_default) {
             if (!enterRoomHasLiveUser) {
                 dismissEnterRoomDialog()
@@ -899,7 +899,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
             val current = System.currentTimeMillis()
             val diff = current - goBackgroundTime
             goBackgroundTime = 0
-            w.a.a.e.m_2.b("agorabackground", "onAppBackground: time=$diff")
+            app.util.LogUtil.logInfoTagged("agorabackground", "onAppBackground: time=$diff")
             if (diff >= DURATION) {
                 //重连
                 EventBus.getDefault().post(CommonEvent(EventType.APP_BACKGROUND_RECONNECT, 0))
@@ -943,7 +943,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
     }
 
     public fun onUnionInfo(it: BaseResponse<LiveUnionInfoData>) {
-        w.a.a.e.m_2.b("agora", "onUnionInfo")
+        app.util.LogUtil.logInfoTagged("agora", "onUnionInfo")
         StatisticsTask.add("union_info", "end")
         if (it.succeed() && it.data != null) {
 
@@ -972,7 +972,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         Log.e(logStepTag, "LiveUnionActivity getRoomInfo lid =${lid}")
         // An id of 0 or less is only reported; subscribing and entering still go ahead.
         if (lid <= 0) {
-            w.a.a.e.r_2.l("房间id不正确：" + lid)
+            app.util.ToastUtils.showLongToast("房间id不正确：" + lid)
         }
         Log.e(logStepTag, "LiveUnionActivity topic subscribe ${DateUtil.getCurrentDate()}")
         // The topic is subscribed before entering, and every failure branch below unsubscribes it
@@ -996,7 +996,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
                 TopicSubscriber.unsubULiveTopic(lid)
                 finish()
             } else {
-                w.a.a.e.r_2.l(it.msg)
+                app.util.ToastUtils.showLongToast(it.msg)
                 TopicSubscriber.unsubULiveTopic(lid)
                 finish()
             }

@@ -46,7 +46,7 @@ import os.imlive.main.ui.widget.dialog.WheelPickerDialog
 import os.imlive.main.util.PhotoSelector
 import os.imlive.main.vm.FileUploadViewModel
 import os.imlive.main.vm.RoomViewModel
-import app.util.r_2
+import app.util.ToastUtils
 import per.goweii.anylayer.AnyLayer
 
 /**
@@ -270,7 +270,7 @@ class VoiceSettingActivity : BaseActivity() {
                 position as Int
                 if (config.mikeCntSwitch) {
                     // The duration can be changed only while mic counting is off.
-                    r_2.i("请关闭麦位计数后再设置时长")
+                    ToastUtils.showToast("请关闭麦位计数后再设置时长")
                 } else {
                     wheelPickerDialog.showDateDialog(
                         (adapter.data[position] as ListItemData).value,
@@ -407,7 +407,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // On failure the row gets payload 904 rather than 903, and config keeps its old
                 // value.
                 adapter.notifyItemChanged(position, 904)
-                r_2.i(it.msg)
+                ToastUtils.showToast(it.msg)
             }
         }
     }
@@ -492,7 +492,7 @@ class VoiceSettingActivity : BaseActivity() {
                             (adapter.data[1] as ListItemData).coverAuditStatus = config.horizontalCoverStatus == 2
                             adapter.notifyItemChanged(1, 902)
                         }
-                        r_2.i("上传成功，审核通过后将进行展示")
+                        ToastUtils.showToast("上传成功，审核通过后将进行展示")
                     }
                 }
             } else {

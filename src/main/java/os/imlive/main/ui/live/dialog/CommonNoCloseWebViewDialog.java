@@ -54,7 +54,7 @@ import okhttp3.HttpUrl;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class CommonNoCloseWebViewDialog extends Dialog {
     public static final String TAG = "CommonNoCloseWebViewDialog";
@@ -112,7 +112,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
             webView.loadUrl(url);
         });
         isH5CallbackMatch = agent.matchH5CallbackPath(url);
-        m_2.g(TAG, "isH5CallbackMatch = " + isH5CallbackMatch);
+        LogUtil.logErrorWithTag(TAG, "isH5CallbackMatch = " + isH5CallbackMatch);
         ViewGroup.LayoutParams layoutParams;
         layoutParams = webView.getLayoutParams();
         LinearLayout.LayoutParams objParams = (LinearLayout.LayoutParams) layoutParams;
@@ -159,13 +159,13 @@ public class CommonNoCloseWebViewDialog extends Dialog {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                m_2.g(TAG, "onPageFinished url = " + url);
+                LogUtil.logErrorWithTag(TAG, "onPageFinished url = " + url);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                m_2.g(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + description + ", failing url = " + failingUrl);
+                LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + description + ", failing url = " + failingUrl);
                 //23及以上由带WebResourceRequest的重载处理
                 if (Build.VERSION.SDK_INT >= 23) {
                     return;
@@ -186,7 +186,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                m_2.g(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
+                LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
                 if (request.isForMainFrame() && null != agent) {
                     LoadingWebExtKt.cancelLoading();
                     agent.showErrorPage();
@@ -258,9 +258,9 @@ public class CommonNoCloseWebViewDialog extends Dialog {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                m_2.g(TAG, " newProgress =" + newProgress);
+                LogUtil.logErrorWithTag(TAG, " newProgress =" + newProgress);
                 if (newProgress >= 95) {
-                    m_2.g(TAG, "onProgressChanged url = " + url);
+                    LogUtil.logErrorWithTag(TAG, "onProgressChanged url = " + url);
                     if (!isH5CallbackMatch) {
                         LoadingWebExtKt.cancelLoading();
                     }
@@ -358,7 +358,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
         switch (v.getId()) {
             case R.id.empty_tv_refresh:
                 if (null != agent) {
-                    m_2.g(TAG, "load error refresh WebView url = " + url);
+                    LogUtil.logErrorWithTag(TAG, "load error refresh WebView url = " + url);
                     agent.refreshWebView();
                 }
                 break;

@@ -68,7 +68,7 @@ import okhttp3.HttpUrl;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class CommonWebViewDialog extends BaseDialog {
     public static final String TAG = "CommonWebViewDialog";
@@ -123,7 +123,7 @@ public class CommonWebViewDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
-        m_2.g(TAG, "onDestroyView");
+        LogUtil.logErrorWithTag(TAG, "onDestroyView");
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -146,7 +146,7 @@ public class CommonWebViewDialog extends BaseDialog {
         Dialog dialog = new Dialog(context, R.style.TranDialogStyle) {
             @Override
             public void cancel() {
-                m_2.g(TAG, "cancel");
+                LogUtil.logErrorWithTag(TAG, "cancel");
                 CommonWebViewDialog.this.dismiss();
             }
         };
@@ -181,7 +181,7 @@ public class CommonWebViewDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.empty_tv_refresh:
                 if (agent != null) {
-                    m_2.g(TAG, "load error refresh WebView url = " + url);
+                    LogUtil.logErrorWithTag(TAG, "load error refresh WebView url = " + url);
                     agent.refreshWebView();
                 }
                 break;
@@ -218,7 +218,7 @@ public class CommonWebViewDialog extends BaseDialog {
             webView.loadUrl(url);
         });
         isH5CallbackMatch = agent.matchH5CallbackPath(url);
-        m_2.g(TAG, "isH5CallbackMatch = " + isH5CallbackMatch);
+        LogUtil.logErrorWithTag(TAG, "isH5CallbackMatch = " + isH5CallbackMatch);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
         layoutParams.height = (int) (float) (DensityUtil.getScreenWidth() / 0.65);
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -232,7 +232,7 @@ public class CommonWebViewDialog extends BaseDialog {
         }
 
         webView.setLayoutParams(layoutParams);
-        m_2.g(TAG, "url = " + url);
+        LogUtil.logErrorWithTag(TAG, "url = " + url);
         LoadingWebExtKt.showLoadingAndStartTimer((AppCompatActivity) context);
         webView.loadUrl(url);
     }
@@ -282,13 +282,13 @@ public class CommonWebViewDialog extends BaseDialog {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                m_2.g(TAG, "onPageFinished url = " + url);
+                LogUtil.logErrorWithTag(TAG, "onPageFinished url = " + url);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                m_2.g(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + description + ", failing url = " + failingUrl);
+                LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + description + ", failing url = " + failingUrl);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
@@ -338,7 +338,7 @@ public class CommonWebViewDialog extends BaseDialog {
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                m_2.g(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
+                LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
                 if (agent != null) {
                     LoadingWebExtKt.cancelLoading();
                     agent.showErrorPage();
@@ -348,7 +348,7 @@ public class CommonWebViewDialog extends BaseDialog {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                m_2.g(TAG, "onReceivedHttpError error code = " + errorResponse.getStatusCode() + ", url = " + request.getUrl().getPath());
+                LogUtil.logErrorWithTag(TAG, "onReceivedHttpError error code = " + errorResponse.getStatusCode() + ", url = " + request.getUrl().getPath());
             }
 
             @Override
@@ -362,7 +362,7 @@ public class CommonWebViewDialog extends BaseDialog {
             webView.postVisualStateCallback(0L, new WebView.VisualStateCallback() {
                 @Override
                 public void onComplete(long requestId) {
-                    m_2.g(TAG, "postVisualStateCallback requestId = " + requestId);
+                    LogUtil.logErrorWithTag(TAG, "postVisualStateCallback requestId = " + requestId);
                 }
             });
         }
@@ -374,7 +374,7 @@ public class CommonWebViewDialog extends BaseDialog {
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 switch (consoleMessage.messageLevel()) {
                     case ERROR:
-                        m_2.g(TAG, "error message = " + consoleMessage.message());
+                        LogUtil.logErrorWithTag(TAG, "error message = " + consoleMessage.message());
                         break;
                     default:
                 }
@@ -383,9 +383,9 @@ public class CommonWebViewDialog extends BaseDialog {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                m_2.g(TAG, " newProgress =" + newProgress);
+                LogUtil.logErrorWithTag(TAG, " newProgress =" + newProgress);
                 if (newProgress >= 95) {
-                    m_2.g(TAG, "onProgressChanged url = " + url);
+                    LogUtil.logErrorWithTag(TAG, "onProgressChanged url = " + url);
                     if (!isH5CallbackMatch) {
                         LoadingWebExtKt.cancelLoading();
                     }
@@ -517,7 +517,7 @@ public class CommonWebViewDialog extends BaseDialog {
         switch (webNotifyEvent.getType()) {
             case "updateMysterySound":
                 String jsMethod = "javascript:" + webNotifyEvent.getType() + "('" + (String) webNotifyEvent.getValue1()+"','" + (int) webNotifyEvent.getValue2() + "')";
-                m_2.b("pageRouter", "CommonWebViewDialog notifyWebEvent: " + jsMethod);
+                LogUtil.logInfoTagged("pageRouter", "CommonWebViewDialog notifyWebEvent: " + jsMethod);
                 if (webView != null) {
                     webView.loadUrl(jsMethod);
                 }
@@ -528,7 +528,7 @@ public class CommonWebViewDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        m_2.g(TAG,"dismiss");
+        LogUtil.logErrorWithTag(TAG,"dismiss");
         LoadingWebExtKt.cancelLoading();
         if(webView != null){
             ViewGroup parent = (ViewGroup) webView.getParent();

@@ -59,7 +59,7 @@ import os.imlive.main.vm.PKViewModel;
 
 import okhttp3.HttpUrl;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class CooperateRuleWebViewDialog extends Dialog {
     public static final String TAG = "CommonWebViewDialog";
@@ -132,9 +132,9 @@ public class CooperateRuleWebViewDialog extends Dialog {
         return new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                m_2.g(TAG, " newProgress =" + newProgress);
+                LogUtil.logErrorWithTag(TAG, " newProgress =" + newProgress);
                 if (newProgress >= 95) {
-                    m_2.g(TAG, "onProgressChanged url = " + url);
+                    LogUtil.logErrorWithTag(TAG, "onProgressChanged url = " + url);
                     if (!isH5CallbackMatch) {
                         LoadingWebExtKt.cancelLoading();
                     }
@@ -172,7 +172,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
             webView.loadUrl(url);
         });
         isH5CallbackMatch = agent.matchH5CallbackPath(url);
-        m_2.g(TAG, "isH5CallbackMatch = " + isH5CallbackMatch);
+        LogUtil.logErrorWithTag(TAG, "isH5CallbackMatch = " + isH5CallbackMatch);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) webView.getLayoutParams();
         params.height = DensityUtil.dp2px(467);
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -237,13 +237,13 @@ public class CooperateRuleWebViewDialog extends Dialog {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                m_2.g(TAG, "onPageFinished url = " + url);
+                LogUtil.logErrorWithTag(TAG, "onPageFinished url = " + url);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                m_2.g(TAG, "onReceivedError error code = " + errorCode +
+                LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode +
                         ", error msg = " + description + ", failing url = " + failingUrl);
                 // M及以上由带WebResourceRequest的onReceivedError处理
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -301,7 +301,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
             @TargetApi(23)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError e) {
                 super.onReceivedError(view, request, e);
-                m_2.g(TAG, "onReceivedError error code = " + e.getErrorCode() +
+                LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + e.getErrorCode() +
                         ", error msg = " + e.getDescription() + ", url = " + request.getUrl().getPath());
                 if (agent != null) {
                     LoadingWebExtKt.cancelLoading();
@@ -445,7 +445,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
         switch (view.getId()) {
             case R.id.empty_tv_refresh:
                 if (agent != null) {
-                    m_2.g(TAG, "load error refresh WebView url = " + url);
+                    LogUtil.logErrorWithTag(TAG, "load error refresh WebView url = " + url);
                     agent.refreshWebView();
                 }
                 break;

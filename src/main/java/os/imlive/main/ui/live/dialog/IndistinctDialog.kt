@@ -22,7 +22,7 @@ import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.toMMSSChinese
 import os.imlive.main.ui.widget.dialog.BaseDialog
 import os.imlive.main.util.DensityUtil
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * Built from a MaskIM argument and dismisses itself when there is none. It stays registered on
@@ -80,7 +80,7 @@ class IndistinctDialog : BaseDialog() {
             }
 
             actvSure?.setOnClickListener {
-                m_2.b("Texture_IndistinctDialog", "actvSure click")
+                LogUtil.logInfoTagged("Texture_IndistinctDialog", "actvSure click")
                 // The click does not dismiss the dialog. A DialogDismissEvent of type INDISTINCT
                 // closes it.
                 fragmentActivity.anchorUnMask(maskIM.triggerAnchorId)
@@ -129,7 +129,7 @@ class IndistinctDialog : BaseDialog() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        m_2.b("Texture_IndistinctDialog", "onDismiss")
+        LogUtil.logInfoTagged("Texture_IndistinctDialog", "onDismiss")
         super.onDismiss(dialog)
     }
 

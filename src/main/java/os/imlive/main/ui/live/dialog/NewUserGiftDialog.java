@@ -61,7 +61,7 @@ import os.imlive.main.util.StringUtils;
 import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.WalletViewModel;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * Full-screen dialog that shows the first item returned by listBeauty and lets the user buy it
@@ -449,7 +449,7 @@ public class NewUserGiftDialog extends BaseDialog {
         if (response.succeed()) {
             ChargeOrderInfo data = response.getData();
             String url = data.getUrl();
-            m_2.c(url);
+            LogUtil.logDebug(url);
             // An empty url means paying directly with the returned params. A non-empty url goes
             // through the web pay page via JsAndroid.
             if (TextUtils.isEmpty(url)) {

@@ -97,7 +97,7 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 /**
  * Bottom user card in a live room for user mTid. It loads the profile and wall stats, and offers
@@ -709,7 +709,7 @@ public class ProfileDialog extends BaseDialog {
         if (showHeadwear) {
             mHeadwear.setVisibility(View.VISIBLE);
             mAvatarBorder.setVisibility(View.GONE);
-            k_2.R(FloatingApplication.getInstance(), base.getHeadwearUrl(), mHeadwear);
+            GlideUtils.loadWithCrossFade(FloatingApplication.getInstance(), base.getHeadwearUrl(), mHeadwear);
         } else {
             mHeadwear.setVisibility(View.INVISIBLE);
         }
@@ -755,9 +755,9 @@ public class ProfileDialog extends BaseDialog {
         // The VIP label icon is shown only for VIP levels; otherwise, or with no label, the no-VIP
         // placeholder is shown.
         if (liveUserInfo.getUserBase().getVipLabel() != null) {
-            k_2.R(mHost, isVip ? liveUserInfo.getUserBase().getVipLabel().getIconUrl() : Integer.valueOf(R.mipmap.icon_user_no_vip), acivVip);
+            GlideUtils.loadWithCrossFade(mHost, isVip ? liveUserInfo.getUserBase().getVipLabel().getIconUrl() : Integer.valueOf(R.mipmap.icon_user_no_vip), acivVip);
         } else {
-            k_2.Q(mHost, R.mipmap.icon_user_no_vip, acivVip);
+            GlideUtils.loadWithSimpleRequest(mHost, R.mipmap.icon_user_no_vip, acivVip);
         }
         // Runs last so the theme colors override the text colors set above, including the one
         // setRelation gives the follow button.
@@ -962,7 +962,7 @@ public class ProfileDialog extends BaseDialog {
                         ModuleExtKt.entryRoomModule(mHost, anchorInfo);
                         dismiss();
                     } else {
-                        w.a.a.e.m_2.g("LiveLinkerManager", "tid is 0");
+                        app.util.LogUtil.logErrorWithTag("LiveLinkerManager", "tid is 0");
                         FloatingApplication.getInstance().showToast(R.string.live_linker_not_match);
                     }
                 }

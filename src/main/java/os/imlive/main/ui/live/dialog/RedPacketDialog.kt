@@ -63,7 +63,7 @@ import os.imlive.main.vm.RedPacketViewModel
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.util.k_2
+import app.util.GlideUtils
 import java.util.Locale
 
 class RedPacketDialog : BaseDialog() {
@@ -861,7 +861,7 @@ class RedPacketDialog : BaseDialog() {
     private fun updateUserInfoStar(url: String?, name: String?) {
         rivHead?.visibility = View.VISIBLE
         actvUserName?.visibility = View.VISIBLE
-        k_2.x(FloatingApplication.getInstance(), url ?: "", rivHead, R.drawable.comm_head_round)
+        GlideUtils.loadByExtensionWithPlaceholder(FloatingApplication.getInstance(), url ?: "", rivHead, R.drawable.comm_head_round)
         actvUserName?.text = name ?: ""
     }
 

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 @SuppressLint("NotifyDataSetChanged")
 public final class SelectGiftAllPopupWindow extends PopupWindow {
@@ -93,7 +93,7 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                         // row losing its check has its flag cleared, but the remaining steps run
                         // only for the row being checked.
                         public final void invoke(int position, boolean checked, boolean longClick) {
-                            m_2.d("RoomSendGiftDialog", "checked=" + checked + " position=" + position);
+                            LogUtil.logDebugWithTag("RoomSendGiftDialog", "checked=" + checked + " position=" + position);
                             SelectGiftAllModel model = (SelectGiftAllModel) adapter.getModel(position);
                             model.setSelected(checked);
                             if (checked) { // 选中后才处理
@@ -179,7 +179,7 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
     }
 
     public SelectGiftAllPopupWindow(FragmentActivity fragmentActivity, List list, OnItemSelectedListener onItemSelectedListener, int mask, DefaultConstructorMarker constructorMarker) {
-        // Bit 2 of mask replaces the list argument with k_2.f(), and bit 4 replaces the listener
+        // Bit 2 of mask replaces the list argument with an empty list, and bit 4 replaces the listener
         // with null. With mask 6 both are replaced, and only fragmentActivity is used as given.
         this(fragmentActivity, (mask & 2) != 0 ? CollectionsKt.emptyList() : list, (mask & 4) != 0 ? null : onItemSelectedListener);
     }

@@ -792,7 +792,7 @@ public class SendGiftDialog extends Dialog {
                         // this id, so they count as the same run.
                         mLoopId = DateUtil.getTimeDate();
                     }
-                    w.a.a.e.m_2.b("sendGift", "mLoopId = " + mLoopId + ", result = " + (selectKnapsack && gift.getBursts() > 0));
+                    app.util.LogUtil.logInfoTagged("sendGift", "mLoopId = " + mLoopId + ", result = " + (selectKnapsack && gift.getBursts() > 0));
                     //在sendmore要用到,根据tab选中情况
                     currentGift = gift;
                     // Type 1 gifts open their pop URL instead of being sent.

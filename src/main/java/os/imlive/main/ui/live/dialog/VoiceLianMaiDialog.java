@@ -44,7 +44,7 @@ import os.imlive.main.vm.LiveViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * 语音连麦
@@ -252,7 +252,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
      * 设置持续通话时间
      */
     private void setTime() {
-        m_2.d("setTime", "剩余时间:"+mSurplusCallTime+"限制时间:" +  mSurplusCallTimeTip);
+        LogUtil.logDebugWithTag("setTime", "剩余时间:"+mSurplusCallTime+"限制时间:" +  mSurplusCallTimeTip);
         // 每秒一次回调，剩余时间很少正好等于提示时间
         if (mSurplusCallTime <= mSurplusCallTimeTip && mSurplusCallTime > mSurplusCallTimeTip - 1000) {
             FloatingApplication.getInstance().showToast("连麦时长剩余30S");

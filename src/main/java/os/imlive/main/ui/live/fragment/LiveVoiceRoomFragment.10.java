@@ -68,7 +68,7 @@ import os.imlive.main.ui.widget.banner.LiveBanner;
 import os.imlive.main.ui.widget.banner.LiveBannerWebView;
 import os.imlive.main.vm.LiveViewModel;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 import per.goweii.anylayer.overlay.OverlayLayer;
 
@@ -497,7 +497,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (null != mLiveVoiceEntryData && mLiveVoiceEntryData.getRoom() != null) {
             roomId = mLiveVoiceEntryData.getRoom().getUnRoomId();
         } else {
-            m_2.g("getUnRoomId", "unRoomId is null");
+            LogUtil.logErrorWithTag("getUnRoomId", "unRoomId is null");
         }
         return roomId;
     }

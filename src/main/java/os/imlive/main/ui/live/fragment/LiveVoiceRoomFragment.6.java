@@ -70,7 +70,7 @@ import os.imlive.main.vm.PKViewModel;
 import os.imlive.main.vm.RelaxGameVM;
 
 import org.greenrobot.eventbus.EventBus;
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class LiveVoiceRoomFragment extends BaseFragment {
     public static final String TAG = LiveVoiceRoomFragment.class.getSimpleName();
@@ -340,9 +340,9 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         LiveVoiceManager.Companion.getInstance().setSeatSimple(true);
         relaxGameVM.gameInfo(model -> {
             if (model != null) {
-                m_2.b("CFGameSDK", "relaxGameStart: gameInfo: " + model);
+                LogUtil.logInfoTagged("CFGameSDK", "relaxGameStart: gameInfo: " + model);
                 LiveVoiceManager.Companion.getInstance().setRelaxGameModel(model);
-                m_2.b("CFGameSDK", "loadGame: gameId: " + model.getGameId() + ", gameUrl: " + model.getGameUrl());
+                LogUtil.logInfoTagged("CFGameSDK", "loadGame: gameId: " + model.getGameId() + ", gameUrl: " + model.getGameUrl());
                 // The game is mounted only when all four views exist; otherwise the model is
                 // stored but nothing is shown.
                 if (flCFGWebView != null && liveBanner != null && liveBannerWebView != null && linkerView != null) {

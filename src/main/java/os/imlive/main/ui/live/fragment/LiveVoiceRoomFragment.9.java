@@ -63,7 +63,7 @@ import os.imlive.main.ui.widget.dialog.PKUserInfoDialog;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.PKViewModel;
 import os.imlive.main.vm.RoomCrossFightVM;
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * Description 语音房管理核心
@@ -448,13 +448,13 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     public RoomCrossFightVM mRoomCrossFightVM;
 
     private void startChannelMediaRelay() {
-        m_2.g("channelMediaRelay", "start relay isOnMic = " + LiveVoiceLinkerManager.Companion.getInstance().isOnMic());
-        m_2.g("channelMediaRelay", "start relay isCrossFight = " + LiveVoiceManager.Companion.getInstance().getRoomMode().isCrossFight());
+        LogUtil.logErrorWithTag("channelMediaRelay", "start relay isOnMic = " + LiveVoiceLinkerManager.Companion.getInstance().isOnMic());
+        LogUtil.logErrorWithTag("channelMediaRelay", "start relay isCrossFight = " + LiveVoiceManager.Companion.getInstance().getRoomMode().isCrossFight());
         // Media relay starts only when this user is on a mic and the room mode is cross-fight.
         // Otherwise the call is only logged.
         if (LiveVoiceLinkerManager.Companion.getInstance().isOnMic() && LiveVoiceManager.Companion.getInstance().getRoomMode().isCrossFight()) {
             mRoomCrossFightVM.agoraToken(getUnRoomId(), resp -> {
-                m_2.g("channelMediaRelay", "start relay agoraToken = " + resp);
+                LogUtil.logErrorWithTag("channelMediaRelay", "start relay agoraToken = " + resp);
                 AgoraAgentDelegate.INSTANCE.startChannelMediaRelayEx(resp.getSrcAgoraChannelToken(), resp.getDestAgoraChannelToken());
                 return null;
             });

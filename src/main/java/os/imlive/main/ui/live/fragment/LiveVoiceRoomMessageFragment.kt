@@ -26,7 +26,7 @@ import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment.HolderInstan
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment.HolderInstance.msgStateInRoom
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.vm.UserViewModel
-import app.util.m_2
+import app.util.LogUtil
 
 class LiveVoiceRoomMessageFragment : Fragment() {
     /**
@@ -95,7 +95,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
         // Nothing is buffered while closed, so messages that arrive before setCurrState opens the
         // room are lost.
         if (wrapper == null || msgCurrState == msgStateClose) {
-            m_2.j("LiveRoomTempMsg_fragment", "wrapper=null or msgCurrState=$msgCurrState")
+            LogUtil.logVerboseWithTag("LiveRoomTempMsg_fragment", "wrapper=null or msgCurrState=$msgCurrState")
             return
         }
         // A non-empty preference stored under the payload type's name suppresses every message of

@@ -47,7 +47,7 @@ import os.imlive.main.ui.live.dialog.RoomCrossFightFireDialog;
 import os.imlive.main.util.NumberFormater;
 import os.imlive.main.vm.RoomCrossFightVM;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 /**
  * Shows the cross-fight rank members as a ranked list; the tips and score title are visible only
@@ -98,7 +98,7 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
                     if (head == null) {
                         head = "";
                     }
-                    k_2.w(context, head, view);
+                    GlideUtils.loadPlainImage(context, head, view);
 
                     ((AppCompatTextView) holder.findView(R.id.actvName)).setText(item.getName() != null ? item.getName() : "");
 

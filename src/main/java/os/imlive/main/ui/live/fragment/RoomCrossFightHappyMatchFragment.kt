@@ -48,18 +48,18 @@ class RoomCrossFightHappyMatchFragment :
         if (svgView != null && path.isNotEmpty()) {
             parser.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    w.a.a.e.m_2.b("svga", "parse onComplete , path=$path")
+                    app.util.LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                     svgView.setImageDrawable(SVGADrawable(videoItem))
                     svgView.r()
                 }
 
                 override fun onError() {
-                    w.a.a.e.m_2.b("svga", "parse onError , path=$path")
+                    app.util.LogUtil.logInfoTagged("svga", "parse onError , path=$path")
                 }
             })
             svgView.setCallback(object : com.opensource.svgaplayer.SVGACallback {
                 override fun onFinished() {
-                    w.a.a.e.m_2.b("svga", "play onFinished , path=$path")
+                    app.util.LogUtil.logInfoTagged("svga", "play onFinished , path=$path")
                 }
 
                 override fun onPause() {}

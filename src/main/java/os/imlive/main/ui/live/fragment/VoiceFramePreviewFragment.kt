@@ -10,7 +10,7 @@ import os.imlive.main.ui.live.dialog.OnDialogInstance
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.vm.RoomViewModel
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.util.k
+import app.util.GlideUtils
 import per.goweii.anylayer.dialog.DialogLayer
 
 class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFramePreviewBinding>(), OnDialogInstance {
@@ -50,9 +50,9 @@ class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFrame
 
         val coverUrl = LiveVoiceManager.instance.getLiveVoiceEntryData()?.room?.horizontalCoverUrl
 
-        k.w(mContext, coverUrl, mViewBind.ivCover)
+        GlideUtils.loadPlainImage(mContext, coverUrl, mViewBind.ivCover)
 
-        k.w(mContext, frameInfo.frameUrl, mViewBind.ivCoverDress)
+        GlideUtils.loadPlainImage(mContext, frameInfo.frameUrl, mViewBind.ivCoverDress)
 
         if (frameInfo.use){
             mViewBind.tvConfirm.text = "取消装扮"

@@ -14,7 +14,7 @@ import os.imlive.main.ui.live.dialog.PromoviewDialogQueue
 import os.imlive.main.ui.live.widget.union.UnionRoomMode
 import os.imlive.main.util.PingBadToastManager
 import org.greenrobot.eventbus.EventBus
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * Description:组队直播管理类
@@ -27,7 +27,7 @@ class LiveUnionManager private constructor() {
         set(value) {
             field = value
             printCallStack("agoraLiveUnionActivity-排麦厅 roomMode: $value")
-            m_2.b("LiveUnionActivity", "排麦厅 roomMode: $value")
+            LogUtil.logInfoTagged("LiveUnionActivity", "排麦厅 roomMode: $value")
             // Fires on every assignment, even of the same mode. CopyOnWriteArrayList lets a
             // listener unregister while this loop runs.
             HolderInstance.unionRoomModeListener.forEach {

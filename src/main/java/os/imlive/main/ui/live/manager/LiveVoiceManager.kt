@@ -29,7 +29,7 @@ import os.imlive.main.vm.RoomViewModel
 
 import org.greenrobot.eventbus.EventBus
 
-import app.util.m_2
+import app.util.LogUtil
 
 class LiveVoiceManager private constructor() {
     /**
@@ -189,7 +189,7 @@ class LiveVoiceManager private constructor() {
         // is built on every such call, and 0 is still returned.
         if (roomId == 0L && FloatingApplication.getInstance().unRoomId != 0L) {
             val activity = FloatingApplication.getInstance().getActivity()
-            m_2.g(HolderInstance.logTag, "unRoomId is null")
+            LogUtil.logErrorWithTag(HolderInstance.logTag, "unRoomId is null")
             if (activity is LiveVoiceRoomActivity) {
                 CommDialog.Builder(activity)
                     .setTitle("房间数据异常，请退出后重进")
@@ -362,7 +362,7 @@ class LiveVoiceManager private constructor() {
     var roomMode: RoomMode = RoomMode.VOICE
         set(value) {
             // Listeners and hide events run on every assignment, even when the value is unchanged.
-            m_2.b("sendBomb", "roomMode: $value")
+            LogUtil.logInfoTagged("sendBomb", "roomMode: $value")
             field = value
             roomGuideHideEvent()
             // roomModeListener lives in HolderInstance and is not cleared by onDestroy(), so

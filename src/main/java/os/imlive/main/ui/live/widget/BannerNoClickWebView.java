@@ -36,7 +36,7 @@ import okhttp3.HttpUrl;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class BannerNoClickWebView extends FrameLayout {
     public static final String APP_CACHE_DIRNAME = "/webcache";
@@ -206,7 +206,7 @@ public class BannerNoClickWebView extends FrameLayout {
                 EventBus.getDefault().unregister(this);
             }
         } catch (Exception re) {
-            m_2.i(""+re);
+            LogUtil.logVerbose(""+re);
         }
 
     }
@@ -222,7 +222,7 @@ public class BannerNoClickWebView extends FrameLayout {
         if (webView != null && event != null) {
             String jsMethodUrl = "javascript:getTid('" + event.getTid() + "')";
             webView.loadUrl(jsMethodUrl);
-            m_2.d("BannerNoClickWebView", "setLivingUser:data=" + event.getTid() + " jsMethodUrl=" + jsMethodUrl);
+            LogUtil.logDebugWithTag("BannerNoClickWebView", "setLivingUser:data=" + event.getTid() + " jsMethodUrl=" + jsMethodUrl);
         }
     }
 }

@@ -36,7 +36,7 @@ import os.imlive.main.ui.widget.MarqueeTextView;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.util.VipResourceUtils;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 public class EnterLiveAnimationView extends LinearLayout {
 
@@ -308,7 +308,7 @@ public class EnterLiveAnimationView extends LinearLayout {
         // to the new children.
         ButterKnife.bind(this);
         if (hasSlideUrl) {
-            k_2.R(context, liveCar.getEntrySlideUrl(), enterAnimationImg);
+            GlideUtils.loadWithCrossFade(context, liveCar.getEntrySlideUrl(), enterAnimationImg);
         } else {
             LinearLayout.LayoutParams layoutParams = (LinearLayoutCompat.LayoutParams) llcText.getLayoutParams();
             // 50dp is the default text inset. The vip6 art below needs 82dp.

@@ -20,7 +20,7 @@ import os.imlive.main.ui.live.dialog.CommonWebViewDialog
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.vm.RoomViewModel
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.util.m_2
+import app.util.LogUtil
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -42,7 +42,7 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
     var base: ActivityNormalBase? = null
         set(value) {
             field = value
-            m_2.b("WISH_TASK", "base: $value")
+            LogUtil.logInfoTagged("WISH_TASK", "base: $value")
             printExtData()
 
         }
@@ -78,7 +78,7 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
     fun clickWishTask() {
         wishTask.notNull({
             PageRouter.jump(mContext, it.url)
-        }, { m_2.b("WISH_TASK", "wishTask is null") })
+        }, { LogUtil.logInfoTagged("WISH_TASK", "wishTask is null") })
 
     }
 

@@ -26,7 +26,7 @@ import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.toMMSS
 import os.imlive.main.ui.base.BaseActivity
 
-import app.util.m_2
+import app.util.LogUtil
 
 class LivePKTimerView @JvmOverloads constructor(
     context: Context,
@@ -185,7 +185,7 @@ class LivePKTimerView @JvmOverloads constructor(
         type: Int = 0,
         rushTips: String?
     ) {//计时器显示
-        m_2.d("LivePKTimerView", "updateUI: seconds=$second type=$type rushTips=$rushTips")
+        LogUtil.logDebugWithTag("LivePKTimerView", "updateUI: seconds=$second type=$type rushTips=$rushTips")
         when (type) {
             0, 1 -> {
                 groupPKRush.visibility = View.GONE

@@ -30,7 +30,7 @@ import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.RedPacketViewModel
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.util.k_2
+import app.util.GlideUtils
 
 class LiveRedPacketEntranceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defAttr: Int = 0
@@ -165,8 +165,8 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
 
     class ImageAdapter(val mContext: Context) : BaseQuickAdapter<LiveRedPacketTurningList, BaseViewHolder>(R.layout.simple_image) {
         override fun convert(helper: BaseViewHolder, item: LiveRedPacketTurningList) {
-            // Loads the entry's coverUrl into the img view of each page through k_2.l.
-            k_2.l(mContext, item.coverUrl, helper.getView<ImageView>(R.id.img))
+            // Loads the entry's coverUrl into the img view of each page through GlideUtils.preloadAndLoadHeadPhoto.
+            GlideUtils.preloadAndLoadHeadPhoto(mContext, item.coverUrl, helper.getView<androidx.appcompat.widget.AppCompatImageView>(R.id.img))
         }
     }
 

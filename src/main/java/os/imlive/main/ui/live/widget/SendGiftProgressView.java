@@ -20,7 +20,7 @@ import os.imlive.main.R;
 import os.imlive.main.data.model.Account;
 import os.imlive.main.data.model.Gift;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 /**
  * Shows a gift icon, its count badge, a circular progress bar and the jewel balance. Nothing is
@@ -90,7 +90,7 @@ public class SendGiftProgressView extends LinearLayout {
                 index = 0;
             }
             giftNumImg.setImageResource(giftNumImageList[index]);
-            k_2.O(FloatingApplication.getInstance(), gift.getIconUrl(), giftImg);
+            GlideUtils.loadByExtension(FloatingApplication.getInstance(), gift.getIconUrl(), giftImg);
         }
         changeAccount(account);
     }

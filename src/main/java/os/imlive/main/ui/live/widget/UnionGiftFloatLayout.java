@@ -77,7 +77,7 @@ import os.imlive.main.util.HtmlImageGetter;
 import os.imlive.main.util.StickerSpan;
 import os.imlive.main.util.VipResourceUtils;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 /**
  * Shows one float notice at a time. While a notice is on screen, new payloads wait in nine lists:
@@ -492,9 +492,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
                     // A known path whose file is absent falls back to the URL. The configured size
                     // is applied either way.
                     if (new File(fileName).exists()) {
-                        k_2.p(getContext(), fileName, iconView);
+                        GlideUtils.loadWebpNoPlaceholder(getContext(), fileName, iconView);
                     } else {
-                        k_2.p(getContext(), bgConfig.getBgUrl(), iconView);
+                        GlideUtils.loadWebpNoPlaceholder(getContext(), bgConfig.getBgUrl(), iconView);
                     }
 
                     ViewGroup.LayoutParams layoutParams = msg.getLayoutParams();
@@ -520,7 +520,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
                                 .load(btnconfig.getBgUrl())
                                 .into(imv_bt);
                     }else {
-                        k_2.p(getContext(), fileImgName, imv_bt);
+                        GlideUtils.loadWebpNoPlaceholder(getContext(), fileImgName, imv_bt);
                         ViewGroup.LayoutParams btnlayoutparas = imv_bt.getLayoutParams();
                         btnlayoutparas.height = DensityUtil.dp2px(btnconfig.getHigh());
                         btnlayoutparas.width = DensityUtil.dp2px(btnconfig.getWidth());
@@ -533,7 +533,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 if (jsImgShowConfig.equals("")){
                     // Without imgShowConfig, the payload's show image fills the icon at the
                     // layout's own size.
-                    k_2.p(getContext(), payload.getContentStyle().getShowImg(), imv_icon);
+                    GlideUtils.loadWebpNoPlaceholder(getContext(), payload.getContentStyle().getShowImg(), imv_icon);
                 }else {
                     // A frame config with no URL, or with no local path, sizes the icon from the
                     // config and shows the payload's image instead of a frame.
@@ -541,19 +541,19 @@ public class UnionGiftFloatLayout extends LinearLayout {
                         ViewGroup.LayoutParams iconparams = imv_icon.getLayoutParams();
                         iconparams.height = DensityUtil.dp2px(imgconfig.getHigh());
                         iconparams.width = DensityUtil.dp2px(imgconfig.getWidth());
-                        k_2.p(getContext(),payload.getContentStyle().getShowImg(),imv_icon);
+                        GlideUtils.loadWebpNoPlaceholder(getContext(),payload.getContentStyle().getShowImg(),imv_icon);
                     }else {
                         String iconImagePath = PngDownLoader.getPNGFilePath(imgconfig.getBgUrl());
                         if (iconImagePath.equals("")){
                             ViewGroup.LayoutParams iconparams = imv_icon.getLayoutParams();
                             iconparams.height = DensityUtil.dp2px(imgconfig.getHigh());
                             iconparams.width = DensityUtil.dp2px(imgconfig.getWidth());
-                            k_2.p(getContext(),payload.getContentStyle().getShowImg(),imv_icon);
+                            GlideUtils.loadWebpNoPlaceholder(getContext(),payload.getContentStyle().getShowImg(),imv_icon);
                         }else {
                             if (new File(iconImagePath).exists()) {
-                                k_2.p(getContext(), iconImagePath, imv_icon);
+                                GlideUtils.loadWebpNoPlaceholder(getContext(), iconImagePath, imv_icon);
                             } else {
-                                k_2.p(getContext(), imgconfig.getBgUrl(), imv_icon);
+                                GlideUtils.loadWebpNoPlaceholder(getContext(), imgconfig.getBgUrl(), imv_icon);
                             }
                             ViewGroup.LayoutParams iconparams = imv_icon.getLayoutParams();
                             iconparams.height = DensityUtil.dp2px(imgconfig.getHigh());
@@ -634,9 +634,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
                             .into(iconView);
                 }else {
                     if (new File(fileName).exists()) {
-                        k_2.p(getContext(), fileName, iconView);
+                        GlideUtils.loadWebpNoPlaceholder(getContext(), fileName, iconView);
                     } else {
-                        k_2.p(getContext(), bgConfig.getBgUrl(), iconView);
+                        GlideUtils.loadWebpNoPlaceholder(getContext(), bgConfig.getBgUrl(), iconView);
                     }
 
                     ViewGroup.LayoutParams layoutParams = msg.getLayoutParams();
@@ -661,9 +661,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
                                 .into(imv_bt);
                     }else {
                         if (new File(fileImgName).exists()) {
-                            k_2.p(getContext(), fileImgName, imv_bt);
+                            GlideUtils.loadWebpNoPlaceholder(getContext(), fileImgName, imv_bt);
                         } else {
-                            k_2.p(getContext(), btnconfig.getBgUrl(), imv_bt);
+                            GlideUtils.loadWebpNoPlaceholder(getContext(), btnconfig.getBgUrl(), imv_bt);
                         }
                         ViewGroup.LayoutParams btnlayoutparas = imv_bt.getLayoutParams();
                         btnlayoutparas.height = DensityUtil.dp2px(btnconfig.getHigh());
@@ -676,7 +676,7 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 ViewGroup.LayoutParams iconparams = imv_icon.getLayoutParams();
                 iconparams.height = DensityUtil.dp2px(imgconfig.getHigh());
                 iconparams.width = DensityUtil.dp2px(imgconfig.getWidth());
-                k_2.p(getContext(),payload.getContentStyle().getShowImg(),imv_icon);
+                GlideUtils.loadWebpNoPlaceholder(getContext(),payload.getContentStyle().getShowImg(),imv_icon);
 
             } catch (JSONException e) {
                 e.printStackTrace();

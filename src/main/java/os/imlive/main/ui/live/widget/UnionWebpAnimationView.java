@@ -56,7 +56,7 @@ import os.imlive.main.loader.VideoDownLoader;
 
 import kotlin.Pair;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * Full-screen overlay that plays gift, mount, prop-notice and room-wide animations one at a time,
@@ -547,7 +547,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
                     }
                 }
             } catch (Exception e) {
-                m_2.g(TAG, e.getMessage());
+                LogUtil.logErrorWithTag(TAG, e.getMessage());
             }
             return null;
         }, pagView -> {
@@ -657,14 +657,14 @@ public class UnionWebpAnimationView extends RelativeLayout  {
             return;
         }
         this.fragmentActivity = fragmentActivity;
-        m_2.o(TAG, "是否存在播放动画"+"-isAnimation = "+isAnimation);
+        LogUtil.logInfoWithTag(TAG, "是否存在播放动画"+"-isAnimation = "+isAnimation);
         if(isAnimation){
-            m_2.o(TAG, "有动画正在播放中"+"-!isMount = "+!isMount);
-            m_2.o(TAG, "有动画正在播放中"+"-liveMountSelfList.size() == 0 = "
+            LogUtil.logInfoWithTag(TAG, "有动画正在播放中"+"-!isMount = "+!isMount);
+            LogUtil.logInfoWithTag(TAG, "有动画正在播放中"+"-liveMountSelfList.size() == 0 = "
                 +(liveMountSelfList.size() == 0)+"-liveMountOtherList.size() == 0 = "+(liveMountOtherList.size() == 0));
             // 当前不是座驾动画且对应队列为空时才加入队列
             if(!isMount && (isSelf ? liveMountSelfList: liveMountOtherList).size() == 0){
-                m_2.o(TAG, "有动画正在播放中"+"-加入队列"+" : "+liveMount);
+                LogUtil.logInfoWithTag(TAG, "有动画正在播放中"+"-加入队列"+" : "+liveMount);
                 if (isSelf){
                     liveMountSelfList.add(liveMount);
                     return;
@@ -681,8 +681,8 @@ public class UnionWebpAnimationView extends RelativeLayout  {
      * nothing and leaves the flags untouched.
      */
     public void showMountAnimation(LiveMount liveMount){
-        m_2.o(TAG, "动画类型"+" = "+liveMount.getCarAnimationType());
-        m_2.o(TAG, "动画url"+" = "+liveMount.getCarAnimationUrl());
+        LogUtil.logInfoWithTag(TAG, "动画类型"+" = "+liveMount.getCarAnimationType());
+        LogUtil.logInfoWithTag(TAG, "动画url"+" = "+liveMount.getCarAnimationUrl());
 
         if("svga".equals(liveMount.getCarAnimationType())){
             initVideo(liveMount.getWebpHeight(), liveMount.getWebpWidth());
@@ -955,12 +955,12 @@ public class UnionWebpAnimationView extends RelativeLayout  {
             if (file.exists()) {
                 gvView.setVideoFromSD(filePath);
             }else {
-                m_2.o(TAG, "本地文件 "+filePath+" 不存在，从 "+url+" 开始下载");
+                LogUtil.logInfoWithTag(TAG, "本地文件 "+filePath+" 不存在，从 "+url+" 开始下载");
                 // 下载资源
                 downVideo(url, filePath);
             }
         }else {
-            m_2.o(TAG, "本地文件 "+filePath+" 不存在，从 "+url+" 开始下载");
+            LogUtil.logInfoWithTag(TAG, "本地文件 "+filePath+" 不存在，从 "+url+" 开始下载");
             // 下载资源
             downVideo(url, filePath);
         }

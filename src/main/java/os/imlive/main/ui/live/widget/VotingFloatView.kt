@@ -29,7 +29,7 @@ import os.imlive.main.kt.parseColor
 import os.imlive.main.kt.toMMSS
 import os.imlive.main.ui.PageRouter
 import java.net.URLEncoder
-import app.util.k_2
+import app.util.GlideUtils
 
 class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.OverlayLayer(context) {
     private val logTag = VotingFloatView::class.java.simpleName
@@ -166,7 +166,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
                 addType<VotingOption>(R.layout.item_voting)
                 onBind {
                     val votingOption = getModel<VotingOption>()
-                    k_2.w(
+                    GlideUtils.loadPlainImage(
                         context,
                         if (optionType == 2) votingOption.anchorHeadUrl else votingOption.giftUrl,
                         findView<ImageView>(R.id.acivOption)
@@ -261,7 +261,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
         votingOption2: VotingOption,
         optionType: Int
     ) {
-        k_2.w(
+        GlideUtils.loadPlainImage(
             context,
             if (optionType == 2) votingOption1.anchorHeadUrl else votingOption1.giftUrl,
             acivOption1
@@ -270,7 +270,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
         actvCount1?.text = "${votingOption1.votingCountTotal}"
         progressBar?.setLeftNum(votingOption1.votingCountTotal)
 
-        k_2.w(
+        GlideUtils.loadPlainImage(
             context,
             if (optionType == 2) votingOption2.anchorHeadUrl else votingOption2.giftUrl,
             acivOption2
@@ -316,7 +316,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
         }else{
             actvNameSimple?.setTextColor(getResColor(R.color.white))
         }
-        k_2.w(
+        GlideUtils.loadPlainImage(
             context,
             if (optionType == 2) votingOption.anchorHeadUrl else votingOption.giftUrl,
             acivOptionSimple

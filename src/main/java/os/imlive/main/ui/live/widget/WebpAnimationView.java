@@ -57,7 +57,7 @@ import os.imlive.main.loader.VideoDownLoader;
 
 import kotlin.Pair;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * Single overlay that plays one effect at a time (gift, mount, app animation or PAG notice) and
@@ -318,15 +318,15 @@ public class WebpAnimationView extends RelativeLayout {
             }
         }
         fragmentActivity = fa;
-        m_2.o(TAG, "是否存在播放动画-isAnimation = " + isAnimation);
+        LogUtil.logInfoWithTag(TAG, "是否存在播放动画-isAnimation = " + isAnimation);
         if (isAnimation) {
-            m_2.o(TAG, "有动画正在播放中-!isMount = " + !isMount);
-            m_2.o(TAG, "有动画正在播放中-liveMountSelfList.size() == 0 = " + (liveMountSelfList.size() == 0) + "-liveMountOtherList.size() == 0 = " + (liveMountOtherList.size() == 0));
+            LogUtil.logInfoWithTag(TAG, "有动画正在播放中-!isMount = " + !isMount);
+            LogUtil.logInfoWithTag(TAG, "有动画正在播放中-liveMountSelfList.size() == 0 = " + (liveMountSelfList.size() == 0) + "-liveMountOtherList.size() == 0 = " + (liveMountOtherList.size() == 0));
             // While busy, a mount is enqueued only if isMount is false and its list is empty, so
             // each list holds at most one pending mount. Otherwise the mount is dropped, not
             // queued.
             if (!isMount && (self ? liveMountSelfList : liveMountOtherList).size() == 0) {
-                m_2.o(TAG, "有动画正在播放中-加入队列 : " + mount);
+                LogUtil.logInfoWithTag(TAG, "有动画正在播放中-加入队列 : " + mount);
                 (self ? liveMountSelfList : liveMountOtherList).add(mount);
             }
         } else {
@@ -429,7 +429,7 @@ public class WebpAnimationView extends RelativeLayout {
                             }
                         }
                     } catch (Exception e) {
-                        m_2.g(TAG, e.getMessage());
+                        LogUtil.logErrorWithTag(TAG, e.getMessage());
                     }
                     return null;
                 },
@@ -451,8 +451,8 @@ public class WebpAnimationView extends RelativeLayout {
 
     public void showMountAnimation(LiveMount carAnimationUrl) {
         String carAnimationType = carAnimationUrl.getCarAnimationType();
-        m_2.o(TAG, "动画类型 = " + carAnimationType);
-        m_2.o(TAG, "动画url = " + carAnimationUrl.getCarAnimationUrl());
+        LogUtil.logInfoWithTag(TAG, "动画类型 = " + carAnimationType);
+        LogUtil.logInfoWithTag(TAG, "动画url = " + carAnimationUrl.getCarAnimationUrl());
         // Mount types are matched by name. A type outside these three plays nothing, leaves the
         // flags as they are and does not advance the queue here.
         if ("svga".equals(carAnimationType)) {
@@ -717,11 +717,11 @@ public class WebpAnimationView extends RelativeLayout {
             if (new File(file).exists()) {
                 gvView.setVideoFromSD(file);
             } else {
-                m_2.o(TAG, "本地文件 " + file + " 不存在，从 " + url + " 开始下载");
+                LogUtil.logInfoWithTag(TAG, "本地文件 " + file + " 不存在，从 " + url + " 开始下载");
                 downVideo(url, file);
             }
         } else {
-            m_2.o(TAG, "本地文件 " + file + " 不存在，从 " + url + " 开始下载");
+            LogUtil.logInfoWithTag(TAG, "本地文件 " + file + " 不存在，从 " + url + " 开始下载");
             downVideo(url, file);
         }
         gvView.setOnVideoStartedListener(new GiftVideoView.OnVideoStartedListener() {

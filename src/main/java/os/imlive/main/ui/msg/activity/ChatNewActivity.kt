@@ -14,7 +14,7 @@ import os.imlive.main.ui.base.BaseActivity
 import os.imlive.main.ui.msg.fragment.ChatFragmentFull
 import os.imlive.main.util.immersionBarKeyboard
 import os.imlive.main.vm.UserViewModel
-import app.util.m
+import app.util.LogUtil
 
 class ChatNewActivity : BaseActivity() {
 
@@ -87,7 +87,7 @@ class ChatNewActivity : BaseActivity() {
         if (user == null) {
             finish()
             toast("获取不到聊天用户信息")
-            m.g("ChatNewActivity", "user not found: uid=$uid chatUser=null")
+            LogUtil.logErrorWithTag("ChatNewActivity", "user not found: uid=$uid chatUser=null")
             return
         }
         supportFragmentManager.beginTransaction().replace(

@@ -15,7 +15,7 @@ import os.imlive.main.ui.me.info.fragment.FanFollowListFragment
 import os.imlive.main.ui.msg.fragment.FriendListFragment
 import os.imlive.main.util.immersionBar
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.extras.a
+import app.extras.putExtras
 
 class ContactsActivity : BaseActivity() {
 
@@ -62,7 +62,7 @@ class ContactsActivity : BaseActivity() {
         acivBack?.clickNoRepeat { finish() }
         acivAddFriends?.clickNoRepeat {
             val intent = Intent(this, AddContactsActivity::class.java)
-            a(intent, "1" to 1)
+            intent.putExtras("1" to 1)
             startActivity(intent)
         }
     }

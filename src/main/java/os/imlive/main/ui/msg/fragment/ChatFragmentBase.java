@@ -154,9 +154,9 @@ import okhttp3.HttpUrl;
 import org.apache.commons.lang3.RandomStringUtils;
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.k_2;
-import app.util.m_2;
-import app.util.r_2;
+import app.util.GlideUtils;
+import app.util.LogUtil;
+import app.util.ToastUtils;
 
 /**
  * Base for one-to-one chat screens, closed by dismissing when opened from a live room and by
@@ -726,7 +726,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 } else if (canClick) {
                     sendExpression(expression);
                 } else {
-                    r_2.l("别发送太快啦");
+                    ToastUtils.showLongToast("别发送太快啦");
                 }
             }
         });
@@ -828,7 +828,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
         });
         //下拉刷新
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            m_2.j("history/fetch", "hasMore=" + hasMore);
+            LogUtil.logVerboseWithTag("history/fetch", "hasMore=" + hasMore);
             if (hasMore) {
                 getDataTask(1);
                 smartRefreshLayout.finishRefresh();
@@ -1101,7 +1101,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
                         )
                         .observe(this, response -> {
                             if (!response.succeed()) {
-                                r_2.i(response.getMsg());
+                                ToastUtils.showToast(response.getMsg());
                             } else {
                                 if (mExpressionNew != null) {
                                     ChatExpression chatExpression = new ChatExpression(
@@ -1217,7 +1217,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
 
     private void sendShare(ChatShareInfo mChatShareInfo) {
         if (mChatShareInfo == null) {
-            m_2.g(TAG, "shareInfo is null");
+            LogUtil.logErrorWithTag(TAG, "shareInfo is null");
             return;
         }
         /*---------------send share-moment/room info---------------*/
@@ -1277,7 +1277,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
 
     private void updateScribe(boolean subscribe) {
         effectIv.setVisibility(subscribe ? View.VISIBLE : View.GONE);
-        k_2.H(requireContext(), effectIv, R.mipmap.ic_living);
+        GlideUtils.loadWebpResourceIntoView(requireContext(), effectIv, R.mipmap.ic_living);
     }
 
     /**
@@ -1913,7 +1913,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
 
     private void openGallery() {
         if (getActivity() == null || getActivity().isDestroyed()) {
-            m_2.f("Activity 已被销毁");
+            LogUtil.logError("Activity 已被销毁");
             return;
         }
         if (PermissionUtils.hasStoragePermission(context)) {
@@ -1938,7 +1938,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
 
     private void takePhoto() {
         if (getActivity() == null || getActivity().isDestroyed()) {
-            m_2.f("Activity 已被销毁");
+            LogUtil.logError("Activity 已被销毁");
             return;
         }
         // Taking a photo is refused while isLivePush is set.
@@ -2004,7 +2004,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
         } else {
             lastMsgId = 0L;
         }
-        m_2.j("history/fetch", "fetchChatHistory: lastMsgId" + lastMsgId);
+        LogUtil.logVerboseWithTag("history/fetch", "fetchChatHistory: lastMsgId" + lastMsgId);
         // After the first request, an anchor of 0 leaves nothing to page from, so the refresh
         // animation is stopped and no request is made.
         if (historyFetched && lastMsgId == 0L) {

@@ -79,7 +79,7 @@ import os.imlive.main.vm.RelationViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public abstract class MsgFragmentBase extends BaseDialog {
     public Unbinder mUnbinder;
@@ -267,7 +267,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
 
                 yoyoChatMsgList = new ArrayList<>();
                 yoyoChatMsgList.addAll(messages_friend);
-                m_2.b(logTagIM, "getChatRemoteListLiveData.observe yoyoChatMsgList.size()=" + yoyoChatMsgList.size());
+                LogUtil.logInfoTagged(logTagIM, "getChatRemoteListLiveData.observe yoyoChatMsgList.size()=" + yoyoChatMsgList.size());
                 sortMessage();
                 remoteMsgAdapter.setList(yoyoChatMsgList);
                 setEmptyViewRvMsgVisible();
@@ -292,7 +292,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         initEmptyView();
         mMsgRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mMsgRv.setAdapter(remoteMsgAdapter);
-        m_2.c("loadData--initViews");
+        LogUtil.logDebug("loadData--initViews");
         loadData();
     }
 
@@ -404,11 +404,11 @@ public abstract class MsgFragmentBase extends BaseDialog {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveChatMessage(ChatMessageEvent chatMessageEvent) { //消息接收
         if (chatMessageEvent.getType() == ChatMessageEvent.EVENT_TYPE_LIST_LOCAL || chatMessageEvent.getType() == ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT) {
-            m_2.c("loadData--onReceiveChatMessage");
+            LogUtil.logDebug("loadData--onReceiveChatMessage");
             loadData();
             pushMessageCheckReceive(chatMessageEvent);
         } else if (chatMessageEvent.getType() == ChatMessageEvent.EVENT_TYPE_LIST_LOCAL_DESTROY_VIEW) {
-            m_2.c("loadData--onReceiveChatMessage_case2");
+            LogUtil.logDebug("loadData--onReceiveChatMessage_case2");
             loadData();
             pushMessageCheckReceive(chatMessageEvent);
         }
@@ -625,7 +625,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         mVisibleToUser = true;
         mPauseToUser = false;
 
-        m_2.c("loadData--onResume");
+        LogUtil.logDebug("loadData--onResume");
         loadData();
 
         verifyOnlineDisposable();
@@ -634,7 +634,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
     @Override
     public void onPause() {
         super.onPause();
-        m_2.d(logTag, "onPause");
+        LogUtil.logDebugWithTag(logTag, "onPause");
         mPauseToUser = true;
         mVisibleToUser = false;
         verifyOnlineDisposableCancel();
@@ -644,13 +644,13 @@ public abstract class MsgFragmentBase extends BaseDialog {
     public void onVisiableToUser() {
         super.onVisiableToUser();
         mVisibleToUser = true;
-        m_2.d(logTag, "onVisiableToUser");
+        LogUtil.logDebugWithTag(logTag, "onVisiableToUser");
 
         if (msgRecomFriendsView != null) {
             msgRecomFriendsView.refreshData();
         }
 
-        m_2.c("loadData--onVisiableToUser");
+        LogUtil.logDebug("loadData--onVisiableToUser");
         loadData();
 
         verifyOnlineDisposable();
@@ -660,7 +660,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
     public void onInvisiableToUser() {
         super.onInvisiableToUser();
         mVisibleToUser = false;
-        m_2.d(logTag, "onInvisiableToUser");
+        LogUtil.logDebugWithTag(logTag, "onInvisiableToUser");
         verifyOnlineDisposableCancel();
     }
 

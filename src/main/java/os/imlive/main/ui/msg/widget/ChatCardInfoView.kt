@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ext.extras.putExtras
+import app.extras.putExtras
 import app.common.ext.view.click.clickWithDelay
 import com.drake.brv.utils.setup
 import app.util.GlideUtils

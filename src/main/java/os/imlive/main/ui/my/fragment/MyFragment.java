@@ -115,7 +115,7 @@ import os.imlive.main.vm.UserViewModel;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 public class MyFragment extends LazyFragment implements OnItemClickListener {
 
@@ -320,11 +320,11 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
         // not shift when there is no headwear.
         if (!TextUtils.isEmpty(headwearUrl)) {
             mHeawear.setVisibility(View.VISIBLE);
-            k_2.R(FloatingApplication.getInstance(), headwearUrl, mHeawear);
+            GlideUtils.loadWithCrossFade(FloatingApplication.getInstance(), headwearUrl, mHeawear);
         } else {
             mHeawear.setVisibility(View.INVISIBLE);
         }
-        k_2.m(FloatingApplication.getInstance(), avatar, mHeadPhoto);
+        GlideUtils.loadCircleHeadPhoto(FloatingApplication.getInstance(), avatar, mHeadPhoto);
     }
 
     private void setExtInfo(UserBase userInfo) {
@@ -352,20 +352,20 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
             // otherwise it is removed from layout with GONE.
             if (userInfo.getVipLabel() != null && !TextUtils.isEmpty(userInfo.getVipLabel().getIconUrl())) {
                 acivLabelVip.setVisibility(View.VISIBLE);
-                k_2.R(mActivity, userInfo.getVipLabel().getIconUrl(), acivLabelVip);
+                GlideUtils.loadWithCrossFade(mActivity, userInfo.getVipLabel().getIconUrl(), acivLabelVip);
             } else {
                 acivLabelVip.setVisibility(View.GONE);
             }
 
             if (userInfo.getRichLabel() != null && !TextUtils.isEmpty(userInfo.getRichLabel().getIconUrl())) {
                 acivLabelRich.setVisibility(View.VISIBLE);
-                k_2.R(mActivity, userInfo.getRichLabel().getIconUrl(), acivLabelRich);
+                GlideUtils.loadWithCrossFade(mActivity, userInfo.getRichLabel().getIconUrl(), acivLabelRich);
             } else {
                 acivLabelRich.setVisibility(View.GONE);
             }
             if (userInfo.getGlamourLabel() != null && !TextUtils.isEmpty(userInfo.getGlamourLabel().getIconUrl())) {
                 acivLabelGlamour.setVisibility(View.VISIBLE);
-                k_2.R(mActivity, userInfo.getGlamourLabel().getIconUrl(), acivLabelGlamour);
+                GlideUtils.loadWithCrossFade(mActivity, userInfo.getGlamourLabel().getIconUrl(), acivLabelGlamour);
             } else {
                 acivLabelGlamour.setVisibility(View.GONE);
             }
@@ -782,7 +782,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
             // alongside is the fallback image.
             if (!TextUtils.isEmpty(mineBg)) {
                 if (imvBg != null) {
-                    k_2.r(activity, mineBg, imvBg, R.mipmap.ic_default_main_top);
+                    GlideUtils.loadWithPlaceholder(activity, mineBg, imvBg, R.mipmap.ic_default_main_top);
                 }
             }
         }

@@ -44,7 +44,7 @@ import os.imlive.main.util.NumberFormater;
 import os.imlive.main.vm.GiftViewModel;
 import os.imlive.main.vm.RelationViewModel;
 
-import app.util.p_2;
+import os.imlive.main.util.StatusBarUtil;
 
 /**
  * Rank list with a top-three header, a scrolling list of the remaining entries and an optional "my
@@ -158,7 +158,7 @@ public class BaseRankListView extends LinearLayout {
             extHeight = DensityUtil.dp2px(117);
             extItemCount = 2;
         }else {
-            int tmp = (mTid == 0L) ? (308 + 30 - (p_2.a(host)) ) : 178 + 30;
+            int tmp = (mTid == 0L) ? (308 + 30 - (StatusBarUtil.getStatusBarHeight(host)) ) : 178 + 30;
             extHeight = screenHeight - DensityUtil.dp2px(tmp);
             extItemCount = extHeight / DensityUtil.dp2px(68) + 1 ;
         }

@@ -49,7 +49,7 @@ import os.imlive.main.util.SoftInputUtil
 import os.imlive.main.util.immersionBar
 import os.imlive.main.vm.SearchVM
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.util.r_2
+import app.util.ToastUtils
 
 class SearchActivity : BaseActivity1<SearchVM, ActivitySearchBinding>(), View.OnClickListener, TextWatcher {
 
@@ -237,7 +237,7 @@ class SearchActivity : BaseActivity1<SearchVM, ActivitySearchBinding>(), View.On
                         // history as absent on the next start.
                         AppConfigSharedPreferences.setAppInfoString(
                             this, AppConfigSharedPreferences.SEARCH_HISTORY_LIST, "")
-                        r_2.i(getString(R.string.str_clear_success))
+                        ToastUtils.showToast(getString(R.string.str_clear_success))
                         mViewBind.historyTitleRL.visibility = View.GONE
                         mViewBind.historyRv.visibility = View.GONE
                     }.build()
@@ -406,8 +406,8 @@ class SearchActivity : BaseActivity1<SearchVM, ActivitySearchBinding>(), View.On
             }
         } else {
             searchFailed()
-            // The failure case also passes the server message to r_2.l.
-            r_2.l(response.msg)
+            // The failure case also passes the server message to ToastUtils.showLongToast.
+            ToastUtils.showLongToast(response.msg)
         }
         mSearchAdapter?.notifyDataSetChanged()
     }

@@ -81,7 +81,7 @@ import os.imlive.main.util.NumberFormater;
 
 import kotlin.Pair;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 /**
  * Multi-type adapter for the live list tabs. TYPE_ITEM is registered for every tab, but the other
@@ -177,16 +177,16 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             // Cover fallback order: the live cover, then the user avatar, then the default live
             // background.
             if (live != null) {
-                k_2.q(FloatingApplication.getInstance(), live.getRectangleCoverAbbrevUrl(), item_live_iv_cover);
+                GlideUtils.loadWithLiveFallback(FloatingApplication.getInstance(), live.getRectangleCoverAbbrevUrl(), item_live_iv_cover);
             } else if (anchor.getUserBase() != null) {
-                k_2.q(FloatingApplication.getInstance(), anchor.getUserBase().getAvatar(), item_live_iv_cover);
+                GlideUtils.loadWithLiveFallback(FloatingApplication.getInstance(), anchor.getUserBase().getAvatar(), item_live_iv_cover);
             } else {
-                k_2.x(FloatingApplication.getInstance(), "", item_live_iv_cover, R.mipmap.default_live_bg);
+                GlideUtils.loadByExtensionWithPlaceholder(FloatingApplication.getInstance(), "", item_live_iv_cover, R.mipmap.default_live_bg);
             }
             //自定义头像边框
             if (live != null && !TextUtils.isEmpty(live.getModuleFrameUrl())) {
                 ivCoverDecorate.setVisibility(View.VISIBLE);
-                k_2.N(FloatingApplication.getInstance(),
+                GlideUtils.loadWithFallback(FloatingApplication.getInstance(),
                         live.getModuleFrameUrl(), ivCoverDecorate);
             } else {
                 ivCoverDecorate.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             hotTv.setTypeface(fontDin);
 
             if (anchor.getUserBase() != null) {
-                k_2.l(mContext, anchor.getUserBase().getAvatar(), (AppCompatImageView) holder.getView(R.id.acivHead));
+                GlideUtils.preloadAndLoadHeadPhoto(mContext, anchor.getUserBase().getAvatar(), (AppCompatImageView) holder.getView(R.id.acivHead));
             }
 
             // Only a type 1 live shows its title in the sign line. Otherwise the text is cleared
@@ -226,7 +226,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             if (anchor.getLiveInteractInfo() != null && anchor.getLiveInteractInfo().getType() != 3 &&
                     !TextUtils.isEmpty(anchor.getLiveInteractInfo().getNewIcon())) {
                 mInteractInfoTypeIv.setVisibility(View.VISIBLE);
-                k_2.D(FloatingApplication.getInstance(),
+                GlideUtils.loadWithFixedHeight(FloatingApplication.getInstance(),
                         anchor.getLiveInteractInfo().getNewIcon(),
                         ExtKt.dp(15), mInteractInfoTypeIv);
             } else{
@@ -236,7 +236,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             ImageView acivCornerLabel = holder.getView(R.id.acivCornerLabel);
             if (anchor.getUserBase() != null && !TextUtils.isEmpty(anchor.getUserBase().getCornerLabelUrl())) {
                 acivCornerLabel.setVisibility(View.VISIBLE);
-                k_2.D(FloatingApplication.getInstance(),
+                GlideUtils.loadWithFixedHeight(FloatingApplication.getInstance(),
                         anchor.getUserBase().getCornerLabelUrl(),
                         ExtKt.dp(15), acivCornerLabel);
             } else {

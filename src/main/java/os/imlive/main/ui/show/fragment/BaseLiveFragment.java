@@ -80,7 +80,7 @@ import os.imlive.main.vm.SearchViewModel;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.util.r_2;
+import app.util.ToastUtils;
 
 /**
  * 直播推荐、关注、附近 基类
@@ -202,9 +202,9 @@ public abstract class BaseLiveFragment extends BaseFragment {
                 mRelationViewModel.follow(followBtn, uid).observe(BaseLiveFragment.this, response -> {
                     if (response.succeed()) {
                         if (followBtn) {
-                            r_2.n("已关注成功");
+                            ToastUtils.showShortText("已关注成功");
                         } else {
-                            r_2.n("已取消关注");
+                            ToastUtils.showShortText("已取消关注");
                         }
                         mAnchorViewModel.fetchFollowAnchors(0, mLimit).observe(BaseLiveFragment.this, result -> handleFollowResponse(result, false, false));
                     }
@@ -326,7 +326,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         if (response.succeed()) {
             handleLiveSucceedResponse(response.getData(), false);
         } else {
-            r_2.d(response.getMsg());
+            ToastUtils.showError(response.getMsg());
             mRefreshSl.finishRefresh();
             mIsRefreshing = false;
         }

@@ -24,7 +24,7 @@ import os.imlive.main.vm.BaseVM;
 
 import me.hgj.jetpackmvvm.ext.view.ViewExtKt;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 /**
  * Screen shown after a call ends. It is filled from the EndCall parcelable stored under the
@@ -122,7 +122,7 @@ public final class BelovedCallEndActivity extends BaseActivity1<BaseVM, Activity
             // line.
             if (endCall == null) {
                 ExtKt.toast("通话结束数据异常");
-                m_2.g(BelovedCallEndActivity.TAG, "通话结束数据异常: endCall == null");
+                LogUtil.logErrorWithTag(BelovedCallEndActivity.TAG, "通话结束数据异常: endCall == null");
                 return;
             }
             Intent intent = new Intent(context, BelovedCallEndActivity.class);

@@ -93,7 +93,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                         heartBeat.startHeartBeatIM()
                     }, {
                         toast("通话数据异常，请重试")
-                        w.a.a.e.m_2.g(TAG, "agoraChannelToken对象为空")
+                        app.util.LogUtil.logErrorWithTag(TAG, "agoraChannelToken对象为空")
                         exit()
                     })
                 }
@@ -108,7 +108,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
 
     val listener = object : OnNetworkListener {
         override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
-            w.a.a.e.m_2.g(TAG, "上行网络质量=${txQuality}, 下行网络质量=${rxQuality} (大于等于4即网络不通畅)")
+            app.util.LogUtil.logErrorWithTag(TAG, "上行网络质量=${txQuality}, 下行网络质量=${rxQuality} (大于等于4即网络不通畅)")
             // Values 4 and 5 are treated as poor quality, following the threshold in the log text
             // above.
             if (txQuality in 4..5 || rxQuality in 4..5) {
@@ -117,14 +117,14 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
         }
 
         override fun onNetworkTypeChanged(type: Int) {
-            w.a.a.e.m_2.g(TAG, "网络切换：type=${type}")
+            app.util.LogUtil.logErrorWithTag(TAG, "网络切换：type=${type}")
             // A positive type means a network is available again. The server is then asked whether
             // the call ended while the network was down.
             if (type > 0) {
                 checkAndGoEndPage(callAccept?.heartbeatLineInfo?.recordId)
             } else {
                 toast("网络中断，请检查网络连接")
-                w.a.a.e.m_2.g(TAG, "网络中断，请检查网络连接")
+                app.util.LogUtil.logErrorWithTag(TAG, "网络中断，请检查网络连接")
             }
         }
     }
@@ -398,18 +398,18 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 if (null != svgaAnim && path.isNotEmpty()) {
                     svgaParser.decodeFromAssets(path, object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
-                            w.a.a.e.m_2.b("svga", "parse onComplete , path=$path")
+                            app.util.LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                             val svga = SVGADrawable(videoItem)
                             svgaAnim.setImageDrawable(svga)
                             svgaAnim.startAnimation()
                         }
                         override fun onError() {
-                            w.a.a.e.m_2.b("svga", "parse onError , path=$path")
+                            app.util.LogUtil.logInfoTagged("svga", "parse onError , path=$path")
                         }
                     })
                     svgaAnim.setCallback(object : com.opensource.svgaplayer.SVGACallback {
                         override fun onFinished() {
-                            w.a.a.e.m_2.b("svga", "play onFinished , path=$path")
+                            app.util.LogUtil.logInfoTagged("svga", "play onFinished , path=$path")
 
                         }
                         override fun onPause() {}

@@ -16,7 +16,7 @@ import java.util.List;
 import os.imlive.main.R;
 import os.imlive.main.kt.ExtKt;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 /**
  * One circular image page per string in list, loaded into a CircleImageView.
@@ -53,7 +53,7 @@ public final class ViewPagerAdapter extends PagerAdapter {
         // border.
         circleImageView.setBorderWidth((int) ExtKt.getDp2px(2.0f));
         circleImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        k_2.w(this.context, this.list.get(position), circleImageView);
+        GlideUtils.loadPlainImage(this.context, this.list.get(position), circleImageView);
         container.addView(circleImageView);
         return circleImageView;
     }

@@ -17,7 +17,7 @@ import os.imlive.main.R
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity
 import os.imlive.main.ui.widget.dialog.BaseDialog
 import os.imlive.main.util.MobAgent
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * Entry dialog that plays a gender-specific SVGA animation. Tapping the animation opens matching.
@@ -109,11 +109,11 @@ class BelovedIndexDialog : BaseDialog() {
                 // view stays empty and only a log line is written.
                 svgaParser.decodeFromAssets(animRes, object : SVGAParser.ParseCompletion {
                     override fun onError() {
-                        m_2.b("svga", "parse onError , path=$animRes")
+                        LogUtil.logInfoTagged("svga", "parse onError , path=$animRes")
                     }
 
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        m_2.b("svga", "parse onComplete , path=$animRes")
+                        LogUtil.logInfoTagged("svga", "parse onComplete , path=$animRes")
                         val drawable = SVGADrawable(videoItem)
                         it.setImageDrawable(drawable)
                         it.r()
@@ -121,7 +121,7 @@ class BelovedIndexDialog : BaseDialog() {
                 })
                 it.callback = object : SVGACallback {
                     override fun onFinished() {
-                        m_2.b("svga", "play onFinished , path=$animRes")
+                        LogUtil.logInfoTagged("svga", "play onFinished , path=$animRes")
                     }
 
                     override fun onStep(getIsRepeat: Int, getProgress: Double) {

@@ -32,7 +32,7 @@ import os.imlive.main.util.AudioPlayer
 import os.imlive.main.util.DensityUtil
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.BelovedVoiceVM
-import app.util.m_2
+import app.util.LogUtil
 
 class BelovedEntertainBannerView @JvmOverloads constructor(
     context: Context,
@@ -101,14 +101,14 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
                 // Play only once a swipe has settled, so audio and video do not start while
                 // dragging.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    m_2.g("DynamicCoverController", "currentPager = ${pager2BannerView.currentPager}")
+                    LogUtil.logErrorWithTag("DynamicCoverController", "currentPager = ${pager2BannerView.currentPager}")
                     playControl(true, pager2BannerView.currentPager)
                 }
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                m_2.g("DynamicCoverController", "BannerView onPageSelected position = $position, currentPager = ${pager2BannerView.currentPager}, tempPosition = ${pager2BannerView.tempPosition}")
+                LogUtil.logErrorWithTag("DynamicCoverController", "BannerView onPageSelected position = $position, currentPager = ${pager2BannerView.currentPager}, tempPosition = ${pager2BannerView.tempPosition}")
                 belovedEntertainBannerAdapter.tempPosition = pager2BannerView.tempPosition
             }
 
@@ -301,7 +301,7 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
     override fun isCompletelyInvisible() = completelyInvisible
 
     override fun onWindowVisibilityChanged(visibility: Int) {
-        m_2.g("DynamicCoverController", "onWindowVisibilityChanged visibility = ${visibility == View.VISIBLE}")
+        LogUtil.logErrorWithTag("DynamicCoverController", "onWindowVisibilityChanged visibility = ${visibility == View.VISIBLE}")
         // Any window visibility other than VISIBLE, including INVISIBLE and GONE, counts as
         // completely invisible.
         completelyInvisible = visibility != View.VISIBLE

@@ -231,7 +231,7 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
                         }else {
                             view = new AppCompatImageView(context);
                             ((AppCompatImageView)view).setScaleType(ImageView.ScaleType.FIT_CENTER);
-                            w.a.a.e.k_2.w(fragmentActivity, imgUrl, (ImageView)view);
+                            app.util.GlideUtils.loadPlainImage(fragmentActivity, imgUrl, (ImageView)view);
                             view.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

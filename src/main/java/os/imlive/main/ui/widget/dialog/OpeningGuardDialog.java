@@ -24,7 +24,7 @@ import os.imlive.main.ui.PageRouter;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.LiveViewModel;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 /**
  * @Description: 开通守护提示
@@ -86,7 +86,7 @@ public class OpeningGuardDialog extends Dialog {
 
         // A missing anchor, user base or empty avatar falls back to the default head photo.
         if (anchor != null && anchor.getUserBase() != null && !TextUtils.isEmpty(anchor.getUserBase().getAvatar())) {
-            k_2.m(FloatingApplication.getInstance(), anchor.getUserBase().getAvatar(), ivHead);
+            GlideUtils.loadCircleHeadPhoto(FloatingApplication.getInstance(), anchor.getUserBase().getAvatar(), ivHead);
         } else {
             ivHead.setImageResource(R.mipmap.default_head_photo);
         }

@@ -50,7 +50,7 @@ import os.imlive.main.util.PermissionUtils;
 
 import okhttp3.OkHttpClient;
 
-import app.util.m_2;
+import app.util.LogUtil;
 
 public class VersionDialog extends Dialog {
 
@@ -126,7 +126,7 @@ public class VersionDialog extends Dialog {
             FileExtKt.rename(oldFile, newFile);
         } catch (Exception e) {
             e.printStackTrace();
-            m_2.f(e.toString());
+            LogUtil.logError(e.toString());
         }
     }
 
@@ -134,7 +134,7 @@ public class VersionDialog extends Dialog {
         try {
             ResourceLoader.createResourceDir("apk");
         } catch (Exception e) {
-            m_2.f(e.toString());
+            LogUtil.logError(e.toString());
         }
     }
 
@@ -197,7 +197,7 @@ public class VersionDialog extends Dialog {
     public int failedTime = 0;
 
     private void downloadFailed(String msg) {
-        m_2.f("VersionDialog download failed, reason is : " + msg);
+        LogUtil.logError("VersionDialog download failed, reason is : " + msg);
         MobAgent.pushUpdateFaild(context);
         CommDialog.Builder builder = new CommDialog.Builder(context)
                 .setTitle("下载失败")
@@ -209,7 +209,7 @@ public class VersionDialog extends Dialog {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(TextUtils.isEmpty(website) ? "https://www.app-website.example/" : website));
                         context.startActivity(intent);
                     } catch (Exception e) {
-                        m_2.f(e.toString());
+                        LogUtil.logError(e.toString());
                     }
                 });
         if (failedTime++ < 3) {
@@ -266,7 +266,7 @@ public class VersionDialog extends Dialog {
                 i = (int) (sum * 100 / total);
                 width = (int) (sum * maxWidth / total);
             } catch (Exception e) {
-                m_2.f(e.toString());
+                LogUtil.logError(e.toString());
             }
             if (width == 0) {
                 progressBar.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import os.imlive.main.loader.ResourceLoader
 import os.imlive.main.ui.dynamic.widget.player.JZMediaSystem
 import os.imlive.main.ui.dynamic.widget.player.JzvdStdRenderingRv
 import os.imlive.main.ui.dynamic.widget.player.releaseAllVideos
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * 页面中有多个view（视频、文字，说不定还有轮播图）时，判断在rv没有滚动到底或滚到到顶的情况下，
@@ -256,7 +256,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
         context.download(urlSource, name, filePath, object : DownloadListener3() {
             override fun warn(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
-                    m_2.g("Download", "Method: warn >>> id = ${d()} |||")
+                    LogUtil.logErrorWithTag("Download", "Method: warn >>> id = ${d()} |||")
                 }
             }
 
@@ -277,19 +277,19 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
 
             override fun canceled(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
-                    m_2.g("Download", "Method: canceled >>> id = ${d()} |||")
+                    LogUtil.logErrorWithTag("Download", "Method: canceled >>> id = ${d()} |||")
                 }
             }
 
             override fun started(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
-                    m_2.g("Download", "Method: started >>> id = ${d()} |||")
+                    LogUtil.logErrorWithTag("Download", "Method: started >>> id = ${d()} |||")
                 }
             }
 
             override fun error(task: com.liulishuo.okdownload.DownloadTask, e: Exception) {
                 task.run {
-                    m_2.g(
+                    LogUtil.logErrorWithTag(
                         "Download",
                         "Method: error >>> id = ${d()}, exception = $e |||"
                     )
@@ -298,7 +298,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
 
             override fun retry(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
                 task.run {
-                    m_2.g(
+                    LogUtil.logErrorWithTag(
                         "Download",
                         "Method: retry >>> id = ${d()}, cause = $cause|||"
                     )
@@ -312,7 +312,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 totalLength: Long
             ) {
                 task.run {
-                    m_2.g(
+                    LogUtil.logErrorWithTag(
                         "Download",
                         "Method: connected >>> id = ${d()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
                     )
@@ -321,7 +321,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
 
             override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, totalLength: Long) {
                 task.run {
-                    m_2.g(
+                    LogUtil.logErrorWithTag(
                         "Download",
                         "Method: progress >>> id = ${d()}, currentOffset = $currentOffset, totalLength = $totalLength |||"
                     )

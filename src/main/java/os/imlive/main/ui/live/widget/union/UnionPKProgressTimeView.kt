@@ -101,7 +101,7 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
                 file = PAGFile.Load("pag/union_pk_fire_star_team.pag")
             }
             if (file == null) {
-                w.a.a.e.m.b("PAG", "pag load error file = $file")
+                app.util.LogUtil.logInfoTagged("PAG", "pag load error file = $file")
             } else {
                 // The composition takes the file's own size, so the animation fills it without
                 // rescaling.
@@ -127,7 +127,7 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
                 file = PAGFile.Load("pag/union_pk_fire_blue_team.pag")
             }
             if (file == null) {
-                w.a.a.e.m.b("PAG", "pag load error file = $file")
+                app.util.LogUtil.logInfoTagged("PAG", "pag load error file = $file")
             } else {
                 val composition = PAGComposition.Make(file.width(), file.height())
                 file.setTimeStretchMode(0)
@@ -151,7 +151,7 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
                 file = PAGFile.Load("pag/union_pk_fire_red_team.pag")
             }
             if (file == null) {
-                w.a.a.e.m.b("PAG", "pag load error file = $file")
+                app.util.LogUtil.logInfoTagged("PAG", "pag load error file = $file")
             } else {
                 val composition = PAGComposition.Make(file.width(), file.height())
                 file.setTimeStretchMode(0)

@@ -6,7 +6,7 @@ import os.imlive.main.data.model.event.CommonEvent
 import os.imlive.main.data.model.event.EventType
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 
-import app.util.m_2
+import app.util.LogUtil
 
 class BombEndedAction(private val bombedResource: String) : () -> Unit {
     /**
@@ -14,7 +14,7 @@ class BombEndedAction(private val bombedResource: String) : () -> Unit {
      * EventBus and sets roomMode back to VOICE.
      */
     override fun invoke() {
-        m_2.b("sendBomb", "onFinish 爆炸结束 = $bombedResource, 最终播放结束")
+        LogUtil.logInfoTagged("sendBomb", "onFinish 爆炸结束 = $bombedResource, 最终播放结束")
         EventBus.getDefault().post(CommonEvent(EventType.RoomBombing, -1))
         LiveVoiceManager.instance.roomMode = RoomMode.VOICE
     }

@@ -3,7 +3,7 @@ package os.imlive.main.ui.live.widget.voice
 import os.imlive.main.data.im.payload.live.ActivityNormalBomb
 import os.imlive.main.ui.act.GameUtil
 
-import app.util.m_2
+import app.util.LogUtil
 
 class BombingFinishAction(
         private val bombingResource: String,
@@ -15,7 +15,7 @@ class BombingFinishAction(
      * BombEndedAction as its listener.
      */
     override fun invoke() {
-        m_2.b("sendBomb", "onFinish 爆炸 = $bombingResource, 结束")
+        LogUtil.logInfoTagged("sendBomb", "onFinish 爆炸 = $bombingResource, 结束")
         val s = GameUtil.resourceMap[bombData.propType]?.get(3) ?: ""
         bombTargetView.showBomb(s, listener = BombEndedAction(s))
     }

@@ -50,7 +50,7 @@ import os.imlive.main.ui.live.widget.RoomCrossFightProgressView
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.vm.RoomCrossFightVM
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import app.util.m_2
+import app.util.LogUtil
 
 class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -122,7 +122,7 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs:
         // pk开始后，房主麦位操作权限
         val masterVisible =
             state == CrossFightState.BEGIN && LiveVoiceLinkerManager.getInstance().isMasterSeatIndex()
-        m_2.j("LiveVoiceCrossFightView", " dealWithAuthority -> visible:$masterVisible")
+        LogUtil.logVerboseWithTag("LiveVoiceCrossFightView", " dealWithAuthority -> visible:$masterVisible")
         // The end button is shown only while the fight is in BEGIN and the user is on the master
         // seat. Add-time additionally requires period 1.
         tvEnd?.visibility = if (masterVisible) View.VISIBLE else View.GONE

@@ -56,7 +56,7 @@ import os.imlive.main.vm.RoomViewModel
 
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
-import app.util.k_2
+import app.util.GlideUtils
 
 class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr){
 
@@ -206,11 +206,11 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
     }
 
     /**
-     * Loads each avatar URL, nullable as given, into its heartbeat image view through k_2.w.
+     * Loads each avatar URL, nullable as given, into its heartbeat image view through GlideUtils.loadPlainImage.
      */
     fun initHeartBeatHead (leftUrl:String?, rightUrl:String?) {
-        k_2.w(mContext, leftUrl, imvHeartbeatLeft)
-        k_2.w(mContext, rightUrl, imvHeartbeatRight)
+        GlideUtils.loadPlainImage(mContext, leftUrl, imvHeartbeatLeft)
+        GlideUtils.loadPlainImage(mContext, rightUrl, imvHeartbeatRight)
     }
 
     /**

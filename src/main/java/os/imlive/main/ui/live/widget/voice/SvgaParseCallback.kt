@@ -5,7 +5,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * Puts the parsed drawable on svgView, but hands targetView (not svgView) to onParserSuccess.
@@ -19,19 +19,19 @@ internal class SvgaParseCallback(
 ) : SVGAParser.ParseCompletion {
 
     override fun onComplete(videoItem: SVGAVideoEntity) {
-        m_2.b("svga", "parse onComplete , path=$path")
+        LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
         val drawable = SVGADrawable(videoItem)
         svgView.setImageDrawable(drawable)
         svgView.r()
 
         onParserSuccess(targetView)
-        m_2.b("sendBomb", "createThrowImageView success: $videoItem, resource=$resource")
+        LogUtil.logInfoTagged("sendBomb", "createThrowImageView success: $videoItem, resource=$resource")
     }
 
     /**
      * On a parse failure onParserSuccess is never invoked, so no follow-up step runs.
      */
     override fun onError() {
-        m_2.b("svga", "parse onError , path=$path")
+        LogUtil.logInfoTagged("svga", "parse onError , path=$path")
     }
 }

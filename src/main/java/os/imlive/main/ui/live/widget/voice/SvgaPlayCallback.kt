@@ -3,7 +3,7 @@ package os.imlive.main.ui.live.widget.voice
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 
-import app.util.m_2
+import app.util.LogUtil
 
 internal class SvgaPlayCallback(
     private val path: String,
@@ -18,7 +18,7 @@ internal class SvgaPlayCallback(
      * ignored.
      */
     override fun onFinished() {
-        m_2.b("svga", "play onFinished , path=$path")
+        LogUtil.logInfoTagged("svga", "play onFinished , path=$path")
         onFinish(targetView)
     }
 

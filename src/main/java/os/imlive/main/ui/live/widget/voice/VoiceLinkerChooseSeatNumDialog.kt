@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import os.imlive.main.R
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager
 import os.imlive.main.ui.live.manager.LiveVoiceManager
-import app.util.r_2
+import app.util.ToastUtils
 import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.Layer
 
@@ -64,7 +64,7 @@ class VoiceLinkerChooseSeatNumDialog {
             // chooseSeat stays 0 until a seat is tapped, so this blocks confirming with nothing
             // picked.
             if (chooseSeat <= 0) {
-                r_2.i("请选择一个麦位！")
+                ToastUtils.showToast("请选择一个麦位！")
                 return@setOnClickListener
             }
             clickHandler()
@@ -85,7 +85,7 @@ class VoiceLinkerChooseSeatNumDialog {
                 holder.setVisible(R.id.selectTrueImg, item.isSelect && item.seatNum != 8)
                 holder.getView<View>(R.id.rootView).setOnClickListener {
                     if (!item.isEnable) {
-                        r_2.i("该麦位已有人或被锁")
+                        ToastUtils.showToast("该麦位已有人或被锁")
                         return@setOnClickListener
                     }
                     // Tapping the seat already chosen changes nothing and skips the redraw.

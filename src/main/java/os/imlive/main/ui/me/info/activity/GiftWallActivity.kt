@@ -34,7 +34,7 @@ import os.imlive.main.mvvm.app.base.BaseActivity1
 import os.imlive.main.ui.live.dialog.createBaseDialog
 import os.imlive.main.util.XStatusBarHelper
 import os.imlive.main.vm.BaseVM
-import app.util.k_2
+import app.util.GlideUtils
 import per.goweii.anylayer.utils.AnimatorHelper
 
 class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
@@ -50,7 +50,7 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
         var headwearUrl = intent.getStringExtra("headwearUrl")
         var name = intent.getStringExtra("name")
 
-        k_2.w(this, head, mViewBind.ivHead)
+        GlideUtils.loadPlainImage(this, head, mViewBind.ivHead)
         mViewBind.ivHeadwear.loadNoHolder(headwearUrl)
         mViewBind.userNameTv.text = name
 
@@ -156,7 +156,7 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
             findViewById<AppCompatTextView>(R.id.tv_gift_name)?.text = bean.giftName ?: ""
             findViewById<AppCompatTextView>(R.id.tv_gift_price)?.text = bean.expensePrice.toString()
             findViewById<AppCompatTextView>(R.id.tv_gift_description)?.text = bean.showTips ?: ""
-            k_2.w(FloatingApplication.getInstance(), bean.giftIcon, findViewById<AppCompatImageView>(R.id.iv_gift_icon))
+            GlideUtils.loadPlainImage(FloatingApplication.getInstance(), bean.giftIcon, findViewById<AppCompatImageView>(R.id.iv_gift_icon))
             findViewById<HTextView>(R.id.tv_sure)?.setOnClickListener { dismiss() }
         }
     }

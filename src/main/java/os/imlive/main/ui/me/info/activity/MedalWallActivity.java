@@ -44,7 +44,7 @@ import os.imlive.main.mvvm.app.base.BaseActivity1;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
 
-import app.util.k_2;
+import app.util.GlideUtils;
 
 /**
  * Shows the medal wall of the user whose id arrives as the "tid" extra; open it through
@@ -98,7 +98,7 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
             if (user == null || (head = user.getHead()) == null) {
                 head = "";
             }
-            k_2.w(activity, head, ((ActivityMedalWallBinding) activity.getMViewBind()).ivHead);
+            GlideUtils.loadPlainImage(activity, head, ((ActivityMedalWallBinding) activity.getMViewBind()).ivHead);
             SimpleDraweeView ivHeadwear = ((ActivityMedalWallBinding) activity.getMViewBind()).ivHeadwear;
             MedalWallInfo.UserInfo headwearUser = data.getUser();
             String headwearUrl;
@@ -187,7 +187,7 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 Intrinsics.checkNotNullParameter($this$onBind, "$this$onBind");
                 ItemMedalWallLayoutBinding binding = (ItemMedalWallLayoutBinding) $this$onBind.getBinding();
                 // Every item is cast to LabelInfo, the only type registered in this adapter.
-                k_2.w(MedalWallActivity.this, ((LabelInfo) $this$onBind.getModel()).getIconUrl(), binding.labelIv);
+                GlideUtils.loadPlainImage(MedalWallActivity.this, ((LabelInfo) $this$onBind.getModel()).getIconUrl(), binding.labelIv);
                 binding.labelTv.setText(((LabelInfo) $this$onBind.getModel()).getName());
             }
         }

@@ -303,7 +303,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
             findViewById<AppCompatTextView>(R.id.tv_gift_price)?.text = giftInfo.expensePrice.toString()
             findViewById<AppCompatTextView>(R.id.tv_gift_description)?.text = giftInfo.showTips ?: ""
             val giftIconIv = findViewById<AppCompatImageView>(R.id.iv_gift_icon)
-            w.a.a.e.k_2.w(FloatingApplication.getInstance(), giftInfo.giftIcon, giftIconIv)
+            app.util.GlideUtils.loadPlainImage(FloatingApplication.getInstance(), giftInfo.giftIcon, giftIconIv)
             findViewById<HTextView>(R.id.tv_sure)?.setOnClickListener { dismiss() }
         }
     }

@@ -35,7 +35,7 @@ import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.LoginViewModel;
 import os.imlive.main.vm.MiscViewModel;
 
-import app.util.r_2;
+import app.util.ToastUtils;
 
 /**
  * 注销
@@ -180,7 +180,7 @@ public class LogoutActivity extends BaseActivity {
                     }
                 }
             } else {
-                r_2.l(response.getMsg());
+                ToastUtils.showLongToast(response.getMsg());
             }
         });
     }

@@ -40,7 +40,7 @@ import os.imlive.main.util.immersionBar
 import os.imlive.main.vm.LoginViewModel
 import os.imlive.main.vm.MiscViewModel
 import os.imlive.main.vm.UserViewModel
-import app.extras.b
+import app.extras.putExtras
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -379,7 +379,7 @@ class SettingActivity : BaseActivity() {
             }
             R.id.say_hi_tv -> {
                 val intent = Intent(this, SayHiConfigActivity::class.java)
-                b.a(intent, emptyArray<Pair<String, Any?>>())
+                intent.putExtras(*emptyArray<Pair<String, Any?>>())
                 startActivity(intent)
             }
             R.id.blacklist_tv -> {
