@@ -991,4 +991,36 @@ public class GlideUtils {
         return getScreenHeight();
     }
 
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        loadPlainImage(context, url, imageView);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholder) {
+        loadWithPlaceholder(context, url, imageView, placeholder);
+    }
+
+    public static void loadWithPlaceholderId(Context context, String url, ImageView imageView, int placeholder) {
+        loadWithPlaceholder(context, url, imageView, placeholder);
+    }
+
+    public static void loadResourceId(Context context, int resourceId, ImageView imageView) {
+        loadWebpResourceScaled(context, imageView, resourceId);
+    }
+
+    public static void loadFixedHeight(Context context, String url, int minHeight, int maxHeight,
+                                       ImageView imageView, boolean scaleType) {
+        loadWithScaledDimensions(context, url, minHeight, maxHeight, imageView, scaleType);
+    }
+
+    public static void loadCircleCrop(Context context, String url, ImageView imageView) {
+        loadCircleHeadPhoto(context, url, imageView);
+    }
+
+    public static void loadPlainImageSkipCache(Context context, String url, ImageView imageView) {
+        loadSkipMemoryCache(context, url, imageView);
+    }
+
+    public static void loadWebpResourceIdCrop(Context context, int resourceId, ImageView imageView) {
+        loadWebpResourceCrop(context, resourceId, imageView);
+    }
 }

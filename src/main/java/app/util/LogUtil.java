@@ -103,4 +103,19 @@ public class LogUtil {
         dispatchLog(getActivityName(), tag, warning, "WARNING");
     }
 
+    public static void e(String tag, String message) {
+        logErrorWithTag(tag, message);
+    }
+
+    public static void d(String tag, String log) {
+        logDebugWithTag(tag, log);
+    }
+
+    public static void info(String tag, String info) {
+        logInfoWithTag(tag, info);
+    }
+
+    public static void logWarnWithTag(String tag, String warning) {
+        logWarning(tag, warning);
+    }
 }

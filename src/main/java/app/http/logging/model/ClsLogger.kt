@@ -10,7 +10,7 @@ import app.log.producer.LogProducerConfig
 import app.log.producer.LogResult
 import app.log.producer.LogUtils
 import app.settings.AppContext
-import app.settings.ConfigKeys
+import app.settings.ConfigKey
 import app.util.AppInfo
 import com.liulishuo.okdownload.OkDownloadProvider
 
@@ -18,7 +18,7 @@ class ClsLogger {
     /**
      * Construction fails if this setting is missing or is not a LogEntity.
      */
-    private val config = (AppContext.getConfiguration(ConfigKeys.TENCENT_CLS_INFO) as LogEntity)
+    private val config = (AppContext.getConfig<Any>(ConfigKey.TENCENT_CLS_INFO) as LogEntity)
     private val secretId = config.secretId
     private val secretKey = config.secretKey
     private val topicId = config.topicId
@@ -45,13 +45,13 @@ class ClsLogger {
     private fun addCommonFields(logGroup: LogGroup, module: String?) {
         // Fails if the uid or app type setting is unset or not a String. The module field is left
         // out when module is null.
-        logGroup.add(LogContent("uid", AppContext.getConfiguration(ConfigKeys.TENCENT_CLS_INFO_UID) as String));
+        logGroup.add(LogContent("uid", AppContext.getConfig<Any>(ConfigKey.TENCENT_CLS_INFO_UID) as String));
         if (module != null) {
             logGroup.add(LogContent("module", module));
         }
         logGroup.add(LogContent("device", AppInfo.deviceModel))
         logGroup.add(LogContent("versionName", AppInfo.getVersionName(AppContext.appContext)));
-        logGroup.add(LogContent("app", AppContext.getConfiguration(ConfigKeys.APP_TYPE) as String))
+        logGroup.add(LogContent("app", AppContext.getConfig<Any>(ConfigKey.APP_TYPE) as String))
         addMemoryInfo(logGroup)
     }
 
@@ -65,13 +65,13 @@ class ClsLogger {
         am.getMemoryInfo(mi);
         // Builds "available/total", e.g. 1.50 GB free of 3.00 GB gives "1.50 GB/3.00 GB".
         usage.append(Formatter.formatFileSize(
-            OkDownloadProvider.b,
+            OkDownloadProvider.context,
             mi.availMem
         ))
             .append("/")
 
         usage.append(Formatter.formatFileSize(
-            OkDownloadProvider.b,
+            OkDownloadProvider.context,
             mi.totalMem
         ));
 
@@ -103,7 +103,7 @@ class ClsLogger {
         client.send(topicId, logGroupList, Companion::onSendSuccess)
     }
 
-    companion object {
+    companion object InstanceHolder {
         /**
          * The first getInstance call builds the only instance. Concurrent first calls construct it
          * once, and a failed construction is retried on the next call.

@@ -207,7 +207,7 @@ fun <C, R> C?.ifNullOrEmpty(defaultValue: () -> R): R where C : CharSequence, C 
 fun SimpleDraweeView?.load(url: String?) {
     // For a null or empty url nothing is loaded, so the previous image stays.
     if (this == null || url.isNullOrEmpty()) return
-    GlideUtils.loadDraweeImage(this.context, url, this)
+    GlideUtils.loadDraweeNoPlaceholder(this.context, url, this)
 }
 
 /**
@@ -215,7 +215,7 @@ fun SimpleDraweeView?.load(url: String?) {
  */
 fun SimpleDraweeView?.loadNoHolder(url: String?) {
     if (this == null || url.isNullOrEmpty()) return
-    GlideUtils.loadDraweeSimple(this.context, url, this)
+    GlideUtils.loadWebpNoPlaceholder(this.context, url, this)
 }
 
 
@@ -236,7 +236,7 @@ fun SimpleDraweeView?.loadLocal(uri: Uri?) {
  */
 fun SimpleDraweeView?.load(url: String?, loadSize: Int = 0, imgEffectType: Int = 0, loadEnd: () -> Unit = {}) {
     if (this == null || url.isNullOrEmpty()) return
-    GlideUtils.loadDraweeWithCallback(this.context, url, this, loadSize, imgEffectType, loadEnd)
+    GlideUtils.loadWithCallback(this.context, url, this, loadSize, imgEffectType, loadEnd)
 }
 
 /**
@@ -405,7 +405,7 @@ fun String?.md5(): String {
         ""
     } else {
         // 字符串类型
-        DigestUtil.encryptMD5ToString(this.toByteArray())
+        DigestUtil.md5Hex(this.toByteArray())
     }
 }
 

@@ -436,7 +436,7 @@ public class SplashActivity extends BaseActivity {
                                             hclBg.setVisibility(View.GONE);
                                             llyAnchor.setVisibility(View.VISIBLE);
                                         }
-                                        GlideUtils.loadCoverImage(FloatingApplication.getInstance(), launchPageInfo.getCoverUrl(), tvAnchorTitle);
+                                        GlideUtils.loadPlainImage(FloatingApplication.getInstance(), launchPageInfo.getCoverUrl(), tvAnchorTitle);
                                         tvAnchorMsg.setText(launchPageInfo.getContentText());
                                         commonProgress.show(R.drawable.bg_black_50_cr, getResources().getColor(R.color.white));
                                         if (launchPageInfo.getResourceType() == 1) {
@@ -446,7 +446,7 @@ public class SplashActivity extends BaseActivity {
                                             startCountDown(launchPageInfo.getPlayDuration());
                                         }
                                     } else if (launchPageInfo.getImgType() == 2) {
-                                        GlideUtils.loadHeadImage(FloatingApplication.getInstance(), launchPageInfo.getImgUrl(), ivHead);
+                                        GlideUtils.loadPlainImage(FloatingApplication.getInstance(), launchPageInfo.getImgUrl(), ivHead);
                                         hclBg.setVisibility(View.GONE);
                                         tvRecommendMsg.setText(launchPageInfo.getContentText());
                                         commonProgress.show(R.drawable.bg_black_white_50_cr, getResources().getColor(R.color.color_black_50));
@@ -474,7 +474,7 @@ public class SplashActivity extends BaseActivity {
                                             hclBg.setVisibility(View.GONE);
                                             llyAnchor.setVisibility(View.GONE);
                                         }
-                                        GlideUtils.loadCoverImage(FloatingApplication.getInstance(), launchPageInfo.getCoverUrl(), tvAnchorTitle);
+                                        GlideUtils.loadPlainImage(FloatingApplication.getInstance(), launchPageInfo.getCoverUrl(), tvAnchorTitle);
                                         tvAnchorMsg.setText(launchPageInfo.getContentText());
                                         commonProgress.show(R.drawable.bg_black_50_cr, getResources().getColor(R.color.white));
                                         if (launchPageInfo.getResourceType() == 1) {
@@ -721,23 +721,23 @@ public class SplashActivity extends BaseActivity {
         if (TextUtils.isEmpty(launchPageInfo.getCoverUrl())) {
             ivActivityHeadBg.setImageResource(R.drawable.start_up_activity_head);
         } else {
-            GlideUtils.loadImageWithPlaceholder(FloatingApplication.getInstance(), launchPageInfo.getCoverUrl(), ivActivityHeadBg, R.drawable.start_up_activity_head);
+            GlideUtils.loadWithPlaceholder(FloatingApplication.getInstance(), launchPageInfo.getCoverUrl(), ivActivityHeadBg, R.drawable.start_up_activity_head);
         }
         if (TextUtils.isEmpty(launchPageInfo.getRichTextUrl())) {
             ivActivityContentBg.setImageResource(R.drawable.start_up_activity_content_bg);
         } else {
-            GlideUtils.loadImageWithPlaceholder(FloatingApplication.getInstance(), launchPageInfo.getRichTextUrl(), ivActivityContentBg, R.drawable.start_up_activity_content_bg);
+            GlideUtils.loadWithPlaceholder(FloatingApplication.getInstance(), launchPageInfo.getRichTextUrl(), ivActivityContentBg, R.drawable.start_up_activity_content_bg);
 
         }
         if (TextUtils.isEmpty(launchPageInfo.getBackgroundUrl())) {
             ivActivityBg.setImageResource(R.drawable.start_up_activity_bg);
         } else {
-            GlideUtils.loadImageWithPlaceholder(FloatingApplication.getInstance(), launchPageInfo.getBackgroundUrl(), ivActivityBg, R.drawable.start_up_activity_bg);
+            GlideUtils.loadWithPlaceholder(FloatingApplication.getInstance(), launchPageInfo.getBackgroundUrl(), ivActivityBg, R.drawable.start_up_activity_bg);
         }
         if (TextUtils.isEmpty(launchPageInfo.getImgUrl())) {
             ivActivityHead.setImageResource(R.mipmap.default_head_photo);
         } else {
-            GlideUtils.loadHeadImage(FloatingApplication.getInstance(), launchPageInfo.getImgUrl(), ivActivityHead);
+            GlideUtils.loadPlainImage(FloatingApplication.getInstance(), launchPageInfo.getImgUrl(), ivActivityHead);
         }
         // Content text is interpreted as HTML markup.
         tvActivityContent.setText(Html.fromHtml(launchPageInfo.getContentText()));

@@ -830,7 +830,7 @@ class PubViewHolderCommon(
                         }
                     }
                     acivHeadWearPubCommon?.let {
-                        GlideUtils.loadHeadWear(it.context, headwearUrl ?: "", it)
+                        GlideUtils.loadWebpNoPlaceholder(it.context, headwearUrl ?: "", it)
                         it.layoutParams.apply {
                             width = headConfig.onWearWidth.getDp()
                             height = headConfig.onWearHigh.getDp()

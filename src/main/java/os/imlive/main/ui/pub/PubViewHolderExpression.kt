@@ -73,7 +73,7 @@ class PubViewHolderExpression(
                 payload.user?.head ?: "",
                 civHeadPubExpression
             )
-            GlideUtils.loadHeadwearImage(
+            GlideUtils.loadWebpNoPlaceholder(
                 FloatingApplication.getInstance(),
                 payload.user?.headwearUrl ?: "",
                 acivHeadWearPubExpression
@@ -155,12 +155,12 @@ class PubViewHolderExpression(
             // Once the animation has played, a rebound row shows the result at once instead of
             // replaying it.
             if (pubPayloadWrapper.isFinishPlay)
-                GlideUtils.loadScaledPreview(context, payload.randomResult ?: payload.dynamicImage, acivPubExpression)
+                GlideUtils.loadScaledToScreen(context, payload.randomResult ?: payload.dynamicImage, acivPubExpression)
             else {
-                GlideUtils.loadScaledPreview(context, payload.dynamicImage, acivPubExpression)
+                GlideUtils.loadScaledToScreen(context, payload.dynamicImage, acivPubExpression)
                 // Show the final result once the animation time has run out
                 ((payload.dynamicTime + 500L) / 1000L).toInt().countDownCoroutines(onFinish = {
-                    GlideUtils.loadScaledPreview(context, payload.randomResult ?: payload.dynamicImage, acivPubExpression)
+                    GlideUtils.loadScaledToScreen(context, payload.randomResult ?: payload.dynamicImage, acivPubExpression)
                     pubPayloadWrapper.isFinishPlay = true
                 })
             }

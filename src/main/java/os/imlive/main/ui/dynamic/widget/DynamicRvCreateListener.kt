@@ -56,7 +56,7 @@ class DynamicRvCreateListener(private val context: AppCompatActivity) :
                                 val lp = iv.layoutParams as ViewGroup.MarginLayoutParams
                                 lp.setMargins(0, 0, 0, 0)
                             }
-                            GlideUtils.loadRoundWithFallback(iv, getModel(), com.blankj.utilcode.util.SizeUtils.dp2px(5f))
+                            GlideUtils.loadWithRoundedAndPlaceholder(iv.context, getModel(), iv, com.blankj.utilcode.util.SizeUtils.dp2px(5f))
                         }
                     }
                 // The photo grid doesn't nested-scroll, so the outer list handles scrolling.

@@ -487,7 +487,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                                 (binding as ItemNearbyFriendLayoutBinding).voicePlayIv.setImageResource(
                                     R.mipmap.ic_beloved_match_voice_play
                                 )
-                                GlideUtils.loadAnimResourceIntoView(
+                                GlideUtils.loadWebpResourceIntoView(
                                     this@onBind.context, (binding as ItemNearbyFriendLayoutBinding).voiceWaveIv,
                                     R.mipmap.ic_beloved_voice_play
                                 )

@@ -67,7 +67,7 @@ public class AudienceAdapter extends BaseQuickAdapter<LiveAudienceUser, BaseView
 
             headwearView.setVisibility(View.VISIBLE);
             // Loaded with the application instance, not the adapter's context.
-            GlideUtils.loadHeadwear(FloatingApplication.getInstance(), item.getHeadwearUrl(), headwearView);
+            GlideUtils.loadWebpNoPlaceholder(FloatingApplication.getInstance(), item.getHeadwearUrl(), headwearView);
         } else {
             headwearView.setVisibility(View.INVISIBLE);
         }

@@ -183,11 +183,11 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
         (holder.getView<View>(R.id.imv_locked) as ImageView).setVisibility(if (room.isLocked) View.VISIBLE else View.GONE)
         holder.getViewOrNull<AppCompatImageView>(R.id.ivRewardTag)?.let {
             it.visibility = if (room.rewardTagUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-            GlideUtils.loadBitmapScaledToHeight(FloatingApplication.getInstance(), room.rewardTagUrl, 15.dp, it)
+            GlideUtils.loadWithFixedHeight(FloatingApplication.getInstance(), room.rewardTagUrl, 15.dp, it)
         }
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_tag)?.let {
             it.visibility = if (room.tagUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-            GlideUtils.loadBitmapScaledToHeight(FloatingApplication.getInstance(), room.tagUrl, 15.dp, it)
+            GlideUtils.loadWithFixedHeight(FloatingApplication.getInstance(), room.tagUrl, 15.dp, it)
         }
         // Team fights and cross fights show the same icon. The icon is hidden only when neither
         // flag is set.
@@ -204,7 +204,7 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
         }
         holder.getViewOrNull<AppCompatImageView>(R.id.acivIconUrl)?.let {
             it.visibility = if (room.relaxGameIcon.isNullOrEmpty()) View.GONE else View.VISIBLE
-            GlideUtils.loadBitmapScaledToHeight(
+            GlideUtils.loadWithFixedHeight(
                 FloatingApplication.getInstance(),
                 room.relaxGameIcon,
                 15.dp,

@@ -55,9 +55,9 @@ public final class MsgBubbleAdapter extends BaseQuickAdapter<MsgBubble, BaseView
         // Bubbles the user does not own are drawn in grayscale and owned ones in full colour. The
         // name colour below follows the same split.
         if (!item.getOwned()) {
-            GlideUtils.loadGrayscaleBitmap(getContext(), item.getReviewUrl(), imvBody);
+            GlideUtils.loadBlackImage(getContext(), item.getReviewUrl(), imvBody);
         } else {
-            GlideUtils.loadFullColorImage(getContext(), item.getReviewUrl(), imvBody);
+            GlideUtils.loadPlainImage(getContext(), item.getReviewUrl(), imvBody);
         }
         if (llUsing != null) {
             llUsing.setVisibility(item.getUsing() ? View.VISIBLE : View.GONE);

@@ -737,7 +737,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     params.width = DensityUtil.dp2px(mHeadconfig.getWidth());
                     //头饰
                     if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                        GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                        GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                         ViewGroup.LayoutParams params1 = holder.getIvHeadwear().getLayoutParams();
                         params1.height = DensityUtil.dp2px(mHeadconfig.getOnWearHigh());
                         params1.width = DensityUtil.dp2px(mHeadconfig.getOnWearWidth());
@@ -798,7 +798,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.getLlTvContent().setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_live_msg));
 
             if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                 holder.getIvHeadwear().setVisibility(View.VISIBLE);
             } else {
                 holder.getIvHeadwear().setVisibility(View.INVISIBLE);
@@ -962,7 +962,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     params.width = DensityUtil.dp2px(mHeadconfig.getWidth());
                     //头饰
                     if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                        GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                        GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                         ViewGroup.LayoutParams params1 = holder.getIvHeadwear().getLayoutParams();
                         params1.height = DensityUtil.dp2px(mHeadconfig.getOnWearHigh());
                         params1.width = DensityUtil.dp2px(mHeadconfig.getOnWearWidth());
@@ -1020,7 +1020,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.getLlTvContent().setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_live_msg));
 
             if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                 holder.getIvHeadwear().setVisibility(View.VISIBLE);
             } else {
                 holder.getIvHeadwear().setVisibility(View.INVISIBLE);
@@ -1157,7 +1157,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     params.width = DensityUtil.dp2px(mHeadconfig.getWidth());
                     //头饰
                     if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                        GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                        GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                         ViewGroup.LayoutParams params1 = holder.getIvHeadwear().getLayoutParams();
                         params1.height = DensityUtil.dp2px(mHeadconfig.getOnWearHigh());
                         params1.width = DensityUtil.dp2px(mHeadconfig.getOnWearWidth());
@@ -1215,7 +1215,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             //头饰
             if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                 holder.getIvHeadwear().setVisibility(View.VISIBLE);
             } else {
                 holder.getIvHeadwear().setVisibility(View.INVISIBLE);
@@ -1367,7 +1367,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         params.width = DensityUtil.dp2px(mHeadconfig.getWidth());
                         //头饰
                         if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                            GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                            GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                             ViewGroup.LayoutParams params1 = holder.getIvHeadwear().getLayoutParams();
                             params1.height = DensityUtil.dp2px(mHeadconfig.getOnWearHigh());
                             params1.width = DensityUtil.dp2px(mHeadconfig.getOnWearWidth());
@@ -1425,7 +1425,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.getLlTvContent().setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_live_msg));
 
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                     holder.getIvHeadwear().setVisibility(View.VISIBLE);
                 } else {
                     holder.getIvHeadwear().setVisibility(View.INVISIBLE);
@@ -1464,7 +1464,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.getLlTvContent().setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_live_msg));
 
             if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+                GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
                 holder.getIvHeadwear().setVisibility(View.VISIBLE);
             } else {
                 holder.getIvHeadwear().setVisibility(View.INVISIBLE);
@@ -1991,7 +1991,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             holder.getUserPortraitLayout().setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(userInfoMsg.getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, userInfoMsg.getHeadwearUrl(), holder.getIvHeadwear());
+                GlideUtils.loadWebpNoPlaceholder(mContext, userInfoMsg.getHeadwearUrl(), holder.getIvHeadwear());
                 holder.getIvHeadwear().setVisibility(View.VISIBLE);
             } else {
                 holder.getIvHeadwear().setVisibility(View.INVISIBLE);
@@ -2033,7 +2033,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A null or empty headwear URL hides the headwear but keeps its space.
         if (payload.getUser().getHeadwearUrl() != null && !payload.getUser().getHeadwearUrl().equals("")) {
             holder.getIvHeadwear().setVisibility(View.VISIBLE);
-            GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
+            GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.getIvHeadwear());
         } else {
             holder.getIvHeadwear().setVisibility(View.INVISIBLE);
         }
@@ -2208,7 +2208,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     VipResourceUtils.setVipLiveBg(payload.getUser().getVipLevel(), holder.contentLl, holder.ivVipTop, holder.ivVipBottom);
                 }
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -2246,7 +2246,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -2292,7 +2292,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -2330,7 +2330,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_9937a1d8_8));
                 }
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -2391,7 +2391,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_ef37ff_8109ba_8));
                 }
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -2419,7 +2419,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.prizeImage.setVisibility(View.GONE);
                 holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_102ac7_334def_8));
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -2476,7 +2476,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.textBackgroundLayout.setPadding(10, 0, 0, 0);
 
             if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 holder.headwear.setVisibility(View.VISIBLE);
             } else {
                 holder.headwear.setVisibility(View.INVISIBLE);
@@ -2530,7 +2530,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.textBackgroundLayout.setPadding(0, 0, 0, 0);
 
             if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 holder.headwear.setVisibility(View.VISIBLE);
             } else {
                 holder.headwear.setVisibility(View.INVISIBLE);
@@ -2556,7 +2556,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.textBackgroundLayout.setPadding(0, 0, 0, 0);
 
             if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 holder.headwear.setVisibility(View.VISIBLE);
             } else {
                 holder.headwear.setVisibility(View.INVISIBLE);
@@ -2578,7 +2578,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.textBackgroundLayout.setPadding(0, 0, 0, 0);
 
             if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                 holder.headwear.setVisibility(View.VISIBLE);
             } else {
                 holder.headwear.setVisibility(View.INVISIBLE);
@@ -2712,7 +2712,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 holder.userPortraitLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
                     holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
@@ -2749,7 +2749,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 holder.userPortraitLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(payload1.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, payload1.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, payload1.getUser().getHeadwearUrl(), holder.headwear);
                     holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
@@ -2792,7 +2792,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.textTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
                 if (!TextUtils.isEmpty(giftPayload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, giftPayload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, giftPayload.getUser().getHeadwearUrl(), holder.headwear);
                     holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
@@ -2825,7 +2825,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.userPortraitLayout.setVisibility(View.VISIBLE);
                 holder.textTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 if (!TextUtils.isEmpty(roomGiftPayload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, roomGiftPayload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, roomGiftPayload.getUser().getHeadwearUrl(), holder.headwear);
                     holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
@@ -2848,7 +2848,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.textTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
                 if (!TextUtils.isEmpty(unionGiftPayload.getUser().getHeadwearUrl())) {
-                    GlideUtils.loadHeadwear(mContext, unionGiftPayload.getUser().getHeadwearUrl(), holder.headwear);
+                    GlideUtils.loadWebpNoPlaceholder(mContext, unionGiftPayload.getUser().getHeadwearUrl(), holder.headwear);
                     holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
@@ -2984,7 +2984,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         layoutParams2.setMargins(0, 0, 0, 0);
 
         if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
-            GlideUtils.loadHeadwear(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+            GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
         } else {
             holder.headwear.setVisibility(View.INVISIBLE);
         }

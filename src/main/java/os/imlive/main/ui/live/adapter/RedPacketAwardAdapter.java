@@ -57,7 +57,7 @@ public final class RedPacketAwardAdapter extends BaseQuickAdapter<RedpackPrizeVo
         Context context = getContext();
         String iconUrl = item.getIconUrl();
         // A null or empty icon URL falls back to the default_live_bg resource.
-        GlideUtils.loadPrizeIcon(context, !(iconUrl == null || iconUrl.length() == 0) ? item.getIconUrl() : Integer.valueOf(R.mipmap.default_live_bg), sdvAwardImg);
+        GlideUtils.loadWithCrossFade(context, !(iconUrl == null || iconUrl.length() == 0) ? item.getIconUrl() : Integer.valueOf(R.mipmap.default_live_bg), sdvAwardImg);
         helper.setText(R.id.actvAwardName, item.getName());
         helper.setText(R.id.actvAwardDuration, "x" + item.getNum() + item.getNumDesc());
     }

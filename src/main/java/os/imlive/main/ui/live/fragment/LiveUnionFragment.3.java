@@ -364,7 +364,7 @@ public class LiveUnionFragment extends BaseFragment {
                 }
             }
         }
-        GlideUtils.loadResourceImage(mHost, TextUtils.isEmpty(icon) ? R.drawable.btn_live_bottom_gift : icon, acivSendGiftClear);
+        GlideUtils.loadWithCrossFade(mHost, TextUtils.isEmpty(icon) ? R.drawable.btn_live_bottom_gift : icon, acivSendGiftClear);
     }
 
     private void destoryAgoraVoice() {

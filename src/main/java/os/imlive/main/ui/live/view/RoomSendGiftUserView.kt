@@ -548,7 +548,7 @@ class RoomSendGiftUserView @JvmOverloads constructor(
                 getVoiceLinkers(),
                 from
             )
-            LogUtil.debug(logTag, "updateSendUsers-$sendUserList")
+            LogUtil.logDebugWithTag(logTag, "updateSendUsers-$sendUserList")
             updateSendUserList(sendUserList, isSelectAll())
             if (!selectAllOut) {
                 checkAllChecked()

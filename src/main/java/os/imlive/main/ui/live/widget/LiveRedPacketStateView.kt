@@ -218,7 +218,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(
                     // string.
                     if (type == 1) {
                         rivHead?.visibility = View.VISIBLE
-                        GlideUtils.loadImageUrl(context, headUrl
+                        GlideUtils.loadPlainImage(context, headUrl
                                 ?: "", rivHead)
                     }
                 }

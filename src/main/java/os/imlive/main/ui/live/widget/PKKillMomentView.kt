@@ -102,7 +102,7 @@ class PKKillMomentView @JvmOverloads constructor(
     private fun loadKillMomentImg() {
         LogUtil.logDebugWithTag(TAG, "PayloadType:LIVE_PK loadKillMomentImg : killMomentIcon=$killMomentIcon")
         ivPkKill?.visibility = View.VISIBLE
-        GlideUtils.loadImageOrResource(
+        GlideUtils.loadWithCrossFade(
             context,
             if (killMomentIcon.isNullOrEmpty()) R.drawable.icon_pk_kill_moment else killMomentIcon,
             ivPkKill
@@ -267,7 +267,7 @@ class PKKillMomentView @JvmOverloads constructor(
                 // Type 1 puts the icon on the right static view and type 2 on the left; the other
                 // view is hidden.
                 val isLeftWin = type == 1
-                GlideUtils.loadImageOrResource(context, killMomentIcon, if (isLeftWin) ivPkKillStaticRight else ivPkKillStaticLeft)
+                GlideUtils.loadWithCrossFade(context, killMomentIcon, if (isLeftWin) ivPkKillStaticRight else ivPkKillStaticLeft)
                 ivPkKillStaticLeft?.visibility = if (isLeftWin) View.GONE else View.VISIBLE
                 ivPkKillStaticRight?.visibility = if (isLeftWin) View.VISIBLE else View.GONE
             }

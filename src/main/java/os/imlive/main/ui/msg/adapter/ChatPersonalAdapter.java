@@ -150,7 +150,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 if (user != null) {
                     if (!TextUtils.isEmpty(user.getHeadwearUrl())) {
                         vh.headwear.setVisibility(View.GONE);
-                        GlideUtils.loadHeadwear(FloatingApplication.getInstance(), user.getHeadwearUrl(), vh.headwear);
+                        GlideUtils.loadWebpNoPlaceholder(FloatingApplication.getInstance(), user.getHeadwearUrl(), vh.headwear);
                     }
                     ImageLoader.loadCircle(FloatingApplication.getInstance(), user.getAvatar(), vh.head_image, R.drawable.comm_head_round);
                 }

@@ -138,7 +138,7 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (PayloadType.ACT_NOTICE_MSG.name().equals(item.getPayLoadType())) {
                 GlideUtils.loadWithFallback(FloatingApplication.getInstance(), item.getImage(), nomarlHolder.systemPicImg);
             } else if (PayloadType.PROP_NOTICE_MSG.name().equals(item.getPayLoadType())) {
-                GlideUtils.loadBitmapFitSize(FloatingApplication.getInstance(), item.getImage(), nomarlHolder.systemPicImg, 0, 44, 0, 44);
+                GlideUtils.loadImageWithLimit(FloatingApplication.getInstance(), item.getImage(), nomarlHolder.systemPicImg, 0, 44, 0, 44);
             } else {
                 // Only plain image messages show the time inside the card.
                 nomarlHolder.systemTimeTv.setVisibility(View.VISIBLE);

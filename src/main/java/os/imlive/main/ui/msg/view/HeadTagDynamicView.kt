@@ -31,7 +31,7 @@ class HeadTagDynamicView @JvmOverloads constructor(
     fun updateUI(headUrl: String?, roomTag: RoomTag?) {
         // A null URL is passed on as an empty string rather than null.
         GlideUtils.loadCircleCrop(FloatingApplication.getInstance(), headUrl ?: "", niceIv)
-        GlideUtils.loadTagImage(FloatingApplication.getInstance(), roomTag?.subscribeTagUrl ?: "", acivTag)
+        GlideUtils.loadPlainImage(FloatingApplication.getInstance(), roomTag?.subscribeTagUrl ?: "", acivTag)
 
         // The string argument is the fallback color handed to parseColor. One color drives both
         // the ring and the avatar border so they always match.

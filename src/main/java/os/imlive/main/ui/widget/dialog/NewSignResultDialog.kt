@@ -129,7 +129,7 @@ class NewSignResultDialog : BaseDialog2<UserViewModel, DialogSignResultNewBindin
             mViewBind.rlBg.visibility = View.VISIBLE
         }
 
-        GlideUtils.loadDrawableCallback(context, signSkin.alertBtnBgImg) {
+        GlideUtils.loadDrawable(context, signSkin.alertBtnBgImg) {
             mViewBind.tvOk.background = it
         }
 

@@ -124,7 +124,7 @@ class SignTipsPopup(val context: Context, private val mData: SignListInfo.SignIt
             // flRoot is shown only from the background-load callback.
             flRoot.visibility = View.VISIBLE
         }
-        GlideUtils.loadDrawableCallback(context, skin.alertBtnBgImg, {
+        GlideUtils.loadDrawable(context, skin.alertBtnBgImg, {
             okTv.background = it
         })
         titleTv.setTextColor(skin.themeTextColor.parseColor(R.color.signln_tips_text))

@@ -30,7 +30,7 @@ public interface IChain<T extends IWindowInfo> {
                     // the following entry and the current one is never retried.
                     iChain.setCurrIndex(currIndex + 1);
                     T windowInfo = dataList.get(currIndex);
-                    LogUtil.logIInfo("IWindow", "toJson=" + new Gson().toJson(windowInfo) + " dataListSize=" + iChain.getDataList().size());
+                    LogUtil.logInfoWithTag("IWindow", "toJson=" + new Gson().toJson(windowInfo) + " dataListSize=" + iChain.getDataList().size());
                     // 查找类型匹配的弹窗，找不到则跳到下一条
                     Iterator<IWindow<T>> it = iChain.getWindowList().iterator();
                     IWindow<T> iWindow;

@@ -148,8 +148,8 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
                 // A missing anchor or a missing avatar becomes an empty string before loading, and
                 // so does a missing label URL below.
                 String avatar = anchorInfo == null ? null : anchorInfo.getAvatar();
-                GlideUtils.loadAvatar(this, avatar == null ? "" : avatar, (ImageView) holder.findView(R.id.acivHead));
-                GlideUtils.loadLabelImage(this, item.getLabelUrl() == null ? "" : item.getLabelUrl(), (ImageView) holder.findView(R.id.acivTrueLove));
+                GlideUtils.loadCircleHeadPhoto(this, avatar == null ? "" : avatar, (ImageView) holder.findView(R.id.acivHead));
+                GlideUtils.loadPlainImage(this, item.getLabelUrl() == null ? "" : item.getLabelUrl(), (ImageView) holder.findView(R.id.acivTrueLove));
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

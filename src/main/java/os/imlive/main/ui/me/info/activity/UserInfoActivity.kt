@@ -720,7 +720,7 @@ class UserInfoActivity : BaseActivity() {
         nameTv?.text = name ?: ""
         if (!TextUtils.isEmpty(cornerLabelUrl)) {
             acivCornerLabel?.visibility = View.VISIBLE
-            GlideUtils.loadBitmapScaledToHeight(
+            GlideUtils.loadWithFixedHeight(
                 this@UserInfoActivity, cornerLabelUrl,
                 15.dp, acivCornerLabel
             )
@@ -1246,8 +1246,8 @@ class UserInfoActivity : BaseActivity() {
                     p.topMargin = 59.dp()
                 }
             }
-            GlideUtils.glideIconFromUrl(this, userInfo?.userBase?.avatar, ivHead)
-            GlideUtils.loadCircle(this, userInfo?.userBase?.headwearUrl, ivHeadwear)
+            GlideUtils.loadCircleHeadPhoto(this, userInfo?.userBase?.avatar, ivHead)
+            GlideUtils.loadCircleHeadPhoto(this, userInfo?.userBase?.headwearUrl, ivHeadwear)
             // Must run after userInfo is assigned, because setPhoto writes covers into the new
             // userDetail.
             setPhoto(userDetail?.covers)

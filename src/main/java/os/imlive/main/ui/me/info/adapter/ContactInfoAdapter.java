@@ -78,7 +78,7 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
 
         if(!TextUtils.isEmpty(user.getHeadwearUrl())){
             headwearIv.setVisibility(View.VISIBLE);
-            GlideUtils.loadHeadwearImage(getContext(),user.getHeadwearUrl(),headwearIv);
+            GlideUtils.loadWebpNoPlaceholder(getContext(),user.getHeadwearUrl(),headwearIv);
         }else{
             // INVISIBLE rather than GONE keeps the headwear's layout space.
             headwearIv.setVisibility(View.INVISIBLE);

@@ -54,7 +54,7 @@ public class FriendAdapter extends BaseQuickAdapter<UserBase, BaseViewHolder> {
         SimpleDraweeView ivHeadWear = holder.getView(R.id.ivHeadWear);
         // The load runs even for an empty URL. Only the visibility decides whether anything shows,
         // and INVISIBLE keeps the space.
-        GlideUtils.loadDraweeSimple(FloatingApplication.getInstance(), applyUserInfo.getHeadwearUrl(), ivHeadWear);
+        GlideUtils.loadWebpNoPlaceholder(FloatingApplication.getInstance(), applyUserInfo.getHeadwearUrl(), ivHeadWear);
         ivHeadWear.setVisibility(TextUtils.isEmpty(applyUserInfo.getHeadwearUrl()) ? View.INVISIBLE : View.VISIBLE);
 
         // Names longer than 8 chars keep the first 8 plus "...". A null or empty name shows "".

@@ -60,7 +60,7 @@ public class LabelInfoAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder
 
             actvMedalName.setText(item.getMedalName());
             // The medal icon is scaled to a 14dp height.
-            GlideUtils.loadBitmapScaledToHeight(mContext, item.getMedalUrl(), DensityUtil.dp2px(14), acivMedalIcon);
+            GlideUtils.loadWithFixedHeight(mContext, item.getMedalUrl(), DensityUtil.dp2px(14), acivMedalIcon);
         } else {
             iconIv.setVisibility(View.VISIBLE);
             clMedal.setVisibility(View.GONE);

@@ -51,20 +51,20 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
 
         // 0: owned items show the remaining time; otherwise the price per period
         if (this.propsType == 0) {
-            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_normal, this.imvBgContent);
+            GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_normal, this.imvBgContent);
             TextView textView = this.tvTime;
             if (textView != null) {
                 textView.setBackgroundResource(R.drawable.bg_item_props_time_normal);
             }
             // This branch never sets tvTime visibility. propsType comes from the constructor, so
             // all rows of one adapter take the same branch.
-            String remainText = DateUtils.formatPeriod(carItemResponse.getEndTimes());
+            String remainText = DateUtils.formatRemaining(carItemResponse.getEndTimes());
             TextView textView2 = this.tvTime;
             if (textView2 != null) {
                 textView2.setText("剩余" + remainText);
             }
         } else {
-            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_none, this.imvBgContent);
+            GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_none, this.imvBgContent);
             // The price line needs both a non-zero goldNum and a non-zero effective period. If
             // either is 0, the time view is hidden.
             if (!(carItemResponse.getGoldNum() == 0 || carItemResponse.getEffective() == 0)) {
@@ -80,7 +80,7 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
                 TextView textView5 = this.tvTime;
                 if (textView5 != null) {
                     // This reads as "<formatted gold>钻/<formatted period>".
-                    textView5.setText(goldText + "钻/" + DateUtils.formatPeriod(carItemResponse.getEffective()));
+                    textView5.setText(goldText + "钻/" + DateUtils.formatDuration(carItemResponse.getEffective()));
                 }
             } else {
                 TextView textView6 = this.tvTime;
@@ -92,7 +92,7 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
         // It is loaded after the normal or none background, so clicked rows end up with the
         // selected background.
         if (carItemResponse.isClick()) {
-            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_select, this.imvBgContent);
+            GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_select, this.imvBgContent);
         }
 
         // Only isWear() == 1 shows the worn marker.

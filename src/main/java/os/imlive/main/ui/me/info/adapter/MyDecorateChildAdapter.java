@@ -64,7 +64,7 @@ public final class MyDecorateChildAdapter<T> extends BaseQuickAdapter<T, BaseVie
             }
             // An expireTime of 0 writes no remaining-time text.
             if (((DecorateParam)icCenterCardAllListBean1).getExpireTime() != 0L) {
-                String remainText = DateUtils.formatRemainingTime(((DecorateParam)icCenterCardAllListBean1).getExpireTime());
+                String remainText = DateUtils.formatRemaining(((DecorateParam)icCenterCardAllListBean1).getExpireTime());
                 TextView textView4 = this.validityTv;
                 if (textView4 != null) {
                     textView4.setText("剩余" + remainText);
@@ -118,7 +118,7 @@ public final class MyDecorateChildAdapter<T> extends BaseQuickAdapter<T, BaseVie
                 } else {
                     // expireTime is compared with 86400, one day in seconds. Values of 86400 or
                     // more show "剩余" plus the formatted remaining time.
-                    String remainText = DateUtils.formatRemainingTime(((PropParam)icCenterCardAllListBean1).getExpireTime());
+                    String remainText = DateUtils.formatRemaining(((PropParam)icCenterCardAllListBean1).getExpireTime());
                     TextView textView12 = this.validityTv;
                     if (textView12 != null) {
                         textView12.setText("剩余" + remainText);

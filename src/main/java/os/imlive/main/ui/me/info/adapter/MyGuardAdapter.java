@@ -33,7 +33,7 @@ public class MyGuardAdapter extends BaseQuickAdapter<GuardListInfo.GuardInfo, Ba
 
         // An empty or null avatar falls back to the default head photo.
         if (!TextUtils.isEmpty(guardInfo.getAvatar())) {
-            GlideUtils.loadAvatar(FloatingApplication.getInstance(), guardInfo.getAvatar(), ivHeadPhoto);
+            GlideUtils.loadCircleHeadPhoto(FloatingApplication.getInstance(), guardInfo.getAvatar(), ivHeadPhoto);
         } else {
             ivHeadPhoto.setImageResource(R.mipmap.default_head_photo);
         }
@@ -44,7 +44,7 @@ public class MyGuardAdapter extends BaseQuickAdapter<GuardListInfo.GuardInfo, Ba
         // The icon size is 47×14 dp in pixels, e.g. 141×42 at a density of 3.0.
         int w = DensityUtil.dp2px(47);
         int h = DensityUtil.dp2px(14);
-        GlideUtils.loadSizedImage(FloatingApplication.getInstance(), guardInfo.getGuardIcon(), w, h, ivGuard, true);
+        GlideUtils.loadWithScaledDimensions(FloatingApplication.getInstance(), guardInfo.getGuardIcon(), w, h, ivGuard, true);
         GlideUtils.loadImage(FloatingApplication.getInstance(), guardInfo.getGuardIcon(), ivGuard);
         tvGuardDay.setText(guardInfo.getGuardedDay());
         // validDay 5 shows "（5天后到期）". A value of 0 or less shows "（今天到期）".

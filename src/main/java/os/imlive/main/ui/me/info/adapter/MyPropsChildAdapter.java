@@ -51,20 +51,20 @@ public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseView
 
         // 0: owned items show the remaining time; otherwise the price per period
         if (this.propsType == 0) {
-            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_normal, this.imvBgContent);
+            GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_normal, this.imvBgContent);
             TextView textView = this.tvTime;
             if (textView != null) {
                 textView.setBackgroundResource(R.drawable.bg_item_props_time_normal);
             }
-            // Owned props format expireTime with formatRemainingTime. This branch never sets
+            // Owned props format expireTime with formatRemaining. This branch never sets
             // tvTime visibility, and propsType is fixed by the constructor.
-            String remainText = DateUtils.formatRemainingTime(propsItemResponse1.getExpireTime());
+            String remainText = DateUtils.formatRemaining(propsItemResponse1.getExpireTime());
             TextView textView2 = this.tvTime;
             if (textView2 != null) {
                 textView2.setText("剩余" + remainText);
             }
         } else {
-            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_none, this.imvBgContent);
+            GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_none, this.imvBgContent);
             // The price line needs both a non-zero price and a non-zero effective period.
             // Otherwise the time view is hidden.
             if (!(propsItemResponse1.getPrice() == 0 || propsItemResponse1.getEffective() == 0)) {
@@ -80,7 +80,7 @@ public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseView
                 TextView textView5 = this.tvTime;
                 if (textView5 != null) {
                     // This reads as "<formatted price>钻/<formatted period>".
-                    textView5.setText(priceText + "钻/" + DateUtils.formatPeriod(propsItemResponse1.getEffective()));
+                    textView5.setText(priceText + "钻/" + DateUtils.formatDuration(propsItemResponse1.getEffective()));
                 }
             } else {
                 TextView textView6 = this.tvTime;
@@ -92,7 +92,7 @@ public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseView
         // It is loaded after the normal or none background, so clicked rows end up with the
         // selected background.
         if (propsItemResponse1.isClick()) {
-            GlideUtils.loadResource(getContext(), R.mipmap.bg_props_item_select, this.imvBgContent);
+            GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_select, this.imvBgContent);
         }
         // Only status 1 shows the ll_select marker.
         if (propsItemResponse1.getStatus() == 1) {

@@ -364,7 +364,7 @@ class DecorateFragment : BaseFragment() {
                             pagFile = PAGFile.Load(path)
                         }
                         if (pagFile == null) {
-                            LogUtil.error("PAG", "pag load error file = $pagFile")
+                            LogUtil.logErrorWithTag("PAG", "pag load error file = $pagFile")
                         } else {
                             val composition = PAGComposition.Make(pagFile.width(), pagFile.height())
                             pagFile.setTimeStretchMode(0)
@@ -396,7 +396,7 @@ class DecorateFragment : BaseFragment() {
                                         pagFile = PAGFile.Load(path)
                                     }
                                     if (pagFile == null) {
-                                        LogUtil.error("PAG", "pag load error file = $pagFile")
+                                        LogUtil.logErrorWithTag("PAG", "pag load error file = $pagFile")
                                     } else {
                                         val composition = PAGComposition.Make(pagFile.width(), pagFile.height())
                                         pagFile.setTimeStretchMode(0)

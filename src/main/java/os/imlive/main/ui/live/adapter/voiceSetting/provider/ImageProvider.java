@@ -25,7 +25,7 @@ public final class ImageProvider extends BaseItemProvider<ListItemData> {
      */
     private void update(BaseViewHolder helper, ListItemData data) {
         ((TextView) helper.getView(R.id.tvTypeName)).setText(data.getTypeName());
-        GlideUtils.loadCenterCropKeepingDrawable(getContext(), data.getImageUrl() == null ? "" : data.getImageUrl(), ((ImageView) helper.getView(R.id.civ_user_portrait)));
+        GlideUtils.loadKeepingCurrentDrawable(getContext(), data.getImageUrl() == null ? "" : data.getImageUrl(), ((ImageView) helper.getView(R.id.civ_user_portrait)));
         helper.setVisible(R.id.tvCoverAuditStatus, data.getCoverAuditStatus());
     }
 
