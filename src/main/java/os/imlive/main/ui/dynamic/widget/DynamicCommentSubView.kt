@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import common.base.android.binding.ext.onClickNew
+import app.ext.clickWithDelay as onClickNew
 import org.greenrobot.eventbus.EventBus
 import os.imlive.main.R
 import os.imlive.main.data.model.event.CommentReplyEvent

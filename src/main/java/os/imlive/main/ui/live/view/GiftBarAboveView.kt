@@ -43,7 +43,7 @@ import os.imlive.main.util.VipResourceUtils
 import os.imlive.main.vm.GiftViewModel
 import app.util.GlideUtils
 import app.util.LogUtil
-import app.view.onSingleClick
+import app.ext.clickWithDelay as onSingleClick
 import app.net.UrlWrapper
 
 class GiftBarAboveView @JvmOverloads constructor(

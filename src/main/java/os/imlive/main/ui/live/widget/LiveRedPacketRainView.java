@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import common.ui.widget.view.ext.ViewExtKt;
+import app.ext.ViewExtKt;
 
 import app.util.LogUtil;
 
@@ -59,7 +59,7 @@ public final class LiveRedPacketRainView extends ConstraintLayout {
         SVGAImageView redPacketRainSVGA = this.getRedPacketRainSVGA();
         if (redPacketRainSVGA != null) {
             // Taps on the animation go to ClickListener.
-            ViewExtKt.setThrottledClick(redPacketRainSVGA, 0L, new ClickListener(), 1, null);
+            ViewExtKt.clickWithDelay(redPacketRainSVGA, new ClickListener());
         }
         // The parser is only built when the first rain is shown.
         mSVGAParserDelegate = LazyKt.lazy(new Function0<SVGAParser>() {

@@ -39,7 +39,7 @@ import os.imlive.main.ui.base.BaseActivity
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.RedPacketViewModel
 import app.ext.ifNotNullOrElse
-import app.ext.setThrottledClickListener
+import app.ext.clickWithDelay as setThrottledClickListener
 import app.util.GlideUtils
 import app.util.LogUtil
 

@@ -19,7 +19,7 @@ import os.imlive.main.databinding.DialogMixScuffleContributionBinding
 import os.imlive.main.ui.dynamic.vm.MixFightVM
 import os.imlive.main.ui.rank.adapter.CloseRankAdapter
 
-import common.ui.ext.view.click.throttleClick
+import app.ext.clickWithDelay as throttleClick
 
 /**
  * A bottom dialog that pages through four contribution lists, one per entry of moduleList. The

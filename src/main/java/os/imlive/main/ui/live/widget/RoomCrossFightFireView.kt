@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.click
+import app.ext.clickWithDelay as click
 import app.util.GlideUtils
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear

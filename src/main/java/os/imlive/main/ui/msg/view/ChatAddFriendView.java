@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.ui.view.ext.click.ViewExtKt;
+import app.ext.ViewExtKt;
 import app.util.DateUtils;
 import app.util.DurationUnit;
 
@@ -156,7 +156,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
         ImageView ivClose = getIvClose();
         if (ivClose != null) {
             // 掩码 1：第二个参数取默认值
-            ViewExtKt.click$default(ivClose, 0, new Function1<View, Unit>() {
+            ViewExtKt.clickWithDelay(ivClose, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     onClick(view);
@@ -169,11 +169,11 @@ public final class ChatAddFriendView extends ConstraintLayout {
                     KV.setInt(str + (chatUser == null ? null : Long.valueOf(chatUser.getId())), 1);
                     ChatAddFriendView.this.setVisibility(8);
                 }
-            }, 1, null);
+            });
         }
         HTextView tvAddFriend = getTvAddFriend();
         if (tvAddFriend != null) {
-            ViewExtKt.click$default(tvAddFriend, 0, new Function1<View, Unit>() {
+            ViewExtKt.clickWithDelay(tvAddFriend, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     onClick(view);
@@ -205,11 +205,11 @@ public final class ChatAddFriendView extends ConstraintLayout {
                     }
                     ExtKt.toast(str);
                 }
-            }, 1, null);
+            });
         }
         HTextView tvRefuse = getTvRefuse();
         if (tvRefuse != null) {
-            ViewExtKt.click$default(tvRefuse, 0, new Function1<View, Unit>() {
+            ViewExtKt.clickWithDelay(tvRefuse, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     onClick(view);
@@ -219,11 +219,11 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 public final void onClick(View view) {
                     ChatAddFriendView.this.friendApplyOpt(false);
                 }
-            }, 1, null);
+            });
         }
         HTextView tvConfirm = getTvConfirm();
         if (tvConfirm != null) {
-            ViewExtKt.click$default(tvConfirm, 0, new Function1<View, Unit>() {
+            ViewExtKt.clickWithDelay(tvConfirm, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     onClick(view);
@@ -233,7 +233,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 public final void onClick(View view) {
                     ChatAddFriendView.this.friendApplyOpt(true);
                 }
-            }, 1, null);
+            });
         }
     }
 

@@ -379,12 +379,12 @@ public final class ChatExpressionView extends ConstraintLayout {
         ImageView closeButton = getIvCloseExpression();
         if (closeButton != null) {
             // The mask argument 1 makes the debounce interval take the extension's default value.
-            ViewExtKt.onClickDebounced$default(closeButton, 0, new CloseExpressionClick(this), 1, null);
+            ViewExtKt.clickWithDelay(closeButton, new CloseExpressionClick(this));
         }
 
         closeButton = getIvCloseText();
         if (closeButton != null) {
-            ViewExtKt.onClickDebounced$default(closeButton, 0, new CloseTextClick(this), 1, null);
+            ViewExtKt.clickWithDelay(closeButton, new CloseTextClick(this));
         }
 
     }

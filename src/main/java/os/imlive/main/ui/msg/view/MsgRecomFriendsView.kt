@@ -22,7 +22,7 @@ import os.imlive.main.ui.live.setCurrOriginInfo
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
 import os.imlive.main.ui.msg.adapter.MsgRecomFriendsAdapter
 import os.imlive.main.vm.RelationViewModel
-import widget.click.common.view.ext.onClick
+import app.ext.clickWithDelay as onClick
 
 /**
  * 消息界面推荐好友view

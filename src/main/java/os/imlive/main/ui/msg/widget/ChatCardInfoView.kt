@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.extras.putExtras
-import app.common.ext.view.click.clickWithDelay
+import app.ext.clickWithDelay
 import com.drake.brv.utils.setup
 import app.util.GlideUtils
 import os.imlive.framework.view.RoundImageView

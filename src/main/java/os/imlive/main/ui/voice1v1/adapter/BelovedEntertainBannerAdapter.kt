@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.util.GlideUtils
-import app.view.clickWithDebounce
+import app.ext.clickWithDelay as clickWithDebounce
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import os.imlive.framework.view.shape.widget.HView

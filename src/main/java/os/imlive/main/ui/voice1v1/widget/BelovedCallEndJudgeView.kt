@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.onClick
+import app.ext.clickWithDelay as onClick
 import app.util.GlideUtils
 import com.drake.brv.utils.setup
 import os.imlive.framework.view.shape.widget.HTextView

@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import core.ui.view.click.ext.ViewExtKt2;
+import app.ext.ViewExtKt;
 
 import app.util.GlideUtils;
 
@@ -115,7 +115,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
         BelovedCallEndUserInfoView.this.setVisibility(View.GONE);
         CircleImageView ivHead = BelovedCallEndUserInfoView.this.getIvHead();
         if (ivHead != null) {
-            ViewExtKt2.onThrottleClick(ivHead, 0L, it -> {
+            ViewExtKt.clickWithDelay(ivHead, it -> {
                 // The call is read at click time, so the click follows the latest setEndCall and
                 // does nothing before the first one.
                 EndCall call = getEndCall();
@@ -123,7 +123,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                     ModuleExtKt.jumpUserInfoActivity(getActivity(), Long.valueOf(call.getUserId()), call.isHideUser());
                 }
                 return Unit.INSTANCE;
-            }, 1, null);
+            });
         }
 
     }
@@ -186,7 +186,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
             UserFollowView userFollowView = followView;
             followView.setShowTv(true);
             followView.setFollow(endCall2.getFollow());
-            ViewExtKt2.onThrottleClick(userFollowView, 0L, it -> {
+            ViewExtKt.clickWithDelay(userFollowView, it -> {
                 // Sends the opposite of the current flag. For example, a user not yet followed
                 // (false) sends true, which requests a follow.
                 LiveData data = getRelationViewModel().follow(!endCall2.getFollow(), endCall2.getUserId());
@@ -203,7 +203,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                     }
                 });
                 return Unit.INSTANCE;
-            }, 1, null);
+            });
             TextView htvFollow = followView.getHtvFollow();
             if (htvFollow != null) {
                 htvFollow.setText(ExtKt.getString(R.string.user_follow));
@@ -245,7 +245,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
 
         HTextView tvChatNow = getTvChatNow();
         if (tvChatNow != null) {
-            ViewExtKt2.onThrottleClick(tvChatNow, 0L, it -> {
+            ViewExtKt.clickWithDelay(tvChatNow, it -> {
                 // Copies the call's id, name, avatar, gender, age and follow flag into a ChatUser
                 // and passes it to ChatNewActivity with both flags false.
                 ChatUser user = new ChatUser();
@@ -269,7 +269,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 user.setFollow(endCall2.getFollow());
                 BelovedCallEndUserInfoView.this.getActivity().startActivity(ChatNewActivity.Companion.newIntent(BelovedCallEndUserInfoView.this.getActivity(), user, false, false));
                 return Unit.INSTANCE;
-            }, 1, null);
+            });
         }
 
         HTextView tvLineAgain = getTvLineAgain();
@@ -285,7 +285,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 });
                 return Unit.INSTANCE;
             };
-            ViewExtKt2.onThrottleClick(hTextView, 0L, mOnClickListener, 1, null);
+            ViewExtKt.clickWithDelay(hTextView, mOnClickListener);
             byte visibility;
             // Anchors get no call-again button. The check uses the memoized isAnchor value.
             if (this.isAnchor()) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.ext.addThrottleClick
+import app.ext.clickWithDelay as addThrottleClick
 import app.util.GlideUtils
 import app.util.LogUtil
 import com.facebook.drawee.view.SimpleDraweeView
@@ -83,7 +83,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
         // life of the view.
         inflate(context, R.layout.view_beloved_calling_top, this)
         tvAddTime?.let {
-            addThrottleClick(it) {
+            it.addThrottleClick {
                 belovedVoiceVM.addTimePrepare {
                     // The dialog text comes from the addTimePrepare result. On confirm, the
                     // countdown restarts from the remainSecond returned by addTime.
@@ -183,7 +183,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
             }
             setFollow(follow)
             setShowTv(true)
-            addThrottleClick(this) {
+            addThrottleClick {
                 relationViewModel.follow(!follow, BelovedVoiceManager.getInstance().targetUid()).observe(
                     activity,
                     Observer { res ->

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.util.GlideUtils
-import app.view.clickWithDebounce
+import app.ext.clickWithDelay as clickWithDebounce
 import os.imlive.main.R
 import os.imlive.main.kt.toast
 import os.imlive.main.ui.live.util.isInTheRoom

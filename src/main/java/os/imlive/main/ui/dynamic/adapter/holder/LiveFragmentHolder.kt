@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.display.ScreenMetrics
-import app.ext.click
+import app.ext.clickWithDelay as click
 import app.util.GlideUtils
 import app.util.LogUtil
 import org.libpag.PAGComposition

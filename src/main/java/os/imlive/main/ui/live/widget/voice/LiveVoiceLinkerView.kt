@@ -59,7 +59,7 @@ import app.util.ToastUtils
 import lib.thread.handler.delay.DelayUtil
 
 import ui.ktx.view.click.ext.bindAdapter
-import ui.ktx.view.click.ext.clickWithDelay
+import app.ext.clickWithDelay
 
 class LiveVoiceLinkerView @JvmOverloads constructor(
     context: Context, set: AttributeSet? = null, i: Int = 0

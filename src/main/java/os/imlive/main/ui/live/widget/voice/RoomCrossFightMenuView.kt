@@ -37,7 +37,7 @@ import os.imlive.main.ui.live.fragment.CrossFightState
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 
-import click.repeat.view.ext.util.setOnRepeatClickListener
+import app.ext.clickWithDelay as setOnRepeatClickListener
 
 class RoomCrossFightMenuView @JvmOverloads constructor(
     context: Context,
@@ -126,7 +126,7 @@ class RoomCrossFightMenuView @JvmOverloads constructor(
         childViewVisible(acivFightNormal)
         // Hands the dialog the remaining match and invite values, plus 3 once an invite has been
         // received, otherwise 0.
-        setOnRepeatClickListener({
+        setOnRepeatClickListener(action = {
             RoomCrossFightHappyDialog.show(
                 context,
                 waitMatchDuration,

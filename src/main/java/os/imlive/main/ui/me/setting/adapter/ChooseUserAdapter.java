@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.ui.view.ext.ViewExtKt2;
+import app.ext.ViewExtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import os.imlive.framework.view.RoundImageView;
@@ -126,7 +126,7 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
         holder.getMTvName().setText(getMList().get(position).getName());
 
         // 点击当前账号则关闭页面，否则回调切换到该账号
-        ViewExtKt2.clickWithTrigger(holder.getMClContent(), 0L, new Function1() {
+        ViewExtKt.clickWithDelay(holder.getMClContent(), new Function1() {
 
             public Object invoke(Object view) {
                 this.invoke((View) view);
@@ -146,7 +146,7 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
                     notifyDataSetChanged();
                 }
             }
-        }, 1, null);
+        });
 
 
         if (type ==2){
