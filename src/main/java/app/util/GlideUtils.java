@@ -49,7 +49,7 @@ import java.io.ByteArrayOutputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lib.view.util.ScreenUtils;
+import os.imlive.main.util.DensityUtil;
 
 /**
  * 图片加载工具类 - 提供统一的图片加载接口
@@ -454,7 +454,7 @@ public class GlideUtils {
                         // The ratio is height over width. The available width is the screen width
                         // minus 20 dp.
                         float ratio = 1.0F * heightF / widthF;
-                        int availableWidth = ScreenUtils.getScreenWidth(context) - densityToPx(20.0F);
+                        int availableWidth = DensityUtil.getScreenWidthReal(context) - densityToPx(20.0F);
                         if (height > width) {
                             // 竖图：宽度取可用宽度的60%，过长的图固定为5:3
                             params.width = (int) (availableWidth * 0.6F);
@@ -486,7 +486,7 @@ public class GlideUtils {
                         } else {
                             // Square images use the full screen width here, without the 20 dp
                             // margin. Since the ratio is 1, the width equals the height.
-                            params.height = (int) (ScreenUtils.getScreenWidth(context) * 0.6F);
+                            params.height = (int) (DensityUtil.getScreenWidthReal(context) * 0.6F);
                             params.width = (int) (params.height / ratio);
                             loadWithLiveFallback(context, url, imageView);
                         }
@@ -494,7 +494,7 @@ public class GlideUtils {
                         // the bitmap set there. The bitmap is re-encoded as JPEG, which has no
                         // alpha channel. It is then decoded with inSampleSize 2, which halves each
                         // side, so a quarter of the pixels remain.
-                        if (height > getDisplayHeightPixels() * 3 || width > ScreenUtils.getScreenWidth(context) * 3) {
+                        if (height > getDisplayHeightPixels() * 3 || width > DensityUtil.getScreenWidthReal(context) * 3) {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 2;
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();

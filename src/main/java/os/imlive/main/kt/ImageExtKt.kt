@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.extras.putExtras
-import app.base.util.log.Logger
+import app.util.LogUtil
 import com.drake.brv.BindingAdapter
 import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator
 import com.github.piasy.biv.view.BigImageView
@@ -81,7 +81,7 @@ fun Triple<ImageView, PAGView, TextView>.like(like: Boolean, isUserAction: Boole
                 // 先从assets加载，失败再按路径加载
                 val file: PAGFile? = PAGFile.Load(context.assets, pagPath) ?: PAGFile.Load(pagPath)
                 if (file == null) {
-                    Logger.error("PAG", "pag load error file = $file")
+                    LogUtil.logErrorWithTag("PAG", "pag load error file = $file")
                 } else {
                     val composition = PAGComposition.Make(file.width(), file.height())
                     file.setTimeStretchMode(0)

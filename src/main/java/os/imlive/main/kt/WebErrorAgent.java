@@ -9,7 +9,7 @@ import os.imlive.main.data.repository.KV;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.json.JsonUtil;
+import os.imlive.main.util.GsonTools;
 
 /**
  * webView错误或超时显示内容
@@ -77,7 +77,7 @@ public final class WebErrorAgent {
          * "[]", so readers of "h5CallbackPaths" always get a JSON array.
          */
         public void saveH5CallbackPath(List<String> list){
-            String json=list==null ? null : JsonUtil.toJson(list);
+            String json=list==null ? null : GsonTools.toJson(list);
             if (json==null){
                 json="[]";
             }

@@ -40,7 +40,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import common.image.load.util.ImageLoadUtils;
+import os.imlive.main.loader.ImageLoader;
 
 /**
  * 创建房间
@@ -394,7 +394,7 @@ public final class CreateRoomActivity extends BaseActivity implements View.OnCli
         User user = UserManager.getInstance().getUser();
         mUrl = user != null ? user.getAvatar() : null;
         User user2 = UserManager.getInstance().getUser();
-        ImageLoadUtils.loadImage(this, user2 != null ? user2.getAvatar() : null, getMImvCreateRoom());
+        ImageLoader.load(this, user2 != null ? user2.getAvatar() : null, getMImvCreateRoom());
 
         TextView mTvImvCreateRoomName = getMTvImvCreateRoomName();
         if (mTvImvCreateRoomName != null) {

@@ -168,7 +168,7 @@ import os.imlive.main.vm.MysteryVM;
 import os.imlive.main.vm.RedPacketViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import core.base.lib.json.util.JsonUtil;
+import os.imlive.main.util.GsonTools;
 
 import app.util.GlideUtils;
 import app.util.LogUtil;
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
                 AppConfigSharedPreferences.setAppInfoInt(MainActivity.this, AppConfigSharedPreferences.PLAY_MSG_LEVEL_LIMIT, data.getPlayMsgLevelLimit());
                 AgoraUserInit agoraUserInit = data.getAgoraUserInit();
                 if (null != agoraUserInit) {
-                    String agoraStr = JsonUtil.toJson(agoraUserInit);
+                    String agoraStr = GsonTools.toJson(agoraUserInit);
                     KV.setString(RankConfigBean.ConfigKeys.agoraUserInit.name(), agoraStr);
                 }
             }

@@ -2,7 +2,7 @@ package os.imlive.main.data.model
 
 import com.google.gson.Gson
 import os.imlive.main.data.repository.KV
-import json.support.app.base.util.JsonUtil
+import os.imlive.main.util.GsonTools
 
 data class MysteryPermissionLimitResp(
     var areaChatVipLimit: String? = "",
@@ -35,6 +35,6 @@ data class MysteryPermissionLimitResp(
      * Writes under the same "mysterySwitch" key that get() reads.
      */
     fun save() {
-        KV.setString("mysterySwitch", JsonUtil.toJson(this))
+        KV.setString("mysterySwitch", GsonTools.toJson(this))
     }
 }

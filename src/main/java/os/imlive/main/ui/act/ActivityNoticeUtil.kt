@@ -4,7 +4,7 @@ import android.Manifest
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.util.log.core.logInfo
+import app.util.LogUtil.logInfo
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

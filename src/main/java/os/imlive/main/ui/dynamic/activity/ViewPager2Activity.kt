@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import common.log.ext.util.logInfoMsgTag
+import app.util.LogUtil.logInfoWithTag as logInfoMsgTag
 import org.libpag.PAGComposition
 import org.libpag.PAGFile
 import org.libpag.PAGView

@@ -26,7 +26,7 @@ import os.imlive.main.ui.dynamic.entity.PublishMomentReq
 import os.imlive.main.ui.dynamic.entity.ReplyCommentReq
 import os.imlive.main.ui.dynamic.entity.WaterMarkResp
 import os.imlive.main.vm.BaseVM
-import lib.common.base.util.json.JsonUtil
+import os.imlive.main.util.GsonTools
 
 class DynamicVM: BaseVM() {
 
@@ -297,7 +297,7 @@ class DynamicVM: BaseVM() {
 
     fun saveDraft(text: String) {
         KV.setString("dynamic_text", text)
-        KV.setString("medias", JsonUtil.toJson(medias.value))
+        KV.setString("medias", GsonTools.toJson(medias.value))
     }
 
 

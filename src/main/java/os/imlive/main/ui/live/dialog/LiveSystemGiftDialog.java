@@ -41,7 +41,7 @@ import os.imlive.main.ui.widget.LoadingDialog;
 import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.util.MobAgent;
 
-import image.load.core.util.ImageUtils;
+import os.imlive.main.loader.ImageLoader;
 
 public class LiveSystemGiftDialog extends BaseDialog {
 
@@ -176,8 +176,8 @@ public class LiveSystemGiftDialog extends BaseDialog {
             // For example, a gift named Rose with count 3 shows as Rose*3 followed by the fixed
             // suffix.
             tvName.setText(mData.getGiftName() + "*" + mData.getGiftCount() + "个");
-            ImageUtils.loadImage(getActivity(), mData.getIconUrl(), ivImg);
-            ImageUtils.loadImage(getActivity(), mData.getIconUrl(), ivImg2);
+            ImageLoader.load(getActivity(), mData.getIconUrl(), ivImg);
+            ImageLoader.load(getActivity(), mData.getIconUrl(), ivImg2);
             showAssignView();
             llyEnter.setVisibility(View.VISIBLE);
         } else {

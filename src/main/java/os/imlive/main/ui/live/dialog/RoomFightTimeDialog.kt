@@ -18,7 +18,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import lib.util.display.ScreenMetrics
+import os.imlive.main.util.DensityUtil
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.R
 import os.imlive.main.data.http.UrlConfig
@@ -159,7 +159,7 @@ class RoomFightTimeDialog : BaseDialog() {
         val dialog = Dialog(fragmentActivity!!, R.style.BottomDialog)
         dialog.setContentView(rootView)
         dialog.window?.setGravity(Gravity.BOTTOM)
-        dialog.window?.setLayout(ScreenMetrics.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(DensityUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Clears the window's decor background and padding so the layout's own background spans
         // the full screen width at the bottom.
         dialog.window?.decorView?.background = null

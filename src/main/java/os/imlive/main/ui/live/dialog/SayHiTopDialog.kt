@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.util.GlideUtils
 import kotlinx.coroutines.Job
-import lib.device.app.screen.ScreenUtils
+import os.imlive.main.util.DensityUtil
 import os.imlive.framework.view.RoundImageView
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.FloatingApplication
@@ -163,7 +163,7 @@ class SayHiTopDialog : BaseDialog() {
         dialog.setContentView(rootView)
 
         // Example: a 1080 px screen at density 3 gives 1080 - 48 = 1032 px wide.
-        val screenWidth = ScreenUtils.getScreenWidth() - getDp2px(16f).toInt()
+        val screenWidth = DensityUtil.getScreenWidth() - getDp2px(16f).toInt()
 
         //设置宽度
         dialog.window?.setLayout(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT)

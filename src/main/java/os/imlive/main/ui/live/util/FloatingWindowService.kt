@@ -17,7 +17,7 @@ import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.setup
-import lib.log.core.util.Logger
+import app.util.LogUtil
 import os.imlive.main.R
 
 class FloatingWindowService : Service() {
@@ -63,7 +63,7 @@ class FloatingWindowService : Service() {
 
 	override fun onCreate() {
 		super.onCreate()
-		Logger.log("ProcessControl", "FloatingWindowService onCreate")
+		LogUtil.logDebugWithTag("ProcessControl", "FloatingWindowService onCreate")
 		windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
 		floatingView = LayoutInflater.from(this).inflate(R.layout.floating_process_control, null)
 
@@ -87,7 +87,7 @@ class FloatingWindowService : Service() {
 		floatingView?.setOnTouchListener { _, event ->
 			when (event.action) {
 				MotionEvent.ACTION_DOWN -> {
-					Logger.log("ProcessControl", "ACTION_DOWN x=${params.x}, y=${params.y}")
+					LogUtil.logDebugWithTag("ProcessControl", "ACTION_DOWN x=${params.x}, y=${params.y}")
 					// 保存初始触摸位置
 					initialX = params.x
 					initialY = params.y
@@ -101,7 +101,7 @@ class FloatingWindowService : Service() {
 					// 更新浮动窗口位置
 					params.x= initialX + (event.rawX - initialTouchX).toInt()
 					params.y= initialY + (event.rawY - initialTouchY).toInt()
-					Logger.log("ProcessControl", "ACTION_MOVE x=${params.x} y=${params.y}")
+					LogUtil.logDebugWithTag("ProcessControl", "ACTION_MOVE x=${params.x} y=${params.y}")
 					windowManager?.updateViewLayout(floatingView, params)
 					true
 				}
@@ -125,7 +125,7 @@ class FloatingWindowService : Service() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		Logger.log("ProcessControl", "FloatingWindowService onDestroy")
+		LogUtil.logDebugWithTag("ProcessControl", "FloatingWindowService onDestroy")
 		// This undoes the addView from onCreate. Without it the overlay would stay on screen after
 		// the service stops.
 		windowManager?.removeView(floatingView)

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lib.common.util.screen.ScreenUtil;
+import os.imlive.main.util.DensityUtil;
 import lib.svga.player.SvgaDrawable;
 import lib.svga.player.SvgaParser;
 import lib.svga.player.SvgaVideoEntity;
@@ -327,12 +327,12 @@ public class GiftFloatLayout extends LinearLayout {
 
     public GiftFloatLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        screenWidth = ScreenUtil.getScreenWidth();
+        screenWidth = DensityUtil.getScreenWidth();
     }
 
     public GiftFloatLayout(Context context) {
         super(context);
-        screenWidth = ScreenUtil.getScreenWidth();
+        screenWidth = DensityUtil.getScreenWidth();
     }
 
     public void startLuckDrawAnimationGift(PayloadWrapper payloadWrapper) {
@@ -698,7 +698,7 @@ public class GiftFloatLayout extends LinearLayout {
         content_tv = mView.findViewById(R.id.content_tv);
         // defaultWidth - 132 is 148 dp. That much of the screen is taken up by the icon and
         // padding, and the rest is the width the text may show before it has to scroll.
-        textViewWidth = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(defaultWidth - 132);
+        textViewWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(defaultWidth - 132);
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         martin = 0;
         ext = 0;
@@ -738,7 +738,7 @@ public class GiftFloatLayout extends LinearLayout {
         ImageLoader.load(FloatingApplication.getInstance(), payload.getIconUrl(), giftImageView);
         mView.findViewById(R.id.emp_view).setOnClickListener(v -> PageRouter.jump(fragmentActivity, payload.getPopoUrl()));
         content_tv = mView.findViewById(R.id.content_tv);
-        textViewWidth = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(defaultWidth - 132);
+        textViewWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(defaultWidth - 132);
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         martin = 0;
         ext = 0;
@@ -1754,7 +1754,7 @@ public class GiftFloatLayout extends LinearLayout {
         ImageLoader.load(FloatingApplication.getInstance(), payload.getHead(), giftImageView);
         mView.findViewById(R.id.emp_view).setOnClickListener(v -> PageRouter.jump(fragmentActivity, payload.getPopoUrl()));
         content_tv = mView.findViewById(R.id.content_tv);
-        textViewWidth = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(defaultWidth - 132);
+        textViewWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(defaultWidth - 132);
         floatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         martin = 0;
         ext = 0;

@@ -58,7 +58,7 @@ import java.util.List;
 
 import app.util.GlideUtils;
 
-import lib.device.app.util.ScreenInfo;
+import os.imlive.main.util.DensityUtil;
 import lib.widget.anim.VectorAnimDrawable;
 import lib.widget.anim.VectorAnimEntity;
 import lib.widget.anim.VectorAnimParser;
@@ -249,12 +249,12 @@ public class RoomGiftFloatLayout extends LinearLayout {
      */
     public RoomGiftFloatLayout(Context context) {
         super(context);
-        this.screenWidth = ScreenInfo.getScreenWidth();
+        this.screenWidth = DensityUtil.getScreenWidth();
     }
 
     public RoomGiftFloatLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.screenWidth = ScreenInfo.getScreenWidth();
+        this.screenWidth = DensityUtil.getScreenWidth();
     }
 
     /**
@@ -435,7 +435,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
         content_tv = mView.findViewById(R.id.content_tv);
         // Visible text width: screen width less 148 dp of surrounding content. For example, on a
         // 1080 px screen at density 3 this is 1080 - 444 = 636 px.
-        textViewWidth = ScreenInfo.getScreenWidth() - DensityUtil.dp2px(148);
+        textViewWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(148);
         floatLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Resetting the margin and overflow values to zero keeps the previous banner's scroll
         // position from carrying over.
@@ -1189,7 +1189,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
         content_tv = mView.findViewById(R.id.content_tv);
         // Same box width as the VIP banner, 148 dp less than the screen; the overflow past it
         // decides whether the text scrolls.
-        textViewWidth = ScreenInfo.getScreenWidth() - DensityUtil.dp2px(148);
+        textViewWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(148);
         floatLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         martin = 0;
         //文本的偏移量（textWidth-mWidth)

@@ -39,7 +39,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import lib.screen.ScreenUtil;
+import os.imlive.main.util.DensityUtil;
 import os.imlive.main.util.StatusBarUtil;
 
 import org.libpag.PAGFile;
@@ -122,8 +122,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        screenWidth = ScreenUtil.getScreenWidth();
-        screenHeight = ScreenUtil.getScreenHeight();
+        screenWidth = DensityUtil.getScreenWidth();
+        screenHeight = DensityUtil.getScreenHeight();
         statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
         this.context = context;
         initHandler();
@@ -136,7 +136,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
             return;
         }
         // Only the height is re-read here; the width keeps the value taken at construction.
-        screenHeight = ScreenUtil.getScreenHeight();
+        screenHeight = DensityUtil.getScreenHeight();
         initView();
         // A missing width or height falls back to a full-screen box.
         if (w == 0 || h == 0) {
@@ -173,7 +173,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
     }
 
     private void initVideo(int h, int w) {
-        screenHeight = ScreenUtil.getScreenHeight();
+        screenHeight = DensityUtil.getScreenHeight();
         initView();
         if (w == 0 || h == 0) {
             RelativeLayout.LayoutParams layoutObj1 = new RelativeLayout.LayoutParams(screenWidth, screenHeight);

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.settings.AppContext
 import app.util.ToastUtils
-import lib.ui.android.handler.MainHandler
+import app.thread.ThreadUtil
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
 import os.imlive.main.data.http.param.LogoutParam
@@ -134,7 +134,7 @@ internal fun <T : BaseActivity> T.dealWithLoginResponse(response: LoginResponse,
             if (delay) {
                 //延时跳转主页面的处理
                 showDialogWith("")
-                MainHandler.postDelayed(Runnable {
+                ThreadUtil.postDelayed(Runnable {
                     cancelDialog()
                     val intent = MainActivity.newIntent(this)
                     this.intent.getStringExtra("popoUrl")?.let { poupUrl ->

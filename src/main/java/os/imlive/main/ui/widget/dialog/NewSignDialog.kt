@@ -15,7 +15,7 @@ import app.util.loadDrawableCallback
 import app.util.loadImage
 import app.util.loadWithCallbacks
 import app.util.loadWithFallback
-import app.util.loge
+import app.util.LogUtil.logErrorWithTag as loge
 import k.b.a.b
 import k.b.a.e_2
 import os.imlive.main.FloatingApplication

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.display.ScreenMetrics
+import os.imlive.main.util.DensityUtil
 import app.ext.clickWithDelay as click
 import app.util.GlideUtils
 import app.util.LogUtil
@@ -197,8 +197,8 @@ class LiveFragmentHolder :
     private fun resetVideoSize(videoWidth: Int, videoHeight: Int) {
         val videoContainer = mViewBind.videoContainer
         val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        val screenWidth = ScreenMetrics.screenWidth()
-        val screenHeight = ScreenMetrics.screenHeight()
+        val screenWidth = DensityUtil.getScreenWidth()
+        val screenHeight = DensityUtil.getScreenHeight()
         // The layout is left untouched only when both sizes are zero. The params built above are
         // then discarded.
         if (videoWidth == 0 && videoHeight == 0) return

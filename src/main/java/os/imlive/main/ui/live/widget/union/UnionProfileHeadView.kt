@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.app.common.util.ImageLoader
+import os.imlive.main.loader.ImageLoader
 import os.imlive.framework.view.RoundImageView
 import os.imlive.main.R
 import os.imlive.main.data.model.Gender
@@ -69,7 +69,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
             gpDataTop1?.visibility = View.GONE
         } else {
             // Avatar loading goes through ImageLoader on this view's context.
-            ImageLoader.loadImage(context, top1Info.user.avatar, rivTop1)
+            ImageLoader.load(context, top1Info.user.avatar, rivTop1)
             actvNameTop1?.text = top1Info.user.name
             // The count is formatted by NumberFormater.format2 with the unit arguments "E" and
             // "W", then the DIN font is applied.
@@ -89,7 +89,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
         if (top2Info == null) {
             gpDataTop2?.visibility = View.GONE
         } else {
-            ImageLoader.loadImage(context, top2Info.user.avatar, rivTop2)
+            ImageLoader.load(context, top2Info.user.avatar, rivTop2)
             actvNameTop2?.text = top2Info.user.name
             actvValueTop2?.text = NumberFormater.format2(top2Info.count, "E", "W")
             actvValueTop2.fontDIN()
@@ -103,7 +103,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
         if (top3Info == null) {
             gpDataTop3?.visibility = View.GONE
         } else {
-            ImageLoader.loadImage(context, top3Info.user.avatar, rivTop3)
+            ImageLoader.load(context, top3Info.user.avatar, rivTop3)
             actvNameTop3?.text = top3Info.user.name
             actvValueTop3?.text = NumberFormater.format2(top3Info.count, "E", "W")
             actvValueTop3.fontDIN()

@@ -2,7 +2,7 @@ package os.imlive.main.ui.live.widget.voice
 
 import app.util.LogUtil
 import lib.anim.player.AnimCallback
-import lib.util.common.core.TaskScheduler
+import app.thread.ThreadUtil
 
 /**
  * Releases the bomb lock once the animation has finished and an extra delay has passed.
@@ -20,7 +20,7 @@ class BombPlayCallback(
         )
         // finish() and the unlock wait a further DURATION_BOMB ms after the animation ends.
         // lockBomb stays true until then, and it is cleared after finish() runs.
-        TaskScheduler.postDelayed({
+        ThreadUtil.postDelayed({
             LogUtil.logInfoTagged(
                 "sendBomb",
                 "onFinish resource = $resource, 延迟${item.DURATION_BOMB}毫秒"

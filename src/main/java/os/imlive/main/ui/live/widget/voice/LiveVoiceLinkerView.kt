@@ -56,7 +56,7 @@ import app.util.GlideUtils
 import app.util.LogUtil
 import app.util.ToastUtils
 
-import lib.thread.handler.delay.DelayUtil
+import app.thread.ThreadUtil
 
 import ui.ktx.view.click.ext.bindAdapter
 import app.ext.clickWithDelay
@@ -544,7 +544,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
             }
             bean.bombTime?.let { bombTime ->
                 if (bombTime.endTime > 0) {
-                    DelayUtil.runDelayed({
+                    ThreadUtil.postDelayed({
                         // endTime is in milliseconds and the countdown is in seconds, read 500 ms
                         // later. For example, 12 500 ms left gives 12 s.
                         item.showBombCountDown(((bombTime.endTime - System.currentTimeMillis()) / 1000).toInt())
