@@ -13,6 +13,7 @@ import okhttp3.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.ConnectionSpec;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.util.LogUtil;
 
@@ -34,7 +35,7 @@ public final class IMSettingFetcher {
         // A new client is built for each fetch, with the retry interceptor added first.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
-        builder.addInterceptor(new w.a.a.c.a());
+        builder.addInterceptor(new HttpLoggingInterceptor());
         if (connOpts.getImSettingRequestUrl().startsWith("http://")) {
             builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT));
         }

@@ -39,13 +39,13 @@ public class MessageProcessorManager {
     }
 
     public void dispatchMessage(String topic, MqttMessage message) {
-        LogUtil.logInfoTagged(TAG, "Receive message, topic: "+topic+", message: "+new String(message.b())+", qos: "+message.c());
+        LogUtil.logDebugWithTag(TAG, "Receive message, topic: "+topic+", message: "+new String(message.getPayload())+", qos: "+message.getQos());
         // Only exceptions thrown while process itself runs are caught and logged, so they never
         // reach the caller.
         try {
             processor.process(topic, message);
         } catch (Exception e) {
-            LogUtil.logVerboseWithTag(TAG, "Processor raised error while processing topic: "+topic+", payload: "+new String(message.b())+", e: "+e.toString());
+            LogUtil.logErrorWithTag(TAG, "Processor raised error while processing topic: "+topic+", payload: "+new String(message.getPayload())+", e: "+e.toString());
         }
     }
 }

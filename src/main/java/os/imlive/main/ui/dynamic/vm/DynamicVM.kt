@@ -25,8 +25,8 @@ import os.imlive.main.ui.dynamic.entity.NoticeResp
 import os.imlive.main.ui.dynamic.entity.PublishMomentReq
 import os.imlive.main.ui.dynamic.entity.ReplyCommentReq
 import os.imlive.main.ui.dynamic.entity.WaterMarkResp
-import os.imlive.main.vm.BaseVM
 import os.imlive.main.util.GsonTools
+import os.imlive.main.vm.BaseVM
 
 class DynamicVM: BaseVM() {
 
