@@ -29,7 +29,7 @@ public class LogUtil {
     }
 
     public static void logDebugWithTag(String tag, String log) {
-        l.x.a.f_2.b(tag).a(log);
+        com.orhanobut.logger.Logger.t(tag).d(log);
     }
 
     public static void logEvent(LogGroup event, String key, String value) {
@@ -53,7 +53,7 @@ public class LogUtil {
     }
 
     public static void logVerboseWithTag(String tag, String log) {
-        l.x.a.f_2.b(tag).c(log);
+        com.orhanobut.logger.Logger.t(tag).v(log);
     }
 
     public static String getActivityName() {

@@ -31,7 +31,7 @@ class ClsLogger {
         // 日志服务的地址。
         val endpoint = "ap-guangzhou.cls.tencentcs.com"
         val producerConfig = LogProducerConfig(
-            AppContext.appContext,
+            AppContext.getAppContext(),
             endpoint,
             secretId,
             secretKey,
@@ -49,8 +49,8 @@ class ClsLogger {
         if (module != null) {
             logGroup.add(LogContent("module", module));
         }
-        logGroup.add(LogContent("device", AppInfo.deviceModel))
-        logGroup.add(LogContent("versionName", AppInfo.getVersionName(AppContext.appContext)));
+        logGroup.add(LogContent("device", AppInfo.getDeviceModel()))
+        logGroup.add(LogContent("versionName", AppInfo.getVersionName(AppContext.getAppContext())));
         logGroup.add(LogContent("app", AppContext.getConfig<Any>(ConfigKey.APP_TYPE) as String))
         addMemoryInfo(logGroup)
     }
@@ -60,7 +60,7 @@ class ClsLogger {
      */
     private fun addMemoryInfo(logGroup: LogGroup) {
         val usage = StringBuilder();
-        val am = AppContext.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
+        val am = AppContext.getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
         val mi = ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         // Builds "available/total", e.g. 1.50 GB free of 3.00 GB gives "1.50 GB/3.00 GB".
@@ -87,7 +87,7 @@ class ClsLogger {
         logGroupList.add(logItem);
 
         // Both companion callbacks are empty, so send results are dropped.
-        client.send(topicId, logGroupList, Companion::onSendFailure)
+        client.send(topicId, logGroupList, InstanceHolder::onSendFailure)
     }
 
     fun sendRecord(module: String?, tag: String, content: String?, level: String) {
@@ -100,7 +100,7 @@ class ClsLogger {
         logGroup.add(LogContent("content", content ?: ""))
         logGroupList.add(logGroup);
 
-        client.send(topicId, logGroupList, Companion::onSendSuccess)
+        client.send(topicId, logGroupList, InstanceHolder::onSendSuccess)
     }
 
     companion object InstanceHolder {
