@@ -78,7 +78,7 @@ public class RedPacketViewModel extends ViewModel {
         // createModuleInfo is called inside each request, so the module sent is whatever it
         // reports at this moment, not when the packet was first shown.
         ModuleInfo info = ModuleInfoKt.createModuleInfo();
-        RedPacketResultParam redPacketResultParam = new RedPacketResultParam(info.getModule(), redpackId, info.getUnModuleId());
+        RedPacketResultParam redPacketResultParam = new RedPacketResultParam(info.getModule(), info.getUnModuleId(), redpackId);
         return ServiceFactory.create(RedPacketService.class).obtainedRedPacket(new BaseParam<>(redPacketResultParam));
     }
 

@@ -212,4 +212,4 @@ fun<T> dealResponse(code: String?, msg: String?, data: T?= null, info: JsonObjec
  * A null code becomes F_UNKNOWN, and the code is passed on in its string form for the other
  * overload to parse back.
  */
-fun<T> dealResponse(baseResponse: BaseResponse<T>, canToast: Boolean= false, doNext: (BaseResponse<T>)->Unit) = dealResponse((baseResponse.code ?: ResponseCode.F_UNKNOWN).toString(), baseResponse.msg, baseResponse.data, baseResponse.info, canToast, doNext)
+fun<T> BaseResponse<T>.dealResponse(canToast: Boolean= false, doNext: (BaseResponse<T>)->Unit) = dealResponse((code ?: ResponseCode.F_UNKNOWN).toString(), msg, data, info, canToast, doNext)

@@ -2,12 +2,13 @@ package os.imlive.main.mvvm.app.event;
 
 import com.kunminx.architecture.ui.callback.UnPeekLiveData;
 
+import me.hgj.jetpackmvvm.base.KtxKt;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData;
 
 import os.imlive.main.mvvm.app.util.CacheUtil;
 import os.imlive.main.mvvm.app.util.SettingUtil;
-import os.imlive.main.mvvm.data.model.bean.UserInfo;
+import os.imlive.main.data.model.UserInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppViewModel extends BaseViewModel {
   public AppViewModel() {
-    UnPeekLiveData.a<UserInfo> builder = new UnPeekLiveData.a<>();
-    builder.b(true);
-    userInfo = builder.a();
+    UnPeekLiveData.Builder<UserInfo> builder = new UnPeekLiveData.Builder<>();
+    builder.setAllowNullValue(true);
+    userInfo = builder.create();
     appColor = new EventLiveData<>();
     appAnimation = new EventLiveData<>();
     // 初始化保存的数据
     userInfo.setValue(CacheUtil.INSTANCE.getUser());
-    appColor.setValue(SettingUtil.INSTANCE.getColor(r.b.a.a.a.a()));
+    appColor.setValue(SettingUtil.INSTANCE.getColor(KtxKt.getAppContext()));
     appAnimation.setValue(SettingUtil.INSTANCE.getListMode());
   }
 

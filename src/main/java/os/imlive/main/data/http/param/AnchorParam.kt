@@ -1,0 +1,4 @@
+package os.imlive.main.data.http.param
+
+/** An anchor, by uid. */
+data class AnchorParam(val tid: Long)

@@ -1,0 +1,4 @@
+package os.imlive.main.data.http.param
+
+/** Seconds added to a running cross-room fight. */
+data class RoomCrossFightAddTime(val duration: Int)
