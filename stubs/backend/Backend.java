@@ -1,0 +1,204 @@
+// Stand-in for the app's backend (the maker's REST server, about 570 paths under 41 Retrofit
+// services): a plain HTTP server on this machine's loopback. Every POST body is the app's BaseParam
+// ({uid, token, ..., param}); every answer is the BaseResponse JSON the app parses
+// ({code, message, data}). Answers come from the in-memory State, so what a call sends changes what
+// later calls read back. GET /im/get/url answers the MQTT broker URL given to it.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class Backend {
+
+    /** A failed call: the BaseResponse code (a ResponseCode name) and message. */
+    public static class Fail extends Exception {
+        public final String code;
+
+        public Fail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One path's answer: the data of a successful response. */
+    public interface Handler {
+        Object handle(Call call) throws Fail;
+    }
+
+    /** One request: the path, the BaseParam body and the signed-in user, if any. */
+    public static class Call {
+        public final String path;
+        public final JsonObject body;
+        public final JsonObject param;
+        public final State.User user;
+
+        Call(String path, JsonObject body, State.User user) {
+            this.path = path;
+            this.body = body;
+            JsonElement p = body.get("param");
+            this.param = p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
+            this.user = user;
+        }
+
+        public State.User requireUser() throws Fail {
+            if (user == null) {
+                throw new Fail("F_PERMISSION", "登录已过期，请重新登录");
+            }
+            return user;
+        }
+
+        public String str(String key) {
+            JsonElement e = param.get(key);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+
+        public long lng(String key) {
+            JsonElement e = param.get(key);
+            return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+        }
+
+        public int num(String key, int def) {
+            JsonElement e = param.get(key);
+            return e == null || e.isJsonNull() ? def : e.getAsInt();
+        }
+
+        public boolean bool(String key) {
+            JsonElement e = param.get(key);
+            return e != null && !e.isJsonNull() && e.getAsBoolean();
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    public final State state;
+    private final HttpServer server;
+    private final Map<String, Handler> routes = new HashMap<>();
+
+    private Backend(int port, String mqttUrl) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        state = new State(mqttUrl);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::serve);
+        Routes.register(this);
+    }
+
+    /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */
+    public static Backend start(int port, String mqttUrl) throws IOException {
+        Backend backend = new Backend(port, mqttUrl);
+        backend.server.start();
+        backend.state.h5Base = backend.url() + "/h5/";
+        return backend;
+    }
+
+    /** Starts the stand-in with the broker URL of the system property backend.mqtt. */
+    public static Backend start(int port) throws IOException {
+        return start(port, System.getProperty("backend.mqtt", "tcp://localhost:1883"));
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the app's RequestConfig is pointed at. */
+    public String url() {
+        return "http://localhost:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** Args: [port [mqttUrl]]; else the system properties backend.port and backend.mqtt. */
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("backend.port", "0"));
+        String mqtt = args.length > 1 ? args[1] : System.getProperty("backend.mqtt", "tcp://localhost:1883");
+        Backend backend = start(port, mqtt);
+        System.out.println("backend listening on " + backend.url());
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = normalize(exchange.getRequestURI().getPath());
+        try {
+            if (path.equals("/im/get/url")) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("url", state.mqttUrl);
+                send(exchange, answer);
+                return;
+            }
+            JsonObject body = readBody(exchange);
+            State.User user = state.session(body);
+            JsonObject answer = new JsonObject();
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                answer.addProperty("code", "F_NOT_FOUND");
+                answer.addProperty("message", "接口不存在: " + path);
+            } else {
+                try {
+                    Object data;
+                    synchronized (state) {
+                        data = handler.handle(new Call(path, body, user));
+                    }
+                    answer.addProperty("code", "S_OK");
+                    answer.addProperty("message", "");
+                    answer.add("data", GSON.toJsonTree(data));
+                } catch (Fail fail) {
+                    answer.addProperty("code", fail.code);
+                    answer.addProperty("message", fail.getMessage());
+                }
+            }
+            send(exchange, answer);
+        } catch (RuntimeException e) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "F_UNKNOWN");
+            answer.addProperty("message", String.valueOf(e));
+            send(exchange, answer);
+        }
+    }
+
+    private static String normalize(String path) {
+        String p = path.startsWith("/") ? path : "/" + path;
+        while (p.length() > 1 && p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        return p;
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (text.isBlank()) {
+                return new JsonObject();
+            }
+            JsonElement parsed = JsonParser.parseString(text);
+            return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,342 @@
+// Stand-in for the app's backend (see Backend): the paths it answers. The start chain's
+// configuration, sign-in (SMS code, one-click token, WeChat or QQ code) and sessions, user profiles,
+// follows, chat messages, moments, gifts and the wallet.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import backend.Backend.Call;
+import backend.Backend.Fail;
+import backend.State.User;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(Backend b) {
+        State s = b.state;
+
+        // ---- start chain ----
+        b.route("/misc/switch/config", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("annualSkinShow", 0);
+            o.addProperty("dynamicLikeHide", 0);
+            o.addProperty("indexGray", 0);
+            o.addProperty("iosStyleOpen", 1);
+            o.addProperty("specialSkinShow", 0);
+            o.addProperty("yearSkinShow", 0);
+            o.addProperty("weakNetCue", 0);
+            return o;
+        });
+        b.route("/main/getAppSkin/v2", c -> new JsonObject());
+        b.route("/main/misc/defaultTab", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("tabId", "1-1");
+            return o;
+        });
+        b.route("/misc/init/config", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("liveModuleRankUrl", s.h5Base + "rank/live.html");
+            o.addProperty("roomModuleRankUrl", s.h5Base + "rank/room.html");
+            o.addProperty("officialWebsite", s.h5Base);
+            o.add("h5CallbackPaths", new JsonArray());
+            return o;
+        });
+        b.route("/main/getLaunchPage", c -> new JsonArray());
+        b.route("/misc/customer", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("email", "service@localhost");
+            o.addProperty("wechat", "imlive-service");
+            return o;
+        });
+        b.route("/main/configURL", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("vip", s.h5Base + "vip/index.html");
+            return o;
+        });
+        b.route("/tour/check", c -> {
+            c.requireUser();
+            return null;
+        });
+        b.route("/logout", c -> {
+            s.sessions.remove(c.body.has("token") ? c.body.get("token").getAsString() : "");
+            return null;
+        });
+
+        // ---- sign-in: an account list per identity, then the login of one account ----
+        b.route("/tour/sms", c -> {
+            String code = s.smsCode();
+            s.smsCodes.put(phoneKey(c), code);
+            System.out.println("[backend] SMS code for " + phoneKey(c) + ": " + code);
+            JsonObject o = new JsonObject();
+            o.addProperty("smsCode", code);
+            return o;
+        });
+        b.route("/ptl/relation/account/list", c -> accounts(s, checkSms(s, c, false)));
+        b.route("/ptl/login/relation/account", c -> login(s, checkSms(s, c, true), c));
+        b.route("/ptl/click/relation/account/list", c -> accounts(s, identity("click:", c.str("token"))));
+        b.route("/ptl/login/click/relation/account", c -> login(s, identity("click:", c.str("token")), c));
+        b.route("/ptl/wx/relation/account/list", c -> accounts(s, identity("wx:", c.str("code"))));
+        b.route("/ptl/login/wx/relation/account", c -> login(s, identity("wx:", c.str("code")), c));
+        b.route("/ptl/qq/relation/account/list", c -> accounts(s, identity("qq:", c.str("access_token"))));
+        b.route("/ptl/login/qq/relation/account", c -> login(s, identity("qq:", c.str("access_token")), c));
+
+        // ---- users ----
+        b.route("/user/get", c -> {
+            long tid = c.lng("tid");
+            User viewer = c.requireUser();
+            User target = tid == 0 ? viewer : s.users.get(tid);
+            if (target == null) {
+                throw new Fail("F_NOT_EXIST", "用户不存在");
+            }
+            return s.userInfo(viewer, target);
+        });
+        b.route("/user/set", c -> {
+            User u = c.requireUser();
+            if (!c.str("name").isEmpty()) u.name = c.str("name");
+            if (!c.str("head").isEmpty()) u.head = c.str("head");
+            if (!c.str("bio").isEmpty()) u.bio = c.str("bio");
+            if (!c.str("gender").isEmpty()) u.gender = c.str("gender");
+            if (!c.str("country").isEmpty()) u.country = c.str("country");
+            if (c.lng("birthday") != 0) u.birthday = c.lng("birthday");
+            JsonElement photos = c.param.get("photoList");
+            if (photos != null && photos.isJsonArray()) {
+                u.photos.clear();
+                photos.getAsJsonArray().forEach(p -> u.photos.add(p.getAsString()));
+            }
+            return s.userInfo(u, u);
+        });
+
+        // ---- relations ----
+        b.route("/relation/follow", c -> {
+            User u = c.requireUser();
+            User target = s.users.get(c.lng("tid"));
+            if (target == null || target == u) {
+                throw new Fail("F_ILLEGAL_PARAMS", "不能关注该用户");
+            }
+            if (c.bool("onoff")) u.follows.add(target.uid); else u.follows.remove(target.uid);
+            return null;
+        });
+        b.route("/relation/black", c -> {
+            User u = c.requireUser();
+            if (c.bool("onoff")) u.blacks.add(c.lng("tid")); else u.blacks.remove(c.lng("tid"));
+            return null;
+        });
+        b.route("/relation/count", c -> {
+            User u = c.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("followCount", u.follows.size());
+            o.addProperty("fansCount", s.fansCount(u));
+            return o;
+        });
+        b.route("/relation/list/follow", c -> {
+            User u = c.requireUser();
+            List<User> list = new ArrayList<>();
+            u.follows.forEach(id -> list.add(s.users.get(id)));
+            return liveUsers(s, u, page(list, c));
+        });
+        b.route("/relation/list/fans", c -> {
+            User u = c.requireUser();
+            List<User> list = new ArrayList<>();
+            s.users.values().forEach(o -> { if (o.follows.contains(u.uid)) list.add(o); });
+            return liveUsers(s, u, page(list, c));
+        });
+
+        // ---- chat ----
+        b.route("/relation/in/chat/send", c -> {
+            User u = c.requireUser();
+            if (!s.users.containsKey(c.lng("tid"))) {
+                throw new Fail("F_NOT_EXIST", "用户不存在");
+            }
+            State.Message m = new State.Message();
+            m.msgId = s.nextId();
+            m.from = u.uid;
+            m.to = c.lng("tid");
+            m.body = c.str("body");
+            m.time = System.currentTimeMillis();
+            s.messages.add(m);
+            JsonObject o = new JsonObject();
+            o.addProperty("chatMsgId", m.msgId);
+            return o;
+        });
+
+        // ---- moments ----
+        b.route("/square/moment/publishMoment", c -> {
+            User u = c.requireUser();
+            State.Moment m = new State.Moment();
+            m.momentId = s.nextId();
+            m.uid = u.uid;
+            m.content = c.str("content");
+            JsonElement pics = c.param.get("picUrls");
+            if (pics != null && pics.isJsonArray()) {
+                pics.getAsJsonArray().forEach(p -> m.picUrls.add(p.getAsString()));
+            }
+            m.videoUrl = c.str("videoUrl");
+            m.videoWidth = c.num("videoWidth", 0);
+            m.videoHeight = c.num("videoHeight", 0);
+            m.videoSeconds = c.num("videoSeconds", 0);
+            m.createTime = System.currentTimeMillis();
+            s.moments.add(0, m);
+            return true;
+        });
+        b.route("/square/moment/listMoment", c -> {
+            User viewer = c.user;
+            long lastId = c.lng("lastId");
+            int pageSize = c.num("pageSize", 20);
+            long target = c.lng("targetUuid");
+            boolean follow = c.bool("follow");
+            JsonArray list = new JsonArray();
+            long last = 0;
+            for (State.Moment m : s.moments) {
+                if (list.size() >= pageSize) break;
+                if (lastId != 0 && m.momentId >= lastId) continue;
+                if (target != 0 && m.uid != target) continue;
+                if (follow && (viewer == null || !viewer.follows.contains(m.uid))) continue;
+                list.add(s.moment(viewer, m));
+                last = m.momentId;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("lastId", last);
+            o.add("moments", list);
+            o.addProperty("pageSize", pageSize);
+            return o;
+        });
+        b.route("/square/moment/likeMoment", c -> {
+            User u = c.requireUser();
+            long id = c.lng("momentId");
+            for (State.Moment m : s.moments) {
+                if (m.momentId == id) {
+                    if (!m.likes.remove(u.uid)) m.likes.add(u.uid);
+                    return m.likes.contains(u.uid);
+                }
+            }
+            throw new Fail("F_NOT_EXIST", "动态不存在");
+        });
+
+        // ---- gifts and wallet ----
+        b.route("/gift/send", c -> {
+            User u = c.requireUser();
+            User target = s.users.get(c.lng("tid"));
+            State.Gift gift = null;
+            for (State.Gift g : s.gifts) if (g.gid == c.lng("gid")) gift = g;
+            if (gift == null || target == null) {
+                throw new Fail("F_NOT_EXIST", "礼物或用户不存在");
+            }
+            long count = Math.max(1, c.lng("giftCount"));
+            long cost = gift.price * count;
+            if (u.coin < cost) {
+                throw new Fail("F_BALANCE", "余额不足");
+            }
+            u.coin -= cost;
+            target.diamond += cost;
+            JsonObject o = new JsonObject();
+            o.addProperty("coin", u.coin);
+            return o;
+        });
+        b.route("/user/charge", c -> {
+            User u = c.requireUser();
+            State.Order order = new State.Order();
+            order.orderId = UUID.randomUUID().toString();
+            order.uid = u.uid;
+            order.catalogCode = c.str("catalogCode");
+            s.orders.add(order);
+            JsonObject o = new JsonObject();
+            o.addProperty("transactionId", order.orderId);
+            o.addProperty("url", s.h5Base + "pay/order.html?id=" + order.orderId);
+            return o;
+        });
+    }
+
+    private static String phoneKey(Call c) {
+        return "phone:" + c.str("contryCode") + ":" + c.str("phoneNumber");
+    }
+
+    /** The phone identity, once the SMS code sent for it matches; consume removes the code. */
+    private static String checkSms(State s, Call c, boolean consume) throws Fail {
+        String key = phoneKey(c);
+        String code = s.smsCodes.get(key);
+        if (code == null || !code.equals(c.str("smsCode"))) {
+            throw new Fail("F_SMSCODE", "验证码错误");
+        }
+        if (consume) {
+            s.smsCodes.remove(key);
+        }
+        return key;
+    }
+
+    private static String identity(String kind, String value) throws Fail {
+        if (value.isEmpty()) {
+            throw new Fail("F_AUTH", "授权失败");
+        }
+        return kind + value;
+    }
+
+    private static JsonObject accounts(State s, String identity) throws Fail {
+        List<Long> uids = s.identities.get(identity);
+        if (uids == null || uids.isEmpty()) {
+            throw new Fail("F_NEED_REG", "需要注册");
+        }
+        JsonArray list = new JsonArray();
+        for (long uid : uids) {
+            User u = s.users.get(uid);
+            JsonObject a = new JsonObject();
+            a.addProperty("uid", u.uid);
+            a.addProperty("shortId", u.shortId);
+            a.addProperty("name", u.name);
+            a.addProperty("head", u.head);
+            list.add(a);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.add("logoutList", new JsonArray());
+        return o;
+    }
+
+    /** Signs in the identity's account tid, or its first (a new one when it has none) for tid 0. */
+    private static JsonObject login(State s, String identity, Call c) throws Fail {
+        long tid = c.lng("tid");
+        List<Long> uids = s.identities.get(identity);
+        User user;
+        if (tid != 0) {
+            if (uids == null || !uids.contains(tid)) {
+                throw new Fail("F_AUTH", "账号不属于该登录方式");
+            }
+            user = s.users.get(tid);
+        } else if (uids != null && !uids.isEmpty()) {
+            user = s.users.get(uids.get(0));
+        } else {
+            user = s.createUser(identity);
+            if (identity.startsWith("phone:")) {
+                String[] parts = identity.split(":", 3);
+                user.phoneAreaCode = parts[1];
+                user.phone = parts[2];
+            }
+        }
+        return s.loginData(user, s.signIn(user));
+    }
+
+    private static List<User> page(List<User> list, Call c) {
+        int offset = Math.max(0, c.num("offset", 0));
+        int limit = c.num("limit", 20);
+        return list.subList(Math.min(offset, list.size()), Math.min(list.size(), offset + limit));
+    }
+
+    private static JsonArray liveUsers(State s, User viewer, List<User> users) {
+        JsonArray list = new JsonArray();
+        for (User u : users) {
+            JsonObject o = new JsonObject();
+            o.add("user", s.userBase(u));
+            o.add("relation", s.relation(viewer, u));
+            o.addProperty("bio", u.bio);
+            list.add(o);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,240 @@
+// Stand-in for the app's backend (see Backend): its in-memory data (users, sign-in identities and
+// sessions, SMS codes, relations, chat messages, moments, the gift catalogue, wallets and charge orders)
+// and the JSON views the app's models read.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public class State {
+
+    public static class User {
+        public long uid;
+        public long shortId;
+        public String name;
+        public String head = "";
+        public String gender = "male";
+        public String country = "CN";
+        public String bio = "";
+        public long birthday;
+        public List<String> photos = new ArrayList<>();
+        public String phone = "";
+        public String phoneAreaCode = "";
+        /** Coins (spent on gifts) and diamonds (received). */
+        public long coin;
+        public long diamond;
+        public final Set<Long> follows = new LinkedHashSet<>();
+        public final Set<Long> blacks = new LinkedHashSet<>();
+    }
+
+    public static class Moment {
+        public long momentId;
+        public long uid;
+        public String content;
+        public List<String> picUrls = new ArrayList<>();
+        public String videoUrl = "";
+        public int videoWidth;
+        public int videoHeight;
+        public int videoSeconds;
+        public long createTime;
+        public final Set<Long> likes = new LinkedHashSet<>();
+    }
+
+    public static class Message {
+        public long msgId;
+        public long from;
+        public long to;
+        public String body;
+        public long time;
+    }
+
+    public static class Gift {
+        public long gid;
+        public String name;
+        public long price;
+
+        Gift(long gid, String name, long price) {
+            this.gid = gid;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    public static class Order {
+        public String orderId;
+        public long uid;
+        public String catalogCode;
+        public boolean paid;
+    }
+
+    public final String mqttUrl;
+    public String h5Base = "";
+    public final Map<Long, User> users = new HashMap<>();
+    /** Sign-in identity ("phone:86:...", "wx:...", "qq:...", "click:...") -> its accounts. */
+    public final Map<String, List<Long>> identities = new HashMap<>();
+    public final Map<String, Long> sessions = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final List<Moment> moments = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Gift> gifts = new ArrayList<>();
+    private final Random random = new Random();
+    private long nextUid = 10001;
+    private long nextId = 1;
+
+    public State(String mqttUrl) {
+        this.mqttUrl = mqttUrl;
+        gifts.add(new Gift(1, "玫瑰", 1));
+        gifts.add(new Gift(2, "爱心", 10));
+        gifts.add(new Gift(3, "跑车", 1000));
+    }
+
+    public long nextId() {
+        return nextId++;
+    }
+
+    public String smsCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    /** The user whose uid and token the BaseParam body carries, or null. */
+    public User session(JsonObject body) {
+        if (!body.has("token") || body.get("token").isJsonNull()) {
+            return null;
+        }
+        Long uid = sessions.get(body.get("token").getAsString());
+        if (uid == null || !body.has("uid") || body.get("uid").getAsLong() != uid) {
+            return null;
+        }
+        return users.get(uid);
+    }
+
+    public User createUser(String identity) {
+        User user = new User();
+        user.uid = nextUid++;
+        user.shortId = user.uid;
+        user.name = "用户" + user.shortId;
+        users.put(user.uid, user);
+        identities.computeIfAbsent(identity, k -> new ArrayList<>()).add(user.uid);
+        return user;
+    }
+
+    public String signIn(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.uid);
+        return token;
+    }
+
+    // ---- JSON views, keyed as the app's models (UserBase, UserDetail, UserPrivacy, ...) ----
+
+    public JsonObject userBase(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("shortId", u.shortId);
+        o.addProperty("name", u.name);
+        o.addProperty("head", u.head);
+        o.addProperty("gender", u.gender);
+        o.addProperty("country", u.country);
+        return o;
+    }
+
+    public JsonObject userDetail(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("bio", u.bio);
+        JsonArray photos = new JsonArray();
+        u.photos.forEach(photos::add);
+        o.add("photoList", photos);
+        return o;
+    }
+
+    public JsonObject userPrivacy(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("birthday", u.birthday);
+        o.addProperty("bindPhone", !u.phone.isEmpty());
+        o.addProperty("phone", u.phone);
+        o.addProperty("phoneAreaCode", u.phoneAreaCode);
+        return o;
+    }
+
+    /** How viewer stands to target. */
+    public JsonObject relation(User viewer, User target) {
+        JsonObject o = new JsonObject();
+        o.addProperty("follow", viewer != null && viewer.follows.contains(target.uid));
+        o.addProperty("fan", viewer != null && target.follows.contains(viewer.uid));
+        o.addProperty("black", viewer != null && viewer.blacks.contains(target.uid));
+        return o;
+    }
+
+    public long fansCount(User u) {
+        return users.values().stream().filter(other -> other.follows.contains(u.uid)).count();
+    }
+
+    /** UserInfo of target as viewer sees it. */
+    public JsonObject userInfo(User viewer, User target) {
+        JsonObject o = new JsonObject();
+        o.add("user", userBase(target));
+        o.add("detail", userDetail(target));
+        o.add("relation", relation(viewer, target));
+        if (viewer == target) {
+            o.add("privacy", userPrivacy(target));
+            o.addProperty("coinBalance", target.coin);
+            o.addProperty("diamondBalance", target.diamond);
+        }
+        o.addProperty("followCount", target.follows.size());
+        o.addProperty("fansCount", fansCount(target));
+        return o;
+    }
+
+    /** LoginData of a signed-in user. */
+    public JsonObject loginData(User u, String token) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", u.name);
+        o.addProperty("head", u.head);
+        o.addProperty("token", token);
+        o.addProperty("gender", u.gender);
+        o.addProperty("state", "NORMAL");
+        JsonObject messaging = new JsonObject();
+        messaging.addProperty("username", String.valueOf(u.uid));
+        messaging.addProperty("pwd", token);
+        messaging.addProperty("clientId", "android-" + u.uid + "-" + token.substring(0, 8));
+        o.add("messaging", messaging);
+        JsonObject full = new JsonObject();
+        full.add("user", userBase(u));
+        full.add("detail", userDetail(u));
+        full.add("privacy", userPrivacy(u));
+        o.add("fullUser", full);
+        return o;
+    }
+
+    public JsonObject moment(User viewer, Moment m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("momentId", m.momentId);
+        o.addProperty("content", m.content);
+        o.addProperty("createTime", m.createTime);
+        JsonArray pics = new JsonArray();
+        m.picUrls.forEach(pics::add);
+        o.add("picUrls", pics);
+        o.addProperty("type", m.videoUrl.isEmpty() ? 1 : 2);
+        o.addProperty("videoUrl", m.videoUrl);
+        o.addProperty("videoWidth", m.videoWidth);
+        o.addProperty("videoHeight", m.videoHeight);
+        o.addProperty("videoSeconds", m.videoSeconds);
+        o.addProperty("likeCount", m.likes.size());
+        o.addProperty("like", viewer != null && m.likes.contains(viewer.uid));
+        User author = users.get(m.uid);
+        if (author != null) {
+            o.add("userInfo", userBase(author));
+            o.addProperty("focusOn", viewer != null && viewer.follows.contains(author.uid));
+        }
+        return o;
+    }
+}
