@@ -2,7 +2,6 @@ package os.imlive.main.mvvm.app.event;
 
 import com.kunminx.architecture.ui.callback.UnPeekLiveData;
 
-import me.hgj.jetpackmvvm.base.KtxKt;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData;
 
@@ -24,7 +23,7 @@ public final class AppViewModel extends BaseViewModel {
     appAnimation = new EventLiveData<>();
     // 初始化保存的数据
     userInfo.setValue(CacheUtil.INSTANCE.getUser());
-    appColor.setValue(SettingUtil.INSTANCE.getColor(KtxKt.getAppContext()));
+    appColor.setValue(SettingUtil.INSTANCE.getColor(me.hgj.jetpackmvvm.base.KtxKt.getAppContext()));
     appAnimation.setValue(SettingUtil.INSTANCE.getListMode());
   }
 
