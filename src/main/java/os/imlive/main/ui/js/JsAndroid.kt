@@ -199,8 +199,8 @@ class JsAndroid(val mActivity: FragmentActivity) {
     @JavascriptInterface
     fun getStateColor(key: String?) {
         if (key != null) {
-            if (mActivity is WebViewActivity) {
-                (mActivity as RankViewActivity).getStateColor(key)
+            if (mActivity is RankViewActivity) {
+                mActivity.getStateColor(key)
             }
             if (mActivity is VipActivity) {
                 mActivity.getStateColor(key)

@@ -90,4 +90,8 @@ public final class ExchangeDialog extends BaseDialog2<BaseVM, DialogCharmExchang
 
     public static final Companion Companion = new Companion();
 
+    public static void showDialog(Context context, Account account, Function0<Unit> resp) {
+        Companion.showDialog(context, account, resp);
+    }
+
 }

@@ -53,6 +53,10 @@ import app.util.GlideUtils;
 public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedalWallBinding> {
 
     public static final Companion Companion = new Companion(null);
+
+    public static void start(Context context, long tid) {
+        Companion.start(context, tid);
+    }
     public long tid;
 
     @Override
