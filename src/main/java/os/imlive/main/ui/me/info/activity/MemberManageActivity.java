@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.base.BaseActivity;
+import os.imlive.main.ui.me.setting.activity.BlacklistActivity;
 
 /**
  * Hub screen that opens the kick, admin, muted and blacklist list screens.
@@ -66,7 +67,7 @@ public class MemberManageActivity extends BaseActivity {
                 startActivity(new Intent(this, ForbidTalkListActivity.class));
                 break;
             case R.id.rly_blacklist_list:
-                startActivity(new Intent(this, BlackListActivity.class));
+                startActivity(new Intent(this, BlacklistActivity.class));
                 break;
             // The back arrow finishes the screen without setting a result.
             case R.id.back_img:
