@@ -57,6 +57,7 @@ import os.imlive.main.kt.getDp
 import os.imlive.main.kt.showUserInfoDialog
 import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.live.adapter.OnUserClickListener
+import os.imlive.main.ui.live.adapter.PubAdapter
 import os.imlive.main.util.BarrageStyleUtils
 
 /**
