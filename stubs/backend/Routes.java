@@ -61,6 +61,18 @@ final class Routes {
             o.addProperty("vip", s.h5Base + "vip/index.html");
             return o;
         });
+        b.route("/a/get/authentication/config", c -> {
+            JsonArray list = new JsonArray();
+            s.authScenes.forEach((scene, count) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("scene", scene);
+                o.addProperty("count", count);
+                list.add(o);
+            });
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return o;
+        });
         b.route("/tour/check", c -> {
             c.requireUser();
             return null;

@@ -87,6 +87,8 @@ public class State {
     public final List<Message> messages = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Gift> gifts = new ArrayList<>();
+    /** How many times a day each verification scene may be tried (/a/get/authentication/config). */
+    public final Map<String, Integer> authScenes = new HashMap<>();
     private final Random random = new Random();
     private long nextUid = 10001;
     private long nextId = 1;
@@ -96,6 +98,8 @@ public class State {
         gifts.add(new Gift(1, "玫瑰", 1));
         gifts.add(new Gift(2, "爱心", 10));
         gifts.add(new Gift(3, "跑车", 1000));
+        authScenes.put("REAL_NAME", 3);
+        authScenes.put("FACE", 3);
     }
 
     public long nextId() {
