@@ -29,7 +29,7 @@ public class LogUtil {
     }
 
     public static void logDebugWithTag(String tag, String log) {
-        l.x.a.f_2.b(tag).a(log);
+        com.orhanobut.logger.Logger.t(tag).d(log);
     }
 
     public static void logEvent(LogGroup event, String key, String value) {
@@ -53,7 +53,7 @@ public class LogUtil {
     }
 
     public static void logVerboseWithTag(String tag, String log) {
-        l.x.a.f_2.b(tag).c(log);
+        com.orhanobut.logger.Logger.t(tag).v(log);
     }
 
     public static String getActivityName() {
@@ -103,4 +103,19 @@ public class LogUtil {
         dispatchLog(getActivityName(), tag, warning, "WARNING");
     }
 
+    public static void e(String tag, String message) {
+        logErrorWithTag(tag, message);
+    }
+
+    public static void d(String tag, String log) {
+        logDebugWithTag(tag, log);
+    }
+
+    public static void info(String tag, String info) {
+        logInfoWithTag(tag, info);
+    }
+
+    public static void logWarnWithTag(String tag, String warning) {
+        logWarning(tag, warning);
+    }
 }

@@ -3,7 +3,7 @@ package os.imlive.main.task
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 
-import l.k0.a.a.b
+import com.optimize.performance.launchstarter.task.MainTask
 
 import os.imlive.main.FloatingApplication
 import os.imlive.main.data.model.manager.UserManager
@@ -11,13 +11,13 @@ import os.imlive.main.data.repository.KV
 import os.imlive.main.util.AppUtil
 import os.imlive.main.vm.ChatViewModel
 
-import app.util.m_2
+import app.util.LogUtil
 
 /**
  * Des:
  * 拉取联系人会话
  */
-class HistoryMsgTask : b() {
+class HistoryMsgTask : MainTask() {
 
     companion object {
         /**
@@ -35,7 +35,7 @@ class HistoryMsgTask : b() {
                 // Skipped when the current activity is null or not an AppCompatActivity, because
                 // viewModels needs one.
                 if (activity is AppCompatActivity) {
-                    m_2.b(
+                    LogUtil.logInfoTagged(
                         "HistoryMsgTask",
                         "fetch history msg with app version: ${AppUtil.getVersionCode(FloatingApplication.getInstance())}, " +
                                 "activity name: ${activity.javaClass.simpleName}"

@@ -11,19 +11,19 @@ import com.bytedance.apm.insight.ApmInsightInitConfig
 import com.bytedance.apm.insight.IDynamicParams
 
 import com.bytedance.applog.AppLog
-import l.k0.a.a.b
+import com.optimize.performance.launchstarter.task.MainTask
 
 import os.imlive.main.FloatingApplication
 import os.imlive.main.kt.generateSDKUserNick
 import os.imlive.main.util.WalleUtil
 
-import app.util.m_2
+import app.util.LogUtil
 
 /**
 Apm 崩溃监控
  */
 @RequiresApi(Build.VERSION_CODES.O)
-class VolcEngineTask : b() {
+class VolcEngineTask : MainTask() {
 
     /**
      * APP_ID and AppToken are used by both MonitorCrash and ApmInsight, so changing them affects
@@ -55,7 +55,7 @@ class VolcEngineTask : b() {
         MonitorCrash.init(FloatingApplication.getInstance(), config)
         apmInit()
         apmEvent()
-        m_2.g("VolcEngine", "did = ${AppLog.getDid()}")
+        LogUtil.logErrorWithTag("VolcEngine", "did = ${AppLog.getDid()}")
     }
 
     private fun apmEvent() {

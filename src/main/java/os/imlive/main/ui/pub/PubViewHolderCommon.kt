@@ -57,6 +57,7 @@ import os.imlive.main.kt.getDp
 import os.imlive.main.kt.showUserInfoDialog
 import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.live.adapter.OnUserClickListener
+import os.imlive.main.ui.live.adapter.PubAdapter
 import os.imlive.main.util.BarrageStyleUtils
 
 /**
@@ -830,7 +831,7 @@ class PubViewHolderCommon(
                         }
                     }
                     acivHeadWearPubCommon?.let {
-                        GlideUtils.loadHeadWear(it.context, headwearUrl ?: "", it)
+                        GlideUtils.loadWebpNoPlaceholder(it.context, headwearUrl ?: "", it)
                         it.layoutParams.apply {
                             width = headConfig.onWearWidth.getDp()
                             height = headConfig.onWearHigh.getDp()

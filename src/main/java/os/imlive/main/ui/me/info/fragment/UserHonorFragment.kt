@@ -303,7 +303,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
             findViewById<AppCompatTextView>(R.id.tv_gift_price)?.text = giftInfo.expensePrice.toString()
             findViewById<AppCompatTextView>(R.id.tv_gift_description)?.text = giftInfo.showTips ?: ""
             val giftIconIv = findViewById<AppCompatImageView>(R.id.iv_gift_icon)
-            w.a.a.e.k_2.w(FloatingApplication.getInstance(), giftInfo.giftIcon, giftIconIv)
+            app.util.GlideUtils.loadPlainImage(FloatingApplication.getInstance(), giftInfo.giftIcon, giftIconIv)
             findViewById<HTextView>(R.id.tv_sure)?.setOnClickListener { dismiss() }
         }
     }
@@ -342,10 +342,10 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                     // afterwards.
                     if (hostActivity != null && popupLayerGiftWallHowLight == null) {
                         val popupLayer = per.goweii.anylayer.AnyLayer.popup(hostActivity.findViewById<View>(R.id.giftWallTitleTv))
-                        popupLayer.P(x.a.a.i.b.VERTICAL, x.a.a.i.c.ALIGN_LEFT, x.a.a.i.d.BELOW, true)
-                        popupLayer.D(true)
-                        popupLayer.A(R.layout.popup_gift_wall_how_light)
-                        popupLayer.z(object : Layer.AnimatorCreator {
+                        popupLayer.setAlign(per.goweii.anylayer.popup.PopupLayer.Align.Direction.VERTICAL, per.goweii.anylayer.popup.PopupLayer.Align.Horizontal.ALIGN_LEFT, per.goweii.anylayer.popup.PopupLayer.Align.Vertical.BELOW, true)
+                        popupLayer.setOutsideTouchToDismiss(true)
+                        popupLayer.setContentView(R.layout.popup_gift_wall_how_light)
+                        popupLayer.setAnimator(object : Layer.AnimatorCreator {
                             override fun createInAnimator(content: View): Animator = per.goweii.anylayer.utils.AnimatorHelper.createTopInAnim(content)
                             override fun createOutAnimator(content: View): Animator = per.goweii.anylayer.utils.AnimatorHelper.createTopOutAnim(content)
                         })
