@@ -331,9 +331,9 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
                 LiveVoiceLinkerManager.getInstance().replaceLinkerList(response.data.toMutableList())
                 // In dating mode with indicator state 2, the indicator re-applies its own current
                 // step info after the seat list is replaced.
-                if (LiveVoiceManager.getInstance().roomMode.isDating && LiveVoiceIndicatorManager.getInstance().state == 2) {
-                    LiveVoiceIndicatorManager.getInstance()
-                        .setStepInfo(LiveVoiceIndicatorManager.getInstance().stepInfo)
+                if (LiveVoiceManager.getInstance().roomMode.isDating() && LiveVoiceIndicatorManager.Companion.getInstance().state == 2) {
+                    LiveVoiceIndicatorManager.Companion.getInstance()
+                        .setStepInfo(LiveVoiceIndicatorManager.Companion.getInstance().stepInfo)
                 }
             } else {
                 ToastUtils.showLongToast(response.msg)

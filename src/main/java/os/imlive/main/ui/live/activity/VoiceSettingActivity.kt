@@ -223,7 +223,7 @@ class VoiceSettingActivity : BaseActivity() {
         }))
 
         // 房间主题
-        if (LiveVoiceManager.getInstance().roomMode.isNotDating) {
+        if (LiveVoiceManager.getInstance().roomMode.isNotDating()) {
             // A room without a tag shows an empty name and id 0. The picker is preselected with
             // the same id.
             val roomNa = config.tag?.name ?: ""
@@ -248,7 +248,7 @@ class VoiceSettingActivity : BaseActivity() {
         }))
 
         // Mic counting rows appear only in rooms that are neither dating nor cross-fight mode.
-        if (LiveVoiceManager.getInstance().roomMode.isNotDating && LiveVoiceManager.getInstance().roomMode.isNotCrossFight) {
+        if (LiveVoiceManager.getInstance().roomMode.isNotDating() && LiveVoiceManager.getInstance().roomMode.isNotCrossFight()) {
             //麦位计数开关
             list.add(ListItemData("麦位计数", Check, check = config.mikeCntSwitch, onCheckedChange = { isCheck, position ->
                 isCheck as Boolean
@@ -298,7 +298,7 @@ class VoiceSettingActivity : BaseActivity() {
         // Only admins get the interactive gift entry.
         if (LiveVoiceManager.getInstance().isAdmin) {
             list.add(ListItemData(getString(R.string.str_set_interactive_gift), Text, onClick = {
-                InteractiveGiftActivity.startActivity(this)
+                InteractiveGiftActivity.Companion.startActivity(this)
             }))
         }
 
@@ -330,7 +330,7 @@ class VoiceSettingActivity : BaseActivity() {
         }))
 
         //管理列表
-        if (LiveVoiceManager.getInstance().isMasterRole && LiveVoiceManager.getInstance().roomMode.isNotCrossFight) {
+        if (LiveVoiceManager.getInstance().isMasterRole && LiveVoiceManager.getInstance().roomMode.isNotCrossFight()) {
             // The admin list is shown only to the master role, and never in cross-fight mode.
             list.add(ListItemData("管理员列表", Text, onClick = {
                 startActivity(Intent(this, VoiceAdminListActivity::class.java))
@@ -354,7 +354,7 @@ class VoiceSettingActivity : BaseActivity() {
         }
 
         // The mic show switch exists only in cross-fight mode and goes through the new interface.
-        if (LiveVoiceManager.getInstance().roomMode.isCrossFight) {
+        if (LiveVoiceManager.getInstance().roomMode.isCrossFight()) {
             //麦位展示开关
             list.add(ListItemData("麦位展示", Check, check = config.isMicShow, onCheckedChange = { isCheck, position ->
                 isCheck as Boolean

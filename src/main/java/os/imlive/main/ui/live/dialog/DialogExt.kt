@@ -319,7 +319,7 @@ fun FragmentActivity?.showCooperationAwardUsersDialog(cooperateId: String, coope
  */
 fun FragmentActivity?.showCooperationAwardUserDialog(cooperateAwardInfo: CooperateAwardInfo) {
     this ?: return
-    CooperationAwardUserDialog.newInstance(cooperateAwardInfo)
+    CooperationAwardUserDialog.Companion.newInstance(cooperateAwardInfo)
         .show(supportFragmentManager, "cooperationAwardUserDialog")
 }
 
@@ -698,7 +698,7 @@ fun FragmentActivity?.mysteryPermissionCheck(type: Int) {
                 runCatching { Gson().fromJson(info, MysteryPermissionCheckResp::class.java) }.getOrNull()
             }
             if (mysteryData != null) {
-                MysteryCheckDialog.newInstance(mysteryData)
+                MysteryCheckDialog.Companion.newInstance(mysteryData)
                     .show(supportFragmentManager, MysteryCheckDialog::class.java.simpleName)
             } else {
                 toast(R.string.data_error)

@@ -29,8 +29,8 @@ class RoomCrossFightFireDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFi
     }
 
     private lateinit var fragmentActivity: FragmentActivity
-    private val roomCrossFightFireOurFragment by lazy { RoomCrossFightFireFragment.newInstance() }
-    private val roomCrossFightFireCounterFragment by lazy { RoomCrossFightFireFragment.newInstance() }
+    private val roomCrossFightFireOurFragment by lazy { RoomCrossFightFireFragment.Companion.newInstance() }
+    private val roomCrossFightFireCounterFragment by lazy { RoomCrossFightFireFragment.Companion.newInstance() }
 
     /**
      * If no arguments are set, this falls back to 0, the first page.

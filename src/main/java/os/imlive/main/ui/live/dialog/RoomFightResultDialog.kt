@@ -139,7 +139,7 @@ class RoomFightResultDialog : BaseDialog() {
             val fragmentList: MutableList<Fragment> = mutableListOf()
             // Page order matters: index 0 is the fight fragment and index 1 the rank fragment,
             // matching the tab click handlers above and the positions handled in setCurrentTab.
-            fragmentList.add(RoomFightFightFragment.newInstance(it))
+            fragmentList.add(RoomFightFightFragment.Companion.newInstance(it))
             fragmentList.add(RoomFightRankFragment.newInstance(it))
             val viewPager2CommonAdapter = ViewPager2CommonAdapter(
                 fragmentActivity!!.supportFragmentManager,

@@ -178,7 +178,7 @@ class LiveUnionManager private constructor() {
         AgoraAgentDelegate.destroyAgora()
         LiveUnionLinkerManager.getInstance().onDestroy()
         PromoviewDialogQueue.getInstance().onDestroy()
-        LiveUnionUserManager.getInstance().onDestroy()
+        LiveUnionUserManager.Companion.getInstance().onDestroy()
         PingBadToastManager.getInstance().onDestroy()
         onDestroy(async)
     }

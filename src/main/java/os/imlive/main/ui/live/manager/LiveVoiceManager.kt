@@ -111,7 +111,7 @@ class LiveVoiceManager private constructor() {
         // UserManager
         LiveVoiceUserManager.instance.onDestroy()
         // Indicator
-        LiveVoiceIndicatorManager.instance.onDestroy()
+        LiveVoiceIndicatorManager.Companion.instance.onDestroy()
         // PingBad
         PingBadToastManager.instance.onDestroy()
         //直播间内专属表情

@@ -165,7 +165,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
             liveUnionVideoViewListener?.onExitLive()
 
         } else {
-            LiveMiniCloseTipsDialog.newInstance()
+            LiveMiniCloseTipsDialog.Companion.newInstance()
                 .show(fragmentActivity.supportFragmentManager, LiveMiniCloseTipsDialog::class.java.simpleName)
         }
     }

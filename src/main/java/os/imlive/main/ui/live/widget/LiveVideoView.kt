@@ -128,7 +128,7 @@ class LiveVideoView @JvmOverloads constructor(
         if (closeFloatWindowNotShow) {
             liveVideoViewListener?.onExitLive()
         } else {
-            LiveMiniCloseTipsDialog.newInstance().show(
+            LiveMiniCloseTipsDialog.Companion.newInstance().show(
                     fragmentActivity.supportFragmentManager,
                     LiveMiniCloseTipsDialog::class.java.simpleName
             )

@@ -366,7 +366,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
         // The voice session is torn down before the settlement page opens, so none of it outlives
         // this screen.
         exit()
-        BelovedCallEndActivity.start(this, data)
+        BelovedCallEndActivity.Companion.start(this, data)
     }
 
     /**

@@ -60,7 +60,7 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
             // Non-empty charge options show the recharge dialog instead of calling, and playback
             // keeps running. Otherwise audio is stopped before opening the calling screen.
             if (!it.chargeConfigInfos.isNullOrEmpty()) {//展示返利弹窗
-                NewUserRechargeDialog.showDialog(this, it)
+                NewUserRechargeDialog.Companion.showDialog(this, it)
             } else {
                 playControl(false)
                 BelovedCallingActivity.start(this, 0, infos.cardId, infos.toneId, 0,
@@ -244,7 +244,7 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
                 finish()
             }
             R.id.recordRuleTv -> {
-                BelovedRoleAndCallRecordActivity.start(this)
+                BelovedRoleAndCallRecordActivity.Companion.start(this)
             }
             R.id.sexSelectTv -> {
                 // Toggles between 1 and 2; any other value switches to male.

@@ -113,7 +113,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
             if (it.succeed()) {
                 it.data?.let { callInvite ->
                     if (!callInvite.chargeConfigInfos.isNullOrEmpty()) {
-                        NewUserRechargeDialog.showDialog(
+                        NewUserRechargeDialog.Companion.showDialog(
                             this,
                             CallJoin(callInvite.chargeConfigInfos, callInvite.originPrice, callInvite.price, "", 0L, "", 0)
                         )

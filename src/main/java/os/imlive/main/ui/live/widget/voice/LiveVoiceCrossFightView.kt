@@ -252,7 +252,7 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs:
                 // A missing state is treated as END.
                 val s = event.data ?: CrossFightState.END
                 // State events are ignored unless the room is in cross-fight mode.
-                if (LiveVoiceManager.getInstance().roomMode.isCrossFight) {
+                if (LiveVoiceManager.getInstance().roomMode.isCrossFight()) {
                     changeTo(s)
                     if (s == CrossFightState.END) {
                         roomCrossFightFireView?.changeToNormal()

@@ -162,7 +162,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
 
     private fun skipStepPre() {
         // Without step info nothing happens, not even the request.
-        val stepInfo = LiveVoiceIndicatorManager.instance.stepInfo ?: return
+        val stepInfo = LiveVoiceIndicatorManager.Companion.instance.stepInfo ?: return
         var needShowWarmDialog = false
         val title = R.string.warm_prompt
         var content = ""
@@ -311,7 +311,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
      * LiveVoiceManager's list; the view shows only while the room mode is dating.
      */
     private val roomModeListener = { roomMode:RoomMode ->
-        setVisibility(if (roomMode.isDating) VISIBLE else GONE)
+        setVisibility(if (roomMode.isDating()) VISIBLE else GONE)
     }
 
     /**
@@ -340,7 +340,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
      * The default reads the current step from the manager, so the linker callback can call this
      * without arguments; a null step changes nothing.
      */
-    private fun updateVisible(datingStep: Int? = LiveVoiceIndicatorManager.instance.stepInfo?.datingStep) {
+    private fun updateVisible(datingStep: Int? = LiveVoiceIndicatorManager.Companion.instance.stepInfo?.datingStep) {
         when (datingStep ) {
             null -> return
         }
@@ -375,7 +375,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
         tvCloseHelp?.setOnClickListener {
             // Turning assistance on needs no confirmation; turning it off goes through a dialog
             // first.
-            if (!LiveVoiceIndicatorManager.instance.switchState) {
+            if (!LiveVoiceIndicatorManager.Companion.instance.switchState) {
                 updateAssistance(1) // 开启助力
             } else {
                 CommDialog.Builder(mContext)
@@ -434,7 +434,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
             }
             PayloadType.ROOM_DATING_STEP -> {
                 val datingInfo = wrapper.payload as? DatingInfo
-                LiveVoiceIndicatorManager.instance.stepInfo = datingInfo
+                LiveVoiceIndicatorManager.Companion.instance.stepInfo = datingInfo
 
                 return
             }
@@ -442,7 +442,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
             PayloadType.ROOM_DATING_ASSISTANCE_SWITCH -> {
                 val datingAssistanceResp = wrapper.payload as? DatingAssistanceResp
                 datingAssistanceResp?.let {
-                    LiveVoiceIndicatorManager.instance.switchState = it.switchState
+                    LiveVoiceIndicatorManager.Companion.instance.switchState = it.switchState
                 }
 
                 return
@@ -506,7 +506,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
 
         initClick()
 
-        LiveVoiceIndicatorManager.instance.addOnRoomStateChangeListener(listener)
+        LiveVoiceIndicatorManager.Companion.instance.addOnRoomStateChangeListener(listener)
 
         LiveVoiceLinkerManager.instance.addOnLinkerChangeListener(linkerChangeListener)
 
@@ -522,7 +522,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
      * room-mode listener is removed separately in onDetachedFromWindow.
      */
     open fun destroy() {
-        LiveVoiceIndicatorManager.instance.removeRoomStateChangeListener(listener)
+        LiveVoiceIndicatorManager.Companion.instance.removeRoomStateChangeListener(listener)
         LiveVoiceLinkerManager.instance.removeOnLinerChangeListener(linkerChangeListener)
         countDownJob?.cancel("页面销毁了.")
         EventBus.getDefault().unregister(this)

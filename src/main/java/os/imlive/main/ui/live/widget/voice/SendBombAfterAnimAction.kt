@@ -16,7 +16,7 @@ class SendBombAfterAnimAction(
     override fun invoke() {
         linkerView.addToParent(svgView, isNormal = false)
         // The bomb is shown only if the room is still in bomb mode when this runs.
-        if (LiveVoiceManager.instance.roomMode.isBomb) {
+        if (LiveVoiceManager.instance.roomMode.isBomb()) {
             // In that case second must be a non-null LiveVoiceLinkerViewItem, or the cast below
             // throws.
             val s = GameUtil.resourceMap[propType]?.get(1) ?: ""
