@@ -39,13 +39,13 @@ public class MessageProcessorManager {
     }
 
     public void dispatchMessage(String topic, MqttMessage message) {
-        LogUtil.logDebugWithTag(TAG, "Receive message, topic: "+topic+", message: "+new String(message.getPayload())+", qos: "+message.getQos());
+        LogUtil.logInfoTagged(TAG, "Receive message, topic: "+topic+", message: "+new String(message.getPayload())+", qos: "+message.getQos());
         // Only exceptions thrown while process itself runs are caught and logged, so they never
         // reach the caller.
         try {
             processor.process(topic, message);
         } catch (Exception e) {
-            LogUtil.logErrorWithTag(TAG, "Processor raised error while processing topic: "+topic+", payload: "+new String(message.getPayload())+", e: "+e.toString());
+            LogUtil.logVerboseWithTag(TAG, "Processor raised error while processing topic: "+topic+", payload: "+new String(message.getPayload())+", e: "+e.toString());
         }
     }
 }
