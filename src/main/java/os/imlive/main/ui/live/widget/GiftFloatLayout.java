@@ -59,6 +59,7 @@ import os.imlive.main.data.im.payload.FloatListModel;
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.im.payload.PayloadWrapper;
 import os.imlive.main.data.im.payload.live.AppGiftWorld;
+import os.imlive.main.data.im.payload.live.ContentStyle;
 import os.imlive.main.data.im.payload.live.GiftLightUp;
 import os.imlive.main.data.im.payload.live.LiveGiftWorld;
 import os.imlive.main.data.im.payload.live.LiveSlide;
@@ -1789,7 +1790,7 @@ public class GiftFloatLayout extends LinearLayout {
         // holds a VipBuySuccess afterwards.
         if (payload.getContentStyle() != null) {
             LiveWishGiftWorld liveWishGiftWorld = new LiveWishGiftWorld();
-            VipBuySuccess.VipContentStyle contentStyle = payload.getContentStyle();
+            ContentStyle contentStyle = payload.getContentStyle();
             liveWishGiftWorld.setContentStyle(contentStyle);
             liveWishGiftWorld.setPopoUrl(payload.getPopUrl());
             payloadWrapper.setPayload(liveWishGiftWorld);

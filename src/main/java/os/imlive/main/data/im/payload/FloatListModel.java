@@ -1,0 +1,7 @@
+package os.imlive.main.data.im.payload;
+
+/**
+ * An entry queued for a room's float banner.
+ */
+public class FloatListModel {
+}
