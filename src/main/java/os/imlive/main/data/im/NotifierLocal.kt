@@ -187,12 +187,12 @@ object NotifierLocal {
         val notification =
             NotifierUm.getNotification(
                 buildIntent(msg),
-                limitString(msg.name, 8),
+                msg.name.limitString(8),
                 msg.remoteContent.isNullOrEmpty().let {
                     if (it) {
                         "有一条新消息"
                     } else {
-                        limitString(msg.remoteContent, 6)
+                        msg.remoteContent.limitString(6)
                     }
                 },
                 "IM",
@@ -252,7 +252,7 @@ object NotifierLocal {
             download(FloatingApplication.getInstance(), msg.head, object : OnDownloadListener() {
                 override fun completed(task: com.liulishuo.okdownload.DownloadTask) {
                     super.completed(task)
-                    val target = task.m()
+                    val target = task.file
                     // Only a completed download with an existing file posts the notification;
                     // otherwise nothing is shown from here.
                     if (null != target && target.exists()) {

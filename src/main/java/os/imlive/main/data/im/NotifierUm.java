@@ -112,7 +112,7 @@ public class NotifierUm {
             @Override
             public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
-                File file = task.m();
+                File file = task.getFile();
                 // If decoding fails the bitmap is null, and the notification is built without a
                 // large icon.
                 final Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
@@ -200,7 +200,7 @@ public class NotifierUm {
                 @Override
                 public void completed(@NonNull DownloadTask task) {
                     super.completed(task);
-                    File file = task.m();
+                    File file = task.getFile();
                     if (file.exists()) {
                         // A sample size of 2 halves each side. For example, a 400x400 image
                         // decodes to 200x200, a quarter of the pixels.
