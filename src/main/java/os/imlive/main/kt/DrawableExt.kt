@@ -6,9 +6,9 @@ import android.graphics.Shader
 import android.text.TextPaint
 import android.widget.TextView
 
-import k.b.a.h_2
-import k.b.a.selector
-import k.b.a.shape
+import cn.numeron.drawable.State
+import cn.numeron.drawable.selector
+import cn.numeron.drawable.shape
 
 /**
  * 水平渐变文字
@@ -47,39 +47,39 @@ fun selectorDrawable(
      */
 
     //选中状态
-    a(h_2.SELECTED) {
+    addState(State.SELECTED) {
 
         //主体部分
         shape {
             //圆角
-            this.b(corner)
+            this.corners(corner)
             //实体部分
-            this.d(selectColor)
+            this.solid(selectColor)
             //边框
             this.stroke {
                 //边框宽度
-                this.f(strokeWidth)
+                this.width = strokeWidth
                 //边框颜色
-                this.e(selectStrokeColor)
+                this.color = selectStrokeColor
             }
         }
     }
 
     //默认状态
-    c {
+    defState {
 
         //主体部分
         shape {
             //圆角
-            this.b(corner)
+            this.corners(corner)
             //实体部分
-            this.d(unSelectColor)
+            this.solid(unSelectColor)
             //边框
             this.stroke {
                 //边框宽度
-                this.f(strokeWidth)
+                this.width = strokeWidth
                 //边框颜色
-                this.e(unSelectStrokeColor)
+                this.color = unSelectStrokeColor
             }
         }
     }

@@ -1,7 +1,7 @@
 package os.imlive.main.kt
 
 import com.luck.picture.lib.entity.LocalMedia
-import l.s.a.a.d.d
+import com.luck.picture.lib.config.PictureMimeType
 import os.imlive.main.data.http.param.FileUploadType
 import app.util.LogUtil
 import java.io.File
@@ -30,20 +30,20 @@ fun fileType(media: LocalMedia?): FileUploadType {
     if (media == null) {
         return FileUploadType.IMG
     }
-    // The y() checks take precedence. G() is consulted only when none of them match, and a null or
-    // empty G() yields IMG.
-    return if (d.j(media.y())) {
+    // The mimeType checks take precedence. path is consulted only when none of them match, and a null or
+    // empty path yields IMG.
+    return if (PictureMimeType.isHasVideo(media.mimeType)) {
         FileUploadType.VIDEO
-    } else if (d.d(media.y())) {
+    } else if (PictureMimeType.isHasAudio(media.mimeType)) {
         FileUploadType.AUDIO
-    } else if (d.i(media.y())) {
+    } else if (PictureMimeType.isHasImage(media.mimeType)) {
         FileUploadType.IMG
-    } else if (media.G().isNullOrEmpty()) {
+    } else if (media.path.isNullOrEmpty()) {
         FileUploadType.IMG
     } else {
-        if (d.m(media.G())) {
+        if (PictureMimeType.isUrlHasAudio(media.path)) {
             FileUploadType.AUDIO
-        } else if (d.p(media.G())) {
+        } else if (PictureMimeType.isUrlHasVideo(media.path)) {
             FileUploadType.VIDEO
         } else {
             FileUploadType.IMG

@@ -239,7 +239,7 @@ fun String.previewVideo(context: AppCompatActivity, seekTime: Long = 0L, videoWi
 
 fun List<LocalMedia>.preview(position: Int, view: View, context: Activity) {
     // Each item is mapped through G() to a string, then opened in the same album viewer.
-    map { it.G() }.urlPreview(position, view, context)
+    map { it.path }.urlPreview(position, view, context)
 }
 
 

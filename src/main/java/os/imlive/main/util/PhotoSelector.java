@@ -37,19 +37,19 @@ import java.util.List;
 
 import com.yalantis.ucrop.UCrop;
 import com.luck.picture.lib.basic.IBridgeViewLifecycle;
-import l.s.a.a.c.i_2;
-import l.s.a.a.c.j_2;
-import l.s.a.a.c.k_2;
+import com.luck.picture.lib.basic.PictureSelectionCameraModel;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelectionPreviewModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
 import com.luck.picture.lib.interfaces.OnVideoThumbnailEventListener;
-import l.s.a.a.p.c;
-import l.s.a.a.p.e_2;
-import l.s.a.a.p.f_2;
-import l.s.a.a.r.n_2;
-import l.s.a.a.r.r_2;
-import l.s.a.a.r.s_2;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.style.SelectMainStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
+import com.luck.picture.lib.utils.PictureFileUtils;
+import com.luck.picture.lib.utils.StyleUtils;
+import com.luck.picture.lib.utils.ToastUtils;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.dialog.CommDialog;
@@ -95,39 +95,39 @@ public class PhotoSelector {
 
     private UCrop.Options buildOptions(int maxCropWidth, int maxCropHeight) {
         UCrop.Options options = new UCrop.Options();
-        options.h(true);
-        options.g(false);
-        options.j(true);
-        options.k(true);
-        options.e(false);
-        options.o(maxCropWidth, maxCropHeight);
-        options.f(getSandboxPath());
-        options.b(false);
-        options.d(true);
-        options.i(100f);
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(false);
+        options.setShowCropFrame(true);
+        options.setShowCropGrid(true);
+        options.setCircleDimmedLayer(false);
+        options.withAspectRatio(maxCropWidth, maxCropHeight);
+        options.setCropOutputPathDir(getSandboxPath());
+        options.isCropDragSmoothToCenter(false);
+        options.isForbidSkipMultipleCrop(true);
+        options.setMaxScaleMultiplier(100f);
 
-        c selectorConfig = new c();
+        PictureSelectorStyle selectorConfig = new PictureSelectorStyle();
         // The title and bottom bar colors are copied only when the title bar style's
         // statusBarColor is non-zero. With zero, the options keep whatever the setters above left.
-        if (selectorConfig.c().T() != 0) {
-            e_2 titleBarStyle = selectorConfig.c();
-            boolean isDarkStatusBarBlack = titleBarStyle.W();
-            int statusBarColor = titleBarStyle.T();
-            options.c(isDarkStatusBarBlack);
-            // If r_2.c rejects the color, both color slots fall back to ps_color_grey rather than
+        if (selectorConfig.getSelectMainStyle().getStatusBarColor() != 0) {
+            SelectMainStyle titleBarStyle = selectorConfig.getSelectMainStyle();
+            boolean isDarkStatusBarBlack = titleBarStyle.isDarkStatusBarBlack();
+            int statusBarColor = titleBarStyle.getStatusBarColor();
+            options.isDarkStatusBarBlack(isDarkStatusBarBlack);
+            // If StyleUtils.checkStyleValidity rejects the color, both color slots fall back to ps_color_grey rather than
             // using it.
-            if (r_2.c(statusBarColor)) {
-                options.l(statusBarColor);
-                options.m(statusBarColor);
+            if (StyleUtils.checkStyleValidity(statusBarColor)) {
+                options.setStatusBarColor(statusBarColor);
+                options.setToolbarColor(statusBarColor);
             } else {
-                options.l(ContextCompat.getColor(mContext, R.color.ps_color_grey));
-                options.m(ContextCompat.getColor(mContext, R.color.ps_color_grey));
+                options.setStatusBarColor(ContextCompat.getColor(mContext, R.color.ps_color_grey));
+                options.setToolbarColor(ContextCompat.getColor(mContext, R.color.ps_color_grey));
             }
-            f_2 bottomBarStyle = selectorConfig.d();
-            if (r_2.c(bottomBarStyle.q())) {
-                options.n(bottomBarStyle.q());
+            TitleBarStyle bottomBarStyle = selectorConfig.getTitleBarStyle();
+            if (StyleUtils.checkStyleValidity(bottomBarStyle.getTitleTextColor())) {
+                options.setToolbarWidgetColor(bottomBarStyle.getTitleTextColor());
             } else {
-                options.n(ContextCompat.getColor(mContext, R.color.ps_color_white));
+                options.setToolbarWidgetColor(ContextCompat.getColor(mContext, R.color.ps_color_white));
             }
         }
         return options;
@@ -142,22 +142,22 @@ public class PhotoSelector {
         @Override
         public void onStartCompress(Context context, ArrayList<Uri> source, com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener call) {
             top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
-            builder.r(source);
-            builder.m(100);
-            builder.t(source1 -> {
+            builder.load(source);
+            builder.ignoreBy(100);
+            builder.setRenameListener(source1 -> {
                 // Keeps the source extension for the compressed name, e.g. "a/b/photo.png" gives
                 // ".png". A path with no dot gets ".jpg".
                 int indexOf = source1.lastIndexOf(".");
                 String postfix = indexOf != -1 ? source1.substring(indexOf) : ".jpg";
-                return l.s.a.a.r.f_2.c("CMP_") + postfix;
+                return com.luck.picture.lib.utils.DateUtils.getCreateFileName("CMP_") + postfix;
             });
-            builder.l(path -> {
-                if (l.s.a.a.d.d.o(path) && !l.s.a.a.d.d.h(path)) {
+            builder.filter(path -> {
+                if (com.luck.picture.lib.config.PictureMimeType.isUrlHasImage(path) && !com.luck.picture.lib.config.PictureMimeType.isHasHttp(path)) {
                     return true;
                 }
-                return !l.s.a.a.d.d.n(path);
+                return !com.luck.picture.lib.config.PictureMimeType.isUrlHasGif(path);
             });
-            builder.s(new top.zibin.luban.OnNewCompressListener() {
+            builder.setCompressListener(new top.zibin.luban.OnNewCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -168,18 +168,18 @@ public class PhotoSelector {
                     // The callback receives the compressed file's absolute path on success and
                     // null on error, so a null second argument marks a failed source.
                     if (call != null) {
-                        call.a(source, compressFile.getAbsolutePath());
+                        call.onCallback(source, compressFile.getAbsolutePath());
                     }
                 }
 
                 @Override
                 public void onError(String source, Throwable e) {
                     if (call != null) {
-                        call.a(source, null);
+                        call.onCallback(source, null);
                     }
                 }
             });
-            builder.n();
+            builder.launch();
         }
     }
 
@@ -190,17 +190,17 @@ public class PhotoSelector {
         }
 
         @Override
-        public boolean onSelectLimitTips(Context context, @Nullable LocalMedia media, l.s.a.a.d.f_2 selectLimit, int type) {
+        public boolean onSelectLimitTips(Context context, @Nullable LocalMedia media, com.luck.picture.lib.config.SelectorConfig selectLimit, int type) {
             // Only types 5, 7 and 12 get a minimum-count toast and return true. Every other type
             // returns false without showing anything.
             if (type == 5) {
-                s_2.c(context, "图片最少不能低于" + selectLimit.l_3 + "张");
+                ToastUtils.showToast(context, "图片最少不能低于" + selectLimit.minSelectNum + "张");
                 return true;
             } else if (type == 7) {
-                s_2.c(context, "视频最少不能低于" + selectLimit.n + "个");
+                ToastUtils.showToast(context, "视频最少不能低于" + selectLimit.minVideoSelectNum + "个");
                 return true;
             } else if (type == 12) {
-                s_2.c(context, "音频最少不能低于" + selectLimit.o + "个");
+                ToastUtils.showToast(context, "音频最少不能低于" + selectLimit.minAudioSelectNum + "个");
                 return true;
             }
             return false;
@@ -212,13 +212,13 @@ public class PhotoSelector {
      * position indexes into arrayList and picks the item shown first.
      */
     public static void openPreview(Context context, int position, ArrayList<LocalMedia> arrayList) {
-        k_2 builder = PictureSelector.create(context).h();
-        builder.f(GlideEngine.createGlideEngine());
-        builder.c(true);
-        builder.b(true);
-        builder.d(true);
-        builder.a(true);
-        builder.e(new IBridgeViewLifecycle() {
+        PictureSelectionPreviewModel builder = PictureSelector.create(context).openPreview();
+        builder.setImageEngine(GlideEngine.createGlideEngine());
+        builder.isPreviewFullScreenMode(true);
+        builder.isLoopAutoVideoPlay(true);
+        builder.isVideoPauseResumePlay(true);
+        builder.isAutoVideoPlay(true);
+        builder.setAttachViewLifecycle(new IBridgeViewLifecycle() {
             @Override
             public void onViewCreated(Fragment fragment, View view, Bundle savedImgedInstanceState) {
 
@@ -229,7 +229,7 @@ public class PhotoSelector {
 
             }
         });
-        builder.g(position, true, arrayList);
+        builder.startActivityPreview(position, true, arrayList);
     }
 
     public static class MeOnMediaEditInterceptListener implements com.luck.picture.lib.interfaces.OnMediaEditInterceptListener {
@@ -243,24 +243,24 @@ public class PhotoSelector {
 
         @Override
         public void onStartMediaEdit(Fragment fragment, LocalMedia currentLocalMedia, int requestCode) {
-            // A path that l.s.a.a.d.d.c accepts is parsed as a URI string as-is. Anything else is
+            // A path that PictureMimeType.isContent accepts is parsed as a URI string as-is. Anything else is
             // treated as a filesystem path and wrapped as a file URI.
-            String currentEditPath = currentLocalMedia.e();
+            String currentEditPath = currentLocalMedia.getAvailablePath();
             Uri inputUri;
-            if (l.s.a.a.d.d.c(currentEditPath)) {
+            if (com.luck.picture.lib.config.PictureMimeType.isContent(currentEditPath)) {
                 inputUri = Uri.parse(currentEditPath);
             } else {
                 inputUri = Uri.fromFile(new File(currentEditPath));
             }
-            // The crop output goes into outputCropPath under a name from f_2.c("CROP_") plus
+            // The crop output goes into outputCropPath under a name from getCreateFileName("CROP_") plus
             // ".jpeg".
-            Uri destinationUri = Uri.fromFile(new File(outputCropPath, l.s.a.a.r.f_2.c("CROP_") + ".jpeg"));
+            Uri destinationUri = Uri.fromFile(new File(outputCropPath, com.luck.picture.lib.utils.DateUtils.getCreateFileName("CROP_") + ".jpeg"));
             UCrop uCrop = UCrop.of(inputUri, destinationUri);
             // This writes into the options instance shared by this listener, so it overrides the
-            // h(true) set in buildOptions for this and every later edit through it.
-            options.h(false);
-            uCrop.n(options);
-            uCrop.k(new com.yalantis.ucrop.UCropImageEngine() {
+            // setHideBottomControls(true) set in buildOptions for this and every later edit through it.
+            options.setHideBottomControls(false);
+            uCrop.withOptions(options);
+            uCrop.setImageEngine(new com.yalantis.ucrop.UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
@@ -277,7 +277,7 @@ public class PhotoSelector {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (call != null) {
-                                call.a(resource);
+                                call.onCall(resource);
                             }
                         }
 
@@ -286,13 +286,13 @@ public class PhotoSelector {
                             // A cleared load is reported as a null bitmap, so the receiver must
                             // accept null.
                             if (call != null) {
-                                call.a(null);
+                                call.onCall(null);
                             }
                         }
                     });
                 }
             });
-            uCrop.m(fragment.requireActivity(), fragment, requestCode);
+            uCrop.startEdit(fragment.requireActivity(), fragment, requestCode);
         }
     }
 
@@ -315,7 +315,7 @@ public class PhotoSelector {
                     if (call != null) {
                         // A cleared load reports an empty string, while a failed write below
                         // reports null. Callers may see either value for "no thumbnail".
-                        call.a(videoPath, "");
+                        call.onCallback(videoPath, "");
                     }
                 }
 
@@ -339,13 +339,13 @@ public class PhotoSelector {
                         e.printStackTrace();
                     } finally {
                         // Both streams are closed whether or not the write succeeded.
-                        n_2.a(fos);
-                        n_2.a(baos);
+                        PictureFileUtils.close(fos);
+                        PictureFileUtils.close(baos);
                     }
                     // If the write threw, outFilePath is still null here and that null is passed
                     // on.
                     if (call != null) {
-                        call.a(videoPath, outFilePath);
+                        call.onCallback(videoPath, outFilePath);
                     }
                 }
             });
@@ -362,17 +362,17 @@ public class PhotoSelector {
             String deniedName = null;
             // Only the first denied permission decides the message, so permissionArray must hold
             // at least one entry. Anything not matched here is described as storage.
-            if (TextUtils.equals(permissionArray[0], l.s.a.a.n.b.b[0])) {
+            if (TextUtils.equals(permissionArray[0], com.luck.picture.lib.permissions.PermissionConfig.CAMERA[0])) {
                 deniedName = "缺少相机权限\n可能会导致不能使用摄像头功能";
             } else if (TextUtils.equals(permissionArray[0], Manifest.permission.RECORD_AUDIO)) {
                 deniedName = "缺少录音权限\n访问您设备上的音频、媒体内容和文件";
             } else {
                 deniedName = "缺少存储权限\n访问您设备上的照片、媒体内容和文件";
             }
-            // Confirming the dialog passes the same requestCode on to l.s.a.a.n.d.b.
+            // Confirming the dialog passes the same requestCode on to PermissionUtil.goIntentSetting.
             new CommDialog.Builder(fragment.getContext()).setTitle("提示")
                     .setContent(deniedName).setConfirmBtnText("去设置").
-                            setConfirmClickListener(v -> l.s.a.a.n.d.b(fragment, requestCode)).build();
+                            setConfirmClickListener(v -> com.luck.picture.lib.permissions.PermissionUtil.goIntentSetting(fragment, requestCode)).build();
         }
     }
 
@@ -397,8 +397,8 @@ public class PhotoSelector {
             // the isPlus ratio.
             UCrop.Options options = buildOptions(aspect_ratio_x, aspect_ratio_y);
             UCrop uCrop = UCrop.of(sourceUri, destinationUri, dataSource);
-            uCrop.n(options);
-            uCrop.k(new com.yalantis.ucrop.UCropImageEngine() {
+            uCrop.withOptions(options);
+            uCrop.setImageEngine(new com.yalantis.ucrop.UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
@@ -413,20 +413,20 @@ public class PhotoSelector {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (call != null) {
-                                call.a(resource);
+                                call.onCall(resource);
                             }
                         }
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             if (call != null) {
-                                call.a(null);
+                                call.onCall(null);
                             }
                         }
                     });
                 }
             });
-            uCrop.l(fragment.requireActivity(), fragment, requestCode);
+            uCrop.start(fragment.requireActivity(), fragment, requestCode);
         }
     }
 
@@ -452,12 +452,12 @@ public class PhotoSelector {
 
     public File getFile(LocalMedia media) {
         String path;
-        if (media.V()) {
-            path = media.o();
-        } else if (media.U()) {
-            path = media.k();
+        if (media.isCut()) {
+            path = media.getCutPath();
+        } else if (media.isCompressed()) {
+            path = media.getCompressPath();
         } else {
-            path = media.G();
+            path = media.getPath();
         }
         if (path != null && path.startsWith("content://")) {
             path = getRealPathFromURI(mContext, Uri.parse(path));
@@ -470,12 +470,12 @@ public class PhotoSelector {
      */
     public String getPath(LocalMedia media) {
         String path;
-        if (media.V()) {
-            path = media.o();
-        } else if (media.U()) {
-            path = media.k();
+        if (media.isCut()) {
+            path = media.getCutPath();
+        } else if (media.isCompressed()) {
+            path = media.getCompressPath();
         } else {
-            path = media.G();
+            path = media.getPath();
         }
         if (path != null && path.startsWith("content://")) {
             path = getRealPathFromURI(mContext, Uri.parse(path));
@@ -556,7 +556,7 @@ public class PhotoSelector {
 
     /**
      * crop=true opens the gallery with the 2/9/0 selection settings and preview. crop=false uses
-     * e_2.d() with 1/1/1. In both cases result is passed on as the preselected list.
+     * SelectMimeType.ofVideo() with 1/1/1. In both cases result is passed on as the preselected list.
      */
     public void takePhotoMulti(boolean crop, List<LocalMedia> result) {
         buildSelection(crop, result);
@@ -572,19 +572,19 @@ public class PhotoSelector {
     }
 
     private void takePhoto(boolean isRecordSelected, boolean isEditCrop, final List<LocalMedia> result, final int aspect_ratio_x, final int aspect_ratio_y) {
-        // isRecordSelected switches the camera mode between e_2.d() and e_2.c(); the only caller
+        // isRecordSelected switches the camera mode between ofVideo() and ofImage(); the only caller
         // here passes false.
         int cameraMode = isRecordSelected ? com.luck.picture.lib.config.SelectMimeType.ofVideo() : com.luck.picture.lib.config.SelectMimeType.ofImage();
-        i_2 builder = PictureSelector.create(mContext).f(cameraMode);
-        builder.b(null);
+        PictureSelectionCameraModel builder = PictureSelector.create(mContext).openCamera(cameraMode);
+        builder.setCameraInterceptListener(null);
         if (isEditCrop) {
-            builder.d(new ImageFileCropEngine(aspect_ratio_x, aspect_ratio_y));
+            builder.setCropEngine(new ImageFileCropEngine(aspect_ratio_x, aspect_ratio_y));
         }
-        builder.c(new ImageFileCompressEngine());
-        builder.g(new MeOnSelectLimitTipsListener());
-        builder.i(new MeOnVideoThumbnailEventListener(getVideoThumbnailDir()));
-        builder.h(result);
-        builder.a(new MeOnResultCallbackListener());
+        builder.setCompressEngine(new ImageFileCompressEngine());
+        builder.setSelectLimitTipsListener(new MeOnSelectLimitTipsListener());
+        builder.setVideoThumbnailListener(new MeOnVideoThumbnailEventListener(getVideoThumbnailDir()));
+        builder.setSelectedData(result);
+        builder.forResult(new MeOnResultCallbackListener());
     }
 
     private void buildSelection(boolean isZoom, boolean isEditCrop, int aspect_ratio_x, int aspect_ratio_y) {
@@ -678,39 +678,39 @@ public class PhotoSelector {
         // Every gallery open overwrites mListener with the passed listener.
         mListener = listener;
 
-        j_2 builder = PictureSelector.create(mContext)
-                .g(chooseMode);
-        builder.x(GlideEngine.createGlideEngine());
+        PictureSelectionModel builder = PictureSelector.create(mContext)
+                .openGallery(chooseMode);
+        builder.setImageEngine(GlideEngine.createGlideEngine());
         if (isEditCrop) {
-            builder.s(new ImageFileCropEngine(aspect_ratio_x, aspect_ratio_y));
+            builder.setCropEngine(new ImageFileCropEngine(aspect_ratio_x, aspect_ratio_y));
         }
-        builder.r(new ImageFileCompressEngine());
-        builder.H(new MeOnSelectLimitTipsListener());
-        builder.K(new MeOnVideoThumbnailEventListener(getVideoThumbnailDir()));
-        builder.I(list);
+        builder.setCompressEngine(new ImageFileCompressEngine());
+        builder.setSelectLimitTipsListener(new MeOnSelectLimitTipsListener());
+        builder.setVideoThumbnailListener(new MeOnVideoThumbnailEventListener(getVideoThumbnailDir()));
+        builder.setSelectedData(list);
         // The edit listener gets a fresh options instance on each gallery open, so the change it
         // makes at edit time stays within this session.
-        builder.t(new MeOnMediaEditInterceptListener(getSandboxPath(), buildOptions(aspect_ratio_x, aspect_ratio_y)));
-        builder.B(new MeOnPermissionDeniedListener());
-        builder.o(true);
-        builder.j(true);
-        builder.C(result -> false);
-        builder.J(selectionMode);
-        builder.A(getSandboxPath());  //沙盒路径
-        builder.D(getSandboxPath());
-        builder.d(true);
-        builder.i(true);
-        builder.h(true);
-        builder.c(isPreviewImage);
-        builder.e(true);
-        builder.q(isZoomAnim);
-        builder.k(true);
-        builder.p(true);
-        builder.n(true);
-        builder.l(true);
-        builder.m(true);
+        builder.setEditMediaInterceptListener(new MeOnMediaEditInterceptListener(getSandboxPath(), buildOptions(aspect_ratio_x, aspect_ratio_y)));
+        builder.setPermissionDeniedListener(new MeOnPermissionDeniedListener());
+        builder.isUseSystemVideoPlayer(true);
+        builder.isPageSyncAlbumCount(true);
+        builder.setQueryFilterListener(result -> false);
+        builder.setSelectionMode(selectionMode);
+        builder.setOutputCameraDir(getSandboxPath());  //沙盒路径
+        builder.setQuerySandboxDir(getSandboxPath());
+        builder.isDisplayTimeAxis(true);
+        builder.isPageStrategy(true);
+        builder.isOriginalControl(true);
+        builder.isDisplayCamera(isPreviewImage);
+        builder.isFastSlidingSelect(true);
+        builder.isWithSelectVideoImage(isZoomAnim);
+        builder.isPreviewFullScreenMode(true);
+        builder.isVideoPauseResumePlay(true);
+        builder.isPreviewZoomEffect(true);
+        builder.isPreviewImage(true);
+        builder.isPreviewVideo(true);
         // 选中时的缩放动画
-        builder.w((view, isChecked) -> {
+        builder.setGridItemSelectAnimListener((view, isChecked) -> {
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(
                     ObjectAnimator.ofFloat(view, "scaleX", isChecked ? 1F : 1.12f, isChecked ? 1.12f : 1F),
@@ -718,26 +718,26 @@ public class PhotoSelector {
             animatorSet.setDuration(350);
             animatorSet.start();
         });
-        builder.G(view -> {
+        builder.setSelectAnimListener(view -> {
             Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.ps_anim_modal_in);
             view.startAnimation(animation);
             // The returned animation length tells the caller how long the entry animation runs.
             return animation.getDuration();
         });
-        builder.g(true);
-        builder.b(true);
-        builder.y(maxSelectNum);
-        builder.z(minSelectNum);
-        builder.u(60);
-        builder.E(60);
-        builder.v(1);
-        builder.F(1);
-        builder.f(true);
-        builder.a(new MeOnResultCallbackListener());
+        builder.isMaxSelectEnabledMask(true);
+        builder.isDirectReturnSingle(true);
+        builder.setMaxSelectNum(maxSelectNum);
+        builder.setMinSelectNum(minSelectNum);
+        builder.setFilterVideoMaxSecond(60);
+        builder.setRecordVideoMaxSecond(60);
+        builder.setFilterVideoMinSecond(1);
+        builder.setRecordVideoMinSecond(1);
+        builder.isGif(true);
+        builder.forResult(new MeOnResultCallbackListener());
     }
 
     public void release() {
-        n_2.e(mContext);
+        PictureFileUtils.deleteAllCacheDirFile(mContext);
     }
 
     public interface OnPhotoSelectListener {

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import k.b.a.b
-import k.b.a.e_2
+import cn.numeron.drawable.Shape
+import cn.numeron.drawable.shape
 
 import os.imlive.main.R
 import os.imlive.main.data.model.MedalLabel
@@ -46,7 +46,7 @@ class MedalView @JvmOverloads constructor(
     fun setMedal(medal: MedalLabel?) {
         // For "#11223344" this builds "#44112233". labelColor must be at least three characters
         // long, or substring throws.
-        hView?.background = b(e_2.RECTANGLE) {
+        hView?.background = shape(Shape.RECTANGLE) {
             // Moves the trailing two hex digits (alpha) to the front of the color
             val color = medal?.labelColor?.let {
                 "#${it.substring(it.length - 2)}${
@@ -56,11 +56,11 @@ class MedalView @JvmOverloads constructor(
                     )
                 }"
             }
-            d(parseColor(color, "#8CD34CFF"))
-            c {
-                e(6.getDp())
-                g(6.getDp())
-                h(6.getDp())
+            solid(parseColor(color, "#8CD34CFF"))
+            corners {
+                bottomLeft = 6.getDp()
+                topLeft = 6.getDp()
+                topRight = 6.getDp()
             }
         }
         // A null medal keeps the current name but still replaces the background.

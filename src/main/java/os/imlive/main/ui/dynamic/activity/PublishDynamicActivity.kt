@@ -24,8 +24,8 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.luck.picture.lib.entity.LocalMedia
-import l.s.a.a.d.d
-import l.s.a.a.r.t_2
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.utils.ValueOf
 import os.imlive.main.R
 import os.imlive.main.kt.preview
 import os.imlive.main.kt.previewVideo
@@ -71,9 +71,9 @@ class PublishDynamicActivity : BaseActivity() {
         try {
             val retr = MediaMetadataRetriever()
             retr.setDataSource(this@PublishDynamicActivity, Uri.parse(media.path))
-            val rotation = t_2.c(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))
-            var width = t_2.c(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-            var height = t_2.c(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+            val rotation = ValueOf.toInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))
+            var width = ValueOf.toInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+            var height = ValueOf.toInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
             retr.release()
             // Width and height are swapped only for a rotation of 90 or 270, so the stored size
             // matches how the video is shown. For example, 1920x1080 recorded at 90 becomes
@@ -134,7 +134,7 @@ class PublishDynamicActivity : BaseActivity() {
         //已经加入图片或视频
         if (!list.isNullOrEmpty()) {
             //是否为视频
-            if (d.j(list[0].y())) {
+            if (PictureMimeType.isHasVideo(list[0].mimeType)) {
                 return true
             }
         }
@@ -142,7 +142,7 @@ class PublishDynamicActivity : BaseActivity() {
     }
 
     private fun isVideo(media: LocalMedia): Boolean {
-        return d.j(media.y())
+        return PictureMimeType.isHasVideo(media.mimeType)
     }
     private fun publish(dynamic: String, resImgs: List<String> = emptyList()) {
         //创建动态
@@ -153,7 +153,7 @@ class PublishDynamicActivity : BaseActivity() {
                     videoUrl = resImgs[0],
                     w = media.width,
                     h = media.height,
-                    duration = media.s().toInt(),
+                    duration = media.duration.toInt(),
                 )
             }
         } else {
@@ -230,7 +230,7 @@ class PublishDynamicActivity : BaseActivity() {
             addType<LocalMedia>(R.layout.item_publish_photo)
             onBind {
                 val data = getModel<LocalMedia>()
-                findView<View>(R.id.ivPlay).visibility = if (d.j(data.y())) View.VISIBLE else View.GONE
+                findView<View>(R.id.ivPlay).visibility = if (PictureMimeType.isHasVideo(data.mimeType)) View.VISIBLE else View.GONE
                 findView<View>(R.id.ivRemove).visibility = if (data.path.isNotEmpty()) View.VISIBLE else View.GONE
                 GlideUtils.loadImage(this@PublishDynamicActivity,
                     data.path.let { if (it.isNullOrEmpty()) R.mipmap.add_photo_bg_v2 else it },
@@ -240,7 +240,7 @@ class PublishDynamicActivity : BaseActivity() {
             onClick(R.id.ivDynamicPhoto) {
                 val data = getModel<LocalMedia>()
                 if (data.path.isNotEmpty()) {
-                    if (!d.j(data.y())) {
+                    if (!PictureMimeType.isHasVideo(data.mimeType)) {
                         dynamicVM.medias.value?.filter { it.path.isNotEmpty() }?.let {
                             preview(it, adapterPosition, findView(R.id.ivDynamicPhoto), this@PublishDynamicActivity)
                         }

@@ -284,7 +284,7 @@ class DynamicVM: BaseVM() {
         while (iter.hasNext()) {
             val item = iter.next()
             // Every entry whose G() equals the argument's is removed, not just the first match.
-            if (item.G() == media.G()) {
+            if (item.path == media.path) {
                 iter.remove()
             }
         }

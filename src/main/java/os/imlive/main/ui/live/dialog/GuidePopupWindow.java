@@ -165,7 +165,7 @@ public final class GuidePopupWindow extends PopupWindow {
                     LogUtil.logInfoTagged("svga", "parse onComplete , path=" + str2);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     findViewById.setImageDrawable(drawable);
-                    findViewById.r();
+                    findViewById.startAnimation();
                 }
 
                 @Override
@@ -220,6 +220,6 @@ public final class GuidePopupWindow extends PopupWindow {
      * Uses the view found lazily in the constructor; the lookup is not repeated.
      */
     public final void svgaReAnim() {
-        this.getSvgaImageView().r();
+        this.getSvgaImageView().startAnimation();
     }
 }

@@ -17,7 +17,7 @@ class RedPacketDialogParseListener(private val path: String, private val svgView
         LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
         val dp = SVGADrawable(videoItem)
         svgView.setImageDrawable(dp)
-        svgView.r()
+        svgView.startAnimation()
     }
 
     /**

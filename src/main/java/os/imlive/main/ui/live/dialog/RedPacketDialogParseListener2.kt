@@ -16,7 +16,7 @@ class RedPacketDialogParseListener2(private val path: String, private val svgVie
         LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
         val dp = SVGADrawable(videoItem)
         svgView.setImageDrawable(dp)
-        svgView.r()
+        svgView.startAnimation()
     }
 
     /**

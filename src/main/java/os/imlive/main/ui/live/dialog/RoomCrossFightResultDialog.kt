@@ -204,7 +204,7 @@ class RoomCrossFightResultDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCross
                 // The drawable is set only when parsing succeeds. On error the view keeps its
                 // current content and only a log line is written.
                 view.setImageDrawable(drawable)
-                view.r()
+                view.startAnimation()
             }
 
             override fun onError() {

@@ -50,7 +50,7 @@ class RoomCrossFightHappyMatchFragment :
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     app.util.LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                     svgView.setImageDrawable(SVGADrawable(videoItem))
-                    svgView.r()
+                    svgView.startAnimation()
                 }
 
                 override fun onError() {

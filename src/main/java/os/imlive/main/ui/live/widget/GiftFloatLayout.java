@@ -45,9 +45,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import os.imlive.main.util.DensityUtil;
-import lib.svga.player.SvgaDrawable;
-import lib.svga.player.SvgaParser;
-import lib.svga.player.SvgaVideoEntity;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public class GiftFloatLayout extends LinearLayout {
 
     public List<FloatListModel> mList = new LinkedList<>();
 
-    public SvgaParser mSVGAParser;
+    public SVGAParser mSVGAParser;
 
     /**
      * 动画View
@@ -641,13 +641,13 @@ public class GiftFloatLayout extends LinearLayout {
     }
 
     private void initSVGAParser(SVGAImageView svgaImageView, String name) {
-        mSVGAParser = new SvgaParser(fragmentActivity);
+        mSVGAParser = new SVGAParser(fragmentActivity);
         // Plays the decoded animation 10 times. A decode error leaves the image view empty.
         svgaImageView.setLoops(10);
-        mSVGAParser.decode(name, new SvgaParser.ParseCallback() {
+        mSVGAParser.decodeFromAssets(name, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(SvgaVideoEntity videoEntity) {
-                SvgaDrawable drawable = new SvgaDrawable(videoEntity);
+            public void onComplete(SVGAVideoEntity videoEntity) {
+                SVGADrawable drawable = new SVGADrawable(videoEntity);
                 svgaImageView.setImageDrawable(drawable);
                 svgaImageView.startAnimation();
             }

@@ -59,9 +59,9 @@ import java.util.List;
 import app.util.GlideUtils;
 
 import os.imlive.main.util.DensityUtil;
-import lib.widget.anim.VectorAnimDrawable;
-import lib.widget.anim.VectorAnimEntity;
-import lib.widget.anim.VectorAnimParser;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,7 +150,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
     public final int defaultWidth = 280;
     public final int defaultHeight = 34;
 
-    public VectorAnimParser mSVGAParser;
+    public SVGAParser mSVGAParser;
 
     public List<FloatListModel> mList = new LinkedList<>();
     /**
@@ -1671,14 +1671,14 @@ public class RoomGiftFloatLayout extends LinearLayout {
      * view; parse errors are ignored and leave the view empty.
      */
     private void initSVGAParser(SVGAImageView vgaImageView, String url) {
-        this.mSVGAParser = new VectorAnimParser(this.fragmentActivity);
+        this.mSVGAParser = new SVGAParser(this.fragmentActivity);
         vgaImageView.setLoops(10);
-        this.mSVGAParser.parse(url, new VectorAnimParser.ParseCallback() {
+        this.mSVGAParser.parse(url, new SVGAParser.ParseCompletion() {
             public void onError() {
             }
 
-            public void onComplete(VectorAnimEntity mSVGAVideoItem) {
-                VectorAnimDrawable drawable = new VectorAnimDrawable(mSVGAVideoItem);
+            public void onComplete(SVGAVideoEntity mSVGAVideoItem) {
+                SVGADrawable drawable = new SVGADrawable(mSVGAVideoItem);
                 vgaImageView.setImageDrawable(drawable);
                 vgaImageView.startAnimation();
             }

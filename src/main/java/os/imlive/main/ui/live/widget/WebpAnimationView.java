@@ -31,7 +31,7 @@ import java.util.Objects;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
-import l.s.a.a.r.g_2;
+import com.luck.picture.lib.utils.DensityUtil;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
@@ -115,7 +115,7 @@ public class WebpAnimationView extends RelativeLayout {
     private void init(Context context) {
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
-        statusBarHeight = g_2.k(context);
+        statusBarHeight = DensityUtil.getStatusBarHeight(context);
         this.context = context;
         initHandler();
     }

@@ -105,7 +105,7 @@ class BelovedIndexDialog : BaseDialog() {
 
         svgaAnim?.let {
             if (animRes.isNotEmpty()) {
-                // The drawable is set and r() is called only in onComplete. On a parse error the
+                // The drawable is set and startAnimation() is called only in onComplete. On a parse error the
                 // view stays empty and only a log line is written.
                 svgaParser.decodeFromAssets(animRes, object : SVGAParser.ParseCompletion {
                     override fun onError() {
@@ -116,7 +116,7 @@ class BelovedIndexDialog : BaseDialog() {
                         LogUtil.logInfoTagged("svga", "parse onComplete , path=$animRes")
                         val drawable = SVGADrawable(videoItem)
                         it.setImageDrawable(drawable)
-                        it.r()
+                        it.startAnimation()
                     }
                 })
                 it.callback = object : SVGACallback {

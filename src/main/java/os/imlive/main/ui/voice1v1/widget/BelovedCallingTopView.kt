@@ -154,7 +154,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
                         LogUtil.logInfoTagged("svga", "parse onComplete , path=$svgaPath")
                         val drawable = SVGADrawable(videoItem)
                         svgView.setImageDrawable(drawable)
-                        svgView.r()
+                        svgView.startAnimation()
                         LogUtil.logError("beloved_calling_water_ripple.svga load success.")
                     }
 

@@ -334,7 +334,7 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
                     if (animationView != null) {
                         SVGADrawable drawable = new SVGADrawable(mVideoItem);
                         animationView.setImageDrawable(drawable);
-                        animationView.r();
+                        animationView.startAnimation();
                     }
                 }
 

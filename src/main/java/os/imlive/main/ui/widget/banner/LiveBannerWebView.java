@@ -344,9 +344,9 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
     }
 
     private void showSVGA(String url1, String popoUrl) {
-        // The view is appended to advPics at once, before its content loads; h_2.z gets the URL
-        // and a callback whose onComplete sets an e_2 built from the result as the drawable and
-        // calls r(). A load error or malformed URL leaves the page empty but in place, and its
+        // The view is appended to advPics at once, before its content loads; decodeFromURL gets the URL
+        // and a callback whose onComplete sets an SVGADrawable built from the result as the drawable and
+        // calls startAnimation(). A load error or malformed URL leaves the page empty but in place, and its
         // click routes without a click record.
         SVGAImageView animationView = new SVGAImageView(fragmentActivity);
         try {
@@ -357,7 +357,7 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
                     if (animationView != null) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         animationView.setImageDrawable(drawable);
-                        animationView.r();
+                        animationView.startAnimation();
                     }
                 }
 

@@ -16,8 +16,8 @@ import app.util.loadImage
 import app.util.loadWithCallbacks
 import app.util.loadWithFallback
 import app.util.LogUtil.logErrorWithTag as loge
-import k.b.a.b
-import k.b.a.e_2
+import cn.numeron.drawable.Shape
+import cn.numeron.drawable.shape
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
 import os.imlive.main.kt.getDp
@@ -115,9 +115,9 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
         // with no badge.
         when (data.finishFlag) {
             1 -> {
-                contentLayout.background = b(e_2.RECTANGLE) {
-                    d(itemNormalBgColor)
-                    b(getDp(11))
+                contentLayout.background = shape(Shape.RECTANGLE) {
+                    solid(itemNormalBgColor)
+                    corners(getDp(11))
                 }
                 contentLayout.setAlpha(0.4f)
                 ivSigned.visibility = View.VISIBLE
@@ -125,17 +125,17 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
 
             2 -> {
                 tvDay.setTextColor(itemTimeTextSelectedColor)
-                contentLayout.background = b(e_2.RECTANGLE) {
-                    d(itemSelectedBgColor)
-                    b(getDp(11))
+                contentLayout.background = shape(Shape.RECTANGLE) {
+                    solid(itemSelectedBgColor)
+                    corners(getDp(11))
                 }
                 ivSigned.visibility = View.GONE
             }
 
             else -> {
-                contentLayout.background = b(e_2.RECTANGLE) {
-                    d(itemNormalBgColor)
-                    b(getDp(11))
+                contentLayout.background = shape(Shape.RECTANGLE) {
+                    solid(itemNormalBgColor)
+                    corners(getDp(11))
                 }
                 ivSigned.visibility = View.GONE
             }

@@ -2,9 +2,9 @@ package os.imlive.main.ui.live.widget.voice
 
 import app.util.LogUtil
 import com.opensource.svgaplayer.SVGAImageView
-import lib.anim.player.AnimDrawable
-import lib.anim.player.AnimEntity
-import lib.anim.player.AnimParser
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * On a successful parse, shows the parsed animation in svgView. On failure it only logs.
@@ -14,16 +14,16 @@ class BombParseCallback(
     private val svgView: SVGAImageView,
     private val onParserSuccess: (SVGAImageView) -> Unit,
     private val item: LiveVoiceLinkerViewItem
-) : AnimParser.ParseCompletion {
-    override fun onComplete(videoItem: AnimEntity) {
+) : SVGAParser.ParseCompletion {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         LogUtil.logInfoTagged(
             "svga",
             "parse onComplete , path=$path"
         )
-        val drawable = AnimDrawable(videoItem)
+        val drawable = SVGADrawable(videoItem)
         svgView.setImageDrawable(drawable)
-        // The drawable is set before r() is called on the view.
-        svgView.r()
+        // The drawable is set before startAnimation() is called on the view.
+        svgView.startAnimation()
         // 尝试直接回调
         onParserSuccess(item.bombImg!!)
     }

@@ -1,7 +1,7 @@
 package os.imlive.main.ui.live.widget.voice
 
 import app.util.LogUtil
-import lib.anim.player.AnimCallback
+import com.opensource.svgaplayer.SVGACallback
 import app.thread.ThreadUtil
 
 /**
@@ -12,7 +12,7 @@ class BombPlayCallback(
     private val item: LiveVoiceLinkerViewItem,
     private val resource: String?,
     private val finish: () -> Unit
-) : AnimCallback {
+) : SVGACallback {
     override fun onFinished() {
         LogUtil.logInfoTagged(
             "svga",
@@ -32,7 +32,7 @@ class BombPlayCallback(
         }, item.DURATION_BOMB)
     }
 
-    fun onPause() {
+    override fun onPause() {
     }
 
     override fun onRepeat() {

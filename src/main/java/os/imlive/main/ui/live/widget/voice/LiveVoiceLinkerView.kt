@@ -23,7 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 
-import lib.svga.parser.SvgaParser
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -140,7 +141,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
     private val DEFAULT_BOMB_HEIGHT: Int = getDp(78)
 
     private val svgaParser by lazy {
-        SvgaParser(context)
+        SVGAParser(context)
     }
 
     init {
@@ -457,11 +458,15 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         addToParent(bombImageView, true)
         val parser = svgaParser
         if (resource.isNotEmpty()) {
-            parser.parse(resource) { videoItem ->
+            parser.decodeFromAssets(resource, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                 bombImageView.setVideoItem(videoItem)
                 bombImageView.startAnimation()
                 onInit.invoke(bombImageView)
-            }
+                }
+
+                override fun onError() {}
+            })
             bombImageView.callback = object : SVGACallback {
                 override fun onPause() {}
                 override fun onFinished() {
@@ -844,7 +849,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                 if (it1 is ViewGroup) it1 else null
             }?.addView(it)
         } else {
-            (it as? SVGAImageView)?.u()
+            (it as? SVGAImageView)?.stopAnimation()
             (context as? Activity)?.window?.decorView.let { it1 ->
                 if (it1 is ViewGroup) it1 else null
             }?.removeView(it)

@@ -22,7 +22,7 @@ internal class SvgaParseCallback(
         LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
         val drawable = SVGADrawable(videoItem)
         svgView.setImageDrawable(drawable)
-        svgView.r()
+        svgView.startAnimation()
 
         onParserSuccess(targetView)
         LogUtil.logInfoTagged("sendBomb", "createThrowImageView success: $videoItem, resource=$resource")

@@ -1,13 +1,13 @@
 package os.imlive.main.ui.live.widget.voice
 
 import android.content.Context
-import lib.anim.player.AnimParser
+import com.opensource.svgaplayer.SVGAParser
 
 /**
- * Builds a new AnimParser on every call, bound to the given context.
+ * Builds a new SVGAParser on every call, bound to the given context.
  */
-class SvgaParserProvider(private val context: Context) : () -> AnimParser {
-    override fun invoke(): AnimParser {
-        return AnimParser(context)
+class SvgaParserProvider(private val context: Context) : () -> SVGAParser {
+    override fun invoke(): SVGAParser {
+        return SVGAParser(context)
     }
 }
