@@ -136,6 +136,15 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         notifyItemInserted(at)
     }
 
+    /** Removes every header row. */
+    @JvmOverloads
+    fun clearHeader(animation: Boolean = false) {
+        val count = headers.size
+        if (count == 0) return
+        headers.clear()
+        notifyItemRangeRemoved(0, count)
+    }
+
     @JvmOverloads
     fun addFooter(model: Any?, index: Int = -1, animation: Boolean = false) {
         val at = if (index < 0 || index > footers.size) footers.size else index

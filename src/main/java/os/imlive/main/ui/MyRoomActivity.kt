@@ -166,7 +166,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener{
 
     override fun initViews() {
         mRefresh = findViewById(R.id.refresh_layout)
-        mRefresh.R { loadData() }
+        mRefresh.setOnRefreshListener { loadData() }
         mTvCreateRoom = findViewById(R.id.tv_create_room)
         mTvCreateRoom.setOnClickListener(this)
         mBtBack = findViewById(R.id.bt_back)

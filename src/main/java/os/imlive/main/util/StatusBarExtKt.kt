@@ -15,9 +15,9 @@ fun Activity.immersionBar(
     statusBarColor: Int = R.color.black
 ) {
     with(ImmersionBar.with(this, false)) {
-        i0(isDarkFont)
-        O(statusBarColor)
-        E()
+        statusBarDarkFont(isDarkFont)
+        statusBarColor(statusBarColor)
+        init()
     }
 }
 
@@ -26,9 +26,9 @@ fun Activity.immersionBarKeyboard(
     statusBarColor: Int = R.color.black
 ) {
     with(ImmersionBar.with(this)) {
-        M(true)
-        i0(isDarkFont)
-        O(statusBarColor)
-        E()
+        keyboardEnable(true)
+        statusBarDarkFont(isDarkFont)
+        statusBarColor(statusBarColor)
+        init()
     }
 }

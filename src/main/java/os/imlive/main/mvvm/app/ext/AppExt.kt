@@ -26,7 +26,7 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.AppUtils
-import l.d.a.a.g_2
+import com.blankj.utilcode.util.SnackbarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.liulishuo.okdownload.DownloadTask
 import os.imlive.main.R
@@ -124,9 +124,9 @@ fun AppCompatActivity.showOneButtonDialog(
             .setCancellable(cancellable)
             .setShowMultiButton(false)
             .setConfirmBtnText(positiveButtonText)
-        // g_2.a() runs before the caller's action, on every confirm click.
+        // SnackbarUtils.dismiss() runs before the caller's action, on every confirm click.
         builder.setConfirmClickListener {
-            g_2.a()
+            SnackbarUtils.dismiss()
             positiveAction()
         }.build()
 
@@ -164,12 +164,12 @@ fun FragmentActivity.showCommDialog(
             .setCancellable(cancellable)
             .setConfirmBtnText(positiveButtonText)
             .setConfirmClickListener {
-                g_2.a()
+                SnackbarUtils.dismiss()
                 positiveAction()
             }
             .setCancelBtnText(negativeButtonText)
         builder.setCancelClickListener{
-            g_2.a()
+            SnackbarUtils.dismiss()
             negativeAction()
         }
             .addCustomAction {dialog ->

@@ -10,7 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import app.util.LogUtil
 import kotlinx.coroutines.launch
 import com.afollestad.materialdialogs.MaterialDialog
-import l.a.b.m.a
+import com.afollestad.materialdialogs.ModalDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import org.libpag.PAGComposition
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -103,7 +107,7 @@ fun AppCompatActivity.updateDialogText(msg: String) {
     // Local copy so the null check and the use see the same instance of the shared var.
     val dialog = loadingDialog
     if (dialog != null) {
-        val view = a.c(dialog)
+        val view = dialog.getCustomView()
         view?.let {
             val textView = view.findViewById<TextView>(R.id.loading_text)
             textView?.let {
@@ -168,14 +172,14 @@ private fun FragmentActivity.createDialog(
             }
         }
     val dialog = MaterialDialog(this, ModalDialog)
-    dialog.b(cancelable)
-    dialog.a(false)
-    dialog.e(24f, null)
-    dialog.o(R.dimen.dp_120, null)
-    a.b(dialog, null, customView, false, false, false, false)
-    l.a.b.j.a.b(dialog) {
+    dialog.cancelable(cancelable)
+    dialog.cancelOnTouchOutside(false)
+    dialog.cornerRadius(24f, null)
+    dialog.maxWidth(R.dimen.dp_120, null)
+    dialog.customView(null, customView, false, false, false, false)
+    dialog.onDismiss {
     }
-    l.a.b.p.a.a(dialog, this)
+    dialog.lifecycleOwner(this)
     return dialog
 }
 

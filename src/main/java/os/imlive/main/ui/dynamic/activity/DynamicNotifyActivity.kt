@@ -49,7 +49,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
             // refresh() sets lastId to 0, so 0 or null marks the first page; any other value means
             // this response continues an earlier page.
             if (lastId == null || lastId == 0L) {
-                mViewBind.rvNotice.bindingAdapter.g0(res.notices)
+                mViewBind.rvNotice.bindingAdapter.models = res.notices
 
                 when {
                     res.notices.isNullOrEmpty() -> {
@@ -60,7 +60,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
                     }
                 }
             } else {
-                mViewBind.rvNotice.bindingAdapter.o(res.notices)
+                mViewBind.rvNotice.bindingAdapter.addModels(res.notices)
             }
 
             mViewBind.refresh.finishRefresh()
@@ -86,7 +86,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
         mViewBind.rvNotice.linear().divider {
             // 设置边缘线
             setDivider(1, true)
-            i(R.color.color_divide_common)
+            setColorRes(R.color.color_divide_common)
         }.setup {
             addType<Footer>(R.layout.foot_view_binding)
             addType<Notice>(R.layout.item_dynamic_notify)
@@ -94,7 +94,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
             onBind {
                 // The footer row has no Notice model, so casting it would throw.
                 if (itemViewType != R.layout.foot_view_binding) {
-                    val model = g() as Notice
+                    val model = _data as Notice
                     findView<TextView>(R.id.tvContent).text = getContent(model)
                     findView<TextView>(R.id.tvTime).text =
                         DateUtils.formatRecent(model.createTime)
@@ -108,7 +108,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
             }
             onClick(R.id.clNotify) {
                 // Opened from a notice, so there is no list position to report back.
-                goDynamicDetail("momentId" to (e() as Notice).momentId, "position" to -1)
+                goDynamicDetail("momentId" to getModel<Notice>().momentId, "position" to -1)
             }
             onClick(R.id.tvName) {
                 goUserInfo(this)
@@ -117,9 +117,9 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
                 goUserInfo(this)
             }
         }
-        mViewBind.rvNotice.bindingAdapter.j(Footer())
+        mViewBind.rvNotice.bindingAdapter.addFooter(Footer())
 
-        mViewBind.refresh.R {
+        mViewBind.refresh.setOnRefreshListener {
             refresh()
         }
         mViewBind.rvNotice.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -144,8 +144,8 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
     private fun goUserInfo(holder: BindingAdapter.BindingViewHolder) {
         jumpUserInfoActivity(
             this,
-            (holder.e() as Notice).userInfo?.uid ?: 0,
-            (holder.e() as Notice).userInfo?.hideUser ?: false
+            holder.getModel<Notice>().userInfo?.uid ?: 0,
+            holder.getModel<Notice>().userInfo?.hideUser ?: false
         )
     }
 

@@ -59,7 +59,7 @@ class DynamicContainerFragment(
         if (fragment is OnRefreshListener) {
             l = fragment
         }
-        mViewBind.refresh.R {
+        mViewBind.refresh.setOnRefreshListener {
             l?.onStartRefresh()
         }
     }
@@ -107,7 +107,7 @@ class DynamicContainerFragment(
                 // 2 为动态页的 tab 位置
                 if (2 == tabPosition && realVisible) {
                     l?.onPreRefresh {
-                        mViewBind.refresh.t()
+                        mViewBind.refresh.autoRefresh()
                     }
                 }
             }

@@ -94,7 +94,7 @@ class DynamicCommentSubView @JvmOverloads constructor(
      */
     private fun refresh() {
         if (subCommentResp != null && firstFloorReplyCount > 0) {
-            bindingAdapter?.g0(listOf(subCommentResp!!)) //将当前子评论展示在rv中
+            bindingAdapter?.models = listOf(subCommentResp!!) //将当前子评论展示在rv中
             if (firstFloorReplyCount > 1) {
                 actvExpandCommentSub.visibility = View.VISIBLE
                 // One reply is already shown, so 4 replies give "展开3条回复".
@@ -141,13 +141,13 @@ class DynamicCommentSubView @JvmOverloads constructor(
                 } else {
                     actvExpandCommentSub.visibility = View.GONE
                 }
-                bindingAdapter?.g0(list)
+                bindingAdapter?.models = list
             } else {
                 //加载更多回复
-                bindingAdapter?.o(list)
+                bindingAdapter?.addModels(list)
                 // For example, 5 replies and an adapter value of 3 give "展开2条回复". A value of 0 or
                 // less hides the expand text.
-                val replyCount = firstFloorReplyCount - (bindingAdapter?.D() ?: 0)
+                val replyCount = firstFloorReplyCount - (bindingAdapter?.modelCount ?: 0)
                 if (replyCount > 0) {
                     actvExpandCommentSub.visibility = View.VISIBLE
                     actvExpandCommentSub.text = "展开${replyCount}条回复"

@@ -20,7 +20,7 @@ class DynamicEnterClickLambda(
      */
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
         //当前动态如果正在直播则直接进入直播间
-        val moment = p1.e() as Moment
+        val moment = p1.getModel<Moment>()
         if (moment.inRoom) {
             // If a live moment has no userInfo, the click does nothing. It does not fall back to
             // the profile.

@@ -58,7 +58,7 @@ class DynamicItemBindLambda(
             R.layout.item_dynamic_banner -> {
                 // The banner's model must be a List, or the cast throws. Its elements are passed
                 // on unchecked.
-                val list = holder.g() as List<*>
+                val list = holder._data as List<*>
                 val bannerViewPager = holder.findView<DynamicBannerView>(R.id.bannerViewPager)
                 bannerViewPager.setImageList(list)
                 bannerViewPager.start(5000)
@@ -67,7 +67,7 @@ class DynamicItemBindLambda(
             else -> {
                 // Any layout other than footer or banner is assumed to hold a Moment, so any other
                 // model throws ClassCastException here.
-                val moment = holder.g() as Moment
+                val moment = holder._data as Moment
                 when (holder.itemViewType) {
                     R.layout.item_moment_image -> {
                         // A null picUrls counts as empty, so zero images takes the grid branch
@@ -87,9 +87,9 @@ class DynamicItemBindLambda(
                         rvImg.isVisible = !isOneImage
                         if (!isOneImage) {
                             rvImg.bindingAdapter
-                                .W(intArrayOf(R.id.clParent), MomentImageBinder(imgList, context))
+                                .onClick(*intArrayOf(R.id.clParent), block = MomentImageBinder(imgList, context))
                             rvImg.bindingAdapter
-                                .g0(imgList)
+                                .models = imgList
                         } else {
                             //判断是否是长图
                             context.isLongPicture(
@@ -206,7 +206,7 @@ class DynamicItemBindLambda(
                     holder.findView<ImageView>(R.id.ivLike),
                     holder.findView<View>(R.id.pagViewLike),
                     holder.findView<TextView>(R.id.tvLikeCount)
-                ).isLike(moment.like, moment.likeActive, adapter, holder.f())
+                ).isLike(moment.like, moment.likeActive, adapter, holder.modelPosition)
                 holder.findView<TextView>(R.id.tvTime)
                     .run {
                         text = DateUtils.formatRecent(moment.createTime)
@@ -244,7 +244,7 @@ class DynamicItemBindLambda(
                 rvUser.isVisible = hasUser
                 if (hasUser) {
                     rvUser.bindingAdapter
-                        .g0(useList)
+                        .models = useList
                 }
 
                 //Vip标签
@@ -271,7 +271,7 @@ class DynamicItemBindLambda(
                 }
                 // The list is always set, even when empty, so a recycled row drops its old labels.
                 label.bindingAdapter
-                    .g0(labelList)
+                    .models = labelList
                 label.isVisible = hasLabelVip or hasLabelLevel
             }
         }

@@ -44,7 +44,7 @@ class DynamicItemPayloadLambda(
                     holder.findView<ImageView>(R.id.ivLike),
                     holder.findView<View>(R.id.pagViewLike),
                     holder.findView<TextView>(R.id.tvLikeCount)
-                ).isLike(moment.like, moment.likeActive, adapter, holder.f())
+                ).isLike(moment.like, moment.likeActive, adapter, holder.modelPosition)
 
                 // Unlike the full bind, the like and reply counts are written here as text.
                 holder.findView<TextView>(R.id.tvLikeCount)

@@ -27,7 +27,7 @@ class MomentImageClick(
                 context,
                 "moment" to moment,
                 "momentId" to moment.momentId,
-                "position" to holder.f(),
+                "position" to holder.modelPosition,
                 "onlyShowFocus" to onlyShowFocus
             )
         }

@@ -23,6 +23,6 @@ class MomentVideoClickUi(
     override fun onClickUiToggle(pos: Long) {
         // Uid is passed only from UserInfoActivity, else 0; an explicit position takes precedence
         // over the holder's.
-        moment.previewMomentVideo(context, false, if(context is UserInfoActivity) moment.userInfo?.uid ?: 0L else 0L, position ?: holder.f(), onlyShowFocus, )
+        moment.previewMomentVideo(context, false, if(context is UserInfoActivity) moment.userInfo?.uid ?: 0L else 0L, position ?: holder.modelPosition, onlyShowFocus, )
     }
 }

@@ -31,7 +31,7 @@ class ReplyBinder(
     override fun invoke(p1: BindingAdapter.BindingViewHolder) {
         // Footer rows are left unbound; only comment rows reach the code below.
         if (p1.itemViewType != R.layout.foot_view_binding) {
-            val item = p1.e() as Comment
+            val item = p1.getModel<Comment>()
             // Only top-level comments get the nested reply preview, and only when a moment is
             // known.
             if (!isSubComment) {
@@ -79,7 +79,7 @@ class ReplyBinder(
             tvContent.setOnClickListener {
                 // The comment and position are read when the tap happens, not captured at bind
                 // time.
-                clickToReply(p1.e() as Comment,p1.f())
+                clickToReply(p1.getModel<Comment>(),p1.modelPosition)
             }
             tvContent.setOnLongClickListener {
                 longClick(p1,context,moment,mViewModel){
@@ -109,7 +109,7 @@ class ReplyBinder(
                         item.like,
                         item.likeActive,
                         thisSetup,
-                        p1.f()
+                        p1.modelPosition
                     )
                 p1.findView<TextView>(R.id.tvLikeCountSub).text = item.likeCount.toString()
             }
@@ -123,7 +123,7 @@ class ReplyBinder(
                         item.like,
                         item.likeActive,
                         thisSetup,
-                        p1.f()
+                        p1.modelPosition
                     )
                 p1.findView<TextView>(R.id.tvLikeCount).text = item.likeCount.toString()
             }

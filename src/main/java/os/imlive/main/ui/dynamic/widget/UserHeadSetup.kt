@@ -12,9 +12,9 @@ object UserHeadSetup : (BindingAdapter, RecyclerView) -> Unit {
         // The branch depends on whether UserBase is an interface; both use item_user_head, so only
         // the call path differs.
         if (Modifier.isInterface(type.modifiers)) {
-            setup.m(type, UserHeadInterfaceLayout(R.layout.item_user_head))
+            with(setup) { type.addInterfaceType(UserHeadInterfaceLayout(R.layout.item_user_head)) }
         } else {
-            setup.K().put(type, UserHeadTypeLayout(R.layout.item_user_head))
+            setup.typePool.put(type, UserHeadTypeLayout(R.layout.item_user_head))
         }
     }
 }

@@ -100,12 +100,12 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                     // here. Once it exists, isVisibleView repeats them whenever its visibility
                     // changes.
                     if (belovedEntertainBannerView == null) {
-                        recyclerView?.let { recyclerView?.bindingAdapter?.s() }
-                        recyclerView?.bindingAdapter?.l(true)
+                        recyclerView?.let { recyclerView?.bindingAdapter?.clearHeader() }
+                        recyclerView?.bindingAdapter?.addHeader(true)
                     }
-                    recyclerView?.bindingAdapter?.g0(friendList.details)
+                    recyclerView?.bindingAdapter?.models = friendList.details
                 } else {
-                    recyclerView?.bindingAdapter?.o(friendList.details)
+                    recyclerView?.bindingAdapter?.addModels(friendList.details)
                 }
                 // pageIndex advances only on success. After a failure the next load asks for the
                 // same offset again.
@@ -231,9 +231,9 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                             }
 
                             override fun isVisibleView(isVisble: Boolean) {
-                                recyclerView?.let { recyclerView?.bindingAdapter?.s() }
+                                recyclerView?.let { recyclerView?.bindingAdapter?.clearHeader() }
                                 if (isVisble) {
-                                    recyclerView?.bindingAdapter?.l(true)
+                                    recyclerView?.bindingAdapter?.addHeader(true)
                                 }
                                 // isVis gates the scroll listener's banner-offset check.
                                 isVis = isVisble
@@ -742,7 +742,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
         recyclerView = mViewBind.recycleView
         refreshView = mViewBind.refreshView
         // A pull-to-refresh reloads from page 0 and also refreshes the banner.
-        refreshView?.R {
+        refreshView?.setOnRefreshListener {
             getFriendList(true)
             belovedEntertainBannerView?.refreshData(2)
         }

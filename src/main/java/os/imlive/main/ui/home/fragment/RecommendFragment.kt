@@ -144,7 +144,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        os.imlive.main.R {
+        mViewBind.srlEntertainSub.setOnRefreshListener {
             requestAll()
         }
         initAdapter()

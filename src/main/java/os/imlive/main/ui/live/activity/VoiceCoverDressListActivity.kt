@@ -83,7 +83,7 @@ class VoiceCoverDressListActivity :
     override fun initView(savedInstanceState: Bundle?) {
         initRv()
         mViewBind.click = ProxyClick()
-        os.imlive.main.R { request() }
+        mViewBind.sRefresh.setOnRefreshListener { request() }
         request()
     }
 

@@ -220,7 +220,7 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
         getMAdapter().addChildClickViewIds(R.id.tv_revoke);
         SmartRefreshLayout sRefresh = getSRefresh();
         if (sRefresh != null) {
-            os.imlive.main.R(it -> {
+            sRefresh.setOnRefreshListener(it -> {
                 VoiceForbidTalkListActivity activity = VoiceForbidTalkListActivity.this;
                 activity.offset = 0;
                 activity.getListKick();

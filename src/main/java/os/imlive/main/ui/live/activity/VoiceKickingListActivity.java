@@ -208,7 +208,7 @@ public final class VoiceKickingListActivity extends BaseActivity {
         mAdapter.addChildClickViewIds(R.id.tv_revoke);
         SmartRefreshLayout sRefresh = getSRefresh();
         if (sRefresh != null) {
-            os.imlive.main.R(it -> {
+            sRefresh.setOnRefreshListener(it -> {
                 this.offset = 0;
                 this.getListKick();
             });

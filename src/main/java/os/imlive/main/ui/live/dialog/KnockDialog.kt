@@ -61,7 +61,7 @@ class KnockDialog (context: Context) : Dialog(context) {
         loading = true
         mRoomViewModel?.listKnockApply(LiveVoiceManager.instance.getUnRoomId(), limit, offset)
             ?.observe(mContext as LifecycleOwner, Observer { rsp ->
-                mSlContent.b()
+                mSlContent.finishRefresh()
                 loading = false
                 if (rsp.succeed()) {
                     // Offset 0 means a fresh first page, so the old rows are replaced instead of
@@ -155,8 +155,8 @@ class KnockDialog (context: Context) : Dialog(context) {
                 }
             }
         })
-        mSlContent.R {
-            mSlContent.b()
+        mSlContent.setOnRefreshListener {
+            mSlContent.finishRefresh()
             LogUtil.logDebugWithTag(TAG, "onRefresh")
             offset = 0
             loadDate()

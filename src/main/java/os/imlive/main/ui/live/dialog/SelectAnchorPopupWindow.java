@@ -73,9 +73,9 @@ public class SelectAnchorPopupWindow extends PopupWindow {
         rv.setAdapter(mAdapter);
         rv.setLayoutManager(linearLayoutManager);
 
-        os.imlive.main.R(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             if (windowListener != null) {
-                refreshLayout1.b();
+                refreshLayout1.finishRefresh();
                 windowListener.onRefresh();
             }
         });

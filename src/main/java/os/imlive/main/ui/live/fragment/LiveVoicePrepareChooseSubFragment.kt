@@ -189,7 +189,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
         })
 
         //下拉刷新
-        mViewBind.swipeRefreshLayout.R {
+        mViewBind.swipeRefreshLayout.setOnRefreshListener {
             request(0)
         }
         mViewBind.stateLayout.onEmpty {

@@ -69,9 +69,9 @@ class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentM
                         if (page == 0) {
                             // Position 0 shows the own side's list (self); any other position
                             // shows the opponent's (match).
-                            bindingAdapter?.g0(if (position == 0) self else match)
+                            bindingAdapter?.models = if (position == 0) self else match
                         } else {
-                            bindingAdapter?.o(if (position == 0) self else match)
+                            bindingAdapter?.addModels(if (position == 0) self else match)
                         }
 
                     }
@@ -95,9 +95,9 @@ class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentM
         val rvContribution = mViewBind.rvContribution
         rvContribution.linear().divider {
             setDivider(4, true)
-            i(R.color.transparent)
+            setColorRes(R.color.transparent)
         }.setup {
-            l(headView)
+            addHeader(headView)
             addType<RoomFightScore> { R.layout.item_mix_fight_multi_contribution }
             onBind {
 
@@ -118,7 +118,7 @@ class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentM
 
         headView?.update(emptyList())
 
-        mViewBind.swipeRefreshLayout.S(object : OnRefreshLoadMoreListener {
+        mViewBind.swipeRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
             }

@@ -119,7 +119,7 @@ class RoomAddFansListFragment : BaseFragment() {
     override fun initViews(view: View) {
         mAdapter.addChildClickViewIds(R.id.tv_add)
 
-        os.imlive.main.R {
+        sRefresh.setOnRefreshListener {
             offset = 0
             getListAnchorFans()
         }

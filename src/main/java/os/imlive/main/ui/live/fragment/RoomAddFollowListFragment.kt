@@ -60,7 +60,7 @@ class RoomAddFollowListFragment : BaseFragment() {
 
         mAdapter.addChildClickViewIds(R.id.tv_add)
 
-        os.imlive.main.R {
+        sRefresh.setOnRefreshListener {
             offset = 0
             getListAnchorFans()
         }

@@ -1,6 +1,6 @@
 /*
  * Shows the red packet entries from RedPacketViewModel as a pager of cover images, and opens the
- * room for the entry on the current page when the block given to b runs.
+ * room for the entry on the current page when the block given to clickNoRepeat runs.
  * updateRedPacketTurningList observes the view model's list and passes each successful result to
  * update. update fills the adapter, stores the data and restarts the countdown in sendMsgInQueue,
  * which fetches again when it ends, so the refresh keeps going in a loop. The host starts the loop
@@ -74,8 +74,8 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
         }
         this.adapter = adapter
         banner?.viewPager2?.isUserInputEnabled = false
-        banner?.v(BANNER_INTERVAL.toLong())
-        this@LiveRedPacketEntranceView.b{
+        banner?.setAutoTurningTime(BANNER_INTERVAL.toLong())
+        this@LiveRedPacketEntranceView.clickNoRepeat{
             if (!data.isNullOrEmpty() && banner != null) {
                 // The pager position indexes into data, which update fills in the same order as
                 // the adapter's list.

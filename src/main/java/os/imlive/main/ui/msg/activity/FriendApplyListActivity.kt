@@ -116,7 +116,7 @@ class FriendApplyListActivity : BaseActivity() {
         com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view_black
         initRvFriendApplyList()
 
-        srl?.R {
+        srl?.setOnRefreshListener {
             page = 0
             friendApplyList()
         }

@@ -246,7 +246,7 @@ public final class FriendListFragment extends BaseFragment {
         getMAdapter().addChildClickViewIds(R.id.iv_head);
         SmartRefreshLayout sRefresh = getSRefresh();
         if (sRefresh != null) {
-            os.imlive.main.R(it -> {
+            sRefresh.setOnRefreshListener(it -> {
                 offset = 0;
                 getListFriends();
             });

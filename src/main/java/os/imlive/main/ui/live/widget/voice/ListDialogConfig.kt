@@ -429,7 +429,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -
                             }
                         }
                     }
-                    refreshLayout?.R { listDialog.request(activity, type, mikeType) }
+                    refreshLayout?.setOnRefreshListener { listDialog.request(activity, type, mikeType) }
                     if (mode.isDating()) {
                         val llMicTitle = findViewById<LinearLayout>(R.id.llMicTitle)
                         // The mic type tabs are hidden for the online list (type 2).

@@ -6,7 +6,7 @@ import os.imlive.main.R
 
 object MasterSeatTagDivider : (DefaultDecoration) -> Unit {
     override fun invoke(divider: DefaultDecoration) {
-        divider.j(4, true)
-        divider.i(R.color.transparent)
+        divider.setDivider(4, true)
+        divider.setColorRes(R.color.transparent)
     }
 }

@@ -1,9 +1,9 @@
 package os.imlive.main.ui.live.widget.voice
 
 import androidx.recyclerview.widget.RecyclerView
-import lib.list.adapter.utils.divider
-import lib.list.adapter.utils.linear
-import lib.list.adapter.utils.setup
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import os.imlive.main.R
 
 /**
@@ -23,8 +23,8 @@ class MasterSeatTagUpdate(
             divider(MasterSeatTagDecoration)
             setup {
                 addType<String>(R.layout.item_user_tag_cross_fight)
-                R(MasterSeatTagSetup)
+                onBind(MasterSeatTagSetup)
             }
-        }?.g0(micList[0].tagList)
+        }?.models = micList[0].tagList
     }
 }

@@ -10,6 +10,6 @@ class MasterSeatTagUpdater(
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
         // Reads micList[0], so an empty micList throws; a null rvTag or adapter skips the update.
-        rvTag?.bindingAdapter?.g0(micList[0].tagList)
+        rvTag?.bindingAdapter?.models = micList[0].tagList
     }
 }

@@ -8,7 +8,7 @@ import os.imlive.main.R
 
 object MasterSeatTagViewHolderBinder : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
-        // Whatever holder.e() returns must be a non-null CharSequence, or this cast throws.
-        holder.findView<TextView>(R.id.text).text = holder.e() as CharSequence
+        // Whatever holder.getModel() returns must be a non-null CharSequence, or this cast throws.
+        holder.findView<TextView>(R.id.text).text = holder.getModel<CharSequence>()
     }
 }

@@ -220,12 +220,12 @@ class RecentlyVisitActivity : BaseActivity1<UserViewModel, ActivityRecentlyVisit
 
     private fun getWatchList() {
         (mViewModel).getWatchList(lastRecordId, filterType).observe(this) {
-            mViewBind.refreshLayout.w()
+            mViewBind.refreshLayout.closeHeaderOrFooter()
             if (it.succeed()) {
                 if (it.data.moduleWatchDetails.size < 10) {
-                    mViewBind.refreshLayout.f(false)
+                    mViewBind.refreshLayout.setEnableLoadMore(false)
                 } else {
-                    mViewBind.refreshLayout.f(true)
+                    mViewBind.refreshLayout.setEnableLoadMore(true)
                 }
                 // A cursor of 0 means a first page, after the initial load, a pull-to-refresh or a
                 // filter change, so the list is replaced rather than appended to.
@@ -291,7 +291,7 @@ class RecentlyVisitActivity : BaseActivity1<UserViewModel, ActivityRecentlyVisit
             lastRecordId = 0
             mViewBind.recycleView.models = null
             mViewBind.emptyView.isVisible = true
-            mViewBind.refreshLayout.f(false)
+            mViewBind.refreshLayout.setEnableLoadMore(false)
         }
     }
 

@@ -33,7 +33,7 @@ class RelationManageActivity : BaseActivity1<BaseVM, ActivityRelationManageBindi
         mViewBind.acivBack.setOnClickListener { onBackPressed() }
         // The srl callback delegates reloading to the fragment, which reports back through
         // dataLoadFinished.
-        mViewBind.srl.R {
+        mViewBind.srl.setOnRefreshListener {
             userRelationFragment.reLoadDate()
         }
     }

@@ -335,7 +335,7 @@ class UserInfoActivity : BaseActivity() {
         // lazy fragment takes uid and this flag once, at creation.
         needReleaseAllVideos = preActivity !is LiveVoiceRoomActivity
         fromMessage = intent.getBooleanExtra("fromMessage", false)
-        infoRefresh?.R {
+        infoRefresh?.setOnRefreshListener {
             freshData()
         }
         // Order matters here. judgeSelf needs uid and sets isSelf, which the tag title below

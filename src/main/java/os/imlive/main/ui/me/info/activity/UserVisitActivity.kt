@@ -57,7 +57,7 @@ class UserVisitActivity : BaseActivity() {
         // Registers the layout used for the empty state
         com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view_black
         initRvVisit()
-        srl?.R {
+        srl?.setOnRefreshListener {
             page = 0
             requestVisitList()
         }
