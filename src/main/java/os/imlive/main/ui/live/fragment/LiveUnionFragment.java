@@ -4784,13 +4784,13 @@ public class LiveUnionFragment extends BaseFragment {
         if (svgView == null) {
             return;
         }
-        mSVGAParser.decodeFromAssets("svga/red_packet_land.svga", new SVGAParser.ParseCallback() {
+        mSVGAParser.decodeFromAssets("svga/red_packet_land.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 if (svgView != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgView.setImageDrawable(drawable);
-                    svgView.r();
+                    svgView.startAnimation();
                 }
             }
 

@@ -4841,7 +4841,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 if (svgView != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgView.setImageDrawable(drawable);
-                    svgView.r();
+                    svgView.startAnimation();
                 }
             }
 

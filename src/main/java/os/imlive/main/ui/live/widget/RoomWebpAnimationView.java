@@ -798,7 +798,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
             return;
         }
 
-        mSVGAParser.decodeFromURL(svgaUrl, new SVGAParser.ParseCallback() {
+        mSVGAParser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
                 // A parse error only clears the flags.
