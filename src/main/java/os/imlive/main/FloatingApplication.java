@@ -409,7 +409,7 @@ public class FloatingApplication extends Application {
         // point.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CommonRefreshHeader(mInstance));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            layout.f(false);
+            layout.setEnableLoadMore(false);
             return new com.scwang.smart.refresh.footer.ClassicsFooter(mInstance);
         });
     }
