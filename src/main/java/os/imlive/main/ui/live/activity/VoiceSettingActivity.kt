@@ -30,11 +30,11 @@ import os.imlive.main.kt.requestPermission
 import os.imlive.main.kt.toast
 import os.imlive.main.ui.RoomBackGroundActivity
 import os.imlive.main.ui.base.BaseActivity
-import os.imlive.main.ui.live.adapter.voiceSetting.Check
-import os.imlive.main.ui.live.adapter.voiceSetting.Image
-import os.imlive.main.ui.live.adapter.voiceSetting.ImageCover
-import os.imlive.main.ui.live.adapter.voiceSetting.Radio
-import os.imlive.main.ui.live.adapter.voiceSetting.Text
+import os.imlive.main.ui.live.adapter.voiceSetting.Check.INSTANCE as Check
+import os.imlive.main.ui.live.adapter.voiceSetting.Image.INSTANCE as Image
+import os.imlive.main.ui.live.adapter.voiceSetting.ImageCover.INSTANCE as ImageCover
+import os.imlive.main.ui.live.adapter.voiceSetting.Radio.INSTANCE as Radio
+import os.imlive.main.ui.live.adapter.voiceSetting.Text.INSTANCE as Text
 import os.imlive.main.ui.live.adapter.voiceSetting.VoiceSettingAdapter
 import os.imlive.main.ui.live.adapter.voiceSetting.entity.ListItemData
 import os.imlive.main.ui.live.manager.LiveVoiceManager

@@ -18,6 +18,10 @@ public final class MarkBitmap {
     public static final int ALIGN_LEFT = 1;
     public static final int ALIGN_RIGHT = 2;
 
+    public static Bitmap AddTimeWatermark(Bitmap mBitmap, String string, int align, int watermarkSize) {
+        return Companion.AddTimeWatermark(mBitmap, string, align, watermarkSize);
+    }
+
 
     public static final class Companion {
         public Companion() {
