@@ -96,6 +96,8 @@ val Int?.dimen: Int
         return FloatingApplication.getInstance().resources.getDimensionPixelSize(this)
     }
 
+fun getDimen(id: Int): Int = id.dimen
+
 
 /**
  * 获取view在某个方向上可见性的百分比
