@@ -248,6 +248,8 @@ public interface IAgoraAgent {
      */
     void joinChannelEx(AgoraChannelToken agoraChannelToken);
 
+    void leaveChannelEx();
+
     /**
      * The int result mirrors the SDK convention, where 0 means the options were applied and a
      * negative value is an error code.
