@@ -38,7 +38,7 @@ class PushActivity : UmengNotifyClickActivity() {
                 }
             } else if (UserRepo().load() == null) {
                 Intent(context, LoginActivity::class.java)
-            } else if (context !is MainActivity && !isInTheRoom(context)) {
+            } else if (context !is MainActivity && !context.isInTheRoom()) {
                 Intent(context, MainActivity::class.java)
             } else {
                 LogUtil.logVerboseWithTag(
