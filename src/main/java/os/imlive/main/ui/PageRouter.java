@@ -453,8 +453,8 @@ public class PageRouter {
             @Override
             public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
-                if (task.m() != null) {
-                    AudioPlayer.Companion.getInstance().startPlay(task.m().getAbsolutePath(), null);
+                if (task.getFile() != null) {
+                    AudioPlayer.Companion.getInstance().startPlay(task.getFile().getAbsolutePath(), null);
                 }
             }
         });

@@ -830,11 +830,11 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
-                LogUtil.log("SplashActivity_Download", "下载完成：" + task.m().getAbsolutePath() + "    是否存在：" + task.m().exists());
+                LogUtil.log("SplashActivity_Download", "下载完成：" + task.getFile().getAbsolutePath() + "    是否存在：" + task.getFile().exists());
                 // A completed task whose file is missing leaves the cache empty, and the next
                 // launch streams again.
-                if (task.m().exists()) {
-                    ResourceLoader.renameFile(task.m().getAbsolutePath(), storePath);
+                if (task.getFile().exists()) {
+                    ResourceLoader.renameFile(task.getFile().getAbsolutePath(), storePath);
                 }
             }
 

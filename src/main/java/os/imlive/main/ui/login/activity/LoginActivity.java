@@ -198,7 +198,7 @@ public class LoginActivity extends WXEntryActivity implements ShareOperationInte
 
     @Override
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         MobAgent.pushLoginLookOver(this);
         accbAgree = (AppCompatCheckBox) findViewById(R.id.accbAgree);
         groupOneClick = (Group) findViewById(R.id.groupOneClick);

@@ -459,7 +459,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                 @Override
                                 public void completed(@NonNull DownloadTask task) {
                                     super.completed(task);
-                                    File file1 = task.m();
+                                    File file1 = task.getFile();
                                     finalVh.progressbar.setVisibility(View.GONE);
                                     if (message.getDirection() == 1) {
                                         ExtKt.loadLocal(finalVh.svVoiceChat, "asset:///icon_chat_voice_right.webp");

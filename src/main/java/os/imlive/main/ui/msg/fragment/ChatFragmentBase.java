@@ -457,7 +457,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getActivity(), getLayoutID(), null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
