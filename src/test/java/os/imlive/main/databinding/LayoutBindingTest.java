@@ -3,16 +3,19 @@ package os.imlive.main.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -20,7 +23,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.nio.file.Files;
 
+import butterknife.Unbinder;
 import os.imlive.main.R;
+import os.imlive.main.ui.me.info.dialog.BuyVipDialog;
+import os.imlive.main.ui.me.info.dialog.BuyVipDialog_ViewBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
@@ -42,6 +48,23 @@ public class LayoutBindingTest {
         assertSame(root.findViewById(R.id.viewTitle), binding.viewTitle);
         // The binding takes the lookup tag off the root.
         assertNull(root.getTag());
+    }
+
+    /** ButterKnife binds a dialog's fields through its _ViewBinding; unbind clears them, and only once. */
+    @Test
+    public void buyVipDialogBindsThroughItsViewBinding() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BuyVipDialog dialog = new BuyVipDialog(activity);
+
+        assertSame(dialog.view.findViewById(R.id.price_tv), dialog.priceTv);
+        assertSame(dialog.view.findViewById(R.id.ali_pay_img), dialog.aliPayImg);
+        assertSame(dialog.view.findViewById(R.id.wx_pay_img), dialog.wxPayImg);
+
+        Unbinder unbinder = new BuyVipDialog_ViewBinding(dialog, dialog.view);
+        unbinder.unbind();
+        assertNull(dialog.priceTv);
+        assertNull(dialog.wxPayImg);
+        assertThrows(IllegalStateException.class, unbinder::unbind);
     }
 
     /** Every activity the manifest declares has its class in the sources. */
