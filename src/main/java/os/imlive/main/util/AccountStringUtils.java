@@ -3,6 +3,19 @@ package os.imlive.main.util;
 public final class AccountStringUtils {
     public static final Companion Companion = new Companion();
 
+    // Static forms of the Companion's masks, as the Kotlin screens call them.
+    public static String phoneMask(String phone) {
+        return Companion.phoneMask(phone);
+    }
+
+    public static String nameMask(String name) {
+        return Companion.nameMask(name);
+    }
+
+    public static String identityMask(String identity) {
+        return Companion.identityMask(identity);
+    }
+
     public static final class Companion {
         public Companion() {
         }
