@@ -31,8 +31,7 @@ data class Comment(
     var subCommentResp: Comment? = null,
     var subCommentFold: Boolean = false
 ) : BaseObservable(), ItemStableId, ItemAttached, Parcelable {
-    override val itemId: Long
-        get() = commentId
+    override fun getItemId(): Long = commentId
 
     /**
      * Set by the attach and detach callbacks below. It is not a constructor property, so
@@ -113,3 +112,8 @@ data class Comment(
         }
     }
 }
+
+/**
+ * 判断评论的用户是否是发帖的用户
+ */
+fun Comment.isPostUser(moment: Moment): Boolean = userInfo?.uid == moment.userInfo?.uid

@@ -32,7 +32,7 @@ class DynamicEnterClickLambda(
                 )
             }
         } else {
-            goUserInfo(p1,context)
+            p1.goUserInfo(context)
         }
     }
 }

@@ -16,7 +16,7 @@ class DynamicFollowClickLambda(
 ) :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
-        follow(p1, targetPosition, context, relationVM)
+        p1.follow(targetPosition, context, relationVM)
     }
 
 }

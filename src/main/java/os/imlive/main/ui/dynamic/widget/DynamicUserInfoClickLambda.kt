@@ -13,6 +13,6 @@ class DynamicUserInfoClickLambda(private val context: AppCompatActivity) :
      * The click position is ignored. goUserInfo works from the holder alone.
      */
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) {
-        goUserInfo(p1, context)
+        p1.goUserInfo(context)
     }
 }

@@ -9,5 +9,5 @@ import os.imlive.main.ui.dynamic.vm.DynamicVM
 class InitDynamicRvClick8 ( private val targetPosition: Int?, private val mViewModel: DynamicVM) :
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
     override fun invoke(p1: BindingAdapter.BindingViewHolder, p2: Int) =
-        like(p1, targetPosition, mViewModel)
+        p1.like(targetPosition, mViewModel)
 }

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Lambda
 class ReplyLikeClick4(private val moment: Moment?, private val viewModel: DynamicVM) :
     Lambda<Unit>(2), Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        moment?.let { likeComment(holder, viewModel, it) }
+        moment?.let { holder.likeComment(viewModel, it) }
     }
 }

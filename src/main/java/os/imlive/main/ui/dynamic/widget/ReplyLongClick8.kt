@@ -17,5 +17,5 @@ class ReplyLongClick8(
     private val delCommentRefresh: () -> Unit
 ) : Lambda<Unit>(2), Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) =
-        longClick(holder, context, moment, viewModel, delCommentRefresh)
+        holder.longClick(context, moment, viewModel, delCommentRefresh)
 }

@@ -11,5 +11,5 @@ import kotlin.jvm.internal.Lambda
 class ReplyUserInfoClick10(private val context: AppCompatActivity) :
     Lambda<Unit>(2), Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) =
-        goUserInfoFromComment(holder, context)
+        holder.goUserInfoFromComment(context)
 }

@@ -31,7 +31,7 @@ import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.toast
 import os.imlive.main.mvvm.app.base.BaseFragment1
 import os.imlive.main.ui.dynamic.widget.player.JzvdStdRenderingRv
-import os.imlive.main.ui.dynamic.widget.player.releaseAllVideos
+import os.imlive.main.ui.dynamic.widget.player.JzExtKt.releaseAllVideos
 import os.imlive.main.ui.live.EnterInfo
 import os.imlive.main.ui.live.EnterOriginType
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
