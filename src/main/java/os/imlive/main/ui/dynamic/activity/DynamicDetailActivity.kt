@@ -1,5 +1,9 @@
 package os.imlive.main.ui.dynamic.activity
 
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.extras.putExtras
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -561,4 +565,16 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     private fun updateCommentSize(size: Int) {
         tvReplyTitle?.text = getString(R.string.comment_size, size)
     }
+}
+
+fun FragmentActivity.goDynamicDetail(vararg params: Pair<String, Any?>) {
+    startActivity(Intent(this, DynamicDetailActivity::class.java).putExtras(*params))
+}
+
+/**
+ * A fragment no longer attached to an activity opens nothing.
+ */
+fun Fragment.goDynamicDetail(vararg params: Pair<String, Any?>) {
+    val fragmentActivity = activity ?: return
+    fragmentActivity.startActivity(Intent(fragmentActivity, DynamicDetailActivity::class.java).putExtras(*params))
 }

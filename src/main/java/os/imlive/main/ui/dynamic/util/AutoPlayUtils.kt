@@ -6,38 +6,33 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 
 /**
- * 动态列表视频：停止滚动时自动播放第一个完整可见的视频，正在播放的条目滑出可见范围时释放。
+ * 动态列表滑动时的自动播放与释放。
  */
 object AutoPlayUtils {
 
-    /**
-     * 正在播放的条目在列表中的位置，-1 为没有。
-     */
+    /** 正在播放的条目在列表中的位置，-1 表示没有。 */
     @JvmField
     var positionInList = -1
 
     /**
-     * 在可见条目中找到第一个完整显示的播放器并开始播放。
+     * 滑动停止后，播放第一个完整露出的视频。
      */
     @JvmStatic
     fun onScrollPlayVideo(recyclerView: RecyclerView, jzvdId: Int, firstVisiblePosition: Int, lastVisiblePosition: Int) {
         for (i in 0..lastVisiblePosition - firstVisiblePosition) {
             val child = recyclerView.getChildAt(i) ?: continue
-            val player = child.findViewById<Jzvd>(jzvdId) ?: continue
-            val rect = Rect()
-            player.getLocalVisibleRect(rect)
-            if (rect.top == 0 && rect.bottom == player.height) {
-                if (player.state == Jzvd.STATE_NORMAL || player.state == Jzvd.STATE_ERROR) {
+            val player = child.findViewById<View>(jzvdId) as? Jzvd ?: continue
+            if (getViewVisiblePercent(player) == 1f) {
+                if (positionInList != i + firstVisiblePosition && player.state != Jzvd.STATE_PLAYING) {
                     player.startButton.performClick()
-                    positionInList = firstVisiblePosition + i
                 }
-                return
+                break
             }
         }
     }
 
     /**
-     * 正在播放的条目位于可见范围边缘且可见比例低于 percent 时释放所有视频。
+     * 正在播放的条目滑到边缘且露出比例低于 percent 时释放播放器。
      */
     @JvmStatic
     fun onScrollReleaseAllVideos(firstVisiblePosition: Int, lastVisiblePosition: Int, percent: Float) {

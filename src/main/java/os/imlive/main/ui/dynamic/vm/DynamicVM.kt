@@ -14,8 +14,8 @@ import os.imlive.main.ui.dynamic.entity.CommentIdReq
 import os.imlive.main.ui.dynamic.entity.CommentReq
 import os.imlive.main.ui.dynamic.entity.CommentResp
 import os.imlive.main.ui.dynamic.entity.DynamicBanner
-import os.imlive.main.ui.dynamic.entity.LikeCommentReq
-import os.imlive.main.ui.dynamic.entity.ListMomentReq
+import os.imlive.main.ui.dynamic.entity.LikeMomentKt.LikeCommentReq
+import os.imlive.main.ui.dynamic.entity.LikeMomentKt.ListMomentReq
 import os.imlive.main.ui.dynamic.entity.Moment
 import os.imlive.main.ui.dynamic.entity.MomentDetailReq
 import os.imlive.main.ui.dynamic.entity.MomentReq

@@ -12,7 +12,7 @@ class MomentMoreClick(
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        val moment = holder.e<Moment>()
+        val moment = holder.getModel<Moment>()
         // A missing author gives uid 0, which also goes into the report.
         val uid = moment.userInfo?.uid ?: 0L
         // isDelete is true only when the author uid equals the current user's uid.

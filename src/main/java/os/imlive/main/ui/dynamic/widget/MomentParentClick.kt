@@ -22,9 +22,8 @@ class MomentParentClick(
         if (target >= 0 && context is DynamicDetailActivity) {
             click(R.id.clParent)
         } else {
-            val moment = holder.e<Moment>()
-            goDynamicDetail(
-                context,
+            val moment = holder.getModel<Moment>()
+            context.goDynamicDetail(
                 "moment" to moment,
                 "momentId" to moment.momentId,
                 "position" to holder.modelPosition,

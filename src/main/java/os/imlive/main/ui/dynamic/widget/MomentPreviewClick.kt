@@ -12,7 +12,7 @@ class MomentPreviewClick(
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        val moment = holder.e<Moment>()
+        val moment = holder.getModel<Moment>()
         // No picture list means no preview.
         val images = moment.picUrls ?: return
         val view = holder.findView<ImageView>(R.id.ivMomentImage)

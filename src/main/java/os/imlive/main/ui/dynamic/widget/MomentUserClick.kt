@@ -10,7 +10,7 @@ class MomentUserClick(
 ) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        val moment = holder.e<Moment>()
+        val moment = holder.getModel<Moment>()
         // Missing userInfo yields uid 0 and isHide false; both still go to jumpUserInfoActivity.
         val uid = moment.userInfo?.uid ?: 0L
         val isHide = moment.userInfo?.hideUser ?: false
