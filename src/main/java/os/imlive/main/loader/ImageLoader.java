@@ -28,7 +28,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import n.a.a.a.b;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import os.imlive.main.FloatingApplication;
@@ -497,7 +496,7 @@ public class ImageLoader {
                 options.error(resRes);
             }
 
-            options.transform(new b());
+            options.transform(new GrayscaleTransformation());
 
             Glide.with(context)
                     .load(url)

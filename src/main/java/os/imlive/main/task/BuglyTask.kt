@@ -28,7 +28,7 @@ class BuglyTask : MainTask() {
         CrashReport.initCrashReport(FloatingApplication.getInstance(), putInfoAppID, false)
         CrashReport.setAppChannel(
             FloatingApplication.getInstance(),
-            WalleUtil.get(defaultChannel = AppConfig.UMENG_CHANNEL)
+            WalleUtil.getDefault(defaultChannel = AppConfig.UMENG_CHANNEL)
         )
     }
 }

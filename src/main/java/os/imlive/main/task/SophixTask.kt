@@ -16,7 +16,7 @@ class SophixTask : MainTask() {
         // Queries at most once per 60000 ms, which is one minute since the last recorded query.
         if (System.currentTimeMillis() - lastQueryTime > 60000) {
             val instance: SophixManager = SophixManager.getInstance()
-            instance.queryNewPatch()
+            SophixTaskKt.queryNewPatch(instance)
             // The time is stored right after the query is issued, not when a patch arrives.
             KV.setLong("queryTime", System.currentTimeMillis())
         }

@@ -30,7 +30,7 @@ fun launch(mContext: Context){
     UMConfigure.init(
         FloatingApplication.getInstance(),
         AppConfig.UM_APP_KEY,//appkey
-        WalleUtil.get(defaultChannel = AppConfig.UMENG_CHANNEL),
+        WalleUtil.getDefault(defaultChannel = AppConfig.UMENG_CHANNEL),
         UMConfigure.DEVICE_TYPE_PHONE,//设备类型（默认为手机），支持手机和平板两种。
         AppConfig.UM_MESSAGE_SECRET//Push推送业务的secret
     )

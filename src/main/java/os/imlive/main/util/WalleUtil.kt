@@ -10,7 +10,7 @@ class WalleUtil() {
     companion object {
 
         @JvmOverloads
-        fun get(
+        operator fun get(
             context: Context = FloatingApplication.getInstance(),
             key: String = AppConfig.UMENG_CHANNEL
         ): String {
