@@ -28,7 +28,7 @@ import app.thread.ThreadUtil
 import app.util.DigestUtil
 import app.util.GlideUtils
 import app.util.LogUtil
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -187,6 +187,7 @@ fun Int.sp(): Int {
 /**
  * 为空或全为0时取默认值
  */
+@Suppress("BOUNDS_NOT_ALLOWED_IF_BOUNDED_BY_TYPE_PARAMETER")
 inline fun <C, R : CharSequence> C.ifMeidEmpty(defaultValue: () -> R): R where C : CharSequence, C : R {
     // The regex must match the whole text, so only strings made entirely of zeros use the default.
     // For example, "000" and "" fall back, but "0012" is kept.
@@ -197,6 +198,7 @@ inline fun <C, R : CharSequence> C.ifMeidEmpty(defaultValue: () -> R): R where C
     }
 }
 
+@Suppress("BOUNDS_NOT_ALLOWED_IF_BOUNDED_BY_TYPE_PARAMETER")
 fun <C, R> C?.ifNullOrEmpty(defaultValue: () -> R): R where C : CharSequence, C : R {
     return if (this == null || this.isEmpty()) defaultValue.invoke() else this
 }
@@ -702,9 +704,9 @@ fun valid(data: CharSequence?, length: Int) = data != null && data.length == len
 /**
  * 在主线程显示toast
  */
-fun toast(id: Int) = Utils.runOnUiThread { FloatingApplication.getInstance().showToast(id) }
+fun toast(id: Int) = ThreadUtils.runOnUiThread { FloatingApplication.getInstance().showToast(id) }
 
-fun toast(text: CharSequence?) = Utils.runOnUiThread { FloatingApplication.getInstance().showToast(text) }
+fun toast(text: CharSequence?) = ThreadUtils.runOnUiThread { FloatingApplication.getInstance().showToast(text) }
 
 /**
  * 延迟执行

@@ -3,7 +3,7 @@ package os.imlive.main.task
 import android.app.Notification
 import android.content.Context
 
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.IUmengRegisterCallback
 import com.umeng.message.PushAgent
@@ -99,16 +99,16 @@ fun launch(mContext: Context){
     }
     // 通知点击处理
     mPushAgent.setNotificationClickHandler(object : UmengNotificationClickHandler() {
-        // PushActivity.onMessage is always posted to the UI thread via Utils.runOnUiThread.
+        // PushActivity.onMessage is always posted to the UI thread via ThreadUtils.runOnUiThread.
         override fun dealWithCustomAction(context: Context, uMessage: UMessage) {
             LogUtil.logInfoWithTag("UMengPush", "uMessage:${uMessage.custom}")
-            Utils.runOnUiThread { PushActivity.onMessage(context, uMessage) }
+            ThreadUtils.runOnUiThread { PushActivity.onMessage(context, uMessage) }
         }
     })
     //app在前台展示的通知栏 默认true
     mPushAgent.isNotificationOnForeground = true
     // 60秒后关闭前台通知展示
-    Utils.runOnUiThreadDelayed({
+    ThreadUtils.runOnUiThreadDelayed({
         // 1000 * 60 = 60000 ms, so foreground display ends one minute after launch runs. This task
         // uses the application-context PushAgent rather than mContext.
         PushAgent.getInstance(FloatingApplication.getInstance())

@@ -46,7 +46,7 @@ object PrivacyUtil {
                 LogUtil.logInfoTagged(TAG, "getCache: key=$key,value=$it")
                 return it as T
             } catch (e: Exception) {
-                LogUtil.logError(TAG, "getListCache: key=$key,e=${e.message}")
+                LogUtil.logErrorWithTag(TAG, "getListCache: key=$key,e=${e.message}")
             }
         }
         LogUtil.logInfo("getCache key=$key,return null")
@@ -140,7 +140,7 @@ object PrivacyUtil {
                     val listTxt = it as List<T>?
                     return listTxt
                 } catch (e: Exception) {
-                    LogUtil.logError(TAG, "getListCache: key=$key,e=${e.message}")
+                    LogUtil.logErrorWithTag(TAG, "getListCache: key=$key,e=${e.message}")
                 }
             }
         }
