@@ -40,8 +40,10 @@ import java.io.File
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -345,6 +347,27 @@ fun Int.countDownCoroutines(
 
     return job
 }
+
+/**
+ * 倒计时：从 total 到 1 每秒一次，结束时 onFinish；在 lifecycleScope 中运行（默认当前 Activity 的，
+ * 传 null 时不随页面取消）
+ */
+fun countDownCoroutines(
+    total: Int,
+    onTick: ((today: Int, todayFormat: String) -> Unit) = { _, _ -> },
+    onFinish: () -> Unit,
+    lifecycleScope: CoroutineScope? = (FloatingApplication.getInstance().activity as? AppCompatActivity)?.lifecycleScope,
+): Job = flow {
+    for (i in total downTo 1) {
+        emit(i)
+        delay(1000)
+    }
+}
+    .flowOn(Dispatchers.Default)
+    .onCompletion { throwable: Throwable? -> if (throwable == null) onFinish.invoke() }
+    .onEach { onTick.invoke(it, it.toTimeString()) }
+    .flowOn(Dispatchers.Main)
+    .launchIn(lifecycleScope ?: MainScope())
 
 fun countDownCoroutinesForSimple(
     total: Int,
