@@ -28,7 +28,7 @@ import app.thread.ThreadUtil
 import app.util.DigestUtil
 import app.util.GlideUtils
 import app.util.LogUtil
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -40,8 +40,10 @@ import java.io.File
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -187,6 +189,7 @@ fun Int.sp(): Int {
 /**
  * 为空或全为0时取默认值
  */
+@Suppress("BOUNDS_NOT_ALLOWED_IF_BOUNDED_BY_TYPE_PARAMETER")
 inline fun <C, R : CharSequence> C.ifMeidEmpty(defaultValue: () -> R): R where C : CharSequence, C : R {
     // The regex must match the whole text, so only strings made entirely of zeros use the default.
     // For example, "000" and "" fall back, but "0012" is kept.
@@ -197,6 +200,7 @@ inline fun <C, R : CharSequence> C.ifMeidEmpty(defaultValue: () -> R): R where C
     }
 }
 
+@Suppress("BOUNDS_NOT_ALLOWED_IF_BOUNDED_BY_TYPE_PARAMETER")
 fun <C, R> C?.ifNullOrEmpty(defaultValue: () -> R): R where C : CharSequence, C : R {
     return if (this == null || this.isEmpty()) defaultValue.invoke() else this
 }
@@ -343,6 +347,27 @@ fun Int.countDownCoroutines(
 
     return job
 }
+
+/**
+ * 倒计时：从 total 到 1 每秒一次，结束时 onFinish；在 lifecycleScope 中运行（默认当前 Activity 的，
+ * 传 null 时不随页面取消）
+ */
+fun countDownCoroutines(
+    total: Int,
+    onTick: ((today: Int, todayFormat: String) -> Unit) = { _, _ -> },
+    onFinish: () -> Unit,
+    lifecycleScope: CoroutineScope? = (FloatingApplication.getInstance().activity as? AppCompatActivity)?.lifecycleScope,
+): Job = flow {
+    for (i in total downTo 1) {
+        emit(i)
+        delay(1000)
+    }
+}
+    .flowOn(Dispatchers.Default)
+    .onCompletion { throwable: Throwable? -> if (throwable == null) onFinish.invoke() }
+    .onEach { onTick.invoke(it, it.toTimeString()) }
+    .flowOn(Dispatchers.Main)
+    .launchIn(lifecycleScope ?: MainScope())
 
 fun countDownCoroutinesForSimple(
     total: Int,
@@ -702,9 +727,9 @@ fun valid(data: CharSequence?, length: Int) = data != null && data.length == len
 /**
  * 在主线程显示toast
  */
-fun toast(id: Int) = Utils.runOnUiThread { FloatingApplication.getInstance().showToast(id) }
+fun toast(id: Int) = ThreadUtils.runOnUiThread { FloatingApplication.getInstance().showToast(id) }
 
-fun toast(text: CharSequence?) = Utils.runOnUiThread { FloatingApplication.getInstance().showToast(text) }
+fun toast(text: CharSequence?) = ThreadUtils.runOnUiThread { FloatingApplication.getInstance().showToast(text) }
 
 /**
  * 延迟执行
