@@ -1,0 +1,7 @@
+package os.imlive.main.data.model;
+
+/**
+ * Answer to paying for a pickup. Nothing reads its content yet.
+ */
+public class PickupPay {
+}

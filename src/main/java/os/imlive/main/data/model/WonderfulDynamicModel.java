@@ -1,0 +1,7 @@
+package os.imlive.main.data.model;
+
+/**
+ * A highlighted moment. Nothing reads its content yet.
+ */
+public class WonderfulDynamicModel {
+}
