@@ -105,7 +105,7 @@ public class UserViewModel extends BaseViewModel {
      */
     public LiveData<BaseResponse<EffectConfig>> effectConfig() {
         UserService userService = ServiceFactory.create(UserService.class);
-        BaseParam<String> baseParam = new BaseParam<>();
+        BaseParam<Object> baseParam = new BaseParam<>();
         LiveData<BaseResponse<EffectConfig>> data = userService.effectConfig(baseParam);
         return data;
     }
@@ -458,7 +458,7 @@ public class UserViewModel extends BaseViewModel {
      */
     public LiveData<BaseResponse<Object>> watchListClear() {
         UserService userService = ServiceFactory.create(UserService.class);
-        BaseParam<String> rB = new BaseParam<>();
+        BaseParam<Object> rB = new BaseParam<>();
         return userService.watchListClear(rB);
     }
 

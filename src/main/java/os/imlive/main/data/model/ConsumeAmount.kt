@@ -17,7 +17,7 @@ data class ConsumeAmount(val id:Long=0, val amount:Long=0){
      * For example, amount 50 shows as 50元.
      */
     override fun toString(): String {
-        return "$amount元"
+        return "${amount}元"
     }
 
 

@@ -388,7 +388,7 @@ public class MessageDao {
             } else if (PayloadType.USER_LIVE_SHARE.name().equals(message.getPayLoadType()) ||
                     PayloadType.USER_MOMENT_SHARE.name().equals(message.getPayLoadType())) {
                 message.setCoverUrl(cursor.getString(cursor.getColumnIndex("coverUrl")));
-                message.setHotValue(cursor.getInt(cursor.getColumnIndex("hotValue")));
+                message.setHotValue(cursor.getLong(cursor.getColumnIndex("hotValue")));
                 message.setModuleType(cursor.getString(cursor.getColumnIndex("moduleType")));
                 message.setShareUnModuleId(cursor.getLong(cursor.getColumnIndex("shareUnModuleId")));
                 message.setMomentId(cursor.getLong(cursor.getColumnIndex("momentId")));

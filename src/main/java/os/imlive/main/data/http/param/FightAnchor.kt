@@ -15,5 +15,7 @@ data class FightAnchor(
     var mini: Boolean = false,
     var micClose: Boolean = false,
     var module: String? = "",
-    var unModuleId: Long? = 0
+    var unModuleId: Long? = 0,
+    var fightDirection: String? = null,
+    var fightUnModuleId: Long? = null
 )

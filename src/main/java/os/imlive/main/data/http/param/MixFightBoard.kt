@@ -72,7 +72,7 @@ data class MixFightBoard(
         targetFightAnchor?.userInfo,
         selfFightAnchor?.fightGradeInfo,
         targetFightAnchor?.fightGradeInfo,
-        targetCallUserList,
+        targetCallUserList?.toMutableList(),
         targetManagerInfo,
         selfScore = selfScore,
         targetScore = targetScore,

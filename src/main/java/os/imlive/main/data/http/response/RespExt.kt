@@ -15,7 +15,7 @@ inline fun <T> BaseResponse<T>?.ifSuccess(
     block: (t: T) -> Unit
 ) {
     this?.apply {
-        if (isSucces) {
+        if (isSucces()) {
             if (isSupportNull) {
                 // With isSupportNull, a success whose data is null skips block silently.
                 data?.apply(block)
