@@ -2,6 +2,8 @@ package os.imlive.main.giftplayer;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -28,6 +30,7 @@ public class GiftVideoView extends FrameLayout {
     private MediaPlayer.OnErrorListener errorListener;
     private boolean looping;
     private boolean playing;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public GiftVideoView(Context context) {
         super(context);
@@ -76,7 +79,7 @@ public class GiftVideoView extends FrameLayout {
 
     private void play(boolean found) {
         playing = true;
-        post(() -> {
+        handler.post(() -> {
             if (!playing) {
                 return;
             }
