@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (see Backend): the paths it answers. The start chain's
-// configuration, sign-in (SMS code, one-click token, WeChat or QQ code) and sessions, user profiles,
+// configuration, the main screen's tabs (hot lives, voice rooms, followed anchors, banners, live
+// categories, chat contacts), sign-in (SMS code, one-click token, WeChat or QQ code) and sessions, user profiles,
 // follows, chat messages, moments, gifts and the wallet.
 package backend;
 
@@ -80,6 +81,118 @@ final class Routes {
         b.route("/logout", c -> {
             s.sessions.remove(c.body.has("token") ? c.body.get("token").getAsString() : "");
             return null;
+        });
+
+        // ---- main screen and its tabs ----
+        b.route("/main/window/list/v2", c -> new JsonArray());
+        b.route("/pm/getBottomIcon", c -> new JsonObject());
+        b.route("/l/pre/load/live/resource", c -> {
+            JsonObject o = new JsonObject();
+            o.add("liveBackgroundResourceList", new JsonArray());
+            return o;
+        });
+        b.route("/misc/actRank/noticeUrl", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("url", "");
+            return o;
+        });
+        b.route("/main/event/trigger", c -> new JsonObject());
+        b.route("/recall/recallEventCollect", c -> null);
+        b.route("/m/banner/list", c -> s.banners());
+        b.route("/live/category/list", c -> {
+            JsonArray list = new JsonArray();
+            s.categories.forEach((id, name) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("categoryId", id);
+                o.addProperty("categoryName", name);
+                o.addProperty("categoryIcon", "");
+                list.add(o);
+            });
+            return list;
+        });
+        b.route("/main/list/hot/v3", c -> {
+            List<User> live = new ArrayList<>();
+            for (State.Live l : s.lives) {
+                User u = s.users.get(l.uid);
+                if (u != null && (c.user == null || !c.user.blacks.contains(u.uid))) live.add(u);
+            }
+            JsonArray anchors = new JsonArray();
+            for (User u : page(live, c)) anchors.add(s.anchor(c.user, u));
+            JsonObject o = new JsonObject();
+            o.add("liveList", anchors);
+            o.add("bannerList", c.num("offset", 0) == 0 ? s.banners() : new JsonArray());
+            return o;
+        });
+        b.route("/mainFollow/list", c -> {
+            User u = c.requireUser();
+            List<User> followed = new ArrayList<>();
+            u.follows.forEach(id -> followed.add(s.users.get(id)));
+            // Anchors who are live come first.
+            followed.sort((a, b2) -> Boolean.compare(s.liveOf(b2.uid) != null, s.liveOf(a.uid) != null));
+            JsonArray list = new JsonArray();
+            for (User f : page(followed, c)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("online", s.liveOf(f.uid) != null);
+                o.add("targetInfo", s.anchor(u, f));
+                o.addProperty("top", false);
+                o.addProperty("type", 0);
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.add("topList", new JsonArray());
+            return o;
+        });
+        b.route("/room/main/config/v2", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("roomRankUrl", s.h5Base + "rank/room.html");
+            o.addProperty("roomRankFlag", false);
+            o.add("bannerList", s.banners());
+            o.add("catList", new JsonArray());
+            return o;
+        });
+        b.route("/room/main/listHotRecommend", c -> {
+            List<State.Room> rooms = new ArrayList<>(s.rooms);
+            rooms.sort((a, b2) -> Integer.compare(b2.audience.size(), a.audience.size()));
+            int offset = Math.max(0, c.num("offset", 0));
+            int limit = c.num("limit", 20);
+            JsonArray list = new JsonArray();
+            for (State.Room r : rooms.subList(Math.min(offset, rooms.size()), Math.min(rooms.size(), offset + limit))) {
+                list.add(s.room(c.user, r));
+            }
+            return list;
+        });
+        b.route("/chat/contacts/list", c -> {
+            User u = c.requireUser();
+            // The latest message with each contact, newest first; lastId pages by message id.
+            java.util.Map<Long, State.Message> last = new java.util.LinkedHashMap<>();
+            for (int i = s.messages.size() - 1; i >= 0; i--) {
+                State.Message m = s.messages.get(i);
+                if (m.from != u.uid && m.to != u.uid) continue;
+                last.putIfAbsent(m.from == u.uid ? m.to : m.from, m);
+            }
+            long lastId = c.lng("lastId");
+            int fetchNum = c.num("fetchNum", 20);
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<Long, State.Message> e : last.entrySet()) {
+                State.Message m = e.getValue();
+                if (list.size() >= fetchNum) break;
+                if (lastId != 0 && m.msgId >= lastId) continue;
+                User other = s.users.get(e.getKey());
+                if (other == null || u.blacks.contains(other.uid)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", other.uid);
+                o.addProperty("lastMsgId", m.msgId);
+                o.addProperty("lastMsgContent", m.body);
+                o.addProperty("lastMsgTime", m.time);
+                o.addProperty("follow", u.follows.contains(other.uid));
+                o.addProperty("friend", u.follows.contains(other.uid) && other.follows.contains(u.uid));
+                o.addProperty("levelRelation", false);
+                o.addProperty("levelRelationTag", "");
+                o.add("userInfo", s.userBase(other));
+                list.add(o);
+            }
+            return list;
         });
 
         // ---- sign-in: an account list per identity, then the login of one account ----

@@ -69,6 +69,37 @@ public class State {
         }
     }
 
+    /** A video live of a user, while it runs. */
+    public static class Live {
+        public long lid;
+        public long uid;
+        public String title = "";
+        public String coverUrl = "";
+        public int categoryId;
+        public long startTime;
+        public final Set<Long> audience = new LinkedHashSet<>();
+    }
+
+    /** A voice room, owned by a user. */
+    public static class Room {
+        public long roomId;
+        public long owner;
+        public String name = "";
+        public String coverUrl = "";
+        public final Set<Long> audience = new LinkedHashSet<>();
+    }
+
+    /** A banner of the home and square pages. */
+    public static class Banner {
+        public String imgUrl;
+        public String popoUrl;
+
+        public Banner(String imgUrl, String popoUrl) {
+            this.imgUrl = imgUrl;
+            this.popoUrl = popoUrl;
+        }
+    }
+
     public static class Order {
         public String orderId;
         public long uid;
@@ -87,6 +118,12 @@ public class State {
     public final List<Message> messages = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Gift> gifts = new ArrayList<>();
+    /** Lives running now, newest first; rooms in the order they were opened; banners shown. */
+    public final List<Live> lives = new ArrayList<>();
+    public final List<Room> rooms = new ArrayList<>();
+    public final List<Banner> banners = new ArrayList<>();
+    /** The live categories (id -> name) a live can be filed under. */
+    public final Map<Integer, String> categories = new java.util.LinkedHashMap<>();
     /** How many times a day each verification scene may be tried (/a/get/authentication/config). */
     public final Map<String, Integer> authScenes = new HashMap<>();
     private final Random random = new Random();
@@ -98,6 +135,9 @@ public class State {
         gifts.add(new Gift(1, "玫瑰", 1));
         gifts.add(new Gift(2, "爱心", 10));
         gifts.add(new Gift(3, "跑车", 1000));
+        categories.put(1, "热门");
+        categories.put(2, "才艺");
+        categories.put(3, "聊天");
         authScenes.put("REAL_NAME", 3);
         authScenes.put("FACE", 3);
     }
@@ -136,6 +176,36 @@ public class State {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user.uid);
         return token;
+    }
+
+    /** Starts a live of user (ending any he was running) and returns it. */
+    public Live startLive(User user, String title, int categoryId) {
+        lives.removeIf(l -> l.uid == user.uid);
+        Live live = new Live();
+        live.lid = nextId();
+        live.uid = user.uid;
+        live.title = title;
+        live.categoryId = categoryId;
+        live.startTime = System.currentTimeMillis();
+        lives.add(0, live);
+        return live;
+    }
+
+    /** Opens a voice room owned by user. */
+    public Room openRoom(User user, String name) {
+        Room room = new Room();
+        room.roomId = nextId();
+        room.owner = user.uid;
+        room.name = name;
+        rooms.add(room);
+        return room;
+    }
+
+    public Live liveOf(long uid) {
+        for (Live l : lives) {
+            if (l.uid == uid) return l;
+        }
+        return null;
     }
 
     // ---- JSON views, keyed as the app's models (UserBase, UserDetail, UserPrivacy, ...) ----
@@ -240,5 +310,60 @@ public class State {
             o.addProperty("focusOn", viewer != null && viewer.follows.contains(author.uid));
         }
         return o;
+    }
+
+    /** Live (the live part of an Anchor). */
+    public JsonObject live(Live l) {
+        JsonObject o = new JsonObject();
+        o.addProperty("lid", l.lid);
+        o.addProperty("lShortId", l.lid);
+        o.addProperty("uid", l.uid);
+        o.addProperty("title", l.title);
+        o.addProperty("rectangleCoverUrl", l.coverUrl);
+        o.addProperty("rectangleCoverAbbrevUrl", l.coverUrl);
+        o.addProperty("audienceCount", l.audience.size());
+        o.addProperty("type", 1);
+        o.addProperty("onLive", true);
+        return o;
+    }
+
+    /** Anchor: a user with his running live (none when he is not live) as viewer sees him. */
+    public JsonObject anchor(User viewer, User u) {
+        JsonObject o = new JsonObject();
+        o.add("user", userBase(u));
+        o.add("relation", relation(viewer, u));
+        Live l = liveOf(u.uid);
+        if (l != null) {
+            o.add("live", live(l));
+        }
+        o.addProperty("bio", u.bio);
+        return o;
+    }
+
+    /** Room (a voice room in the lists). */
+    public JsonObject room(User viewer, Room r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("roomId", r.roomId);
+        o.addProperty("unRoomId", r.roomId);
+        o.addProperty("roomName", r.name);
+        o.addProperty("coverUrl", r.coverUrl);
+        o.addProperty("audienceCount", r.audience.size());
+        User owner = users.get(r.owner);
+        if (owner != null) {
+            o.add("masterUser", userBase(owner));
+            o.addProperty("follow", viewer != null && viewer.follows.contains(owner.uid));
+        }
+        return o;
+    }
+
+    public JsonArray banners() {
+        JsonArray list = new JsonArray();
+        for (Banner b : banners) {
+            JsonObject o = new JsonObject();
+            o.addProperty("imgUrl", b.imgUrl);
+            o.addProperty("popoUrl", b.popoUrl);
+            list.add(o);
+        }
+        return list;
     }
 }

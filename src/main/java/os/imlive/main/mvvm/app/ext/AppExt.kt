@@ -289,7 +289,7 @@ fun AppCompatActivity?.deskIconSwitch() {
     this.download(url, object : OnDownloadListener() {
         override fun completed(task: DownloadTask) {
             super.completed(task)
-            val destFile: File? = task.m()
+            val destFile: File? = task.file
             if (destFile != null && destFile.exists()) {
                 val bitmap = BitmapFactory.decodeFile(destFile.path)
                 LogUtil.logDebugWithTag("download","${bitmap} ${bitmap?.width ?: null} ${bitmap?.height ?: null} ${bitmap?.byteCount ?: null}")
