@@ -7,6 +7,12 @@ import os.imlive.main.ui.widget.window.IWindowInfo
  * type.
  */
 data class WindowInfo(
-    override var data: String,
-    override var type: String
-): IWindowInfo
+    private var data: String,
+    private var type: String
+): IWindowInfo {
+    // IWindowInfo is a Java interface: its accessors are overridden as functions.
+    override fun getData() = data
+    override fun getType() = type
+    override fun setData(str: String) { data = str }
+    override fun setType(str: String) { type = str }
+}
