@@ -1,3 +1,5 @@
+@file:JvmName("JsonParseExtKt")
+
 package os.imlive.main.kt
 
 import com.google.gson.Gson
