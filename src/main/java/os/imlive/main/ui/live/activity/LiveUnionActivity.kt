@@ -855,8 +855,8 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
     private fun setLinkVoiceManagerVolume(linkVoiceWindow: LinkVoiceWindow?) {
         if (linkVoiceWindow != null) {
             // Only positive uids are applied; the Long uid is narrowed to Int for the call.
-            if (linkVoiceWindow.uid > 0) {
-                AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(linkVoiceWindow.uid.toInt(), linkVoiceWindow.volume)
+            if (linkVoiceWindow.getUid() > 0) {
+                AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(linkVoiceWindow.getUid().toInt(), linkVoiceWindow.volume)
             }
         }
     }
@@ -865,8 +865,8 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         if (EmptyUtil.isNotEmpty(linkUnionAudienceSelf)) {
             for (linkVoiceWindow in linkUnionAudienceSelf!!) {
                 if (linkVoiceWindow != null) {
-                    if (linkVoiceWindow.uid > 0) {
-                        AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(linkVoiceWindow.uid.toInt(), linkVoiceWindow.volume)
+                    if (linkVoiceWindow.getUid() > 0) {
+                        AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(linkVoiceWindow.getUid().toInt(), linkVoiceWindow.volume)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import os.imlive.main.ui.me.info.adapter.RoomAdminListAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RoomAdminListAdapterCreator extends Lambda implements Function0<RoomAdminListAdapter> {
+public final class RoomAdminListAdapterCreator extends Lambda<RoomAdminListAdapter> implements Function0<RoomAdminListAdapter> {
     public static final RoomAdminListAdapterCreator INSTANCE = new RoomAdminListAdapterCreator();
 
     public RoomAdminListAdapterCreator() {

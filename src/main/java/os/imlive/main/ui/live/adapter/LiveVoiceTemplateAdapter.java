@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiveVoiceTemplateAdapter extends BaseQuickAdapter<RoomTemplate, BaseViewHolder> {
     //实例化LiveVoiceTemplateAdapter
     public LiveVoiceTemplateAdapter() {
-        super(R.layout.item_blinddate_template, null, 2, null);
+        super(R.layout.item_blinddate_template);
     }
 
     /**

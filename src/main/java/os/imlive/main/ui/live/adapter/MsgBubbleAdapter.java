@@ -32,7 +32,7 @@ public final class MsgBubbleAdapter extends BaseQuickAdapter<MsgBubble, BaseView
 
     //实例化MsgBubbleAdapter
     public MsgBubbleAdapter() {
-        super(R.layout.item_msg_bubble, null, 2, null);
+        super(R.layout.item_msg_bubble);
     }
 
     /**

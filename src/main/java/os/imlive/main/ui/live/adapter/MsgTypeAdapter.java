@@ -32,7 +32,7 @@ public final class MsgTypeAdapter extends BaseQuickAdapter<MsgType, BaseViewHold
 
     //实例化MsgTypeAdapter
     public MsgTypeAdapter() {
-        super(R.layout.item_msg_type, null, 2, null);
+        super(R.layout.item_msg_type);
     }
 
 

@@ -48,7 +48,7 @@ public final class ProfileDialogRelationAdapter
     }
 
     public ProfileDialogRelationAdapter() {
-        super(R.layout.item_profile_relation, null, 2, null);
+        super(R.layout.item_profile_relation);
     }
 
     /**

@@ -26,6 +26,9 @@ class LiveLinkerManager {
     companion object {
         val instance: LiveLinkerManager
             get() = HolderInstance.instance
+
+        @JvmName("getInstanceKt")
+        fun getInstance(): LiveLinkerManager = instance
     }
 
     object HolderInstance {
@@ -253,11 +256,11 @@ class LiveLinkerManager {
         if (linkerList.isNullOrEmpty()) {
             (if (unTarget) linkVoiceTargetList else linkVoiceSelfList).forEach {
                 // The local user's own uid is never muted here.
-                if (it.uid != UserManager.getInstance().myUid) {
+                if (it.getUid() != UserManager.getInstance().myUid) {
                     if (isAnchor) {
-                        AgoraLivePushAgent.getInstance().muteRemoteAudioStream(it.uid, true)
+                        AgoraLivePushAgent.getInstance().muteRemoteAudioStream(it.getUid(), true)
                     } else {
-                        AgoraAgentDelegate.muteRemoteAudioStreamEx(it.uid, true)
+                        AgoraAgentDelegate.muteRemoteAudioStreamEx(it.getUid(), true)
                     }
                 }
             }
@@ -268,11 +271,11 @@ class LiveLinkerManager {
                 linkerList,
                 if (unTarget) linkVoiceTargetList else linkVoiceSelfList
             ).forEach {
-                if (it.uid != UserManager.getInstance().myUid) {
+                if (it.getUid() != UserManager.getInstance().myUid) {
                     if (isAnchor) {
-                        AgoraLivePushAgent.getInstance().muteRemoteAudioStream(it.uid, true)
+                        AgoraLivePushAgent.getInstance().muteRemoteAudioStream(it.getUid(), true)
                     } else {
-                        AgoraAgentDelegate.muteRemoteAudioStreamEx(it.uid, true)
+                        AgoraAgentDelegate.muteRemoteAudioStreamEx(it.getUid(), true)
                     }
                 }
             }
@@ -282,11 +285,11 @@ class LiveLinkerManager {
                 linkerList,
                 if (unTarget) linkVoiceTargetList else linkVoiceSelfList
             ).forEach {
-                if (it.uid != UserManager.getInstance().myUid) {
+                if (it.getUid() != UserManager.getInstance().myUid) {
                     if (isAnchor) {
-                        AgoraLivePushAgent.getInstance().muteRemoteAudioStream(it.uid, it.mikeStatus != 0)
+                        AgoraLivePushAgent.getInstance().muteRemoteAudioStream(it.getUid(), it.mikeStatus != 0)
                     } else {
-                        AgoraAgentDelegate.muteRemoteAudioStreamEx(it.uid, it.mikeStatus != 0)
+                        AgoraAgentDelegate.muteRemoteAudioStreamEx(it.getUid(), it.mikeStatus != 0)
                     }
                 }
             }

@@ -59,6 +59,9 @@ class LiveUnionLinkerManager private constructor() {
 
         val instance: LiveUnionLinkerManager
             get() = HolderInstance.instance
+
+        @JvmName("getInstanceKt")
+        fun getInstance(): LiveUnionLinkerManager = instance
     }
 
     val onLinkerStateChangerListenerList = mutableListOf<OnUserLinkerStateChangerListener>()
@@ -132,23 +135,23 @@ class LiveUnionLinkerManager private constructor() {
         if (list.isNullOrEmpty()) {
             (if (isTarget) linkVoiceTargetList else linkVoiceSelfList).forEach {
                 // The own uid is skipped because it is not a remote stream.
-                if (it.uid != UserManager.getInstance().myUid) {
-                    AgoraAgentDelegate.muteRemoteAudioStreamEx(it.uid, true)
+                if (it.getUid() != UserManager.getInstance().myUid) {
+                    AgoraAgentDelegate.muteRemoteAudioStreamEx(it.getUid(), true)
                 }
             }
             (if (isTarget) linkVoiceTargetList else linkVoiceSelfList).clear()
         } else {
             //移除
             ListUtil.getReducedList(list, (if (isTarget) linkVoiceTargetList else linkVoiceSelfList)).forEach {
-                if (it.uid != UserManager.getInstance().myUid) {
-                    AgoraAgentDelegate.muteRemoteAudioStreamEx(it.uid, true)
+                if (it.getUid() != UserManager.getInstance().myUid) {
+                    AgoraAgentDelegate.muteRemoteAudioStreamEx(it.getUid(), true)
                 }
             }
             //新增
             ListUtil.getAddedList(list, (if (isTarget) linkVoiceTargetList else linkVoiceSelfList)).forEach {
-                if (it.uid != UserManager.getInstance().myUid) {
+                if (it.getUid() != UserManager.getInstance().myUid) {
                     // Newly added users are unmuted only when mikeStatus is 0.
-                    AgoraAgentDelegate.muteRemoteAudioStreamEx(it.uid, it.mikeStatus != 0)
+                    AgoraAgentDelegate.muteRemoteAudioStreamEx(it.getUid(), it.mikeStatus != 0)
                 }
             }
             (if (isTarget) linkVoiceTargetList else linkVoiceSelfList).clear()

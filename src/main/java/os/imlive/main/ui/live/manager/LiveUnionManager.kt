@@ -89,6 +89,9 @@ class LiveUnionManager private constructor() {
 
         fun getInstance() = HolderInstance.instance
 
+        val instance: LiveUnionManager
+            @JvmName("getInstanceKt") get() = HolderInstance.instance
+
         //PK阶段
         const val TYPE_FIGHT = 2
         const val TYPE_FAREWELL = 3

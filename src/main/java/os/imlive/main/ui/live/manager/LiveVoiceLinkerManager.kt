@@ -81,6 +81,9 @@ class LiveVoiceLinkerManager private constructor() {
     companion object {
         val instance: LiveVoiceLinkerManager
             get() = HolderInstance.instance
+
+        @JvmName("getInstanceKt")
+        fun getInstance(): LiveVoiceLinkerManager = instance
     }
     object HolderInstance {
         //麦克风打开
@@ -153,6 +156,11 @@ class LiveVoiceLinkerManager private constructor() {
     fun getCurrUserMikeState(): Int {
         return userCurrMikeState
     }
+    /** Property form of getCurrUserState/setCurrUserState, as the Kotlin callers use it. */
+    var currUserState: Int
+        @JvmName("currUserStateKt") get() = getCurrUserState()
+        @JvmName("setCurrUserStateKt") set(value) = setCurrUserState(value)
+
     fun linkerUpAgoraHandle(channel: String, uid: Int) {
         // Reset without notifying listeners, before the role change is announced.
         userCurrMikeState = HolderInstance.linkerOpenMicro

@@ -404,8 +404,23 @@ class LiveVoiceManager private constructor() {
         val logTag: String = LiveVoiceManager::class.java.simpleName
     }
 
+    /** Property forms of the getters above, as the Kotlin callers read them. */
+    val unRoomId: Long
+        @JvmName("unRoomIdKt") get() = getUnRoomId()
+    val bgUrl: String
+        @JvmName("bgUrlKt") get() = getBgUrl()
+    val coverUrl: String
+        @JvmName("coverUrlKt") get() = getCoverUrl()
+    val name: String
+        @JvmName("nameKt") get() = getName()
+    val tagName: String
+        @JvmName("tagNameKt") get() = getTagName()
+
     companion object {
         val instance: LiveVoiceManager
             get() = HolderInstance.instance
+
+        @JvmName("getInstanceKt")
+        fun getInstance(): LiveVoiceManager = instance
     }
 }

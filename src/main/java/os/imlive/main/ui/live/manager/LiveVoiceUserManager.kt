@@ -16,6 +16,9 @@ class LiveVoiceUserManager private constructor() {
 	companion object {
 		val instance: LiveVoiceUserManager
 			get() = HolderInstance.instance
+
+		@JvmName("getInstanceKt")
+		fun getInstance(): LiveVoiceUserManager = instance
 	}
 
 	var linkerUser: UserBase? = null

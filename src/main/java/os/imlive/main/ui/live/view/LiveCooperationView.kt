@@ -233,7 +233,7 @@ class LiveCooperationView @JvmOverloads constructor(
                         }
                         it.data?.matchCallUserInfoList?.forEach { windows ->
                             AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(
-                                windows.uid.toInt(),
+                                windows.getUid().toInt(),
                                 windows.volume
                             )
                         }

@@ -121,13 +121,13 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
         // page and limit pass straight through; apart from the endpoint, the arguments are
         // identical to roomConfigCollectList.
         LiveData<BaseResponse<RoomListModel>> data = ServiceFactory.create(RoomService.class).roomConfigAdminList(new BaseParam<>(
-                new LimitOffsetTimestampParam(page, limit, 0, 4, null)));
+                new LimitOffsetTimestampParam(page, limit, System.currentTimeMillis())));
         return data;
     }
 
     public final LiveData<BaseResponse<RoomListModel>> roomConfigCollectList(int page, int limit) {
         LiveData<BaseResponse<RoomListModel>> data = ServiceFactory.create(RoomService.class).roomConfigCollectList(new BaseParam<>(
-                new LimitOffsetTimestampParam(page, limit, 0, 4, null)));
+                new LimitOffsetTimestampParam(page, limit, System.currentTimeMillis())));
         return data;
     }
 
