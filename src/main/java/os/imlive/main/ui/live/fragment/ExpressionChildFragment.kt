@@ -13,7 +13,7 @@ import app.util.ToastUtils
 import os.imlive.main.R
 import os.imlive.main.data.http.param.ExpressionInfo
 import os.imlive.main.data.http.param.ExpressionNew
-import os.imlive.main.ui.live.adapter.ExpressionAdapter
+import os.imlive.main.ui.live.adapter.ViewPager2CommonAdapter
 import os.imlive.main.ui.live.adapter.ExpressionItemAdapter
 import os.imlive.main.ui.widget.banner.PageControl
 import os.imlive.main.vm.ExpressionViewModel
@@ -70,7 +70,7 @@ class ExpressionChildFragment(
         }
         val appCompatActivity = mContext?.let { mContext as AppCompatActivity }
         mViewPager?.adapter = appCompatActivity?.let { activity ->
-            ExpressionAdapter(
+            ViewPager2CommonAdapter(
                 activity.supportFragmentManager,
                 activity.lifecycle,
                 fragments
