@@ -33,8 +33,8 @@ import os.imlive.main.ui.MainActivity
 import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.dynamic.widget.player.JZMediaSystem
 import os.imlive.main.ui.dynamic.widget.player.JzvdStdRenderingRv
-import os.imlive.main.ui.dynamic.widget.player.canPlay
-import os.imlive.main.ui.dynamic.widget.player.releaseAllVideos
+import os.imlive.main.ui.dynamic.widget.player.JzExtKt.canPlay
+import os.imlive.main.ui.dynamic.widget.player.JzExtKt.releaseAllVideos
 import os.imlive.main.ui.live.EnterInfo
 import os.imlive.main.ui.live.EnterOriginType
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
@@ -279,7 +279,7 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
                 video.tag = room
                 // Playback is considered only when the header allows it, and then only for the
                 // first position or when the current player reports it can play.
-                if (canPlayNow(headerView) && (holder.adapterPosition == 0 || Jzvd.CURRENT_JZVD.canPlay())) {
+                if (canPlayNow(headerView) && (holder.adapterPosition == 0 || canPlay(Jzvd.CURRENT_JZVD))) {
                     Log.e(
                         "DynamicCoverController",
                         "EntertainSubAdapter 尝试播放 >>> position = ${holder.adapterPosition}, 复用 : $dynamicCoverUrl"

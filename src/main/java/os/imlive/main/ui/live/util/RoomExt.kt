@@ -201,14 +201,14 @@ fun Context.checkRoomState(unRoomId:Long = -1L, needDestroyRoom: Boolean = true,
  * to the default quit text. Title and button texts always come from resources.
  */
 @JvmOverloads
-fun Context.checkRoomState(unRoomId:Long = -1L, needDestroyRoom: Boolean = true, needDestroyLive:Boolean = true, fromSlideReEntry:Boolean = false, contentParam:String, onStart:(onlyVerify:Boolean)->Unit = {}) {
-    var content = contentParam
+fun Context.checkRoomState(unRoomId:Long = -1L, needDestroyRoom: Boolean = true, needDestroyLive:Boolean = true, fromSlideReEntry:Boolean = false, content:String, onStart:(onlyVerify:Boolean)->Unit = {}) {
+    var text = content
     if (LiveVoiceLinkerManager.getInstance().currUserState == 2) {
-        content = getString(R.string.voice_room_shut_enter_other)
-    } else if (contentParam.isEmpty()) {
-        content = getString(R.string.voice_room_quit_enter_other)
+        text = getString(R.string.voice_room_shut_enter_other)
+    } else if (content.isEmpty()) {
+        text = getString(R.string.voice_room_quit_enter_other)
     }
-    checkRoomState(unRoomId, needDestroyRoom, needDestroyLive, fromSlideReEntry, content,
+    checkRoomState(unRoomId, needDestroyRoom, needDestroyLive, fromSlideReEntry, text,
         getString(R.string.voice_room_enter_title),
         getString(R.string.voice_room_enter_quick),
         getString(R.string.voice_room_enter_wait),
