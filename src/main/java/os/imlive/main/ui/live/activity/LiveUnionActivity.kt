@@ -416,7 +416,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         this.viewRTCPlaceY = viewRTCPlaceY
         // && binds tighter than ||, so the relayout runs when both video dimensions are known, or
         // in any non-queue mode even before the first frame reports a size.
-        if (videoWidth != 0 && videoHeight != 0 || LiveUnionManager.getInstance().unionRoomMode.isNotQueue) {
+        if (videoWidth != 0 && videoHeight != 0 || LiveUnionManager.getInstance().unionRoomMode.isNotQueue()) {
             liveUnionVideoView.layoutAfterRender(viewRTCPlaceY, videoWidth, videoHeight)
         }
     }
@@ -568,7 +568,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         this.videoHeight = videoHeight
         liveUnionVideoView.layoutAfterRender(viewRTCPlaceY, videoWidth, videoHeight)
 
-        if (LiveUnionManager.getInstance().unionRoomMode.isQueue) {
+        if (LiveUnionManager.getInstance().unionRoomMode.isQueue()) {
 
             var layoutHeight = 0
             var windowFullScreen = 0
@@ -597,7 +597,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
      */
     fun flParentPerformClick(info: GiftFunctionInfo? = null, url: String? = null) {
         viewClick.performClick()
-        com.blankj.utilcode.util.Utils.runOnUiThreadDelayed(Runnable {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThreadDelayed(Runnable {
             isShowGift = false
             handleFunction(info,url)
         }, 300L)

@@ -156,7 +156,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         }
 
         fun start(context: Context, roomId: Long, content: String, title: String, confirmText: String, cancelText: String) {
-            context.checkRoomState(roomId, isSquare = false, isPlay = true, content = content, title = title,
+            context.checkRoomState(roomId, needDestroyRoom = false, needDestroyLive = true, content = content, title = title,
                 confirmText = confirmText, cancelText = cancelText) {
                 realStart(context, roomId, false, null, null, null)
             }
@@ -250,7 +250,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
                 Gson().fromJson<AgoraUserInit>(KV.getString(RankConfigBean.ConfigKeys.agoraUserInit.name), object :
                     TypeToken<AgoraUserInit>() {}.type)
             }.getOrNull()
-            room.channelInit?.let {
+            room.getChannelInit()?.let {
                 it.appid = agoraUserInit?.appid
                 it.username = agoraUserInit?.username
                 initLiveRoomUI(it)

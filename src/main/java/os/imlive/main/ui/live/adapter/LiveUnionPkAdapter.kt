@@ -216,7 +216,7 @@ class LiveUnionPkAdapter(val mode: UnionRoomMode, val layoutId: Int)
                         " micClose=$micClose, volume=$volume")
         }
 
-        val showUserInfoUnMiniMode = LiveUnionManager.instance.unionRoomMode.isOutRoom && !anchor.isSelf
+        val showUserInfoUnMiniMode = LiveUnionManager.instance.unionRoomMode.isOutRoom() && !anchor.isSelf
         if (refreshType and REFRESH_OTHER_ANCHOR == REFRESH_OTHER_ANCHOR) {
             rvOtherAnchor?.apply {
                 anchor.anchorList?.also {
@@ -255,7 +255,7 @@ class LiveUnionPkAdapter(val mode: UnionRoomMode, val layoutId: Int)
         }
 
         gpMini?.visibility = if (!anchor.mini) View.VISIBLE else View.GONE
-        ivSendGift?.visibility = if (!(anchor.mini || LiveUnionManager.instance.unionRoomMode.isOutRoom && !anchor.isSelf)) View.VISIBLE else View.GONE
+        ivSendGift?.visibility = if (!(anchor.mini || LiveUnionManager.instance.unionRoomMode.isOutRoom() && !anchor.isSelf)) View.VISIBLE else View.GONE
         // 小窗口模式点击可以返回大窗口
         if (anchor.mini) {
             // Listeners are reset on every bind because holders are recycled between mini and full

@@ -164,7 +164,7 @@ class LiveUnionScufflePkAdapter constructor(
             ivPkValue?.visibility = View.GONE // 金币图标
             actvPKValueUnit?.visibility = View.GONE // 金币单位
 
-            if (mode.isPkScuffle || mode.isPKMixScuffle) {
+            if (mode.isPkScuffle() || mode.isPKMixScuffle()) {
                 // 显示值 - 显示样式
                 when (item.showStyle) {
 
@@ -210,7 +210,7 @@ class LiveUnionScufflePkAdapter constructor(
         val flLoseFirst = (item.anchor?.uid).notIn(alreadyAnimUids)
         // The LOSE overlay applies only in mix-scuffle mode. The KO animation below applies only
         // in plain scuffle mode.
-        if (mode.isPKMixScuffle && refreshType and REFRESH_LOSE == REFRESH_LOSE) {
+        if (mode.isPKMixScuffle() && refreshType and REFRESH_LOSE == REFRESH_LOSE) {
             // 显示被拿下的主播用户头像
             LogUtil.d(
                 "agoraLiveUnionVideoPkView",
@@ -225,7 +225,7 @@ class LiveUnionScufflePkAdapter constructor(
         }
 
         // KO动画显示 - 仅在乱斗模式下
-        if (refreshType and REFRESH_KO == REFRESH_KO && mode.isPkScuffle) {
+        if (refreshType and REFRESH_KO == REFRESH_KO && mode.isPkScuffle()) {
             // The uid is recorded even when the period is not 3, so a KO arriving outside period 3
             // uses up the one-time animation without playing it. A missing uid is stored as 0, so
             // all such anchors share one slot.
@@ -274,7 +274,7 @@ class LiveUnionScufflePkAdapter constructor(
         }
 
         // 上榜贡献
-        if (refreshType and REFRESH_CONTRIBUTION == REFRESH_CONTRIBUTION && mode.isPKMixScuffle) {
+        if (refreshType and REFRESH_CONTRIBUTION == REFRESH_CONTRIBUTION && mode.isPKMixScuffle()) {
 
             // A new adapter is built on every contribution refresh. The decoration check below
             // keeps repeated binds from stacking extra 6dp spacing.
@@ -348,7 +348,7 @@ class LiveUnionScufflePkAdapter constructor(
             View.GONE
         } else {
             // In out-room mode gifting is offered only on the user's own tile.
-            if (LiveUnionManager.getInstance().unionRoomMode.isOutRoom) {
+            if (LiveUnionManager.getInstance().unionRoomMode.isOutRoom()) {
                 if (item.isSelf) View.VISIBLE
                 else View.GONE
             } else View.VISIBLE
@@ -371,7 +371,7 @@ class LiveUnionScufflePkAdapter constructor(
                         item.moduleType,
                         item.unModuleId,
                         item.anchor?.uid ?: 0L,
-                        showFollow = mode.isPKMixScuffle && !item.isSelf, // 是不是自己
+                        showFollow = mode.isPKMixScuffle() && !item.isSelf, // 是不是自己
                         isLinker = item.isSelf // 是不是自己
                     )
                 (context as? FragmentActivity).showUserInfoDialog(dialogParams)

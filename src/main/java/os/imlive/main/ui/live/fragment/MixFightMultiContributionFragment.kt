@@ -51,7 +51,7 @@ class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentM
         val unionRoomMode = LiveUnionManager.instance.getUnionRoomMode()
         // Contribution lists are fetched only when neither the linker mode nor the union room mode
         // is a mixed scuffle and unLiveId is 0; otherwise the list stays as it is.
-        if (!mode.isPKMixScuffle && !unionRoomMode.isPKMixScuffle && FloatingApplication.getInstance().unLiveId == 0L) {
+        if (!mode.isPKMixScuffle() && !unionRoomMode.isPKMixScuffle() && FloatingApplication.getInstance().unLiveId == 0L) {
             var pkId = LiveLinkerManager.instance.pkId
             val pkIdV1 = LiveLinkerManager.instance.pkIdV1
             // Fall back to the numeric PK id when the string id is empty
