@@ -118,4 +118,8 @@ public class LogUtil {
     public static void logWarnWithTag(String tag, String warning) {
         logWarning(tag, warning);
     }
+
+    public static void log(String tag, String log) {
+        logInfoWithTag(tag, log);
+    }
 }

@@ -72,4 +72,15 @@ public class BlockCanaryContext {
 
     public void onBlock(Context context, BlockInfo blockInfo) {
     }
+
+    private static Context sApplicationContext;
+
+    /** Keeps the application context that provideContext() hands out. */
+    public static void init(Context context, BlockCanaryContext blockCanaryContext) {
+        sApplicationContext = context;
+    }
+
+    public Context provideContext() {
+        return sApplicationContext;
+    }
 }

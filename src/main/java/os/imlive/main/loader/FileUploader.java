@@ -52,7 +52,7 @@ public class FileUploader {
 
         Request request = new Request.Builder()
                 .url(fileUploadToken.getUploadUrl())
-                .g(body)
+                .post(body)
                 .build();
 
         // A new client is built for every upload, so these timeouts apply only to this request.

@@ -41,4 +41,8 @@ public final class StatisticsTask extends MainTask {
       this();
     }
   }
+
+  public static void add(String key, Object value) {
+    Companion.add(key, value);
+  }
 }

@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity {
                 if (mainIvLive != null) {
                     if (mIconInfo != null && mIconInfo.getPlay() != null
                             && !TextUtils.isEmpty(mIconInfo.getPlay().getSelectedUrl())) {
-                        GlideUtils.loadWithPlaceholder(this, mainIvLive, mIconInfo.getPlay().getSelectedUrl(),
+                        GlideUtils.loadWithPlaceholder(this, mIconInfo.getPlay().getSelectedUrl(), mainIvLive,
                                 R.mipmap.tab_live);
                     } else {
                         mainIvLive.setImageResource(R.mipmap.tab_live);
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity {
         // one neighbour.
         mPagerVpr.setOffscreenPageLimit(mTabTitles == null ? 0 : mTabTitles.length);
         //设置红包图标
-        GlideUtils.loadResource(this, ivRedPacket,
+        GlideUtils.loadWebpResourceIntoView(this, ivRedPacket,
                 R.mipmap.room_icons);
         Glide.with(mainIvLive).load(R.mipmap.tab_live).into(mainIvLive);
 

@@ -220,7 +220,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 		ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			//5.0以上开启混合模式加载
-			ws.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
 		}
 

@@ -53,19 +53,19 @@ public class WebViewWithServiceActivity extends BaseActivity {
     public static final String TAG = "WebViewWithServiceActivity";
     public static final String URL = "url";
 
-    @BindView
+    @BindView(R.id.ivClose)
     public ImageView ivClose;
-    @BindView
+    @BindView(R.id.tvClose)
     public TextView tvClose;
-    @BindView
+    @BindView(R.id.title_tv)
     public AppCompatTextView titleTv;
-    @BindView
+    @BindView(R.id.web_view)
     public LollipopFixedWebView webView;
-    @BindView
+    @BindView(R.id.rl_web_title)
     public RelativeLayout title;
-    @BindView
+    @BindView(R.id.bt_service)
     public ImageView btService;
-    @BindView
+    @BindView(R.id.empty_ll)
     public ConstraintLayout empty_ll;
     public String url;
 

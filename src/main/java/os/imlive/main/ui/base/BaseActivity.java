@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The content view must exist before the ButterKnife call, because that binds views of
         // this layout. The binding is kept in unbind so onDestroy can release it.
         setContentView(getLayoutID());
-        unbind = ButterKnife.a(this);
+        unbind = ButterKnife.bind(this);
         if (isAddActivity()) {
             FloatingApplication.getInstance().addActivity(this);
         }
@@ -483,7 +483,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The cached user is used first. If there is none, the stored user is loaded and cached. The
      * result is null when neither source has one.
      */
-    private User getUser() {
+    private User getLoginUser() {
         User user = UserManager.getInstance().getUser();
         if (user == null) {
             user = new UserRepo().load();
@@ -496,23 +496,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public String getMyToken() {
-        User user = getUser();
+        User user = getLoginUser();
         // With no user these getters return "" or 0 rather than null.
         return user != null ? user.getToken() : "";
     }
 
     public long getMyUid() {
-        User user = getUser();
+        User user = getLoginUser();
         return user != null ? user.getUid() : 0;
     }
 
     public long getMyShortUid() {
-        User user = getUser();
+        User user = getLoginUser();
         return user != null ? user.getShortId() : 0;
     }
 
     public long getLiangNum() {
-        User user = getUser();
+        User user = getLoginUser();
         return user != null ? user.getLiangNum() : 0;
     }
 }

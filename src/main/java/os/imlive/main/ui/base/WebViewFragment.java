@@ -37,7 +37,7 @@ public class WebViewFragment extends BaseFragment {
     public FragmentActivity context;
     public String url;
 
-    @BindView
+    @BindView(R.id.web_view)
     public LollipopFixedWebView webView;
     public boolean alphaBg;
     public int needResumeRefresh = 1;

@@ -141,7 +141,7 @@ public class EntertainFragment extends BaseFragment {
                     List<CatList> data1 = data.getCatList();
                     if (null != data1) {
                         // Replaces the whole category list on every successful response.
-                        mCatLists = CollectionsKt.x(data1, CatList::getName);
+                        mCatLists = CollectionsKt.distinctBy(data1, CatList::getName);
                         // Must follow the mCatLists assignment, because the adapter rebuilds
                         // titles and pages from mCatLists.
                         mEntertainSubViewPagerAdapter.RefreshFragments();
