@@ -324,7 +324,7 @@ class LocationUtils private constructor(private val mContext: AppCompatActivity)
                         "locationUtil",
                         "==showLocation== onSuccess address=${address})== addressCallback=${addressCallback}"
                     )
-                    Utils.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         addressCallbacks?.forEach {
                             it.onGetAddress(address?.locality, address?.latitude ?: 0.0, address?.longitude ?: 0.0)
                         }

@@ -21,7 +21,7 @@ class DeepLinkActivity : Activity() {
             val roomId = uri.getQueryParameter("unroomid")?.toLong() ?: 0L
             // The elvis branch runs only when there is no current activity, since apply returns
             // the receiver.
-            FloatingApplication.instance.activity?.apply {
+            FloatingApplication.getInstance().activity?.apply {
                 this.runOnUiThread {
                     if (this is LiveVoiceRoomActivity) {
                         LiveVoiceRoomActivity.start(this, roomId)

@@ -122,7 +122,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener{
         // Without identity info the click is refused and a fetch is retried, so the user has to
         // tap again.
         if (identityInfo == null) {
-            FloatingApplication.instance.showToast("未获取到认证信息")
+            FloatingApplication.getInstance().showToast("未获取到认证信息")
             getUserData()
             return false
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.util.LogUtil.logInfo
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import os.imlive.main.FloatingApplication
@@ -31,7 +31,7 @@ object ActivityNoticeUtil {
         // viewModels and observe below need one.
         val activity = FloatingApplication.getInstance().activity as? AppCompatActivity?
             ?: return
-        Utils.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             if (activity.isCalendarEnable()) {
                 // When a callback is passed it runs instead of dealNotice, and base is then
                 // ignored.
