@@ -88,7 +88,7 @@ object WebpDownloadController  {
         return object : LoggingInterceptor.RequestListener2 {
             override fun afterResponse(request: HttpUrl?) {
                 request?.run {
-                    val path = h()
+                    val path = encodedPath
                     if (interceptorPath.contains(path)) {
                         LogUtil.logInfoTagged("ResourceLoader", "WebpDownloadController ---> afterResponse ---> restart")
                         restart()
@@ -98,7 +98,7 @@ object WebpDownloadController  {
 
             override fun beforeRequest(request: HttpUrl?) {
                 request?.run {
-                    val path = h()
+                    val path = encodedPath
                     if (interceptorPath.contains(path)) {
                         LogUtil.logInfoTagged("ResourceLoader", "WebpDownloadController ---> beforeRequest ---> stop")
                         stop()

@@ -103,8 +103,8 @@ class GameUtil {
 		val startY = start[1].toFloat()
 		// The end point sits 5dp right of and 5dp above the target view's top-left corner on
 		// screen.
-		val endX = end[0].toFloat() + 5.dp
-		val endY = end[1].toFloat() - 5.dp
+		val endX = end[0].toFloat() + 5.dp()
+		val endY = end[1].toFloat() - 5.dp()
 
 		LogUtil.logInfoTagged(TAG, "sendPropAnim: startX = $startX, startY = $startY, endX = $endX, endY = $endY")
 

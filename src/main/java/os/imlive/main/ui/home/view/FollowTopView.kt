@@ -1,5 +1,6 @@
 package os.imlive.main.ui.home.view
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -200,7 +201,7 @@ class FollowTopView @JvmOverloads constructor(
                         // While a live or union room is minimized, the dialog is shown on that
                         // room's activity instead of MainActivity; if none is found, the current
                         // activity is used, and if that is null the dialog is not shown.
-                        var currentActivity = FloatingApplication.getInstance().getActivity(MainActivity::class.java)
+                        var currentActivity: Activity? = FloatingApplication.getInstance().getActivity(MainActivity::class.java)
                         if (LiveLinkerManager.instance.mini) {
                             currentActivity = FloatingApplication.getInstance().getActivity(LivePlayActivity::class.java)
                         } else if (LiveUnionLinkerManager.instance.mini) {

@@ -89,7 +89,7 @@ internal fun <T : BaseActivity> T.dealWithAccountList(type: String, response: Ba
                         }
                     }, "永久注销", {
                         //再想想，确认注销
-                        showCommDialog("永久注销将无法恢复", getString(R.string.warm_prompt), "再想想", positiveBtn = "确认注销", positiveBtnCallback = {
+                        showCommDialog("永久注销将无法恢复", getString(R.string.warm_prompt), negativeButtonText = "再想想", positiveButtonText = "确认注销", positiveAction = {
                             showDialog()
                             val loginViewModel: LoginViewModel by viewModels()
                             val param = LogoutParam()
@@ -177,7 +177,7 @@ internal fun <T : BaseActivity> T.dealWithLoginResponse(response: LoginResponse,
         5 -> {
             //没有账号
             response.loginData?.let {
-                this.startActivity(FillInfoActivity.newIntent(this, response.registerInfo, it.IMSettings, it.fullUser, it.token))
+                this.startActivity(FillInfoActivity.newIntent(this, response.registerInfo, it.imSettings, it.fullUser, it.token))
             } ?: this.startActivity(FillInfoActivity.newIntent(this, response.registerInfo))
             finishLoginPage()
         }
