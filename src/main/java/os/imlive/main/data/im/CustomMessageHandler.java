@@ -3,7 +3,7 @@ package os.imlive.main.data.im;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -294,7 +294,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     // The text is read before the lambda runs. A null payload throws here and ends
                     // up in the general catch.
                     String text = payloadType1.getPayload().getText();
-                    Utils.o(() -> ToastUtils.showLongText(text));
+                    ThreadUtils.runOnUiThread(() -> ToastUtils.showLongText(text));
 
                 } else if (type.equals(PayloadType.ACTIVITY_RANK_POP_UP)) {
                     //接收活动跳转url推送

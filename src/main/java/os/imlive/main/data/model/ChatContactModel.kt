@@ -43,7 +43,7 @@ data class ChatContactModel(
     fun toYoYoChatMsg() : YoYoChatMsg {
         return YoYoChatMsg().apply {
             // A null userInfo falls back to an empty UserBase, so the entry is still built.
-            chatUser = getChatUser((userInfo ?: UserBase()))
+            setChatUser(getChatUser((userInfo ?: UserBase())))
             direction = 1
             time = lastMsgTime
             state = 1

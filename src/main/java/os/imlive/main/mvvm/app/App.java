@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.base.BaseApp;
 import os.imlive.main.mvvm.app.event.AppViewModel;
 import os.imlive.main.mvvm.app.event.EventViewModel;
 
-import runtime.base.app.common.config.FeatureSwitch;
+import me.hgj.jetpackmvvm.ext.util.LogExtKt;
 
 /**
  * Application that keeps the app-wide view models in static fields. They stay null until onCreate
@@ -30,7 +30,7 @@ public final class App extends BaseApp {
         //初始化 AppViewModel
         appViewModelInstance = getAppViewModelProvider().get(AppViewModel.class);
 
-        FeatureSwitch.setEnabled(false);
+        LogExtKt.setJetpackMvvmLog(false);
     }
 
     /**

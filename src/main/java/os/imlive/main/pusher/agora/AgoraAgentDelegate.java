@@ -19,8 +19,9 @@ import kotlin.collections.CollectionsKt;
 /**
  * Singleton facade that forwards every IAgoraAgent call to the agent chosen in initAgoraAgent.
  * With no agent set, each call does nothing and returns -1, null or false instead of throwing.
+ * The calls are static: Kotlin callers reach them as AgoraAgentDelegate.x(), Java callers through INSTANCE.
  */
-public final class AgoraAgentDelegate implements IAgoraAgent {
+public final class AgoraAgentDelegate {
 
     public static final AgoraAgentDelegate INSTANCE = new AgoraAgentDelegate();
 
@@ -49,47 +50,41 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         agoraAgent = INSTANCE.getProvider().getAgoraDelegate(type);
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public int adjustUserPlaybackSignalVolumeEx(int volume, int uid) {
+    public static int adjustUserPlaybackSignalVolumeEx(int volume, int uid) {
         // This method and the other int-returning ones return -1 when no agent is set.
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         return agoraAgent2 != null ? agoraAgent2.adjustUserPlaybackSignalVolumeEx(volume, uid) : -1;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void changeLiveUsers(List<Integer> uidList, List<SubscribeOption> subscribeOptionsList) {
+    public static void changeLiveUsers(List<Integer> uidList, List<SubscribeOption> subscribeOptionsList) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.changeLiveUsers(uidList, subscribeOptionsList);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void changeVoiceNow(boolean removeTime) {
+    public static void changeVoiceNow(boolean removeTime) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.changeVoiceNow(removeTime);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void clearRemotePkView(int removeTime) {
+    public static void clearRemotePkView(int removeTime) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.clearRemotePkView(removeTime);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void clearRemoteView(int removeTime) {
+    public static void clearRemoteView(int removeTime) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.clearRemoteView(removeTime);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void destroyAgora() {
+    public static void destroyAgora() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.destroyAgora();
@@ -99,32 +94,28 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         AgoraAgentDelegate.agoraAgent = null;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void exitPK() {
+    public static void exitPK() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.exitPK();
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void exitPkVoice() {
+    public static void exitPkVoice() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.exitPkVoice();
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void exitVoice() {
+    public static void exitVoice() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.exitVoice();
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public AgoraChannelToken getAgoraChannelToken() {
+    public static AgoraChannelToken getAgoraChannelToken() {
         // Returns null when no agent is set, so callers must handle a missing token.
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
@@ -133,8 +124,7 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         return null;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public String getAgoraGeneralToken() {
+    public static String getAgoraGeneralToken() {
         // Returns null when no agent is set.
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
@@ -143,8 +133,7 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         return null;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void initContext(FragmentActivity context, AgoraChannelToken agoraChannelToken, PlayerListener playerListener) {
+    public static void initContext(FragmentActivity context, AgoraChannelToken agoraChannelToken, PlayerListener playerListener) {
         // Ignored unless initAgoraAgent has already run, so the agent type must be chosen before
         // the context is passed in.
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
@@ -153,8 +142,7 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void initPlayer(FrameLayout canvas, List<? extends FrameLayout> canvasesPk) {
+    public static void initPlayer(FrameLayout canvas, List<? extends FrameLayout> canvasesPk) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             // A null PK canvas list becomes a list of two null slots. The agent therefore always
@@ -166,8 +154,7 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void initRtcEngine() {
+    public static void initRtcEngine() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         // Also does nothing before initAgoraAgent, so no engine is created at that point.
         if (agoraAgent2 != null) {
@@ -175,85 +162,74 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void joinChannelEx(AgoraChannelToken agoraChannelToken) {
+    public static void joinChannelEx(AgoraChannelToken agoraChannelToken) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.joinChannelEx(agoraChannelToken);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void leaveChannelEx() {
+    public static void leaveChannelEx() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.leaveChannelEx();
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void linkVoiceUpdateOptions(boolean removeTime) {
+    public static void linkVoiceUpdateOptions(boolean removeTime) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.linkVoiceUpdateOptions(removeTime);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void muteLocalAudioStreamEx(boolean removeTime) {
+    public static void muteLocalAudioStreamEx(boolean removeTime) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.muteLocalAudioStreamEx(removeTime);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void muteRemoteAllStreamEx(long timeSecond, boolean mute) {
+    public static void muteRemoteAllStreamEx(long timeSecond, boolean mute) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.muteRemoteAllStreamEx(timeSecond, mute);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void muteRemoteAudioStreamEx(long timeSecond, boolean mute) {
+    public static void muteRemoteAudioStreamEx(long timeSecond, boolean mute) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.muteRemoteAudioStreamEx(timeSecond, mute);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void muteRemoteVideoStreamEx(long timeSecond, boolean mute) {
+    public static void muteRemoteVideoStreamEx(long timeSecond, boolean mute) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.muteRemoteVideoStreamEx(timeSecond, mute);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void outMuteLocalAudioStreamEx(boolean removeTime) {
+    public static void outMuteLocalAudioStreamEx(boolean removeTime) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.outMuteLocalAudioStreamEx(removeTime);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public int outMuteRemoteAudioStreamEx(long timeSecond, boolean mute) {
+    public static int outMuteRemoteAudioStreamEx(long timeSecond, boolean mute) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         // -1 here means no agent is set, not a result from the engine.
         return agoraAgent2 != null ? agoraAgent2.outMuteRemoteAudioStreamEx(timeSecond, mute) : -1;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public int publishVoiceUpdateOptions(boolean removeTime) {
+    public static int publishVoiceUpdateOptions(boolean removeTime) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         return agoraAgent2 != null ? agoraAgent2.publishVoiceUpdateOptions(removeTime) : -1;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public RtcEngineEx rtcEngine() {
+    public static RtcEngineEx rtcEngine() {
         // Null when no agent is set; the engine is owned by the agent, not by this facade.
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
@@ -262,8 +238,7 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         return null;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public boolean setAudioEffectPreset(int preset) {
+    public static boolean setAudioEffectPreset(int preset) {
         // False covers both a missing agent and a preset the agent rejected.
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
@@ -272,31 +247,27 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         return false;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void setLocalVolumeMute(boolean mute) {
+    public static void setLocalVolumeMute(boolean mute) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.setLocalVolumeMute(mute);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void setRemoteAudioPlayEnable(boolean on) {
+    public static void setRemoteAudioPlayEnable(boolean on) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.setRemoteAudioPlayEnable(on);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public int setRemoteVideoStreamTypeEx(int uid, Constants.VideoStreamType streamType) {
+    public static int setRemoteVideoStreamTypeEx(int uid, Constants.VideoStreamType streamType) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         // -1 when no agent is set.
         return agoraAgent2 != null ? agoraAgent2.setRemoteVideoStreamTypeEx(uid, streamType) : -1;
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void startChannelMediaRelayEx() {
+    public static void startChannelMediaRelayEx() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.startChannelMediaRelayEx();
@@ -307,56 +278,49 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
      * This overload passes explicit source and destination tokens; the no-argument form leaves
      * them to the agent.
      */
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void startChannelMediaRelayEx(AgoraChannelToken agoraChannelToken, AgoraChannelToken destAgoraChannelToken) {
+    public static void startChannelMediaRelayEx(AgoraChannelToken agoraChannelToken, AgoraChannelToken destAgoraChannelToken) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.startChannelMediaRelayEx(agoraChannelToken, destAgoraChannelToken);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void stopChannelMediaRelayEx() {
+    public static void stopChannelMediaRelayEx() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.stopChannelMediaRelayEx();
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void updateRemoteView(int uid) {
+    public static void updateRemoteView(int uid) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.updateRemoteView(uid);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void updateRemoteViewLeftRight(int uid, int bg2) {
+    public static void updateRemoteViewLeftRight(int uid, int bg2) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.updateRemoteViewLeftRight(uid, bg2);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void updateRemoteViewLeftRightRenderAndChanged(int uid) {
+    public static void updateRemoteViewLeftRightRenderAndChanged(int uid) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.updateRemoteViewLeftRightRenderAndChanged(uid);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void updateRemoteViewList(List<Integer> uids) {
+    public static void updateRemoteViewList(List<Integer> uids) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.updateRemoteViewList(uids);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void updateRemoteViewRender() {
+    public static void updateRemoteViewRender() {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.updateRemoteViewRender();
@@ -367,16 +331,14 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
      * This overload also passes the union room mode; the two-argument form leaves the mode to the
      * agent.
      */
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void changeLiveUsers(List<Integer> uidList, List<SubscribeOption> subscribeOptionsList, UnionRoomMode unionRoomMode) {
+    public static void changeLiveUsers(List<Integer> uidList, List<SubscribeOption> subscribeOptionsList, UnionRoomMode unionRoomMode) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             agoraAgent2.changeLiveUsers(uidList, subscribeOptionsList, unionRoomMode);
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void initPlayer(FrameLayout pkExchange, FrameLayout pkBgSwitch, FrameLayout pkSwitch, List<? extends FrameLayout> canvasesPk) {
+    public static void initPlayer(FrameLayout pkExchange, FrameLayout pkBgSwitch, FrameLayout pkSwitch, List<? extends FrameLayout> canvasesPk) {
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {
             // As in the other overload, a null PK canvas list is replaced by two null slots.
@@ -387,8 +349,7 @@ public final class AgoraAgentDelegate implements IAgoraAgent {
         }
     }
 
-    @Override // os.imlive.main.pusher.agora.IAgoraAgent
-    public void initPlayer(List<? extends FrameLayout> canvasesPk) {
+    public static void initPlayer(List<? extends FrameLayout> canvasesPk) {
         // Unlike the other initPlayer overloads, a null list is passed on unchanged.
         IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
         if (agoraAgent2 != null) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import io.agora.rtc2.ChannelMediaOptions;
 import io.agora.rtc2.Constants;
@@ -187,7 +187,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
 
         @Override
         public void onJoinChannelSuccess(final String channel, final int uid, final int elapsed) {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 LogUtil.logInfoTagged(TAG, "onJoinChannelSuccess: channel=" + channel + " uid=" + uid + " elapsed=" + elapsed);
 
                 joinChannelSuccess(uid);

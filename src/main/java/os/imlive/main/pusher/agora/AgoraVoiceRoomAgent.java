@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import io.agora.rtc2.Constants;
 import io.agora.rtc2.IRtcEngineEventHandler;
@@ -136,7 +136,7 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
 
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Log.d(TAG, "onJoinChannelSuccess_onJoinChannelSuccess channel," + channel + "  uid," + (uid & 0xFFFFFFFFL));
                 joinChannelSuccess(uid);
             });
@@ -214,7 +214,7 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
         @Override
         public void onUserJoined(int uid, int elapsed) {
             Log.d(TAG, "onUserJoined_uid: " + (uid & 0xFFFFFFFFL) + mIsVoiceNow);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // No duplicate check: a uid reported twice is stored twice, and onUserOffline
                 // removes only one copy.
                 mRemoteUidList.add(uid);
@@ -224,7 +224,7 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
 
         @Override
         public void onUserOffline(int uid, int reason) {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Log.d(TAG, "onUserOffline_uid: " + (uid & 0xFFFFFFFFL) + " reason: " + reason);
                 Log.d(TAG, "onUserOffline_uidRemote: " + mRemoteUidList.toString());
                 //远端用户离开
