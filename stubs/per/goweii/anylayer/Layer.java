@@ -187,4 +187,9 @@ public abstract class Layer {
         for (OnDismissListener l : new ArrayList<>(mDismissListeners)) l.onPostDismiss(this);
         for (OnVisibleChangeListener l : new ArrayList<>(mVisibleChangeListeners)) l.onDismiss(this);
     }
+
+    /** The view with this id in the shown layer, or null (AnyLayer's findViewById). */
+    public <V extends View> V findViewById(int id) {
+        return getView(id);
+    }
 }

@@ -1,0 +1,69 @@
+package os.imlive.main.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Text with an outline: a second text view with the same text, size and gravity paints the stroke
+ * (white, 2dp) under this view's own text.
+ */
+public class StrokeTextView extends AppCompatTextView {
+    private final AppCompatTextView outline;
+
+    public StrokeTextView(Context context) {
+        this(context, null);
+    }
+
+    public StrokeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        outline = new AppCompatTextView(context, attrs);
+        Paint paint = outline.getPaint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        outline.setTextColor(Color.WHITE);
+        outline.setGravity(getGravity());
+    }
+
+    public void setStrokeColor(int color) {
+        outline.setTextColor(color);
+        invalidate();
+    }
+
+    @Override
+    public void setLayoutParams(android.view.ViewGroup.LayoutParams params) {
+        super.setLayoutParams(params);
+        outline.setLayoutParams(params);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        CharSequence text = outline.getText();
+        if (!TextUtils.equals(text, getText())) {
+            outline.setText(getText());
+        }
+        outline.setTextSize(0, getTextSize());
+        outline.setTypeface(getTypeface());
+        outline.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
+        outline.measure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        outline.layout(left, top, right, bottom);
+        super.onLayout(changed, left, top, right, bottom);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        outline.draw(canvas);
+        super.onDraw(canvas);
+    }
+}
