@@ -457,6 +457,7 @@ public class RoomGiftAnimationOperation {
                     params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     params.leftMargin = DensityUtil.dp2px(86);
                     params.topMargin = height + DensityUtil.dp2px(84);
+                    giftRewardAnimationRl.addView(multipleView10_0, params);
                 }
                 multipleView10_0.startAnimation(type, fragmentActivity);
             } else if (animationId == 1) {
