@@ -42,7 +42,7 @@ public class LiveWidgetsTest {
     public void itemSheetReportsTheChosenIdAndCloses() {
         List<Integer> chosen = new ArrayList<>();
         BaseListAnyLayerDialog<ItemData> dialog = BaseItemAnyLayerDialog.INSTANCE.showDialog(activity, "房间封面",
-                List.of(new ItemData(0, "拍照"), new ItemData(1, "从相册选择")), id -> {
+                List.of(new ItemData(0, "拍照"), new ItemData(1, "从相册选择")), null, id -> {
                     chosen.add(id);
                     return Unit.INSTANCE;
                 });

@@ -2,6 +2,7 @@ package os.imlive.main.ui.live.widget.voice
 
 import android.content.Context
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import os.imlive.main.R
@@ -12,7 +13,14 @@ import os.imlive.main.ui.live.widget.voice.BaseListAnyLayerDialog.Companion.show
  */
 object BaseItemAnyLayerDialog {
 
-    fun showDialog(context: Context, title: String, items: List<ItemData>, clickAction: (id: Int) -> Unit = {}): BaseListAnyLayerDialog<ItemData> {
+    @JvmOverloads
+    fun showDialog(
+        context: Context,
+        title: String,
+        items: List<ItemData>,
+        manager: RecyclerView.LayoutManager? = null,
+        clickAction: (id: Int) -> Unit = {}
+    ): BaseListAnyLayerDialog<ItemData> {
         val adapter = object : BaseQuickAdapter<ItemData, BaseViewHolder>(R.layout.dialog_base_anylayer_item, items.toMutableList()) {
             override fun convert(holder: BaseViewHolder, item: ItemData) {
                 holder.getView<TextView>(R.id.valueTv).text = item.text
@@ -26,7 +34,8 @@ object BaseItemAnyLayerDialog {
                 clickAction.invoke(item.id)
             },
             cancelId = R.id.cancelTv,
-            id = intArrayOf(R.id.valueTv)
+            id = intArrayOf(R.id.valueTv),
+            layoutManager = manager
         )
     }
 }

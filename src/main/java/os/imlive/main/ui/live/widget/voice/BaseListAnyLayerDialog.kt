@@ -34,7 +34,8 @@ class BaseListAnyLayerDialog<T>(
     companion object {
         /**
          * Builds and shows the dialog. [listener] runs once the layout is shown; with [useIndex] the
-         * row's position is passed to [childClickListener], otherwise -1.
+         * row's position is passed to [childClickListener], otherwise -1. The rows are a vertical list
+         * unless [layoutManager] is given.
          */
         fun <T> Context.showDialog(
             title: String,
@@ -45,13 +46,15 @@ class BaseListAnyLayerDialog<T>(
             childClickListener: Layer.(view: View, index: Int, item: T, dialog: BaseListAnyLayerDialog<T>) -> Unit = { _, _, _, _ -> },
             cancelId: Int = View.NO_ID,
             useIndex: Boolean = false,
-            id: IntArray = intArrayOf()
+            id: IntArray = intArrayOf(),
+            layoutManager: RecyclerView.LayoutManager? = null
         ): BaseListAnyLayerDialog<T> {
             val layer = AnyLayer.dialog(this)
                 .setContentView(layoutId)
                 .setGravity(Gravity.BOTTOM)
                 .setBackgroundDimDefault()
             val dialog = BaseListAnyLayerDialog(layer, title, type, mAdapter)
+            val listManager = layoutManager
             mAdapter.addChildClickViewIds(*id)
             mAdapter.setOnItemChildClickListener { adapter, view, position ->
                 @Suppress("UNCHECKED_CAST")
@@ -64,7 +67,7 @@ class BaseListAnyLayerDialog<T>(
                     visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
                 }
                 shown.findViewById<RecyclerView>(R.id.rv)?.run {
-                    layoutManager = LinearLayoutManager(context)
+                    this.layoutManager = listManager ?: LinearLayoutManager(context)
                     adapter = mAdapter
                 }
                 if (cancelId != View.NO_ID) {
