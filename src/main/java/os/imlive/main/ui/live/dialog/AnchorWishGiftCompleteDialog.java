@@ -26,17 +26,17 @@ import os.imlive.main.vm.LiveViewModel;
 // 心愿礼物 直播 完成
 public class AnchorWishGiftCompleteDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.iv_head)
     public ImageView ivHead;
-    @BindView
+    @BindView(R.id.iv_img)
     public AppCompatImageView ivImg;
-    @BindView
+    @BindView(R.id.tv_gift_name)
     public AppCompatTextView tvGiftName;
-    @BindView
+    @BindView(R.id.tv_gift_number)
     public AppCompatTextView tvGiftNumber;
-    @BindView
+    @BindView(R.id.tv_repay_mode)
     public AppCompatTextView tvRepayMode;
-    @BindView
+    @BindView(R.id.tv_user_name)
     public TextView tvUserName;
     public LiveWishGiftComplete complete;
     public FragmentActivity activity;

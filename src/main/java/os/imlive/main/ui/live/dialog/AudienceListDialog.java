@@ -60,31 +60,31 @@ public class AudienceListDialog extends BaseDialog implements OnPageListener {
     public static final int TAB_LEFT = 0x0;
     public static final int TAB_ENTER = 0x1;
     public static final int TAB_RIGHT = 0x2;
-    @BindView
+    @BindView(R.id.ll_parent)
     public LinearLayoutCompat llParent;
-    @BindView
+    @BindView(R.id.rly_close)
     public RelativeLayout rlyClose;
-    @BindView
+    @BindView(R.id.tv_left_bottom)
     public TextView tvLeftBottom;
-    @BindView
+    @BindView(R.id.tv_enter_bottom)
     public TextView tvEnterBottom;
-    @BindView
+    @BindView(R.id.tv_right_bottom)
     public TextView tvRightBottom;
-    @BindView
+    @BindView(R.id.lly_open)
     public LinearLayout llyOpen;
-    @BindView
+    @BindView(R.id.tv_recently_active)
     public AppCompatTextView tvRecentlyActive;
-    @BindView
+    @BindView(R.id.tv_recently_active_num)
     public AppCompatTextView tvRecentlyActiveNum;
-    @BindView
+    @BindView(R.id.tv_shang_mai_application)
     public AppCompatTextView tvShangMaiApplication;
-    @BindView
+    @BindView(R.id.tv_shang_mai_application_num)
     public AppCompatTextView tvShangMaiApplicationNum;
-    @BindView
+    @BindView(R.id.tv_lian_mai_administration)
     public AppCompatTextView tvLianMaiAdministration;
-    @BindView
+    @BindView(R.id.tv_lian_mai_administration_num)
     public AppCompatTextView tvLianMaiAdministrationNum;
-    @BindView
+    @BindView(R.id.vpr_pager)
     public NoScrollViewPager vprPager;
     public View view;
     public FragmentActivity context;

@@ -257,7 +257,7 @@ public final class CooperationAwardUserDialog extends BaseDialog {
         public Companion() {
         }
 
-        public final CooperationAwardUserDialog newInstance(CooperateAwardInfo cooperateAwardInfo) {
+        public static CooperationAwardUserDialog newInstance(CooperateAwardInfo cooperateAwardInfo) {
             Bundle b = new Bundle();
             // A null info is stored as given, which later makes initViewData dismiss the dialog.
             b.putParcelable("cooperateAwardInfo", cooperateAwardInfo);

@@ -53,37 +53,37 @@ import app.util.GlideUtils;
 public class GuardListDialog extends BaseDialog {
 
 
-    @BindView
+    @BindView(R.id.civ_head_photo)
     public CircleImageView civHeadPhoto;
-    @BindView
+    @BindView(R.id.iv_guard)
     public AppCompatImageView ivGuard;
-    @BindView
+    @BindView(R.id.iv_headwear)
     public AppCompatImageView ivHeadWear;
-    @BindView
+    @BindView(R.id.tv_guard_num)
     public TextView tvGuardNum;
-    @BindView
+    @BindView(R.id.guard_rv)
     public RecyclerView guardRv;
-    @BindView
+    @BindView(R.id.iv_empty)
     public AppCompatImageView ivEmpty;
-    @BindView
+    @BindView(R.id.lly_bottom)
     public LinearLayout llyBottom;
-    @BindView
+    @BindView(R.id.lly_immediately_open)
     public LinearLayout llyImmediatelyOpen;
-    @BindView
+    @BindView(R.id.lly_renew)
     public LinearLayout llyRenew;
-    @BindView
+    @BindView(R.id.iv_hint)
     public ImageView imvHint;
-    @BindView
+    @BindView(R.id.iv_anchor_head)
     public CircleImageView ivAnchorHead;
-    @BindView
+    @BindView(R.id.iv_user_head)
     public CircleImageView ivUserHead;
-    @BindView
+    @BindView(R.id.tv_guard_day)
     public TextView tvGuardDay;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.tv_hint)
     public AppCompatTextView tvHint;
-    @BindView
+    @BindView(R.id.tv_surplus_guard_day)
     public TextView tvSurplusGuardDay;
 
     public long mAnchorUid;

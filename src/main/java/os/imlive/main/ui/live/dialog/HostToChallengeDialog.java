@@ -46,7 +46,7 @@ public class HostToChallengeDialog extends BaseDialog {
 
     public String url;
 
-    @BindView
+    @BindView(R.id.web_view)
     public RoundWebView webView;
     public FragmentActivity fragmentActivity;
     public Unbinder mUnbinder;

@@ -175,4 +175,9 @@ public final class LiveAgreementDialog extends BaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
     }
+
+    /** Kotlin callers write LiveAgreementDialog.newInstance(agreementUrl). */
+    public static LiveAgreementDialog newInstance(String agreementUrl) {
+        return Companion.newInstance(agreementUrl);
+    }
 }

@@ -50,7 +50,7 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         public Companion() {
         }
 
-        public final LiveMiniCloseTipsDialog newInstance() {
+        public static LiveMiniCloseTipsDialog newInstance() {
             return new LiveMiniCloseTipsDialog();
         }
 

@@ -163,7 +163,7 @@ public final class MysteryCheckDialog extends BaseDialog {
          * PermissionCheckRespProvider reads, so both must change together. A null argument later
          * yields no description text and no routing.
          */
-        public final MysteryCheckDialog newInstance(MysteryPermissionCheckResp permissionCheckResp) {
+        public static MysteryCheckDialog newInstance(MysteryPermissionCheckResp permissionCheckResp) {
             MysteryCheckDialog fragment = new MysteryCheckDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("permissionCheckResp", permissionCheckResp);

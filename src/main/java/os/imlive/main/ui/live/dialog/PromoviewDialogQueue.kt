@@ -71,6 +71,9 @@ class PromoviewDialogQueue private constructor() {
     companion object {
         val instance: PromoviewDialogQueue
             get() = Holder.instance
+
+        @JvmName("getInstanceKt")
+        fun getInstance(): PromoviewDialogQueue = instance
     }
 
     private inner class DialogQueue {

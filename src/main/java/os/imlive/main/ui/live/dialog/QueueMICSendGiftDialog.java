@@ -99,25 +99,25 @@ import app.util.ToastUtils;
 public class QueueMICSendGiftDialog extends Dialog {
     public Account account;
 
-    @BindView
+    @BindView(R.id.actvSendType)
     public AppCompatTextView actvSendType;
 
-    @BindView
+    @BindView(R.id.count_tv)
     public AppCompatTextView countTv;
 
     public Gift currentGift;
 
     public long gid;
 
-    @BindView
+    @BindView(R.id.giftBarAboveView)
     public GiftBarAboveView giftBarAboveView;
 
     public int giftNumIndex;
 
-    @BindView
+    @BindView(R.id.gift_sl_tab)
     public GiftSlidingTabLayout giftSlTab;
 
-    @BindView
+    @BindView(R.id.gift_tv_diamond)
     public AppCompatTextView giftTvDiamond;
 
     /**
@@ -132,10 +132,10 @@ public class QueueMICSendGiftDialog extends Dialog {
      */
     public boolean hasSet1;
 
-    @BindView
+    @BindView(R.id.imv_send_to_all)
     public HTextView imvSendAll;
 
-    @BindView
+    @BindView(R.id.imv_send_to_user)
     public RoundImageView imvSendUser;
 
     public Gift knapsackGift;
@@ -144,15 +144,15 @@ public class QueueMICSendGiftDialog extends Dialog {
 
     public LiveSendGiftSuccessToListener liveSendGiftSuccessToListener;
 
-    @BindView
+    @BindView(R.id.ll_content)
     public LinearLayout llContent;
 
-    @BindView
+    @BindView(R.id.lly_knapsack)
     public LinearLayout llyKnapsack;
 
     public GiftTabAdapter mAdapter;
 
-    @BindView
+    @BindView(R.id.ll_choose_send_gift)
     public LinearLayout mLlChooseUser;
 
     public SelectAnchorPopupWindow mSelectUserPopupWindow;
@@ -161,50 +161,50 @@ public class QueueMICSendGiftDialog extends Dialog {
 
     public OpenVipDialog openVipDialog;
 
-    @BindView
+    @BindView(R.id.outside_view)
     public View outsideView;
 
-    @BindView
+    @BindView(R.id.rly_knapsack)
     public RelativeLayout rlyKnapsack;
 
     public boolean selectKnapsack;
 
-    @BindView
+    @BindView(R.id.send_fl)
     public FrameLayout sendFl;
 
-    @BindView
+    @BindView(R.id.send_gift_guide_img)
     public AppCompatImageView sendGiftGuideImg;
 
     public SendGiftSuccessToListener sendGiftSuccessToListener;
 
-    @BindView
+    @BindView(R.id.send_img)
     public AppCompatImageView sendImg;
 
     public SendProgressListener sendProgressListener;
 
-    @BindView
+    @BindView(R.id.send_tv)
     public AppCompatTextView sendTv;
 
-    @BindView
+    @BindView(R.id.svgaGuideSendGift)
     public SVGAImageView svgaGuideSendGift;
 
-    @BindView
+    @BindView(R.id.tv_knapsack)
     public TextView tvKnapsack;
 
-    @BindView
+    @BindView(R.id.tv_send_to_user)
     public TextView tvSendUser;
 
-    @BindView
+    @BindView(R.id.tv_user_type)
     public HTextView userType;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
     public long myUid;
     public FragmentActivity mHost;
 
     public View view;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
 
     public int type;

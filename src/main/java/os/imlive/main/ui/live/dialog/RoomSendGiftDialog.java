@@ -95,49 +95,49 @@ public class RoomSendGiftDialog extends Dialog {
 
     public FragmentActivity mHost;
     public List<String> mTabTitles;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.gift_sl_tab)
     public GiftSlidingTabLayout giftSlTab;
-    @BindView
+    @BindView(R.id.gift_tv_diamond)
     public AppCompatTextView giftTvDiamond;
 
-    @BindView
+    @BindView(R.id.send_fl)
     public FrameLayout sendFl;
 
-    @BindView
+    @BindView(R.id.lly_knapsack)
     public LinearLayout llyKnapsack;
 
-    @BindView
+    @BindView(R.id.rly_knapsack)
     public RelativeLayout rlyKnapsack;
 
-    @BindView
+    @BindView(R.id.count_tv)
     public AppCompatTextView countTv;
 
-    @BindView
+    @BindView(R.id.send_tv)
     public AppCompatTextView sendTv;
 
-    @BindView
+    @BindView(R.id.send_img)
     public AppCompatImageView sendImg;
 
 
-    @BindView
+    @BindView(R.id.send_gift_guide_img)
     public AppCompatImageView sendGiftGuideImg;
 
-    @BindView
+    @BindView(R.id.tv_knapsack)
     public TextView tvKnapsack;//背包
 
-    @BindView
+    @BindView(R.id.roomSendGiftUserView)
     public RoomSendGiftUserView roomSendGiftUserView;
 
-    @BindView
+    @BindView(R.id.outside_view)
     public View outsideView;
 
     public MyHandler handler;
 
     public int clickFrom = 0;
     public boolean isAnimation = false;
-    @BindView
+    @BindView(R.id.giftBarAboveView)
     public GiftBarAboveView giftBarAboveView;
 
     /**
@@ -185,7 +185,7 @@ public class RoomSendGiftDialog extends Dialog {
     public int giftNumIndex;
     public boolean isLucky;
 
-    @BindView
+    @BindView(R.id.svgaGuideSendGift)
     public SVGAImageView svgaGuideSendGift;
 
     public View view;

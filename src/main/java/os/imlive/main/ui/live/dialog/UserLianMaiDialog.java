@@ -54,9 +54,9 @@ public class UserLianMaiDialog extends BaseDialog {
   public long anchorUuid;
   public long lid;
 
-  @BindView
+  @BindView(R.id.title_lian_mai)
   public TextView titleLianMai;
-  @BindView
+  @BindView(R.id.start_lian_mai_tv)
   public TextView startLianMaiTv;
 
   public CommDialog commDialog;

@@ -49,7 +49,7 @@ public class WishListDialog extends BaseDialog {
     public WishListAdapter mAdapter;
     public Unbinder mUnbinder;
     public FragmentActivity context;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
     public WishListListener wishListListener;
     private void getWishList() {
