@@ -7,3 +7,8 @@ data class CooperationWarriorInfo(
     @SerializedName("cooperateWarriorVos")
     val cooperateWarriorVos: List<CooperateWarriorVos> = emptyList()
 )
+{
+    /** The task the cooperation played; CooperationAwardDetailDialog shows it as its title. */
+    @SerializedName("taskName")
+    var taskName: String? = null
+}
