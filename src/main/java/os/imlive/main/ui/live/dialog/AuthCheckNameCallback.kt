@@ -14,7 +14,7 @@ private class AuthCheckNameCallback(
     override fun onAgree(name: String, idCard: String) {
         // Each agreement starts a new check against the current user's uid. The observer is bound
         // to the activity, so nothing is delivered after it is destroyed.
-        authViewModel.value.checkName(name, idCard, UserManager.getInstance().getMyUid())
+        authViewModel.value.checkName(idCard, name, UserManager.getInstance().getMyUid())
             .observe(activity) { request ->
                 if (request.succeed()) {
                     // A success response is cast to AuthNameInfo, so any other data type throws

@@ -715,7 +715,7 @@ fun AppCompatActivity.showAuthCheckNameDialog() {
     lifecycleScope.launchWhenResumed {
         val authVM by viewModels<AuthViewModel>()
         AuthCheckNameDialog(this@showAuthCheckNameDialog) { name, idCard ->
-            authVM.checkName(name, idCard).observe(this@showAuthCheckNameDialog) { response ->
+            authVM.checkName(idCard, name, UserManager.getInstance().myUid).observe(this@showAuthCheckNameDialog) { response ->
                 if (!response.succeed()) {
                     toast(response.msg)
                 }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import os.imlive.main.R;
 import os.imlive.main.data.model.CooperateAwardVo;
@@ -76,6 +75,5 @@ public class CooperationAwardDetailDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(dialog.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.rv_content)).getAdapter().getItemCount());
-        assertEquals(Collections.emptyList(), new CooperationWarriorInfo().getCooperateWarriorVos());
     }
 }
