@@ -140,4 +140,8 @@ public class UrlConfig {
     public static String getPkSingleRule() {
         return page("room/pk-single-rule.html");
     }
+
+    public static String getRoomCrossFightRule() {
+        return page("room/cross-fight-rule.html");
+    }
 }
