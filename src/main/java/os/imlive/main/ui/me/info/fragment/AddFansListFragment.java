@@ -31,11 +31,11 @@ import os.imlive.main.vm.LiveManageViewModel;
  * pull-to-refresh and by scrolling to the bottom.
  */
 public class AddFansListFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rly_empty)
     public RelativeLayout rlyEmpty;
-    @BindView
+    @BindView(R.id.s_refresh)
     public SmartRefreshLayout sRefresh;
     public List<CommonFollowFansInfo> data = new ArrayList<>();
     public int limit = 20;

@@ -33,13 +33,13 @@ import os.imlive.main.vm.LiveManageViewModel;
  */
 public class AddFollowListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rly_empty)
     public RelativeLayout rlyEmpty;
-    @BindView
+    @BindView(R.id.s_refresh)
     public SmartRefreshLayout sRefresh;
-    @BindView
+    @BindView(R.id.tv_content)
     public AppCompatTextView tvContent;
     public List<CommonFollowFansInfo> data = new ArrayList<>();
     public int limit = 20;

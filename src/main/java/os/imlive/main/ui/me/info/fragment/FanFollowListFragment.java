@@ -36,9 +36,9 @@ import os.imlive.main.vm.RelationViewModel;
  */
 public class FanFollowListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.contact_rv)
     public RecyclerView contactRv;
-    @BindView
+    @BindView(R.id.contact_refresh)
     public SmartRefreshLayout contactRefresh;
     public int position;
     public long uid;

@@ -37,9 +37,9 @@ import os.imlive.main.vm.UserViewModel;
  */
 public class GuardMeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rly_empty)
     public RelativeLayout rlyEmpty;
 
     public GuardMeAdapter mAdapter;

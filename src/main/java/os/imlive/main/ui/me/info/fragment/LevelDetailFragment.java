@@ -37,19 +37,19 @@ import os.imlive.main.util.DensityUtil;
  */
 public class LevelDetailFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.head_img)
     public AppCompatImageView headImg;
-    @BindView
+    @BindView(R.id.level_detail_img)
     public AppCompatImageView levelDetailImg;
-    @BindView
+    @BindView(R.id.name_tv)
     public TextView nameTv;
-    @BindView
+    @BindView(R.id.level_img)
     public AppCompatImageView levelImg;
-    @BindView
+    @BindView(R.id.level_value_tv)
     public TextView levelValueTv;
-    @BindView
+    @BindView(R.id.progress_value_view)
     public View progressValueView;
-    @BindView
+    @BindView(R.id.progress_bg)
     public FrameLayout progressBg;
 
     public Unbinder mUnbinder;

@@ -34,10 +34,10 @@ import os.imlive.main.vm.UserViewModel;
  */
 public class MyGuardFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.rly_empty)
     public RelativeLayout rlyEmpty;
 
     public MyGuardAdapter mAdapter;
