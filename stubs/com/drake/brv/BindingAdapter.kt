@@ -310,4 +310,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         fun <V : View> findView(@IdRes id: Int): V = itemView.findViewById<V>(id)!!
     }
+
+    /** Removes every header row (the older BRV name of [clearHeader]). */
+    @JvmOverloads
+    fun removeHeaderAll(animation: Boolean = false) = clearHeader(animation)
 }

@@ -26,7 +26,7 @@ import com.drake.brv.utils.linear
 
 import java.lang.ref.WeakReference
 
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.drake.softinput.showSoftInput
 
 import me.hgj.jetpackmvvm.ext.view.afterTextChange
@@ -180,7 +180,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             et.setSelection(atNameIndex)
         }
 
-        Utils.runOnUiThreadDelayed({
+        ThreadUtils.runOnUiThreadDelayed({
             val layoutManager = mViewBind.rvReply.layoutManager
             // findViewByPosition returns null for a row that is not laid out, and then no scroll
             // happens.

@@ -53,7 +53,7 @@ class DynamicContainerFragment(
         // set below.
         childFragmentManager.beginTransaction().replace(R.id.flContainer, fragment).commitNow()
 
-        fragment.setFinishListener(this)
+        fragment.finishListener = this
         // If the child does not implement OnRefreshListener, l stays null and refresh calls do
         // nothing.
         if (fragment is OnRefreshListener) {
@@ -111,6 +111,7 @@ class DynamicContainerFragment(
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -306,7 +306,7 @@ class DynamicFragment(
         // callback.
         if (loading) return
         loading = true
-        mViewModel.fetchMomentList(lastId, targetUid, onlyShowFocus = onlyShowFocus) { err ->
+        mViewModel.fetchMomentList(lastId, targetUid, follow = onlyShowFocus) { err ->
             runCatching {
                 if (isDestroy) return@fetchMomentList
                 // Clearing loading on error lets the next idle scroll at the bottom retry, and

@@ -75,7 +75,7 @@ class DynamicCommentSubView @JvmOverloads constructor(
      */
     private fun initComment() {
         //初始化评论视图，子评论列表
-        bindingAdapter = initReplyRv(rvCommentSub, activity, mViewModel, moment, faceUtil, {
+        bindingAdapter = rvCommentSub.initReplyRv(activity, mViewModel, moment, faceUtil, {
             //回复数减一并重新加载子评论
             lastId = 0
             // This keeps the count from going below zero.

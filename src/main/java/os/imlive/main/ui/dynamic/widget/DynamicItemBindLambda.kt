@@ -87,7 +87,7 @@ class DynamicItemBindLambda(
                         rvImg.isVisible = !isOneImage
                         if (!isOneImage) {
                             rvImg.bindingAdapter
-                                .onClick(*intArrayOf(R.id.clParent), block = MomentImageBinder(imgList, context))
+                                .onClick(*intArrayOf(R.id.clParent), block = DynamicPicPreviewClick(imgList, context))
                             rvImg.bindingAdapter
                                 .models = imgList
                         } else {

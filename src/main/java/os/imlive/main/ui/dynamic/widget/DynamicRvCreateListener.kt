@@ -10,6 +10,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import os.imlive.main.R
 import os.imlive.main.data.model.LabelInfo
+import os.imlive.main.data.model.UserBase
 import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity
 import os.imlive.main.ui.dynamic.entity.DynamicBanner
@@ -91,7 +92,7 @@ class DynamicRvCreateListener(private val context: AppCompatActivity) :
         )
         rvUser.linear(RecyclerView.HORIZONTAL)
             .setup {
-                addType<CommonUserInfo>(R.layout.item_common_user_new)
+                addType<UserBase>(R.layout.item_common_user_new)
             }
         holder.findView<RecyclerView>(R.id.rvLabel)
             .linear(RecyclerView.HORIZONTAL).setup {

@@ -20,7 +20,7 @@ import com.drake.softinput.hasSoftInput; import com.drake.softinput.setWindowSof
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.drake.brv.utils.bindingAdapter
 import me.hgj.jetpackmvvm.ext.view.afterTextChange; import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
@@ -124,7 +124,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
             if (mViewBind.scrollFaceOperation.visibility == View.GONE) {
                 mViewBind.btnFace.isSelected = true
                 SoftInputUtil.hide(activity, mViewBind.etMsg)
-                Utils.runOnUiThreadDelayed(Runnable { this@ReplyBottomSheetDialog.handleMessageInfo() }, 100)
+                ThreadUtils.runOnUiThreadDelayed(Runnable { this@ReplyBottomSheetDialog.handleMessageInfo() }, 100)
             } else {
                 closeFace()
             }
@@ -179,7 +179,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         // Puts the caret at the end of the current text and records that length in atNameIndex.
         msgBox.setSelection((msgBox.text?.length ?: 0).also { atNameIndex = it })
 
-        Utils.runOnUiThreadDelayed(Runnable {
+        ThreadUtils.runOnUiThreadDelayed(Runnable {
             //自动滚动到当前消息
             mViewBind.rvReply.layoutManager?.findViewByPosition(modelPosition)?.top?.let {
                 mViewBind.scrollView.smoothScrollTo(0, it)

@@ -49,7 +49,7 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
         public final List<Fragment> invoke() {
             // Tab 0 is the rule web page and tab 1 is the call record fragment. The adapter pairs
             // them with the titles by index.
-            return CollectionsKt.listOf(new Fragment[]{new WebViewFragment(BelovedRoleAndCallRecordActivity.this, UrlConfig.getHeartBeatVoiceRuleIntro(), 0), BelovedCallRecordFragment.Companion_2.newInstance()});
+            return CollectionsKt.listOf(new Fragment[]{new WebViewFragment(BelovedRoleAndCallRecordActivity.this, UrlConfig.getHeartBeatVoiceRuleIntro(), 0), BelovedCallRecordFragment.Companion.newInstance()});
         }
     }
 

@@ -19,7 +19,7 @@ import os.imlive.main.kt.playAudioUrl
 import os.imlive.main.kt.setTypefaceAlibabaPuHuiTi
 import os.imlive.main.ui.dynamic.widget.player.JZMediaSystem
 import os.imlive.main.ui.dynamic.widget.player.JzvdStdRenderingRv
-import os.imlive.main.ui.dynamic.widget.player.releaseAllVideos
+import os.imlive.main.ui.dynamic.widget.player.JzExtKt.releaseAllVideos
 import os.imlive.main.ui.live.manager.VoiceController
 import os.imlive.main.ui.live.widget.dynamiccover.getVideoView
 import os.imlive.main.ui.live.widget.dynamiccover.refresh

@@ -21,7 +21,7 @@ import os.imlive.main.data.model.ModuleAnchorInfo
 import os.imlive.main.kt.entryRoomModule
 import os.imlive.main.kt.getDp2px
 import os.imlive.main.kt.jumpUserInfoActivity
-import os.imlive.main.ui.dynamic.widget.player.releaseAllVideos
+import os.imlive.main.ui.dynamic.widget.player.JzExtKt.releaseAllVideos
 import os.imlive.main.ui.live.manager.VoiceController
 import os.imlive.main.ui.live.widget.banner.BannerView
 import os.imlive.main.ui.live.widget.dynamiccover.DynamicCoverController
