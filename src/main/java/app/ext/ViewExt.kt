@@ -18,3 +18,12 @@ fun View.clickWithDelay(delay: Long = 500L, action: (View) -> Unit) {
         action(it)
     }
 }
+
+/** Calls [action] with the new text each time the text of this view changes. */
+fun android.widget.TextView.onTextChanged(action: (CharSequence?) -> Unit) {
+    addTextChangedListener(object : android.text.TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = action(s)
+        override fun afterTextChanged(s: android.text.Editable?) {}
+    })
+}

@@ -73,4 +73,15 @@ public class MyEditText extends AppCompatEditText {
         }
         return super.onTouchEvent(event);
     }
+
+    /** Shows the clear icon again, while there is text. */
+    public void setEditTextDrawable() {
+        showClear();
+    }
+
+    /** Hides the clear icon. */
+    public void setEditTextDrawableGone() {
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
+    }
 }

@@ -130,7 +130,7 @@ class PublishDynamicActivity : BaseActivity() {
      * Only the first entry is checked, so the list is treated as a video post or an image post as
      * a whole. A null list counts as empty.
      */
-    private fun isSelectVideo(list: MutableList<LocalMedia>? = dynamicVM.medias.value?:ArrayList()): Boolean {
+    private fun isSelectVideo(list: List<LocalMedia>? = dynamicVM.medias.value?:ArrayList()): Boolean {
         //已经加入图片或视频
         if (!list.isNullOrEmpty()) {
             //是否为视频
@@ -149,11 +149,11 @@ class PublishDynamicActivity : BaseActivity() {
         if (isSelectVideo() && resImgs.isNotEmpty()) {
             dynamicVM.medias.value?.get(0)?.let { media ->
                 dynamicVM.publishMoment(
-                    momentText = dynamic,
+                    content = dynamic,
                     videoUrl = resImgs[0],
-                    w = media.width,
-                    h = media.height,
-                    duration = media.duration.toInt(),
+                    videoWidth = media.width,
+                    videoHeight = media.height,
+                    videoSeconds = media.duration.toInt(),
                 )
             }
         } else {
@@ -296,7 +296,7 @@ class PublishDynamicActivity : BaseActivity() {
 
     override fun initVariables(bundle: Bundle?) {
         // Restores the saved draft text into the input.
-        mContent?.setText(dynamicVM.draft)
+        mContent?.setText(dynamicVM.getDraft())
 
         uploadVM.uploadState.observe(this){ list ->
             cancelDialog()

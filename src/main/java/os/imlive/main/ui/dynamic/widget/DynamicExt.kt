@@ -206,8 +206,8 @@ fun isVip(vipLevel: String) = vipLevel.run {
     this.isNotEmpty() && this.contains("vip")
 }
 
-fun TextView.setVipColor(vipLevel: String, colorRefVip: Int = R.color.color_ED267F, colorRefGood: Int = R.color.color_262626) {
-    val vipColorRes = getVipColorRes(vipLevel, colorRefVip, colorRefGood)
+fun TextView.setVipColor(vipLevel: String, colorRefVip: Int = R.color.color_ED267F, defaultColor: Int = R.color.color_262626) {
+    val vipColorRes = getVipColorRes(vipLevel, colorRefVip, defaultColor)
     setTextColor(ContextCompat.getColor(context, vipColorRes))
 }
 

@@ -172,7 +172,7 @@ class DynamicItemBindLambda(
                 holder.findView<TextView>(R.id.tvName)
                     .setVipColor(
                         moment.userInfo?.vipLevel ?: "none",
-                        defColor = R.color.color_text_common,
+                        defaultColor = R.color.color_text_common,
                     )
                 holder.findView<TextView>(R.id.tvReplyCount)
                     .setTextColor(getResColor(R.color.color_text_common_light4))
