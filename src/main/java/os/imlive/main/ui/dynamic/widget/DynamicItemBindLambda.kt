@@ -87,7 +87,7 @@ class DynamicItemBindLambda(
                         rvImg.isVisible = !isOneImage
                         if (!isOneImage) {
                             rvImg.bindingAdapter
-                                .onClick(*intArrayOf(R.id.clParent), block = MomentImageBinder(imgList, context))
+                                .onClick(*intArrayOf(R.id.clParent), block = DynamicPicPreviewClick(imgList, context))
                             rvImg.bindingAdapter
                                 .models = imgList
                         } else {
@@ -172,7 +172,7 @@ class DynamicItemBindLambda(
                 holder.findView<TextView>(R.id.tvName)
                     .setVipColor(
                         moment.userInfo?.vipLevel ?: "none",
-                        defColor = R.color.color_text_common,
+                        defaultColor = R.color.color_text_common,
                     )
                 holder.findView<TextView>(R.id.tvReplyCount)
                     .setTextColor(getResColor(R.color.color_text_common_light4))
