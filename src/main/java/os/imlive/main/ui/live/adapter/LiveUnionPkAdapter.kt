@@ -112,7 +112,7 @@ class LiveUnionPkAdapter(val mode: UnionRoomMode, val layoutId: Int)
             ivPkValue?.visibility = View.GONE
             // A showStyle other than 1 to 3 leaves tvSn and the selected state as a recycled view
             // last had them.
-            if (mode.isPkScuffle) {
+            if (mode.isPkScuffle()) {
                 when (anchor.showStyle) {
                     1 -> { // 显示图标，不显示名次
                         clPkValue?.isSelected = true
@@ -134,7 +134,7 @@ class LiveUnionPkAdapter(val mode: UnionRoomMode, val layoutId: Int)
 
         // ivResult 胜利，失败，平局
         if (refreshType and REFRESH_RESULT == REFRESH_RESULT) {
-            if (mode.isPkTeam || mode.isPkRound || mode.isPkTeamOut) {
+            if (mode.isPkTeam() || mode.isPkRound() || mode.isPkTeamOut()) {
                 // A result icon is shown only in period 4 or 5, and only once winTeamId is known.
                 var stateInteraction = 4 == period || 5 == period
                 if (stateInteraction) {
@@ -157,7 +157,7 @@ class LiveUnionPkAdapter(val mode: UnionRoomMode, val layoutId: Int)
         // bind.
         val flLoseVisible = notIn(anchor.uid, alreadyAnimUids)
 
-        if (mode.isPkScuffle) {
+        if (mode.isPkScuffle()) {
             LogUtil.logInfoTagged(TAG, "position: ${holder.adapterPosition}, flLose: $flLoseVisible, item.uid: ${anchor.uid}, alreadyAnimUids: $alreadyAnimUids, lose: ${anchor.lose}")
             // 淘汰时按阶段决定是否遮挡头像
             if (anchor.lose) {
@@ -182,7 +182,7 @@ class LiveUnionPkAdapter(val mode: UnionRoomMode, val layoutId: Int)
         }
 
         if (refreshType and REFRESH_KO  == REFRESH_KO) {
-            if (mode.isPkScuffle) {
+            if (mode.isPkScuffle()) {
                 // 播完一次
                 alreadyAnimUids.add(anchor.uid)
                 // 只在 period 为 3 且未播放过时播 ko 动画
