@@ -52,7 +52,7 @@ public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, Activit
         /**
          * A null context opens nothing and raises no error.
          */
-        public final void startActivity(Context context) {
+        public static void startActivity(Context context) {
             Intent intent = new Intent(context, InteractiveGiftActivity.class);
             if (context != null) {
                 context.startActivity(intent);

@@ -262,7 +262,7 @@ public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFig
          * Creates the fragment with no arguments; data arrives later through setData.
          */
         @NotNull
-        public final RoomCrossFightFireFragment newInstance() {
+        public static RoomCrossFightFireFragment newInstance() {
             return new RoomCrossFightFireFragment();
         }
     }

@@ -201,7 +201,7 @@ public final class RoomFightFightFragment extends Fragment {
          * The event is stored under the key that roomFightEndIM$delegate reads back. A null event
          * leaves both lists empty with both empty groups shown.
          */
-        public final RoomFightFightFragment newInstance(RoomFightEndIM roomFightEndIM) {
+        public static RoomFightFightFragment newInstance(RoomFightEndIM roomFightEndIM) {
             RoomFightFightFragment roomFightFightFragment = new RoomFightFightFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("roomFightEndIM", roomFightEndIM);

@@ -75,7 +75,7 @@ public final class LiveUnionUserManager {
             this();
         }
 
-        public final LiveUnionUserManager getInstance() {
+        public static LiveUnionUserManager getInstance() {
             return HolderInstance.INSTANCE.getInstance();
         }
 

@@ -181,7 +181,10 @@ public final class LiveVoiceIndicatorManager {
             this();
         }
 
-        public final LiveVoiceIndicatorManager getInstance() {
+        /** Kotlin callers read it as LiveVoiceIndicatorManager.Companion.instance. */
+        public static final LiveVoiceIndicatorManager instance = HolderInstance.instance;
+
+        public static LiveVoiceIndicatorManager getInstance() {
             return HolderInstance.INSTANCE.getInstance();
         }
 

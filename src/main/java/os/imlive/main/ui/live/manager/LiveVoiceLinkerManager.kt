@@ -283,7 +283,7 @@ class LiveVoiceLinkerManager private constructor() {
                                     }
                                 }
                                 if(isMute){
-                                    AgoraVoiceRoomAgent.instance?.muteRemoteAudioStreamEx(uid.toLong(),true)
+                                    AgoraVoiceRoomAgent.getInstance()?.muteRemoteAudioStreamEx(uid.toLong(),true)
                                 }
                             }
                         }
@@ -297,7 +297,7 @@ class LiveVoiceLinkerManager private constructor() {
                             }
                         }
                         if(isMute){
-                            AgoraVoiceRoomAgent.instance?.muteRemoteAudioStreamEx(linker.user?.uid ?: 0,true)
+                            AgoraVoiceRoomAgent.getInstance()?.muteRemoteAudioStreamEx(linker.user?.uid ?: 0,true)
                         }
                     }
                 }
@@ -334,12 +334,12 @@ class LiveVoiceLinkerManager private constructor() {
                         if (bean.isCloseMike || bean.mute == 1) {
                             AgoraAgentDelegate.muteRemoteAudioStreamEx(user.uid, true)
                             if(bean.voicePush){
-                                AgoraVoiceRoomAgent.instance?.muteRemoteAudioStreamEx(("10"+user.uid).toLong(),true)
+                                AgoraVoiceRoomAgent.getInstance()?.muteRemoteAudioStreamEx(("10"+user.uid).toLong(),true)
                             }
                         } else if (!bean.isCloseMike && bean.mute == 0) {
                             AgoraAgentDelegate.muteRemoteAudioStreamEx(user.uid, false)
                             if(bean.voicePush){
-                                AgoraVoiceRoomAgent.instance?.muteRemoteAudioStreamEx(("10"+user.uid).toLong(),false)
+                                AgoraVoiceRoomAgent.getInstance()?.muteRemoteAudioStreamEx(("10"+user.uid).toLong(),false)
                             }
                         }
                     }

@@ -69,7 +69,7 @@ class LiveVoiceManager private constructor() {
             // State 1 means queued, so the queue request is cancelled. State 2 means on a seat, so
             // the Agora side goes down before the seat request is sent. Teardown below does not
             // wait for either result.
-            when (LiveVoiceLinkerManager.instance.getUserCurrState()) {
+            when (LiveVoiceLinkerManager.instance.userCurrState) {
                 1 -> {
                     // 0,未申请连麦/本端掉麦/本端踢麦，1,排队中，2,麦上
                     // ----------------------------------------------------- //
@@ -77,7 +77,7 @@ class LiveVoiceManager private constructor() {
                     roomModel.linkerCancelSortMike(getUnRoomId())
                         .observe(this) { request ->
                             if (request.succeed()) {
-                                LiveVoiceLinkerManager.instance.setUserCurrState(0)
+                                LiveVoiceLinkerManager.instance.userCurrState = 0
                             }
                         }
                 }
