@@ -2,7 +2,6 @@ package os.imlive.main.ui.live.util
 
 import android.widget.CheckBox
 import com.drake.brv.BindingAdapter
-import kotlin.jvm.functions.Function1
 import os.imlive.main.R
 
 class ProcessControlBindAction(private val setupAdapter: BindingAdapter): Function1<BindingAdapter.BindingViewHolder, Unit> {

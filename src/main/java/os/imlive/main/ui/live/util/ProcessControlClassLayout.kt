@@ -1,6 +1,5 @@
 package os.imlive.main.ui.live.util
 
-import kotlin.jvm.functions.Function2
 
 class ProcessControlClassLayout(private val layoutRes: Int): Function2<Any, Int, Int>{
 	/**

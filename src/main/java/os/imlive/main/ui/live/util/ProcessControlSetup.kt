@@ -3,7 +3,6 @@ package os.imlive.main.ui.live.util
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import java.lang.reflect.Modifier
-import kotlin.jvm.functions.Function2
 import os.imlive.main.R
 
 object ProcessControlSetup: Function2<BindingAdapter, RecyclerView, Unit> {
