@@ -123,4 +123,13 @@ public class PAGView extends View {
         stop();
         super.onDetachedFromWindow();
     }
+
+    /**
+     * The layers under a point of the view. The stand-in keeps no per-layer bounds: every layer
+     * of the composition covers the whole view, so a point inside the view hits all of them.
+     */
+    public PAGLayer[] getLayersUnderPoint(float x, float y) {
+        if (composition == null || x < 0 || y < 0 || x > getWidth() || y > getHeight()) return new PAGLayer[0];
+        return composition.layers.toArray(new PAGLayer[0]);
+    }
 }

@@ -227,3 +227,18 @@ fun ConstraintLayout.transitionInConstrainLayout(vararg behavior: Pair<Int, Int>
         }
     constraintSet.applyTo(this)
 }
+
+// The call forms with the view as the receiver.
+@JvmName("startCallAnimOf")
+fun View?.startCallAnim() = startCallAnim(this)
+
+@JvmName("startAnimOnceAssetsOf")
+fun SimpleDraweeView?.startAnimOnceAssets(assetsUrl: String?, animOnceStop: () -> Unit = {}) =
+    startAnimOnceAssets(this, assetsUrl, animOnceStop)
+
+@JvmName("startAnimOnceUriOf")
+fun SimpleDraweeView?.startAnimOnceUri(animUri: Uri?, animOnceStop: () -> Unit = {}) =
+    startAnimOnceUri(this, animUri, animOnceStop)
+
+@JvmName("shakeAnimOf")
+fun View?.shakeAnim(fromXDelta: Float = 0f, toXDelta: Float = 0f) = shakeAnim(this, fromXDelta, toXDelta)

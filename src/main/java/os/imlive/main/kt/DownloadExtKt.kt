@@ -1,3 +1,5 @@
+@file:JvmName("DownloadExtKt")
+
 package os.imlive.main.kt
 
 import android.content.Context
@@ -67,49 +69,49 @@ fun download(
     onStart: (DownloadTask) -> Unit = { task: DownloadTask ->
         LogUtil.logErrorWithTag(
             "Download",
-            "Method: started >>> id = ${task.d()} |||"
+            "Method: started >>> id = ${task.id} |||"
         )
     },
     //下载取消时候回调
     onCancel: (DownloadTask) -> Unit = { task: DownloadTask ->
         LogUtil.logErrorWithTag(
             "Download",
-            "Method: canceled >>> id = ${task.d()} |||"
+            "Method: canceled >>> id = ${task.id} |||"
         )
     },
     //下载中警告回调
     onWarn: (DownloadTask) -> Unit = { task: DownloadTask ->
         LogUtil.logErrorWithTag(
             "Download",
-            "Method: warn >>> id = ${task.d()} |||"
+            "Method: warn >>> id = ${task.id} |||"
         )
     },
     //下载重试回调
     onRetry: (DownloadTask, ResumeFailedCause) -> Unit = { task: DownloadTask, cause: ResumeFailedCause ->
         LogUtil.logErrorWithTag(
             "Download",
-            "Method: retry >>> id = ${task.d()}, cause = $cause|||"
+            "Method: retry >>> id = ${task.id}, cause = $cause|||"
         )
     },
     //连接时的回调(分块数、当前偏移、总长度)
     onConnect: (DownloadTask, Int, Long, Long) -> Unit = { task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long ->
         LogUtil.logErrorWithTag(
             "Download",
-            "Method: connected >>> id = ${task.d()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
+            "Method: connected >>> id = ${task.id}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
         )
     },
     //出错时候回调
     onError: (DownloadTask, Exception) -> Unit = { task: DownloadTask, e: Exception ->
         LogUtil.logErrorWithTag(
             "Download",
-            "Method: error >>> id = ${task.d()}, exception = $e |||"
+            "Method: error >>> id = ${task.id}, exception = $e |||"
         )
     },
     //进度信息回调
     onProgress: (DownloadTask, Long, Long) -> Unit = { task: DownloadTask, currentOffset: Long, totalLength: Long ->
         LogUtil.logErrorWithTag(
             "Download",
-            "Method: progress >>> id = ${task.d()}, currentOffset = $currentOffset, totalLength = $totalLength |||"
+            "Method: progress >>> id = ${task.id}, currentOffset = $currentOffset, totalLength = $totalLength |||"
         )
     },
     //完成后的回调
@@ -307,24 +309,24 @@ fun download(
     if (savePath.isNullOrEmpty()) {
         return null
     }
-    val builder = DownloadTask.a(
+    val builder = DownloadTask.Builder(
         url ?: "",
         File(savePath)
     )
 
     // 文件名为空时使用由url生成的文件名
-    builder.c(saveName.ifEmpty { url?.getUrlName() ?: "" })
+    builder.setFilename(saveName.ifEmpty { url?.getUrlName() ?: "" })
 
-    builder.d(30)
+    builder.setMinIntervalMillisCallbackProcess(30)
 
-    builder.e(true)
+    builder.setPassIfAlreadyCompleted(true)
 
-    builder.b(1)
+    builder.setConnectionCount(1)
 
-    val task = builder.a()
+    val task = builder.build()
 
     // 设置回调
-    task.l(listener)
+    task.enqueue(listener)
 
     //在ComponentActivity中调用时，于其onDestroy时对任务进行处理
     if (context is ComponentActivity) {
@@ -332,9 +334,21 @@ fun download(
         // hook, so their tasks are left to the caller.
         context.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                task?.j()
+                task?.cancel()
             }
         })
     }
     return task
 }
+
+// Kotlin callers also call these two on a Context receiver.
+@JvmName("downloadFrom")
+fun Context.download(url: String?, listener: DownloadListener): DownloadTask? = download(this, url, listener)
+
+@JvmName("downloadFrom")
+fun Context.download(url: String?, fileName: String, dir: String?, listener: DownloadListener): DownloadTask? =
+    download(this, url, fileName, dir, listener)
+
+// The call form of getUrlName the loaders use; a null url gives an empty name.
+@JvmName("getUrlNameOrNull")
+fun getUrlName(url: String?): String = url?.getUrlName() ?: ""

@@ -105,3 +105,10 @@ fun TextView.topToBottomLG(startColor : String, endColor : String) {
     this.paint.shader = linearGradient
     invalidate()
 }
+
+// The call forms with the text view as the first argument.
+@JvmName("leftToRightLGOf")
+fun leftToRightLG(textView: TextView, startColor: String, endColor: String) = textView.leftToRightLG(startColor, endColor)
+
+@JvmName("topToBottomLGOf")
+fun topToBottomLG(textView: TextView, startColor: String, endColor: String) = textView.topToBottomLG(startColor, endColor)

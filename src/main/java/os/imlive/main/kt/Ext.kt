@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -376,6 +377,12 @@ fun countDownCoroutinesForSimple(
     return total.countDownCoroutines(onFinish = onFinish)
 }
 
+// The call forms without a receiver: every millis, first after initMillisDelay.
+fun intervalMillisTask(millis: Long, initMillisDelay: Long = 0L, block: () -> Unit): Job? =
+    millis.intervalMillisTask(initMillisDelay, onInterval = block)
+
+fun intervalMillisTask(millis: Long, action: () -> Unit): Job? = millis.intervalMillisTask(onInterval = action)
+
 /**
  * 按间隔重复执行，Activity 销毁时自动取消
  */
@@ -731,6 +738,15 @@ fun toast(id: Int) = ThreadUtils.runOnUiThread { FloatingApplication.getInstance
 
 fun toast(text: CharSequence?) = ThreadUtils.runOnUiThread { FloatingApplication.getInstance().showToast(text) }
 
+@JvmName("toastText")
+fun CharSequence?.toast() = toast(this)
+
+/**
+ * 根据资源id获取字符串，有参数时按参数格式化
+ */
+fun getString(@StringRes id: Int, vararg args: Any?): String =
+    if (args.isEmpty()) FloatingApplication.getInstance().getString(id) else FloatingApplication.getInstance().getString(id, *args)
+
 /**
  * 延迟执行
  * */
@@ -748,3 +764,57 @@ inline fun runDelay(delayTime: Long, crossinline block: () -> Unit = {}) {
         block.invoke()
     }, delayTime)
 }
+
+// The other call forms Kotlin callers use for the helpers above: the receiver passed as the
+// first argument, or the first argument taken as the receiver.
+@JvmName("getDpOf")
+fun getDp(value: Int): Int = value.getDp()
+
+@JvmName("activityValidOf")
+fun Context?.activityValid(valid: () -> Unit = {}) = activityValid(this, valid)
+
+@JvmName("colorOf")
+fun TextView?.color(colorId: Int) = color(this, colorId)
+
+@JvmName("setTypefaceDINOf")
+fun TextView?.setTypefaceDIN() = setTypefaceDIN(this)
+
+@JvmName("setTypefaceAlibabaPuHuiTiOf")
+fun TextView?.setTypefaceAlibabaPuHuiTi() = setTypefaceAlibabaPuHuiTi(this)
+
+@JvmName("setTypefaceDINNormalOf")
+fun TextView?.setTypefaceDINNormal() = setTypefaceDINNormal(this)
+
+@JvmName("isBottomOf")
+fun isBottom(recyclerView: RecyclerView?): Boolean = recyclerView.isBottom()
+
+@JvmName("isHorizontalBottomOf")
+fun isHorizontalBottom(recyclerView: RecyclerView?): Boolean = recyclerView.isHorizontalBottom()
+
+@JvmName("loadLabelStringOf")
+fun RecyclerView?.loadLabelString(value: List<String>?) = loadLabelString(this, value)
+
+@JvmName("loadLabelOf")
+fun RecyclerView?.loadLabel(value: List<LabelInfo>?) = loadLabel(this, value)
+
+@JvmName("parseColorOf")
+fun String?.parseColor(colorId: Int = 0, defaultColor: String = "#FFFFFFFF", rgb: Boolean = false): Int =
+    parseColor(this, colorId, defaultColor, rgb)
+
+@JvmName("parseColorOrDefault")
+fun String?.parseColor(defaultColor: String, rgb: Boolean = false): Int = parseColor(this, 0, defaultColor, rgb)
+
+@JvmName("illegalStringColorOf")
+fun String?.illegalStringColor(defaultColor: String = "#FFFFFFFF") = illegalStringColor(this, defaultColor)
+
+@JvmName("toMMSSOf")
+fun toMMSS(seconds: Int): String = seconds.toMMSS()
+
+@JvmName("toMMSSChineseOf")
+fun toMMSSChinese(seconds: Int): String = seconds.toMMSSChinese()
+
+@JvmName("format2StringOf")
+fun format2String(value: Int): String = value.format2String()
+
+@JvmName("countDownCoroutinesForSimpleOf")
+fun Int.countDownCoroutinesForSimple(onFinish: () -> Unit): Job? = countDownCoroutinesForSimple(this, onFinish)

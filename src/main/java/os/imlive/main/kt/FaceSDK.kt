@@ -205,3 +205,14 @@ fun AppCompatActivity.startFaceVerify(
             }
         }
 }
+
+// The call form with the activity as the first argument.
+@JvmName("startFaceVerifyOf")
+fun startFaceVerify(
+    activity: AppCompatActivity,
+    hasUserInfo: Boolean,
+    cardNum: String = "",
+    cardName: String = "",
+    sceneType: String = "",
+    onResult: (isSuccess: Boolean, msg: String, code: ResponseCode?, resp: FaceAuthConfigResp?) -> Unit
+) = activity.startFaceVerify(hasUserInfo, cardNum, cardName, sceneType, onResult)

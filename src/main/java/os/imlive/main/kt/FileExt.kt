@@ -82,3 +82,6 @@ fun File.rename(dst: File, overwrite: Boolean = true) = try {
     LogUtil.logError(e.toString())
     false
 }
+
+@JvmName("fileTypeOf")
+fun LocalMedia?.fileType(): FileUploadType = fileType(this)

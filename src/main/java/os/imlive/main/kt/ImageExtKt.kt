@@ -1,3 +1,5 @@
+@file:JvmName("ImageExtKt")
+
 package os.imlive.main.kt
 
 import android.app.Activity

@@ -54,7 +54,7 @@ fun String?.playAudioUrl(
     LogUtil.logInfoTagged("MediaExt", "playAudioUrl: audioUrl=$this")
     // Any current playback stops before validation, so even an empty address silences the previous
     // sound.
-    if (AudioPlayer.getInstance().isPlaying) AudioPlayer.getInstance().stopPlay()
+    if (AudioPlayer.getInstance().isPlaying()) AudioPlayer.getInstance().stopPlay()
     // 一、空地址检查
     if (this == null || isEmpty()) {
         toast(getString(R.string.str_voice_address_null))
@@ -95,7 +95,7 @@ fun String?.playAudioUrl(
             listener = object : OnDownloadListener() {
                 override fun completed(task: DownloadTask) {
                     super.completed(task)
-                    task.m()?.run {
+                    task.file?.run {
                         if (exists()) startPlayAudio(context, path, loop, completeOperation)
                     }
                 }

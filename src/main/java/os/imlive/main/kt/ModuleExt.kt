@@ -342,7 +342,7 @@ fun mysterySoundRequestAndSet(activity: FragmentActivity?) {
         val soundId = it.selectSoundId
         if (it.soundInfos != null) {
             //查找soundId并设置当前音效
-            val info: MysterySoundInfo? = it.soundInfos.find { it?.soundId == soundId }
+            val info: MysterySoundInfo? = it.soundInfos?.find { it?.soundId == soundId }
             info?.apply {
                 soundKey = this.soundKey ?: "soundtrack"
             }
@@ -371,7 +371,7 @@ fun operateAgoraAudioEffect(activity: FragmentActivity?, mysterySoundH5Resp: Mys
     var state = false
     if (mysterySoundH5Resp.soundOpt == MysterySoundOpt.play.name) {
         //播放音频URL
-        if (mysterySoundH5Resp.soundUrl == null || mysterySoundH5Resp.soundUrl.isEmpty()) {
+        if (mysterySoundH5Resp.soundUrl.isNullOrEmpty()) {
             // An empty URL stops here with a toast, and H5 is not notified.
             toast("音效地址为空")
             return
@@ -461,3 +461,29 @@ fun inflateAgoraAudioEffect(soundKey: String?): Int {
 
     return effectType
 }
+
+// The call forms with the activity as the receiver.
+@JvmName("jumpUserInfoActivityOf")
+fun FragmentActivity?.jumpUserInfoActivity(uid: Long?, hideUser: Boolean? = false) = jumpUserInfoActivity(this, uid, hideUser)
+
+@JvmName("jumpUserInfoActivityOf")
+fun FragmentActivity?.jumpUserInfoActivity(userBase: UserBase?) = jumpUserInfoActivity(this, userBase)
+
+@JvmName("showUserInfoDialogOf")
+fun FragmentActivity?.showUserInfoDialog(moduleInfo: ModuleAnchorInfo) = showUserInfoDialog(this, moduleInfo)
+
+/**
+ * A hidden user other than me shows only the masked card with head and name.
+ */
+@JvmName("showUserInfoDialogOf")
+fun FragmentActivity?.showUserInfoDialog(uid: Long?, isPlatformAdmin: Boolean?, head: String?, name: String?) {
+    if (this == null || isDestroyed || isFinishing) return
+    if (isPlatformAdmin == true && uid != UserManager.getInstance().myUid) {
+        MysteryUserInfoDialog.newInstance(head, name).show(supportFragmentManager, MysteryUserInfoDialog::class.java.simpleName)
+    } else {
+        showUserInfoDialog(this, uid)
+    }
+}
+
+@JvmName("showSendGiftDialogOf")
+fun FragmentActivity?.showSendGiftDialog(gid: Long = 0, type: Int = 0, uid: Long = 0) = showSendGiftDialog(this, gid, type, uid)

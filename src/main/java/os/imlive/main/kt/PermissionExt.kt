@@ -33,7 +33,7 @@ fun AppCompatActivity.requestPermission(permission: Array<String>, result: ((Boo
     // The top dialog goes up before the system prompt. It is dismissed only when everything is
     // granted; on denial it stays while the settings prompt is shown.
     showCommPermissionTopDialog(this, *permission)
-    PermissionX.init(this).b(*permission).j { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).permissions(*permission).request { allGranted, grantedList, deniedList ->
         result.invoke(allGranted)
         if(!allGranted){
             // Read and write storage share one label, so distinct keeps a single line. Unmapped
@@ -52,7 +52,7 @@ fun AppCompatActivity.requestPermissionWithoutReason(
     result: ((Boolean) -> Unit)
 ) {
     showCommPermissionTopDialog(this, *permission)
-    PermissionX.init(this).b(*permission).j { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).permissions(*permission).request { allGranted, grantedList, deniedList ->
         result.invoke(allGranted)
         // Denial here gives no settings prompt, and the top dialog is not dismissed.
         if (allGranted) {
@@ -79,11 +79,11 @@ fun AppCompatActivity.requestPermissionWithTips(
     permission: Array<String>,
     result: ((Boolean) -> Unit)
 ) {
-    val request = PermissionX.init(this).b(*permission)
-    request.h { scope, deniedList ->
-        scope.a(deniedList, "需要您同意以下权限才能正常使用", "Allow", "Deny")
+    val request = PermissionX.init(this).permissions(*permission)
+    request.onExplainRequestReason { scope, deniedList ->
+        scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用", "Allow", "Deny")
     }
-    request.j { allGranted, grantedList, deniedList ->
+    request.request { allGranted, grantedList, deniedList ->
         result.invoke(allGranted)
         if (!allGranted) {
             val normalText = deniedList.map { changeNormalText(it) }
@@ -97,7 +97,7 @@ fun filterNotGranted(context: Context?, strings: Array<out String>): Array<out S
     // With no context, every permission is treated as not granted.
     context ?: return strings
     return strings.filter {
-        !PermissionX.b(context, it)
+        !PermissionX.isGranted(context, it)
     }.toTypedArray()
 }
 
@@ -241,7 +241,7 @@ private fun showCommPermissionTopDialog(activity: AppCompatActivity, vararg perm
         return
     }
 
-    topDialog = CommPermissionTopDialog.newInstance(finalArray)
+    topDialog = CommPermissionTopDialog.newInstance(arrayOf(*finalArray))
     topDialog?.show(activity.supportFragmentManager, "CommPermissionTopDialog")
 }
 
@@ -260,7 +260,7 @@ private fun AppCompatActivity.requestPermission1(
 
     // On denial, result is called with false first, then may be called again with the recheck
     // outcome after settings.
-    PermissionX.init(this).b(permission).j { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).permissions(permission).request { allGranted, grantedList, deniedList ->
         result.invoke(allGranted)
         if (!allGranted) {
             val normalText = deniedList.map { changeNormalText(it) }
@@ -282,3 +282,29 @@ private fun AppCompatActivity.requestPermission1(
 fun checkStoragePermission(context: Context?): Boolean {
     return true
 }
+
+// The call forms with the activity as the first argument, and a single permission.
+@JvmName("requestPermissionOf")
+fun requestPermission(activity: AppCompatActivity, permission: Array<String>, result: ((Boolean) -> Unit)) =
+    activity.requestPermission(permission, result)
+
+fun AppCompatActivity.requestPermission(permission: String, result: ((Boolean) -> Unit)) =
+    requestPermission(arrayOf(permission), result)
+
+@JvmName("requestPermissionWithoutReasonOf")
+fun requestPermissionWithoutReason(activity: AppCompatActivity, permission: Array<String>, result: ((Boolean) -> Unit)) =
+    activity.requestPermissionWithoutReason(permission, result)
+
+@JvmName("requestSinglePermissionOf")
+fun requestSinglePermission(activity: AppCompatActivity, permission: String, result: ((Boolean) -> Unit)) =
+    activity.requestSinglePermission(permission, result)
+
+@JvmName("goSettingPermissionOf")
+fun goSettingPermission(activity: AppCompatActivity, permission: String, result: ((Boolean) -> Unit)) =
+    activity.goSettingPermission(permission, result)
+
+@JvmName("checkSinglePermissionOf")
+fun checkSinglePermission(context: Context, tag: String?): Boolean = context.checkSinglePermission(tag)
+
+@JvmName("isCalendarEnableOf")
+fun Context?.isCalendarEnable(): Boolean = isCalendarEnable(this)

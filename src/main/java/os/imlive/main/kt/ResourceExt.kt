@@ -53,7 +53,7 @@ fun Context.createPAGImage(
         val downloadTask = downloadToAssets(fileName, object : OnDownloadListener() {
             override fun completed(task: DownloadTask) {
                 super.completed(task)
-                val file = task.m()
+                val file = task.file
                 if (file != null && file.exists()) {
                     try {
                         // BitmapFactory.decodeStream returns null for data it cannot decode, and
@@ -73,7 +73,7 @@ fun Context.createPAGImage(
         })
         // 文件已存在时直接回调下载完成
         if (downloadTask != null) {
-            val file = downloadTask.m()
+            val file = downloadTask.file
             if (file != null && file.exists()) {
                 downloadTask.getListener().taskEnd(downloadTask, EndCause.COMPLETED, null)
             }
@@ -136,7 +136,7 @@ fun SVGAParser.load(path: String, svgView: SVGAImageView?) {
                     LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                     val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
-                    r()
+                    startAnimation()
                 }
 
                 override fun onError() {
@@ -174,7 +174,7 @@ fun SVGAParser.load(path: String, svgView: SVGAImageView?, onFinish: () -> Unit)
                     LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                     val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
-                    r()
+                    startAnimation()
                 }
 
                 override fun onError() {
@@ -221,7 +221,7 @@ fun SVGAParser.load(
                     LogUtil.logInfoTagged("svga", "parse onComplete , path=$path")
                     val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
-                    r()
+                    startAnimation()
                     // result gets the parsed item only after the drawable is on the view and r()
                     // has run.
                     result(videoItem)
@@ -616,7 +616,7 @@ fun loadUrl(
                         // When the task has no file, or its file no longer exists, completed
                         // returns here and loadFileCallback is not called.
                         val actualFilePath =
-                            task.m()?.let {
+                            task.file?.let {
                                 if (it.exists()) {
                                     return@let it.path
                                 } else null
@@ -742,7 +742,7 @@ fun loadUrl(
                     override fun completed(task: DownloadTask) {
                         //资源加载
                         val actualFilePath =
-                            task.m()?.let {
+                            task.file?.let {
                                 if (it.exists()) {
                                     return@let it.path
                                 } else null
@@ -864,7 +864,7 @@ fun loadUrl(
                     override fun completed(task: DownloadTask) {
                         //资源加载
                         val actualFilePath =
-                            task.m()?.let {
+                            task.file?.let {
                                 if (it.exists()) {
                                     return@let it.path
                                 } else null
@@ -977,7 +977,7 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?, immediatelyPlay: Bo
                     override fun completed(task: DownloadTask) {
                         //资源加载
                         val actualFilePath =
-                            task.m()?.let {
+                            task.file?.let {
                                 if (it.exists()) {
                                     return@let it.path
                                 } else null
@@ -1087,7 +1087,7 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?) {
                     override fun completed(task: DownloadTask) {
                         //资源加载
                         val actualFilePath =
-                            task.m()?.let {
+                            task.file?.let {
                                 if (it.exists()) {
                                     return@let it.path
                                 } else null
@@ -1265,4 +1265,16 @@ inline fun replaceResource(
             }
         }
     }
+}
+
+// The call forms with the context as the first argument.
+@JvmName("getColorStringOf")
+fun getColorString(context: Context, @ColorRes colorRes: Int): String = context.getColorString(colorRes)
+
+@JvmName("getResourceToUriOf")
+fun getResourceToUri(context: Context, @RawRes @AnyRes id: Int): String = context.getResourceToUri(id)
+
+@JvmName("createPAGImageOf")
+fun createPAGImage(context: Context?, fileName: String?, block: (PAGImage) -> Unit) {
+    context?.createPAGImage(fileName, block)
 }

@@ -20,3 +20,7 @@ fun printCallStack(tag: String, end: Int = -1) {
     sb.append("------------- end --------------」")
     LogUtil.logErrorWithTag(tag, sb.toString())
 }
+
+// The call form on the tag itself.
+@JvmName("printCallStackOf")
+fun String.printCallStack(limit: Int = -1) = printCallStack(this, limit)

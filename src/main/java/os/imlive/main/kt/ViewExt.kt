@@ -130,3 +130,6 @@ fun isCompletelyVisible(view: View?, vertical: Boolean = true): Boolean {
     // view.
     return getViewVisiblePercent(view, vertical) == 1.0f
 }
+
+@JvmName("isCompletelyVisibleOf")
+fun View?.isCompletelyVisible(vertical: Boolean = true): Boolean = isCompletelyVisible(this, vertical)

@@ -211,6 +211,9 @@ class AudioPlayer {
 
         val instance = AudioPlayer()
 
+        @JvmName("getInstanceKt")
+        fun getInstance(): AudioPlayer = instance
+
         private val CURRENT_RECORD_FILE = ResourceLoader.getAudioPath() + "auto_"
     }
 
@@ -270,14 +273,14 @@ class AudioPlayer {
                         override fun canceled(task: DownloadTask) {
                             LogUtil.logErrorWithTag(
                                 "Download",
-                                "Method: canceled >>> id = ${task.d()} |||"
+                                "Method: canceled >>> id = ${task.id} |||"
                             )
                         }
 
                         override fun completed(task: DownloadTask) {
                             // Only a completed download that exists on disk starts playback. On
                             // cancel or error, neither onPlayStart nor onComplete is called.
-                            task.m()?.let {
+                            task.file?.let {
                                 if (it.exists()){
                                     onPlayStart()
                                     this@playNetAudio.realPlay(it, onComplete)
@@ -293,35 +296,35 @@ class AudioPlayer {
                         ) {
                             LogUtil.logErrorWithTag(
                                 "Download",
-                                "Method: connected >>> id = ${task.d()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
+                                "Method: connected >>> id = ${task.id}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
                             )
                         }
 
                         override fun error(task: DownloadTask, e: Exception) {
                             LogUtil.logErrorWithTag(
                                 "Download",
-                                "Method: error >>> id = ${task.d()}, exception = $e |||"
+                                "Method: error >>> id = ${task.id}, exception = $e |||"
                             )
                         }
 
                         override fun warn(task: DownloadTask) {
                             LogUtil.logErrorWithTag(
                                 "Download",
-                                "Method: warn >>> id = ${task.d()} |||"
+                                "Method: warn >>> id = ${task.id} |||"
                             )
                         }
 
                         override fun started(task: DownloadTask) {
                             LogUtil.logErrorWithTag(
                                 "Download",
-                                "Method: started >>> id = ${task.d()} |||"
+                                "Method: started >>> id = ${task.id} |||"
                             )
                         }
 
                         override fun retry(task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
                             LogUtil.logErrorWithTag(
                                 "Download",
-                                "Method: retry >>> id = ${task.d()}, cause = $cause|||"
+                                "Method: retry >>> id = ${task.id}, cause = $cause|||"
                             )
                         }
 
@@ -332,7 +335,7 @@ class AudioPlayer {
                         ) {
                             LogUtil.logErrorWithTag(
                                 "Download",
-                                "Method: progress >>> id = ${task.d()}, currentOffset = $currentOffset, totalLength = $totalLength |||"
+                                "Method: progress >>> id = ${task.id}, currentOffset = $currentOffset, totalLength = $totalLength |||"
                             )
                         }
                     }

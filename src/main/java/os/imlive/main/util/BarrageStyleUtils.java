@@ -110,6 +110,13 @@ public final class BarrageStyleUtils {
     }
 
 
+    /**
+     * The Kotlin call form BarrageStyleUtils.getInstance().
+     */
+    public static BarrageStyleUtils getInstance() {
+        return Companion.getInstance();
+    }
+
     public final void getData(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // context must be both a ViewModelStoreOwner and a LifecycleOwner, or these casts throw

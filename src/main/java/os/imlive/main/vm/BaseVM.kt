@@ -11,6 +11,8 @@ import okhttp3.RequestBody
 import okio.Buffer
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
+import os.imlive.main.data.http.RequestConfig
+import os.imlive.main.mvvm.app.network.NetworkApi
 import os.imlive.main.data.http.adapter.dealResponse
 import os.imlive.main.data.http.response.BaseResponse
 import os.imlive.main.data.http.response.ResponseCode
@@ -173,5 +175,53 @@ open class BaseVM : BaseViewModel() {
             }
         }
     }
+
+    // The view models name these parameters in their own words; each form below hands on to
+    // request or requestOnly above.
+    @JvmName("requestResponseOnly")
+    fun <T> request(req: suspend () -> BaseResponse<T>, isShowLoading: Boolean, isShowError: Boolean, error: (String) -> Unit = {}, responseOnly: (T) -> Unit) =
+        request(req, isShowLoading, showErrToast = isShowError, error = error, block = responseOnly)
+
+    @JvmName("requestResp")
+    fun <T> request(req: suspend () -> BaseResponse<T>, isShowLoading: Boolean, isShowError: Boolean, resp: (T) -> Unit) =
+        request(req, isShowLoading, showErrToast = isShowError, block = resp)
+
+    @JvmName("requestShowToast")
+    fun <T> request(req: suspend () -> BaseResponse<T>, showLoading: Boolean, showToast: Boolean?, block: (T) -> Unit) =
+        request(req, showLoading, showErrToast = showToast == true, block = block)
+
+    @JvmName("requestOnSuccess")
+    fun <T> request(req: suspend () -> BaseResponse<T>, showLoading: Boolean, onSuccess: (T) -> Unit, onFailure: (String) -> Unit = {}) =
+        request(req, showLoading, showErrToast = false, error = onFailure, block = onSuccess)
+
+    @JvmName("requestNeedResp")
+    fun <T> request(req: suspend () -> BaseResponse<T>, isShowDialog: Boolean? = false, isNeedResp: (T) -> Unit, errorBlock: (String) -> Unit = {}) =
+        request(req, isShowDialog == true, showErrToast = false, error = errorBlock, block = isNeedResp)
+
+    @JvmName("requestCallBack")
+    fun <T> request(req: suspend () -> BaseResponse<T>, showLoading: Boolean, callBack: (String) -> Unit, block: (T) -> Unit) =
+        request(req, showLoading, showErrToast = false, error = callBack, block = block)
+
+    @JvmName("requestPreShowDialog")
+    fun <T> request(block: suspend () -> BaseResponse<T>, mPreShowDialog: Boolean, mShowErrorToast: Boolean, mPreShowDialogErrorBack: ((String) -> Unit)? = null, success: (T) -> Unit) =
+        request(block, mPreShowDialog, showErrToast = mShowErrorToast, error = mPreShowDialogErrorBack ?: {}, block = success)
+
+    @JvmName("requestSuccess")
+    fun <T> request(req: suspend () -> BaseResponse<T>, showLoading: Boolean, isShowErrorToast: Boolean? = false, error: (String) -> Unit = {}, success: (T) -> Unit) =
+        request(req, showLoading, showErrToast = isShowErrorToast == true, error = error, block = success)
+
+    @JvmName("requestOnlyResponseCallback")
+    fun <T> requestOnly(req: suspend () -> BaseResponse<T>, isShowLoading: Boolean, isShowError: Boolean, responseCallback: (BaseResponse<T>) -> Unit) =
+        requestOnly(req, isShowLoading, showErrToast = isShowError, block = responseCallback)
+
+    @JvmName("requestOnlyResp")
+    fun <T> requestOnly(req: suspend () -> BaseResponse<T>, isShowLoading: Boolean, isShowError: Boolean?, resp: (BaseResponse<T>) -> Unit) =
+        requestOnly(req, isShowLoading, showErrToast = isShowError == true, block = resp)
+
+    @JvmName("requestOnlySuccess")
+    fun <T> requestOnly(req: suspend () -> BaseResponse<T>, showLoading: Boolean, isShowErrorToast: Boolean = false, error: (String) -> Unit = {}, success: (BaseResponse<T>) -> Unit) =
+        requestOnly(req, showLoading, showErrToast = isShowErrorToast, error = error, block = success)
+
+    inline fun <reified S> apiProService(): S = NetworkApi.INSTANCE.getApi(S::class.java, RequestConfig.BASE_URL)
 
 }

@@ -26,6 +26,7 @@ import os.imlive.main.data.model.EndCall
 import os.imlive.main.data.model.LineInfoSimple
 import os.imlive.main.data.model.MatchCardInfo
 import os.imlive.main.data.model.ModuleAnchorInfo
+import os.imlive.main.kt.toast
 
 class BelovedVoiceVM : BaseVM() {
     /**

@@ -119,4 +119,16 @@ object KV {
 
     @JvmStatic
     fun String.containsKey(key: String?) = MMKV.mmkvWithID(this).containsKey(key)
+
+    // Kotlin callers name the file first, as Java callers of the statics above do.
+    @JvmName("getAppInfoStringIn")
+    fun getAppInfoString(file: String, key: String?, value: String = ""): String = file.getAppInfoString(key, value)
+    @JvmName("getAppInfoIntIn")
+    fun getAppInfoInt(file: String, key: String?, default: Int = 0): Int = file.getAppInfoInt(key, default)
+    @JvmName("setAppInfoStringIn")
+    fun setAppInfoString(file: String, key: String?, value: String?) = file.setAppInfoString(key, value)
+    @JvmName("setAppInfoIntIn")
+    fun setAppInfoInt(file: String, key: String?, value: Int) = file.setAppInfoInt(key, value)
+    @JvmName("clearIn")
+    fun clear(file: String) = file.clear()
 }

@@ -42,4 +42,9 @@ public final class CommonPageParam {
     public final void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    /** The Kotlin call form with the timestamp taken now, as the no-argument form does. */
+    public CommonPageParam(int limit, int offset) {
+        this(limit, offset, System.currentTimeMillis());
+    }
 }

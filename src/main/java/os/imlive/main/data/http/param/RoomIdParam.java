@@ -44,4 +44,9 @@ public final class RoomIdParam {
     // as passed.
     this(unRoomId, (defaultMask & 2) != 0 ? 0 : type);
   }
+
+  /** The Kotlin call form with type left at its default, 0. */
+  public RoomIdParam(long unRoomId) {
+    this(unRoomId, 0);
+  }
 }

@@ -317,4 +317,9 @@ public final class MysteryUserInfoDialog extends BaseDialog {
     private final String getVipLevelSelf() {
         return (String)vipLevelSelf$delegate.getValue();
     }
+
+    /** The Kotlin call form MysteryUserInfoDialog.newInstance(head, name). */
+    public static MysteryUserInfoDialog newInstance(String head, String name) {
+        return Companion.newInstance(head, name);
+    }
 }
