@@ -318,7 +318,7 @@ public final class MysteryUserInfoDialog extends BaseDialog {
         return (String)vipLevelSelf$delegate.getValue();
     }
 
-    /** The Kotlin call form MysteryUserInfoDialog.newInstance(head, name). */
+    /** Kotlin callers write MysteryUserInfoDialog.newInstance(head, name). */
     public static MysteryUserInfoDialog newInstance(String head, String name) {
         return Companion.newInstance(head, name);
     }
