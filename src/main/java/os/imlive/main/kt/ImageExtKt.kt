@@ -61,8 +61,8 @@ fun Triple<ImageView, PAGView, TextView>.isCommentLike(like: Boolean, isUserActi
 //点赞动画
 fun Triple<ImageView, PAGView, TextView>.isLike(like: Boolean, isUserAction: Boolean = false,
                                                 adapter: BindingAdapter? = null,
-                                                position: Int=0,fromVideo:Boolean=false) {
-    like(like, isUserAction, adapter, position,fromVideo)
+                                                position: Int=0,isVideo:Boolean=false) {
+    like(like, isUserAction, adapter, position,isVideo)
 }
 //点赞动画
 fun Triple<ImageView, PAGView, TextView>.like(like: Boolean, isUserAction: Boolean = false,
