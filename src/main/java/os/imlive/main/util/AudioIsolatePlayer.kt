@@ -18,7 +18,8 @@ class AudioIsolatePlayer {
     }
 
     companion object {
-        private val instance = AudioIsolatePlayer()
+        val instance = AudioIsolatePlayer()
+        @JvmName("getInstanceKt")
         fun getInstance(): AudioIsolatePlayer {
             return instance
         }

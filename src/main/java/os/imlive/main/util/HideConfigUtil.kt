@@ -143,16 +143,12 @@ class HideConfigUtil {
 
     companion object {
 
-        private var instance: HideConfigUtil? = null
-
         /**
-         * Created on the first call and reused by every later call.
+         * Created on the first use and reused by every later one.
          */
-        fun getInstance(): HideConfigUtil {
-            if (instance == null) {
-                instance = HideConfigUtil()
-            }
-            return instance!!
-        }
+        val instance: HideConfigUtil by lazy { HideConfigUtil() }
+
+        @JvmName("getInstanceKt")
+        fun getInstance(): HideConfigUtil = instance
     }
 }

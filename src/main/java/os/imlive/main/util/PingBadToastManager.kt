@@ -14,6 +14,9 @@ import app.util.LogUtil
 class PingBadToastManager private constructor() {
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingBadToastManager() }
+
+        @JvmName("getInstanceKt")
+        fun getInstance(): PingBadToastManager = instance
     }
     private val logTag = PingBadToastManager::class.java.simpleName
 
