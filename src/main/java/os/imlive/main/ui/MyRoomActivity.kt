@@ -185,7 +185,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener{
     }
 
     override fun loadData() {
-        mRoomViewModel.myRoom.observe(this, Observer { resource ->
+        mRoomViewModel.getMyRoom().observe(this, Observer { resource ->
             if (resource.succeed()) {
                 val data = resource.data
                 myRoomList = data

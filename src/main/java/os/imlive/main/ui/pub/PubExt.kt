@@ -271,3 +271,23 @@ inline fun <reified T:Any?> ContentStyle?.parse(): T {
     if (this == null || this.contentText.isNullOrEmpty())  throw  NullPointerException()
     return this.contentText.parseTo()
 }
+
+// The call forms with the view as the first argument.
+@JvmName("pubLoadTextOf")
+fun pubLoadText(view: TextView?, wrapperText: String?, fontSize: Int, medalLabels: List<MedalLabel?>?) =
+    view.pubLoadText(wrapperText, fontSize, medalLabels)
+
+@JvmName("pubLoadBgOf")
+fun pubLoadBg(view: View?, config: BgConfig?) = view.pubLoadBg(config)
+
+@JvmName("defaultBgConfigOf")
+fun getDefaultBgConfig() = defaultBgConfig
+
+@JvmName("defaultBorderConfigOf")
+fun getDefaultBorderConfig() = defaultBorderConfig
+
+@JvmName("defaultHeadConfigOf")
+fun getDefaultHeadConfig() = defaultHeadConfig
+
+@JvmName("defaultIconConfigOf")
+fun getDefaultIconConfig() = defaultIconConfig
