@@ -440,7 +440,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                             var rvParam = this.layoutParams
 
                             if (rvParam is FlexboxLayoutManager.LayoutParams) {
-                                rvParam.a(1.0f)
+                                rvParam.flexGrow = 1.0f
                             }
                             layoutManager = flexboxLayoutManager
                             // spacesDecoration is one shared instance. Removing it before adding
@@ -603,7 +603,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                 if (!TextUtils.isEmpty(item.module) && item.module != "ROOM") {
                     startRoom(item.module, item.unModuleId)
                 } else {
-                    item.phoneList?.let { urlPreview(it, requireActivity(), 0) }
+                    item.phoneList?.let { it.urlPreview(requireActivity(), 0) }
                 }
             }
             onClick(R.id.album2Iv) {
@@ -612,7 +612,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                 if (!TextUtils.isEmpty(item.module) && item.module != "ROOM") {
                     startRoom(item.module, item.unModuleId)
                 } else {
-                    item.phoneList?.let { urlPreview(it, requireActivity(), 1) }
+                    item.phoneList?.let { it.urlPreview(requireActivity(), 1) }
                 }
             }
             onClick(R.id.album3Iv) {
@@ -621,7 +621,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                 if (!TextUtils.isEmpty(item.module) && item.module != "ROOM") {
                     startRoom(item.module, item.unModuleId)
                 } else {
-                    item.phoneList?.let { urlPreview(it, requireActivity(), 2) }
+                    item.phoneList?.let { it.urlPreview(requireActivity(), 2) }
                 }
             }
             onClick(R.id.rightBtnLL) {
@@ -639,7 +639,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                     // The gender passes through as the numeric code in text form, for example 1
                     // becomes "1".
                     this.gender = item.sex.toString()
-                    this.age = item.age
+                    this.age = item.age.toLong()
                 }
                 startActivity(ChatNewActivity.newIntent(context, user, false))
             }
