@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.misalia.gamelibrary.CFGameSDK;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -102,7 +102,7 @@ public final class CFGameTask extends Task {
             @Override
             public boolean onCFGamePushSelfRTC(boolean push) {
                 // Returns true at once; the actual push or stop happens later on the UI thread.
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     LogUtil.logInfoTagged("agoraCFGameSDK", "onCFGamePushSelfRTC push=" + push);
                     Ref.BooleanRef pushSuccess = new Ref.BooleanRef();
 
@@ -150,7 +150,7 @@ public final class CFGameTask extends Task {
 
             @Override
             public boolean onCFGamePullOtherRTC(@NonNull String gameUid, boolean pull) {
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     Ref.BooleanRef pullSuccess = new Ref.BooleanRef();
                     // Empty or non-numeric ids are ignored. A digits-only id beyond long range,
                     // for example twenty nines, still makes parseLong throw.
@@ -231,7 +231,7 @@ public final class CFGameTask extends Task {
             @Override
             public void onGameStateChangeState(@NonNull String state, @Nullable String dataJson) {
                 LogUtil.logInfoTagged("agoraCFGameSDK", "onGameStateChangeState state=" + state + " dataJson=" + dataJson);
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     // Only the "cf_game_call_game_state" event is handled; every other state
                     // string is ignored.
                     if (!TextUtils.isEmpty(state) && "cf_game_call_game_state".equals(state)) {
