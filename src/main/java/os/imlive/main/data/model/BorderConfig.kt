@@ -21,5 +21,5 @@ data class BorderConfig(
     val bottomMiddenConfig: IconConfig = parse(bottomMidden)
     val bottomRightConfig: IconConfig = parse(bottomRight)
 
-    private fun parse(json: String): IconConfig = BarrageStyleUtils.Companion.getInstance().resoleBgImgConfig(json)
+    private fun parse(json: String): IconConfig = BarrageStyleUtils.getInstance().resoleBgImgConfig(json)
 }
