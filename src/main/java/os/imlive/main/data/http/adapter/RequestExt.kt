@@ -192,7 +192,7 @@ fun<T> dealResponse(code: String?, msg: String?, data: T?= null, info: JsonObjec
         ResponseCode.F_COIN_BALANCE ->{
             activity?.showCommDialog(baseResponse.msg, activity.getString(R.string.order_charge_failure),activity.getString(R.string.order_charge_pcoin), {
                 activity.startActivity(Intent(activity, MyPcoinActivity::class.java))
-            }, hintTxt = activity.getString(R.string.order_change_charge_way))
+            }, negativeButtonText = activity.getString(R.string.order_change_charge_way))
             doNext(baseResponse)
         }
 

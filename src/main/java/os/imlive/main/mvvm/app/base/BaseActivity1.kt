@@ -15,7 +15,7 @@ import os.imlive.main.data.model.SwitchConfig
 import os.imlive.main.data.model.event.SystemBroadcastEvent
 import os.imlive.main.data.repository.AppConfigSharedPreferences
 import os.imlive.main.mvvm.app.ext.dismissLoadingExt
-import os.imlive.main.mvvm.app.ext.isNotInPage
+import os.imlive.main.mvvm.app.ext.ActivityExtKt.isNotInPage
 import os.imlive.main.mvvm.app.ext.showLoadingExt
 import os.imlive.main.ui.base.changeSecure
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
@@ -209,7 +209,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                 )
                 // The invite dialog is skipped while the current activity is one of these calling
                 // screens.
-                if (isNotInPage(activity, ss)) { //不是当前页面
+                if (isNotInPage(activity, *ss)) { //不是当前页面
                     InviteVoice1V1DialogManage.getInstance().showDialog(
                         chatMessageEvent.chatInviteVoiceBean,
                         this
@@ -220,7 +220,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
             11 -> {
                 // The match dialog is skipped only while BelovedCallingActivity is current.
                 val ss1 = arrayOf(BelovedCallingActivity::class.java.name)
-                if (isNotInPage(activity, ss1)) { //不是当前页面
+                if (isNotInPage(activity, *ss1)) { //不是当前页面
                     AnchorMatchSuccessDialogManage.getInstance().showDialog(
                         chatMessageEvent.heartbeatLineBean,
                         this

@@ -200,3 +200,13 @@ fun dismissWebLoadingExt() {
     loadingWebDialog?.dismiss()
     loadingWebDialog = null
 }
+
+/**
+ * 显示加载框: the same calls with the activity or fragment as first argument, the form some
+ * Kotlin callers use.
+ */
+@JvmName("showLoadingExtOf")
+fun showLoadingExt(activity: AppCompatActivity, message: String) = activity.showLoadingExt(message)
+
+@JvmName("showLoadingExtOf")
+fun showLoadingExt(fragment: Fragment, message: String) = fragment.showLoadingExt(message)
