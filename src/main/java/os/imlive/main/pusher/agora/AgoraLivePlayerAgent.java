@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.ThreadUtils;
 import io.agora.rtc2.ChannelMediaOptions;
 import io.agora.rtc2.Constants;
 import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.IRtcEngineEventHandler.LocalAudioStats;
+import io.agora.rtc2.IRtcEngineEventHandler.LocalVideoStats;
 import io.agora.rtc2.RtcConnection;
 import io.agora.rtc2.RtcEngineEx;
 import io.agora.rtc2.video.ChannelMediaInfo;

@@ -12,6 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import io.agora.rtc2.Constants;
+import io.agora.rtc2.IRtcEngineEventHandler.AudioVolumeInfo;
+import io.agora.rtc2.IRtcEngineEventHandler.LocalAudioStats;
+import io.agora.rtc2.IRtcEngineEventHandler.LocalVideoStats;
+import io.agora.rtc2.IRtcEngineEventHandler.RemoteVideoStats;
+import io.agora.rtc2.IRtcEngineEventHandler.RtcStats;
 import io.agora.rtc2.RtcConnection;
 import io.agora.rtc2.RtcEngineEx;
 import io.agora.rtc2.video.ChannelMediaInfo;
