@@ -30,6 +30,7 @@ import java.util.List;
 
 import os.imlive.main.R;
 import os.imlive.main.ui.widget.dialog.CommListDialog;
+import os.imlive.main.ui.widget.dialog.DatePickDialog;
 import os.imlive.main.ui.widget.pickerview.CommonWheelMain;
 import os.imlive.main.ui.widget.pickerview.WheelMain;
 import os.imlive.main.ui.widget.pickerview.adapter.NumericWheelAdapter;
@@ -92,6 +93,16 @@ public class ListDialogAndPickerTest {
         assertEquals(1, picker.getValue());
         assertEquals("10分钟", picker.getResultString());
         draws(common);
+    }
+
+    @Test
+    public void datePickerDaysFollowTheMonth() {
+        DatePickDialog dialog = new DatePickDialog(activity, "2024-2-29");
+        assertEquals("2024-02-29", dialog.getBirthday());
+        dialog.setDate("2023-2-29"); // no 29th in February 2023: the last day
+        assertEquals("2023-2-28", dialog.getNoStartResult());
+        dialog.setDate("not a date");
+        assertEquals("2023-02-28", dialog.getBirthday());
     }
 
     @Test

@@ -178,4 +178,9 @@ public class BaseDialog extends AppCompatDialogFragment {
 
 
 
+
+    /** Told with the dialog's view when a dialog of the app closes. */
+    public interface OnDismissListener {
+        void onDismiss(android.view.View view);
+    }
 }
