@@ -41,7 +41,7 @@ import app.util.LogUtil;
 public class BannerWebView extends FrameLayout {
     public static final String APP_CACHE_DIRNAME = "/webcache";
     public FragmentActivity mHost = null;
-    @BindView
+    @BindView(R.id.wv)
     public LollipopFixedWebView webView;
     public String url;
     public int type = 0;

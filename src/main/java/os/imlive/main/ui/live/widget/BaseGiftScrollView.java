@@ -25,9 +25,9 @@ import os.imlive.main.ui.widget.banner.PageControl;
 import os.imlive.main.util.DensityUtil;
 
 public class BaseGiftScrollView extends LinearLayout implements PageControl.OnPageControlListener, GiftAdapter.GiftSelectedListener {
-    @BindView
+    @BindView(R.id.rvGift)
     public RecyclerView rvGift;
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
     public FragmentActivity mHost;
     public GiftAdapter giftAdapter;

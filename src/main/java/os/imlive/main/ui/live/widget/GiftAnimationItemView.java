@@ -88,7 +88,7 @@ public class GiftAnimationItemView extends LinearLayout {
      * State 2 is the only state in which a new gift replaces the shown one immediately; states 1,
      * 3 and 4 only queue it.
      */
-    private int animationState;//0=空闲 1=进入动画 2=等待 3=移除动画 4=reset移除动画
+    public int animationState;//0=空闲 1=进入动画 2=等待 3=移除动画 4=reset移除动画
 
     /**
      * Gifts waiting to be shown, in arrival order; entries are always taken from index 0, and

@@ -37,32 +37,32 @@ import app.util.LogUtil;
  * views that init binds.
  */
 public class LiveFinishRecView extends LinearLayout {
-    @BindView
+    @BindView(R.id.rivCoverFinish)
     public RoundImageView rivCoverFinish;
-    @BindView
+    @BindView(R.id.content_rl)
     public RelativeLayout contentFl;
-    @BindView
+    @BindView(R.id.tv_tag)
     public AppCompatTextView mTag;
-    @BindView
+    @BindView(R.id.iv_tag)
     public AppCompatImageView mTagImg;
-    @BindView
+    @BindView(R.id.tv_city)
     public AppCompatTextView mCity;
-    @BindView
+    @BindView(R.id.view_line)
     public View viewLine;
-    @BindView
+    @BindView(R.id.tv_distance)
     public AppCompatTextView tvDistance;
-    @BindView
+    @BindView(R.id.tv_label)
     public AppCompatTextView mLabel;
 
-    @BindView
+    @BindView(R.id.item_live_tv_name)
     public AppCompatTextView itemLiveTvName;
-    @BindView
+    @BindView(R.id.item_live_tv_number)
     public AppCompatTextView itemLiveTvNumber;
-    @BindView
+    @BindView(R.id.tv_liveing)
     public AppCompatTextView tvLiveing;
-    @BindView
+    @BindView(R.id.iv_is_pking)
     public AppCompatImageView mPK;
-    @BindView
+    @BindView(R.id.rly_red_packet)
     public RelativeLayout rlyRedPacket;
     public Activity context;
 

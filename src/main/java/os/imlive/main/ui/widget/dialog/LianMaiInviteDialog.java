@@ -43,17 +43,17 @@ public class LianMaiInviteDialog extends BaseDialog {
   public static final String ANCHOR_UUID = "anchorUuid";
   public static final String LID = "lid";
 
-  @BindView
+  @BindView(R.id.tv_lian_mai_invite)
   public AppCompatTextView tvLianMaiInvite;
-  @BindView
+  @BindView(R.id.tv_lian_mai_accept_invite)
   public AppCompatTextView tvLianMaiAcceptInvite;
-  @BindView
+  @BindView(R.id.btn_invite_reject)
   public AppCompatImageView btnInviteReject;
-  @BindView
+  @BindView(R.id.btn_invite_accept)
   public AppCompatImageView btnInviteAccept;
-  @BindView
+  @BindView(R.id.lly_all)
   public RelativeLayout llyAll;
-  @BindView
+  @BindView(R.id.lly_lian_mai_invite)
   public LinearLayout llyLianMaiInvite;
 
   public Unbinder mUnbinder;

@@ -34,11 +34,11 @@ public class NoticeSayHelloDialog extends BaseDialog {
 
     public OnCloseDialogListener mOnCloseDialogListener;
 
-    @BindView
+    @BindView(R.id.iv_head)
     public AppCompatImageView ivHead;
-    @BindView
+    @BindView(R.id.tv_name)
     public AppCompatTextView tvName;
-    @BindView
+    @BindView(R.id.tv_msg)
     public AppCompatTextView tvMsg;
     public Unbinder mUnbinder;
     public YoYoChatMsg msg;

@@ -32,7 +32,7 @@ import app.util.GlideUtils;
 public class OpeningGuardDialog extends Dialog {
 
 
-    @BindView
+    @BindView(R.id.iv_head)
     public CircleImageView ivHead;
 
     public View view;

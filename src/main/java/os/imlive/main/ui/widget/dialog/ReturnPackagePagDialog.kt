@@ -79,7 +79,7 @@ class ReturnPackagePagDialog : BaseDialog() {
                     }
 
                     override fun onAnimationEnd(view: PAGView) {
-                        LogUtil.logInfo("PAG", "pag load error file = $pagFile")
+                        LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                         this@apply.setRepeatCount(0)
                         // The first pass has ended, so the file is shifted 4 s earlier (PAG times
                         // are in microseconds) and, with a repeat count of 0, PAGView loops from
@@ -105,7 +105,7 @@ class ReturnPackagePagDialog : BaseDialog() {
                 )
                 play()
             } else {
-                LogUtil.logInfo("PAG", "pag load error file = $pagFile")
+                LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
             }
 
             // These run after play() and set the first pass to begin at the file's start and run 8
@@ -116,14 +116,14 @@ class ReturnPackagePagDialog : BaseDialog() {
             // this listener. Only a release over the "getbtn" layer dismisses the dialog. A
             // release anywhere else leaves it open.
             setOnTouchListener { v, event ->
-                LogUtil.logInfo("PAG", "event = ${event.action}")
+                LogUtil.logInfoTagged("PAG", "event = ${event.action}")
                 when (event.action) {
                     // A cancel is handled like an up, so a gesture cancelled over the button still
                     // dismisses.
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        LogUtil.logInfo("PAG", "event up or cancel x = ${event.x}, y = ${event.y}")
+                        LogUtil.logInfoTagged("PAG", "event up or cancel x = ${event.x}, y = ${event.y}")
                         if (onClick(pagView, event.x, event.y, "getbtn")) {
-                            LogUtil.logInfo("PAG", "getbtn click")
+                            LogUtil.logInfoTagged("PAG", "getbtn click")
                             dismiss()
                             return@setOnTouchListener false
                         }
@@ -138,13 +138,13 @@ class ReturnPackagePagDialog : BaseDialog() {
                 val useLayNickNames = getLayersByName("nickname")
                 useLayNickNames.forEachIndexed { index, pagLayer ->
                     try {
-                        LogUtil.logInfo("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
-                        LogUtil.logInfo("PAG", "nickname index = $index")
+                        LogUtil.logInfoTagged("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
+                        LogUtil.logInfoTagged("PAG", "nickname index = $index")
                         // The nickname goes through maxLength(5) before being placed in the
                         // welcome text.
                         val data = PAGResourceType.TEXT to "欢迎 ${returnPackage?.name.maxLength(5)} 回归"
                         data.apply {
-                            LogUtil.logInfo("PAG", "replaceResource type = $first, data = $second")
+                            LogUtil.logInfoTagged("PAG", "replaceResource type = $first, data = $second")
                             when (first) {
                                 PAGResourceType.TEXT -> {
                                     // A layer with no editable text data is left unchanged.
@@ -176,11 +176,11 @@ class ReturnPackagePagDialog : BaseDialog() {
                 val useGiftName = getLayersByName("title")
                 useGiftName.forEachIndexed { index, pagLayer ->
                     try {
-                        LogUtil.logInfo("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
-                        LogUtil.logInfo("PAG", "title index = $index")
+                        LogUtil.logInfoTagged("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
+                        LogUtil.logInfoTagged("PAG", "title index = $index")
                         val data = PAGResourceType.TEXT to title
                         data.apply {
-                            LogUtil.logInfo("PAG", "replaceResource type = $first, data = $second")
+                            LogUtil.logInfoTagged("PAG", "replaceResource type = $first, data = $second")
                             when (first) {
                                 PAGResourceType.TEXT -> {
                                     val text = getTextData(pagLayer.editableIndex())
@@ -205,14 +205,14 @@ class ReturnPackagePagDialog : BaseDialog() {
                 val useGiftName2 = getLayersByName("giftname")
                 useGiftName2.forEachIndexed { index, pagLayer ->
                     try {
-                        LogUtil.logInfo("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
-                        LogUtil.logInfo("PAG", "giftname index = $index")
+                        LogUtil.logInfoTagged("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
+                        LogUtil.logInfoTagged("PAG", "giftname index = $index")
                         // The nth "giftname" layer reads prizeList[n]. With fewer prizes than
                         // layers, get() throws, the catch logs it, and that layer keeps its
                         // authored text.
                         val data = PAGResourceType.TEXT to (returnPackage?.prizeList?.get(index)?.prizeDesc ?: "")
                         data.apply {
-                            LogUtil.logInfo("PAG", "replaceResource type = $first, data = $second")
+                            LogUtil.logInfoTagged("PAG", "replaceResource type = $first, data = $second")
                             when (first) {
                                 PAGResourceType.TEXT -> {
                                     val text = getTextData(pagLayer.editableIndex())
@@ -237,13 +237,13 @@ class ReturnPackagePagDialog : BaseDialog() {
                 val useGift = getLayersByName("gift")
                 useGift.forEachIndexed { index, pagLayer ->
                     try {
-                        LogUtil.logInfo("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
-                        LogUtil.logInfo("PAG", "gift index = $index")
+                        LogUtil.logInfoTagged("PAG", "replaceResource pagLayer.layerName() = ${pagLayer.layerName()}, index = $index, editableIndex = ${pagLayer.editableIndex()}")
+                        LogUtil.logInfoTagged("PAG", "gift index = $index")
                         // The nth "gift" layer takes the icon of the same prize index as the nth
                         // "giftname" layer. Layer order in the file must match prize order.
                         val data = PAGResourceType.IMAGE to (returnPackage?.prizeList?.get(index)?.iconUrl ?: "")
                         data.apply {
-                            LogUtil.logInfo("PAG", "replaceResource type = $first, data = $second")
+                            LogUtil.logInfoTagged("PAG", "replaceResource type = $first, data = $second")
                             when (first) {
                                 PAGResourceType.TEXT -> {
                                     val text = getTextData(pagLayer.editableIndex())

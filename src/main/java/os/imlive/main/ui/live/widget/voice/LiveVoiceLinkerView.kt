@@ -470,7 +470,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
             bombImageView.callback = object : SVGACallback {
                 override fun onPause() {}
                 override fun onFinished() {
-                    LogUtil.logInfo("sendBomb", "onFinished: $resource")
+                    LogUtil.logInfoTagged("sendBomb", "onFinished: $resource")
                     onFinished.invoke(bombImageView)
                 }
 
@@ -571,7 +571,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
     fun setLinkerHeadwearData() {
         val linkerList = LiveVoiceLinkerManager.instance.linkerList
         seatListView.forEachIndexed { index, item ->
-            LogUtil.logInfo("sendBomb", "changeHeadwear systemHeadUrl position= $index")
+            LogUtil.logInfoTagged("sendBomb", "changeHeadwear systemHeadUrl position= $index")
             if (item != null) {
                 val bean = linkerList.firstOrNull { it.index == index }
                 if (bean != null) {
@@ -641,7 +641,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                 // A target uid of 0 or below ends the game: RoomBombing is posted with -1 and the
                 // room goes back to VOICE mode.
                 if (data.targetUuid <= 0L) {
-                    LogUtil.logInfo("sendBomb", "没有指定目标，结束游戏")
+                    LogUtil.logInfoTagged("sendBomb", "没有指定目标，结束游戏")
                     EventBus.getDefault().post(CommonEvent(EventType.RoomBombing, -1))
                     LiveVoiceManager.instance.roomMode = RoomMode.VOICE
                     return
@@ -652,9 +652,9 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                 // The shake flag is true when the target is the current user's own seat.
                 GameUtil().shakeAnim(item, data.targetIndex == LiveVoiceLinkerManager.instance.getMySeatIndex())
                 item.showBomb(resource, isBomb = true, onStart = {
-                    LogUtil.logInfo("sendBomb", "onStart: $resource")
+                    LogUtil.logInfoTagged("sendBomb", "onStart: $resource")
                 }, onEnd = {
-                    LogUtil.logInfo("sendBomb", "onAnimFinished: $resource, targetIndex = ${data.targetIndex}")
+                    LogUtil.logInfoTagged("sendBomb", "onAnimFinished: $resource, targetIndex = ${data.targetIndex}")
                     item.setLockBomb(false)
                 })
             }
