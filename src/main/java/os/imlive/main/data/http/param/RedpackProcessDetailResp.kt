@@ -11,5 +11,7 @@ import kotlinx.parcelize.Parcelize
 data class RedpackProcessDetailResp(
     val process: Double = 0.0,
     val triggerType: Int = 0,
+    /** The gifts that fill it; RedPacketGiftDialog lists them and a pick opens the gift panel on that gift. */
+    val triggerGift: List<RedpackGiftVo>? = null,
     val prizeList: List<RedpackPrizeVo>? = null
 ) : Parcelable

@@ -180,7 +180,7 @@ class RedPacketDialog : BaseDialog() {
     /**
      * 获取当前Activity
      */
-    private var fragmentActivity: FragmentActivity? = null
+    var fragmentActivity: FragmentActivity? = null
 
     /**
      * Built from fragmentActivity on first use, so it is only valid once onCreate has stored the
@@ -223,7 +223,7 @@ class RedPacketDialog : BaseDialog() {
     private var dialogType = - 1
 
     /** 当前红包雨红包详情信息 */
-    private var processInfo: RedpackProcessDetailResp? = null
+    var processInfo: RedpackProcessDetailResp? = null
 
     /** 红包参与，进行中，开抢 红包信息 */
     private var redpackInfoVo: RedpackInfoVo? = null
