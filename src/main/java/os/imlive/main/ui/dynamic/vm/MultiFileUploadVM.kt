@@ -117,3 +117,17 @@ class MultiFileUploadVM : BaseVM() {
     }
 
 }
+
+/**
+ * The file of a picked media: the cropped copy, else the compressed one, else the file itself
+ * (its real path where the path is a content:// uri).
+ */
+fun getFile(media: LocalMedia): java.io.File {
+    val path = when {
+        media.isCut && !media.cutPath.isNullOrEmpty() -> media.cutPath
+        media.isCompressed && !media.compressPath.isNullOrEmpty() -> media.compressPath
+        !media.realPath.isNullOrEmpty() -> media.realPath
+        else -> media.path ?: ""
+    }
+    return java.io.File(path)
+}

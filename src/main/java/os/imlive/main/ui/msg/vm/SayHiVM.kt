@@ -183,7 +183,7 @@ class SayHiVM : BaseVM() {
         list.forEach { item ->
             if (item.type == SayHiType.AUDIO) {
                 // Only audio items' local files are deleted; image files are left in place.
-                item.local?.getFile().deleteSafety()
+                item.local?.let { getFile(it) }.deleteSafety()
             }
         }
     }

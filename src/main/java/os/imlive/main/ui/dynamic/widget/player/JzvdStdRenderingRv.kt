@@ -20,6 +20,7 @@ import cn.jzvd.JzvdStd
 import com.aliyun.player.IPlayer
 
 import os.imlive.main.R
+import os.imlive.main.ui.dynamic.widget.player.JzExtKt.changeVideoImageDisplayFillCrop
 import os.imlive.main.kt.dp
 
 class JzvdStdRenderingRv : JzvdStd {

@@ -19,6 +19,7 @@ import cn.jzvd.JzvdStd
 import com.aliyun.player.IPlayer
 
 import os.imlive.main.R
+import os.imlive.main.ui.dynamic.widget.player.JzExtKt.changeVideoImageDisplayFillParent
 import os.imlive.main.kt.activityValid
 import os.imlive.main.kt.dp
 import os.imlive.main.ui.widget.dialog.CommDialog
