@@ -63,7 +63,7 @@ public final class JzExtKt {
 
         // Only the cover player and its parent view are hidden before every player is released;
         // any other current player is released without being hidden.
-        if (jzvd != null && jzvd.getLayoutId() == R.id.cover_video_view) {
+        if (jzvd != null && jzvd.getId() == R.id.cover_video_view) {
             ViewParent vp = jzvd.getParent();
             if (vp != null) {
                 Intrinsics.checkNotNullExpressionValue(vp, "parent");
