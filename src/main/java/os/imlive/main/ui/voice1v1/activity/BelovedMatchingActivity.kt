@@ -171,7 +171,7 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
                 adapter?.data?.let { dataList ->
                     if (dataList.size > currentItem) {
                         //设置上一个视频播放完毕，不自动播放
-                        dataList[currentItem].playPause = false
+                        dataList[currentItem].isPlayPause = false
                         // The playing flag is reset and the row rebound only when the page
                         // actually changed. Reselecting the same position just clears playPause.
                         if (currentItem != position) {

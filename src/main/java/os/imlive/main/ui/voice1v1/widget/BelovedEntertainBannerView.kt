@@ -171,8 +171,8 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
                 // Clear every item first so only the current page ends up marked as playing and
                 // selected.
                 list.forEach {
-                    it.playVoice = false
-                    it.selected = false
+                    it.isPlayVoice = false
+                    it.isSelected = false
                     it.playVideo = 0
                 }
                 // Wraps to the last item when on the first page, e.g. pager2 = 0 with 5 items
@@ -184,10 +184,10 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
                 //ImageView state holder
                 belovedEntertainBannerAdapter.notifyItemRangeChanged(0, count, list[prePager])
                 if (play) {
-                    list[pager2].playPause = false
+                    list[pager2].isPlayPause = false
                 }
-                list[pager2].playVoice = play
-                list[pager2].selected = play
+                list[pager2].isPlayVoice = play
+                list[pager2].isSelected = play
                 //视频开启播放flag
                 list[pager2].playVideo = 1
                 Log.e("DynamicCoverController", "Banner pager = $pager2, prePager=$prePager, nextPager = $nextPager")
@@ -276,8 +276,8 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
         // play voice and video.
         if (list.isNotEmpty()) {
             pager2BannerView.setCurrentItem(0)
-            list[0].selected = true
-            list[0].playVoice = true
+            list[0].isSelected = true
+            list[0].isPlayVoice = true
             list[0].playVideo = 1
         }
         //Banner 不可见时发送移除事件
