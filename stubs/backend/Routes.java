@@ -194,6 +194,26 @@ final class Routes {
             }
             return list;
         });
+        b.route("/chat/history/fetch", c -> {
+            User u = c.requireUser();
+            // The messages between the signed-in user and tid, newest first, older than lastMsgId
+            // when it is set.
+            long tid = c.lng("tid");
+            long lastMsgId = c.lng("lastMsgId");
+            int fetchNum = c.num("fetchNum", 20);
+            JsonArray list = new JsonArray();
+            for (int i = s.messages.size() - 1; i >= 0 && list.size() < fetchNum; i--) {
+                State.Message m = s.messages.get(i);
+                boolean between = (m.from == u.uid && m.to == tid) || (m.from == tid && m.to == u.uid);
+                if (!between || (lastMsgId != 0 && m.msgId >= lastMsgId)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("chatContent", m.body);
+                o.addProperty("senderUid", m.from);
+                o.addProperty("receiverUid", m.to);
+                list.add(o);
+            }
+            return list;
+        });
 
         // ---- sign-in: an account list per identity, then the login of one account ----
         b.route("/tour/sms", c -> {
