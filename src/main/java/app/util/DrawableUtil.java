@@ -99,7 +99,7 @@ public class DrawableUtil {
             }
         }
         // download on a background thread, deliver the drawable on the main thread
-        io.reactivex.Observable.create(emitter -> {
+        io.reactivex.Observable.<File>create(emitter -> {
             FutureTarget<File> future = Glide.with(context).load(urlOrPath).downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL);
             File imageFile = future.get();
             emitter.onNext(imageFile);

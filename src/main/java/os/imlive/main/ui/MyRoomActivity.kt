@@ -47,7 +47,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener{
             var roomNameNum: String = ""
             // quote() makes regex characters in the user name match literally; matches() below
             // requires the whole room name to fit.
-            val pat: Pattern = Pattern.compile("^" + Pattern.quote(UserManager.instance.user.name + "的房间") + "[0-9]*")//新房间名匹配正则
+            val pat: Pattern = Pattern.compile("^" + Pattern.quote(UserManager.getInstance().user.name + "的房间") + "[0-9]*")//新房间名匹配正则
             val pat2: Pattern = Pattern.compile("[^0-9]")
             try {
                 val maxNum = list?.map {

@@ -62,8 +62,6 @@ import os.imlive.main.ui.live.dialog.CommonNoCloseWebViewDialog;
 import os.imlive.main.ui.live.dialog.CommonWebViewDialog;
 import os.imlive.main.ui.live.dialog.DialogExtKt;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
-import os.imlive.main.ui.live.dialog.LiveAlphaWebViewDialog;
-import os.imlive.main.ui.live.dialog.LiveHalfWebViewDialog;
 import os.imlive.main.ui.live.dialog.PromoviewDialog;
 import os.imlive.main.ui.live.dialog.PromoviewDialogQueue;
 import os.imlive.main.ui.live.dialog.SendHostToChallengeDialog;
@@ -783,11 +781,11 @@ public class PageRouter {
                 activity.startActivity(intent);
                 break;
             case HALF_WEB:
-                LiveHalfWebViewDialog.newInstance(jsonUrl.queryParameter("url"))
+                new CommonWebViewDialog(activity, jsonUrl.queryParameter("url"))
                         .show(activity.getSupportFragmentManager(), "liveHalfWebViewDialog");
                 break;
             case ALPHA_WEB:
-                LiveAlphaWebViewDialog.newInstance(jsonUrl.queryParameter("url"))
+                new CommonWebViewDialog(activity, jsonUrl.queryParameter("url"), true)
                         .show(activity.getSupportFragmentManager(), "liveAlphaWebViewDialog");
                 break;
             case VIP:

@@ -130,7 +130,7 @@ class PushActivity : UmengNotifyClickActivity() {
             }
 
             // save data
-            PushNotifyUtil.save(urlTag, text, img, msgUniqueId, pushMsgType, title)
+            PushNotifyUtil.save(urlTag ?: "", text, img, msgUniqueId ?: "", pushMsgType, title)
             goNext(urlTag ?: "", recallId)
         }
     }

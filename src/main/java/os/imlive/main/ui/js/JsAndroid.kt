@@ -71,7 +71,7 @@ class JsAndroid(val mActivity: FragmentActivity) {
     @JavascriptInterface
     fun dealResponse(url: String?, data: String?) {
         dealResponse<Any>(url, data) {
-            if (it.code.canToast()) {
+            if (canToast(it.code)) {
                 toast(it.msg)
             }
         }

@@ -234,7 +234,7 @@ fun TextView?.pubLoadText(textParm: String?,sizeDp: Int ,newMedalList: List<Meda
                     // The URLSpan index is used as the position in aNewMedalList, so the number of
                     // links must match that list. An out-of-range index is caught below and stops
                     // the remaining links.
-                    customViewSpan.medal = aNewMedalList?.get(index)
+                    customViewSpan.setMedal(aNewMedalList?.get(index))
 
                     (image as SpannableStringBuilder).setSpan(customViewSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                     (image as SpannableStringBuilder).removeSpan(urlSpan)
@@ -267,9 +267,9 @@ fun hadStoragePermission(view: View): Boolean {
  * 解析字符串成对象
  */
 inline fun <reified T:Any?> ContentStyle?.parse(): T {
-    // A null style or empty contentText throws instead of returning null, even when T is nullable.
-    if (this == null || this.contentText.isNullOrEmpty())  throw  NullPointerException()
-    return this.contentText.parseTo()
+    // A null style or empty text throws instead of returning null, even when T is nullable.
+    if (this == null || this.text.isNullOrEmpty())  throw  NullPointerException()
+    return this.text.parseTo()
 }
 
 // The call forms with the view as the first argument.

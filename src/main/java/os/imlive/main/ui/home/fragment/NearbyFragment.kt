@@ -669,7 +669,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                 LiveVoiceRoomActivity.start(context as AppCompatActivity, moduleId)
             }
             "LIVE" -> {
-                EnterLiveUtils.enterLivePlay(context as AppCompatActivity, moduleId)
+                (context as AppCompatActivity).let { EnterLiveUtils.enterLivePlay(it, it, moduleId) }
             }
             "ULIVE" -> {
                 EnterLiveUtils.enterLiveUnion(requireContext(), moduleId)

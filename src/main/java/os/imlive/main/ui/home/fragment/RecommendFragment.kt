@@ -74,15 +74,17 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
     private var mData = ArrayList<MultiItemEntity>()
     private val mEntertainSubAdapter: EntertainSubAdapter<BelovedEntertainBannerView> by lazy {
         EntertainSubAdapter<BelovedEntertainBannerView>(mData).also {
-            it.setClickListener { itemModel -> itemClick(itemModel) }
-            it.setBindListener(object :EntertainSubAdapter.OnBindBannerListener{
+            it.clickListener = object : EntertainSubAdapter.OnMultiItemClick {
+                override fun onClick(data: MultiItemEntity) { itemClick(data) }
+            }
+            it.bindListener = (object :EntertainSubAdapter.OnBindBannerListener{
                 override fun onBind(banner: BelovedEntertainBannerView) {
                     Log.e("DynamicCoverController", "canPlayNow onBind-> banner=$banner")
                     belovedEntertainBannerView = banner
                     controller.bind(mViewBind.rvEntertainSub)
                 }
             })
-            it.setHeaderWithEmptyEnable(true)
+            it.headerWithEmptyEnable = true
         }
     }
 
@@ -100,7 +102,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
      * RecyclerView.
      */
     val controller: DynamicCoverController<BelovedEntertainBannerView> by lazy {
-        DynamicCoverController(belovedEntertainBannerView).also { controller ->
+        DynamicCoverController<BelovedEntertainBannerView>(belovedEntertainBannerView).also { controller ->
             controller.setFindViewListener(object : OnFindViewListener {
                 // Position 0 is the header. Its video is searched for inside the banner pager's
                 // first child, the RecyclerView that ViewPager2 holds. If the pager exists but
@@ -111,7 +113,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
                         val banner = parent.findViewById<BannerView>(R.id.pager2banner)
                         if (banner != null) {
                             val child = (banner.viewPager2.getChildAt(0) as RecyclerView)
-                            var rv: JzvdStdRenderingRv? = child.findAndPlayVideoNow(object : OnFindViewListener {
+                            var rv: JzvdStdRenderingRv? = findAndPlayVideoNow(child, object : OnFindViewListener {
                                 override fun findView(parent: View, id: Int, position: Int): View? {
                                     return parent.findViewById(id)
                                 }
@@ -277,7 +279,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         }
         HideConfigUtil.getInstance().init(mHost) {
             setCurrOriginInfo(EnterInfo(EnterOriginType.HOME_VOICE_LIST, 0, ""))
-            LiveVoiceRoomActivity.start(mHost, unRoomId = unRoomId, room = room)
+            LiveVoiceRoomActivity.start(mHost, roomId = unRoomId, room = room)
         }
     }
 
