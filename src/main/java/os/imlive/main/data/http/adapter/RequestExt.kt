@@ -147,7 +147,7 @@ fun<T> dealResponse(code: String?, msg: String?, data: T?= null, info: JsonObjec
             doNext(baseResponse)
         }
         ResponseCode.F_NAME_OR_FACE_VERIFICATION ->{
-            activity?.showRealNameOrFaceDialog(baseResponse.msg)
+            showRealNameOrFaceDialog(activity, baseResponse.msg)
             doNext(baseResponse)
         }
         ResponseCode.F_REAL_NAME_CHECK ->{

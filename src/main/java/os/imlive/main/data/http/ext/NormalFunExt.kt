@@ -40,13 +40,13 @@ fun AppCompatActivity.followEntryRoom(userId: Long, originType: EnterOriginType)
                     if (liveInfo.type == 2) {
                         EnterLiveUtils.enterLiveUnion(
                             context = this@followEntryRoom,
-                            liveId = liveInfo.liveId
+                            tid = liveInfo.liveId
                         )
                     } else {
                         EnterLiveUtils.enterLivePlay(
-                            activity = this@followEntryRoom,
                             context = this@followEntryRoom,
-                            liveId = liveInfo.uuid
+                            owner = this@followEntryRoom,
+                            tid = liveInfo.uuid
                         )
                     }
                 }
@@ -55,7 +55,7 @@ fun AppCompatActivity.followEntryRoom(userId: Long, originType: EnterOriginType)
                     setCurrOriginInfo(EnterInfo(originType, userId))
                     LiveVoiceRoomActivity.start(
                         context = this@followEntryRoom,
-                        chatRoomMemberId = roomInfo.unRoomId
+                        roomId = roomInfo.unRoomId
                     )
                 }
 

@@ -17,7 +17,7 @@ import os.imlive.main.data.repository.AppConfigSharedPreferences
 import os.imlive.main.mvvm.app.ext.dismissLoadingExt
 import os.imlive.main.mvvm.app.ext.ActivityExtKt.isNotInPage
 import os.imlive.main.mvvm.app.ext.showLoadingExt
-import os.imlive.main.ui.base.changeSecure
+import os.imlive.main.ui.base.ScreenShotExtKt.changeSecure
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
 import os.imlive.main.ui.live.dialog.cancelKnockDialog
 import os.imlive.main.ui.live.util.cancelCheckRoomDialog
@@ -145,7 +145,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
         when (chatMessageEvent.type) {
             // 敲门申请已通过
             7 -> {
-                cancelCheckRoomDialog(activity)
+                activity.cancelCheckRoomDialog()
                 // unRoomId must be non-null when the room is entered; the !! throws otherwise.
                 val knockDoor: RoomKnockAgree = chatMessageEvent.roomKnockAgree
                 checkRoomState(
@@ -154,15 +154,15 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                     true,
                     content = "房间“" + knockDoor.roomName + "”已通过您的敲门申请",
                     title = "敲门提示",
-                    sureStr = "进入房间",
-                    cancelStr = "忽略"
+                    confirmText = "进入房间",
+                    cancelText = "忽略"
                 ) { isConfirm ->
                     if (isConfirm) {
                         // Confirming opens a second dialog before entering the room. Cancelling
                         // enters the room directly.
                         val d = CommDialog(this@BaseActivity1)
                         d.showDialogComm({
-                            cancelKnockDialog(this@BaseActivity1)
+                            this@BaseActivity1.cancelKnockDialog()
                             LiveVoiceRoomActivity.realStart(
                                 activity,
                                 knockDoor.unRoomId!!,
@@ -179,7 +179,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                             "忽略", "进入房间", "敲门提示"
                         )
                     } else {
-                        cancelKnockDialog(this@BaseActivity1)
+                        this@BaseActivity1.cancelKnockDialog()
                         LiveVoiceRoomActivity.realStart(
                             activity,
                             knockDoor.unRoomId!!,

@@ -68,4 +68,9 @@ public final class AnchorMatchSuccessDialogManage {
         }
         this.anchorMatchSuccessDialog.show(activity, AnchorMatchSuccessDialog.class.getSimpleName());
     }
+
+    /** Kotlin callers reach the companion's instance as AnchorMatchSuccessDialogManage.getInstance(). */
+    public static AnchorMatchSuccessDialogManage getInstance() {
+        return Companion.getInstance();
+    }
 }
