@@ -180,6 +180,13 @@ fun Float.dp(): Int {
 
 fun Int.getDp(): Int = DensityUtil.dp2px(this)
 
+/** Property form of [dp] (`8.dp`), as most Kotlin callers write it. */
+val Int.dp: Int
+    @JvmName("dpValue") get() = DensityUtil.dp2px(this)
+
+val Float.dp: Int
+    @JvmName("dpValue") get() = DensityUtil.dp2px(this)
+
 /**
  * sp值转px值
  */

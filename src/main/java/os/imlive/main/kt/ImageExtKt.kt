@@ -43,7 +43,7 @@ fun FragmentActivity.checkNeedCloseRoom(inRoom: Boolean, function: () -> Unit) {
     if (inRoom) {
         val quickEnter = getString(R.string.voice_room_enter_quick)
         val enterWait = getString(R.string.voice_room_enter_wait)
-        this.checkRoomState(title = "是否立即退出房间，并观看视频", maybeText = "观看视频", buttonConfirm = quickEnter, buttonCancel = enterWait, block = { function.invoke() })
+        this.checkRoomState(content = "是否立即退出房间，并观看视频", title = "观看视频", confirmText = quickEnter, cancelText = enterWait, onStart = { function.invoke() })
     } else {
         function.invoke()
     }

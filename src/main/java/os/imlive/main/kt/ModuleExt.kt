@@ -295,8 +295,8 @@ fun entryRoomModule(context: Context?, info: ModuleAnchorInfo) {
         return
     }
     if (info.module == RoomModule.LIVE.name) {
-        // The cast gives null when the context is not an AppCompatActivity.
-        EnterLiveUtils.enterLivePlay(context, context as? AppCompatActivity, info.unModuleId)
+        // The room is entered with the activity as lifecycle owner; any other context opens nothing.
+        (context as? AppCompatActivity)?.let { EnterLiveUtils.enterLivePlay(context, it, info.unModuleId) }
     } else if (info.module == RoomModule.ROOM.name) {
         LiveVoiceRoomActivity.start(context, info.unModuleId)
     } else if (info.module == RoomModule.ULIVE.name) {

@@ -26,7 +26,7 @@ import os.imlive.main.mvvm.app.ext.LoadingDialogExtKt;
 import os.imlive.main.ui.NoTitleWebViewActivity;
 import os.imlive.main.ui.widget.LollipopFixedWebView;
 
-import web.WebUrl;
+import okhttp3.HttpUrl;
 
 import app.util.LogUtil;
 
@@ -340,10 +340,10 @@ public class PayWebUtils {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     //1.通过url转成schemeUrl
-                    WebUrl webUrl = WebUrl.parse(url);
+                    HttpUrl webUrl = HttpUrl.parse(url);
                     String schemeUrl = null;
                     if (webUrl != null) {
-                        schemeUrl = webUrl.getParam("scheme");
+                        schemeUrl = webUrl.queryParameter("scheme");
                     }
                     if (!TextUtils.isEmpty(schemeUrl) && isAlipayScheme(schemeUrl)) {
                         //2.然后打开原生的支付宝H5页面

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 open class BaseVM : BaseViewModel() {
 
-    private val _msgListData: MutableLiveData<String> = MutableLiveData()
+    @JvmField protected val _msgListData: MutableLiveData<String> = MutableLiveData()
     private val msgListData: LiveData<String> = _msgListData
 
     open fun getMsgListData(): LiveData<String> {

@@ -98,13 +98,13 @@ class RelationViewModel : ViewModel() {
     }
 
     fun registerJump(): LiveData<BaseResponse<CommonInfo>> {
-        return apiService.registerJump(BaseParam())
+        return apiService.registerJump(BaseParam<Any>())
     }
 
-    fun count() = apiService.count(BaseParam())
+    fun count() = apiService.count(BaseParam<Any>())
 
     fun recomFriends(limit: Int, offset: String?, lpt: Int) =
-        apiService.recomFriends(BaseParam(RecomFriendsParam(limit, offset, lpt)))
+        apiService.recomFriends(BaseParam(RecomFriendsParam(limit, offset, lpt, 0L)))
 
     /**
      * Passes 0 as lid, so this is the same call as the three-argument overload.
@@ -162,7 +162,7 @@ class RelationViewModel : ViewModel() {
     fun preCheck(tid: Long) = apiService.preCheck(BaseParam(UserInfoParam(tid)))
 
     fun searchUser(keyword: String): LiveData<BaseResponse<List<UserInfo>>> {
-        return apiService.searchUser(BaseParam(SearchFriendsParam(keyword = keyword)))
+        return apiService.searchUser(BaseParam(SearchFriendsParam(10, keyword, 0, 0L)))
     }
 
     /**
@@ -170,7 +170,7 @@ class RelationViewModel : ViewModel() {
      * @param limit Int
      * @param lpt Int
      */
-    fun getFriendList(limit: Int, lpt: Int) = apiService.getFriendList(BaseParam(RecomFriendsParam(limit, offset = lpt)))
+    fun getFriendList(limit: Int, lpt: Int) = apiService.getFriendList(BaseParam(RecomFriendsParam(limit, "", lpt, 0L)))
 
     /**
      * 获取好友卡片信息
@@ -309,7 +309,7 @@ class RelationViewModel : ViewModel() {
             // A missing BIND_PHONE preference counts as unbound. The auth flow is shown and no
             // pre-check request is made.
             context.hideSoftInput()
-            showAuthDialog(context, null)
+            context.showAuthDialog(null)
             return
         }
 
@@ -358,7 +358,7 @@ class RelationViewModel : ViewModel() {
     ): YoYoChatMsg {
         val chatVM: ChatViewModel by viewModels()
         val pepper = YoYoChatMsg().apply {
-            this.chatUser = chatUser
+            setChatUser(chatUser)
             this.direction = 1
             this.time = System.currentTimeMillis()
             this.state = 0

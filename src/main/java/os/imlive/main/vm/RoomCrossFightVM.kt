@@ -60,7 +60,7 @@ class RoomCrossFightVM : BaseVM() {
 	fun anchorList(type: Int, limit: Int, offset: Int, resp: (List<RoomCrossFightAnchorResp>) -> Unit = {}) {
 		// Of the paged requests, only anchorList also sends a type. Limit and offset are passed
 		// through as given.
-		request({ apiService.anchorList(BaseParam(RoomCrossFightPageReq(limit, offset = offset, type = type))) },
+		request({ apiService.anchorList(BaseParam(RoomCrossFightPageReq(limit, offset, System.currentTimeMillis(), type))) },
 			false,
 			success = { resp(it) })
 	}
@@ -88,7 +88,7 @@ class RoomCrossFightVM : BaseVM() {
 	 */
 	fun history(offset: Int, limit: Int = 20, resp: (RoomCrossFightHistory) -> Unit) {
 		// Paging is offset-based, with 20 items per page unless the caller sets limit.
-		request({ apiService.crossFightHistory(BaseParam(RoomCrossFightPageReq(limit, offset = offset))) }, true,
+		request({ apiService.crossFightHistory(BaseParam(RoomCrossFightPageReq(limit, offset, System.currentTimeMillis(), 0))) }, true,
 			success = { resp(it) })
 	}
 
@@ -123,7 +123,7 @@ class RoomCrossFightVM : BaseVM() {
 	 * 获取邀请箱
 	 */
 	fun inviteBoard(offset: Int, limit: Int = 20, resp: (RoomCrossFightInviteBoard) -> Unit) {
-		request({ apiService.crossFightInviteBoard(BaseParam(RoomCrossFightPageReq(limit, offset = offset))) }, false,
+		request({ apiService.crossFightInviteBoard(BaseParam(RoomCrossFightPageReq(limit, offset, System.currentTimeMillis(), 0))) }, false,
 			success = { resp(it) })
 	}
 
@@ -176,7 +176,7 @@ class RoomCrossFightVM : BaseVM() {
 	 * 获取PK排行榜
 	 */
 	fun rank(limit: Int, offset: Int, resp: (RoomCrossFightRank) -> Unit) {
-		request({ apiService.crossFightRank(BaseParam(RoomCrossFightPageReq(limit, offset = offset))) }, true,
+		request({ apiService.crossFightRank(BaseParam(RoomCrossFightPageReq(limit, offset, System.currentTimeMillis(), 0))) }, true,
 			success = { resp(it) })
 	}
 

@@ -533,9 +533,8 @@ class RoomViewModel : BaseViewModel() {
         return apiService.sortMikeList(
             BaseParam(
                 RoomPageParam(
-                    unRoomId = unRoomId,
-                    type = type,
-                    limit = 100
+                    unRoomId, 100, 0, "",
+                    type
                 )
             )
         )
@@ -549,7 +548,7 @@ class RoomViewModel : BaseViewModel() {
     ): LiveData<BaseResponse<List<RoomMemberInfo>>> {
         // RoomPageParam is filled positionally here as (unRoomId, limit, offset, forbidType). If
         // that constructor's order changes, this call silently sends limit and offset swapped.
-        return apiService.listForbidByType(BaseParam(RoomPageParam(unRoomId, limit, offset, forbidType)))
+        return apiService.listForbidByType(BaseParam(RoomPageParam(unRoomId, limit, offset, forbidType, 0)))
     }
 
     fun onOffLockSeat(index: Int, onOff: Boolean, unRoomId: Long): LiveData<BaseResponse<Any>> {
@@ -701,7 +700,7 @@ class RoomViewModel : BaseViewModel() {
     }
 
     fun onLineUserList(unRoomId: Long): LiveData<BaseResponse<List<UserBase>>> {
-        return apiService.onLineUserList(BaseParam(RoomPageParam(unRoomId)))
+        return apiService.onLineUserList(BaseParam(RoomPageParam(unRoomId, 20, 0, "", 0)))
     }
 
     fun addFightTime(second: Int): LiveData<BaseResponse<Boolean>> {
@@ -717,8 +716,8 @@ class RoomViewModel : BaseViewModel() {
 
     fun fetchAudiencesInfo(unRoomId: Long, audiencesScene: Int, templateType: Int): LiveData<BaseResponse<AudiencesInfo>> {
         // templateType is passed before audiencesScene, opposite to this method's parameter order.
-        // unRoomId is named so the remaining fields keep their defaults.
-        return apiService.fetchAudiencesInfo(BaseParam(RoomTemplateListParam(templateType, audiencesScene, unRoomId = unRoomId)))
+        // unRoomId is passed last; timestamp keeps its default 0.
+        return apiService.fetchAudiencesInfo(BaseParam(RoomTemplateListParam(templateType, audiencesScene, 0L, unRoomId)))
     }
 
     fun getConfigWithShowMic(mic: Boolean): LiveData<BaseResponse<Any>> {
@@ -763,7 +762,7 @@ class RoomViewModel : BaseViewModel() {
 
         // Only unRoomId is set, so templateType and audiencesScene take RoomTemplateListParam's
         // defaults.
-        return apiService.templateList(BaseParam(RoomTemplateListParam(unRoomId = unRoomId)))
+        return apiService.templateList(BaseParam(RoomTemplateListParam(10, 0, 0L, unRoomId)))
     }
 
     fun datingRelationMasterSelect(relationId: Long, unRoomId: Long): LiveData<BaseResponse<Any>> {
@@ -778,7 +777,7 @@ class RoomViewModel : BaseViewModel() {
 
         // The blue team is passed before the red team. The room is the manager's current one, the
         // same one stopFight uses.
-        return apiService.startFight(BaseParam(FightStartParam(blueTeamMembers, redTeamMembers, fightTemplate, LiveVoiceManager.instance.unRoomId)))
+        return apiService.startFight(BaseParam(FightStartParam(blueTeamMembers.toMutableList(), redTeamMembers.toMutableList(), fightTemplate, LiveVoiceManager.instance.unRoomId)))
     }
 
     fun stopFight(): LiveData<BaseResponse<Boolean>> {

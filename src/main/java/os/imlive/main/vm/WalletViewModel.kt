@@ -129,8 +129,7 @@ class WalletViewModel : BaseViewModel() {
                     val tip = String.format(
                         getString(R.string.order_diamond_num), chargeItem?.amount
                     )
-                    showOneButtonDialog(
-                        activity,
+                    activity.showOneButtonDialog(
                         getString(R.string.order_charge_success),
                         tip,
                         getString(R.string.order_sure)

@@ -213,3 +213,7 @@ fun<T> dealResponse(code: String?, msg: String?, data: T?= null, info: JsonObjec
  * overload to parse back.
  */
 fun<T> BaseResponse<T>.dealResponse(canToast: Boolean= false, doNext: (BaseResponse<T>)->Unit) = dealResponse((code ?: ResponseCode.F_UNKNOWN).toString(), msg, data, info, canToast, doNext)
+
+/** Receiver form of [canToast], as the dialogs call it (`code.canToast()`). */
+@JvmName("canToastOf")
+fun ResponseCode.canToast() = canToast(this)

@@ -210,3 +210,7 @@ fun showLoadingExt(activity: AppCompatActivity, message: String) = activity.show
 
 @JvmName("showLoadingExtOf")
 fun showLoadingExt(fragment: Fragment, message: String) = fragment.showLoadingExt(message)
+
+/** Kotlin form of KnockDialogExtKt.cancelKnockingDialog, so Kotlin callers can import it. */
+@JvmName("cancelKnockingDialogOf")
+fun cancelKnockingDialog(activity: AppCompatActivity) = KnockDialogExtKt.cancelKnockingDialog(activity)

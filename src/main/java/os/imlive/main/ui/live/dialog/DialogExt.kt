@@ -730,7 +730,7 @@ fun AppCompatActivity.showAuthCheckNameDialog() {
 fun AppCompatActivity.showChooseUrlTypeDialog(onChange: (type: UrlType) -> Unit) {
     showNormalListDialog(
         "切换开发环境",
-        listOf("测试环境", "预发布环境", "正式环境"),
+        mutableListOf("测试环境", "预发布环境", "正式环境"),
         true
     ) { _, text ->
         dismiss()
