@@ -490,4 +490,12 @@ public class NumberFormater {
         honour_text.setText(tmp);
     }
 
+    // Kotlin callers pass Long scores, which Kotlin does not widen to double.
+    public static void thousandFormatNumber(long number, TextView tv) {
+        thousandFormatNumber((double) number, tv);
+    }
+
+    public static void thousandFormatNumber(long number, AppCompatTextView tv) {
+        thousandFormatNumber((double) number, tv);
+    }
 }

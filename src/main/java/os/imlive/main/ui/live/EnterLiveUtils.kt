@@ -238,7 +238,7 @@ class EnterLiveUtils {
         @JvmStatic
         fun enterLivePlay(
             context: Context,
-            owner: LifecycleOwner,
+            owner: LifecycleOwner?,
             tid: Long
         ) {
             StatisticsTask.add("enterLivePlay", "tid=$tid")
@@ -589,7 +589,7 @@ class EnterLiveUtils {
                         checkRoomDialog = CommDialog(context)
                         checkRoomDialog?.showDialogComm(
                             {
-                                cancelCheckRoomDialog(context)
+                                context.cancelCheckRoomDialog()
                                 if (ActivityStack.getInstance().topActivity !is LivePlayActivity){
                                     FloatingApplication.getInstance().removeWhile(
                                         LivePlayActivity::class.java

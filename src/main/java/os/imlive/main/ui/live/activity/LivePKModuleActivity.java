@@ -46,19 +46,19 @@ import os.imlive.main.vm.AnchorViewModel;
  */
 public class LivePKModuleActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.back_img)
     public AppCompatImageView back_img;
 
 
-    @BindView
+    @BindView(R.id.title_tv)
     public AppCompatTextView title_tv;
 
 
-    @BindView
+    @BindView(R.id.rv)
     public RecyclerView rv;
 
 
-    @BindView
+    @BindView(R.id.srl)
     public SmartRefreshLayout srl;
 
     public EmptyView mEmptyView;

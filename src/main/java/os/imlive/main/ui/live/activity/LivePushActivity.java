@@ -665,7 +665,7 @@ public class LivePushActivity extends LiveBaseActivity implements
      * The anchor's live is used when an anchor is set, otherwise the entry data's live. The result
      * is -1 when neither is available.
      */
-    private long getLiveId() {
+    public long getLiveId() {
         Live live = null;
         if (mAnchor == null) {
             if (mLiveEntryData != null) {

@@ -431,7 +431,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
             toResetByChild()
         }
 
-        liveUnionVideoView.setLiveUnionVideoViewListener(object : LiveUnionVideoView.LiveUnionVideoViewListener {
+        liveUnionVideoView.liveUnionVideoViewListener = (object : LiveUnionVideoView.LiveUnionVideoViewListener {
             override fun onMiniChanged(mini: Boolean) {
                 if (mini) {
                     toSmall();
@@ -551,7 +551,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
     }
 
     fun liveVideoViewSetStreamPulled(streamPulled: Boolean) {
-        liveUnionVideoView.setStreamPulled(streamPulled)
+        liveUnionVideoView.streamPulled = streamPulled
     }
 
 
@@ -682,7 +682,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         val p = window.attributes
         p.width = (display.width * 0.4).toInt()
         p.height = (display.height * 0.35).toInt()
-        val (first, second) = liveUnionVideoView.widthHeightMini
+        val (first, second) = liveUnionVideoView.getWidthHeightMini()
         app.util.LogUtil.logInfoTagged("AgoraLiveUnionPlayerVideoView", "toSmall - getWidthHeightMini- first=$first, second=$second")
         p.width = first
         p.height = second
@@ -982,7 +982,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
             Log.e(logStepTag, "LiveUnionActivity entryRoom receive ${DateUtil.getCurrentDate()}")
             if (it.succeed() && it.data != null) {
                 FloatingApplication.getInstance().unLiveId = lid
-                LiveUnionManager.getInstance().setLiveUnionEntryData(it.data)
+                LiveUnionManager.getInstance().liveUnionEntryData = it.data
                 dealEnterRoomLoading(it.data)
                 fragment.onEntryLive(it.data)
                 Log.e(logStepTag, "LiveUnionActivity setRoomEntryLiveData ${DateUtil.getCurrentDate()}")

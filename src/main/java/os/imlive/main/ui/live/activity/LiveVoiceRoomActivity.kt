@@ -52,7 +52,7 @@ import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.isVideo
 import os.imlive.main.kt.mysterySoundRequestAndSet
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.ext.cancelKnockingDialog
+import os.imlive.main.mvvm.app.ext.KnockDialogExtKt.cancelKnockingDialog
 import os.imlive.main.pusher.agora.AgoraAgentDelegate
 import os.imlive.main.pusher.agora.AgoraAgentType
 import os.imlive.main.pusher.agora.PlayerListener
@@ -257,7 +257,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
             }
         }
         goRoom(roomId, isCurrentRoom, fromKnock, password, onError, onFinally)
-        mRoomViewModel.roomInfo(roomId, !isCurrentRoom, fromKnock, password).observe(this, { response ->
+        mRoomViewModel.roomInfo(roomId, !isCurrentRoom, fromKnock, password.orEmpty()).observe(this, { response ->
             if (response.succeed() && response.data != null) {
                 // The channel is re-initialized only when the server token differs from the one
                 // already joined. Without a pre-supplied room, any non-null server token differs,
@@ -317,7 +317,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
             if (response.succeed()) {
                 // An empty list leaves the previously set dating time list in place.
                 if (response.data.isNotEmpty()) {
-                    LiveVoiceManager.getInstance().setDatingTimeList(response.data)
+                    LiveVoiceManager.getInstance().datingTimeList = response.data
                 }
             }
         })
@@ -384,7 +384,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
      */
     private fun goRoom(roomId: Long, isCurrentRoom: Boolean, fromKnock: Boolean, password: String?, onError: (code: ResponseCode) -> Unit, onFinally: () -> Unit) {
         TopicSubscriber.subRoomTopic(roomId)
-        mRoomViewModel.entryRoom(roomId, !isCurrentRoom, fromKnock, password).observe(this, { response ->
+        mRoomViewModel.entryRoom(roomId, !isCurrentRoom, fromKnock, password.orEmpty()).observe(this, { response ->
             Log.e(logStepTag, "LiveVoiceRoomActivity entryRoom receive " + DateUtil.getCurrentDate())
             if (response.succeed() && response.data != null) {
                 fragment.setBgKnock(false)
@@ -663,7 +663,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
                             it.setUp(url, "", Jzvd.SCREEN_NORMAL, JZMediaAliyun::class.java)
                             GlideUtils.loadWithFallback(this@LiveVoiceRoomActivity, url, it.posterImageView)
                             it.atList = true
-                            it.setClickUi(null)
+                            it.clickUi = null
                             // Clicking the start button is what begins playback.
                             it.startButton.performClick()
                         }
@@ -815,7 +815,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
      * voice session, so cleanup is skipped here to avoid running it twice.
      */
     override fun onDestroy() {
-        cancelKnockDialog(this)
+        cancelKnockDialog()
         super.onDestroy()
         if (!needClose) {
             destroyLiveVoice()
@@ -850,7 +850,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
     }
 
     fun showTopView() {
-        showTop(this, R.layout.dialog_list, { v: View ->
+        showTop(R.layout.dialog_list, { v: View ->
             this.dismiss()
             when (v.id) {
                 R.id.llExit -> {
@@ -911,7 +911,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
 
     private fun EnterByPassword(roomId: Long, isCurrentRoom: Boolean, room: Room? = null) {
         fragment.setBgKnock(true)
-        showKnockDialog(this, roomId) { password, dialog, editText ->
+        showKnockDialog(roomId) { password, dialog, editText ->
             // 请求加入房间密码接口
             EnterByNomal(roomId, isCurrentRoom, fromKnock = false, password = password, room = room,
                 onError = { code ->

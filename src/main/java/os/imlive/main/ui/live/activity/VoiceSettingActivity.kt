@@ -81,8 +81,8 @@ class VoiceSettingActivity : BaseActivity() {
             // expiry 5,400,000 ms ahead gives 5400. Integer division drops any part-second
             // remainder.
             job = countDownCoroutines(
-                millisInFuture = ((config.mikeCntExpire - config.currentTimeMillis) / 1000).toInt(),
-                consumer = { _, str ->
+                total = ((config.mikeCntExpire - config.currentTimeMillis) / 1000).toInt(),
+                onTick = { _, str ->
                     Handler().post {
                         if (position >= 0) {
                             (adapter.data[position] as ListItemData).text = str
@@ -90,7 +90,7 @@ class VoiceSettingActivity : BaseActivity() {
                         }
                     }
                 },
-                end = {
+                onFinish = {
                     config.mikeCntSwitch = false
                     (adapter.data[position] as ListItemData).text = ""
                     (adapter.data[position] as ListItemData).check = false
@@ -215,7 +215,7 @@ class VoiceSettingActivity : BaseActivity() {
             CommSingleEditDialog(this).showDateDialog((adapter.data[position] as ListItemData).text.toString(),
                 "房间名称",
                 15,
-                cb = { value ->
+                onClickListener = { value ->
                     update("roomName", value, position) {
                         (adapter.data[position] as ListItemData).text = config.roomName
                     }
@@ -288,7 +288,7 @@ class VoiceSettingActivity : BaseActivity() {
         var text: CharSequence = if (config.isWelcomeDescStatus == 2) Html.fromHtml("<font color='#6E1FFF'>审核中</font>") else ""
         list.add(ListItemData("进房间欢迎语", Text, text, onClick = { position ->
             position as Int
-            CommSingleEditDialog(this).showDateDialog(config.welcomeDesc, "欢迎语", 300, cb = {
+            CommSingleEditDialog(this).showDateDialog(config.welcomeDesc, "欢迎语", 300, onClickListener = {
                 update("welcomeDesc", it, position) {
                     (adapter.data[position] as ListItemData).text = Html.fromHtml("<font color='#6E1FFF'>审核中</font>")
                 }
@@ -296,7 +296,7 @@ class VoiceSettingActivity : BaseActivity() {
         }))
 
         // Only admins get the interactive gift entry.
-        if (LiveVoiceManager.getInstance().isAdmin) {
+        if (LiveVoiceManager.getInstance().isAdmin()) {
             list.add(ListItemData(getString(R.string.str_set_interactive_gift), Text, onClick = {
                 InteractiveGiftActivity.Companion.startActivity(this)
             }))
@@ -306,7 +306,7 @@ class VoiceSettingActivity : BaseActivity() {
         text = if (config.isGameDescStatus == 2) Html.fromHtml("<font color='#6E1FFF'>审核中</font>") else ""
         list.add(ListItemData("房间玩法", Text, text, onClick = { position ->
             position as Int
-            CommSingleEditDialog(this).showDateDialog(config.gameDesc, "房间玩法", 300, cb = {
+            CommSingleEditDialog(this).showDateDialog(config.gameDesc, "房间玩法", 300, onClickListener = {
                 update("gameDesc", it, position) {
                     (adapter.data[position] as ListItemData).text = Html.fromHtml("<font color='#6E1FFF'>审核中</font>")
                 }
@@ -330,7 +330,7 @@ class VoiceSettingActivity : BaseActivity() {
         }))
 
         //管理列表
-        if (LiveVoiceManager.getInstance().isMasterRole && LiveVoiceManager.getInstance().roomMode.isNotCrossFight()) {
+        if (LiveVoiceManager.getInstance().isMasterRole() && LiveVoiceManager.getInstance().roomMode.isNotCrossFight()) {
             // The admin list is shown only to the master role, and never in cross-fight mode.
             list.add(ListItemData("管理员列表", Text, onClick = {
                 startActivity(Intent(this, VoiceAdminListActivity::class.java))

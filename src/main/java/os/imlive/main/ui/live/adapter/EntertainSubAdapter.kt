@@ -173,8 +173,8 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
         holder.setText(R.id.item_live_tv_name, room.roomName)
         val prettyNumberView = holder.getView<PrettyNumberView>(R.id.item_live_tv_id)
         prettyNumberView.setIdInfo(room.liangNum.toString() + "", room.roomId.toString() + "", room.liangConfig)
-        prettyNumberView.setShortIdColor("#FFFFFF")
-        prettyNumberView.setCanCopy(false)
+        prettyNumberView.shortIdColor = "#FFFFFF"
+        prettyNumberView.canCopy = false
         // A negative hotValue hides the hot block; zero still shows it.
         holder.getView<View>(R.id.item_hot_ll).visibility = if (room.hotValue >= 0) View.VISIBLE else View.GONE
         val numberTv: TextView = holder.getView(R.id.item_live_tv_number)
@@ -183,11 +183,11 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
         (holder.getView<View>(R.id.imv_locked) as ImageView).setVisibility(if (room.isLocked) View.VISIBLE else View.GONE)
         holder.getViewOrNull<AppCompatImageView>(R.id.ivRewardTag)?.let {
             it.visibility = if (room.rewardTagUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-            GlideUtils.loadWithFixedHeight(FloatingApplication.getInstance(), room.rewardTagUrl, 15.dp, it)
+            GlideUtils.loadWithFixedHeight(FloatingApplication.getInstance(), room.rewardTagUrl, 15.dp(), it)
         }
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_tag)?.let {
             it.visibility = if (room.tagUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-            GlideUtils.loadWithFixedHeight(FloatingApplication.getInstance(), room.tagUrl, 15.dp, it)
+            GlideUtils.loadWithFixedHeight(FloatingApplication.getInstance(), room.tagUrl, 15.dp(), it)
         }
         // Team fights and cross fights show the same icon. The icon is hidden only when neither
         // flag is set.
@@ -207,7 +207,7 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
             GlideUtils.loadWithFixedHeight(
                 FloatingApplication.getInstance(),
                 room.relaxGameIcon,
-                15.dp,
+                15.dp(),
                 it
             )
         }
@@ -251,7 +251,7 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
                         "EntertainSubAdapter position = ${holder.adapterPosition}, 创建并绑定 : $dynamicCoverUrl"
                     )
                     // 创建
-                    getVideoView(flContainer.context, dynamicCoverUrl, object : JzvdStdRenderingRv.ClickUi {
+                    flContainer.context.getVideoView(dynamicCoverUrl, object : JzvdStdRenderingRv.ClickUi {
                         override fun onClickStart(curr: JzvdStdRenderingRv) {
                             releaseAllVideos()
                             setCurrOriginInfo(EnterInfo(EnterOriginType.HOME_VOICE_LIST, 0L, ""))
@@ -279,7 +279,7 @@ class EntertainSubAdapter<T>(data: MutableList<MultiItemEntity>) : BaseMultiItem
                 video.tag = room
                 // Playback is considered only when the header allows it, and then only for the
                 // first position or when the current player reports it can play.
-                if (canPlayNow(headerView) && (holder.adapterPosition == 0 || canPlay(Jzvd.CURRENT_JZVD))) {
+                if (headerView.canPlayNow() && (holder.adapterPosition == 0 || canPlay(Jzvd.CURRENT_JZVD))) {
                     Log.e(
                         "DynamicCoverController",
                         "EntertainSubAdapter 尝试播放 >>> position = ${holder.adapterPosition}, 复用 : $dynamicCoverUrl"

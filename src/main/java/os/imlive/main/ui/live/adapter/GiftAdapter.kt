@@ -202,7 +202,7 @@ class GiftAdapter(
             ContextCompat.getDrawable(context, R.drawable.bg_select_gift_frame)
         } else {
             val colors = intArrayOf("#E072FB".parseColor(), "#A674FB".parseColor())
-            StrokeGradientLRDrawable(colors, 16.dp(), 1.5f.dp())
+            StrokeGradientLRDrawable(colors, 16.dp().toFloat(), 1.5f.dp().toFloat())
         }
     }
 

@@ -71,9 +71,9 @@ class KnockListAdapter(
         (countDownJob)?.run { cancel() }
         // The countdown runs for the longest remaining time, so it lasts until the last applicant
         // expires. Each tick lowers every remainTime by one.
-        countDownCoroutines(list.maxOf {
+        list.maxOf {
             it.remainTime
-        }, context as AppCompatActivity,
+        }.countDownCoroutines(context as AppCompatActivity,
             onTick = { _,
                        _ ->
                 val i = list.iterator()
@@ -168,7 +168,7 @@ class KnockListAdapter(
         holder.mTvName.text = base?.name
 
         val labelAdapter = LabelInfoAdapter(context)
-        val labels=ArrayList<Any>()
+        val labels=ArrayList<os.imlive.main.data.model.LabelInfo>()
         base?.richLabel?.let {
             labels.add(it)
         }
@@ -185,7 +185,7 @@ class KnockListAdapter(
         }
 
         holder.mBtPass.setOnClickListener {
-            roomViewModel.handleKnockApply(base?.uid, 2,
+            roomViewModel.handleKnockApply(base.uid, 2,
                 LiveVoiceManager.getInstance().unRoomId).observe(context as LifecycleOwner,{
                     if (it.succeed()){
                         // adapterPosition is read when the result arrives, so it reflects rows
@@ -200,7 +200,7 @@ class KnockListAdapter(
         }
 
         holder.mBtAgree.setOnClickListener {
-            roomViewModel.handleKnockApply(base?.uid, 1,
+            roomViewModel.handleKnockApply(base.uid, 1,
                 LiveVoiceManager.getInstance().unRoomId).observe(context as LifecycleOwner,{
                 if (it.succeed()){
                     listener?.onChange(holder.adapterPosition)

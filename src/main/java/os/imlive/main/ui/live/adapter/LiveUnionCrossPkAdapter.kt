@@ -53,7 +53,7 @@ class LiveUnionCrossPkAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: FightAnchor) {
-        LogUtil.logInfo("agoraLiveUnionVideoCrossPkView", "convert: $item, position: ${holder.adapterPosition}")
+        LogUtil.logInfoTagged("agoraLiveUnionVideoCrossPkView", "convert: $item, position: ${holder.adapterPosition}")
         onBind(holder, item)
     }
 
@@ -67,13 +67,13 @@ class LiveUnionCrossPkAdapter(
             val data = payloads[0]
             // A payload that is not an Int falls back to REFRESH_ALL instead of being ignored.
             val refreshType = (data as? Int)
-            LogUtil.logInfo("agoraLiveUnionVideoCrossPkView", "convert payload: $item, position: ${holder.adapterPosition}, refreshType: $refreshType")
+            LogUtil.logInfoTagged("agoraLiveUnionVideoCrossPkView", "convert payload: $item, position: ${holder.adapterPosition}, refreshType: $refreshType")
             onBind(holder, item, refreshType ?: REFRESH_ALL)
         }
     }
 
     private fun onBind(holder: BaseViewHolder, anchor: FightAnchor, refreshType: Int = REFRESH_ALL) {
-        LogUtil.logInfo("agoraLiveUnionVideoCrossPkView", "resetPkWidthHeight: itemWidth: ${itemWidth}, itemHeight: $itemHeight")
+        LogUtil.logInfoTagged("agoraLiveUnionVideoCrossPkView", "resetPkWidthHeight: itemWidth: ${itemWidth}, itemHeight: $itemHeight")
         if (itemWidth > 0 && itemHeight > 0) {
             holder.itemView.layoutParams.width = itemWidth
             holder.itemView.layoutParams.height = itemHeight
@@ -99,7 +99,7 @@ class LiveUnionCrossPkAdapter(
                 )
             }
         }
-        LogUtil.logInfo("agoraLiveUnionVideoCrossPkView", "refreshType: ${(refreshType and REFRESH_LOSE) == REFRESH_LOSE}, period: $period, mode: $mode")
+        LogUtil.logInfoTagged("agoraLiveUnionVideoCrossPkView", "refreshType: ${(refreshType and REFRESH_LOSE) == REFRESH_LOSE}, period: $period, mode: $mode")
         if ((refreshType and REFRESH_VOLUME) == REFRESH_VOLUME) {
             // A missing uid looks up key 0L, and a missing map entry falls back to anchor.volume.
             val volume = when (mixFightRoomMode) {
@@ -113,10 +113,10 @@ class LiveUnionCrossPkAdapter(
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-            LogUtil.logInfo("agoraLiveUnionVideoCrossPkView", "APP_USER_VOLUME_NOTICE 适配器 指定位置:${anchor}, 音量 = ${ivMute?.let { it.visibility == View.VISIBLE }}, volume=$volume")
+            LogUtil.logInfoTagged("agoraLiveUnionVideoCrossPkView", "APP_USER_VOLUME_NOTICE 适配器 指定位置:${anchor}, 音量 = ${ivMute?.let { it.visibility == View.VISIBLE }}, volume=$volume")
         }
         // Mini anchors and the local anchor never show the follow view.
-        livePkFollowView2?.visibility = when (anchor.mini || anchor.isSelf()) {
+        livePkFollowView2?.visibility = when (anchor.mini || anchor.isSelf) {
             true -> View.GONE
             false -> View.VISIBLE
         }
@@ -130,9 +130,9 @@ class LiveUnionCrossPkAdapter(
                 // Computed when clicked, not when bound, so it reflects the room mode at tap time.
                 val isPk = when (mixFightRoomMode) {
                     // 所在房间是pk房
-                    0 -> LiveLinkerManager.getInstance().mode.isPkMix() && !anchor.isSelf()
+                    0 -> LiveLinkerManager.getInstance().mode.isPkMix() && !anchor.isSelf
                     // 所在房间是交友房
-                    else -> (LiveUnionManager.getInstance().unionRoomMode.isOutRoom() && !anchor.isSelf())
+                    else -> (LiveUnionManager.getInstance().unionRoomMode.isOutRoom() && !anchor.isSelf)
                 }
                 // A null unModuleId is passed as room id 0.
                 if (context is FragmentActivity) {

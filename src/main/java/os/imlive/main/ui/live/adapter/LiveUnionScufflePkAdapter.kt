@@ -279,7 +279,7 @@ class LiveUnionScufflePkAdapter constructor(
             // A new adapter is built on every contribution refresh. The decoration check below
             // keeps repeated binds from stacking extra 6dp spacing.
             val audienceVSAdapter = AudienceVSAdapter(
-                context as? FragmentActivity, winPart = 0, layoutId = R.layout.item_audience_mix_scuffle
+                context as? FragmentActivity, 0, R.layout.item_audience_mix_scuffle
             )
             rvContribution?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             rvContribution?.adapter = audienceVSAdapter
@@ -291,7 +291,7 @@ class LiveUnionScufflePkAdapter constructor(
                         LinearItemDecoration(
                             this@LiveUnionScufflePkAdapter.context,
                             RecyclerView.HORIZONTAL,
-                            6.dp,
+                            6.dp(),
                             getResColor(R.color.transparent)
                         )
                     )

@@ -33,9 +33,9 @@ import os.imlive.main.vm.PKViewModel;
  */
 public abstract class BaseOnlineFocusAnchorFragment extends LazyFragment {
 
-    @BindView
+    @BindView(R.id.rv)
     public RecyclerView rv;
-    @BindView
+    @BindView(R.id.fresh_layout)
     public SmartRefreshLayout freshLayout;
     public Unbinder mUnbinder;
     public Activity activity;

@@ -326,12 +326,12 @@ class LiveVoicePrepareFragment :
                         if (PermissionUtils.hasLivePermission(mActivity)) {
                             mActivity.checkRoomState(
                                 -1,
-                                hasBackBtn = true,
-                                hasRightBtn = true,
-                                finishBtnText = "是否立即退出房间并开播",
-                                backText = "开播",
-                                rightText = "立即开播",
-                                title = getString(R.string.voice_room_enter_wait)
+                                needDestroyRoom = true,
+                                needDestroyLive = true,
+                                content = "是否立即退出房间并开播",
+                                title = "开播",
+                                confirmText = "立即开播",
+                                cancelText = getString(R.string.voice_room_enter_wait)
                             ) {
                                 HideConfigUtil.getInstance().init(mActivity) {
                                     showLoading()
@@ -355,7 +355,7 @@ class LiveVoicePrepareFragment :
                                             }
                                         } else {
                                             val code = result.code
-                                            if (code.canToast()) {
+                                            if (canToast(code)) {
                                                 result.msg.toast()
                                             }
                                         }

@@ -70,7 +70,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
 
     private fun fetchUserInfo(uid: Long) {
         val vm: UserViewModel by viewModels()
-        vm.fetchUserInfo(uid).observe(this, Observer { response: BaseResponse ->
+        vm.fetchUserInfo(uid).observe(this, Observer { response: BaseResponse<UserInfo> ->
             if (response.succeed()) {
                 val userInfo = response.data as UserInfo?
                 if (userInfo != null) {
@@ -128,7 +128,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
                 PayloadType.ROOM_COMPLETE -> {
                     // The completed flag is set before exiting, so code reacting to the exit can
                     // see the room has ended.
-                    LiveVoiceRoomActivity.setSLiveCompleted(true)
+                    LiveVoiceRoomActivity.sLiveCompleted = true
                     val complete: RoomComplete = wrapper.payload as RoomComplete
                     FloatingApplication.getInstance().showLongToast(complete.text)
                     val activity: LiveVoiceRoomActivity? =
@@ -142,6 +142,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
                         LiveVoiceManager.getInstance().onDestroyLiveVoice(getActivity())
                     }
                 }
+                else -> {}
             }
     }
 

@@ -48,7 +48,7 @@ class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentM
 
     private fun requestData() {
         val mode = LiveLinkerManager.instance.mode
-        val unionRoomMode = LiveUnionManager.instance.getUnionRoomMode()
+        val unionRoomMode = LiveUnionManager.instance.unionRoomMode
         // Contribution lists are fetched only when neither the linker mode nor the union room mode
         // is a mixed scuffle and unLiveId is 0; otherwise the list stays as it is.
         if (!mode.isPKMixScuffle() && !unionRoomMode.isPKMixScuffle() && FloatingApplication.getInstance().unLiveId == 0L) {

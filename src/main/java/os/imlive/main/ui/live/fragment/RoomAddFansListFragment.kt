@@ -22,13 +22,13 @@ import os.imlive.main.vm.RoomViewModel
  * @description：粉丝团成员列表
  */
 class RoomAddFansListFragment : BaseFragment() {
-    @BindView
+    @BindView(R.id.rly_empty)
     lateinit var rlyEmpty: RelativeLayout
 
-    @BindView
+    @BindView(R.id.rv_list)
     lateinit var rvList: RecyclerView
 
-    @BindView
+    @BindView(R.id.s_refresh)
     lateinit var sRefresh: SmartRefreshLayout
 
     private val roomViewModel by viewModels<RoomViewModel>()
@@ -93,7 +93,7 @@ class RoomAddFansListFragment : BaseFragment() {
      * 设置为 房间管理员
      */
     private fun setAdminStatus(uuid: Long, index: Int) {
-        if (LiveVoiceManager.getInstance().isMasterRole) { //如果是房主
+        if (LiveVoiceManager.getInstance().isMasterRole()) { //如果是房主
             roomViewModel.addRoomAdmin(uuid, LiveVoiceManager.getInstance().unRoomId).observe(this) {
                 if (it.succeed()) {
                     // The list may have been reloaded and shortened while the request was pending,

@@ -24,16 +24,16 @@ import os.imlive.main.vm.RoomViewModel
  */
 class RoomAddFollowListFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.rly_empty)
     lateinit var rlyEmpty: RelativeLayout
 
-    @BindView
+    @BindView(R.id.rv_list)
     lateinit var rvList: RecyclerView
 
-    @BindView
+    @BindView(R.id.s_refresh)
     lateinit var sRefresh: SmartRefreshLayout
 
-    @BindView
+    @BindView(R.id.tv_content)
     lateinit var tvContent: AppCompatTextView
 
     private val roomViewModel by viewModels<RoomViewModel>()
@@ -135,7 +135,7 @@ class RoomAddFollowListFragment : BaseFragment() {
      */
     private fun setAdminStatus(uuid: Long, index: Int) {
         // Only the room owner sends the request. Other roles get neither a request nor a message.
-        if (LiveVoiceManager.getInstance().isMasterRole) { //如果是房主
+        if (LiveVoiceManager.getInstance().isMasterRole()) { //如果是房主
             roomViewModel.addRoomAdmin(uuid, LiveVoiceManager.getInstance().unRoomId).observe(this) {
                 if (it.succeed()) {
                     // Guards against the list having shrunk through a reload while the request was

@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.EventBus;
  * 1 shows the VIP button, and each gets its own divider drawable.
  */
 public class RoomAudienceOnlineFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.audience_rv_audience)
     public RecyclerView audienceRvAudience;
-    @BindView
+    @BindView(R.id.iv_vip)
     public AppCompatImageView ivVip;
 
     public FragmentActivity mHost;

@@ -96,7 +96,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                 }
                 val htvCancel = findView<HTextView>(R.id.htvCancel)
                 val htvInvite = findView<HTextView>(R.id.htvInvite)
-                LogUtil.log("anchorWaitInvitetime" + waitInviteUnRoomId + " == " + waitInviteDuration + " --" + item.unRoomId)
+                LogUtil.logInfo("anchorWaitInvitetime" + waitInviteUnRoomId + " == " + waitInviteDuration + " --" + item.unRoomId)
                 // A row whose unRoomId matches the pending invite passed in the arguments takes
                 // over its remaining wait time. A rebuilt list then resumes that countdown instead
                 // of offering a fresh invite. A duration of 0 or less leaves the row alone.
@@ -143,7 +143,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                     // Falls back to 5 * 60 = 300 seconds when the response carries no
                     // waitInviteDuration.
                     var duration = (it.waitInviteDuration ?: 5 * 60)
-                    org.greenrobot.eventbus.EventBus.getDefault().post(CommonEvent(EventType.RoomBottomMenu, RoomCrossFightMenuState(RoomCrossFightMenuType.INVITE, waitInviteInviteUnRoomId = item.unRoomId, waitInviteDuration = duration)))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(CommonEvent(EventType.RoomBottomMenu, RoomCrossFightMenuState(RoomCrossFightMenuType.INVITE, waitInviteUnRoomId = item.unRoomId, waitInviteDuration = duration)))
                     val htvInvite = findView<HTextView>(R.id.htvInvite)
                     htvInvite.visibility = View.GONE
                     findView<HTextView>(R.id.htvCancel).run {
@@ -193,11 +193,11 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
             findViewById<TextView>(R.id.empty_tv_tips)?.apply {
                 text = "这里什么都没有～"
                 setTextColor(getResColor(R.color.color_99FFFFFF))
-                (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = dp(0)
+                (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = 0.dp()
             }
             findViewById<ImageView>(R.id.empty_iv_tips)?.apply {
                 setImageResource(R.mipmap.ic_empty_view_plane_transparent)
-                (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = dp(40)
+                (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = 40.dp()
             }
         }
     }

@@ -80,7 +80,7 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
      * Optional listener that receives the total invite count after every load; if it is never set,
      * nothing is reported.
      */
-    private var iUIRefresh: RoomCrossFightHappyDialog.IUIRefresh? = null
+    internal var iUIRefresh: RoomCrossFightHappyDialog.IUIRefresh? = null
 
     fun setIUIRefresh(iUIRefresh: RoomCrossFightHappyDialog.IUIRefresh) {
         this.iUIRefresh = iUIRefresh
@@ -196,7 +196,7 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
                 // and the previous page was full. For example, after page 1 this moves to page 2,
                 // which requests offset 2 * 20 = 40.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && mViewBind.rvRoomCrossFightHappyAnchor.isBottom
+                    && mViewBind.rvRoomCrossFightHappyAnchor.isBottom()
                     && !loading && hasMore
                 ) {
                     page += 1

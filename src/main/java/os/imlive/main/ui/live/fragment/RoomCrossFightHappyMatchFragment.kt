@@ -57,7 +57,7 @@ class RoomCrossFightHappyMatchFragment :
                     app.util.LogUtil.logInfoTagged("svga", "parse onError , path=$path")
                 }
             })
-            svgView.setCallback(object : com.opensource.svgaplayer.SVGACallback {
+            svgView.callback = (object : com.opensource.svgaplayer.SVGACallback {
                 override fun onFinished() {
                     app.util.LogUtil.logInfoTagged("svga", "play onFinished , path=$path")
                 }

@@ -48,7 +48,7 @@ class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFrame
     override fun initView(savedInstanceState: Bundle?) {
 
 
-        val coverUrl = LiveVoiceManager.instance.getLiveVoiceEntryData()?.room?.horizontalCoverUrl
+        val coverUrl = LiveVoiceManager.instance.liveVoiceEntryData?.room?.horizontalCoverUrl
 
         GlideUtils.loadPlainImage(mContext, coverUrl, mViewBind.ivCover)
 
@@ -82,6 +82,6 @@ class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFrame
                     }
                 }
             }
-        }, 1, null)
+        })
     }
 }

@@ -57,7 +57,7 @@ class FloatingWindowService : Service() {
 
 	private fun initRv() {
 		floatingView?.findViewById<RecyclerView>(R.id.rvFloatingProcessControl)?.apply{
-			setup(ProcessControlSetup).models = ProcessControl.configToRv
+			setup(ProcessControlSetup).models = ProcessControl.getConfigToRv()
 		}
 	}
 

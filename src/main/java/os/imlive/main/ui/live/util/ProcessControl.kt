@@ -82,15 +82,15 @@ object ProcessControl {
         val isOn = this(SpeedMode, false)
         val btnText = if (isOn) { "确认关闭" } else { "暂时不用" }
         context.showCommDialog(
-            message  = if (isOn) {
+            title = if (isOn) {
                 "您要关闭简洁模式吗"
             } else {
                 "开启后将关闭：麦位心动值、麦位头像框、麦位声波动画、麦位皇冠头饰"
             },
-            content = if (isOn) { "" } else {
+            message = if (isOn) { "" } else {
                 "如您在房间中感觉到卡顿，可开启简洁模式，将大大提高您的体验"
             },
-            positiveText =  if (isOn) {
+            positiveButtonText = if (isOn) {
                 "暂时不用"
             } else {
                 "确认开启"
@@ -104,8 +104,8 @@ object ProcessControl {
                     EventBus.getDefault().post(CommonEvent(EventType.SpeedMode, true))
                 }
             },
-            negativeText = btnText,
-            negativeCancelAction = {
+            negativeButtonText = btnText,
+            negativeAction = {
                 if (isOn) {
                     // When the mode is on, the negative button is the confirm button ("确认关闭"), so
                     // switching off happens here.
@@ -114,7 +114,7 @@ object ProcessControl {
                     EventBus.getDefault().post(CommonEvent(EventType.SpeedMode, false))
                 }
             },
-            commDialog = {
+            customAction = {
                 it.tvTitle.textSize = 16f
                 it.tvContent.textSize = 12f
                 it.tvContent.visibility = if (isOn) {
@@ -157,7 +157,7 @@ object ProcessControl {
     // 显示浮窗
     fun showFloatingWindow(context: AppCompatActivity) {
         if (controller()) {
-            context.requestPermissionWithTips(Manifest.permission.SYSTEM_ALERT_WINDOW) { granted ->
+            context.requestPermissionWithTips(arrayOf(Manifest.permission.SYSTEM_ALERT_WINDOW)) { granted ->
                 if (granted) {
                     val intent = Intent()
                     intent.component = ComponentName("os.imlive.main", "os.imlive.main.ui.live.util.FloatingWindowService")

@@ -381,7 +381,7 @@ fun Context?.updateRoomPrepareInfo(info: RoomInfo?) {
                 info.coverUrl ?: "",
                 info.tag?.name ?: "",
                 info.unRoomId,
-                info.getBgUrl() ?: "")
+                info.bgUrl ?: "")
             val toJson = GsonTools.toJson(cacheRoomPrepare)
             AppConfigSharedPreferences.setAppInfoString(this, AppConfigSharedPreferences.ROOM_PREPARE_ROOM_INFO + UserManager.getInstance().myUid, toJson)
         }

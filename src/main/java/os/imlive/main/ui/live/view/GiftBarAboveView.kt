@@ -44,7 +44,7 @@ import os.imlive.main.vm.GiftViewModel
 import app.util.GlideUtils
 import app.util.LogUtil
 import app.ext.clickWithDelay as onSingleClick
-import app.net.UrlWrapper
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class GiftBarAboveView @JvmOverloads constructor(
     context: Context,
@@ -190,11 +190,11 @@ class GiftBarAboveView @JvmOverloads constructor(
                     if (newUrl.startsWith("popolive")) {
                         // App links: close the page, clear the cache, or route inside the app
                         val uriWraper =
-                            UrlWrapper.parse(newUrl.replace("popolive".toRegex(), "http"))
+                            newUrl.replace("popolive".toRegex(), "http").toHttpUrlOrNull()
                                 ?: return true
-                        if ("close" == uriWraper.action) {
+                        if ("close" == uriWraper.host) {
                             lfWebView?.visibility = View.GONE
-                        } else if ("clearcache" == uriWraper.action) {
+                        } else if ("clearcache" == uriWraper.host) {
                             this@run.clearCache(true)
                             this@run.reload()
                         } else {

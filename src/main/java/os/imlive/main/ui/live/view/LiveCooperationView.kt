@@ -105,7 +105,7 @@ class LiveCooperationView @JvmOverloads constructor(
                 }
         }
 
-        cooperationProgressView.setCountDownTimeListener(object : CooperationNewProgressView.OnCountDownTimeListener {
+        cooperationProgressView.countDownTimeListener = (object : CooperationNewProgressView.OnCountDownTimeListener {
             override fun onChange(countDown: Int, flag: Boolean) {
                 // The countdown is hidden and periodZoom is cleared when the count reaches zero,
                 // when the zoom period is off, or when flag is set. Once cleared, it stays hidden
@@ -171,7 +171,7 @@ class LiveCooperationView @JvmOverloads constructor(
         // so the next link starts empty.
         LiveLinkerManager.getInstance().mode = UnionRoomMode.LIVE_NORMAL
         LiveLinkerManager.getInstance().partnerUid = 0L
-        LiveLinkerManager.getInstance().linkVoiceTargetUser = null
+        LiveLinkerManager.getInstance().setLinkVoiceTargetUser(null)
         LiveLinkerManager.getInstance().crossFightModule = null
         LiveLinkerManager.getInstance().volumeMap.clear()
     }
@@ -237,7 +237,7 @@ class LiveCooperationView @JvmOverloads constructor(
                                 windows.volume
                             )
                         }
-                        LiveLinkerManager.getInstance().linkVoiceTargetUser = (it.data as CooperationAnchorInfo).matchCallUserInfoList
+                        LiveLinkerManager.getInstance().setLinkVoiceTargetUser((it.data as CooperationAnchorInfo).matchCallUserInfoList)
                         // This must come after partnerUid is set above, because the module reads
                         // partnerUid as the partner side.
                         LiveLinkerManager.getInstance().crossFightModule = (CrossFightModule(
@@ -260,7 +260,7 @@ class LiveCooperationView @JvmOverloads constructor(
                         // With no match, the shared partner state is reset the same way as when
                         // the request fails.
                         LiveLinkerManager.getInstance().partnerUid = 0L
-                        LiveLinkerManager.getInstance().linkVoiceTargetUser = null
+                        LiveLinkerManager.getInstance().setLinkVoiceTargetUser(null)
                         LiveLinkerManager.getInstance().crossFightModule = null
                     }
                     periodZoom = it.data!!.periodZoom
@@ -268,7 +268,7 @@ class LiveCooperationView @JvmOverloads constructor(
                 }
             } else {
                 LiveLinkerManager.getInstance().partnerUid = 0L
-                LiveLinkerManager.getInstance().linkVoiceTargetUser = null
+                LiveLinkerManager.getInstance().setLinkVoiceTargetUser(null)
                 LiveLinkerManager.getInstance().crossFightModule = null
             }
         }

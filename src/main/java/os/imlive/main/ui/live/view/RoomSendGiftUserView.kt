@@ -213,7 +213,7 @@ class RoomSendGiftUserView @JvmOverloads constructor(
     ) = (fRes.size == list1.size && fRes.containsAll(list1)).also {
         if (it) {
             LogUtil.info("checkAll", "checkEach success: type = $fCheckType")
-            modifyTypeList { it.isAllType() == fCheckType }
+            modifyTypeList { it.isAllType == fCheckType }
         }
     }
 
@@ -234,7 +234,7 @@ class RoomSendGiftUserView @JvmOverloads constructor(
     private fun getAllSelectUserWithType(
         sendGiftType: RoomSendGiftType? = getRoomSendGiftType()
     ) = getAllSelectUser(
-        when (sendGiftType?.isAllType()) {
+        when (sendGiftType?.isAllType) {
             1 -> RoomFightPart.ALL
             2 -> RoomFightPart.RED
             3 -> RoomFightPart.BLUE
@@ -304,7 +304,7 @@ class RoomSendGiftUserView @JvmOverloads constructor(
     ) {
         val sendGiftType = this.getModel<RoomSendGiftType>()
         val actvSendType = bindingHolder.findView<AppCompatTextView>(R.id.actvSendType)
-        actvSendType.text = sendGiftType.isAllTypeName()
+        actvSendType.text = sendGiftType.isAllTypeName
         actvSendType.isSelected = sendGiftType.selected
     }
 
@@ -401,7 +401,7 @@ class RoomSendGiftUserView @JvmOverloads constructor(
             // Caller 5: if sendUserList is empty the part list is used directly; otherwise its
             // selected flags are copied onto matching uids.
             sendUserList = restoreSelected(selectAllUser, sendUserList, 5)
-            roomSendGiftUserListener?.onSendTypeSelected(false, selectType.isAllType())
+            roomSendGiftUserListener?.onSendTypeSelected(false, selectType.isAllType)
         } else {
             //全麦取消
             roomSendGiftUserListener?.onSendTypeSelected(false, 1)
