@@ -1023,4 +1023,9 @@ public class GlideUtils {
     public static void loadWebpResourceIdCrop(Context context, int resourceId, ImageView imageView) {
         loadWebpResourceCrop(context, resourceId, imageView);
     }
+
+    /** A url or a resource id, as the profile cards pass for the vip icon. */
+    public static void loadImage(Context context, Object model, ImageView imageView) {
+        Glide.with(context).load(model).into(imageView);
+    }
 }

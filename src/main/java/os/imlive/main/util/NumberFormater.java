@@ -490,4 +490,13 @@ public class NumberFormater {
         honour_text.setText(tmp);
     }
 
+    // Long scores from the Kotlin callers; same grouping as the double overload.
+    public static void thousandFormatNumber(long number, TextView tv) {
+        thousandFormatNumber((double) number, tv);
+    }
+
+    public static void thousandFormatNumber(long number, AppCompatTextView tv) {
+        thousandFormatNumber((double) number, tv);
+    }
+
 }

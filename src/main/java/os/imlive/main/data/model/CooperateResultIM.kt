@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class CooperateResultIM(
     val cooperateId: String = "",
     val result: Int = 0,
-    val taskName: String? = null,
+    var taskName: String? = null,
     val taskLevel: Int = 0,
     val currTaskName: String? = null,
     val currTaskLevel: Int = -1,

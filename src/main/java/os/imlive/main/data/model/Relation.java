@@ -74,4 +74,8 @@ public class Relation implements Parcelable {
             return new Relation[size];
         }
     };
+
+    public void setBlack(boolean black) {
+        mBlack = black;
+    }
 }

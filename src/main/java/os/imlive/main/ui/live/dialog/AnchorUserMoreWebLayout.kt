@@ -447,7 +447,7 @@ class AnchorUserMoreWebLayout : FrameLayout {
         LogUtil.logErrorWithTag("PageRouterAnchorDialog", "tooltype" + tooltype + " state" + state)
         when (tooltype) {
             "consumption_limit" -> {
-                showConsumeDialog(fragmentActivity as AppCompatActivity)
+                (fragmentActivity as AppCompatActivity).showConsumeDialog()
             }
 
             //摄像头翻转
@@ -565,7 +565,7 @@ class AnchorUserMoreWebLayout : FrameLayout {
             "speed_mode" ->
                 fragmentActivity?.let { ProcessControl.changeSpeedModeDialog(it) }
             //多人pk
-            "roomfight" -> fragmentActivity?.let { roomFightEntry(it) }
+            "roomfight" -> fragmentActivity?.let { it.roomFightEntry() }
             //直播背景
             "livepicture" -> getLiveFrames()
             else -> {

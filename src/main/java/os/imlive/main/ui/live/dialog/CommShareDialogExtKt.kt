@@ -1,3 +1,5 @@
+@file:JvmName("CommShareDialogExtKt")
+
 package os.imlive.main.ui.live.dialog
 
 import android.content.Intent
@@ -225,7 +227,7 @@ private fun downWaterMarkVideo(
         object : OnDownloadListener() {
             override fun completed(task: DownloadTask) {
                 super.completed(task)
-                task.m()?.let { file ->
+                task.file?.let { file ->
                     if (file.exists()) {
                         if (PictureSaveUtils.saveVideoToAlbum(activity, file.absolutePath)) {
                             toast("保存成功")
@@ -262,7 +264,7 @@ fun AppCompatActivity.showCommShareDialog(
     onFriendSelect: (dialog: Layer, yoyoChatMsg: YoYoChatMsg) -> Unit = { _, _ -> },
     onPlatformSelect: (dialog: Layer, platform: SharePlatform) -> Unit = { _, _ -> },
 ) {
-    createBaseDialog(R.layout.dialog_comm_share, Gravity.BOTTOM, true) {
+    createBaseDialog(R.layout.dialog_comm_share, Gravity.BOTTOM, true) { dialogLayer, _ -> with(dialogLayer) {
         // This is a lazy holder. The ViewModel is only resolved when online status is requested.
         val relationVM = viewModels<RelationViewModel>()
 
@@ -273,7 +275,7 @@ fun AppCompatActivity.showCommShareDialog(
 
         //关闭
         this.findViewById<ImageView>(R.id.ivClose)?.apply {
-            b { this@createBaseDialog.dismiss() }
+            clickNoRepeat { dialogLayer.dismiss() }
         }
 
         //平台
@@ -286,7 +288,7 @@ fun AppCompatActivity.showCommShareDialog(
                 ivHead.setImageResource(platform.icon)
                 tvName.text = platform.name
                 itemView.clickNoRepeat {
-                    onPlatformSelect(this@createBaseDialog, platform)
+                    onPlatformSelect(dialogLayer, platform)
                 }
             }
         }
@@ -308,7 +310,7 @@ fun AppCompatActivity.showCommShareDialog(
                 }
             }
         }
-    }
+    }}
 }
 
 fun AppCompatActivity.getLocalFriend(onSuccess: (List<YoYoChatMsg>) -> Unit = {}) {

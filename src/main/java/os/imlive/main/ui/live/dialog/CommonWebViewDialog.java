@@ -142,7 +142,7 @@ public class CommonWebViewDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.dialog_live_half_web, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         Dialog dialog = new Dialog(context, R.style.TranDialogStyle) {
             @Override
             public void cancel() {

@@ -58,7 +58,7 @@ public class CompleteAnchorWishGiftDialog extends Dialog {
     mViewGroup = (ViewGroup) LayoutInflater.from(activity)
         .inflate(R.layout.dialog_complete_anchor_wish, null);
 
-    ButterKnife.c(this, this.mViewGroup);
+    ButterKnife.bind(this, this.mViewGroup);
 
     mLiveViewModel = new ViewModelProvider(this.activity).get(LiveViewModel.class);
 

@@ -12,7 +12,7 @@ private class ConsumeAmountResultCallback(
         if (it.succeed()) {
             "设置成功".toast()
             selectResult(amount)
-        } else if (it.code.canToast()) {
+        } else if (canToast(it.code)) {
             it.msg.toast()
         }
     }

@@ -166,6 +166,11 @@ public class ContributionRankDialog extends BaseDialog {
     }
 
 
+    /** The page's query: the room and viewer by default; the rank dialogs built on this one name their anchor. */
+    protected String appendRoomInfo(String url) {
+        return WebExtKt.appendRoomInfo(fragmentActivity, url);
+    }
+
     public void destroyDialog() {
         try {
             if (webView != null) {
@@ -211,7 +216,7 @@ public class ContributionRankDialog extends BaseDialog {
         webView.setScrollbarFadingEnabled(true);
         webView.setVerticalScrollBarEnabled(false);
         initWidget();
-        url = WebExtKt.appendRoomInfo(fragmentActivity, url);
+        url = appendRoomInfo(url);
         //必须先将webView 从父容器移除
         ViewGroup parent = (ViewGroup) webView.getParent();
         if (parent != null) {

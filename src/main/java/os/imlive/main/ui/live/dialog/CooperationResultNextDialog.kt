@@ -330,7 +330,7 @@ class CooperationResultNextDialog : BaseDialog() {
     private fun awardPerson() {
         // Requests the award list for this cooperation id and opens the detail dialog only on
         // success; a failure shows nothing here.
-        cooperationViewModel.cooperationWarrior(cooperateResultIM?.cooperateId).observe(
+        cooperationViewModel.cooperationWarrior(cooperateResultIM?.cooperateId.orEmpty()).observe(
             fragmentActivity!!
         ) {
             if (it.succeed()) {

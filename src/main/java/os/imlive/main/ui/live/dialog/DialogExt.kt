@@ -58,7 +58,7 @@ import os.imlive.main.data.repository.UserInfoSharedPreferences
 import os.imlive.main.kt.getString
 import os.imlive.main.kt.startFaceVerify
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.ext.cancelKnockingDialog
+import os.imlive.main.mvvm.app.ext.KnockDialogExtKt
 import os.imlive.main.mvvm.app.ext.dismissLoadingExt
 import os.imlive.main.mvvm.app.ext.showCommDialog
 import os.imlive.main.mvvm.app.ext.showOneButtonDialog
@@ -99,7 +99,7 @@ fun AppCompatActivity.cancelKnockDialog() {
     // The reference is cleared even when the dialog was not showing, so a later cancel does not
     // reach a stale instance.
     knockDialog = null
-    cancelKnockingDialog(this)
+    KnockDialogExtKt.cancelKnockingDialog(this)
 }
 
 /**
@@ -262,7 +262,7 @@ fun FragmentActivity?.showCooperationResultDialog(cooperateResultIM: CooperateRe
                 } else {
                     // A failed award request still shows the default start-result dialog after the
                     // optional toast.
-                    if (it.code.canToast()) {
+                    if (canToast(it.code)) {
                         toast(it.msg)
                     }
                     showCooperationStartResultDialog(1, cooperateResultIM.currTaskName, cooperateResultIM.currTaskLevel)
@@ -585,7 +585,7 @@ fun showRedPacketDialog(activity: FragmentActivity?) {
                         .show(supportFragmentManager, "redPacketDialog$type")
                 }
             } else {
-                if (it.code.canToast()) {
+                if (canToast(it.code)) {
                     toast(it.msg)
                 }
             }
@@ -672,7 +672,7 @@ fun FragmentActivity.roomFightEntry() {
                 ?.show(supportFragmentManager, "roomFightTimeDialog")
 
         } else {
-            if (response.code.canToast()) {
+            if (canToast(response.code)) {
                 toast(response.msg)
             }
         }
@@ -730,7 +730,7 @@ fun AppCompatActivity.showAuthCheckNameDialog() {
 fun AppCompatActivity.showChooseUrlTypeDialog(onChange: (type: UrlType) -> Unit) {
     showNormalListDialog(
         "切换开发环境",
-        listOf("测试环境", "预发布环境", "正式环境"),
+        mutableListOf("测试环境", "预发布环境", "正式环境"),
         true
     ) { _, text ->
         dismiss()
@@ -800,13 +800,13 @@ private fun AppCompatActivity.showConsumeRemindDialog(
  * 时长设置弹窗
  */
 fun AppCompatActivity.showConsumeDialog() {
-    createBaseDialog(R.layout.dialog_consume, onBindView = { _, _ -> })
+    createBaseDialog(R.layout.dialog_consume, onBindView = ShowConsumeDialogLambda)
 }
 
 /**
  * 展示设置日提醒金额弹窗
  */
-private fun AppCompatActivity.showConsumeAmountDialog(
+internal fun AppCompatActivity.showConsumeAmountDialog(
     dataList: List<ConsumeAmount>?,
     curId: String?,
     selectResult: (result: String) -> Unit
@@ -943,8 +943,8 @@ private fun getErrorText(errorCode: Int): String = when (errorCode) {
 /**
  * 弹窗选择实名或刷脸校验
  */
-fun showRealNameOrFaceDialog(activity: AppCompatActivity?, tips: String?) {
-    activity ?: return
+fun AppCompatActivity.showRealNameOrFaceDialog(tips: String?) {
+    val activity = this
 
     TipsDialog.Builder()
         .setCanceledOnTouchOutside(false)

@@ -132,7 +132,7 @@ public class ExchangeListDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dialog_live_exchange, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         Dialog dialog = new Dialog(context, R.style.BottomDialog);
         dialog.setContentView(view);
         dialog.setCancelable(true);

@@ -29,11 +29,11 @@ class GuideTrueLoveWindow(
 
     init {
         width = when (guideType) {
-            GuideType.ROOM -> 299.dp
-            GuideType.LIVE -> 284.dp
-            GuideType.RELAX_GAME -> 293.dp
+            GuideType.ROOM -> 299.dp()
+            GuideType.LIVE -> 284.dp()
+            GuideType.RELAX_GAME -> 293.dp()
         }
-        height = 48.dp
+        height = 48.dp()
         contentView = View.inflate(context, R.layout.pop_guide_true_love, null)
         contentView.findViewById<AppCompatImageView>(R.id.acivBg).apply {
             setImageResource(

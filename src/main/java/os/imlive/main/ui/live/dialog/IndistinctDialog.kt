@@ -83,7 +83,7 @@ class IndistinctDialog : BaseDialog() {
                 LogUtil.logInfoTagged("Texture_IndistinctDialog", "actvSure click")
                 // The click does not dismiss the dialog. A DialogDismissEvent of type INDISTINCT
                 // closes it.
-                fragmentActivity.anchorUnMask(maskIM.triggerAnchorId)
+                anchorUnMask(fragmentActivity, maskIM.triggerAnchorId)
             }
         } ?: dismissWithoutIsShowing()
     }

@@ -54,12 +54,12 @@ class MixFightMultiResultDialog : BaseDialog2<UnionLiveViewModel, DialogMixFight
         }
     }
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val implLayoutId: Int
-        get() = R.layout.dialog_mix_fight_multi_result
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getImplLayoutId(): Int =
+        R.layout.dialog_mix_fight_multi_result
 
     override fun initGravity(): Int = Gravity.CENTER
 
@@ -186,7 +186,7 @@ class MixFightMultiResultDialog : BaseDialog2<UnionLiveViewModel, DialogMixFight
     }
 
     private fun RecyclerView.bind(result: MixScuffleResult) {
-        linear().dividerSpace(15.dp).setup {
+        linear().dividerSpace(15.dp()).setup {
             this.addType<MixScuffleScore>(R.layout.item_mix_fight_multi_result)
             onBind {
                 val binding = getBinding<ItemMixFightMultiResultBinding>()

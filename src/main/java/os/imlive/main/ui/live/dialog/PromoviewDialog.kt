@@ -158,7 +158,7 @@ class PromoviewDialog : BaseDialog() {
 
         val activity = fragmentActivity
         url = if (activity != null) {
-            appendRoomInfo(activity, url)
+            activity.appendRoomInfo(url)
         } else {
             null
         }

@@ -28,7 +28,6 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.SVGAParser
 import org.greenrobot.eventbus.ThreadMode
 import os.imlive.framework.view.RoundImageView
 import os.imlive.framework.view.shape.widget.HView

@@ -163,7 +163,7 @@ public class RoomAudienceListDialog extends BaseDialog implements OnPageListener
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dialog_live_audience_list_view, null);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         setCancelable(true);
         initView();
         return view;

@@ -64,8 +64,8 @@ class RoomCrossFightHappyDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossF
         return getDp(523)
     }
 
-    override val implLayoutId: Int
-        get() = R.layout.dialog_room_cross_fight_happy
+    override fun getImplLayoutId(): Int =
+        R.layout.dialog_room_cross_fight_happy
 
     override fun initGravity(): Int {
         return Gravity.BOTTOM
@@ -124,12 +124,12 @@ class RoomCrossFightHappyDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossF
     override fun initView() {
         // The callback is assigned before the pager gets its adapter, so it is already in place
         // when the fragment is shown.
-        roomCrossFightHappyInvitedFragment.iUIRefresh = object : IUIRefresh {
+        roomCrossFightHappyInvitedFragment.setIUIRefresh(object : IUIRefresh {
             override fun onInvitedCountChanged(count: Int) {
                 mViewBind.htvInvitedCount.visibility = if (count > 0) View.VISIBLE else View.GONE
                 mViewBind.htvInvitedCount.text = count.toString()
             }
-        }
+        })
 
         // The order of this list sets the page indices used by the tab clicks and the page
         // callback: 0 online, 1 follow, 2 match, 3 invited. The adapter uses the activity's

@@ -314,6 +314,11 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
         );
     }
 
+    // For the Kotlin callers' RoomCrossFightHistoryDialog.show(context).
+    public static void show(Context context) {
+        Companion.show(context);
+    }
+
     public static final class Companion {
         public Companion() {
         }

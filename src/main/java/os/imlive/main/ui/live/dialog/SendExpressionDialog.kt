@@ -140,7 +140,7 @@ class SendExpressionDialog(
                     val expressionChildFrament = ExpressionChildFragment(
                         mContext, item.columnId, item.nobleLimit, false
                     )
-                    expressionChildFrament.setListener(listener)
+                    expressionChildFrament.listener = listener
                     columnVpData.add(expressionChildFrament)
                 }
                 mViewPager?.adapter = ExpressionClassAdapter(

@@ -82,7 +82,7 @@ class SendExpressionView : LinearLayout {
                     )
                     // The listener is read when the result arrives, so setListener must be called
                     // before then to reach these fragments.
-                    fragment.setListener(listener)
+                    fragment.listener = listener
                     fragmentList.add(fragment)
                 }
                 mViewPager?.adapter = ExpressionClassAdapter(json, fragmentList)

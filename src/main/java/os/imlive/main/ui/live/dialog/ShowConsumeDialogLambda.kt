@@ -9,11 +9,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
 import com.facebook.drawee.view.SimpleDraweeView
 import os.imlive.main.R
+import os.imlive.main.data.model.ConsumeAmount
 import os.imlive.main.ui.widget.SlideSwitch
 import os.imlive.main.vm.ConsumeViewModel
 import per.goweii.anylayer.dialog.DialogLayer
 
-private val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
+internal val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
     // Throws if the host is not an AppCompatActivity.
     val activity = this.activity as AppCompatActivity
     var isOpenConsumeRemind = false
@@ -36,7 +37,7 @@ private val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
         llConsumeAmount?.isVisible = isOpen
         spaceView?.isVisible = isOpen
         // For example, "50元" shows "达50元提醒", and an empty amount clears the label.
-        tvRemindAmount?.text = if (amountText.isNotEmpty()) "达$amountText提醒" else ""
+        tvRemindAmount?.text = if (amountText.isNotEmpty()) "达${amountText}提醒" else ""
         isOpenConsumeRemind = isOpen
         val prevValue = remindAmount
         remindAmount = amountText
@@ -57,6 +58,7 @@ private val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
 
     // An amount of zero or less counts as none. For example, 30 becomes "30元".
     consumeViewModel.value.consumeLimit.observe(activity) { resp ->
+        resp ?: return@observe
         updateConsumeRemind(
             resp.isTip,
             if (resp.amount > 0)
@@ -69,7 +71,7 @@ private val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
     }
 
     // Stays null until the list arrives, and the picker receives null if it is opened earlier.
-    var amountList: List<String>? = null
+    var amountList: List<ConsumeAmount>? = null
     consumeViewModel.value.consumeAmountList.observe(activity) {
         amountList = it
     }
@@ -77,8 +79,7 @@ private val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
     consumeViewModel.value.getConsumeAmountList()
 
     llConsumeAmount?.setOnClickListener {
-        showConsumeAmountDialog(
-            activity,
+        activity.showConsumeAmountDialog(
             amountList,
             remindAmount
         ) {

@@ -170,7 +170,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         View view = View.inflate(getActivity(),R.layout.dialog_user_lian_mai_list,null);
         // Binding must come before initView, which uses the bound views at once. The unbinder is
         // released in onDestroyView.
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         this.setCancelable(true);
         initView();
 

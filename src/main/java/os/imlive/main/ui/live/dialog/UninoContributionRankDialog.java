@@ -310,7 +310,7 @@ public class UninoContributionRankDialog extends BaseDialog {
 			this.anchorId = bundle.getLong("anchorId");
 		}
 		//订阅广播事件
-		EventBus.c().p(UninoContributionRankDialog.this);
+		EventBus.getDefault().register(UninoContributionRankDialog.this);
 	}
 
 	@OnClick({R.id.empty_tv_refresh, R.id.ivClose})
@@ -354,7 +354,7 @@ public class UninoContributionRankDialog extends BaseDialog {
 		if (mUnbinder != null) {
 			mUnbinder.unbind();
 		}
-		EventBus.c().r(UninoContributionRankDialog.this);
+		EventBus.getDefault().unregister(UninoContributionRankDialog.this);
 	}
 
 	@Override

@@ -40,9 +40,9 @@ class UnionPKFirstSendDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPkFirs
     private lateinit var fragmentActivity: FragmentActivity
     private var countdownJobs: Job? = null
 
-    override val implLayoutId: Int get() = R.layout.dialog_union_pk_first_send
-    override val height: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val width: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getImplLayoutId(): Int = R.layout.dialog_union_pk_first_send
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun initGravity(): Int = Gravity.CENTER
 

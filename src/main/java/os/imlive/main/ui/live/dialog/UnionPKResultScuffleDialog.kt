@@ -191,7 +191,7 @@ class UnionPKResultScuffleDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPk
                         if (topList.size > 3){
                             //RecyclerView 展示第4名及之后的主播
                             mViewBind.rvOverTop4.visibility = View.VISIBLE
-                            mViewBind.rvOverTop4.linear().dividerSpace(10.dp).setup {
+                            mViewBind.rvOverTop4.linear().dividerSpace(10.dp()).setup {
                                 addType<UnionPKFightAnchor>(R.layout.item_union_result_value)
                                 onBind {
                                     val binding = getBinding<ItemUnionResultValueBinding>()

@@ -92,7 +92,7 @@ public class UserLianMaiDialog extends BaseDialog {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     View rootView = View.inflate(getActivity(), R.layout.dialog_user_lian_mai, null);
     // Binding is undone in onDestroyView.
-    mUnbinder = ButterKnife.c(this, rootView);
+    mUnbinder = ButterKnife.bind(this, rootView);
     Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);
     dialog.setContentView(rootView);
     dialog.setCancelable(true);
