@@ -490,7 +490,7 @@ public class NumberFormater {
         honour_text.setText(tmp);
     }
 
-    // Long scores from the Kotlin callers; same grouping as the double overload.
+    // Kotlin callers pass Long scores, which Kotlin does not widen to double.
     public static void thousandFormatNumber(long number, TextView tv) {
         thousandFormatNumber((double) number, tv);
     }
@@ -498,5 +498,4 @@ public class NumberFormater {
     public static void thousandFormatNumber(long number, AppCompatTextView tv) {
         thousandFormatNumber((double) number, tv);
     }
-
 }

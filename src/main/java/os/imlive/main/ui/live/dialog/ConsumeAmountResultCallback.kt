@@ -12,7 +12,7 @@ private class ConsumeAmountResultCallback(
         if (it.succeed()) {
             "设置成功".toast()
             selectResult(amount)
-        } else if (canToast(it.code)) {
+        } else if (it.code.canToast()) {
             it.msg.toast()
         }
     }

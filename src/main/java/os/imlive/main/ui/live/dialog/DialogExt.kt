@@ -58,7 +58,7 @@ import os.imlive.main.data.repository.UserInfoSharedPreferences
 import os.imlive.main.kt.getString
 import os.imlive.main.kt.startFaceVerify
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.ext.KnockDialogExtKt
+import os.imlive.main.mvvm.app.ext.cancelKnockingDialog
 import os.imlive.main.mvvm.app.ext.dismissLoadingExt
 import os.imlive.main.mvvm.app.ext.showCommDialog
 import os.imlive.main.mvvm.app.ext.showOneButtonDialog
@@ -99,7 +99,7 @@ fun AppCompatActivity.cancelKnockDialog() {
     // The reference is cleared even when the dialog was not showing, so a later cancel does not
     // reach a stale instance.
     knockDialog = null
-    KnockDialogExtKt.cancelKnockingDialog(this)
+    cancelKnockingDialog(this)
 }
 
 /**
@@ -262,7 +262,7 @@ fun FragmentActivity?.showCooperationResultDialog(cooperateResultIM: CooperateRe
                 } else {
                     // A failed award request still shows the default start-result dialog after the
                     // optional toast.
-                    if (canToast(it.code)) {
+                    if (it.code.canToast()) {
                         toast(it.msg)
                     }
                     showCooperationStartResultDialog(1, cooperateResultIM.currTaskName, cooperateResultIM.currTaskLevel)
@@ -585,7 +585,7 @@ fun showRedPacketDialog(activity: FragmentActivity?) {
                         .show(supportFragmentManager, "redPacketDialog$type")
                 }
             } else {
-                if (canToast(it.code)) {
+                if (it.code.canToast()) {
                     toast(it.msg)
                 }
             }
@@ -672,7 +672,7 @@ fun FragmentActivity.roomFightEntry() {
                 ?.show(supportFragmentManager, "roomFightTimeDialog")
 
         } else {
-            if (canToast(response.code)) {
+            if (response.code.canToast()) {
                 toast(response.msg)
             }
         }
@@ -943,8 +943,8 @@ private fun getErrorText(errorCode: Int): String = when (errorCode) {
 /**
  * 弹窗选择实名或刷脸校验
  */
-fun AppCompatActivity.showRealNameOrFaceDialog(tips: String?) {
-    val activity = this
+fun showRealNameOrFaceDialog(activity: AppCompatActivity?, tips: String?) {
+    activity ?: return
 
     TipsDialog.Builder()
         .setCanceledOnTouchOutside(false)
