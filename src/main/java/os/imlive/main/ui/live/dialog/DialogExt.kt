@@ -800,13 +800,13 @@ private fun AppCompatActivity.showConsumeRemindDialog(
  * 时长设置弹窗
  */
 fun AppCompatActivity.showConsumeDialog() {
-    createBaseDialog(R.layout.dialog_consume, onBindView = { _, _ -> })
+    createBaseDialog(R.layout.dialog_consume, onBindView = ShowConsumeDialogLambda)
 }
 
 /**
  * 展示设置日提醒金额弹窗
  */
-private fun AppCompatActivity.showConsumeAmountDialog(
+internal fun AppCompatActivity.showConsumeAmountDialog(
     dataList: List<ConsumeAmount>?,
     curId: String?,
     selectResult: (result: String) -> Unit
