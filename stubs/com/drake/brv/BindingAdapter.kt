@@ -268,7 +268,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     inner class BindingViewHolder : RecyclerView.ViewHolder {
 
-        val context: Context = itemView.context
+        var context: Context = itemView.context
         val adapter: BindingAdapter = this@BindingAdapter
         var viewDataBinding: ViewDataBinding? = null
             private set

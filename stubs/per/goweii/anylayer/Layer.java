@@ -139,6 +139,7 @@ public abstract class Layer {
         if (mShown || mActivity.isFinishing()) return;
         ViewGroup decor = (ViewGroup) mActivity.getWindow().getDecorView();
         mContainer = new FrameLayout(mActivity);
+        onCreate();
         mChild = onCreateChild(mContainer);
         decor.addView(mContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mShown = true;
@@ -186,10 +187,19 @@ public abstract class Layer {
         }
         for (OnDismissListener l : new ArrayList<>(mDismissListeners)) l.onPostDismiss(this);
         for (OnVisibleChangeListener l : new ArrayList<>(mVisibleChangeListeners)) l.onDismiss(this);
+        onDestroy();
     }
 
     /** The view with this id in the shown layer, or null (AnyLayer's findViewById). */
     public <V extends View> V findViewById(int id) {
         return getView(id);
+    }
+
+    /** Called each time the layer is about to build its view (AnyLayer's lifecycle hook). */
+    protected void onCreate() {
+    }
+
+    /** Called once the layer's view has been removed (AnyLayer's lifecycle hook). */
+    protected void onDestroy() {
     }
 }

@@ -1023,4 +1023,13 @@ public class GlideUtils {
     public static void loadWebpResourceIdCrop(Context context, int resourceId, ImageView imageView) {
         loadWebpResourceCrop(context, resourceId, imageView);
     }
+
+    /** Loads a drawable resource id or a url/path, whichever the model is. */
+    public static void loadImage(Context context, Object model, ImageView imageView) {
+        if (model instanceof Integer) {
+            loadResourceId(context, (Integer) model, imageView);
+        } else {
+            loadPlainImage(context, String.valueOf(model), imageView);
+        }
+    }
 }

@@ -113,4 +113,9 @@ public final class JzvdStdRvUtils {
             view.setLayoutParams(layoutParams);
         }
     }
+
+    /** Sizes the view from known video dimensions (Kotlin callers write JzvdStdRvUtils.changeViewSize). */
+    public static final void changeViewSize(Context context, int width, int height, JzvdStdRv view) {
+        Companion.changeViewSize(context, width, height, view);
+    }
 }

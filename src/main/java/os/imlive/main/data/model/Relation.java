@@ -74,4 +74,12 @@ public class Relation implements Parcelable {
             return new Relation[size];
         }
     };
+
+    public void setFriend(boolean friend) {
+        mFriend = friend;
+    }
+
+    public void setBlack(boolean black) {
+        mBlack = black;
+    }
 }

@@ -129,7 +129,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
                 // data expected.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 加载更多
-                    if (mViewBind.rvNotice.isBottom && !loading && hasMore) {
+                    if (mViewBind.rvNotice.isBottom() && !loading && hasMore) {
                         request()
                     }
                 }

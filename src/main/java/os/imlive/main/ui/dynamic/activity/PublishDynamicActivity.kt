@@ -242,10 +242,10 @@ class PublishDynamicActivity : BaseActivity() {
                 if (data.path.isNotEmpty()) {
                     if (!PictureMimeType.isHasVideo(data.mimeType)) {
                         dynamicVM.medias.value?.filter { it.path.isNotEmpty() }?.let {
-                            preview(it, adapterPosition, findView(R.id.ivDynamicPhoto), this@PublishDynamicActivity)
+                            it.preview(adapterPosition, findView<View>(R.id.ivDynamicPhoto), this@PublishDynamicActivity)
                         }
                     } else {
-                        previewVideo(data, this@PublishDynamicActivity)
+                        data.previewVideo(this@PublishDynamicActivity)
                     }
                 } else {
                     //选择添加图片还是视频
@@ -352,7 +352,7 @@ class PublishDynamicActivity : BaseActivity() {
         } else {
             showCommDialog("要保留草稿吗？", "提示",
                 "保存", {
-                    dynamicVM.saveDraft(content)
+                    dynamicVM.saveDraft(content.orEmpty())
                     super.onBackPressed()
                 }, "放弃", {
                     dynamicVM.deleteDraft()

@@ -291,7 +291,7 @@ class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>()
         }
         mViewBind.ivShare.clickNoRepeat {
             moment?.let {
-                showVideoShareDialog(this, it)
+                showVideoShareDialog(it)
             }
         }
 

@@ -33,6 +33,10 @@ data class Comment(
 ) : BaseObservable(), ItemStableId, ItemAttached, Parcelable {
     override fun getItemId(): Long = commentId
 
+    /** The replies listed under this comment: the sub comment the page response carries. */
+    val childList: List<Comment>?
+        get() = subCommentResp?.let { listOf(it) }
+
     /**
      * Set by the attach and detach callbacks below. It is not a constructor property, so
      * parcelling, equals and copy leave it out, and it starts false.

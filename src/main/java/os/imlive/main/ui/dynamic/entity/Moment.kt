@@ -37,7 +37,8 @@ data class Moment(
     val videoCover:String? = null,
     val videoCoverWidth:Int? = 0,
     val videoCoverHeight:Int? = 0,
-    var likeActive: Boolean = false
+    var likeActive: Boolean = false,
+    val isDetail: Boolean = false
 ) : BaseObservable(), ItemStableId, ItemAttached, Parcelable {
 
     /**

@@ -169,7 +169,7 @@ class DynamicVM: BaseVM() {
                 // The stored cursor is not tied to momentId. Switching moments without passing
                 // lastId reuses the previous moment's cursor.
                 apiService.getCommentList(
-                    param = BaseParam(
+                    BaseParam(
                         CommentReq(
                             lastId = lastId ?: _commentRespLiveData.value?.lastId ?: 0L,
                             momentId = momentId
@@ -195,7 +195,7 @@ class DynamicVM: BaseVM() {
                 // Unlike the top-level list, this never reads a stored cursor: a null lastId
                 // always sends 0, and results go only to resp.
                 apiService.getCommentSubList(
-                    param = BaseParam(
+                    BaseParam(
                         CommentReq(
                             lastId = lastId ?: 0,
                             momentId = momentId,
@@ -221,10 +221,10 @@ class DynamicVM: BaseVM() {
         // contentType and follow, so changing a filter needs an explicit lastId.
         request(
             { apiService.getMomentList(
-                param = BaseParam(
+                BaseParam(
                     MomentReq(
                         lastId =lastId ?: _momentRespLiveData.value?.lastId ?: 0L,
-                        uuid = uuid,
+                        targetUuid = uuid,
                         contentType = contentType,
                         follow = follow
                     )
@@ -243,7 +243,7 @@ class DynamicVM: BaseVM() {
         // Same cursor rule as the other lists: an explicit lastId, else the last NoticeResp's
         // lastId, else 0.
         request(
-            { apiService.getNoticeList(param = BaseParam(NoticeReq(lastId = lastId ?: _noticeRespLiveData.value?.lastId ?: 0L)));},
+            { apiService.getNoticeList(BaseParam(NoticeReq(lastId = lastId ?: _noticeRespLiveData.value?.lastId ?: 0L)));},
             errorBlock = error,
             isShowDialog = true,
             isNeedResp = { _noticeRespLiveData.value =it })
@@ -255,7 +255,7 @@ class DynamicVM: BaseVM() {
      */
     fun replyComment(content:String,momentId: Long, commentId:Long? = null) {
         request(
-            { apiService.replayComment(param = BaseParam(ReplyCommentReq(commentId,content,momentId))) },
+            { apiService.replayComment(BaseParam(ReplyCommentReq(commentId,content,momentId))) },
             isShowDialog = true,
             isNeedResp = { _replyComment.value = it })
     }
@@ -266,7 +266,7 @@ class DynamicVM: BaseVM() {
      */
     private fun getEmptyModel(): LocalMedia {
         val localMedia = LocalMedia()
-        localMedia.H0("")
+        localMedia.path = ""
         return localMedia
     }
 

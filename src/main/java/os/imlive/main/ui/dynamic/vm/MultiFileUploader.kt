@@ -17,6 +17,7 @@ import app.util.LogUtil
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -99,7 +100,7 @@ object MultiFileUploader {
 
     private fun getRequest(token: FileUploadToken, file: File): Request {
         // The file is the whole request body, sent with the content type named by the token.
-        val body = RequestBody.create(MediaType.parse(token.contentType), file)
+        val body = RequestBody.create(token.contentType.toMediaTypeOrNull(), file)
         return Request.Builder().apply {
             url(token.uploadUrl)
             post(body)
@@ -118,7 +119,7 @@ object MultiFileUploader {
         // Any exception from the call or from reading the body yields "" with no toast.
         val result = runCatching {
             val request = getClient().newCall(getRequest(token, file)).execute()
-            val responseBody = request.body()?.string()
+            val responseBody = request.body?.string()
             // A missing or non-JSON body leaves response null, which counts as failure.
             val response = if (responseBody == null) null else
                 runCatching {
@@ -155,7 +156,7 @@ object MultiFileUploader {
             override fun onResponse(call: Call, response: Response) {
                 // A body that is absent or does not parse leaves baseResponse null, which is
                 // reported as failure with the default message.
-                val responseBody = response.body()?.string()
+                val responseBody = response.body?.string()
                 val baseResponse = if (responseBody == null) null else
                     runCatching {
                         Gson().fromJson<BaseResponse<Any>>(responseBody, object : TypeToken<BaseResponse<Any>>() {}.type)

@@ -17,9 +17,9 @@ class ConfirmDeleteMoment(
      */
     override fun invoke() {
         activity.showCommDialog(
-            msg = "是否确定删除该内容？",
-            confirm = "确认删除",
-            confirmCallback = DeleteMoment(vm, moment, context)
+            message = "是否确定删除该内容？",
+            positiveButtonText = "确认删除",
+            positiveAction = DeleteMoment(vm, moment, context)
         )
     }
 }

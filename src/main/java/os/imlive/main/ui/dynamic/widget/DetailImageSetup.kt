@@ -10,9 +10,9 @@ object DetailImageSetup : (BindingAdapter, RecyclerView) -> Unit {
         val type = String::class.java
         // String is a class, not an interface, so the else branch is the one that runs.
         if (Modifier.isInterface(type.modifiers)) {
-            setup.m(type, DetailImageInterfaceLayout(R.layout.item_moment_detail_image))
+            with(setup) { type.addInterfaceType(DetailImageInterfaceLayout(R.layout.item_moment_detail_image)) }
         } else {
-            setup.K().put(type, DetailImageTypeLayout(R.layout.item_moment_detail_image))
+            setup.typePool.put(type, DetailImageTypeLayout(R.layout.item_moment_detail_image))
         }
     }
 }

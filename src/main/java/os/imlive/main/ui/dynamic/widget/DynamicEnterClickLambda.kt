@@ -25,8 +25,7 @@ class DynamicEnterClickLambda(
             // If a live moment has no userInfo, the click does nothing. It does not fall back to
             // the profile.
             moment.userInfo?.let {
-                followEntryRoom(
-                    context,
+                context.followEntryRoom(
                     it.uid,
                     EnterOriginType.DYNCMIC_SQUARE
                 )

@@ -55,7 +55,7 @@ fun BindingAdapter.BindingViewHolder.follow(position: Int? = null, lifecycleOwne
 
 fun UserFollowView.changeFocus(m: Moment, hasFollow: Boolean) {
     // The follow state is copied even when the view ends up hidden.
-    follow = m.focusOn
+    setFollow(m.focusOn)
     // Only shown for other users that are not followed yet
     visibility = if (hasFollow && (m.userInfo?.uid ?: 0L) != UserManager.getInstance().myUid && !m.focusOn) {
         View.VISIBLE
@@ -82,7 +82,7 @@ fun RecyclerView.initDynamicRv(targetPosition: Int? = null, context: AppCompatAc
         setHasStableIds(true)
         addType<Moment> {
             // Unknown or missing mediaType values fall back to the text-only layout.
-            when ((this as Moment).mediaType) {
+            when ((this as Moment).type) {
                 1 -> R.layout.item_dynamic_describe
                 2 -> R.layout.item_dynamic_image
                 3 -> R.layout.item_dynamic_video
@@ -129,7 +129,7 @@ fun RecyclerView.initDynamicRv(targetPosition: Int? = null, context: AppCompatAc
             context.showDynamicOperateDialog(uid == UserManager.getInstance().myUid, {
                 goReport(context, "tid" to uid, "type" to ReportType.moment, "contentId" to moment.momentId)
             }, {
-                mViewModel.deleteMoment(moment.momentId)
+                mViewModel.delMoment(moment.momentId)
             })
         }
         onClick(R.id.clParent) {
@@ -260,8 +260,8 @@ fun BindingAdapter.BindingViewHolder.longClick(context: AppCompatActivity, momen
         showDynamicOperateDialog(isDel, {
             goReport(this, "tid" to uid, "type" to ReportType.comment, "contentId" to comment.commentId)
         }, {
-            showCommDialog(null, "是否确定删除该内容？", "确认删除", {
-                mViewModel.deleteComment(comment.commentId) {
+            showCommDialog("是否确定删除该内容？", "", "确认删除", {
+                mViewModel.delComment(comment.commentId) {
                     delCommentRefresh()
                 }
             })

@@ -1,5 +1,6 @@
 package os.imlive.main.ui.dynamic.widget
 
+import org.libpag.PAGView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -154,10 +155,10 @@ class DynamicItemBindLambda(
                         } else {
                             jzVideoPlayerStandard.currentTimeTextView.visibility = View.GONE
                         }
-                        jzVideoPlayerStandard.setMScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
+                        jzVideoPlayerStandard.mScaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FILL
                         // This is false only when the host is DynamicDetailActivity.
-                        jzVideoPlayerStandard.setAtList(context !is DynamicDetailActivity)
-                        jzVideoPlayerStandard.setClickUi(
+                        jzVideoPlayerStandard.isAtList = context !is DynamicDetailActivity
+                        jzVideoPlayerStandard.clickUi = (
                             MomentVideoClickUi(
                                 context,
                                 moment,
@@ -182,7 +183,7 @@ class DynamicItemBindLambda(
                     // Empty content hides the view, but its text is still replaced so no old text
                     // stays behind.
                     isVisible = moment.content.isNotEmpty()
-                    text = FaceUtil(context).addSmileySpans(moment.content)
+                    setText(FaceUtil(context).addSmileySpans(moment.content))
                 }
 
                 holder.findView<ImageView>(R.id.ivDynamicLiveCircleApng).run {
@@ -204,7 +205,7 @@ class DynamicItemBindLambda(
 
                 Triple(
                     holder.findView<ImageView>(R.id.ivLike),
-                    holder.findView<View>(R.id.pagViewLike),
+                    holder.findView<PAGView>(R.id.pagViewLike),
                     holder.findView<TextView>(R.id.tvLikeCount)
                 ).isLike(moment.like, moment.likeActive, adapter, holder.modelPosition)
                 holder.findView<TextView>(R.id.tvTime)

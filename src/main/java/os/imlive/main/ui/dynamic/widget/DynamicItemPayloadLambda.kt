@@ -1,5 +1,6 @@
 package os.imlive.main.ui.dynamic.widget
 
+import org.libpag.PAGView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,7 +43,7 @@ class DynamicItemPayloadLambda(
                 val holder = p1
                 Triple(
                     holder.findView<ImageView>(R.id.ivLike),
-                    holder.findView<View>(R.id.pagViewLike),
+                    holder.findView<PAGView>(R.id.pagViewLike),
                     holder.findView<TextView>(R.id.tvLikeCount)
                 ).isLike(moment.like, moment.likeActive, adapter, holder.modelPosition)
 

@@ -11,6 +11,6 @@ class DynamicPicPreviewClick(private val picUrls: List<String>, val context: App
      * Preview opens at the holder's adapter position within picUrls.
      */
     override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-        urlPreview(picUrls, holder.adapterPosition, holder.findView(R.id.clParent), context)
+        picUrls.urlPreview(holder.adapterPosition, holder.findView<android.view.View>(R.id.clParent), context)
     }
 }

@@ -50,7 +50,7 @@ class DynamicRvCreateListener(private val context: AppCompatActivity) :
                             val iv = (itemView as ImageView)
                             // Both branches set margins because a recycled photo view keeps its
                             // old params; only the first photo gets a 15dp left inset.
-                            if(getModelPosition() == 0){
+                            if(modelPosition == 0){
                                 val lp = iv.layoutParams as ViewGroup.MarginLayoutParams
                                 lp.setMargins(DensityUtil.dp2px(15), 0, 0, 0)
                             }else{
@@ -75,7 +75,7 @@ class DynamicRvCreateListener(private val context: AppCompatActivity) :
                     GlideUtils.loadWithFallback(this@DynamicRvCreateListener.context, "", it)
                 }
                 // List mode is on unless the host is DynamicDetailActivity.
-                setAtList(this@DynamicRvCreateListener.context is DynamicDetailActivity == false)
+                isAtList = this@DynamicRvCreateListener.context is DynamicDetailActivity == false
             }
             R.layout.foot_view_binding -> {
                 return

@@ -40,5 +40,10 @@ class LikeLayout @JvmOverloads constructor(
         onLikeListener = listener
     }
 
+    /** Stops the animation running on the layer when the page pauses. */
+    fun onPause() {
+        clearAnimation()
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean = gestureDetector.onTouchEvent(event)
 }

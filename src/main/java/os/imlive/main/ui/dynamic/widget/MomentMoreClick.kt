@@ -16,11 +16,10 @@ class MomentMoreClick(
         // A missing author gives uid 0, which also goes into the report.
         val uid = moment.userInfo?.uid ?: 0L
         // isDelete is true only when the author uid equals the current user's uid.
-        showDynamicOperateDialog(
-            activity = context,
-            isDelete = uid == UserManager.getInstance().getMyUid(),
-            report = ReportMomentAction(context, uid, moment),
-            delete = ConfirmDeleteMoment(context, vm, moment, context)
+        context.showDynamicOperateDialog(
+            isDel = uid == UserManager.getInstance().getMyUid(),
+            goReport = ReportMomentAction(context, uid, moment),
+            goDelete = ConfirmDeleteMoment(context, vm, moment, context)
         )
     }
 }

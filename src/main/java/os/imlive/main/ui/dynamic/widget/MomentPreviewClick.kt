@@ -17,6 +17,6 @@ class MomentPreviewClick(
         val images = moment.picUrls ?: return
         val view = holder.findView<ImageView>(R.id.ivMomentImage)
         // The preview always starts at index 0, anchored on ivMomentImage.
-        urlPreview(images, 0, view, context)
+        images.urlPreview(0, view, context)
     }
 }

@@ -39,7 +39,7 @@ class ReplyBinder(
                     moment?.let { tt ->
                         update(
                             tt,
-                            item.itemId,
+                            item.getItemId(),
                             item.firstFloorReplyCount,
                             item.subCommentResp
                         )
@@ -60,7 +60,7 @@ class ReplyBinder(
                         setColor(
                             colorRes = getVipColorRes(
                                 item.replyUserInfo?.vipLevel ?: "none",
-                                defaultColor = R.color.color_text_common_light2
+                                colorRefGood = R.color.color_text_common_light2
                             )
                         )
                         onClick {
@@ -82,7 +82,7 @@ class ReplyBinder(
                 clickToReply(p1.getModel<Comment>(),p1.modelPosition)
             }
             tvContent.setOnLongClickListener {
-                longClick(p1,context,moment,mViewModel){
+                p1.longClick(context,moment,mViewModel){
                     delCommentRefresh()
                 }
                 // Returning true consumes the long press, so the plain click reply does not also
@@ -101,9 +101,9 @@ class ReplyBinder(
             // per branch.
             if (isSubComment) {
                 Triple(
-                    p1.findView(R.id.ivLikeSub),
-                    p1.findView(R.id.pagViewLikeSub),
-                    p1.findView(R.id.tvLikeCountSub)
+                    p1.findView<ImageView>(R.id.ivLikeSub),
+                    p1.findView<org.libpag.PAGView>(R.id.pagViewLikeSub),
+                    p1.findView<TextView>(R.id.tvLikeCountSub)
                 )
                     .isCommentLike(
                         item.like,
@@ -115,9 +115,9 @@ class ReplyBinder(
             }
             else{
                 Triple(
-                    p1.findView(R.id.ivLike),
-                    p1.findView(R.id.pagViewLike),
-                    p1.findView(R.id.tvLikeCount)
+                    p1.findView<ImageView>(R.id.ivLike),
+                    p1.findView<org.libpag.PAGView>(R.id.pagViewLike),
+                    p1.findView<TextView>(R.id.tvLikeCount)
                 )
                     .isCommentLike(
                         item.like,

@@ -173,7 +173,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         msgBox.hint = buildSpannableString {
             addText("回复 ")
             addText("${this@ReplyBottomSheetDialog.comment?.userInfo?.name}: ") {
-                setColor(R.color.color_A3A3A3)
+                setColor(colorRes = R.color.color_A3A3A3)
             }
         }
         // Puts the caret at the end of the current text and records that length in atNameIndex.
@@ -271,7 +271,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         initView()
         showHalfScreen()
         dialog?.setOnDismissListener {
-            Log.i(TAG, "onStateChanged: ${BottomSheetBehavior.STATE_COLLAPSED} -> dialog dismiss")
+            Log.i(Companion.TAG, "onStateChanged: ${BottomSheetBehavior.STATE_COLLAPSED} -> dialog dismiss")
             mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
@@ -383,17 +383,17 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
             state = BottomSheetBehavior.STATE_EXPANDED
             peekHeight = getDp(576)
         }
-        Log.i(TAG, "onStateChanged: ${BottomSheetBehavior.STATE_EXPANDED} -> dialog create")
+        Log.i(Companion.TAG, "onStateChanged: ${BottomSheetBehavior.STATE_EXPANDED} -> dialog create")
         // The listener hears EXPANDED at creation with a null view, before any real state change.
         mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_EXPANDED)
-        dialog.behavior.i(object : BottomSheetBehavior.BottomSheetCallback() {
+        dialog.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, i: Int) {
-                Log.i(TAG, "onStateChanged: $i")
+                Log.i(Companion.TAG, "onStateChanged: $i")
                 mBehaviorChanged?.changedState(view, i)
             }
 
             override fun onSlide(view: View, v: Float) {
-                Log.i(TAG, "onSlide: ${view.y}")
+                Log.i(Companion.TAG, "onSlide: ${view.y}")
                 mBehaviorChanged?.changedOffset(view, view.y)
             }
         })

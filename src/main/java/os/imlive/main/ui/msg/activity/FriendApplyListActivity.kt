@@ -60,11 +60,11 @@ class FriendApplyListActivity : BaseActivity() {
                     hasMore = datas.size > limit - 1
                     if (page == 0) {
                         if (datas.isEmpty()) {
-                            stateLayout?.t()
+                            stateLayout?.showEmpty()
                             friendApplyListAdapter.setList(emptyList())
 
                         } else {
-                            stateLayout?.r()
+                            stateLayout?.showContent()
                             lastRecordId = datas[0].recordId
                             friendApplyListAdapter.setList(datas)
                         }

@@ -83,15 +83,15 @@ import app.util.LogUtil;
 
 public abstract class MsgFragmentBase extends BaseDialog {
     public Unbinder mUnbinder;
-    @BindView
+    @BindView(R.id.acivClear)
     public AppCompatImageView acivClear;
-    @BindView
+    @BindView(R.id.msg_rv_msg)
     public SlideRecyclerView mMsgRv;
-    @BindView
+    @BindView(R.id.emptyViewRvMsg)
     public EmptyView emptyViewRvMsg;
-    @BindView
+    @BindView(R.id.open_notification_ll)
     public LinearLayout openNotificationLl;
-    @BindView
+    @BindView(R.id.msg_tv_reconnect)
     public AppCompatTextView mReconnectTv;
 
     public View view;

@@ -58,10 +58,10 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public abstract class UnFollowFragmentBase extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.title_tv)
     public AppCompatTextView titleTv;
 
-    @BindView
+    @BindView(R.id.rv)
     public SlideRecyclerView rv;
 
     /**

@@ -38,7 +38,7 @@ class HeadTagDynamicView @JvmOverloads constructor(
         val color = roomTag?.subscribeEffectColor.parseColor("#FFFF0000")
 
         dynamicRingView?.run {
-            setRingColor(color)
+            ringColor = color
         }
         niceIv?.run {
             setBorderColor(color)

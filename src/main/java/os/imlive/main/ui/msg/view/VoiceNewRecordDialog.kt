@@ -217,9 +217,9 @@ class VoiceNewRecordDialog(context: Context) : Dialog(context, R.style.MyDialogS
         }
         // The button is 60dp in the cancel state and 48dp in the record state.
         if (cancel) {
-            statusAnimation?.setIntValues(dp(48), dp(60))
+            statusAnimation?.setIntValues(48.dp(), 60.dp())
         } else {
-            statusAnimation?.setIntValues(dp(60), dp(48))
+            statusAnimation?.setIntValues(60.dp(), 48.dp())
         }
         statusAnimation?.duration = 100
         statusAnimation?.addUpdateListener { valueAnimator ->
@@ -261,8 +261,8 @@ class VoiceNewRecordDialog(context: Context) : Dialog(context, R.style.MyDialogS
     private fun startTimeBgAnimation() {
         // Grows the time bar from 145dp to the screen width minus 32dp.
         bgAnimation = ValueAnimator.ofInt(
-            dp(145),
-            (DensityUtil.getScreenWidth() - dp(32))
+            145.dp(),
+            (DensityUtil.getScreenWidth() - 32.dp())
         )
         // The bar reaches full width at maxTime: 1000 × 60 = 60000 ms.
         bgAnimation?.duration = 1000 * maxTime

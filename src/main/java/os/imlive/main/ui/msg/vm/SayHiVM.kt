@@ -148,11 +148,11 @@ class SayHiVM : BaseVM() {
         if (params.isEmpty()) {
             invokeApi(list)
         } else {
-            loadingChange.showDialog().postValue(
+            loadingChange.showDialog.postValue(
                 FloatingApplication.getInstance().getString(R.string.uploading)
             )
             uploadVM.uploadFileStrict(params) { getResult ->
-                loadingChange.dismissDialog().postValue(false)
+                loadingChange.dismissDialog.postValue(false)
                 if (getResult.isEmpty()) {
                     _msgListData.postValue(
                         FloatingApplication.getInstance().getString(R.string.file_no_found)
@@ -183,7 +183,7 @@ class SayHiVM : BaseVM() {
         list.forEach { item ->
             if (item.type == SayHiType.AUDIO) {
                 // Only audio items' local files are deleted; image files are left in place.
-                item.local?.let { getFile(it) }.deleteSafety()
+                deleteSafety(item.local?.let { getFile(it) })
             }
         }
     }

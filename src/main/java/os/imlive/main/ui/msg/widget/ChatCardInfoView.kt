@@ -185,7 +185,7 @@ class ChatCardInfoView @JvmOverloads constructor(
         tvLine?.visibility =
             if (tvCity?.visibility == View.VISIBLE && tvConstellation?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
-        if (isNotNull(info.relations)) {
+        if (info.relations.isNotNull()) {
             rvRelation?.visibility = View.VISIBLE
             // The !! relies on the isNotNull check above.
             initRelationRecycleView(info.relations!!)

@@ -48,7 +48,7 @@ class ChatShareView @JvmOverloads constructor(
                 if (info.shareType == 0) {
                     tvShareRoomHotValue?.text = "${info.hotValue}"
                     GlideUtils.loadWithFallback(context, info.coverUrl, ivShareCover)
-                    params?.height = dp(221)
+                    params?.height = 221.dp()
                     ivShareCover?.layoutParams = params
                 } else {
                     ivShareCover?.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -62,7 +62,7 @@ class ChatShareView @JvmOverloads constructor(
                         // multiplying first keeps integer division from truncating the ratio.
                         val drawable = ivShareCover?.drawable as BitmapDrawable
                         // 按图片宽高比缩放到 168dp 宽
-                        params?.height = drawable.bitmap.height * dp(168) / drawable.bitmap.width
+                        params?.height = drawable.bitmap.height * 168.dp() / drawable.bitmap.width
                         ivShareCover?.layoutParams = params
                     }
                 }
@@ -87,7 +87,7 @@ class ChatShareView @JvmOverloads constructor(
                 liveFile = PAGFile.Load(pagPath)
             }
             if (null == liveFile) {
-                LogUtil.logInfo("PAG", "pag load error file = $liveFile")
+                LogUtil.logInfoTagged("PAG", "pag load error file = $liveFile")
                 return@run
             }
             val liveComposition = PAGComposition.Make(liveFile.width(), liveFile.height())

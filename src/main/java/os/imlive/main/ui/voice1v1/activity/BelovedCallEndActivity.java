@@ -117,7 +117,7 @@ public final class BelovedCallEndActivity extends BaseActivity1<BaseVM, Activity
             this();
         }
 
-        public final void start(Context context, EndCall endCall) {
+        public static void start(Context context, EndCall endCall) {
             // A null endCall never starts the screen. Instead it shows a toast and writes a log
             // line.
             if (endCall == null) {

@@ -290,7 +290,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 }
             }
         }
-        mViewBind.topView.setCountDownFinish {
+        mViewBind.topView.countDownFinish = {
             //连接结束 结算时长
             countDownFinish = true
             // When the top view's timer ends, the server decides whether the call really ended
@@ -333,7 +333,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
     internal fun callMatchCancel() {
         mViewModel.callMatchCancel(cardId, toneId) {
             // The screen stays open if cancelling fails, so the user is still in the queue.
-            if (it) {
+            if (it == true) {
                 finish()
             }
         }
@@ -407,7 +407,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                             app.util.LogUtil.logInfoTagged("svga", "parse onError , path=$path")
                         }
                     })
-                    svgaAnim.setCallback(object : com.opensource.svgaplayer.SVGACallback {
+                    svgaAnim.callback = (object : com.opensource.svgaplayer.SVGACallback {
                         override fun onFinished() {
                             app.util.LogUtil.logInfoTagged("svga", "play onFinished , path=$path")
 
@@ -425,17 +425,17 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
             1 -> {
                 mViewBind.ivBack.setImageResource(R.mipmap.ic_beloved_minimize)
                 callAccept?.let {
-                    mViewBind.topView.setCallAccept(it)
-                    mViewBind.albumView.setHeartbeatLineInfo(it.heartbeatLineInfo)
+                    mViewBind.topView.callAccept = it
+                    mViewBind.albumView.heartbeatLineInfo = it.heartbeatLineInfo
                 }
                 // The change-anchor view is set up only when shielding is off.
                 if (!BelovedVoiceManager.instance.shielding) {
                     mViewBind.changeAnchorView.apply {
-                        setToneId(this@BelovedCallingActivity.toneId)
-                        setCardId(this@BelovedCallingActivity.cardId)
-                        setState(this@BelovedCallingActivity.state)
-                        setSelectGender(this@BelovedCallingActivity.selectGender)
-                        setCallAccept(this@BelovedCallingActivity.callAccept)
+                        toneId = this@BelovedCallingActivity.toneId
+                        cardId = this@BelovedCallingActivity.cardId
+                        state = this@BelovedCallingActivity.state
+                        selectGender = this@BelovedCallingActivity.selectGender
+                        callAccept = this@BelovedCallingActivity.callAccept
                     }
                 }
                 mViewBind.tvTitle.text =  getString(R.string.str_beloved_connect)
@@ -527,7 +527,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 // call layout. The state setter also stops the wait audio.
                 state = 1
                 requestData()
-                EventBus.getDefault().post(BelovedCloseVo(card = true))
+                EventBus.getDefault().post(BelovedCloseVo(true, true, true))
             }
             PayloadType.CHAT_CALL_REFUSE -> {
                 //通话拒绝
@@ -547,6 +547,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 val data = it.payload as HeartbeatLineTimeIM
                 mViewBind.topView.updateTime(data.remainSecond)
             }
+            else -> {}
         }
     }
 

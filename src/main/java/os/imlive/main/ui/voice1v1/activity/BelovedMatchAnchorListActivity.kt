@@ -55,7 +55,7 @@ class BelovedMatchAnchorListActivity : BaseActivity1<BelovedVoiceVM, ActivityBel
             }
             ///连麦
             onClick(R.id.immediatelyConnectTv) {
-                belovedConnect {
+                belovedConnect(this@BelovedMatchAnchorListActivity) {
                     // The caller is selected only when the connect check passes.
                     if (it)
                         callSelect(getModel<CallQueue>().userId)
@@ -69,7 +69,7 @@ class BelovedMatchAnchorListActivity : BaseActivity1<BelovedVoiceVM, ActivityBel
         mViewModel.callQueue {
             // On an empty result only the empty view is shown; earlier rows and the ticker stay as
             // they were.
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 mViewBind.recycleView.models = it
                 startTime()
                 mViewBind.emptyView.visibility = View.GONE
@@ -81,16 +81,16 @@ class BelovedMatchAnchorListActivity : BaseActivity1<BelovedVoiceVM, ActivityBel
 
     private fun callSelect(userId: Long) {
         // When the call ends, the queue is reloaded so the list matches the server again.
-        mViewModel.callSelect(userId, success = {
+        mViewModel.callSelect(userId, resp = {
             BelovedCallingActivity.start(
                 this,
                 1,
-                accept = it
+                callAccept = it
             )
             BelovedCloseVo().apply {
                 EventBus.getDefault().post(this)
             }
-        }, end = {
+        }, error = {
             callQueue()
         })
     }

@@ -59,12 +59,12 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
         mViewModel.callJoin(infos.cardId, infos.toneId) {
             // Non-empty charge options show the recharge dialog instead of calling, and playback
             // keeps running. Otherwise audio is stopped before opening the calling screen.
-            if (!it.chargeConfigInfos.isNullOrEmpty()) {//展示返利弹窗
+            if (!it?.chargeConfigInfos.isNullOrEmpty()) {//展示返利弹窗
                 NewUserRechargeDialog.Companion.showDialog(this, it)
             } else {
                 playControl(false)
                 BelovedCallingActivity.start(this, 0, infos.cardId, infos.toneId, 0,
-                    selectGender, it.waitDurationSecond)
+                    selectGender, it?.waitDurationSecond ?: 0)
             }
         }
     }
@@ -73,12 +73,12 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
     private var currentItem = 0//当前viewPager展示的条目
     private var pauseBackResume = false
     private fun initAdapter() {
-        adapter = BelovedMatchingAdapter {
+        adapter = BelovedMatchingAdapter { info ->
             MobAgent.pushBelovedMatchStartBtn(this)
             // The block's receiver is a Boolean; the call is joined only when it is true.
-            belovedConnect {
-                if (this) {
-                    callJoin(it)
+            belovedConnect(this) {
+                if (it) {
+                    callJoin(info)
                 }
             }
         }
@@ -98,7 +98,7 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
             ViewGroup.LayoutParams.MATCH_PARENT)
 
         emptyView.setIcon(R.mipmap.ic_empty_view_beloved_match)
-        emptyView.setTopMartin(dp(20))
+        emptyView.setTopMartin(20.dp())
         emptyView.setRefreshVisible(false)
         emptyView.setBgColor(getResColor(R.color.transparent))
         emptyView.setTips("哦吼～暂时没有发现可匹配的对象\n待会再来看看吧")
@@ -164,7 +164,7 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
 
             override fun onPageSelected(position: Int) {
                 LogUtil.logWarnWithTag("DynamicCoverController", "心动匹配页面 onPageSelected， position=$position")
-                adapter?.setPlayingIndex(position)
+                adapter?.playingIndex = position
 
                 // currentItem still holds the previous page here. The size check guards against a
                 // list that was replaced by a shorter or empty one since then.
@@ -176,12 +176,12 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
                         // actually changed. Reselecting the same position just clears playPause.
                         if (currentItem != position) {
                             //重置上一个条目的视频状态
-                            dataList[currentItem].isPlayVideo = 0
+                            dataList[currentItem].playVideo = 0
                             adapter?.notifyItemChanged(currentItem)
                         }
                         currentItem = position
                         //处理视频播放器
-                        dataList[currentItem].isPlayVideo = 1
+                        dataList[currentItem].playVideo = 1
                     }
                 }
 
@@ -198,12 +198,12 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
         AudioPlayer.instance.stopPlay()
         mViewModel.matchCardList(selectGender, cardId) {
             adapter?.matchCardInfo = it
-            it.heartbeatMatchCardInfos?.let { info ->
+            it?.heartbeatMatchCardInfos?.let { info ->
                 if (info.size > 0) {
                     // The first card is marked for video and voice before setList(), so its first
                     // bind already plays.
-                    info[0].isPlayVideo = 1
-                    info[0].setPlayVoice(true)
+                    info[0].playVideo = 1
+                    info[0].isPlayVoice = true
                 }
                 // A null card list leaves the empty view and list unchanged; an empty list shows
                 // the empty view.
@@ -230,7 +230,7 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
         adapter?.let {
             it.data?.let { data ->
                 if (data.size > currentItem) {
-                    data[currentItem].setPlayVoice(play)
+                    data[currentItem].isPlayVoice = play
                     adapter?.notifyItemChanged(currentItem)
                 }
             }

@@ -103,7 +103,7 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
             this();
         }
 
-        public final void start(Context context) {
+        public static void start(Context context) {
             context.startActivity(new Intent(context, BelovedRoleAndCallRecordActivity.class));
         }
     }

@@ -146,7 +146,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
                         showBelovedDialog(it.msg, "下次再说", "心动匹配", rightCallBack = {
                             lineMatch()
                         })
-                    else -> if (it.code.canToast()) toast(it.msg)
+                    else -> if (canToast(it.code)) toast(it.msg)
                 }
             }
         }
@@ -166,7 +166,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
 
     private fun callCancel() {
         mViewModel.callCancel { isSuccess ->
-            if (isSuccess) {
+            if (isSuccess == true) {
                 // The view is reset only after the server confirms; a failed cancel leaves the
                 // waiting view up.
                 switchToWaitPage()

@@ -50,7 +50,7 @@ class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice
         mViewBind.answerVoiceIv.setOnClickListener {
             // The call is accepted only when belovedConnect reports true; otherwise the invite
             // screen stays open.
-            belovedConnect {
+            belovedConnect(this) {
                 if (it) {
                     callAccept()
                 }
@@ -138,7 +138,7 @@ class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice
     private fun callRefuse() {
         // The screen stays open unless the refuse request reports true.
         mViewModel.callRefuse {
-            if (it) {
+            if (it == true) {
                 close(false)
             }
         }
@@ -171,6 +171,7 @@ class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice
                 ToastUtils.showToast(wrapper.payload.content)
                 finish()
             }
+            else -> {}
         }
     }
 

@@ -126,7 +126,7 @@ class BelovedEntertainBannerAdapter constructor(
                 needPlayAudio = true
                 // When the callback reports true, the row returns to the paused state and room
                 // audio is unmuted, the same as a manual stop.
-                item.voiceUrl.playAudioUrl(mContext = mContext) { playing ->
+                item.voiceUrl.playAudioUrl(context = mContext) { playing ->
                     if (playing) {
                         acivPlay.setImageResource(R.mipmap.ic_beloved_match_voice_pause)
                         acivPlayAnim.setImageResource(R.mipmap.ic_beloved_match_voice_wave)
@@ -162,8 +162,7 @@ class BelovedEntertainBannerAdapter constructor(
                 // The video view is created once per container and reused. A rebind only calls
                 // setUp with the new URL.
                 if (it.childCount == 0) {
-                    val jzvdStdRenderingRv = getVideoView(
-                        it.context,
+                    val jzvdStdRenderingRv = it.context.getVideoView(
                         videoUrl,
                         object : JzvdStdRenderingRv.ClickUi {
                             override fun onClickStart(curr: JzvdStdRenderingRv) {
@@ -196,7 +195,7 @@ class BelovedEntertainBannerAdapter constructor(
             if (tempPosition == holder.adapterPosition) {
                 Log.e("DynamicCoverController", "Banner 心动语音播放 dynamicCover=${item.dynamicCover}, position = ${holder.adapterPosition}")
                 holder.getViewOrNull<JzvdStdRenderingRv>(R.id.cover_video_view)?.run {
-                    refresh(this, refresh = true)
+                    refresh(refresh = true)
                 }
             }
         }
@@ -214,7 +213,7 @@ class BelovedEntertainBannerAdapter constructor(
         if (!videoUrl.isNullOrEmpty() && info.playVideo == 1 && tempPosition == holder.adapterPosition) {
             Log.e("DynamicCoverController", "Banner 心动语音播放 Payload dynamicCover=${info.dynamicCover}, position = ${holder.adapterPosition}")
             holder.getViewOrNull<JzvdStdRenderingRv>(R.id.cover_video_view)?.run {
-                refresh(this, refresh = true)
+                refresh(refresh = true)
             }
         }
     }

@@ -111,7 +111,7 @@ class BelovedMatchingAdapter(private val matchClickCallback: (HeartbeatMatchCard
                 // another view.
                 if (it.childCount == 0) {
                     // 如果 FrameLayout 中没有子 View，加载视图
-                    val videoView = getVideoView(it.context, cover, object : JzvdStdRenderingRv.ClickUi {
+                    val videoView = it.context.getVideoView(cover, object : JzvdStdRenderingRv.ClickUi {
                         override fun onClickStart(curr: JzvdStdRenderingRv) {}
                     })
                     it.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -25,7 +25,7 @@ class AnchorMatchSuccessDialog : BaseDialog2<BelovedVoiceVM, DialogAnchorMatchSu
     var heartbeatLineBean : HeartbeatLineBean? = null
 
     fun callAbandon(){
-        mViewModel.callAbandon { if (it) closeDialog() }
+        mViewModel.callAbandon { if (it == true) closeDialog() }
     }
 
     fun callPopup(){
@@ -116,7 +116,7 @@ class AnchorMatchSuccessDialog : BaseDialog2<BelovedVoiceVM, DialogAnchorMatchSu
         mViewBind.immediatelyConnectTv.setOnClickListener {
 
             // The popup call runs only when the connect check reports true.
-            belovedConnect(context, false){
+            belovedConnect(requireContext(), false){
                 if(it) {
                     callPopup()
                 }

@@ -94,7 +94,7 @@ class BelovedIndexDialog : BaseDialog() {
             MobAgent.pushBelovedMatchWindows(requireContext())
             // The match target is the other gender: 2 gives 1, and any other value gives 2 (so 0
             // gives 2).
-            BelovedMatchingActivity.start(fragmentActivity!!, gender = if (gender == 2) {1} else {2})
+            BelovedMatchingActivity.start(fragmentActivity!!, selectGender = if (gender == 2) {1} else {2})
         }
         // Gender 2 gets the male animation, and every other value gets the female one.
         val animRes = if (gender == 2) {

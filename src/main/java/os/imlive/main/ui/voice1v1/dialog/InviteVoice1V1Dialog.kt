@@ -109,7 +109,7 @@ class InviteVoice1V1Dialog : BaseDialog2<BelovedVoiceVM, DialogVoice1v1TopBindin
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.answerVoiceIv -> {
-                context.belovedConnect(isVideo = false) {
+                belovedConnect(requireContext(), false) {
                     if (it) {
                         callAccept()
                     }
@@ -146,19 +146,19 @@ class InviteVoice1V1Dialog : BaseDialog2<BelovedVoiceVM, DialogVoice1v1TopBindin
         val heartbeatLineInviteIM = heartbeatLineInviteIM ?: return
         // On success, the calling screen opens with forceFinish true and the room is left. On any
         // error, the dialog closes without forcing a finish.
-        mViewModel.callAccept(heartbeatLineInviteIM.userId, onSuccess = {
+        mViewModel.callAccept(heartbeatLineInviteIM.userId, resp = {
             AnchorMatchSuccessDialogManage.getInstance().closeMatchSuccessDialog()
             BelovedCallingActivity.start(requireContext(), 1, callAccept = it)
             close(true)
             fragmentActivity?.exitRoom()
-        }, onError = {
+        }, error = {
             close(false)
         })
     }
 
     private fun callRefuse() {
-        mViewModel.callRefuse(onComplete = {
-            if (it) {
+        mViewModel.callRefuse(resp = {
+            if (it == true) {
                 // If refusing fails, the dialog stays open and the countdown keeps running.
                 close(false)
             }
@@ -200,6 +200,7 @@ class InviteVoice1V1Dialog : BaseDialog2<BelovedVoiceVM, DialogVoice1v1TopBindin
                 // BelovedCloseVo.
                 closeDialog()
             }
+            else -> {}
         }
     }
 

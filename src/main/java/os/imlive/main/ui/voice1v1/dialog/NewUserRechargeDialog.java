@@ -325,7 +325,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
         /**
          * Builds a new dialog on every call and shows it under the class's simple name as the tag.
          */
-        public final void showDialog(Context context, CallJoin callJoin) {
+        public static void showDialog(Context context, CallJoin callJoin) {
             NewUserRechargeDialog newUserRechargeDialog = new NewUserRechargeDialog(callJoin);
             String simpleName = NewUserRechargeDialog.class.getSimpleName();
             newUserRechargeDialog.show(context, simpleName);

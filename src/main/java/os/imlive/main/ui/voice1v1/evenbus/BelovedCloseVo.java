@@ -26,6 +26,13 @@ public final class BelovedCloseVo {
         this(true, true, false);
     }
 
+    /**
+     * The match activity stays open.
+     */
+    public BelovedCloseVo(boolean isDismiss1V1Dialog, boolean isDismissMatchDialog) {
+        this(isDismiss1V1Dialog, isDismissMatchDialog, false);
+    }
+
     public final boolean isCloseMatchAty() {
         return isCloseMatchAty;
     }

@@ -54,7 +54,7 @@ class BelovedCallRecordFragment : BaseFragment1<BelovedVoiceVM, FragmentBelovedC
             }
             findViewById<ImageView>(R.id.empty_iv_tips)?.apply {
                 setImageResource(R.mipmap.ic_empty_view_transparent)
-                (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = dp(100)
+                (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = 100.dp()
             }
         }
     }
@@ -143,7 +143,7 @@ class BelovedCallRecordFragment : BaseFragment1<BelovedVoiceVM, FragmentBelovedC
                 loading = false
                 // A full page means more may follow: 20 items with LIMIT 20 sets hasMore, 19
                 // clears it.
-                hasMore = it.size > LIMIT - 1
+                hasMore = it!!.size > LIMIT - 1
                 // A missing or zero id means the first page: replace the list instead of appending
                 if (lastId == null || lastId == 0L) {
                     mViewBind.rvBelovedCallRecord.bindingAdapter.models = it

@@ -68,4 +68,9 @@ public final class AnchorMatchSuccessDialogManage {
         }
         this.anchorMatchSuccessDialog.show(activity, AnchorMatchSuccessDialog.class.getSimpleName());
     }
+
+    /** The shared manager, for Kotlin callers that write AnchorMatchSuccessDialogManage.getInstance(). */
+    public static AnchorMatchSuccessDialogManage getInstance() {
+        return Companion.getInstance();
+    }
 }

@@ -109,6 +109,9 @@ class BelovedVoiceManager {
 
         val instance: BelovedVoiceManager
             get() = HolderInstance.instance
+
+        @JvmName("getInstanceKt")
+        fun getInstance(): BelovedVoiceManager = instance
     }
 
     /**

@@ -129,4 +129,9 @@ public final class InviteVoice1V1DialogManage {
     public final void showDialog(FragmentActivity fm) {
         this.showDialog(this.heartbeatLineInviteIM, fm);
     }
+
+    /** The shared manager, for Kotlin callers that write InviteVoice1V1DialogManage.getInstance(). */
+    public static InviteVoice1V1DialogManage getInstance() {
+        return Companion.getInstance();
+    }
 }

@@ -54,7 +54,7 @@ class BelovedAlbumView @JvmOverloads constructor(
         rvAlbum?.setup {
             addType<String>(R.layout.item_moment_detail_image)
             onBind {
-                GlideUtils.loadImage(activity, getItemData<String>(), findView<ImageView>(R.id.iv))
+                GlideUtils.loadImage(activity, getModel<String>(), findView<ImageView>(R.id.iv))
                 val clParent = findView<ConstraintLayout>(R.id.clParent)
                 // Every item is forced to a 56dp square with an 8dp end gap, whatever the item
                 // layout declares.
@@ -76,11 +76,11 @@ class BelovedAlbumView @JvmOverloads constructor(
     fun onBelovedInsufficientEvent(e: BelovedInsufficientEvent) {
         when (e.state) {
             BELOVED_STATE_DEFAULT -> {
-                alphaGoneAnim(false)
+                alphaGoneAnim(this, false)
             }
             // States other than these two are ignored.
             BELOVED_STATE_REMIND -> {
-                alphaGoneAnim(true) {
+                alphaGoneAnim(this, true) {
 
                 }
             }

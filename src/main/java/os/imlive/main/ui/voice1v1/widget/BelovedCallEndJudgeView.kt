@@ -97,7 +97,7 @@ class BelovedCallEndJudgeView @JvmOverloads constructor(context: Context, attrs:
             }
             // The rating is the position plus one, so 不满意 is 1, 一般 is 2 and 满意 is 3.
             belovedVoiceVM.callEvaluation(recordId, selectIndex + 1) {
-                if (it) {
+                if (it == true) {
                     toast("评价成功")
                     submitSuccess = true
                     tvSubmit?.visibility = View.GONE

@@ -57,15 +57,15 @@ class BelovedCallingAddTimeView @JvmOverloads constructor(
             belovedVoiceVM.addTimePrepare {
                 CommDialog.Builder(activity)
                     .setTitle(getString(R.string.warm_prompt))
-                    .setContent(it.popupTips)
+                    .setContent(it?.popupTips)
                     .setGravity(Gravity.CENTER)
                     .setShowMultiButton(false)
-                    .setConfirmBtnText("继续连线\n${it.buttonTips}")
+                    .setConfirmBtnText("继续连线\n${it?.buttonTips}")
                     .setConfirmClickListener {
                         belovedVoiceVM.addTime {
                             //加时成功后，更新时间
-                            EventBus.getDefault().post(BelovedAddTimeEvent(it.remainSecond))
-                            toast(it.tips)
+                            EventBus.getDefault().post(BelovedAddTimeEvent(it?.remainSecond ?: 0))
+                            toast(it?.tips)
                         }
                     }
                     .build()
@@ -83,8 +83,8 @@ class BelovedCallingAddTimeView @JvmOverloads constructor(
     fun onBelovedInsufficientEvent(e: BelovedInsufficientEvent) {
         when (e.state) {
             // DEFAULT and REMIND pass opposite flags; any other state leaves the view as it is.
-            BELOVED_STATE_DEFAULT -> alphaGoneAnim(true)
-            BELOVED_STATE_REMIND -> alphaGoneAnim(false)
+            BELOVED_STATE_DEFAULT -> alphaGoneAnim(this, true)
+            BELOVED_STATE_REMIND -> alphaGoneAnim(this, false)
         }
     }
 }

@@ -87,12 +87,12 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
                 belovedVoiceVM.addTimePrepare {
                     // The dialog text comes from the addTimePrepare result. On confirm, the
                     // countdown restarts from the remainSecond returned by addTime.
-                    CommDialog.Builder(activity).setTitle(it.popupTips).setGravity(Gravity.CENTER)
-                        .setShowMultiButton(false).setConfirmBtnText("继续连线(${it.buttonTips})").apply {
+                    CommDialog.Builder(activity).setTitle(it?.popupTips).setGravity(Gravity.CENTER)
+                        .setShowMultiButton(false).setConfirmBtnText("继续连线(${it?.buttonTips})").apply {
                             setConfirmClickListener {
                                 belovedVoiceVM.addTime {
-                                    updateTime(it.remainSecond)
-                                    toast(it.tips)
+                                    updateTime(it?.remainSecond ?: 0)
+                                    toast(it?.tips)
                                 }
                             }
                         }.build()
@@ -215,7 +215,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
         }else{
             // The button appears only after showAddTimeButton seconds. This job is not stored, so
             // updateTime does not cancel it.
-            countDownCoroutines(showAddTimeButton, activity, onFinish = {
+            showAddTimeButton.countDownCoroutines(activity, onFinish = {
                 tvAddTime?.visibility = View.VISIBLE
             })
         }
@@ -229,9 +229,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
         // Cancel the previous countdown first, so only one timer writes tvCountDown and
         // countDownFinish fires once.
         job?.cancel()
-        job = countDownCoroutines(
-            remainSecond,
-            activity,
+        job = remainSecond.countDownCoroutines(activity,
             onTick = { second, onTickString ->
                 tvCountDown?.text = second.toHHMMSS()
                 if (!BelovedVoiceManager.getInstance().shielding) {
@@ -259,9 +257,7 @@ class BelovedCallingTopView @JvmOverloads constructor(context: Context, attrs: A
                     // After lineEndNoticeMissSecond seconds the state returns to
                     // BELOVED_STATE_DEFAULT. For example, notice at 60 with a miss of 10 resets
                     // about when 50 seconds remain.
-                    countDownCoroutines(
-                        lineEndNoticeMissSecond,
-                        activity,
+                    lineEndNoticeMissSecond.countDownCoroutines(activity,
                         onFinish = {
                             org.greenrobot.eventbus.EventBus.getDefault().post(BelovedInsufficientEvent(BELOVED_STATE_DEFAULT))
                         })

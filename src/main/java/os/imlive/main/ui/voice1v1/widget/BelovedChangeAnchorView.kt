@@ -47,11 +47,11 @@ class BelovedChangeAnchorView @JvmOverloads constructor(
         tvChange?.clickNoRepeat {
             belovedVoiceVM.changeAnchorPrepare { prepare ->
                 CommDialog.Builder(activity)
-                    .setTitle(prepare.tips)
+                    .setTitle(prepare?.tips)
                     .setGravity(Gravity.CENTER)
                     .setCancelBtnText(getString(R.string.str_beloved_btn_click_change_anchor))
                     .setCancelClickListener {
-                        belovedVoiceVM.changeAnchor(prepare.free) {
+                        belovedVoiceVM.changeAnchor(prepare?.free ?: false) {
                             exitAndGoMatchPage()
                         }
                     }
@@ -76,7 +76,7 @@ class BelovedChangeAnchorView @JvmOverloads constructor(
                 cardId,
                 toneId,
                 selectGender,
-                it.waitDurationSecond
+                it?.waitDurationSecond ?: 0
             )
         }
         // This starts the matching page right away, without waiting for the callJoin callback.

@@ -43,7 +43,7 @@ class BelovedChatEntryView @JvmOverloads constructor(
             MobAgent.pushBelovedVoiceChatBtn(context)
             // A bcevType of 0, which is also the value when the attribute is absent, always shows
             // the toast and never starts a call.
-            if (bcevType == 0 || isInTheRoom(context)) {
+            if (bcevType == 0 || context.isInTheRoom()) {
                 toast("房间中无法发起心动语音")
             } else {
                 belovedVoiceVM.callPrepare(tid) { cp ->
@@ -62,7 +62,7 @@ class BelovedChatEntryView @JvmOverloads constructor(
         this.tid = tid
         this.selectGender = selectGender
         belovedVoiceVM.entryFromChat(tid) { flag ->
-            visibility = if (flag) VISIBLE else GONE
+            visibility = if (flag == true) VISIBLE else GONE
         }
     }
 }

@@ -113,7 +113,7 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
             }
 
         })
-        val dynamicCoverController = DynamicCoverController<View>(null)
+        val dynamicCoverController = DynamicCoverController<BelovedEntertainBannerView>(null)
         // The first child of a ViewPager2 is its internal RecyclerView; the cast relies on that.
         val viewGroup = pager2BannerView.viewPager2.getChildAt(0)
         dynamicCoverController.bind((viewGroup as RecyclerView))
@@ -121,7 +121,7 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
 
     fun heartbeatAnchorClick(item: HeartbeatBannerInfo) {
         belovedVoiceVM.isAnchorLiving(item.module, item.unModuleId, item.anchorUuid, { isLiving ->
-            if (isLiving) {//是直播中 进入直播
+            if (isLiving == true) {//是直播中 进入直播
                 entryRoomModule(
                     context,
                     ModuleAnchorInfo(item.module, item.unModuleId, item.anchorUuid)
@@ -216,10 +216,10 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
                             cList.add(
                                 HeartbeatBannerInfo(
                                     bannerType = 0,
-                                    toneDuration = voiceDuration,
-                                    toneVoiceUrl = voiceUrl,
-                                    ivBg = cardCover,
-                                    bgVideo = dynamicCover,
+                                    voiceDuration = voiceDuration,
+                                    voiceUrl = voiceUrl,
+                                    cardCover = cardCover,
+                                    dynamicCover = dynamicCover,
                                     cardId = cardId,
                                     toneId = toneId,
                                     toneName = toneName,
@@ -239,9 +239,9 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
                                     module = module,
                                     unModuleId = unModuleId,
                                     unModuleName = unModuleName,
-                                    toneDuration = voiceDuration,
-                                    toneVoiceUrl = voiceUrl,
-                                    bgVideo = dynamicCover
+                                    voiceDuration = voiceDuration,
+                                    voiceUrl = voiceUrl,
+                                    dynamicCover = dynamicCover
                                 )
                             )
                         }

@@ -147,7 +147,8 @@ class BelovedEntertainFloatView(val context: Context) : OverlayLayer(context) {
      * 从首页进入心动房间的入口
      */
     private fun requestData() {
-        belovedVoiceVM.entryFromHome { belovedVoiceEntry: BelovedVoiceEntry ->
+        belovedVoiceVM.entryFromHome { entry: BelovedVoiceEntry? ->
+            val belovedVoiceEntry = entry ?: return@entryFromHome
             role = belovedVoiceEntry.role
             val data = ArrayList<BelovedVoiceEntryCardIdCover>()
             if (role == 1) {

@@ -158,6 +158,7 @@ class BelovedVoiceMinimizeView(val context: Context) : per.goweii.anylayer.overl
             PayloadType.HEARTBEAT_LINE_TIME, PayloadType.HEARTBEAT_LINE_END -> {
                 resume()
             }
+            else -> {}
         }
     }
 

@@ -132,7 +132,7 @@ class LiveFragmentHolder :
                 mViewModel.liveInfo(anchor?.lid ?: 0).observe(this) { response ->
                     LogUtil.logInfoTagged(TAG, "liveInfo: $response")
                     if (response.isSucces() && response.data != null) {
-                        LiveLinkerManager.getInstance().setAnchor(it.data)
+                        LiveLinkerManager.getInstance().anchor = it.data
                         agoraChannelToken = response.data!!.agoraChannelToken
                         joinAgoraChannel(agoraChannelToken!!)
                     } else if (response.code == ResponseCode.F_NOT_FOUND) {

@@ -90,7 +90,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
         // moment comes only from the arguments read in onCreate. A fragment built without
         // getNewInstance fails here.
         mViewBind.m = moment!!
-        changeFocus(mViewBind.tvFollow, moment!!, true)
+        mViewBind.tvFollow.changeFocus(moment!!, true)
 
         mViewBind.ivDynamicLiveCircleApng.visibility =
             if (moment!!.inRoom == true) View.VISIBLE else View.GONE
@@ -183,7 +183,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                             // follow, not an unfollow.
                             m.focusOn = !m.focusOn
                             EventBus.getDefault().post(DynamicEvent(position, m))
-                            changeFocus(mViewBind.tvFollow, m, true)
+                            mViewBind.tvFollow.changeFocus(m, true)
                             if (m.focusOn)
                                 "已关注成功".toast()
                         } else it.msg.toast()
@@ -196,8 +196,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                 // profile, as the name does.
                 if (moment?.inRoom == true) {
                   moment?.userInfo?.uid?.let { uid ->
-                    followEntryRoom(
-                      context as AppCompatActivity,
+                    (context as AppCompatActivity).followEntryRoom(
                       uid,
                       EnterOriginType.DYNCMIC_SQUARE
                     )
@@ -323,7 +322,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                     LogUtil.logInfoTagged(TAG, "changedState: state = $newState")
                 }
 
-                override fun changedOffset(bottomSheet: View?, slideOffset: Float) {
+                override fun changedOffset(bottomSheet: View, slideOffset: Float) {
                 }
             }).show(childFragmentManager, "ReplyBottomSheetDialog")
     }

@@ -36,27 +36,27 @@ class JzvdStdRenderingRv : JzvdStd {
         findViewById<ProgressBar>(R.id.bottom_progress)
     }
     var mScaleMode: IPlayer.ScaleMode? = null
-    var radius = dp(16)
+    var radius = 16.dp()
         set(value) {
             field = value
             invalidate()
         }
-    var leftTopRadius = dp(16)
+    var leftTopRadius = 16.dp()
         set(value) {
             field = value
             invalidate()
         }
-    var rightTopRadius = dp(16)
+    var rightTopRadius = 16.dp()
         set(value) {
             field = value
             invalidate()
         }
-    var rightBottomRadius = dp(16)
+    var rightBottomRadius = 16.dp()
         set(value) {
             field = value
             invalidate()
         }
-    var leftBottomRadius = dp(16)
+    var leftBottomRadius = 16.dp()
         set(value) {
             field = value
             invalidate()
@@ -64,10 +64,10 @@ class JzvdStdRenderingRv : JzvdStd {
     /**
      * Setting false does not make the hidden controls visible again.
      */
-    var isAtList: Boolean = false
+    var atList: Boolean = false
         set(value) {
             field = value
-            if (isAtList) {
+            if (atList) {
                 bottomContainer.visibility = View.GONE
                 topContainer.visibility = View.GONE
                 startButton.visibility = View.GONE

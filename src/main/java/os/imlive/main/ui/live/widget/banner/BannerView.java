@@ -163,4 +163,13 @@ public class BannerView extends FrameLayout {
         stopTurning();
         super.onDetachedFromWindow();
     }
+
+    /** Shows the page at item, scrolling smoothly. */
+    public void setCurrentItem(int item) {
+        viewPager2.setCurrentItem(item);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        viewPager2.setCurrentItem(item, smoothScroll);
+    }
 }

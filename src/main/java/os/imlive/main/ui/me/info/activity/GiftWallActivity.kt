@@ -151,14 +151,14 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
     }
 
     fun showGiftWallPreviewDialog(bean: GiftWallListBean) {
-        createBaseDialog(R.layout.dialog_gift_wall_preview, 17, false) {
+        createBaseDialog(R.layout.dialog_gift_wall_preview, 17, false) { layer, _ -> with(layer) {
             // Missing name and tips become empty text rather than "null".
             findViewById<AppCompatTextView>(R.id.tv_gift_name)?.text = bean.giftName ?: ""
             findViewById<AppCompatTextView>(R.id.tv_gift_price)?.text = bean.expensePrice.toString()
             findViewById<AppCompatTextView>(R.id.tv_gift_description)?.text = bean.showTips ?: ""
             GlideUtils.loadPlainImage(FloatingApplication.getInstance(), bean.giftIcon, findViewById<AppCompatImageView>(R.id.iv_gift_icon))
             findViewById<HTextView>(R.id.tv_sure)?.setOnClickListener { dismiss() }
-        }
+        } }
     }
 
     private fun showPopup() {

@@ -102,7 +102,7 @@ class RecentlyVisitActivity : BaseActivity1<UserViewModel, ActivityRecentlyVisit
                     findView<TextView>(R.id.timeTv).text = watchDate
                 } else if (itemViewType == R.layout.item_recently_visit_layout) {
                     val itemBean = getModel<ModuleWatchDetails>()
-                    val itemBinding = binding as ItemRecentlyVisitLayoutBinding
+                    val itemBinding = getBinding<ItemRecentlyVisitLayoutBinding>()
                     itemBinding.userIdTv.text = "ID:${itemBean.moduleId}"
                     itemBinding.userNameTv.text = itemBean.moduleName
 

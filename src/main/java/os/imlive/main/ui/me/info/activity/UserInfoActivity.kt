@@ -362,10 +362,10 @@ class UserInfoActivity : BaseActivity() {
                 onBind {
                     val tag = getModel<UserInfoTag>()
                     val tvTag = findView<TextView>(R.id.tvTag)
-                    tvTag.text = tag.name
+                    tvTag.text = tag.tagName
                     // An icon of 0 means the tag has no drawable. The gender tag is the reverse
                     // case: an icon with empty text.
-                    val icon = if (tag.icon != 0) ContextCompat.getDrawable(this@UserInfoActivity, tag.icon) else null
+                    val icon = if (tag.resID != 0) ContextCompat.getDrawable(this@UserInfoActivity, tag.resID) else null
                     tvTag.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
                 }
             }
@@ -401,14 +401,14 @@ class UserInfoActivity : BaseActivity() {
                                         vGradient,
                                         model.solidColor ?: "#00FFFFFF",
                                         floatArrayOf(
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat()
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat()
                                         ),
                                         0,
                                         null
@@ -418,14 +418,14 @@ class UserInfoActivity : BaseActivity() {
                                         vGradient,
                                         "#00FFFFFF",
                                         floatArrayOf(
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat(),
-                                            8.dp.toFloat()
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat(),
+                                            8.dp().toFloat()
                                         ),
                                         0,
                                         null
@@ -451,14 +451,14 @@ class UserInfoActivity : BaseActivity() {
                                     R.id.frameLayout,
                                     "#00FFFFFF",
                                     floatArrayOf(
-                                        8.dp.toFloat(),
-                                        8.dp.toFloat(),
-                                        8.dp.toFloat(),
-                                        8.dp.toFloat(),
-                                        8.dp.toFloat(),
-                                        8.dp.toFloat(),
-                                        8.dp.toFloat(),
-                                        8.dp.toFloat()
+                                        8.dp().toFloat(),
+                                        8.dp().toFloat(),
+                                        8.dp().toFloat(),
+                                        8.dp().toFloat(),
+                                        8.dp().toFloat(),
+                                        8.dp().toFloat(),
+                                        8.dp().toFloat(),
+                                        8.dp().toFloat()
                                     ),
                                     1,
                                     Color.parseColor(model.borderColor)
@@ -722,7 +722,7 @@ class UserInfoActivity : BaseActivity() {
             acivCornerLabel?.visibility = View.VISIBLE
             GlideUtils.loadWithFixedHeight(
                 this@UserInfoActivity, cornerLabelUrl,
-                15.dp, acivCornerLabel
+                15.dp(), acivCornerLabel
             )
         } else {
             acivCornerLabel?.visibility = View.GONE
@@ -940,9 +940,9 @@ class UserInfoActivity : BaseActivity() {
             // data, the state falls back to plain "follow".
             followFm?.isSelected = R.string.user_follow == follow
             if (R.string.user_follow == follow) {
-                followTv.setCompoundDrawable(R.mipmap.ic_addfollow_user)
+                followTv?.setCompoundDrawable(R.mipmap.ic_addfollow_user)
             } else {
-                followTv.setCompoundDrawable()
+                followTv?.setCompoundDrawable()
             }
         }
         // The bottom spacer shows once the bottom bar has been decided, for self and for others.
@@ -1448,7 +1448,7 @@ class UserInfoActivity : BaseActivity() {
         changedNestedScrollView.setListener { x, y, oldX, oldY ->
             initCoordinatorLayoutScroll(y)
         }
-        appBar.b(object : AppBarStateChangeListener() {
+        appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onOffsetChanged(offset: Int) {
                 // Zero means the split has not been worked out yet. It is computed on the first
                 // offset callback, when the bar has a measured height. If the height is still

@@ -85,7 +85,7 @@ class UserVisitActivity : BaseActivity() {
                 LinearItemDecoration(
                     this@UserVisitActivity,
                     RecyclerView.VERTICAL,
-                    8.dp,
+                    8.dp(),
                     getResColor(R.color.transparent)
                 )
             )
@@ -125,7 +125,7 @@ class UserVisitActivity : BaseActivity() {
                         101
                     )
                 }
-                it.code.canToast() -> toast(it.msg)
+                canToast(it.code) -> toast(it.msg)
             }
         }
     }
@@ -152,11 +152,11 @@ class UserVisitActivity : BaseActivity() {
                 if (page == 0) {
                     if (recordList == null || recordList.isEmpty()) {
                         // Empty state
-                        stateLayout?.t()
+                        stateLayout?.showEmpty()
                         userVisitAdapter.setList(listOf())
                     } else {
                         // Content state
-                        stateLayout?.r()
+                        stateLayout?.showContent()
                         // lastRecordId is only taken from the first page. visitListClear sends it
                         // and does nothing while it is still 0.
                         lastRecordId = visitRecordList.lastRecordId
@@ -183,7 +183,7 @@ class UserVisitActivity : BaseActivity() {
                     userVisitAdapter.setList(arrayListOf())
                     EventBus.getDefault().post(MsgAllDeleteEvent(MsgTypeEvent.WATCHING_YOU))
                 }
-                it.code.canToast() -> toast(it.msg)
+                canToast(it.code) -> toast(it.msg)
             }
         }
     }

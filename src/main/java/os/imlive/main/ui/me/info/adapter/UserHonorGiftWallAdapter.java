@@ -31,7 +31,7 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
     }
 
     public UserHonorGiftWallAdapter(int itemWidth) {
-        super(R.layout.item_user_honor_gift_wall, null, 2, null);
+        super(R.layout.item_user_honor_gift_wall);
         this.itemWidth = itemWidth;
     }
 

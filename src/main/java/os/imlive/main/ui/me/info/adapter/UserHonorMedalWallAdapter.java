@@ -14,7 +14,7 @@ import app.util.GlideUtils;
 
 public final class UserHonorMedalWallAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder> {
     public UserHonorMedalWallAdapter() {
-        super(R.layout.item_user_honor_medal_wall, null, 2, null);
+        super(R.layout.item_user_honor_medal_wall);
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.io.File
-import lib.download.task.DownloadTask
+import com.liulishuo.okdownload.DownloadTask
 import org.libpag.PAGComposition
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -118,7 +118,7 @@ class DecorateFragment : BaseFragment() {
         rvCollection?.isNestedScrollingEnabled = false
         // The adapter holds this same list instance. loadData clears and refills it instead of
         // replacing it, so a notifyDataSetChanged call is enough to show new items.
-        adapterCollection.data = ownerDatas
+        adapterCollection.setNewInstance(ownerDatas)
         rvCollection?.adapter = adapterCollection
         adapterCollection.setOnItemClickListener(collectionItemClick)
         //非收藏
@@ -130,7 +130,7 @@ class DecorateFragment : BaseFragment() {
         rvNone?.isNestedScrollingEnabled = false
         // Same shared-list rule as the owned grid: refill unOwnerDatas in place and never reassign
         // it.
-        adapterNone.data = unOwnerDatas
+        adapterNone.setNewInstance(unOwnerDatas)
         rvNone?.adapter = adapterNone
         adapterNone.setOnItemClickListener(collectionItemClick)
     }
@@ -141,7 +141,7 @@ class DecorateFragment : BaseFragment() {
         // error if the fragment is not attached to a FragmentActivity.
         decorateList.observe(
             fragmentActivity as LifecycleOwner,
-            Observer { response: BaseResponse ->
+            Observer { response: BaseResponse<*> ->
                 val isSuccess = response.succeed()
                 if (!isSuccess) {
                     return@Observer
@@ -161,7 +161,7 @@ class DecorateFragment : BaseFragment() {
                 if (owners.isNotEmpty()) {
                     val decorateParam = (response.data as DecorateDateParam).ownedNameCardList[0]
                     if (decorateParam.using) {
-                        decorateParam.click = true
+                        decorateParam.isClick = true
                         selectModel = decorateParam
                     }
 
@@ -208,7 +208,7 @@ class DecorateFragment : BaseFragment() {
                         ),
                         GradientDrawable.Orientation.LEFT_RIGHT, 0
                     )
-                    .setCornerRadius(11.dp())
+                    .setCornerRadius(11.dp().toFloat())
                     .build()
                 text = "取消佩戴"
             }
@@ -221,7 +221,7 @@ class DecorateFragment : BaseFragment() {
                         ),
                         GradientDrawable.Orientation.BOTTOM_TOP, 0
                     )
-                    .setCornerRadius(11.dp())
+                    .setCornerRadius(11.dp().toFloat())
                     .build()
                 text = "佩戴"
             }
@@ -234,7 +234,7 @@ class DecorateFragment : BaseFragment() {
                         ),
                         GradientDrawable.Orientation.LEFT_RIGHT, 0
                     )
-                    .setCornerRadius(11.dp())
+                    .setCornerRadius(11.dp().toFloat())
                     .build()
                 text = "参与活动"
             }
@@ -258,9 +258,9 @@ class DecorateFragment : BaseFragment() {
             if (selectModel != null) {
                 // Clearing the old flag keeps exactly one highlighted item across both grids. Both
                 // adapters are refreshed because the previous selection may be in the other grid.
-                selectModel!!.click = false
+                selectModel!!.isClick = false
             }
-            param.click = true
+            param.isClick = true
             selectModel = param
             updateTopData(param, isCollection)
             adapterCollection.notifyDataSetChanged()
@@ -289,7 +289,7 @@ class DecorateFragment : BaseFragment() {
         // onAttach to have stored a FragmentActivity, or the cast throws.
         updateDecorate.observe(
             fragmentActivity as LifecycleOwner,
-            Observer { response: BaseResponse ->
+            Observer { response: BaseResponse<*> ->
                 val isSuccess = response.succeed()
                 if (!isSuccess){
                     return@Observer

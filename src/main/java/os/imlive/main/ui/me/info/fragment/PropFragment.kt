@@ -72,7 +72,7 @@ class PropFragment : BaseFragment() {
         btnBottomUse = view?.findViewById(R.id.btn_use)
         llEmpty = view?.findViewById(R.id.ll_empty)
         llBottomDesc?.visibility = View.GONE
-        adapter.data = datas
+        adapter.setNewInstance(datas)
         adapter.setOnItemClickListener(collectionItemClick)
         val gridLayoutManager = GridLayoutManager(fragmentActivity, 3)
         rvCollection?.layoutManager = gridLayoutManager

@@ -76,7 +76,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
     private var giftWallRule: String? = ""
     private var popupLayerGiftWallHowLight: per.goweii.anylayer.popup.PopupLayer? = null
     private val viewPagerForScrollView by lazy {
-        (activity as? UserInfoActivity)?.viewPagerForScrollView
+        (activity as? UserInfoActivity)?.getViewPagerForScrollView()
     }
     private var host: AppCompatActivity? = null
     private var userInfo: UserInfo? = null
@@ -297,7 +297,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showGiftWallPreviewDialog(giftInfo: GiftWallListBean) {
-        host?.createBaseDialog(R.layout.dialog_gift_wall_preview, Gravity.CENTER, false) {
+        host?.createBaseDialog(R.layout.dialog_gift_wall_preview, Gravity.CENTER, false) { layer, _ -> with(layer) {
             // A null name or description is shown as an empty text.
             findViewById<AppCompatTextView>(R.id.tv_gift_name)?.text = giftInfo.giftName ?: ""
             findViewById<AppCompatTextView>(R.id.tv_gift_price)?.text = giftInfo.expensePrice.toString()
@@ -305,7 +305,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
             val giftIconIv = findViewById<AppCompatImageView>(R.id.iv_gift_icon)
             app.util.GlideUtils.loadPlainImage(FloatingApplication.getInstance(), giftInfo.giftIcon, giftIconIv)
             findViewById<HTextView>(R.id.tv_sure)?.setOnClickListener { dismiss() }
-        }
+        } }
     }
 
     private fun updatePersonalInfo(userInfo: UserInfo) {

@@ -44,7 +44,7 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
 
     private var hasMore = true
     private var actionListener: ActionListener? = null
-    private val viewPagerForScrollView by lazy { (activity as? UserInfoActivity)?.viewPagerForScrollView }
+    private val viewPagerForScrollView by lazy { (activity as? UserInfoActivity)?.getViewPagerForScrollView() }
 
     override fun getLayoutID(): Int {
         return R.layout.fragment_user_relation
@@ -71,7 +71,7 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
             userViewModel.fetchRelationList(offset, limit, if(activity is UserInfoActivity) (activity as UserInfoActivity).uid else UserManager.getInstance().myUid)
         }
         // The observer is bound to the activity's lifecycle, not the fragment's view.
-        liveData.observe(activity as LifecycleOwner){ userRelationListHttpResult: BaseResponse<ArrayList<UserRelationBean>> ->
+        liveData.observe(activity as LifecycleOwner){ userRelationListHttpResult: BaseResponse<MutableList<UserRelationBean>> ->
             if (userRelationListHttpResult.succeed()){
                 if(userRelationListHttpResult.data.size > 0) {
                     emptyLl?.visibility = View.GONE

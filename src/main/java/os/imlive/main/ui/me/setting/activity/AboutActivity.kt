@@ -63,7 +63,7 @@ class AboutActivity : BaseActivity() {
                     startActivity(WebViewActivity.newIntent(this, UrlConfig.getUserAgreement()))
                 }
                 4 -> { // 联系我们
-                    goCustomer(this)
+                    goCustomer()
                 }
             }
         }

@@ -88,7 +88,7 @@ class AccountChildActivity : BaseActivity() {
                 }
                 3 -> { //联系客服
                     MobAgent.pushSecureCancelClick(this)
-                    goCustomer(this)
+                    goCustomer()
                 }
             }
         }

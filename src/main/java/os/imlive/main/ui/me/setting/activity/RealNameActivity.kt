@@ -310,8 +310,8 @@ class RealNameActivity : BaseActivity() {
         startFaceVerify(
             this,
             true,
-            authSaveParam.cardNum,
-            authSaveParam.cardName,
+            authSaveParam.cardNum.orEmpty(),
+            authSaveParam.cardName.orEmpty(),
             "1"
         ) { success: Boolean, msg: String, code: ResponseCode?, faceAuthConfigResp: FaceAuthConfigResp? ->
             if (success) {

@@ -21,7 +21,7 @@ import os.imlive.main.data.repository.AppConfigSharedPreferences
 import os.imlive.main.data.repository.ClearCacheSharedPreferences
 import os.imlive.main.data.repository.UserInfoSharedPreferences
 import os.imlive.main.kt.toast
-import os.imlive.main.task.queryNewPatch
+import os.imlive.main.task.SophixTaskKt
 import os.imlive.main.ui.WebViewActivity
 import os.imlive.main.ui.base.BaseActivity
 import os.imlive.main.ui.live.dialog.PromoviewDialogQueue
@@ -357,7 +357,7 @@ class SettingActivity : BaseActivity() {
                 // If the version fetch has not returned or reports no update, a patch query runs
                 // instead. The update dialog is shown only when isUpdate is true.
                 if (mVersionInfo == null || !mVersionInfo!!.isUpdate) {
-                    queryNewPatch(SophixManager.getInstance())
+                    SophixTaskKt.queryNewPatch(SophixManager.getInstance())
                 } else {
                     showVersionDialog()
                 }

@@ -70,7 +70,7 @@ class YouthModeMainActivity : BaseActivity() {
             }
 
             R.id.actvService -> {
-                goCustomer(this)
+                goCustomer()
             }
 
             R.id.acivBack -> {

@@ -135,7 +135,7 @@ class PayOrderActivity : BaseActivity1<WalletViewModel, ActivityRechargePayOrder
         // time.
         if (mViewModel.isPlaying.value == true) {
             showCommDialog(
-                this, "", "已跳转支付页面，请确定是否已完成支付",
+                "", "已跳转支付页面，请确定是否已完成支付",
                 "已完成支付", {
                     finish()
                 }

@@ -243,7 +243,7 @@ class WalletActivity : BaseActivity() {
         when (view.id) {
             R.id.back_img -> finish()// 返回
             R.id.ll_contact, R.id.bt_service -> {
-                goCustomer(this)
+                goCustomer()
             }
             R.id.recharge_tv_service -> {
                 startActivity(
