@@ -69,7 +69,7 @@ public final class AnchorMatchSuccessDialogManage {
         this.anchorMatchSuccessDialog.show(activity, AnchorMatchSuccessDialog.class.getSimpleName());
     }
 
-    /** The shared manager, for Kotlin callers that write AnchorMatchSuccessDialogManage.getInstance(). */
+    /** Kotlin callers reach the companion's instance as AnchorMatchSuccessDialogManage.getInstance(). */
     public static AnchorMatchSuccessDialogManage getInstance() {
         return Companion.getInstance();
     }

@@ -130,7 +130,7 @@ public final class InviteVoice1V1DialogManage {
         this.showDialog(this.heartbeatLineInviteIM, fm);
     }
 
-    /** The shared manager, for Kotlin callers that write InviteVoice1V1DialogManage.getInstance(). */
+    /** Kotlin callers reach the companion's instance as InviteVoice1V1DialogManage.getInstance(). */
     public static InviteVoice1V1DialogManage getInstance() {
         return Companion.getInstance();
     }
