@@ -75,6 +75,10 @@ public class Relation implements Parcelable {
         }
     };
 
+    public void setFriend(boolean friend) {
+        mFriend = friend;
+    }
+
     public void setBlack(boolean black) {
         mBlack = black;
     }
