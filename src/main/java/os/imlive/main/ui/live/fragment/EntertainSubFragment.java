@@ -189,7 +189,7 @@ public class EntertainSubFragment extends LazyFragment {
         });
         // Bound once per fragment instance, because controller outlives the view.
         if (controller == null) {
-            controller = new DynamicCoverController<Room>(null).bind(rvEntertainSub);
+            controller = new DynamicCoverController(null).bind(rvEntertainSub);
         }
     }
 

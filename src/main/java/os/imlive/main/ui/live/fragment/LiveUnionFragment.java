@@ -1596,7 +1596,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (userInfo != null) {
             UserBase userBase = userInfo.getUserBase();
             if (userBase != null) {
-                int vipLevel = userBase.getVipLevel();
+                String vipLevel = userBase.getVipLevel();
                 title = CommonUtils.getTitle(vipLevel);
                 return title;
             }
@@ -7388,9 +7388,9 @@ public class LiveUnionFragment extends BaseFragment {
           // if both are set the room becomes PK_MIX.
           int pkType = liveEntryData.getFightType();
           if (liveEntryData.isDuringModuleFight()) {
-            pkType = UnionRoomMode.PK_MIX.value;
+            pkType = UnionRoomMode.PK_MIX.getValue();
           } else if (liveEntryData.isDuringModuleScuffle()) {
-            pkType = UnionRoomMode.PK_MIX_SCUFFLE.value;
+            pkType = UnionRoomMode.PK_MIX_SCUFFLE.getValue();
           }
           UnionRoomMode unionRoomMode = UnionRoomMode.Companion.find(pkType);
 

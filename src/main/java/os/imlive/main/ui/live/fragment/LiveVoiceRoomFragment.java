@@ -1120,7 +1120,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (p == null) return;
         final LiveAudience audience = (LiveAudience) p.getPayload();
         tempAudience = null;
-        final List<Anchor> audiences = audience.getAudiences();
+        final List<LiveUser> audiences = audience.getAudiences();
         final long hotValue = audience.getHotValue();
         // The hot value, not the list size, is stored as the audience count and shown formatted
         // with the "E"/"W" units.
@@ -1129,7 +1129,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             liveAudienceTv.setText(NumberFormater.format(hotValue, "E", "W"));
         }
 
-        List<Anchor> subList = audiences;
+        List<LiveUser> subList = audiences;
         if (audiences != null) {
             // At most the first 3 audiences are shown. subList is a view, so reversing it also
             // reorders those entries inside the payload's own list. For example [a,b,c,d] becomes
