@@ -1,0 +1,679 @@
+package os.imlive.main.ui.live.fragment;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.BindView;
+
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.opensource.svgaplayer.SVGAImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.main.R;
+import os.imlive.main.ui.live.widget.ActivityRankEntryView;
+import os.imlive.main.ui.live.widget.AnchorLevelProgressView;
+import os.imlive.main.ui.live.widget.CommFloatLayout;
+import os.imlive.main.ui.live.widget.EnterLiveAnimationView;
+import os.imlive.main.ui.live.widget.GiftAnimationItemView;
+import os.imlive.main.ui.live.widget.GiftFloatLayout;
+import os.imlive.main.ui.live.widget.GlobalBarrage;
+import os.imlive.main.ui.live.widget.LiveActivityNormalView;
+import os.imlive.main.ui.live.widget.LivePKView;
+import os.imlive.main.ui.live.widget.LiveRedPacketRainView;
+import os.imlive.main.ui.live.widget.LiveRedPacketStateView;
+import os.imlive.main.ui.live.widget.LoveLikeView;
+import os.imlive.main.ui.live.widget.PKKillMomentView;
+import os.imlive.main.ui.live.widget.RankBannerView;
+import os.imlive.main.ui.live.widget.SendGiftProgressView;
+import os.imlive.main.ui.live.widget.WebpAnimationView;
+import os.imlive.main.ui.live.widget.loveview.LoveLikeLayout;
+import os.imlive.main.ui.widget.RoundTextView;
+import os.imlive.main.ui.widget.banner.LiveBanner;
+import os.imlive.main.ui.widget.banner.LiveBannerWebView;
+import os.imlive.main.ui.widget.banner.LiveGiftTaskBanner;
+
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.data.model.Anchor;
+import os.imlive.main.data.model.GiftFunctionInfo;
+import os.imlive.main.data.model.ModuleAnchorInfo;
+import os.imlive.main.data.model.UserBase;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.base.BaseFragment;
+import os.imlive.main.ui.live.dialog.ProfileDialog;
+import os.imlive.main.ui.live.dialog.RoomModule;
+import os.imlive.main.ui.live.dialog.SendGiftDialog;
+import os.imlive.main.ui.widget.dialog.CommDialog;
+import os.imlive.main.util.DensityUtil;
+import os.imlive.main.vm.LiveViewModel;
+import os.imlive.main.vm.RelationViewModel;
+
+/**
+ * Overlay of a video live room (LivePlayActivity for the audience, LivePushActivity for the
+ * anchor): anchor card, follow button, gift entry, chronometer and the dialogs the room opens.
+ * The shown anchor comes in through newInstance and is replaced by reLoad.
+ */
+public class LiveFragment extends BaseFragment {
+
+    public static final String TAG = LiveFragment.class.getSimpleName();
+
+    @BindView(R.id.clContent)
+    public ConstraintLayout clContent;
+    @BindView(R.id.live_avatar_img)
+    public AppCompatImageView liveAvatarImg;
+    @BindView(R.id.live_name_tv)
+    public AppCompatTextView liveNameTv;
+    @BindView(R.id.live_uid_tv)
+    public AppCompatTextView liveUidTv;
+    @BindView(R.id.tvFollow)
+    public TextView tvFollow;
+    @BindView(R.id.live_audience_rv)
+    public RecyclerView liveAudienceRv;
+    @BindView(R.id.live_audience_tv)
+    public TextView liveAudienceTv;
+    @BindView(R.id.live_contribution_rank_ll)
+    public LinearLayout LlContributionRank;
+    @BindView(R.id.live_contribution_rank_tv)
+    public AppCompatTextView liveContributionRankTv;
+    @BindView(R.id.pub_unread_tv)
+    public TextView pubUnreadTv;
+    @BindView(R.id.tv_plum_flower_rank)
+    public AppCompatTextView mPlumFlowerRank;
+    @BindView(R.id.plum_flower_rank_ll)
+    public LinearLayout plumFlowerRankLayout;
+    @BindView(R.id.live_banner)
+    public LiveBanner liveBanner;
+    @BindView(R.id.live_banner_webview)
+    public LiveBannerWebView liveBannerWebView;
+    @BindView(R.id.rv_pub)
+    public RecyclerView livePubRv;
+    @BindView(R.id.live_reconnect_tv)
+    public AppCompatTextView liveReconnectTv;
+    @BindView(R.id.webp_view)
+    public WebpAnimationView webpView;
+    @BindView(R.id.send_gift_progress)
+    public SendGiftProgressView sendGiftProgress;
+    @BindView(R.id.enter_animation)
+    public EnterLiveAnimationView enterAnimation;
+    @BindView(R.id.loveLikeLayoutReal)
+    public LoveLikeLayout loveLikeLayoutReal;
+    @BindView(R.id.gift_animation_view1)
+    public GiftAnimationItemView giftAnimationItemView1;
+    @BindView(R.id.gift_animation_view2)
+    public GiftAnimationItemView giftAnimationItemView2;
+    @BindView(R.id.global_barrage)
+    public GlobalBarrage globalBarrage;
+    @BindView(R.id.comm_float_layout)
+    public CommFloatLayout commFloatLayout;
+    @BindView(R.id.gift_float_layout)
+    public GiftFloatLayout giftFloatLayout;
+    @BindView(R.id.gift_reward_animation_rl)
+    public RelativeLayout giftRewardAnimationRl;
+    @BindView(R.id.gift_reward_webp_rl)
+    public RelativeLayout giftRewardWebpRl;
+    @BindView(R.id.tv_rank)
+    public AppCompatTextView mRank;
+    @BindView(R.id.live_pk_img)
+    public AppCompatImageView mLivePkImg;
+    @BindView(R.id.live_pk_img_exit)
+    public AppCompatImageView livePkImgExit;
+    @BindView(R.id.rv_audience_a)
+    public RecyclerView mRvAudienceA;
+    @BindView(R.id.rv_audience_b)
+    public RecyclerView mRvAudienceB;
+    @BindView(R.id.item_audience_simple_iv_avatar_a)
+    public AppCompatImageView itemAudienceSimpleIvAvatarA;
+    @BindView(R.id.tv_anchor_name_a)
+    public AppCompatTextView tvAnchorNameA;
+    @BindView(R.id.fbv_pk_vs)
+    public SimpleDraweeView fbvPkVs;
+    @BindView(R.id.iv_pk_vs)
+    public ImageView ivPkVs;
+    @BindView(R.id.tv_anchor_name_b)
+    public AppCompatTextView tvAnchorNameB;
+    @BindView(R.id.item_audience_simple_iv_avatar_b)
+    public AppCompatImageView itemAudienceSimpleIvAvatarB;
+    @BindView(R.id.rl_pk_layout)
+    public RelativeLayout rlPkLayout;
+    @BindView(R.id.ll_vs_anchor_left)
+    public LinearLayout llVsAnchorLeft;
+    @BindView(R.id.ll_vs_anchor_right)
+    public LinearLayout llVsAnchorRight;
+    @BindView(R.id.ll_fire)
+    public LinearLayout llFire;
+    @BindView(R.id.fl_blue_fire_num_add)
+    public FrameLayout flBlueFireNumAdd;
+    @BindView(R.id.fl_red_fire_num_add)
+    public FrameLayout flRedFireNumAdd;
+    @BindView(R.id.fbv_pk_match)
+    public SimpleDraweeView fbvPkMatch;
+    @BindView(R.id.fl_match_pk)
+    public FrameLayout flMatchPk;
+    @BindView(R.id.iv_audience_ace_a)
+    public AppCompatImageView ivAudienceAceA;
+    @BindView(R.id.fl_audience_a)
+    public FrameLayout flAudienceA;
+    @BindView(R.id.iv_audience_ace_b)
+    public AppCompatImageView ivAudienceAceB;
+    @BindView(R.id.fl_audience_b)
+    public FrameLayout flAudienceB;
+    @BindView(R.id.tv_time)
+    public TextView tvTime;
+    @BindView(R.id.rl_red_packet)
+    public RelativeLayout rlyResPacket;
+    @BindView(R.id.rly_red)
+    public RelativeLayout rlyRes;
+    @BindView(R.id.rly_red_01)
+    public RelativeLayout rlyRes01;
+    @BindView(R.id.rly_red_02)
+    public RelativeLayout rlyRes02;
+    @BindView(R.id.tv_red_num)
+    public TextView tvRedNum;
+    @BindView(R.id.tv_red_num_01)
+    public TextView tvRedNum01;
+    @BindView(R.id.tv_progress)
+    public TextView tvProgress;
+    @BindView(R.id.rv_function_list)
+    public RecyclerView rvFunctionList;
+    @BindView(R.id.live_gift_img)
+    public AppCompatImageView liveGiftImg;
+    @BindView(R.id.tvIM)
+    public TextView tvIM;
+    @BindView(R.id.iv_pop_gift)
+    public AppCompatImageView ivPopGift;
+    @BindView(R.id.fl_pk_keyboard)
+    public FrameLayout flPkKeyboard;
+    @BindView(R.id.iv_pop_live_gift)
+    public AppCompatImageView ivPopLiveGift;
+    @BindView(R.id.iv_red_packet)
+    public SimpleDraweeView ivRedPacket;
+    @BindView(R.id.lly_say_hello)
+    public LinearLayout llySayHello;
+    @BindView(R.id.rly_pop_anchor_view)
+    public RelativeLayout rlyPopAnchorView;
+    @BindView(R.id.iv_say_hello_head)
+    public CircleImageView ivSayHelloNead;
+    @BindView(R.id.iv_pop_anchor_head)
+    public CircleImageView ivPopAnchorHead;
+    @BindView(R.id.tv_say_hello_name)
+    public AppCompatTextView tvSayHelloName;
+    @BindView(R.id.tv_sya_hello_msg)
+    public AppCompatTextView tvSyaHelloMsg;
+    @BindView(R.id.iv_activity)
+    public SimpleDraweeView ivActivity;
+    @BindView(R.id.iv_activity_2)
+    public AppCompatImageView ivActivity1;
+    @BindView(R.id.rly_activity_view)
+    public RelativeLayout rlyActivityView;
+    @BindView(R.id.rl_pk_icons)
+    public RelativeLayout mRlPKIcons;
+    @BindView(R.id.pb_bar)
+    public ProgressBar pbBar;
+    @BindView(R.id.lly_redpack_top)
+    public LinearLayout llyRedpackTop;
+    @BindView(R.id.ch_time)
+    public Chronometer chTime;
+    @BindView(R.id.svg_view)
+    public SVGAImageView svgView;
+    @BindView(R.id.groupRightOfPub)
+    public Group groupRightOfPub;
+    @BindView(R.id.tv_close_font)
+    public AppCompatTextView tvCloseFont;
+    @BindView(R.id.clBottomTab)
+    public ConstraintLayout clBottomTab;
+    @BindView(R.id.clPub)
+    public ConstraintLayout clPub;
+    @BindView(R.id.lly_task)
+    public FrameLayout llyTask;
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+    @BindView(R.id.live_task_banner)
+    public LiveGiftTaskBanner liveTaskBanner;
+    @BindView(R.id.vf_view)
+    public ViewFlipper vfView;
+    @BindView(R.id.tv_activity_content)
+    public RoundTextView tvActivityContent;
+    @BindView(R.id.lly_week_entrance)
+    public LinearLayout llyWeekEntrance;
+    @BindView(R.id.rly_guard)
+    public RelativeLayout rlyGuard;
+    @BindView(R.id.iv_guard_head)
+    public AppCompatImageView ivGuardHead;
+    @BindView(R.id.iv_guard_head_frame)
+    public AppCompatImageView ivGuardHeadFrame;
+    @BindView(R.id.lly_lian_mai_user_list)
+    public LinearLayout llLinkVoiceSelf;
+    @BindView(R.id.rv_lian_mai_list)
+    public RecyclerView rvLinkVoiceSelf;
+    @BindView(R.id.rvLinkVoiceTarget)
+    public RecyclerView rvLinkVoiceTarget;
+    @BindView(R.id.rvLinkVoiceTargetManager)
+    public RecyclerView rvLinkVoiceTargetManager;
+    @BindView(R.id.clLinkVoiceTarget)
+    public ConstraintLayout clLinkVoiceTarget;
+    @BindView(R.id.spaceLinkVoiceTarget)
+    public Space spaceLinkVoiceTarget;
+    @BindView(R.id.rvLinkVoiceSelfScuffle)
+    public RecyclerView rvLinkVoiceSelfScuffle;
+    @BindView(R.id.lly_wish_list)
+    public LinearLayout llyWishList;
+    @BindView(R.id.tv_wish_list)
+    public AppCompatTextView tvWishList;
+    @BindView(R.id.rly_wish_list_view)
+    public RelativeLayout rlyWishListView;
+    @BindView(R.id.vf_wish_list_view)
+    public ViewFlipper vfWishListView;
+    @BindView(R.id.iv_wish_view)
+    public AppCompatImageView ivWishView;
+    @BindView(R.id.ll_lian_mai_status)
+    public LinearLayout llLianMaiStatus;
+    @BindView(R.id.civ_status)
+    public CircleImageView civStatus;
+    @BindView(R.id.sv_lian_mai)
+    public SimpleDraweeView svLianMai;
+    @BindView(R.id.tv_status)
+    public AppCompatTextView tvStatus;
+    @BindView(R.id.tv_at)
+    public AppCompatTextView tvAt;
+    @BindView(R.id.rv_hot_key)
+    public RecyclerView rvHotKey;
+    @BindView(R.id.lly_recommend)
+    public LinearLayout llyRecommend;
+    @BindView(R.id.tvChatUnreadCount)
+    public TextView tvChatUnreadCount;
+    @BindView(R.id.tv_pop_voice)
+    public AppCompatTextView mTvPopVoice;
+    @BindView(R.id.ll_lian_mai_user)
+    public LinearLayout mLlLianMaiUser;
+    @BindView(R.id.fl_parent)
+    public FrameLayout mFlParent;
+    @BindView(R.id.anchorLevelProgressView)
+    public AnchorLevelProgressView mAnchorLevelProgressView;
+    @BindView(R.id.activityNormalView)
+    public LiveActivityNormalView activityNormalView;
+    @BindView(R.id.rank_banner_view)
+    public RankBannerView mRankBannerView;
+    @BindView(R.id.livePKView)
+    public LivePKView mLivePKView;
+    @BindView(R.id.pkKillMoment)
+    public PKKillMomentView pkKillMoment;
+    @BindView(R.id.redPacketState)
+    public LiveRedPacketStateView redPacketState;
+    @BindView(R.id.redPacketRain)
+    public LiveRedPacketRainView redPacketRain;
+    @BindView(R.id.acivPubBg)
+    public AppCompatImageView acivPubBg;
+    @BindView(R.id.acivTrueLove)
+    public AppCompatImageView acivTrueLove;
+    @BindView(R.id.viewTrueLove)
+    public View viewTrueLove;
+    @BindView(R.id.sdvTrueLove)
+    public SimpleDraweeView sdvTrueLove;
+    @BindView(R.id.viewRTCPlace)
+    public View viewRTCPlace;
+    @BindView(R.id.viewLiveLeaveImgPlace)
+    public View viewLiveLeaveImgPlace;
+    @BindView(R.id.live_leave_img)
+    public AppCompatImageView liveLeaveImg;
+    @BindView(R.id.activityRankEntryView)
+    public ActivityRankEntryView activityRankEntryView;
+    @BindView(R.id.loveLikeView)
+    public LoveLikeView loveLikeView;
+    @BindView(R.id.acivSendGiftClear)
+    public AppCompatImageView acivSendGiftClear;
+    @BindView(R.id.ll_webview)
+    public LinearLayout llWebView;
+
+    public FragmentActivity mHost;
+    public Anchor mAnchor;
+    public LiveViewModel mLiveViewModel;
+    public RelationViewModel mRelationViewModel;
+    public SendGiftDialog sendGiftDialog;
+    public CommDialog commDialog;
+    /** Start-up stage of the play room: 0 before the first remote frame, then counted up. */
+    public int step;
+    public boolean isBlack;
+    public boolean intoLive;
+    public boolean isAnchor;
+    public int landscape;
+    public long mChronometerRecordTime;
+    public int pkHeight;
+
+    /** Told once the user has hung up the voice link. */
+    public interface OnLiveHandUpLianMaiListener {
+        void onLiveHandUpLianMai();
+    }
+
+    public static LiveFragment newInstance(Anchor anchor) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("anchor", anchor);
+        LiveFragment fragment = new LiveFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initVariables(@Nullable Bundle savedInstanceState) {
+        mHost = getActivity();
+        Bundle args = getArguments();
+        if (args != null) {
+            mAnchor = args.getParcelable("anchor");
+        }
+        // The pushing anchor watches his own room.
+        isAnchor = mAnchor != null && mAnchor.getUserBase() != null
+                && mAnchor.getUserBase().getUid() == UserManager.getInstance().getMyUid();
+        initHandler();
+        mLiveViewModel = new ViewModelProvider(mHost).get(LiveViewModel.class);
+        mRelationViewModel = new ViewModelProvider(this).get(RelationViewModel.class);
+    }
+
+    @Override
+    public void initViews(View view) {
+        showAnchor();
+    }
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_live;
+    }
+
+    @Override
+    public void loadData() {
+        showPubTvText();
+    }
+
+    private void showAnchor() {
+        if (mAnchor == null || mAnchor.getUserBase() == null || liveNameTv == null) {
+            return;
+        }
+        UserBase user = mAnchor.getUserBase();
+        liveNameTv.setText(user.getName());
+        liveUidTv.setText(String.valueOf(user.getUid()));
+        boolean followed = mAnchor.getRelation() != null && mAnchor.getRelation().follow();
+        tvFollow.setVisibility(isAnchor || followed ? View.GONE : View.VISIBLE);
+    }
+
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.tvFollow) {
+            follow();
+        } else if (id == R.id.live_avatar_img || id == R.id.live_ll_user) {
+            showProfileDialog(true, anchorInfo(getAnchorUid()));
+        } else if (id == R.id.live_gift_img || id == R.id.iv_pop_gift || id == R.id.iv_pop_live_gift) {
+            showGiftToAnchor(null);
+        } else if (id == R.id.live_leave_img) {
+            if (mHost != null) {
+                mHost.onBackPressed();
+            }
+        }
+    }
+
+    private ModuleAnchorInfo anchorInfo(long uid) {
+        ModuleAnchorInfo info = new ModuleAnchorInfo();
+        info.setUnModuleId(getLiveId());
+        info.setAnchorUuid(uid);
+        info.setModule(RoomModule.LIVE.name());
+        info.setClickAnchor(uid == getAnchorUid());
+        return info;
+    }
+
+    private void follow() {
+        long uid = getAnchorUid();
+        mRelationViewModel.follow(true, uid, getLiveId()).observe(this, response -> {
+            if (response.succeed()) {
+                followedStatus(true, uid);
+            } else {
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            }
+        });
+    }
+
+    public long getAnchorUid() {
+        if (mAnchor != null && mAnchor.getUserBase() != null) {
+            return mAnchor.getUserBase().getUid();
+        }
+        return 0;
+    }
+
+    public long getLiveId() {
+        if (mAnchor != null && mAnchor.getLive() != null) {
+            return mAnchor.getLive().getLiveId();
+        }
+        return -1;
+    }
+
+    public void showProfileDialog(boolean clickAnchor, ModuleAnchorInfo anchorInfo) {
+        if (anchorInfo == null) return;
+        ProfileDialog dialog = ProfileDialog.newInstance(getLiveId(), anchorInfo, isAnchor, clickAnchor);
+        dialog.setProfileOperationClickListener(new ProfileDialog.ProfileOperationClickListener() {
+            @Override
+            public void isFollow(long fan, boolean followed) {
+                followedStatus(followed, fan);
+            }
+
+            @Override
+            public void addContact(String contact, long uid) {
+            }
+
+            @Override
+            public void sendGift(UserBase userBase) {
+                dialog.dismissAllowingStateLoss();
+                showGiftToAnchor(null);
+            }
+
+            @Override
+            public void onMemberManageClick() {
+            }
+
+            @Override
+            public void openTrueLoveGroup() {
+            }
+
+            @Override
+            public void openGuard() {
+            }
+        });
+        dialog.show(getChildFragmentManager(), "profileDialog");
+    }
+
+    /** A follow change of the room's anchor, made here or in a dialog/web page. */
+    public void followedStatus(boolean status, long uid) {
+        if (uid != getAnchorUid()) {
+            return;
+        }
+        if (mAnchor != null && mAnchor.getRelation() != null) {
+            mAnchor.getRelation().setFollow(status);
+        }
+        if (tvFollow != null) {
+            tvFollow.setVisibility(status || isAnchor ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Opens the gift board for the anchor; info (may be null) names the gift and its tab. */
+    public void showGiftToAnchor(GiftFunctionInfo info) {
+        if (mHost == null) {
+            return;
+        }
+        dismissSendGiftDialog();
+        int type = info != null ? info.getType() : 0;
+        sendGiftDialog = new SendGiftDialog(mHost, getAnchorUid(), true, UserManager.getInstance().getMyUid(),
+                getLiveId(), 0, type, true, false, isBlack);
+        sendGiftDialog.show();
+    }
+
+    public void dismissSendGiftDialog() {
+        if (sendGiftDialog != null) {
+            sendGiftDialog.dismiss();
+        }
+    }
+
+    /** The anchor reveals a mystery user of his room: shows that user's profile. */
+    public void anchorUnMask(long uid) {
+        ModuleAnchorInfo info = anchorInfo(uid);
+        info.setHideUser(false);
+        showProfileDialog(false, info);
+    }
+
+    public void showLiveHandUpLianMaiDialog(OnLiveHandUpLianMaiListener listener) {
+        if (commDialog == null) {
+            commDialog = new CommDialog(mHost);
+        }
+        commDialog.showDialogComm(v -> {
+            mLiveViewModel.userCloseCall(getAnchorUid(), UserManager.getInstance().getMyUid()).observe(mHost, response -> {
+                if (response.succeed()) {
+                    FloatingApplication.getInstance().isLiveVoice = false;
+                    if (listener != null) {
+                        listener.onLiveHandUpLianMai();
+                    }
+                }
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            });
+            commDialog.dismiss();
+        }, getString(R.string.are_you_sure_to_hand_up_voice_call), null,
+                getString(R.string.give_up_lian_mai), getString(R.string.confirm_to_hand_up),
+                getString(R.string.voice_call_end));
+    }
+
+    public void handleLiveChronometer(boolean show) {
+        if (chTime == null) {
+            return;
+        }
+        chTime.setVisibility(View.VISIBLE);
+        if (show) {
+            // A stored run time continues the clock instead of restarting it.
+            chTime.setBase(SystemClock.elapsedRealtime() - mChronometerRecordTime);
+            chTime.start();
+        } else {
+            chTime.stop();
+            mChronometerRecordTime = SystemClock.elapsedRealtime() - chTime.getBase();
+        }
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    /** The first remote frame has rendered: the cover placeholder goes. */
+    public void playStep2() {
+        if (step == 0) {
+            step++;
+            step2();
+        }
+    }
+
+    public void step2() {
+        if (viewLiveLeaveImgPlace != null) {
+            viewLiveLeaveImgPlace.setVisibility(View.GONE);
+        }
+    }
+
+    /** The anchor is not live: the leave picture is shown. */
+    public void step3() {
+        if (liveLeaveImg != null) {
+            liveLeaveImg.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void isBlack(boolean black) {
+        isBlack = black;
+    }
+
+    public void show() {
+        if (mFlParent != null) {
+            mFlParent.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hide() {
+        if (mFlParent != null) {
+            mFlParent.setVisibility(View.GONE);
+        }
+    }
+
+    /** Switches the overlay to another room's anchor. */
+    public void reLoad(Anchor anchor) {
+        dismissSendGiftDialog();
+        mAnchor = anchor;
+        step = 0;
+        showAnchor();
+    }
+
+    public void setIntoLive() {
+        step = 0;
+        intoLive = true;
+        if (llyWishList != null) {
+            llyWishList.setVisibility(View.GONE);
+        }
+        if (llyRecommend != null) {
+            llyRecommend.setVisibility(View.GONE);
+        }
+    }
+
+    public void setGiftLayoutParams(int landscape) {
+        this.landscape = landscape;
+        setGiftLayoutParams();
+    }
+
+    public void setGiftLayoutParams() {
+        if (giftAnimationItemView1 == null || giftAnimationItemView2 == null) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams lp1 = (ViewGroup.MarginLayoutParams) giftAnimationItemView1.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) giftAnimationItemView2.getLayoutParams();
+        // Item 1 sits 43dp above item 2.
+        lp1.bottomMargin = DensityUtil.dp2px(43);
+        lp2.bottomMargin = 0;
+        giftAnimationItemView1.setLayoutParams(lp1);
+        giftAnimationItemView2.setLayoutParams(lp2);
+    }
+
+    public void adjustViewRTCPlace(int height) {
+        if (viewRTCPlace != null) {
+            ViewGroup.LayoutParams lp = viewRTCPlace.getLayoutParams();
+            lp.height = height;
+            viewRTCPlace.setLayoutParams(lp);
+        }
+    }
+
+    public void setPkHeight(int height) {
+        pkHeight = height;
+        if (mLivePKView != null) {
+            ViewGroup.LayoutParams lp = mLivePKView.getLayoutParams();
+            lp.height = height;
+            mLivePKView.setLayoutParams(lp);
+        }
+    }
+
+    /** type 1: PK, 2: cooperate. Shows the PK bar for a PK. */
+    public void fetchPKOrCooperateAnchorsInfo(int type) {
+        if (mLivePKView != null) {
+            mLivePKView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void showPubTvText() {
+        if (getActivity() == null || tvIM == null) {
+            return;
+        }
+        tvIM.setText(getString(R.string.live_room_msg_tips));
+    }
+}
