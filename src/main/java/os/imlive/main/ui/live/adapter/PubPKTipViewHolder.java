@@ -1,0 +1,24 @@
+/*
+ * Holds the views of a PK invite row: one text in its content bubble, which the adapter makes tappable.
+ * PubAdapter fills them in its binder for this holder.
+ */
+package os.imlive.main.ui.live.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import os.imlive.main.R;
+
+public class PubPKTipViewHolder extends RecyclerView.ViewHolder {
+    public LinearLayoutCompat contentLl;
+    public TextView textTv;
+
+    public PubPKTipViewHolder(View view) {
+        super(view);
+        contentLl = view.findViewById(R.id.content_ll);
+        textTv = view.findViewById(R.id.item_pub_text_tv_text);
+    }
+}
