@@ -102,4 +102,14 @@ public class DialogLayer extends Layer {
         container.addView(content, lp);
         return content;
     }
+
+    /**
+     * Keeps the content above the soft keyboard while one of the given edit fields is focused: the
+     * window is resized for the keyboard. [inside] (the fields lie inside the content) needs no
+     * further step here.
+     */
+    public DialogLayer compatSoftInput(boolean inside, int... editIds) {
+        getActivity().getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        return this;
+    }
 }

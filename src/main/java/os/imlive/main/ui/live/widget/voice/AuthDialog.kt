@@ -88,13 +88,12 @@ fun Activity.getAuthenticate(result: (String) -> Unit) {
  */
 fun Context.showAuthDialog(doAfter: ((isAuth: Boolean) -> Unit)? = {}) {
     (this as AppCompatActivity).createBaseDialog(R.layout.dialog_base_auth,
-        onDismiss = {
+        functionDismiss = {
             hideSoftKeyboard(this@showAuthDialog as Activity)
-        }, onConvert = { activity ->
+        }, onBindView = { layer, activity ->
             val userModel =
                 (this@showAuthDialog as ComponentActivity).viewModels<UserViewModel>()
-            w()
-            a(true, R.id.tvPhone, R.id.tvSms)
+            layer.compatSoftInput(true, R.id.tvPhone, R.id.tvSms)
 
             val tvPhone = activity.findViewById<HEditText>(R.id.tvPhone)
             val tvSms = activity.findViewById<HEditText>(R.id.tvSms)
@@ -211,7 +210,7 @@ fun Context.showAuthDialog(doAfter: ((isAuth: Boolean) -> Unit)? = {}) {
 
                             EventBus.getDefault().post(AuthInfoEvent())
                             doAfter?.invoke(true)
-                            dismiss()
+                            layer.dismiss()
                         } else {
                             FloatingApplication.getInstance().showToast(it.msg)
                         }
@@ -233,7 +232,7 @@ fun Context.showCountryCode(result: (Int) -> Unit) {
         list.add(ItemData(key, it))
     }
 
-    val maxHeight = dp(269)
+    val maxHeight = 269.dp()
     val manager = HeightLinearLayoutManager(this, maxHeight)
 
     BaseItemAnyLayerDialog.showDialog(this, "选择区号", list, manager) { pos ->

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import app.util.ToastUtils
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
@@ -186,7 +186,7 @@ fun BaseListAnyLayerDialog<UserBase>.request(activity: ComponentActivity, type: 
                         FloatingApplication.getInstance().showToast(data.msg)
                     }
                     // Reached after success and failure alike.
-                    this@request.layer.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b()
+                    this@request.layer.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 }
             }
             2 -> {
@@ -196,7 +196,7 @@ fun BaseListAnyLayerDialog<UserBase>.request(activity: ComponentActivity, type: 
                     } else {
                         FloatingApplication.getInstance().showToast(data.msg)
                     }
-                    this@request.layer.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.b()
+                    this@request.layer.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 }
             }
         }
@@ -233,8 +233,6 @@ fun testNormal() {
     }
 }
 
-// The adapter's data setter is internal to BRVAH.
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 fun <T> Context.showNormalListDialog(title: String, data: MutableList<T>, useIndex: Boolean = false, @LayoutRes layoutId: Int = R.layout.dialog_base_anylayer, confirm: Layer.(index: Int, value: T) -> Unit = { _, _ -> }): BaseListAnyLayerDialog<T> {
     val mAdapter = object : BaseQuickAdapter<T, BaseViewHolder>(R.layout.dialog_base_anylayer_item) {
         override fun convert(holder: BaseViewHolder, item: T) {
@@ -242,7 +240,7 @@ fun <T> Context.showNormalListDialog(title: String, data: MutableList<T>, useInd
             holder.getView<TextView>(R.id.valueTv).text = item.toString()
         }
     }.apply {
-        this.data = data
+        setNewInstance(data)
     }
     return with(BaseListAnyLayerDialog) {
         this@showNormalListDialog.showDialog(
@@ -258,8 +256,6 @@ fun <T> Context.showNormalListDialog(title: String, data: MutableList<T>, useInd
     }
 }
 
-// The adapter's data setter is internal to BRVAH.
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 fun <T> Context.showConfirmListDialog(title: String, index: Int, select: T, data: MutableList<T>, @LayoutRes layoutId: Int = R.layout.dialog_base_confirm_anylayer, negativeSelect: Layer.(index: Int, value: T) -> Unit = { _, _ -> dismiss() }, dismissSelect: Layer.() -> Unit = { dismiss() }, confirm: Layer.(index: Int, value: T) -> Unit = { _, _ -> }): BaseListAnyLayerDialog<T> {
     var currSelect = select
     var currIndex = index
@@ -271,7 +267,7 @@ fun <T> Context.showConfirmListDialog(title: String, index: Int, select: T, data
             holder.getView<TextView>(R.id.valueTv).isSelected = currSelect == item
         }
     }.apply {
-        this.data = data
+        setNewInstance(data)
     }
     return with(BaseListAnyLayerDialog) {
         this@showConfirmListDialog.showDialog(
@@ -340,7 +336,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -
     val vm: RoomViewModel by activity.viewModels()
 
     val title = getTitle(type, mode.value)
-    val mAdapter = QueueAdapter(type, mikeType)
+    val mAdapter = QueueAdapter(type, mikeType, R.layout.item_queue, null)
 
     val dialog = with(BaseListAnyLayerDialog) {
         activity.showDialog(
@@ -366,7 +362,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -
                                             0 -> {
                                                 // Joining the queue requires passing the identity
                                                 // check. Failing it closes the dialog.
-                                                checkIdentityAuth(activity) { passed ->
+                                                activity.checkIdentityAuth { passed ->
                                                     if (passed) {
                                                         vm.linkerApplySortMike(LiveVoiceManager.instance.unRoomId, mikeType).observe(activity) { response ->
                                                             if (response.succeed()) {
@@ -377,7 +373,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -
                                                                 // Cancels a refresh still pending from an earlier
                                                                 // join, so only one scheduled refresh is left. It
                                                                 // clears countDownJob once it has run.
-                                                                countDownJob = 1.countDownCoroutines(delay = 500L) {
+                                                                countDownJob = 1.countDownCoroutines(interval = 500L) {
                                                                     listDialog.request(activity, type, mikeType)
                                                                     countDownJob = null
                                                                 }
@@ -494,7 +490,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -
         dialog.request(activity, type, if (mikeType == 0) 1 else 0, false)
     }
 
-    Utils.runOnUiThreadDelayed({
+    ThreadUtils.runOnUiThreadDelayed({
         dialog.request(activity, type, mikeType)
     }, 150L)
 

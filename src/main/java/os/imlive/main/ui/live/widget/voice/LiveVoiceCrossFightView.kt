@@ -206,7 +206,7 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs:
                 // the anchor to above it, with a 5dp gap.
                 PopupWindowCompat.showAsDropDown(this, anchor,
                     -realWidth / 2 + anchor.width / 2,
-                    -realHeight - anchor.height - 5.dp, Gravity.START)
+                    -realHeight - anchor.height - 5.dp(), Gravity.START)
             }
         }
     }
@@ -220,12 +220,12 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs:
         // 倒计时
         countDownJob?.cancel("取消旧任务，执行新任务-时长:$time")
         countDownJob =
-            time.countDownCoroutines(mContext, doOnNext = { countTime, text ->
+            time.countDownCoroutines(mContext, onTick = { countTime, text ->
                 tvCountDown?.text = setTime(countTime, text)
                 if (countTime == 30 && period == 1) {
                     ivPK?.loadLocal(Uri.parse("asset:///icon_room_cross_fight_pk_30s.webp"))
                 }
-            }, doFinally = {
+            }, onFinish = {
                 timePopupWindow?.dismiss()
             })
     }
@@ -259,6 +259,7 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs:
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -321,6 +322,7 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(context: Context, attrs:
                 val payload = wrapper.payload as RoomCrossFightAddTimeIM
                 startCountDown(payload.remainTime)
             }
+            else -> {}
         }
     }
 

@@ -156,6 +156,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
                 false -> {
                     it.msg.toast()
                 }
+                else -> {}
             }
         }
     }
@@ -447,6 +448,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
 
                 return
             }
+            else -> {}
         }
     }
 

@@ -93,7 +93,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
         // The one-second debounce limits repeated mic requests. While getVoicePush() is true, the
         // mic cannot be toggled from here.
         mikeImg?.clickDelay(1000L) {
-            if (LiveVoiceLinkerManager.getInstance().getVoicePush()) {
+            if (LiveVoiceLinkerManager.getInstance().voicePush) {
                 ToastUtils.showToast("您正在使用电脑助手，不能同时在APP操作")
                 return@clickDelay
             }
@@ -115,12 +115,12 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
      * stored flag to the engine.
      */
     private fun volumeHandler() {
-        if (LiveVoiceManager.getInstance().isMuteVolume()) {
+        if (LiveVoiceManager.getInstance().isMuteVolume) {
             AgoraAgentDelegate.setLocalVolumeMute(false)
-            LiveVoiceManager.getInstance().setMuteVolume(false)
+            LiveVoiceManager.getInstance().isMuteVolume = false
         } else {
             AgoraAgentDelegate.setLocalVolumeMute(true)
-            LiveVoiceManager.getInstance().setMuteVolume(true)
+            LiveVoiceManager.getInstance().isMuteVolume = true
         }
         updateUI()
     }
@@ -224,7 +224,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
      * the micSilence callback.
      */
     fun muteAllHandler() {
-        if (LiveVoiceManager.getInstance().getRoomMode()
+        if (LiveVoiceManager.getInstance().roomMode
                 .isCrossFight() && LiveVoiceLinkerManager.getInstance().isMasterSeatIndex()
         ) { //开启关闭全麦
             val isMute = LiveVoiceLinkerManager.getInstance().isCloseMicroForce
@@ -262,7 +262,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
     fun updateUI() {
         // While voice push is active, the mic button keeps whatever visibility and icon it last
         // had.
-        if (!LiveVoiceLinkerManager.getInstance().getVoicePush()) {
+        if (!LiveVoiceLinkerManager.getInstance().voicePush) {
             if (LiveVoiceLinkerManager.getInstance().getCurrUserState() == 2) {
                 mikeImg?.visibility = VISIBLE
 
@@ -278,7 +278,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
         }
 
         // Runs on every refresh, so the engine's local mute always follows the stored flag.
-        if (LiveVoiceManager.getInstance().isMuteVolume()) {
+        if (LiveVoiceManager.getInstance().isMuteVolume) {
             volumeImg?.setImageResource(R.mipmap.ic_live_voice_volume_mute)
             AgoraAgentDelegate.setLocalVolumeMute(true)
         } else {
@@ -289,10 +289,10 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
         // All four conditions must hold. Otherwise mute-all is hidden, whatever isCloseMicroForce
         // says.
         if (LiveVoiceManager.getInstance()
-                .getRoomMode()
+                .roomMode
                 .isCrossFight() && LiveVoiceLinkerManager.getInstance().getCurrUserState() == 2
             && LiveVoiceLinkerManager.getInstance().isMasterSeatIndex()
-            && LiveVoiceManager.getInstance().getCrossFightState() == CrossFightState.BEGIN
+            && LiveVoiceManager.getInstance().crossFightState == CrossFightState.BEGIN
         ) { //PK模式下才能显示
             if (LiveVoiceLinkerManager.getInstance().isCloseMicroForce) {
                 muteAllImg?.setImageResource(R.mipmap.ic_live_voice_mute_all)

@@ -85,6 +85,7 @@ class LiveVoiceLinkerTargetView @JvmOverloads constructor(context: Context,
                                         seatListView(item.index)?.showVoiceAnim(item.animation)
                                     }
                                 }
+                                else -> {}
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -136,6 +137,7 @@ class LiveVoiceLinkerTargetView @JvmOverloads constructor(context: Context,
                 // their state.
                 findViewById<ImageView?>(R.id.ivTargetResult)?.visibility = View.GONE
             }
+            else -> {}
         }
     }
 

@@ -59,7 +59,6 @@ import app.util.ToastUtils
 
 import app.thread.ThreadUtil
 
-import ui.ktx.view.click.ext.bindAdapter
 import app.ext.clickWithDelay
 
 class LiveVoiceLinkerView @JvmOverloads constructor(
@@ -196,7 +195,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                 outPkResult?.layoutParams = ConstraintLayout.LayoutParams(getDp(108), getDp(30)).apply {
                     startToStart = R.id.ivBg
                     topToTop = R.id.ivBg
-                    setMargins(dp(10), dp(10), 0, 0)
+                    setMargins(10.dp(), 10.dp(), 0, 0)
                 }
             }
             else -> {
@@ -212,16 +211,16 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                     endToEnd = R.id.ivBg
                     topToTop = R.id.ivBg
                     if (!LiveVoiceManager.instance.micShow) {
-                        topMargin = dp(20)
+                        topMargin = 20.dp()
                     }
                 }
                 outPkResult?.layoutParams = ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.MATCH_PARENT, dp(30)
+                    ConstraintLayout.LayoutParams.MATCH_PARENT, 30.dp()
                 ).apply {
                     startToStart = R.id.seat0Item
                     endToEnd = R.id.seat0Item
                     topToBottom = R.id.rvTag
-                    topMargin = dp(67)
+                    topMargin = 67.dp()
                 }
             }
         }
@@ -316,7 +315,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                 dstUser?.let {
                     // The selected user is stored before clickUser runs. The cast requires this
                     // view to be hosted in LiveVoiceRoomActivity.
-                    LiveVoiceUserManager.instance.user = it
+                    LiveVoiceUserManager.instance.setUser(it)
                     (context as LiveVoiceRoomActivity).fragment.clickUser()
                 }
             }
@@ -391,7 +390,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                         .upLinkerHandler(bean.index)
                 }
                 1 -> {
-                    showUserListDialog(context, callback = null)
+                    context.showUserListDialog(0)
                 }
                 else -> {
                     LiveVoiceLinkerHandlerControl.Builder()
@@ -448,7 +447,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
             this.y = y
         }
 
-        LogUtil.logInfo(
+        LogUtil.logInfoTagged(
             "sendBomb",
             "createThrowImageView: $resource, x=$x, y=$y, width=$DEFAULT_BOMB_WIDTH, height=$DEFAULT_BOMB_HEIGHT, step=$step, loopCount=$loopCount, propType=$propType"
         )
@@ -510,7 +509,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         // seated by the current user; if no seat is marked, the result is false.
         val curUserHadBomb = linkerList.firstOrNull { it.bombTime?.inCurUser == true }?.user?.uid == curUid
 
-        LogUtil.logInfo(
+        LogUtil.logInfoTagged(
             "LiveVoiceLinkerView",
             "setLinkerData linkerList = ${linkerList.filter { it.user != null }.map { " \n index = ${it.index}, userName = ${it.user?.name}, bombTime = ${it.bombTime}, inCurUser = ${it.bombTime?.inCurUser}" }} \n curUserHadBomb = $curUserHadBomb \n"
         )
@@ -622,7 +621,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                 toView?.setLockBomb(true)
                 val (firstX, firstY) = getLocationPair(fromView)
                 val secondLocation = getLocationPair(toView)
-                LogUtil.logInfo(
+                LogUtil.logInfoTagged(
                     "sendBomb",
                     "first[x,y] = [$firstX, $firstY], second[x,y] = [${secondLocation.first}, ${secondLocation.second}]"
                 )
@@ -754,7 +753,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
             seatListView.forEach {
                 if (it != null) {
                     val userImageLocal = it.userImageLocal
-                    LogUtil.logInfo(
+                    LogUtil.logInfoTagged(
                         "LiveVoiceLinkerView",
                         "getSetUserImgLocal linkerViewPosition = ${userImageLocal.toList()}"
                     )
@@ -843,7 +842,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         getSetUserImgLocal()
     }
 
-    private fun addToParent(it: View?, isAddChild: Boolean) {
+    fun addToParent(it: View?, isAddChild: Boolean) {
         if (isAddChild) {
             (context as? Activity)?.window?.decorView.let { it1 ->
                 if (it1 is ViewGroup) it1 else null
@@ -883,7 +882,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
     /**
      * Slides the first view in and the second view out.
      */
-    private fun seatAndExpandAppearsAnim(enterView: View?, exitView: View?) {
+    fun seatAndExpandAppearsAnim(enterView: View?, exitView: View?) {
         if (enterView == null || exitView == null) return
         // The entering view slides in from its own width to 0 while the exiting one slides from 0
         // to its width. For example, a 300 px panel moves 300 px over 500 ms.
@@ -908,7 +907,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         }
     }
 
-    private fun relaxGameLayout(isAnim: Boolean) {
+    fun relaxGameLayout(isAnim: Boolean) {
         val tvCloseGame = findViewById<TextView>(R.id.tvCloseGame)
         if (tvCloseGame != null) {
             tvCloseGame.layoutParams = (tvCloseGame.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
@@ -928,11 +927,11 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         if (LiveVoiceManager.instance.crossFightState == CrossFightState.END
                    && linkerList.isNotEmpty() && linkerList[0].tagList?.isNotEmpty() == true) {
             rvTag?.visibility = View.VISIBLE
-            rvTag?.adapter.bindAdapter({
+            if (rvTag?.adapter == null) {
                 rvTag?.adapter = VoiceRoomTagAdapter(linkerList[0].tagList)
-            }, {
-                rvTag?.adapter?.notifyDataSetChanged()
-            })
+            } else {
+                rvTag.adapter?.notifyDataSetChanged()
+            }
         } else {
             rvTag?.visibility = View.INVISIBLE
         }

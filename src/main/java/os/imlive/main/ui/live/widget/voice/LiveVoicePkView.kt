@@ -178,7 +178,7 @@ class LiveVoicePkView @JvmOverloads constructor(
         // Only one countdown runs: the old job is cancelled before the new one replaces it.
         countDownJob?.cancel("取消旧任务，执行新任务-时长:$remainTime")
         // On finish the picker is dismissed, since time can no longer be added.
-        countDownJob = countDownCoroutines(remainTime, mContext, onTick = { ss, mmss->
+        countDownJob = remainTime.countDownCoroutines(mContext, onTick = { ss, mmss->
             tvCountDown?.text = setTime(ss,mmss)
         },onFinish = {
             dialog?.dismiss()
@@ -205,8 +205,8 @@ class LiveVoicePkView @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun scoreChange(event: FightScoreChangeEvent) {
         val change = event.change
-        topCharm?.setUser(change?.popularUser)
-        topMvp?.setUser(change?.mvpUser)
+        topCharm?.user = change?.popularUser
+        topMvp?.user = change?.mvpUser
         // Missing scores or timestamp become 0L, so the progress view always gets numbers.
         roomFightProgressView?.updateUI(change?.redTotalScore?:0L,change?.blueTotalScore?:0L,change?.timestamp?:0L)
         startCountDown(change?.remainTime?:0)

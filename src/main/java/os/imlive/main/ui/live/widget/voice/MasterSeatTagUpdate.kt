@@ -20,10 +20,10 @@ class MasterSeatTagUpdate(
     override fun invoke() {
         rvTag?.run {
             linear(0)
-            divider(MasterSeatTagDecoration)
+            divider(MasterSeatTagDivider)
             setup {
                 addType<String>(R.layout.item_user_tag_cross_fight)
-                onBind(MasterSeatTagSetup)
+                onBind(MasterSeatTagViewHolderBinder)
             }
         }?.models = micList[0].tagList
     }

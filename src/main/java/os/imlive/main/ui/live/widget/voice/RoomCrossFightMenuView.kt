@@ -273,7 +273,7 @@ class RoomCrossFightMenuView @JvmOverloads constructor(
                 PopupWindowCompat.showAsDropDown(
                     rejectedPopupWindow,
                     this,
-                    -rejectedPopupWindow.realWidth / 2 + 16.dp,
+                    -rejectedPopupWindow.realWidth / 2 + 16.dp(),
                     0,
                     Gravity.TOP
                 )
@@ -330,7 +330,7 @@ class RoomCrossFightMenuView @JvmOverloads constructor(
                                 PopupWindowCompat.showAsDropDown(
                                     matchFailedPopupWindow,
                                     this,
-                                    -matchFailedPopupWindow.realWidth / 2 + 16.dp,
+                                    -matchFailedPopupWindow.realWidth / 2 + 16.dp(),
                                     0,
                                     Gravity.TOP
                                 )

@@ -14,7 +14,7 @@ class SendBombAfterAnimAction(
         private val second: View?
 ) : () -> Unit {
     override fun invoke() {
-        linkerView.addToParent(svgView, isNormal = false)
+        linkerView.addToParent(svgView, isAddChild = false)
         // The bomb is shown only if the room is still in bomb mode when this runs.
         if (LiveVoiceManager.instance.roomMode.isBomb()) {
             // In that case second must be a non-null LiveVoiceLinkerViewItem, or the cast below

@@ -22,9 +22,9 @@ class SendBombAnimCallback(
         EventBus.getDefault().post(CommonEvent(EventType.RoomBombing, -1))
         GameUtil().sendPropAnim(
                 first,
-                second,
+                second!!,
                 propView = it,
-                listener = SendBombAfterAnimAction(linkerView, it, propType, second)
+                onComplete = SendBombAfterAnimAction(linkerView, it, propType, second)
         )
     }
 }

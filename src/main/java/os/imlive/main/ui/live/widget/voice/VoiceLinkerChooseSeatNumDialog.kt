@@ -108,10 +108,10 @@ class VoiceLinkerChooseSeatNumDialog {
     }
 
     fun handlerData() {
-        val list = LiveVoiceLinkerManager.getInstance().getLinkerList()
+        val list = LiveVoiceLinkerManager.getInstance().linkerList
         // In cross-fight mode only indexes 0 to 4 are offered; otherwise every entry in the linker
         // list is.
-        val endIndex = if (LiveVoiceManager.getInstance().getRoomMode().isCrossFight()) 4 else list.size - 1
+        val endIndex = if (LiveVoiceManager.getInstance().roomMode.isCrossFight()) 4 else list.size - 1
         list.forEachIndexed { index, seatBean ->
             if (index > endIndex) {
                 return@forEachIndexed
@@ -142,7 +142,7 @@ class VoiceLinkerChooseSeatNumDialog {
                     // initView.
                     handlerData()
                     // Dating mode lays the seats out three per row; all other modes use four.
-                    val spanCount = if (LiveVoiceManager.getInstance().getRoomMode().isDating()) 3 else 4
+                    val spanCount = if (LiveVoiceManager.getInstance().roomMode.isDating()) 3 else 4
                     AnyLayer.dialog(this).apply {
                         setContentView(R.layout.dialog_voice_choose_seat_num)
                         setBackgroundDimDefault()
