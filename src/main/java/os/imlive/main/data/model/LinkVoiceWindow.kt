@@ -11,7 +11,8 @@ data class LinkVoiceWindow(
     /**
      * uid
      */
-    private var uid: Long = 0L,
+    @get:JvmName("getRawUid") @set:JvmName("setRawUid")
+    var uid: Long = 0L,
 
     /**
      * 昵称
@@ -26,7 +27,8 @@ data class LinkVoiceWindow(
     /**
      * 是否隐藏用户
      */
-    private var hideUser: Boolean = false,
+    @get:JvmName("getRawHideUser") @set:JvmName("setRawHideUser")
+    var hideUser: Boolean = false,
 
     /**
      * 静音状态
