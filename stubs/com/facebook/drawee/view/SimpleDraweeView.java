@@ -7,6 +7,9 @@ package com.facebook.drawee.view;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -22,11 +25,16 @@ import com.bumptech.glide.request.target.Target;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 public class SimpleDraweeView extends ImageView {
     private DraweeController controller;
+    private final GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchy(this);
+    @Nullable
+    private PointF focusPoint;
+    private final Matrix focusMatrix = new Matrix();
 
     public SimpleDraweeView(Context context) {
         super(context);
@@ -115,5 +123,34 @@ public class SimpleDraweeView extends ImageView {
                     .authority(getContext().getPackageName()).path(path).build();
         }
         return uri;
+    }
+
+    public GenericDraweeHierarchy getHierarchy() {
+        return hierarchy;
+    }
+
+    /** Switches to focus crop: the image covers the view, its focus point as near the centre as the edges allow. */
+    public void setFocusPoint(PointF point) {
+        focusPoint = new PointF(point.x, point.y);
+        setScaleType(ScaleType.MATRIX);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable d = getDrawable();
+        if (focusPoint != null && d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+            float vw = getWidth() - getPaddingLeft() - getPaddingRight();
+            float vh = getHeight() - getPaddingTop() - getPaddingBottom();
+            float dw = d.getIntrinsicWidth();
+            float dh = d.getIntrinsicHeight();
+            float scale = Math.max(vw / dw, vh / dh);
+            float dx = Math.max(vw - dw * scale, Math.min(0f, vw * 0.5f - focusPoint.x * dw * scale));
+            float dy = Math.max(vh - dh * scale, Math.min(0f, vh * 0.5f - focusPoint.y * dh * scale));
+            focusMatrix.setScale(scale, scale);
+            focusMatrix.postTranslate(dx, dy);
+            if (!focusMatrix.equals(getImageMatrix())) setImageMatrix(focusMatrix);
+        }
+        super.onDraw(canvas);
     }
 }

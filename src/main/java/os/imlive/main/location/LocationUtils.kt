@@ -68,7 +68,7 @@ class LocationUtils private constructor(private val mContext: AppCompatActivity)
         /**
          * 1000 × 60 × 60 × 2 = 7,200,000 ms, which is two hours.
          */
-        private var REQUEST_LOCATION_PERMISSION_TIME_INTERVAL =
+        var REQUEST_LOCATION_PERMISSION_TIME_INTERVAL =
             1000L * 60L * 60L * 2L
 
         @JvmStatic

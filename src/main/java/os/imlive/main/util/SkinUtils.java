@@ -84,4 +84,9 @@ public final class SkinUtils {
         }
         return isOverdue;
     }
+
+    /** The Kotlin callers' form SkinUtils.getSkinConfig(). */
+    public static SignSkin getSkinConfig() {
+        return skinConfig;
+    }
 }

@@ -63,7 +63,7 @@ class RecordVoiceView @JvmOverloads constructor(
         }
 
         ivPlay?.clickNoRepeat {
-            currentState = if (AudioPlayer.instance.isPlaying) RecordState.STOP else RecordState.PLAYING
+            currentState = if (AudioPlayer.instance.isPlaying()) RecordState.STOP else RecordState.PLAYING
         }
 
         ivRecord?.clickNoRepeat {
@@ -137,7 +137,7 @@ class RecordVoiceView @JvmOverloads constructor(
         tvDuration?.visibility = View.VISIBLE
         // Int.MAX_VALUE leaves this timer effectively unbounded; it ends only when recordJob is
         // cancelled in STOP.
-        recordJob = Int.MAX_VALUE.countDownCoroutines(range = 0..Int.MAX_VALUE, onTick = { j, _ ->
+        recordJob = Int.MAX_VALUE.countDownCoroutines(progression = 0..Int.MAX_VALUE, onTick = { j, _ ->
             tvDuration?.text = j.toMMSS()
         }, onFinish = {})
     }
@@ -159,7 +159,7 @@ class RecordVoiceView @JvmOverloads constructor(
         AudioPlayer.instance.setCallbackNULL()
         AudioPlayer.instance.stopRecord()
         // Integer division keeps whole seconds only: 4500 becomes 4.
-        duration = AudioPlayer.instance.duration / 1000
+        duration = AudioPlayer.instance.getDuration() / 1000
     }
 
     private fun updateViewState(state: RecordState) {
@@ -191,7 +191,7 @@ class RecordVoiceView @JvmOverloads constructor(
 
                 // Only playback is stopped when the player path matches path or audio is playing;
                 // otherwise the recording is ended and duration is recomputed.
-                if (AudioPlayer.instance.path == path || AudioPlayer.instance.isPlaying)
+                if (AudioPlayer.instance.path == path || AudioPlayer.instance.isPlaying())
                     AudioPlayer.instance.stopPlay()
                 else
                     stop()

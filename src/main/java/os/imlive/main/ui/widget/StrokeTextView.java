@@ -36,6 +36,12 @@ public class StrokeTextView extends AppCompatTextView {
         invalidate();
     }
 
+    /** Outline colour from a colour string such as "#FF8800"; an empty string keeps the current colour. */
+    public void setColor(String color) {
+        if (TextUtils.isEmpty(color)) return;
+        setStrokeColor(Color.parseColor(color));
+    }
+
     @Override
     public void setLayoutParams(android.view.ViewGroup.LayoutParams params) {
         super.setLayoutParams(params);

@@ -65,7 +65,7 @@ class UserVoiceView @JvmOverloads constructor(
 
             1 -> {
                 timeUnit = "″"
-                tvTips.fontDIN()
+                tvTips?.fontDIN()
             }
 
             else -> {
@@ -105,7 +105,7 @@ class UserVoiceView @JvmOverloads constructor(
     }
 
     private fun playNow(voice: String, time: Int) {
-        val isPlaying = AudioPlayer.getInstance().isPlaying
+        val isPlaying = AudioPlayer.getInstance().isPlaying()
         // A tap during playback acts as stop: the audio and countdown end and the tips reset to
         // the full length.
         if (isPlaying) {
@@ -139,7 +139,7 @@ class UserVoiceView @JvmOverloads constructor(
             val file = File(ResourceLoader.getAudioPath() + audioName)
             if (file.exists()) {
                 countDown(time)
-                if (AudioPlayer.getInstance().isPlaying) {
+                if (AudioPlayer.getInstance().isPlaying()) {
                     AudioPlayer.getInstance().stopPlay()
                 }
                 // Room audio is muted only for the length of this clip. It is unmuted only from
@@ -172,16 +172,16 @@ class UserVoiceView @JvmOverloads constructor(
                 }
                 activity.download(voice, fileName, fileDir, object : com.liulishuo.okdownload.core.listener.DownloadListener3() {
                     override fun canceled(task: DownloadTask) {
-                        LogUtil.d("Download", "Method: canceled >>> id = " + task.d() + " |||")
+                        LogUtil.d("Download", "Method: canceled >>> id = " + task.id + " |||")
                     }
 
                     override fun completed(task: DownloadTask) {
-                        val downloaded = task.m()
+                        val downloaded = task.file
                         if (downloaded != null && downloaded.exists()) {
                             // The countdown and playback start only if the downloaded file exists.
                             // Otherwise nothing plays and the tips stay idle.
                             countDown(time)
-                            if (AudioPlayer.getInstance().isPlaying) {
+                            if (AudioPlayer.getInstance().isPlaying()) {
                                 AudioPlayer.getInstance().stopPlay()
                             }
                             VoiceController.muteAllRoom(activity, true)
@@ -196,33 +196,33 @@ class UserVoiceView @JvmOverloads constructor(
                     override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
                         LogUtil.d(
                             "Download",
-                            "Method: connected >>> id = " + task.d() + ", blockCount = " + blockCount +
+                            "Method: connected >>> id = " + task.id + ", blockCount = " + blockCount +
                                     ", currentOffset = " + currentOffset + ", totalLength = " + totalLength + " |||"
                         )
                     }
 
                     override fun error(task: DownloadTask, e: Exception) {
-                        LogUtil.d("Download", "Method: error >>> id = " + task.d() + ", exception = " + e + " |||")
+                        LogUtil.d("Download", "Method: error >>> id = " + task.id + ", exception = " + e + " |||")
                     }
 
                     override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                         LogUtil.d(
                             "Download",
-                            "Method: progress >>> id = " + task.d() + ", currentOffset = " + currentOffset +
+                            "Method: progress >>> id = " + task.id + ", currentOffset = " + currentOffset +
                                     ", totalLength = " + totalLength + " |||"
                         )
                     }
 
                     override fun retry(task: DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
-                        LogUtil.d("Download", "Method: retry >>> id = " + task.d() + ", cause = " + cause + "|||")
+                        LogUtil.d("Download", "Method: retry >>> id = " + task.id + ", cause = " + cause + "|||")
                     }
 
                     override fun started(task: DownloadTask) {
-                        LogUtil.d("Download", "Method: started >>> id = " + task.d() + " |||")
+                        LogUtil.d("Download", "Method: started >>> id = " + task.id + " |||")
                     }
 
                     override fun warn(task: DownloadTask) {
-                        LogUtil.d("Download", "Method: warn >>> id = " + task.d() + " |||")
+                        LogUtil.d("Download", "Method: warn >>> id = " + task.id + " |||")
                     }
                 })
             }
@@ -305,7 +305,7 @@ class UserVoiceView @JvmOverloads constructor(
 
     fun stopPlay() {
         //根音乐已在播放
-        val isPlaying = AudioPlayer.getInstance().isPlaying
+        val isPlaying = AudioPlayer.getInstance().isPlaying()
         // This only acts while the shared player is playing, so it also stops audio started by
         // another view.
         if (isPlaying) {

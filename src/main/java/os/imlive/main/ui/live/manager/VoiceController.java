@@ -20,7 +20,7 @@ public final class VoiceController {
      * Mutes or restores room audio across whichever live screens are open. Returns true only when
      * muting while LivePushActivity is in front. In every other case it returns false.
      */
-    public final boolean muteAllRoom(Context context, boolean isMuted) {
+    public static boolean muteAllRoom(Context context, boolean isMuted) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         if (isMuted) {
             if (LiveVoiceLinkerManager.Companion.getInstance().getCurrUserMikeState() == 0)

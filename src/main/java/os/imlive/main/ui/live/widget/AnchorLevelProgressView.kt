@@ -98,8 +98,8 @@ class AnchorLevelProgressView @JvmOverloads constructor(
         GlideUtils.loadFixedHeight(
             FloatingApplication.getInstance(),
             it.entryIcon ?: "",
-            16.dp,
-            16.dp,
+            16.dp(),
+            16.dp(),
             acivLvLabel,
             false
         )
@@ -176,8 +176,8 @@ class AnchorLevelProgressView @JvmOverloads constructor(
             GlideUtils.loadFixedHeight(
                 FloatingApplication.getInstance(),
                 levelIcon,
-                16.dp,
-                16.dp,
+                16.dp(),
+                16.dp(),
                 acivLvLabel,
                 false
             )

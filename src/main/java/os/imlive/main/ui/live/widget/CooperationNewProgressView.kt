@@ -63,7 +63,7 @@ class CooperationNewProgressView @JvmOverloads constructor(
         svProgress.layoutParams = (svProgress.layoutParams as RelativeLayout.LayoutParams).apply {
             marginEnd = fireLength
         }
-        svProgress.hierarchy.t( PointF(1F, 0.5F))
+        svProgress.hierarchy.setActualImageFocusPoint( PointF(1F, 0.5F))
         svProgress.loadLocal("asset:///bg_cooperate_progress.webp")
         svProgressIndicator.loadLocal("asset:///icon_cooperate_indicator.webp")
         svGift.loadLocal("asset:///ic_new_cooperation_gift.webp")

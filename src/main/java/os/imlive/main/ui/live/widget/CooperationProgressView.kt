@@ -111,7 +111,7 @@ class CooperationProgressView @JvmOverloads constructor(
         // No target has been known yet, so the ratio cannot be computed and nothing is drawn.
         if (this.mTaskScore == 0L) return
 
-        NumberFormater.thousandFormatNumber(score, actvProgress)
+        NumberFormater.thousandFormatNumber(score.toDouble(), actvProgress)
 
         // Score 450 of 1000 gives 0.45, so the bar is set to 45. Score 1500 is clamped to 1, so
         // the bar is set to 100.

@@ -84,7 +84,7 @@ class LiveActivityNormalBombRecordView @JvmOverloads constructor(
         }
 
     private fun getDetailData() {
-        vm.bombRecordList.request(mContext) {
+        vm.getBombRecordList().request(mContext) {
             adapter?.models = it?.data
         }
     }
@@ -185,13 +185,13 @@ class LiveActivityNormalBombRecordView @JvmOverloads constructor(
         if (lastN > 0) {
             // Max is set before ticking starts so each remaining-second value fits the bar.
             pbBombRecordTime?.max = lastN
-            countDownJob = (lastN).countDownCoroutines(doOnTick = { rmn, _ ->
+            countDownJob = (lastN).countDownCoroutines(onTick = { rmn, _ ->
                 pbBombRecordTime?.progress = rmn
                 tvBombRecordTime?.text = "${rmn}s"
                 if (rmn == 15) {
                     GlideUtils.loadWebpResourceIdCrop(context, R.mipmap.icon_room_bomb_record_time_anim, sdvBombRecordTime)
                 }
-            }, doOnFinish = {
+            }, onFinish = {
                 pbBombRecordTime?.progress = 0
                 tvBombRecordTime?.text = "0"
                 GlideUtils.loadWebpResourceIdCrop(context, R.mipmap.icon_room_bomb_record_time, sdvBombRecordTime)
@@ -207,8 +207,8 @@ class LiveActivityNormalBombRecordView @JvmOverloads constructor(
         // Max is set before progress because ProgressBar clamps progress to the current max.
         pbBombRecordNum?.max = totalNum
         pbBombRecordNum?.progress = curNum
-        val currentNum = NumberFormater.countToMillion(curNum, "0.00")
-        val totalNumText = NumberFormater.countToMillion(totalNum, "0.00")
+        val currentNum = NumberFormater.countToMillion(curNum.toDouble(), "0.00")
+        val totalNumText = NumberFormater.countToMillion(totalNum.toDouble(), "0.00")
         tvBombRecordNum?.text = "$currentNum/$totalNumText"
     }
 
@@ -246,7 +246,7 @@ class LiveActivityNormalBombRecordView @JvmOverloads constructor(
      * 开始游戏后中途进入直播间时获取游戏信息
      */
     fun entryRoomAfterStartGame() {
-        vm.gameInfo.request(mContext) {
+        vm.getGameInfo().request(mContext) {
             // Assigning bomb runs initBomb with the fetched game state.
             bomb = it
         }

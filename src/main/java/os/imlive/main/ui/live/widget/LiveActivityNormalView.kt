@@ -71,7 +71,7 @@ class LiveActivityNormalView @JvmOverloads constructor(
      * web相关配置
      */
     private fun initWebView() {
-        webView?.setRadius(0f, 0f, dp(5), dp(5))
+        webView?.setRadius(0f, 0f, 5.dp().toFloat(), 5.dp().toFloat())
         webView?.settings?.apply {
             javaScriptEnabled = true
             builtInZoomControls = false

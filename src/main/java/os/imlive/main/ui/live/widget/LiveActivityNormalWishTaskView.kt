@@ -72,7 +72,7 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
         // No visibility listener is attached yet during init, so this only hides the view itself.
         changeVisible(false)
 
-        b { clickWishTask() }
+        clickNoRepeat { clickWishTask() }
     }
 
     fun clickWishTask() {
@@ -123,7 +123,7 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
     fun entryRoomAfterStartGame() {
         // Only admins fetch progress; everyone else always has the view hidden.
         if (LiveVoiceManager.getInstance().isAdmin()) {
-            vm.roomWishTaskProgress.request(mContext) {
+            vm.getRoomWishTaskProgress().request(mContext) {
                 wishTask = it
             }
         } else {

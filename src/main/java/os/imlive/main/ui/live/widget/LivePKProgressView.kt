@@ -149,8 +149,8 @@ class LivePKProgressView @JvmOverloads constructor(
      * 更新ui
      */
     fun updateUI(scoreLeft: Long = 0L, scoreRight: Long = 0L) {
-        NumberFormater.thousandFormatNumber(scoreLeft, actvScoreLeft)
-        NumberFormater.thousandFormatNumber(scoreRight, actvScoreRight)
+        NumberFormater.thousandFormatNumber(scoreLeft.toDouble(), actvScoreLeft)
+        NumberFormater.thousandFormatNumber(scoreRight.toDouble(), actvScoreRight)
 
         // Negative scores are still shown as formatted text but count as zero for the split.
         val mLeft = if(scoreLeft < 0) 0L else scoreLeft
@@ -189,7 +189,7 @@ class LivePKProgressView @JvmOverloads constructor(
             sdvFireExtremeLeft.visibility = View.VISIBLE
             // The large fire is hidden when the countdown ends, but only if the activity is still
             // valid.
-            countDownCoroutines{
+            1.countDownCoroutines{
                 context.activityValid{
                     sdvFireExtremeLeft.visibility = View.GONE
                 }
@@ -212,7 +212,7 @@ class LivePKProgressView @JvmOverloads constructor(
                     sdvFireLeft.visibility = View.GONE
                     sdvFireRight.visibility = View.VISIBLE
                     sdvFireExtremeRight.visibility = View.VISIBLE
-                    countDownCoroutines{
+                    1.countDownCoroutines{
                         context.activityValid{
                             sdvFireExtremeRight.visibility = View.GONE
                         }

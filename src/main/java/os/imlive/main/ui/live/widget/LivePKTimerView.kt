@@ -94,8 +94,7 @@ class LivePKTimerView @JvmOverloads constructor(
         actvTimerRush.text = "暴击时刻 $second S"
         // Cancel before restarting so two countdowns never write the same text.
         countDownJobRush?.cancel()
-        countDownJobRush = countDownCoroutines(
-            second,
+        countDownJobRush = second.countDownCoroutines(
             mContext,
             onTick = { remain, _ ->
                 actvTimerRush.text = "暴击时刻 $remain S"

@@ -45,7 +45,7 @@ class LivePKView @JvmOverloads constructor(
         inflate(context, R.layout.view_live_pk, this)
         actv30Seconds.typeface =
             Typeface.createFromAsset(context.assets, "fonts/Roboto-Black.ttf")
-        loadLocal(sdvPKTimerRushBg, "asset:///pk_timer_rush_bg.webp")
+        sdvPKTimerRushBg.loadLocal("asset:///pk_timer_rush_bg.webp")
         sdvPKTimerRushBg.isVisible = false
         livePKTimerView.setPKSecondListener(object : LivePKTimerView.PKTimerListener {
             override fun pk30Seconds(seconds: Int) {

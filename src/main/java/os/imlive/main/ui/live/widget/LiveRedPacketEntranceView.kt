@@ -85,7 +85,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
                 // toast.
                 when(model.module){
                     "LIVE" -> {
-                        EnterLiveUtils.enterLivePlay(context as AppCompatActivity, model.unModuleId)
+                        (context as AppCompatActivity).let { EnterLiveUtils.enterLivePlay(it, it, model.unModuleId) }
                     }
                     "ROOM" -> {
                         LiveVoiceRoomActivity.start(context as AppCompatActivity, model.unModuleId)
@@ -126,7 +126,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
         // 10.
         val time = Math.max(total, 10)
         // 定时刷新数据
-        job = countDownCoroutines(time){updateRedPacketTurningList()}
+        job = time.countDownCoroutines{updateRedPacketTurningList()}
     }
 
     fun onResume(){

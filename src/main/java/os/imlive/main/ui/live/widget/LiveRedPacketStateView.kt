@@ -38,7 +38,6 @@ import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.base.BaseActivity
 import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.RedPacketViewModel
-import app.ext.ifNotNullOrElse
 import app.ext.clickWithDelay as setThrottledClickListener
 import app.util.GlideUtils
 import app.util.LogUtil
@@ -99,9 +98,9 @@ class LiveRedPacketStateView @JvmOverloads constructor(
 
         setThrottledClickListener {
             // The entrance event sent depends only on whether verify data has arrived.
-            verifyVo.ifNotNullOrElse({
+            if (verifyVo != null) {
                 MobAgent.pushRedPacketEntrance(context)
-            }) {
+            } else {
                 MobAgent.pushStarPacketEntrance(context)
             }
             // A non-empty popoUrl takes precedence, so onClick runs only when there is no page to
@@ -119,7 +118,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(
      */
     private fun loadWebpDefault() {
         ivStateView?.visibility = View.VISIBLE
-        GlideUtils.loadImage(context,
+        GlideUtils.loadResourceId(context,
                 if (rpsvRoomType == 1) R.mipmap.icon_live_red_packet_state_hot_static_room else R.mipmap.icon_live_red_packet_state_hot_static,
                 ivStateView)
         pagStateView?.visibility = View.GONE
@@ -144,7 +143,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(
         tvCountDownTime?.isVisible = seconds > 0
         // Cancel any earlier countdown so that only one job writes the time text.
         countDownJob?.cancel()
-        countDownJob = seconds.countDownCoroutines(tick = { t, _ ->
+        countDownJob = seconds.countDownCoroutines(onTick = { t, _ ->
             tvCountDownTime?.text = t.toTimeString()
         }) {
             // When the countdown ends, the current data moves to state 1 with no wait left, so the

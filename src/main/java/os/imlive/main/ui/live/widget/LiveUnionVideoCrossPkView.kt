@@ -52,17 +52,17 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val rvSelf by lazy { findViewById<MiniRecyclerView>(R.id.rvSelf) }
-    private val pkKillMoment by lazy { findViewById<PKKillMomentView>(R.id.pkKillMoment) }
-    private val livePKContributionView by lazy { findViewById<PKContributionView>(R.id.livePKContributionView) }
-    private val livePKView by lazy { findViewById<LivePKView>(R.id.livePKView) }
+    internal val pkKillMoment by lazy { findViewById<PKKillMomentView>(R.id.pkKillMoment) }
+    internal val livePKContributionView by lazy { findViewById<PKContributionView>(R.id.livePKContributionView) }
+    internal val livePKView by lazy { findViewById<LivePKView>(R.id.livePKView) }
     private val pagCriticalMomentStart by lazy { findViewById<PAGView>(R.id.pagCriticalMomentStart) }
-    private val pkAnimViewCrossPK by lazy { findViewById<PKAnimView>(R.id.pkAnimViewCrossPK) }
-    private val fireUpSelf by lazy { findViewById<PKFireUpView>(R.id.fireUpSelf) }
-    private val fireUpTarget by lazy { findViewById<PKFireUpView>(R.id.fireUpTarget) }
-    private var selfAdapter: LiveUnionCrossPkAdapter? = null
+    internal val pkAnimViewCrossPK by lazy { findViewById<PKAnimView>(R.id.pkAnimViewCrossPK) }
+    internal val fireUpSelf by lazy { findViewById<PKFireUpView>(R.id.fireUpSelf) }
+    internal val fireUpTarget by lazy { findViewById<PKFireUpView>(R.id.fireUpTarget) }
+    internal var selfAdapter: LiveUnionCrossPkAdapter? = null
 
-    private val data = mutableListOf<FightAnchor>()
-    private val fragmentActivity: AppCompatActivity by lazy { context as AppCompatActivity }
+    internal val data = mutableListOf<FightAnchor>()
+    internal val fragmentActivity: AppCompatActivity by lazy { context as AppCompatActivity }
     private val vm: MixFightVM by lazy {
         ViewModelProvider(fragmentActivity).get(MixFightVM::class.java)
     }
@@ -81,7 +81,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
     private var criticalMomentDismissJob: Job? = null
 
     // 当前模式，只接受PK混流和排麦模式
-    private var mode: UnionRoomMode = UnionRoomMode.QUEUE
+    internal var mode: UnionRoomMode = UnionRoomMode.QUEUE
         set(value) {
             // Any mode other than PK mix or queue is ignored, and the previous value is kept.
             if (value.isPkMix() || value.isQueue()) {
@@ -91,7 +91,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         }
 
     // 0: 直播间使用，1: 排麦厅使用
-    private var mixFightRoomType = 0
+    internal var mixFightRoomType = 0
 
     private fun getCurrentUid(): Int {
         return when (mixFightRoomType) {
@@ -150,14 +150,14 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         vm.getAnchorFollow(getUnModuleId(), getModuleType(), {}) { list ->
             list?.let { followList ->
                 data.forEachIndexed { index, fightAnchor ->
-                    fightAnchor.isMini = mini
+                    fightAnchor.mini = mini
                     // Anchors missing from the follow response keep their previous isFollow. Only
                     // matched rows are refreshed, using payload 2 as a partial rebind.
                     var find = false
                     for (follow in followList) {
                         if (follow?.uid == fightAnchor.userInfo?.uid) {
                             find = true
-                            fightAnchor.isFollow = follow?.follow ?: false
+                            fightAnchor.follow = follow?.follow ?: false
                             break
                         }
                     }
@@ -254,21 +254,21 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         )
     }
 
-    internal fun setLinkVoiceTarget(manager: LinkVoiceWindow?, user: MutableList<LinkVoiceWindow>?) {
+    internal fun setLinkVoiceTarget(manager: LinkVoiceWindow?, user: List<LinkVoiceWindow>?) {
         // With no manager, a placeholder entry with uid -1 is stored so the target manager slot is
         // never null.
         var curManger = LinkVoiceWindow(uid = -1, nickname = "暂无主持", isManager = true)
         if (manager != null) {
             // Missing volumes are applied as 0 here, unlike setAnchorVolume, which uses -1.
             AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(
-                manager.uid.toInt(),
+                manager.getUid().toInt(),
                 manager.volume ?: 0
             )
             curManger = LinkVoiceWindow(
-                uid = manager.uid,
+                uid = manager.getUid(),
                 nickname = manager.nickname,
                 avatarUrl = manager.avatarUrl,
-                hideUser = manager.hideUser,
+                hideUser = manager.getHideUser(),
                 mikeStatus = manager.mikeStatus,
                 volume = manager.volume,
                 isManager = true
@@ -277,15 +277,15 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         val userList = mutableListOf<LinkVoiceWindow>()
         user?.forEach {
             AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(
-                it.uid.toInt(),
+                it.getUid().toInt(),
                 it.volume ?: 0
             )
             userList.add(
                 LinkVoiceWindow(
-                    it.uid,
+                    it.getUid(),
                     it.nickname,
                     it.avatarUrl,
-                    it.hideUser,
+                    it.getHideUser(),
                     it.mikeStatus,
                     it.volume,
                     0,
@@ -295,11 +295,11 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         }
         when (mixFightRoomType) {
             0 -> {
-                LiveLinkerManager.instance.setLinkVoiceTargetManager(curManger)
+                LiveLinkerManager.instance.linkVoiceTargetManager = curManger
                 LiveLinkerManager.instance.setLinkVoiceTargetUser(userList)
             }
             1 -> {
-                LiveUnionLinkerManager.instance.setLinkVoiceTargetManager(curManger)
+                LiveUnionLinkerManager.instance.linkVoiceTargetManager = curManger
                 LiveUnionLinkerManager.instance.setLinkVoiceTargetUser(userList)
             }
         }
@@ -320,16 +320,16 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         val row = num / 2
         when (row) {
             1 -> {
-                selfAdapter?.setItemWidth(width / 2)
-                selfAdapter?.setItemHeight(height)
+                selfAdapter?.itemWidth = width / 2
+                selfAdapter?.itemHeight = height
             }
             2 -> {
-                selfAdapter?.setItemWidth(width / 2)
-                selfAdapter?.setItemHeight(height / 2)
+                selfAdapter?.itemWidth = width / 2
+                selfAdapter?.itemHeight = height / 2
             }
             3 -> {
-                selfAdapter?.setItemWidth(width / 3)
-                selfAdapter?.setItemHeight(height / 2)
+                selfAdapter?.itemWidth = width / 3
+                selfAdapter?.itemHeight = height / 2
             }
             else -> {
             }
@@ -339,7 +339,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
     /**
      * 刷新PK面板、击杀时刻和贡献榜
      */
-    private fun pkBegin(
+    internal fun pkBegin(
         beginIM: MixFightBeginIM,
         realStartPk: Boolean = true,
         isCriticalMoment: Boolean = false
@@ -352,7 +352,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         // The pk id is stored only for the live room. mixFightEnd clears it for the same room
         // type.
         if (mixFightRoomType == 0) {
-            LiveLinkerManager.instance.setPkId(beginIM.pkId)
+            LiveLinkerManager.instance.pkId = beginIM.pkId
         }
         //战斗阶段显示击杀时刻
         val beginOrContinue = !isCriticalMoment && beginIM.period == 2
@@ -367,7 +367,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
                 updateTimer(
                     beginIM.criticalMomentRemainSecond,
                     2,
-                    beginIM.criticalMomentTips
+                    beginIM.criticalMomentTips ?: ""
                 )
             }
             initLeft(
@@ -438,10 +438,9 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
             beginIM.targetUnModuleId ?: 0
         )
         when (mixFightRoomType) {
-            0 -> LiveLinkerManager.instance.setCrossFightModule(module)
-            1 -> LiveUnionLinkerManager.instance.setCrossFightModule(
+            0 -> LiveLinkerManager.instance.crossFightModule = module
+            1 -> LiveUnionLinkerManager.instance.crossFightModule =
                 module
-            )
         }
     }
 
@@ -456,7 +455,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
             clear()
             addAll(tempList)
         }
-        data.forEach { it.isMini = mini }
+        data.forEach { it.mini = mini }
 
         if (realWidth > 0 && realHeight > 0) resetItemSize(realWidth, realHeight)
 
@@ -467,7 +466,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
 
     private inline fun setListPayload(payload: Any, filter: (Int, FightAnchor) -> Boolean) {
         data.forEachIndexed { index, it ->
-            it.isMini = mini
+            it.mini = mini
             if (filter(index, it)) {
                 selfAdapter?.notifyItemChanged(index, payload)
             }
@@ -569,7 +568,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         when (event.type) {
             // Only the fight-begin event rebuilds the board, always with realStartPk true.
             EventType.MIX_MODULE_FIGHT_BEGIN -> layoutPK()
-
+            else -> {}
         }
     }
 
@@ -590,7 +589,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         // work is cancelled when the activity is destroyed.
         fragmentActivity.lifecycleScope.launch {
             this@LiveUnionVideoCrossPkView.run {
-                wrapper.onStatusChangedSuspend(this)
+                handleStatusChange(wrapper)
             }
         }
     }
@@ -619,8 +618,8 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         }
         // Only the live room mirrors the team lists into LiveLinkerManager.
         if (mixFightRoomType == 0) {
-            LiveLinkerManager.instance.setAnchorSelfList(blueTeamAnchorList.toMutableList())
-            LiveLinkerManager.instance.setAnchorTargetList(redTeamAnchorList.toMutableList())
+            LiveLinkerManager.instance.anchorSelfList = blueTeamAnchorList.toMutableList()
+            LiveLinkerManager.instance.anchorTargetList = redTeamAnchorList.toMutableList()
         }
         val isRect = redTeamAnchorList.size >= 3
         rvSelf?.run {
@@ -713,14 +712,14 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
 
         // Each anchor gets the new mini flag, and every row is refreshed with this payload.
         setListPayload(296) { _, anchor ->
-            anchor.isMini = mini
+            anchor.mini = mini
             true
         }
         livePKView?.visibility = if (mini) View.GONE else View.VISIBLE
         fireUpSelf?.visibility = if (mini) View.GONE else View.VISIBLE
         fireUpTarget?.visibility = if (mini) View.GONE else View.VISIBLE
         livePKContributionView?.visibility = if (mini) View.GONE else View.VISIBLE
-        pkKillMoment?.setMini(mini)
+        pkKillMoment?.mini = mini
 
         if (mini) {
             pagCriticalMomentStart?.visibility = View.GONE
@@ -775,7 +774,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
             cancel()
         }
         criticalMomentDismissJob =
-            countDownCoroutines(total = 3, scope = fragmentActivity, onFinish = {
+            countDownCoroutines(total = 3, lifecycleScope = fragmentActivity.lifecycleScope, onFinish = {
                 pagCriticalMomentStart?.visibility = View.GONE
             })
     }
@@ -787,15 +786,15 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         when (mixFightRoomType) {
             0 -> {
                 LiveLinkerManager.instance.volumeMap.clear()
-                LiveLinkerManager.instance.setCrossFightModule(null)
+                LiveLinkerManager.instance.crossFightModule = null
                 LiveLinkerManager.instance.updateRemoteView()
-                LiveLinkerManager.instance.setPkId(null)
+                LiveLinkerManager.instance.pkId = null
             }
             1 -> {
                 LiveUnionManager.instance.micCloseMap.clear()
                 LiveUnionLinkerManager.instance.volumeMap.clear()
-                LiveUnionManager.instance.setTargetUnLiveId(0)
-                LiveUnionLinkerManager.instance.setCrossFightModule(null)
+                LiveUnionManager.instance.targetUnLiveId = 0
+                LiveUnionLinkerManager.instance.crossFightModule = null
                 // After the fight, the queue room subscribes only the current user again. An
                 // unknown room type gives uid 0.
                 val uid = getCurrentUid()
@@ -834,6 +833,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
             EventType.MIX_MODULE_CONTRIBUTION -> {
                 livePKContributionView?.showContributionDialog(event.data ?: 0)
             }
+            else -> {}
         }
     }
 }

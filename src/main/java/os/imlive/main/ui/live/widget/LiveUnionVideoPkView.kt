@@ -67,6 +67,7 @@ import os.imlive.main.ui.live.dialog.RoomModule
 import os.imlive.main.ui.live.widget.union.UnionPKCenterTimeView
 import os.imlive.main.ui.live.widget.union.UnionRoomMode
 import os.imlive.main.ui.widget.MiniRecyclerView
+import os.imlive.main.ui.live.widget.onStatusChanged as onStatusChangedCoroutine
 import os.imlive.main.vm.UnionLiveViewModel
 
 suspend fun LiveUnionVideoPkView.onStatusChanged(wrapper: PayloadWrapper<*>) {
@@ -123,9 +124,9 @@ suspend fun LiveUnionVideoPkView.onStatusChanged(wrapper: PayloadWrapper<*>) {
                 LiveUnionLinkerManager.getInstance().linkVoiceTargetManager = linkVoiceWindow
                 //  调用 Agora 音量设置（如果有）
                 it.targetVoiceCallList?.forEach { it2 ->
-                    AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(it2.uid.toInt(), it2.volume)
+                    AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(it2.getUid().toInt(), it2.volume)
                 }
-                LiveUnionLinkerManager.getInstance().linkVoiceTargetUser = it.targetVoiceCallList
+                LiveUnionLinkerManager.getInstance().setLinkVoiceTargetUser(it.targetVoiceCallList?.toMutableList())
 
                 // 模式处理（轮次 or 团队）
                 if (it.crossFightType == 1) {
@@ -212,13 +213,13 @@ suspend fun LiveUnionVideoPkView.onStatusChanged(wrapper: PayloadWrapper<*>) {
 
         // 回合开始
         PayloadType.UL_PERSONAL_FIGHT_ROUND -> {
-            // This local data hides the view's data list inside this branch. showPersonalRound
+            // This local data hides the view's data list inside this branch. updateRoundAnchors
             // runs in the activity's lifecycleScope, so this handler does not wait for it, and it
             // is cancelled when the activity is destroyed.
             val data = wrapper.payload as? UnionPKRoundIM
             if (data != null) {
                 fragmentActivity.lifecycleScope.launch {
-                    showPersonalRound(this@onStatusChanged,data)
+                    this@onStatusChanged.updateRoundAnchors(data)
                 }
             }
         }
@@ -324,7 +325,7 @@ suspend fun LiveUnionVideoPkView.onStatusChanged(wrapper: PayloadWrapper<*>) {
             LiveUnionManager.getInstance().micCloseMap.clear()
             LiveUnionLinkerManager.getInstance().volumeMap.clear()
             LiveUnionManager.getInstance().targetUnLiveId = 0
-            LiveUnionLinkerManager.getInstance().setCrossFightModule(null)
+            LiveUnionLinkerManager.getInstance().crossFightModule = null
         }
         //个人pk结果
         PayloadType.UL_PERSONAL_FIGHT_RESULT -> {
@@ -586,16 +587,16 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
     }
 
     private val mRvSelf: MiniRecyclerView? by lazy { findViewById(R.id.rvSelf) }
-    private var unionPKStartView: UnionPKStartView? = null
-    private var unionPKProgressTimeView: UnionPKProgressTimeView? = null
+    internal var unionPKStartView: UnionPKStartView? = null
+    internal var unionPKProgressTimeView: UnionPKProgressTimeView? = null
     var mini = false
-    private var selfAdapter: LiveUnionPkAdapter? = null
+    internal var selfAdapter: LiveUnionPkAdapter? = null
 
     private var unionPKCenterTimeView: UnionPKCenterTimeView? = null
     private var pagUnionPkFrame: PAGView? = null
-    private val data: MutableList<UnionPKFightAnchor> = mutableListOf()
+    internal val data: MutableList<UnionPKFightAnchor> = mutableListOf()
 
-    private val fragmentActivity: FragmentActivity by lazy { findFragmentActivity(context) }
+    internal val fragmentActivity: FragmentActivity by lazy(FragmentActivityProvider(context))
 
     private val vm: UnionLiveViewModel by lazy {
         ViewModelProvider(fragmentActivity)[UnionLiveViewModel::class.java]
@@ -605,8 +606,8 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
      * Follow results are matched to rows by uid. Only rows with a match are refreshed, with
      * payload 2, but every row gets the current mini flag.
      */
-    private fun fetchAnchorFollowState() {
-        vm.anchorFollow.observe(fragmentActivity) {
+    internal fun fetchAnchorFollowState() {
+        vm.getAnchorFollow().observe(fragmentActivity) {
             if (it.isSucces() && it.data != null) {
                 data.forEachIndexed { index, anchor ->
                     anchor.mini = mini
@@ -691,7 +692,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
                             if (pagUnionPkFrame != null && pagUnionPkFrame?.visibility != VISIBLE) {
                                 if (seconds % 10 == 0) {
                                     fragmentActivity.lifecycleScope.launch {
-                                        pk30SecondsCoroutine(this@LiveUnionVideoPkView)
+                                        pk30Seconds()
                                     }
                                 }
                             }
@@ -705,11 +706,11 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
     }
 
     private fun initViewData() {
-        unionPKProgressTimeView?.setMixScuffleRoomType(1)
+        unionPKProgressTimeView?.mixScuffleRoomType = 1
     }
 
 
-    private var mode: UnionRoomMode = UnionRoomMode.QUEUE
+    internal var mode: UnionRoomMode = UnionRoomMode.QUEUE
 
     init {
         View.inflate(context, R.layout.view_live_union_video_pk, this)
@@ -937,7 +938,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
         return null
     }
 
-    private fun setFightAnchorVolume(data: MutableList<UnionPKFightAnchor>?) {
+    private fun setFightAnchorVolume(data: List<UnionPKFightAnchor>?) {
         // Agora takes Int uids, so each Long uid is narrowed with toInt.
         data?.forEach { AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(it.uid.toInt(), it.volume) }
     }
@@ -963,10 +964,10 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
                     0
                 },
                 data.targetManagerVolume,
-                speakChecked = true
+                isManager = true
             )
         } else {
-            LinkVoiceWindow(-1, "暂无主持", speakChecked = true)
+            LinkVoiceWindow(-1, "暂无主持", isManager = true)
         }
         LiveUnionLinkerManager.instance.linkVoiceTargetManager = manager
 
@@ -996,7 +997,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
             }
         }
 
-        LiveUnionLinkerManager.instance.linkVoiceTargetUser = targetUserList
+        LiveUnionLinkerManager.instance.setLinkVoiceTargetUser(targetUserList)
     }
 
     /**
@@ -1157,7 +1158,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
      */
     internal fun swapListPointer(
             oldSelfAnchor: UnionPKFightAnchor,
-            loseUuids: MutableList<Long>,
+            loseUuids: List<Long>,
             currentFightAnchor: UnionPKFightAnchor,
     ) {
         // Mic and volume come from the maps filled when a cross board loads. Unknown uids default
@@ -1182,8 +1183,8 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
         val index = currentFightAnchor.anchorList?.indexOfFirst {
             it.uid == oldSelfAnchor.uid
         } ?: 0
-        currentFightAnchor.anchorList?.removeAt(index)
-        currentFightAnchor.anchorList?.add(index, oldSelfAnchor)
+        currentFightAnchor.anchorList = currentFightAnchor.anchorList?.toMutableList()
+            ?.apply { removeAt(index); add(index, oldSelfAnchor) }
 
         // An empty loseUuids leaves every existing lose flag as it was. Otherwise each child's
         // flag is set from membership.
@@ -1243,7 +1244,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
             selfAdapter?.notifyItemChanged(index, 300)
         }
 
-        unionPKStartView?.setMini(this.mini)
+        unionPKStartView?.mini = this.mini
         unionPKProgressTimeView?.visibility = if (mini) GONE else VISIBLE
         // Both overlays are hidden in either state. The next countdown tick brings the center
         // timer back only when not mini.
@@ -1301,7 +1302,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
         // Handling runs in the activity's lifecycleScope, so it is cancelled once the activity is
         // destroyed.
         fragmentActivity.lifecycleScope.launch {
-            onStatusChangedCoroutine(e, this@LiveUnionVideoPkView)
+            onStatusChangedCoroutine(e)
         }
     }
 
@@ -1326,8 +1327,8 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
         uids.clear()
 
         val listBlue =
-            blueTeamAnchorList.filter { it.uid > 0 }.also { it.forEach { it.self = true } }
-        val listRed = redTeamAnchorList.filter { it.uid > 0 }.also { it.forEach { it.self = false } }
+            blueTeamAnchorList.filter { it.uid > 0 }.also { it.forEach { it.isSelf = true } }
+        val listRed = redTeamAnchorList.filter { it.uid > 0 }.also { it.forEach { it.isSelf = false } }
 
         // Three or more on the red side switches to rows: the grid gets one column per red anchor,
         // so blue fills the first row and red the second. Example: 3 vs 3 gives 3 columns and 2
@@ -1349,7 +1350,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
             // A new adapter is made only when the item layout changes; otherwise the current one
             // is reused with its state.
             if (selfAdapter == null || selfAdapter?.layoutId != layoutId) {
-                selfAdapter = LiveUnionPkAdapter(mode, itemLayoutId = layoutId)
+                selfAdapter = LiveUnionPkAdapter(mode, layoutId = layoutId)
                 it.adapter = selfAdapter
             }
         }

@@ -450,7 +450,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
                 )
             }
         }
-        LiveUnionLinkerManager.instance.linkVoiceTargetUser = targetUser
+        LiveUnionLinkerManager.instance.setLinkVoiceTargetUser(targetUser.toMutableList())
     }
 
     /**
@@ -485,7 +485,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
     private fun showPkFrame() {
         // Never shown in scuffle or round modes; only PK_TEAM and PK_TEAM_OUT have a file, the 6p
         // one when there are three pairs.
-        if (mode.isPkScuffle || mode.isPkRound) return
+        if (mode.isPkScuffle() || mode.isPkRound()) return
         pagUnionPkFrame?.visibility = VISIBLE
         val adapterCount = data.size / 2
         val filePath = when (mode) {
@@ -640,9 +640,9 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
                 MixScuffleContributionParam(
                     moduleType = mixSuffleUser.moduleType,
                     pkId = pkId,
-                    targetUnModuleId = mixSuffleUser.unModuleId,
-                    targetNickName = mixSuffleUser.anchor?.name,
-                    appIsSelf = mixSuffleUser.isSelf
+                    unModuleId = mixSuffleUser.unModuleId,
+                    name = mixSuffleUser.anchor?.name,
+                    isSelf = mixSuffleUser.isSelf
                 )
             )
             // Each user carries the current mini flag so a fresh bind matches the view state.
@@ -724,7 +724,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
     private fun setMode(it: UnionRoomMode) {
         // Only mix scuffle and queue modes are taken; every other mode leaves the current one
         // unchanged.
-        if (it.isPKMixScuffle || it.isQueue) {
+        if (it.isPKMixScuffle() || it.isQueue()) {
             printCallStack("agora setmode old = $mode, new = $it", 10)
             mode = it
             when (mode) {
@@ -738,7 +738,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
     }
 
     private fun fetchAnchorFollowState() {
-        vm.anchorFollow.observe(fragmentActivity) {
+        vm.getAnchorFollow().observe(fragmentActivity) {
             if (it.isSucces && null != it.data) {
                 val anchors = it.data!!
                 // Only rows whose anchor appears in the follow list get the follow value and a

@@ -114,7 +114,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
                     field = newValue
                     liveUnionVideoViewListener?.onMiniChanged(newValue)
                     layoutMini()
-                    LiveUnionLinkerManager.getInstance().setMini(true)
+                    LiveUnionLinkerManager.getInstance().mini = true
                     // The setter also applies the stored mute to remote audio and the icon.
                     audioMute = KV.getBoolean("videoFloatWindowAudioMute", false)
 
@@ -129,7 +129,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
                 resetPkWidthHeight(false)
                 field = newValue
                 layoutAfterRender(topMargin, videoWidth, videoHeight)
-                LiveUnionLinkerManager.getInstance().setMini(false)
+                LiveUnionLinkerManager.getInstance().mini = false
                 // Full size always plays remote audio. The stored mute preference stays in KV for
                 // the next mini.
                 LiveUnionLinkerManager.getInstance().setRemoteAudioPlayEnable(true)
@@ -172,7 +172,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
 
     private fun initListener() {
 
-        LiveUnionManager.HolderInstance.getUnionRoomModeListener().add(liveUnionRoomModeListener)
+        LiveUnionManager.HolderInstance.unionRoomModeListener.add(liveUnionRoomModeListener)
     }
 
     private fun initViewData() {
@@ -191,7 +191,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
 
     private fun isManagerOnSeat(): Boolean {
         // On seat means the self manager list is not empty.
-        return !LiveUnionLinkerManager.getInstance().getLinkVoiceSelfManagerList().isEmpty()
+        return !LiveUnionLinkerManager.getInstance().linkVoiceSelfManagerList.isEmpty()
     }
 
     private fun layoutCrossPK() {
@@ -267,7 +267,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
         if (previousActivityIsMain()) {
             liveUnionVideoViewListener?.onMiniChanged(true)
             layoutMini()
-            LiveUnionLinkerManager.getInstance().setMini(true)
+            LiveUnionLinkerManager.getInstance().mini = true
             audioMute = KV.getBoolean("videoFloatWindowAudioMute", false)
         } else {
             liveUnionVideoViewListener?.onExitLive()
@@ -405,9 +405,9 @@ class LiveUnionVideoView @JvmOverloads constructor(
 
     fun backgroundReconnect(){
         // Only the mixed PK views take part in background reconnect.
-        if (LiveUnionManager.getInstance().getUnionRoomMode() == UnionRoomMode.PK_MIX){
+        if (LiveUnionManager.getInstance().unionRoomMode == UnionRoomMode.PK_MIX){
             viewCrossPk?.backgroundReconnect()
-        }else if (LiveUnionManager.getInstance().getUnionRoomMode() == UnionRoomMode.PK_MIX_SCUFFLE){
+        }else if (LiveUnionManager.getInstance().unionRoomMode == UnionRoomMode.PK_MIX_SCUFFLE){
             viewScufflePk?.backgroundReconnect()
         }
     }
@@ -481,7 +481,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         EventBus.getDefault().unregister(this)
-        LiveUnionManager.HolderInstance.getUnionRoomModeListener().remove(liveUnionRoomModeListener)
+        LiveUnionManager.HolderInstance.unionRoomModeListener.remove(liveUnionRoomModeListener)
         super.onDetachedFromWindow()
     }
 
@@ -492,7 +492,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onStatusChanged(liveMiniViewStatusEvent: LiveMiniViewStatusEvent) {
-        when (liveMiniViewStatusEvent.getStatus()) {
+        when (liveMiniViewStatusEvent.status) {
             0 -> {
                 KV.setBoolean("closeFloatWindowNotShow", true)
                 liveUnionVideoViewListener?.onExitLive()

@@ -145,7 +145,7 @@ class LiveVideoView @JvmOverloads constructor(
                 this.mini = true
                 this.liveVideoViewListener?.onMiniChanged(true)
                 layoutMini()
-                LiveLinkerManager.instance.setMini(true)
+                LiveLinkerManager.instance.mini = true
                 // Restore the last mute choice. setAudioMute also writes it back to KV.
                 setAudioMute(KV.getBoolean("videoFloatWindowAudioMute", false))
             } else {
@@ -161,7 +161,7 @@ class LiveVideoView @JvmOverloads constructor(
             // miniOption() and could exit the live room.
             this.mini = false
             layout()
-            LiveLinkerManager.instance.setMini(false)
+            LiveLinkerManager.instance.mini = false
             // Leaving mini mode always re-enables remote audio. The stored mute choice is kept for
             // the next floating window.
             LiveLinkerManager.instance.setRemoteAudioPlayEnable(true)
@@ -379,7 +379,7 @@ class LiveVideoView @JvmOverloads constructor(
         if (streamPulled && previousActivityIsMain()) {
             liveVideoViewListener?.onMiniChanged(true)
             layoutMini()
-            LiveLinkerManager.instance.setMini(true)
+            LiveLinkerManager.instance.mini = true
             setAudioMute(KV.getBoolean("videoFloatWindowAudioMute", false))
         } else {
             liveVideoViewListener?.onExitLive()

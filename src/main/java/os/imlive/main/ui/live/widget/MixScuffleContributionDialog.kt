@@ -56,25 +56,25 @@ class MixScuffleContributionDialog (val context:FragmentActivity
     }
 
     private fun fetchContributionList(
-        platform: String = "",
-        gameId: String = "",
+        platform: String? = "",
+        gameId: String? = "",
         pkId: Long = 0L,
         fightUserResult: (MutableList<PKContribution>) -> Unit
     ) {
-        vm.getMixScuffleContribution(platform, gameId, pkId, {}) {
+        vm.getMixScuffleContribution(platform ?: "", gameId ?: "", pkId, {}) {
             // A null result becomes an empty list, which the padding then turns into three blank
             // entries.
-            fightUserResult.invoke(vsAdapterTemp(it ?: arrayListOf()))
+            fightUserResult.invoke(vsAdapterTemp((it ?: arrayListOf()).toMutableList()))
         }
     }
 
     private fun fetchGiftRanks() {
         // Tab labels follow moduleList order. A module whose isSelf() is true is labelled "我方"
         // instead of by its name.
-        mBinding.subRankRbDay.text = if (moduleList[0].isSelf()) "我方" else moduleList[0].name
-        mBinding.subRankRbWeek.text = if (moduleList[1].isSelf()) "我方" else moduleList[1].name
-        mBinding.subRankRbThird.text = if (moduleList[2].isSelf()) "我方" else moduleList[2].name
-        mBinding.subRankRbFourth.text = if (moduleList[3].isSelf()) "我方" else moduleList[3].name
+        mBinding.subRankRbDay.text = if (moduleList[0].isSelf) "我方" else moduleList[0].name
+        mBinding.subRankRbWeek.text = if (moduleList[1].isSelf) "我方" else moduleList[1].name
+        mBinding.subRankRbThird.text = if (moduleList[2].isSelf) "我方" else moduleList[2].name
+        mBinding.subRankRbFourth.text = if (moduleList[3].isSelf) "我方" else moduleList[3].name
 
         // Each page is filled by its own request, and module i always fills page i.
         fetchContributionList(moduleList[0].moduleType, moduleList[0].pkId, moduleList[0].unModuleId) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -166,7 +166,7 @@ public final class PKAnimView extends FrameLayout {
             ExtKt.loadLocal(fbvPkStarting2, uri);
         }
 
-        Utils.runOnUiThreadDelayed(() -> {
+        ThreadUtils.runOnUiThreadDelayed(() -> {
             View fbvPkStarting22 = getFbvPkStarting();
             if (fbvPkStarting22 != null) {
                 fbvPkStarting22.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public final class PKAnimView extends FrameLayout {
             return;
         }
         initResultAnim(getFbvPkMvp(), "asset:///mvp_motion_new.webp");
-        Utils.runOnUiThreadDelayed(() -> initMVPLoopAnim(), 1350);
+        ThreadUtils.runOnUiThreadDelayed(() -> initMVPLoopAnim(), 1350);
     }
 
     private final void initMVPLoopAnim() {
@@ -230,7 +230,7 @@ public final class PKAnimView extends FrameLayout {
         }
 
         initResultAnim(getFbvPkMvp(), "asset:///mvp_loop_new.webp");
-        Utils.runOnUiThreadDelayed(() -> {
+        ThreadUtils.runOnUiThreadDelayed(() -> {
             View flMvp = getFlMvp();
             if (flMvp != null) {
                 flMvp.setVisibility(View.GONE);

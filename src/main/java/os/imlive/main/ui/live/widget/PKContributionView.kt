@@ -62,14 +62,14 @@ class PKContributionView : LinearLayout {
         // Errors are dropped, so on failure the list stays as it was and the frame stays in its
         // current visibility.
         vm.getFightUserList(unModuleId, moduleType, error = {
-        }, success = {
-            fightUserResult.invoke(it)
+        }, resp = {
+            fightUserResult.invoke(it.toMutableList())
         })
     }
 
     private fun fillA(unModuleId: Long, moduleType: String, isWin: Boolean) {
         fetchContributionList(unModuleId, moduleType, fightUserResult = {
-            if (!HideConfigUtil.instance.getLivePkSeats()) {
+            if (!HideConfigUtil.instance.livePkSeats) {
                 mBinding.flAudienceA.visibility = View.VISIBLE
             }
             mAudienceVSAdapterA.setWin(isWin)
@@ -79,7 +79,7 @@ class PKContributionView : LinearLayout {
 
     private fun fillB(unModuleId: Long, moduleType: String, isWin: Boolean) {
         fetchContributionList(unModuleId, moduleType, fightUserResult = {
-            if (!HideConfigUtil.instance.getLivePkSeats()) {
+            if (!HideConfigUtil.instance.livePkSeats) {
                 mBinding.flAudienceB.visibility = View.VISIBLE
             }
             mAudienceVSAdapterB.setWin(isWin)

@@ -41,18 +41,18 @@ class PKFireUpView @JvmOverloads constructor(
     fun dealwithFireUp(t: Long, isLeft: Boolean) {
         if (t != 0L) {
             val imManager = FloatingText.FloatingTextBuilder(fragmentActivity)
-                    .l(FloatingApplication.getInstance().resources.getColor(color))
-                    .n(DensityUtil.sp2px(textSize.toFloat()))
-                    .m("+" + t)
-          .j(
+                    .textColor(FloatingApplication.getInstance().resources.getColor(color))
+                    .textSize(DensityUtil.sp2px(textSize))
+                    .textContent("+" + t)
+          .offsetX(
             if (isLeft) -(mScreenWidth / 4) + DensityUtil.dp2px(30f) else mScreenWidth / 4 - DensityUtil.dp2px(
               30f
             )
           )
-                    .k(DensityUtil.dp2px(offsetY.toFloat()))
-                    .a()
-            imManager.a()
-            imManager.b(this)
+                    .offsetY(DensityUtil.dp2px(offsetY.toFloat()))
+                    .build()
+            imManager.attach2Window()
+            imManager.startFloating(this)
         }
     }
 

@@ -151,9 +151,9 @@ class PKKillMomentView @JvmOverloads constructor(
                 job?.let { if (it.isActive) return }
             }
             release()
-            job = countDownCoroutines(total = remainSecond.toInt(), start = {}, onTick = { millisUntilFinished, _ ->
+            job = countDownCoroutines(total = remainSecond.toInt(), onTick = { millisUntilFinished, _ ->
                 setCountDownText(millisUntilFinished)
-            })
+            }, onFinish = {})
         }
     }
 

@@ -84,8 +84,8 @@ class RoomCrossFightProgressView @JvmOverloads constructor(
     private fun updateUIData(leftScore: Long, rightScore: Long, updateFlash: Boolean = true) {
         roomFightProgressBar.setLeftNum(leftScore)
         roomFightProgressBar.setRightNum(rightScore)
-        NumberFormater.thousandFormatNumber(leftScore, actvScoreLeft)
-        NumberFormater.thousandFormatNumber(rightScore, actvScoreRight)
+        NumberFormater.thousandFormatNumber(leftScore.toDouble(), actvScoreLeft)
+        NumberFormater.thousandFormatNumber(rightScore.toDouble(), actvScoreRight)
         if (updateFlash) updateFightFlashLayout(leftScore, rightScore)
     }
 

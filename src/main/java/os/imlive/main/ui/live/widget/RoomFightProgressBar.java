@@ -65,8 +65,8 @@ public final class RoomFightProgressBar extends View {
     /**
      * These are defaults until onMeasure overwrites width and height.
      */
-    public float width = DensityUtil.getScreenWidth() - dp2Px(20f);
-    public float height = dp2Px(20f);
+    private float width = DensityUtil.getScreenWidth() - dp2Px(20f);
+    private float height = dp2Px(20f);
     /**
      * Compared with ratios in 0..1. Neither is assigned in this class, so both stay 0 unless a
      * caller sets them.

@@ -113,7 +113,7 @@ class RoomFightProgressView @JvmOverloads constructor(
     private fun startAnimFightFlash() {
         val draweeControllerBuilder = Fresco.newDraweeControllerBuilder()
             .setUri("asset:///room_fight_fight_flash.webp")
-        draweeControllerBuilder.autoPlayAnimations = true
+        draweeControllerBuilder.setAutoPlayAnimations(true)
         val animatedDrawableController = draweeControllerBuilder.build()
         sdvFightFlash.controller = animatedDrawableController
     }
@@ -145,8 +145,8 @@ class RoomFightProgressView @JvmOverloads constructor(
     private fun updateUIData(leftNum: Long, rightNum: Long, updateLayout: Boolean = true) {
         roomFightProgressBar.leftNum = leftNum
         roomFightProgressBar.rightNum = rightNum
-        NumberFormater.thousandFormatNumber(leftNum, actvRedScore)
-        NumberFormater.thousandFormatNumber(rightNum, actvBlueScore)
+        NumberFormater.thousandFormatNumber(leftNum.toDouble(), actvRedScore)
+        NumberFormater.thousandFormatNumber(rightNum.toDouble(), actvBlueScore)
         if (updateLayout) {
             updateFightFlashLayout()
         }

@@ -39,8 +39,8 @@ internal suspend fun LiveUnionVideoCrossPkView.handleStatusChange(wrapper: Paylo
                 // target.
                 pkBegin(it, isAnchor = true)
                 updatePkData(
-                    listOf(it.toFightAnchor(isSelf = true, it.selfModuleType, it.selfUnModuleId)),
-                    listOf(it.toFightAnchor(isSelf = false, it.targetModuleType, it.targetUnModuleId))
+                    listOf(it.toFightAnchor(isSrch = true, it.selfModuleType, it.selfUnModuleId)),
+                    listOf(it.toFightAnchor(isSrch = false, it.targetModuleType, it.targetUnModuleId))
                 )
                 setLinkVoiceTarget(it.targetManagerInfo, it.targetCallUserList)
 
@@ -110,7 +110,7 @@ internal suspend fun LiveUnionVideoCrossPkView.handleStatusChange(wrapper: Paylo
             val data = wrapper.payload as MixCriticalMomentIM
             // Timer mode 2 is entering the critical moment and 3 is every other state; mode 1 is
             // the interact countdown above.
-            livePKView?.updateTimer(data.remainSecond ?: 0, if (data.enterCriticalMoment == true) 2 else 3, data.text)
+            livePKView?.updateTimer(data.remainSecond ?: 0, if (data.enterCriticalMoment == true) 2 else 3, data.text ?: "")
             if (data.enterCriticalMoment == true) {
                 showNewCriticalMomentPag()
             }
@@ -147,15 +147,16 @@ internal suspend fun LiveUnionVideoCrossPkView.handleStatusChange(wrapper: Paylo
             val data = (wrapper.payload as MixFightTargetManagerIM)
             // Without a manager, a placeholder with uid -1 and the label "no host" replaces the
             // previous target manager.
-            if (data.managerInfo != null) {
+            val managerInfo = data.managerInfo
+            if (managerInfo != null) {
                 val manager = LinkVoiceWindow(
-                    data.managerInfo.uid,
-                    data.managerInfo.nickname,
-                    data.managerInfo.avatarUrl,
-                    data.managerInfo.hideUser,
-                    data.managerInfo.mikeStatus,
-                    data.managerInfo.volume,
-                    pusher = true,
+                    managerInfo.getUid(),
+                    managerInfo.nickname,
+                    managerInfo.avatarUrl,
+                    managerInfo.getHideUser(),
+                    managerInfo.mikeStatus,
+                    managerInfo.volume,
+                    isManager = true,
                 )
 
                 // Room type 0 goes to LiveLinkerManager and 1 to LiveUnionLinkerManager; any other
@@ -171,7 +172,7 @@ internal suspend fun LiveUnionVideoCrossPkView.handleStatusChange(wrapper: Paylo
                 val manager = LinkVoiceWindow(
                     -1,
                     "暂无主持",
-                    pusher = true,
+                    isManager = true,
                 )
 
                 if (this.mixFightRoomType == 0) {
@@ -189,17 +190,17 @@ internal suspend fun LiveUnionVideoCrossPkView.handleStatusChange(wrapper: Paylo
             // A null list changes nothing, while an empty list clears the stored target users.
             data.voiceCallUserList?.let { userList ->
                 if (this.mixFightRoomType == 0) {
-                    LiveLinkerManager.instance.linkVoiceTargetUser =
-                        userList
+                    LiveLinkerManager.instance.setLinkVoiceTargetUser(
+                        userList)
                     userList.forEach {
-                        LiveLinkerManager.instance.volumeMap.put(it.uid, it.volume)
+                        LiveLinkerManager.instance.volumeMap.put(it.getUid(), it.volume)
                     }
                 } else if (this.mixFightRoomType == 1) {
-                    LiveUnionLinkerManager.instance.linkVoiceTargetUser =
-                        userList
+                    LiveUnionLinkerManager.instance.setLinkVoiceTargetUser(
+                        userList.toMutableList())
                     userList.forEach {
                         LiveUnionLinkerManager.instance.volumeMap.put(
-                            it.uid,
+                            it.getUid(),
                             it.volume
                         )
                     }
@@ -208,11 +209,11 @@ internal suspend fun LiveUnionVideoCrossPkView.handleStatusChange(wrapper: Paylo
                 userList.forEach {
                     // Playback volume is applied to the engine for every user, whatever the room
                     // type.
-                    AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(it.uid.toInt(), it.volume)
+                    AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(it.getUid().toInt(), it.volume)
 
                     // 更新头像数组的音量
                     val index = this.data.indexOfFirst { anchor ->
-                        anchor.userInfo?.uid == it.uid
+                        anchor.userInfo?.uid == it.getUid()
                     }.takeIf { index -> index >= 0 }
                     // Only the first avatar with a matching uid is updated; users without an
                     // avatar are skipped.

@@ -10,6 +10,6 @@ class UnionRoomModeListener(
 ) : (UnionRoomMode) -> Unit {
 
     override fun invoke(mode: UnionRoomMode) {
-        view.setMode(mode)
+        view.mode = mode
     }
 }

@@ -162,7 +162,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
             }, R.id.hViewBg, R.id.acivExpandShrink)
 
         bindingAdapter = rvMulti?.run {
-            grid().divider(4.dp).setup {
+            grid().divider(4.dp()).setup {
                 addType<VotingOption>(R.layout.item_voting)
                 onBind {
                     val votingOption = getModel<VotingOption>()
@@ -208,14 +208,14 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
         when {
             optionListTemp.size == 2 -> {
                 if (shrink) {
-                    hViewBg?.layoutParams?.height = 54.dp
+                    hViewBg?.layoutParams?.height = 54.dp()
                     gpSimple?.visibility = View.VISIBLE
                     gpDouble?.visibility = View.GONE
                     val sortedList =
                         optionListTemp.sortedWith(compareBy<VotingOption>({ -it.votingCountTotal }, { it.orderNum }))
                     updateSimpleOption(sortedList[0])
                 } else {
-                    hViewBg?.layoutParams?.height = 74.dp
+                    hViewBg?.layoutParams?.height = 74.dp()
                     gpDouble?.visibility = View.VISIBLE
                     gpSimple?.visibility = View.INVISIBLE
                 }
@@ -223,7 +223,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
             }
             else -> {
                 if (shrink) {
-                    hViewBg?.layoutParams?.height = 54.dp
+                    hViewBg?.layoutParams?.height = 54.dp()
                     gpSimple?.visibility = View.VISIBLE
                     rvMulti?.visibility = View.GONE
                     val sortedList =
@@ -232,7 +232,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
                 } else {
                     // One row is 54dp and each further option adds 28dp; four options give 3 * 28
                     // + 54 = 138dp.
-                    hViewBg?.layoutParams?.height = ((optionListTemp.size - 1) * 28 + 54).dp
+                    hViewBg?.layoutParams?.height = ((optionListTemp.size - 1) * 28 + 54).dp()
                     rvMulti?.visibility = View.VISIBLE
                     gpSimple?.visibility = View.INVISIBLE
                 }
@@ -268,7 +268,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
         )
         actvOption1?.text = votingOption1.optionName
         actvCount1?.text = "${votingOption1.votingCountTotal}"
-        progressBar?.setLeftNum(votingOption1.votingCountTotal)
+        progressBar?.setLeftNum(votingOption1.votingCountTotal.toLong())
 
         GlideUtils.loadPlainImage(
             context,
@@ -277,7 +277,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
         )
         actvOption2?.text = votingOption2.optionName
         actvCount2?.text = "${votingOption2.votingCountTotal}"
-        progressBar?.setRightNum(votingOption2.votingCountTotal)
+        progressBar?.setRightNum(votingOption2.votingCountTotal.toLong())
 
 
         if (duringVotingResult) {
@@ -416,10 +416,10 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
         optionType = votingActingIM.optionType
 
         when {
-            votingActingIM.votingOptionList.size == 2 -> {
+            votingActingIM.votingOptionList!!.size == 2 -> {
                 updateDoubleOption(
-                    votingActingIM.votingOptionList[0],
-                    votingActingIM.votingOptionList[1],
+                    votingActingIM.votingOptionList!![0],
+                    votingActingIM.votingOptionList!![1],
                     votingActingIM.optionType
                 )
             }
@@ -427,7 +427,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
                 // Ordered by votes descending, ties by orderNum ascending. Example: votes 5, 9, 9
                 // with orderNum 3, 2, 1 gives the 9 with orderNum 1 first, then the 9 with
                 // orderNum 2, then 5.
-                val toList = votingActingIM.votingOptionList.sortedWith(
+                val toList = votingActingIM.votingOptionList!!.sortedWith(
                     compareBy<VotingOption>(
                         {
                             -it.votingCountTotal
@@ -445,7 +445,7 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
                     }
                     bindingAdapter?.models = toList
                 } else {
-                    votingActingIM.votingOptionList.forEach {
+                    votingActingIM.votingOptionList!!.forEach {
                         it.top1 = it.optionId == optionId
                     }
                     bindingAdapter?.models = votingActingIM.votingOptionList

@@ -50,7 +50,7 @@ public class FlowLayoutSpacesDecoration extends RecyclerView.ItemDecoration {
             // with the running total after the last line counts, and it overrides the position ==
             // 0 branch above.
             for (FlexLine num : list) {
-                count += num.b();
+                count += num.getItemCount();
                 Log.d("打印个数:",position+","+count);
                 if (count != position) { 
                     outRect.left = horizontalSpace;

@@ -25,7 +25,7 @@ class LocationDelegate constructor(private val mActivity: AppCompatActivity) : B
      * 获取定位回调
      */
     private fun getLocationCallBack() = object : LocationUtils.AddressCallback {
-        override fun onGetAddress(address: String, longitude: Double, latitude: Double) {
+        override fun onGetAddress(address: String?, longitude: Double, latitude: Double) {
             // A coordinate equal to Double.MIN_VALUE counts as no fix, and either one being
             // MIN_VALUE skips the upload. A destroyed activity is also skipped, because
             // ViewModelProvider and observe need a live owner.

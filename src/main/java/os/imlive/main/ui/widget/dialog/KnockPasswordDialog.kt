@@ -23,7 +23,7 @@ import os.imlive.framework.view.shape.widget.HLinearLayout
 import os.imlive.main.R
 import os.imlive.main.data.http.response.BaseResponse
 import os.imlive.main.mvvm.app.ext.hideSoftKeyboard
-import os.imlive.main.mvvm.app.ext.showKnockingDialog
+import os.imlive.main.mvvm.app.ext.KnockDialogExtKt.showKnockingDialog
 import os.imlive.main.util.DensityUtil
 import os.imlive.main.vm.RoomViewModel
 
@@ -92,14 +92,14 @@ class KnockPasswordDialog(context: Context) : Dialog(context, R.style.MyDialogSt
             val roomViewModel = ViewModelProvider(mContext as ViewModelStoreOwner).get(RoomViewModel::class.java)
             val data = roomViewModel.knockApply(roomCode)
             data.observe(mContext as LifecycleOwner,
-                Observer<BaseResponse> { t ->
+                Observer<BaseResponse<Boolean>> { t ->
                     if (!t.succeed()) {
                         // A failed knock shows the server message and finishes the Activity. A
                         // successful one opens the knocking dialog.
                         ToastUtils.showToast(t.msg)
                         (mContext as Activity).finish()
                     } else {
-                        (mContext as AppCompatActivity).showKnockingDialog()
+                        showKnockingDialog(mContext as AppCompatActivity)
                     }
                 })
             dismiss()

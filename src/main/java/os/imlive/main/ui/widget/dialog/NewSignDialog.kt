@@ -11,10 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import app.util.loadDrawableCallback
-import app.util.loadImage
-import app.util.loadWithCallbacks
-import app.util.loadWithFallback
+import app.util.GlideUtils
 import app.util.LogUtil.logErrorWithTag as loge
 import cn.numeron.drawable.Shape
 import cn.numeron.drawable.shape
@@ -38,7 +35,8 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
     /** 换肤 */
     private fun changeSkin() {
         val signSkin = SkinUtils.getSkinConfig()?.signSkin ?: os.imlive.main.data.model.SignSkinX.Companion.`default`()
-        context.loadWithCallbacks(
+        GlideUtils.loadWithCallbacks(
+            context,
             signSkin.mainBgImg,
             mViewBind.ivBg,
             0,
@@ -48,7 +46,7 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
                 mViewBind.flRoot.isVisible = true
             }
         )
-        context.loadDrawableCallback(signSkin.mainBtnBgImg) {
+        GlideUtils.loadDrawable(context, signSkin.mainBtnBgImg) {
             mViewBind.signTv.background = it
         }
     }
@@ -83,9 +81,9 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
         val signSkin = SkinUtils.getSkinConfig()?.signSkin ?: os.imlive.main.data.model.SignSkinX.Companion.`default`()
         loge("signSkin", "signSkin = $signSkin")
 
-        context.loadImage(signSkin.mainBgImg, mViewBind.ivBg)
+        GlideUtils.loadImage(context, signSkin.mainBgImg, mViewBind.ivBg)
 
-        context.loadDrawableCallback(signSkin.mainBtnBgImg) {
+        GlideUtils.loadDrawable(context, signSkin.mainBtnBgImg) {
             mViewBind.signTv.background = it
         }
         mViewBind.signTv.setTextColor(
@@ -99,11 +97,13 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
 
         itemNumTextColor = signSkin.itemNumTextColor.parseColor()
 
-        requireContext().loadImage(
+        GlideUtils.loadImage(
+            requireContext(),
             signSkin.itemSignedImg,
             ivSigned
         )
-        requireContext().loadImage(
+        GlideUtils.loadImage(
+            requireContext(),
             signSkin.itemQuestionImg,
             ivTips
         )
@@ -142,7 +142,8 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
         }
         tvDay.text = data.name
         tvNum.text = data.description
-        FloatingApplication.getInstance().loadWithFallback(
+        GlideUtils.loadWithFallback(
+            FloatingApplication.getInstance(),
             data.icon,
             ivImage
         )

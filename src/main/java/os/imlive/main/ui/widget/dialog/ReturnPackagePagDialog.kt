@@ -151,7 +151,7 @@ class ReturnPackagePagDialog : BaseDialog() {
                                     val text = getTextData(pagLayer.editableIndex())
                                     text?.let {
                                         it.text = second
-                                        this@apply.replaceText(pagLayer.editableIndex(), it)
+                                        replaceText(pagLayer.editableIndex(), it)
                                     }
                                 }
 
@@ -159,7 +159,7 @@ class ReturnPackagePagDialog : BaseDialog() {
                                     // The image is swapped in only when createPAGImage hands it
                                     // back, which may be after the text layers are already set.
                                     activity!!.createPAGImage(second) { image ->
-                                        this@apply.replaceImage(pagLayer.editableIndex(), image)
+                                        replaceImage(pagLayer.editableIndex(), image)
                                     }
                                 }
                             }
@@ -186,13 +186,13 @@ class ReturnPackagePagDialog : BaseDialog() {
                                     val text = getTextData(pagLayer.editableIndex())
                                     text?.let {
                                         it.text = second
-                                        this@apply.replaceText(pagLayer.editableIndex(), it)
+                                        replaceText(pagLayer.editableIndex(), it)
                                     }
                                 }
 
                                 PAGResourceType.IMAGE -> {
                                     activity!!.createPAGImage(second) { image ->
-                                        this@apply.replaceImage(pagLayer.editableIndex(), image)
+                                        replaceImage(pagLayer.editableIndex(), image)
                                     }
                                 }
                             }
@@ -218,13 +218,13 @@ class ReturnPackagePagDialog : BaseDialog() {
                                     val text = getTextData(pagLayer.editableIndex())
                                     text?.let {
                                         it.text = second
-                                        this@apply.replaceText(pagLayer.editableIndex(), it)
+                                        replaceText(pagLayer.editableIndex(), it)
                                     }
                                 }
 
                                 PAGResourceType.IMAGE -> {
                                     activity!!.createPAGImage(second) { image ->
-                                        this@apply.replaceImage(pagLayer.editableIndex(), image)
+                                        replaceImage(pagLayer.editableIndex(), image)
                                     }
                                 }
                             }
@@ -249,13 +249,13 @@ class ReturnPackagePagDialog : BaseDialog() {
                                     val text = getTextData(pagLayer.editableIndex())
                                     text?.let {
                                         it.text = second
-                                        this@apply.replaceText(pagLayer.editableIndex(), it)
+                                        replaceText(pagLayer.editableIndex(), it)
                                     }
                                 }
 
                                 PAGResourceType.IMAGE -> {
                                     activity!!.createPAGImage(second) { image ->
-                                        this@apply.replaceImage(pagLayer.editableIndex(), image)
+                                        replaceImage(pagLayer.editableIndex(), image)
                                     }
                                 }
                             }

@@ -155,7 +155,7 @@ public class VersionDialog extends Dialog {
                 @Override
                 public void completed(@NonNull DownloadTask task) {
                     super.completed(task);
-                    if (task.m().exists()) {
+                    if (task.getFile().exists()) {
                         Message message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
@@ -326,7 +326,7 @@ public class VersionDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         if (download != null) {
-            download.j();
+            download.cancel();
         }
     }
 

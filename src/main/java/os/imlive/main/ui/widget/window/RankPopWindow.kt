@@ -34,9 +34,9 @@ class RankPopWindow : IWindow<WindowInfo> {
                         )
                         // Marks this window as showing until a one-unit countdown finishes, then
                         // clears the flag and hands off to the next window.
-                        showing = true
+                        IWindowKt.setShowing(true)
                         countDownCoroutines(1, lifecycleScope = null, onFinish = {
-                            showing = false
+                            IWindowKt.setShowing(false)
                             showNext()
                         })
                     } else {

@@ -22,7 +22,7 @@ import os.imlive.main.kt.splitLast
 import os.imlive.main.loader.ResourceLoader
 import os.imlive.main.ui.dynamic.widget.player.JZMediaSystem
 import os.imlive.main.ui.dynamic.widget.player.JzvdStdRenderingRv
-import os.imlive.main.ui.dynamic.widget.player.releaseAllVideos
+import os.imlive.main.ui.dynamic.widget.player.JzExtKt.releaseAllVideos
 import app.util.LogUtil
 
 /**
@@ -79,7 +79,7 @@ fun Context.getVideoView(
         setUp(resourceUrl, "", 0, JZMediaSystem::class.java)
         // It stays invisible until refresh(true) picks it for playback.
         visibility = View.INVISIBLE
-        atList = true
+        isAtList = true
         clickUi = click
     }
 }
@@ -220,7 +220,7 @@ fun <T> T?.canPlayNow(): Boolean where T : View, T : OnVisibilityChangeListener 
     // A null receiver also yields true, so true means "should not play".
     return this?.run {
         val pause = (this as? OnVisibilityChangeListener)?.isCompletelyInvisible == true ||
-                getViewVisiblePercent() < 1F
+                getViewVisiblePercent(this) < 1F
         pause
     } ?: true
 }
@@ -256,19 +256,19 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
         context.download(urlSource, name, filePath, object : DownloadListener3() {
             override fun warn(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
-                    LogUtil.logErrorWithTag("Download", "Method: warn >>> id = ${d()} |||")
+                    LogUtil.logErrorWithTag("Download", "Method: warn >>> id = $id |||")
                 }
             }
 
             override fun completed(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
-                    val file = m()
+                    val file = this.file
                     // Playback starts only after the file exists on disk: the view fades in over
                     // ANIM_TIME, then the start button is clicked.
                     if (null != file && file.exists()) {
 
                         //1s 透明度动画
-                        alphaAnim(duration = ANIM_TIME)
+                        alphaAnim(this@refresh, duration = ANIM_TIME)
                         //点击开始按钮开始播放
                         startButton.performClick()
                     }
@@ -277,13 +277,13 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
 
             override fun canceled(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
-                    LogUtil.logErrorWithTag("Download", "Method: canceled >>> id = ${d()} |||")
+                    LogUtil.logErrorWithTag("Download", "Method: canceled >>> id = $id |||")
                 }
             }
 
             override fun started(task: com.liulishuo.okdownload.DownloadTask) {
                 task.run {
-                    LogUtil.logErrorWithTag("Download", "Method: started >>> id = ${d()} |||")
+                    LogUtil.logErrorWithTag("Download", "Method: started >>> id = $id |||")
                 }
             }
 
@@ -291,7 +291,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 task.run {
                     LogUtil.logErrorWithTag(
                         "Download",
-                        "Method: error >>> id = ${d()}, exception = $e |||"
+                        "Method: error >>> id = $id, exception = $e |||"
                     )
                 }
             }
@@ -300,7 +300,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 task.run {
                     LogUtil.logErrorWithTag(
                         "Download",
-                        "Method: retry >>> id = ${d()}, cause = $cause|||"
+                        "Method: retry >>> id = $id, cause = $cause|||"
                     )
                 }
             }
@@ -314,7 +314,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 task.run {
                     LogUtil.logErrorWithTag(
                         "Download",
-                        "Method: connected >>> id = ${d()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
+                        "Method: connected >>> id = $id, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
                     )
                 }
             }
@@ -323,7 +323,7 @@ fun JzvdStdRenderingRv.refresh(refresh: Boolean) {
                 task.run {
                     LogUtil.logErrorWithTag(
                         "Download",
-                        "Method: progress >>> id = ${d()}, currentOffset = $currentOffset, totalLength = $totalLength |||"
+                        "Method: progress >>> id = $id, currentOffset = $currentOffset, totalLength = $totalLength |||"
                     )
                 }
             }

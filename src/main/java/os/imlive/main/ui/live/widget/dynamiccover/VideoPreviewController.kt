@@ -51,7 +51,7 @@ private var lastConstraintLayout: WeakReference<ConstraintLayout>? = null
  */
 fun ConstraintLayout.refreshPreview(endPreview: Boolean) {
     // The fade always runs. The stream is only started when endPreview is true.
-    alphaAnim(duration = ANIM_TIME_PREVIEW)
+    alphaAnim(this, duration = ANIM_TIME_PREVIEW)
     if (endPreview) {
         preview()
     }
@@ -226,11 +226,11 @@ fun ConstraintLayout.preview() {
     AgoraPreviewAgent.getInstance().initPlayer(ids)// 设置当前视频容器渲染窗口
     AgoraPreviewAgent.getInstance().joinChannelEx(channelToken)
     // Video only. Audio is not subscribed for any previewed uid.
-    AgoraPreviewAgent.getInstance().changeLiveUsers(streamUids.map { it.toInt() },
+    AgoraPreviewAgent.getInstance().changeLiveUsers(streamUids.map { it.toInt() }.toMutableList(),
         streamUids.map {
             SubscribeOption.Builder().uid(it.toInt()).subscribeVideo(true).subscribeAudio(false)
                 .build()
-        })
+        }.toMutableList())
     // The preview stops by itself when this countdown finishes, unless a newer preview or
     // hideItemPreview cancels it first.
     countdownJob = 60.countDownCoroutines(

@@ -225,8 +225,8 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
         _redScore = rightScore
         progressBar.setLeftNum(leftScore)
         progressBar.setRightNum(rightScore)
-        NumberFormater.thousandFormatNumber(leftScore, actvScoreLeft)
-        NumberFormater.thousandFormatNumber(rightScore, actvScoreRight)
+        NumberFormater.thousandFormatNumber(leftScore.toDouble(), actvScoreLeft)
+        NumberFormater.thousandFormatNumber(rightScore.toDouble(), actvScoreRight)
         updateFightFlashLayout(leftScore, rightScore)
 
     }
@@ -242,9 +242,9 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
         countDownJobRush?.cancel()
         // The cast requires the view to be created with an AppCompatActivity context, otherwise it
         // throws here.
-        countDownJobRush = time.countDownCoroutines(context as AppCompatActivity, doOnTick = { l: Int, _: String ->
+        countDownJobRush = time.countDownCoroutines(context as AppCompatActivity, onTick = { l: Int, _: String ->
             actvTimerRush.text = "暴击时刻 ${l} S"
-        }, doOnFinish = {
+        }, onFinish = {
             pkRushCountDownFinish()
         })
 

@@ -301,8 +301,8 @@ class UnionPKStartView @JvmOverloads constructor(
      */
     private fun loadPag(
         path: String,
-        selfName: String,
-        targetName: String,
+        selfName: String?,
+        targetName: String?,
         selfHead: String?,
         targetHead: String?
     ) {
