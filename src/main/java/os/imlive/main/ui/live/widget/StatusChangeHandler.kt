@@ -37,7 +37,7 @@ internal suspend fun LiveUnionVideoCrossPkView.handleStatusChange(wrapper: Paylo
             (wrapper.payload as? MixFightBeginIM)?.let {
                 // Start the PK before filling the self and target anchors and the cross-room voice
                 // target.
-                pkBegin(it, isAnchor = true)
+                pkBegin(it, realStartPk = true)
                 updatePkData(
                     listOf(it.toFightAnchor(isSrch = true, it.selfModuleType, it.selfUnModuleId)),
                     listOf(it.toFightAnchor(isSrch = false, it.targetModuleType, it.targetUnModuleId))
