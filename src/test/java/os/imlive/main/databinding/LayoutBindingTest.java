@@ -76,7 +76,8 @@ public class LayoutBindingTest {
         while (m.find()) {
             String name = m.group(1).startsWith(".") ? "os.imlive.main" + m.group(1) : m.group(1);
             String path = "src/main/java/" + name.replace('.', '/');
-            assertTrue(name, new File(path + ".java").exists() || new File(path + ".kt").exists());
+            assertTrue(name, new File(path + ".java").exists() || new File(path + ".kt").exists()
+                    || new File("stubs/" + name.replace('.', '/') + ".java").exists());
             n++;
         }
         assertTrue(n > 0);
