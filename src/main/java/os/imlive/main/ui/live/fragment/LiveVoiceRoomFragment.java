@@ -3553,7 +3553,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     public RelativeLayout rlyPopAnchorView;
 
 
-    @BindView(R.id.mLiveVoiceLinerUserItem)
+    @BindView(R.id.live_ll_user)
     public LiveVoiceLinerUserItem mLiveVoiceLinerUserItem;
 
     @BindView(R.id.tv_at)
