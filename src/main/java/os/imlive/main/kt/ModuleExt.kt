@@ -485,5 +485,15 @@ fun FragmentActivity?.showUserInfoDialog(uid: Long?, isPlatformAdmin: Boolean?, 
     }
 }
 
+// The call forms of the PK tiles: the tapped anchor's card in its module and room (isUfo, the
+// union room's full mode, comes with the ULIVE module tag).
+@JvmName("showUserInfoDialogOf")
+fun FragmentActivity?.showUserInfoDialog(uid: Long?, isPk: Boolean, module: String?, roomId: Long) =
+    showUserInfoDialog(this, ModuleAnchorInfo(module, roomId, uid ?: 0L, showFollow = isPk))
+
+@JvmName("showUserInfoDialogOf")
+fun FragmentActivity?.showUserInfoDialog(uid: Long?, unLiveId: Long, moduleTag: String?, isUfo: Boolean) =
+    showUserInfoDialog(this, ModuleAnchorInfo(moduleTag, unLiveId, uid ?: 0L))
+
 @JvmName("showSendGiftDialogOf")
 fun FragmentActivity?.showSendGiftDialog(gid: Long = 0, type: Int = 0, uid: Long = 0) = showSendGiftDialog(this, gid, type, uid)

@@ -11,7 +11,9 @@ data class ModuleAnchorInfo(
         var head: String? = "",
         var name: String? = "",
         var fromRight: Boolean = false,
-        var clickAnchor: Boolean = false
+        var clickAnchor: Boolean = false,
+        var showFollow: Boolean = false,
+        var isLinker: Boolean = false
 ): Parcelable {
 
         /**
@@ -33,6 +35,8 @@ data class ModuleAnchorInfo(
                 parcel.writeString(name)
                 parcel.writeInt(if (fromRight) 1 else 0)
                 parcel.writeInt(if (clickAnchor) 1 else 0)
+                parcel.writeInt(if (showFollow) 1 else 0)
+                parcel.writeInt(if (isLinker) 1 else 0)
         }
 
         override fun describeContents(): Int {
@@ -51,6 +55,8 @@ data class ModuleAnchorInfo(
                                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                                 parcel.readString(),
                                 parcel.readString(),
+                                parcel.readInt() != 0,
+                                parcel.readInt() != 0,
                                 parcel.readInt() != 0,
                                 parcel.readInt() != 0)
                 }
