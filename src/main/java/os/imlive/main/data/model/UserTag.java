@@ -102,4 +102,34 @@ public class UserTag implements Parcelable {
             return new UserTag[size];
         }
     };
+
+    /**
+     * 胶囊标签（个人主页）：标签文字
+     */
+    @SerializedName("name")
+    public String name;
+    /**
+     * 胶囊标签样式类型：0-纯色，其他-水平渐变
+     */
+    @SerializedName("type")
+    public Integer type;
+    /**
+     * 胶囊标签的颜色样式
+     */
+    @SerializedName("mode")
+    public Mode mode;
+
+    /**
+     * 胶囊标签的颜色：纯色底、渐变色组、文字色、边框色（颜色为 "#RRGGBB" 或 "#AARRGGBB"）
+     */
+    public static class Mode {
+        @SerializedName("solidColor")
+        public String solidColor;
+        @SerializedName("colorsList")
+        public java.util.List<String> colorsList;
+        @SerializedName("textColor")
+        public String textColor;
+        @SerializedName("borderColor")
+        public String borderColor;
+    }
 }

@@ -77,9 +77,9 @@ class UserTagSubFragment : BaseFragment1<BaseVM, FragmentUserTagSubBinding>(), O
                         findView<TextView>(R.id.text).apply {
                             text = m.tagName
                             background = selectorDrawable(
-                                bgColor = m.bgColor.parseColor(),
-                                bgStrokeColor = R.color.color_bg_shape.getResColor(),
-                                radius = 90f.dp2px
+                                selectColor = m.bgColor.parseColor(),
+                                unSelectColor = R.color.color_bg_shape.getResColor(),
+                                corner = 90f.dp2px
                             )
                             // A null selection state is drawn as selected.
                             isSelected = m.selected ?: true
