@@ -711,6 +711,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
 
 
     internal var mode: UnionRoomMode = UnionRoomMode.QUEUE
+        private set
 
     init {
         View.inflate(context, R.layout.view_live_union_video_pk, this)

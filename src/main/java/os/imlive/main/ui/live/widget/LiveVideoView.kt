@@ -45,8 +45,11 @@ class LiveVideoView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val logTagRtc = "AgoraLivePlayerVideoView"
 
+    @get:JvmName("flSingleView")
     private val flSingle: FrameLayout? by lazy { findViewById(R.id.flSingle) }
+    @get:JvmName("flLeftView")
     private val flLeft: FrameLayout? by lazy { findViewById(R.id.flLeft) }
+    @get:JvmName("flRightView")
     private val flRight: FrameLayout? by lazy { findViewById(R.id.flRight) }
 
     private val viewScufflePk: LiveUnionVideoScufflePkView? by lazy {

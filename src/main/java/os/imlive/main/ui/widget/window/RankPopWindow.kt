@@ -14,10 +14,18 @@ import os.imlive.main.vm.MiscViewModel
  * 活动排名-活动排行榜
  */
 class RankPopWindow : IWindow<WindowInfo> {
-    override val type: String
-        get() = "RANK_POP"
-    override var context: AppCompatActivity? = null
-    override var chain: IChain<WindowInfo>? = null
+    private var context: AppCompatActivity? = null
+    private var chain: IChain<WindowInfo>? = null
+
+    // The chain's Java interface, as the other windows implement it.
+    override fun getType(): String = "RANK_POP"
+    override fun getContext(): AppCompatActivity? = context
+    override fun setContext(appCompatActivity: AppCompatActivity?) { context = appCompatActivity }
+    override fun getChain(): IChain<WindowInfo>? = chain
+    override fun setChain(iChain: IChain<WindowInfo>?) { chain = iChain }
+    override fun initChain(iChain: IChain<WindowInfo>?, appCompatActivity: AppCompatActivity?) =
+        IWindow.DefaultImpls.initChain(this, iChain, appCompatActivity)
+    override fun showNext() = IWindow.DefaultImpls.showNext(this)
 
     /**
      * Shows the activity-rank page only when the request succeeds with a non-empty URL. Every

@@ -107,8 +107,6 @@ class JzvdStdRenderingRv : JzvdStd {
         super.dispatchDraw(canvas)
     }
     var clickUi: ClickUi? = null
-    // Set on the players that live in a list row (getVideoView).
-    var isAtList = false
     var volume = 0f
     override fun init(context: Context) {
         super.init(context)

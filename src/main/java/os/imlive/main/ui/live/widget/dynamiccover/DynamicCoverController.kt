@@ -79,7 +79,7 @@ fun Context.getVideoView(
         setUp(resourceUrl, "", 0, JZMediaSystem::class.java)
         // It stays invisible until refresh(true) picks it for playback.
         visibility = View.INVISIBLE
-        isAtList = true
+        atList = true
         clickUi = click
     }
 }

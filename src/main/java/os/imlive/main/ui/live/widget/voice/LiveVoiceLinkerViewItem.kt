@@ -125,6 +125,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
         bombToHimImg?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    @JvmName("lockBombTo")
     fun setLockBomb(lock: Boolean) {
         lockBomb = lock
     }

@@ -25,7 +25,7 @@ class AboutActivity : BaseActivity() {
     private val tvCompany by lazy { findViewById<AppCompatTextView>(R.id.tv_company) }
     private val rvContent by lazy { findViewById<RecyclerView>(R.id.rv_content) }
     var adapter: ListItemAdapter? = null
-    val list = mutableListOf<ListItem>()
+    private val list = mutableListOf<ListItem>()
 
     // Uses the app-level string helper rather than Activity.getString
     private fun getList(): MutableList<ListItem> {

@@ -32,7 +32,7 @@ class AccountChildActivity : BaseActivity() {
     lateinit var tvTitle : TextView
     lateinit var btBack : ImageView
     var isAuth = false
-    val list = mutableListOf<ListItem>()
+    private val list = mutableListOf<ListItem>()
 
     private fun getList(): MutableList<ListItem> {
         val list = mutableListOf<ListItem>()
