@@ -19,4 +19,17 @@ public class LiveAdvertisementInfo {
     public String getUrl() {
         return url;
     }
+
+    @SerializedName("imgType")
+    public int imgType;
+    @SerializedName("imgUrl")
+    public String imgUrl;
+
+    public int getImgType() {
+        return imgType;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
 }

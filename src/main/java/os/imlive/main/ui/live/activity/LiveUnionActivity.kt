@@ -110,7 +110,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
     private var mFunctionInfo: GiftFunctionInfo? = null
     private var isRealFinish = true
     private var isShowGift = false
-    private var inviteShareLinkInfo: InviteShareLinkInfo? = null
+    @JvmField var inviteShareLinkInfo: InviteShareLinkInfo? = null
     private var mLastDownTx = 0f
     private var mLastDownTy = 0f
     private var mLastTx = 0f

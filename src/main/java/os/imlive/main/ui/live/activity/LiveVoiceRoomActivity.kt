@@ -221,7 +221,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
 
     val fragment: LiveVoiceRoomFragment by lazy { LiveVoiceRoomFragment.newInstance() }
 
-    var inviteShareLinkInfo: InviteShareLinkInfo? = null
+    @JvmField var inviteShareLinkInfo: InviteShareLinkInfo? = null
     private var isShowGift = false
     private var enterRoomLoadingDialog: LoadingDialog? = null
 

@@ -197,6 +197,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mWrappers.add(wrapper);
         notifyItemInserted(mWrappers.size() - 1);
         checkOverLimitPub(mWrappers.size());
+        if (listOperationListener != null) {
+            listOperationListener.addMsgSuccess();
+        }
     }
 
     /**
@@ -207,6 +210,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mWrappers.add(wrapper);
         notifyItemInserted(mWrappers.size() - 1);
         checkOverLimitPub(mWrappers.size());
+        if (listOperationListener != null) {
+            listOperationListener.addMsgSuccess();
+        }
     }
 
     /**
@@ -3183,6 +3189,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void showPKDialog(LivePKInvite payload);
 
         void guideClick(PayloadType type);
+
+        void addMsgSuccess();
     }
 
 }

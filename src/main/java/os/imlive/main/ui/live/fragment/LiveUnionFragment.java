@@ -103,7 +103,7 @@ import os.imlive.main.ui.live.widget.UnionWebpAnimationView;
 import os.imlive.main.ui.live.widget.loveview.LoveLikeLayout;
 import os.imlive.main.ui.live.widget.union.UnionRoomMode;
 import os.imlive.main.ui.msg.fragment.MsgFragmentHalf;
-import os.imlive.main.ui.pub.PubAdapter;
+import os.imlive.main.ui.live.adapter.PubAdapter;
 import os.imlive.main.ui.rank.dialog.LiveRankDialog;
 import os.imlive.main.ui.widget.RoundTextView;
 import os.imlive.main.ui.widget.TimerCountPK;
@@ -2184,7 +2184,7 @@ public class LiveUnionFragment extends BaseFragment {
                             window.getAvatarUrl(),
                             window.getNickname(),
                             true,
-                            false));
+                            false, false, false));
                 }
             } else {
                 showProfileDialog(window.getUid(), window.getHideUser(), window.getAvatarUrl(), window.getNickname(), false);
@@ -4148,11 +4148,11 @@ public class LiveUnionFragment extends BaseFragment {
     private void showGuardListDialog() {
         GuardListDialog.newInstance(getAnchorUid(), isAnchor).show(getChildFragmentManager(), "liveTaskDialog");
         // The interaction response is not used. Observing it is bound to the host's lifecycle.
-        LiveData<BaseResponse<Object>> guardLiveData = mLiveViewModel.interaction("Guard");
+        LiveData<BaseResponse> guardLiveData = mLiveViewModel.interaction("Guard");
         if (guardLiveData!=null){
-           guardLiveData.observe(mHost, new Observer<BaseResponse<Object>>() {
+           guardLiveData.observe(mHost, new Observer<BaseResponse>() {
                @Override
-               public void onChanged(BaseResponse<Object> objectBaseResponse) {
+               public void onChanged(BaseResponse objectBaseResponse) {
                }
            });
         }
@@ -4296,11 +4296,11 @@ public class LiveUnionFragment extends BaseFragment {
         });
         mDialog.show(getChildFragmentManager(), "liveMsgDialog");
 
-        LiveData<BaseResponse<Object>> imeLiveData = mLiveViewModel.interaction("IME");
+        LiveData<BaseResponse> imeLiveData = mLiveViewModel.interaction("IME");
         if (imeLiveData!=null){
-           imeLiveData.observe(mHost, new Observer<BaseResponse<Object>>() {
+           imeLiveData.observe(mHost, new Observer<BaseResponse>() {
                @Override
-               public void onChanged(BaseResponse<Object> objectBaseResponse) {
+               public void onChanged(BaseResponse objectBaseResponse) {
                }
            });
         }

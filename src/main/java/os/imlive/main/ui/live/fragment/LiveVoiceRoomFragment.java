@@ -95,7 +95,7 @@ import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
 import os.imlive.main.ui.live.widget.voice.LiveVoiceRoomTemplateView;
 import os.imlive.main.ui.live.widget.voice.RoomCrossFightMenuView;
 import os.imlive.main.ui.msg.fragment.MsgFragmentHalf;
-import os.imlive.main.ui.pub.PubAdapter;
+import os.imlive.main.ui.live.adapter.PubAdapter;
 import os.imlive.main.ui.rank.dialog.LiveRankDialog;
 import os.imlive.main.ui.widget.PrettyNumberView;
 import os.imlive.main.ui.widget.RoundTextView;
@@ -1543,7 +1543,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                             FollowSuccessDialog dialog = new FollowSuccessDialog(getActivity(), getAnchorHead());
                             dialog.setOnFollowOkListener(new FollowSuccessDialog.OnFollowOkListener() {
                                 @Override
-                                public void open() {
+                                public void onClose() {
+                                }
+
+                                @Override
+                                public void onOk() {
                                     // Notifications are checked again on tap, since the user may
                                     // have enabled them while the dialog was open. The intent
                                     // opens this app's own details page in system settings.
@@ -3023,7 +3027,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         // RGB_565 has no alpha channel. The view must already be laid out, because a zero width or
         // height makes createBitmap throw IllegalArgumentException.
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.RGB_565);
-        Canvas c = new Canvas(AbstractDraweeControllerBuilder);
+        Canvas c = new Canvas(b);
         c.drawColor(getResources().getColor(R.color.transparent));
         v.draw(c);
         return b;

@@ -541,4 +541,13 @@ public class LiveSlideView extends LinearLayout {
          */
         void pkRightClick(int side);
     }
+
+    /**
+     * Called once the room's video plays: the cover is hidden and the drag switch is no longer held
+     * back.
+     */
+    public void setAgoraVideoPlay() {
+        breakTouch = false;
+        showVideo();
+    }
 }

@@ -487,4 +487,31 @@ public class CommDialog extends Dialog {
 
     }
 
+    /**
+     * Two-way answer for showDialogComm: onSure after confirm, onCancel after cancel.
+     */
+    public interface OnSureListener {
+        void onSure();
+
+        void onCancel();
+    }
+
+    /**
+     * Confirm closes the dialog and calls onSure. Cancel runs cancelClickListener (or closes the
+     * dialog when it is null) and then calls onCancel.
+     */
+    public void showDialogComm(OnSureListener sureListener, String content, View.OnClickListener cancelClickListener, String cancelContent, String confirmContent, String title) {
+        showDialogComm(v -> {
+            dismiss();
+            sureListener.onSure();
+        }, content, v -> {
+            if (cancelClickListener != null) {
+                cancelClickListener.onClick(v);
+            } else {
+                dismiss();
+            }
+            sureListener.onCancel();
+        }, cancelContent, confirmContent, title);
+    }
+
 }
