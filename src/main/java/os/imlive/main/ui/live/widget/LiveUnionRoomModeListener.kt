@@ -4,8 +4,8 @@ import os.imlive.main.ui.live.widget.union.UnionRoomMode
 
 class LiveUnionRoomModeListener(private val view: LiveUnionVideoPkView) : (UnionRoomMode) -> Unit {
     override fun invoke(mode: UnionRoomMode) {
-        // Each callback overwrites the view's mode, so the last mode received wins.
-        view.mode = mode
+        // The view's setMode keeps its current mode for the modes it ignores.
+        view.setMode(mode)
     }
 
 }
