@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import os.imlive.main.R
 import os.imlive.main.data.im.payload.chat.ChatShareInfo
 import os.imlive.main.databinding.DialogShareContactsBinding
@@ -67,9 +68,12 @@ class ShareContactsDialog : BaseDialog2<RelationViewModel, DialogShareContactsBi
             return
         }
         val activity = requireActivity() as AppCompatActivity
+        // The sends are observed by the activity and outlive this dialog, so they go through the
+        // activity's view model, not this dialog's.
+        val relationVM = ViewModelProvider(activity)[RelationViewModel::class.java]
         var sent = 0
         users.forEach { user ->
-            mViewModel.sendChatMsg(activity, user, info) {
+            relationVM.sendChatMsg(activity, user, info) {
                 sent++
                 if (sent == users.size) toast(activity.getString(R.string.share_to_friend_success))
             }
