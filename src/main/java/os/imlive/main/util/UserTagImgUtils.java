@@ -2,6 +2,7 @@ package os.imlive.main.util;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import os.imlive.main.R;
@@ -32,6 +33,20 @@ public class UserTagImgUtils {
         textView.setText(tag);
         if (bgRes != 0) {
             textView.setBackgroundResource(bgRes);
+        }
+    }
+
+    /**
+     * The account's base tag on a card: the text with its tag icon beside it; no tag hides both.
+     */
+    public static void setLabel(TextView textView, ImageView imageView, String baseTag) {
+        int visibility = TextUtils.isEmpty(baseTag) ? View.GONE : View.VISIBLE;
+        if (textView != null) {
+            textView.setVisibility(visibility);
+            textView.setText(baseTag);
+        }
+        if (imageView != null) {
+            imageView.setVisibility(visibility);
         }
     }
 }

@@ -217,7 +217,7 @@ public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, Activit
     }
 
     private void updateList() {
-        LiveData<BaseResponse<Void>> liveDataList = null;
+        LiveData<BaseResponse<Object>> liveDataList = null;
         LiveViewModel liveViewModel = this.mLiveViewModel;
         if (liveViewModel != null) {
             liveDataList = liveViewModel.updateInteractGiftList(LiveVoiceManager.Companion.getInstance().getUnRoomId(), selectList, unSelectList);

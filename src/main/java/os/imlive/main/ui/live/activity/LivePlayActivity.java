@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -692,7 +692,7 @@ public class LivePlayActivity extends LiveBaseActivity implements View.OnTouchLi
         // The gift panel or page opens 300 ms after render, at most once per activity, because
         // isShowGift latches it.
         if (mLiveFragment != null && !isShowGift) {
-            Utils.runOnUiThreadDelayed(
+            ThreadUtils.runOnUiThreadDelayed(
                     () -> {
                         if ("1".equals(function) || "gift".equals(function)) {
                             isShowGift = true;
@@ -1337,7 +1337,7 @@ public class LivePlayActivity extends LiveBaseActivity implements View.OnTouchLi
 
 
     public void dealFunction(GiftFunctionInfo function, String url) {
-        Utils.runOnUiThreadDelayed(
+        ThreadUtils.runOnUiThreadDelayed(
                 () -> {
                     // A null function does nothing; "1" or "gift" opens the gift panel, and
                     // "floatview" opens the url.

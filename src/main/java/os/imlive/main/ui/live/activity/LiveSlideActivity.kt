@@ -13,7 +13,9 @@ abstract class LiveSlideActivity : BaseActivity() {
 
     abstract fun reLoad(anchorSlide: AnchorSlide)
 
+    @JvmField
     var position = 0
+    @JvmField
     var anchorList = arrayListOf<AnchorSlide>()
 
     /**

@@ -89,7 +89,7 @@ import os.imlive.main.vm.RelationViewModel;
 import os.imlive.main.vm.RoomViewModel;
 import os.imlive.main.vm.UserViewModel;
 
-import core.Pair;
+import kotlin.Pair;
 
 import app.util.GlideUtils;
 import app.util.ToastUtils;

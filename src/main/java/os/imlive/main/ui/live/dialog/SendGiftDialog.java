@@ -177,7 +177,7 @@ public class SendGiftDialog extends Dialog {
     public boolean isNewUser;
     public boolean selectKnapsack;//标记点击背包东西
     public List<String> mTabTitles;//标题
-    public SelectUserDialog mSelectUserDialog;
+    public SelectAnchorPopupWindow mSelectUserDialog;
     public GiftViewModel mGiftViewModel;
 
     /**

@@ -2,6 +2,7 @@ package os.imlive.main.ui.live.fragment;
 
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,6 +36,7 @@ import os.imlive.main.ui.live.widget.AnchorLevelProgressView;
 import os.imlive.main.ui.live.widget.CommFloatLayout;
 import os.imlive.main.ui.live.widget.EnterLiveAnimationView;
 import os.imlive.main.ui.live.widget.GiftAnimationItemView;
+import os.imlive.main.ui.live.widget.GiftAnimationOperation;
 import os.imlive.main.ui.live.widget.GiftFloatLayout;
 import os.imlive.main.ui.live.widget.GlobalBarrage;
 import os.imlive.main.ui.live.widget.LiveActivityNormalView;
@@ -52,17 +54,24 @@ import os.imlive.main.ui.widget.banner.LiveBanner;
 import os.imlive.main.ui.widget.banner.LiveBannerWebView;
 import os.imlive.main.ui.widget.banner.LiveGiftTaskBanner;
 
+import java.util.ArrayList;
+
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.data.im.payload.live.LiveGift;
 import os.imlive.main.data.model.Anchor;
+import os.imlive.main.data.model.AnchorSlide;
+import os.imlive.main.data.model.GiftSend;
 import os.imlive.main.data.model.GiftFunctionInfo;
 import os.imlive.main.data.model.ModuleAnchorInfo;
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.base.BaseFragment;
+import os.imlive.main.ui.live.dialog.AnchorUserMoreWebLayout;
 import os.imlive.main.ui.live.dialog.ProfileDialog;
 import os.imlive.main.ui.live.dialog.RoomModule;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
 import os.imlive.main.ui.widget.dialog.CommDialog;
+import os.imlive.main.util.DateUtil;
 import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.RelationViewModel;
@@ -357,6 +366,15 @@ public class LiveFragment extends BaseFragment {
     public int landscape;
     public long mChronometerRecordTime;
     public int pkHeight;
+    /** The slide list of rooms and this room's place in it (LiveSlideActivity). */
+    public ArrayList<AnchorSlide> anchorList;
+    public int position;
+    public GiftAnimationOperation giftAnimationOperation;
+    /** Last measured window y of the two gift rows; 0 until first measured. */
+    public int height1;
+    public int height2;
+    /** The anchor's tools web panel, when the room has one. */
+    public AnchorUserMoreWebLayout mAnchorUserMoreWebLayout;
 
     /** Told once the user has hung up the voice link. */
     public interface OnLiveHandUpLianMaiListener {
@@ -371,12 +389,23 @@ public class LiveFragment extends BaseFragment {
         return fragment;
     }
 
+    public static LiveFragment newInstance(Anchor anchor, ArrayList<AnchorSlide> list, int pos) {
+        LiveFragment fragment = newInstance(anchor);
+        fragment.getArguments().putInt("position", pos);
+        fragment.getArguments().putParcelableArrayList("anchorList", list);
+        return fragment;
+    }
+
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
         mHost = getActivity();
         Bundle args = getArguments();
         if (args != null) {
             mAnchor = args.getParcelable("anchor");
+            if (args.get("anchorList") != null) {
+                anchorList = args.getParcelableArrayList("anchorList");
+                position = args.getInt("position", 0);
+            }
         }
         // The pushing anchor watches his own room.
         isAnchor = mAnchor != null && mAnchor.getUserBase() != null
@@ -389,6 +418,16 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         showAnchor();
+        giftAnimationOperation = new GiftAnimationOperation(giftAnimationItemView1, giftAnimationItemView2, mHost,
+                giftRewardAnimationRl, giftRewardWebpRl);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (giftAnimationOperation != null) {
+            giftAnimationOperation.clearAnimation();
+        }
     }
 
     @Override
@@ -675,5 +714,73 @@ public class LiveFragment extends BaseFragment {
             return;
         }
         tvIM.setText(getString(R.string.live_room_msg_tips));
+    }
+
+    private int getGiftAnimationItemY(GiftAnimationItemView itemView) {
+        int y = 0;
+        if (itemView != null) {
+            int[] locations = new int[2];
+            itemView.getLocationInWindow(locations);
+            y = locations[1];
+        }
+        return y;
+    }
+
+    /** Window y of gift row 1; a measurement of 0 (before layout) keeps the last one. */
+    public int getHeight1() {
+        int height = getGiftAnimationItemY(giftAnimationItemView1);
+        if (height > 0) {
+            height1 = height;
+        }
+        return height1;
+    }
+
+    public int getHeight2() {
+        int height = getGiftAnimationItemY(giftAnimationItemView2);
+        if (height > 0) {
+            height2 = height;
+        }
+        return height2;
+    }
+
+    /** A gift sent from a web page of the room: the payload list wins over the single payload. */
+    public void handleH5SendGiftMsg(GiftSend giftSend) {
+        if (giftSend == null) {
+            return;
+        }
+        if (giftSend.getPayloadList() != null && giftSend.getPayloadList().size() > 0) {
+            for (LiveGift liveGift : giftSend.getPayloadList()) {
+                handleH5SendGiftMsgNext(giftSend, liveGift);
+            }
+        } else if (giftSend.getLiveGift() != null) {
+            handleH5SendGiftMsgNext(giftSend, giftSend.getLiveGift());
+        }
+    }
+
+    private void handleH5SendGiftMsgNext(GiftSend giftSend, LiveGift liveGift) {
+        // A gift without a loop id gets one, stored back so the sender holds the same id.
+        if (liveGift.getLoopId() <= 0) {
+            liveGift.setLoopId(DateUtil.getTimeDate());
+            giftSend.setLiveGift(liveGift);
+        }
+        if (giftAnimationOperation != null) {
+            giftAnimationOperation.showGiftAnimation(liveGift);
+        }
+        if (!TextUtils.isEmpty(liveGift.getWebpUrl()) && webpView != null) {
+            webpView.judgeShow(liveGift, mHost);
+        }
+    }
+
+    public void setAnchorUserMoreVisiable() {
+        if (mAnchorUserMoreWebLayout != null) {
+            mAnchorUserMoreWebLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** A tool chosen on a web page (PageRouter LIVE_TOOL) goes to the tools panel. */
+    public void handlePageRouterClick(String url, int type) {
+        if (mAnchorUserMoreWebLayout != null) {
+            mAnchorUserMoreWebLayout.handlePageRouterClick(url, type);
+        }
     }
 }

@@ -56,5 +56,7 @@ class LiveVoicePrepareChooseFragment :
 
     companion object {
         const val TAB_COUNT = 3
+
+        fun newInstance(): LiveVoicePrepareChooseFragment = LiveVoicePrepareChooseFragment()
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class ContributionFetchErrorCallback extends Lambda implements Function1<String, Unit> {
+public final class ContributionFetchErrorCallback extends Lambda<Unit> implements Function1<String, Unit> {
 
     public static final ContributionFetchErrorCallback INSTANCE;
 

@@ -13,9 +13,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContributionFetchSuccessCallback extends Lambda implements Function1<List<PKContribution>, Unit> {
+public final class ContributionFetchSuccessCallback extends Lambda<Unit> implements Function1<List<? extends PKContribution>, Unit> {
     @Override
-    public final Unit invoke(List<PKContribution> list) {
+    public final Unit invoke(List<? extends PKContribution> list) {
         // A null result therefore reaches the list view as three blank entries.
         this.fightUserResult.invoke(this.dialog.vsAdapterTemp((List<PKContribution>) (list == null ? new ArrayList<PKContribution>() : list)));
         return Unit.INSTANCE;
