@@ -407,9 +407,9 @@ public class LiveFragment extends BaseFragment {
                 position = args.getInt("position", 0);
             }
         }
-        // The pushing anchor watches his own room.
-        isAnchor = mAnchor != null && mAnchor.getUserBase() != null
-                && mAnchor.getUserBase().getUid() == UserManager.getInstance().getMyUid();
+        // The pushing anchor watches his own room; LivePushActivity passes no anchor.
+        isAnchor = mAnchor == null || (mAnchor.getUserBase() != null
+                && mAnchor.getUserBase().getUid() == UserManager.getInstance().getMyUid());
         initHandler();
         mLiveViewModel = new ViewModelProvider(mHost).get(LiveViewModel.class);
         mRelationViewModel = new ViewModelProvider(this).get(RelationViewModel.class);
@@ -487,14 +487,22 @@ public class LiveFragment extends BaseFragment {
     }
 
     public long getAnchorUid() {
-        if (mAnchor != null && mAnchor.getUserBase() != null) {
+        if (mAnchor == null) {
+            // The pushing side (no anchor given) is the anchor, as in LivePushActivity.getAnchorUid.
+            return UserManager.getInstance().getMyUid();
+        }
+        if (mAnchor.getUserBase() != null) {
             return mAnchor.getUserBase().getUid();
         }
         return 0;
     }
 
     public long getLiveId() {
-        if (mAnchor != null && mAnchor.getLive() != null) {
+        if (mAnchor == null) {
+            // The pushing side: LivePushActivity stores the opened live's id before showing this.
+            return FloatingApplication.getInstance().liveId;
+        }
+        if (mAnchor.getLive() != null) {
             return mAnchor.getLive().getLiveId();
         }
         return -1;
