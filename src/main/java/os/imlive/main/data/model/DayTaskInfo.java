@@ -49,4 +49,19 @@ public class DayTaskInfo {
     public int getState() {
         return state;
     }
+
+    /** The task's id, sent back when its reward is taken. */
+    @SerializedName("tid")
+    public long tid;
+    /** What finishing the task takes: 1 publish a moment, 2 send a gift, 3 share the room. */
+    @SerializedName("type")
+    public int type;
+
+    public long getTid() {
+        return tid;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

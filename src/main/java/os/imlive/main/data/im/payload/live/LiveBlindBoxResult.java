@@ -8,4 +8,24 @@ import java.io.Serializable;
  */
 public class LiveBlindBoxResult implements Serializable {
     public static final long serialVersionUID = 1L;
+
+    /** The gift the box gave: its name, picture and the text that goes with it. */
+    @com.google.gson.annotations.SerializedName("giftName")
+    public String giftName;
+    @com.google.gson.annotations.SerializedName("giftUrl")
+    public String giftUrl;
+    @com.google.gson.annotations.SerializedName("text")
+    public String text;
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public String getGiftUrl() {
+        return giftUrl;
+    }
+
+    public String getText() {
+        return text;
+    }
 }
