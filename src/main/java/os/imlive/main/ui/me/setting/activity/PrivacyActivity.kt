@@ -98,18 +98,21 @@ class PrivacyActivity : BaseActivity() {
     }
 
     /**
-     * Sends the stored privacy values with the one change made by params. The new value is stored
-     * only when the server accepts it; otherwise the row's switch goes back to its old state.
+     * Sends the stored privacy values with the one change made by params. The row and the stored
+     * value take the new state only when the server accepts it; otherwise the switch goes back.
      */
     private fun updatePrivacy(isOpen: Boolean, position: Int, params: UpdatePrivacyParam.() -> Unit, onSucceed: () -> Unit) {
         userViewModel.updatePrivacy(UpdatePrivacyParam().apply(params)).observe(this) {
+            val item = adapter?.data?.getOrNull(position) as? ListItemData
             if (it.succeed()) {
+                item?.check = isOpen
                 onSucceed()
             } else {
                 toast(it.msg)
-                val item = adapter?.data?.getOrNull(position) as? ListItemData ?: return@observe
-                item.check = !isOpen
-                adapter?.notifyItemChanged(position, ConstantKt.ITEM_CHECK_PAYLOAD)
+                if (item != null) {
+                    item.check = !isOpen
+                    adapter?.notifyItemChanged(position, ConstantKt.ITEM_CHECK_PAYLOAD)
+                }
             }
         }
     }
