@@ -139,7 +139,7 @@ public class LianMaiListDialog extends BaseDialog {
 
         mShangMaiApplicationFragment = ShangMaiApplicationFragment.newInstance(anchorUuid, lid,
                 count -> {
-                    if (tvShangMaiApplication != null) {
+                    if (isAdded() && tvShangMaiApplication != null) {
                         tvShangMaiApplication.setText(getString(R.string.lian_mai_list_tab_apply, count));
                     }
                 });
@@ -194,7 +194,7 @@ public class LianMaiListDialog extends BaseDialog {
             }
             mLianMaiAdapter.setList(response.getData());
             mLianMaiAdapter.initStatus();
-            if (tvLianMaiAdministration != null) {
+            if (isAdded() && tvLianMaiAdministration != null) {
                 tvLianMaiAdministration.setText(getString(R.string.lian_mai_list_tab_manage, response.getData().size()));
             }
         });
