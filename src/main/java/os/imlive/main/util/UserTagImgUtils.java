@@ -34,4 +34,9 @@ public class UserTagImgUtils {
             textView.setBackgroundResource(bgRes);
         }
     }
+
+    /** Whether the account's identity tag (Live.baseTag) is the hot tag. */
+    public static boolean isHot(String baseTag) {
+        return "热门".equals(baseTag);
+    }
 }

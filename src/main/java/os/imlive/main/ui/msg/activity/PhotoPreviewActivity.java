@@ -16,7 +16,7 @@ import os.imlive.main.R;
 import os.imlive.main.loader.ImageLoader;
 import os.imlive.main.ui.base.BaseActivity;
 
-import app.common.base.util.StatusBarUtils;
+import os.imlive.main.util.StatusBarUtil;
 
 public class PhotoPreviewActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     @Override
     public void setStatusBar(int style, boolean isHide) {
-        StatusBarUtils.setImmersiveStatusBar(this);
+        StatusBarUtil.setImmersiveStatusBar(this, false);
     }
 
 }

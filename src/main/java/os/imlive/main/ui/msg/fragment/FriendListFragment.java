@@ -96,7 +96,7 @@ public final class FriendListFragment extends BaseFragment {
             ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
             return viewModelStore;
         }
-    }, null);
+    }, this::getDefaultViewModelCreationExtras, null);
 
     public final Lazy mAdapter$delegate = LazyKt.lazy(new Function0<FriendAdapter>() {
         @Override

@@ -40,7 +40,7 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
 
     public final Lazy list$delegate;
 
-    public final class _list$2 extends Lambda implements Function0<List<? extends Fragment>> {
+    public final class _list$2 extends Lambda<List<? extends Fragment>> implements Function0<List<? extends Fragment>> {
         _list$2() {
             super(0);
         }

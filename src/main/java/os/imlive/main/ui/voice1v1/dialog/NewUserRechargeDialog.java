@@ -152,7 +152,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
                                 ViewModelStore viewModelStore = owner.getViewModelStore();
                                 return viewModelStore;
                             }
-                        }, (Function0<? extends ViewModelProvider.Factory>) null
+                        }, NewUserRechargeDialog.this::getDefaultViewModelCreationExtras, (Function0<? extends ViewModelProvider.Factory>) null
                 );
 
                 final WalletViewModel walletViewModel = (WalletViewModel) walletViewModelLazy.getValue();

@@ -92,7 +92,7 @@ public final class FamilyAboutActivity extends BaseActivity1<UserViewModel, Acti
             @Override
             public Unit invoke(BindingAdapter adapter, RecyclerView it) {
                 // interface item types and class item types are registered in separate pools
-                FamilyAboutTitleLayout layout = FamilyAboutTitleLayout.INSTANCE;
+                Function2 layout = FamilyAboutTitleLayout.INSTANCE;
                 if (Modifier.isInterface(UserTitle.class.getModifiers())) {
                     adapter.addInterfaceType(UserTitle.class, layout);
                 } else {

@@ -208,7 +208,7 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
         }
     }
 
-    final class FunctionH5UrlInfoFactory extends Lambda implements Function0<FunctionH5UrlInfo> {
+    final class FunctionH5UrlInfoFactory extends Lambda<FunctionH5UrlInfo> implements Function0<FunctionH5UrlInfo> {
         FunctionH5UrlInfoFactory() {
             super(0);
         }

@@ -149,7 +149,7 @@ public final class MyPropsFragment extends BaseFragment {
         // The view model is scoped to this fragment's own ViewModelStore, through
         // ViewModelOwnerFragment and ViewModelStoreSupplier. The null factory producer makes it
         // use the default factory.
-        userViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new ViewModelOwnerFragment(this)), (Function0) null);
+        userViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new ViewModelOwnerFragment(this)), this::getDefaultViewModelCreationExtras, (Function0) null);
         selectPosition = -1;
         type = -1;
         isFirst = true;
@@ -461,9 +461,9 @@ public final class MyPropsFragment extends BaseFragment {
      */
     private final void updateHeadPropsStatus(long j, final int i) {
         getUserViewModel().updateHeadProps(j, i)
-            .observe(getViewLifecycleOwner(), new Observer<BaseResponse<Object>>() {
+            .observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
                 @Override
-                public void onChanged(BaseResponse<Object> baseResponse) {
+                public void onChanged(BaseResponse baseResponse) {
                     Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
                     if (baseResponse.succeed()) {
                         if (i == 1) {
