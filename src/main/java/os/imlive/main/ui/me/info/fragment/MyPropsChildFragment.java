@@ -41,7 +41,7 @@ import os.imlive.main.vm.MyPropsViewModel;
  * taken off; a mount also plays its entrance animation in the activity when selected.
  */
 public final class MyPropsChildFragment extends BaseFragment {
-    private PropsType type = PropsType.PROPS;
+    private static final String KEY_TYPE = "type";
 
     private View rlImg;
     private ImageView imvImg;
@@ -60,16 +60,20 @@ public final class MyPropsChildFragment extends BaseFragment {
     /** The item shown in the preview (an Obtain or a CarParam), null when none. */
     private Object selectModel;
 
+    /** Kept in the arguments, so a fragment the system recreates shows the same tab. */
     public void setType(PropsType type) {
-        this.type = type;
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        args.putSerializable(KEY_TYPE, type);
+        setArguments(args);
     }
 
     public PropsType getType() {
-        return type;
+        Object type = getArguments() == null ? null : getArguments().getSerializable(KEY_TYPE);
+        return type instanceof PropsType ? (PropsType) type : PropsType.PROPS;
     }
 
     private boolean isCar() {
-        return type == PropsType.CAR;
+        return getType() == PropsType.CAR;
     }
 
     private MyPropsViewModel getViewModel() {
