@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (see Backend): the paths it answers. The start chain's
-// configuration, the main screen's tabs (hot lives, voice rooms, followed anchors, banners, live
-// categories, chat contacts), sign-in (SMS code, one-click token, WeChat or QQ code) and sessions, user profiles,
-// follows, chat messages, moments, gifts and the wallet.
+// configuration, the main screen's tabs (hot, category and followed lives, anchors to follow, voice
+// rooms, banners, live categories, chat contacts, the user's own page), sign-in (SMS code, one-click token, WeChat or QQ code) and sessions, user profiles,
+// follows, chat messages, moments with comments and notices, gifts and the wallet.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -162,6 +162,74 @@ final class Routes {
             }
             return list;
         });
+        b.route("/pm/indexAdvertisement", c -> new JsonArray());
+        b.route("/redpack/isReceive", c -> {
+            // No red packets are handed out here: status 0 for the user asked about.
+            User u = s.users.get(c.lng("tid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 0);
+            o.addProperty("name", u == null ? "" : u.name);
+            o.addProperty("head", u == null ? "" : u.head);
+            return o;
+        });
+        b.route("/live/agora/token", c -> "");
+        b.route("/mystery/permission/limit", c -> new JsonObject());
+        b.route("/room/main/listQuickEntranceLabel", c -> new JsonArray());
+        b.route("/room/main/listRookieRecommend", c -> {
+            // Rooms newest opened first.
+            List<State.Room> rooms = new ArrayList<>(s.rooms);
+            java.util.Collections.reverse(rooms);
+            int offset = Math.max(0, c.num("offset", 0));
+            int limit = c.num("limit", 20);
+            JsonArray list = new JsonArray();
+            for (State.Room r : rooms.subList(Math.min(offset, rooms.size()), Math.min(rooms.size(), offset + limit))) {
+                list.add(s.room(c.user, r));
+            }
+            return list;
+        });
+        b.route("/live/category/live", c -> {
+            int categoryId = c.num("categoryId", 0);
+            List<User> live = new ArrayList<>();
+            for (State.Live l : s.lives) {
+                User u = s.users.get(l.uid);
+                if (l.categoryId == categoryId && u != null && (c.user == null || !c.user.blacks.contains(u.uid))) live.add(u);
+            }
+            JsonArray anchors = new JsonArray();
+            for (User u : page(live, c)) anchors.add(s.anchor(c.user, u));
+            return anchors;
+        });
+        b.route("/main/recommend/user/attention", c -> {
+            // Users the viewer does not follow yet, those who are live first.
+            User viewer = c.requireUser();
+            List<User> others = new ArrayList<>();
+            for (User u : s.users.values()) {
+                if (u != viewer && !viewer.follows.contains(u.uid) && !viewer.blacks.contains(u.uid)) others.add(u);
+            }
+            others.sort((a, b2) -> Boolean.compare(s.liveOf(b2.uid) != null, s.liveOf(a.uid) != null));
+            JsonArray anchors = new JsonArray();
+            for (User u : page(others, c)) anchors.add(s.anchor(viewer, u));
+            return anchors;
+        });
+        b.route("/relation/verify/online", c -> {
+            // Online: signed in with a session.
+            JsonArray list = new JsonArray();
+            JsonElement tids = c.param.get("tids");
+            if (tids != null && tids.isJsonArray()) {
+                tids.getAsJsonArray().forEach(t -> list.add(s.sessions.containsValue(t.getAsLong())));
+            }
+            return list;
+        });
+        b.route("/auth/getAuthInfos", c -> {
+            c.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("authStatus", 0);
+            return o;
+        });
+        b.route("/chat/contacts/remove", c -> {
+            // Hides the contact (tid 0: every contact) until a newer message comes.
+            c.requireUser().contactsRemovedAt.put(c.lng("tid"), s.nextId());
+            return true;
+        });
         b.route("/chat/contacts/list", c -> {
             User u = c.requireUser();
             // The latest message with each contact, newest first; lastId pages by message id.
@@ -180,6 +248,8 @@ final class Routes {
                 if (lastId != 0 && m.msgId >= lastId) continue;
                 User other = s.users.get(e.getKey());
                 if (other == null || u.blacks.contains(other.uid)) continue;
+                long removed = Math.max(u.contactsRemovedAt.getOrDefault(0L, 0L), u.contactsRemovedAt.getOrDefault(other.uid, 0L));
+                if (m.msgId <= removed) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("id", other.uid);
                 o.addProperty("lastMsgId", m.msgId);
@@ -358,12 +428,76 @@ final class Routes {
             long id = c.lng("momentId");
             for (State.Moment m : s.moments) {
                 if (m.momentId == id) {
-                    if (!m.likes.remove(u.uid)) m.likes.add(u.uid);
+                    if (!m.likes.remove(u.uid)) {
+                        m.likes.add(u.uid);
+                        s.notice(m.uid, u.uid, 2, m.momentId, 0, "");
+                    }
                     return m.likes.contains(u.uid);
                 }
             }
             throw new Fail("F_NOT_EXIST", "动态不存在");
         });
+
+        b.route("/square/moment/getMomentDetail", c -> s.moment(c.user, moment(s, c)));
+        b.route("/square/moment/delMoment", c -> {
+            User u = c.requireUser();
+            State.Moment m = moment(s, c);
+            if (m.uid != u.uid) {
+                throw new Fail("F_PERMISSION", "只能删除自己的动态");
+            }
+            s.moments.remove(m);
+            s.comments.removeIf(x -> x.momentId == m.momentId);
+            s.notices.removeIf(x -> x.momentId == m.momentId);
+            return true;
+        });
+        b.route("/square/comment/replayComment", c -> {
+            // A comment on the moment, or with commentId a reply filed under that comment's first floor.
+            User u = c.requireUser();
+            State.Moment m = moment(s, c);
+            State.Comment comment = new State.Comment();
+            comment.commentId = s.nextId();
+            comment.momentId = m.momentId;
+            comment.uid = u.uid;
+            comment.content = c.str("content");
+            comment.createTime = System.currentTimeMillis();
+            State.Comment target = s.commentOf(c.lng("commentId"));
+            if (target != null && target.momentId == m.momentId) {
+                comment.parentId = target.parentId == 0 ? target.commentId : target.parentId;
+                comment.targetCommentId = target.commentId;
+                comment.replyUid = target.uid;
+            }
+            s.comments.add(comment);
+            if (target != null) {
+                s.notice(target.uid, u.uid, 3, m.momentId, comment.commentId, comment.content);
+            } else {
+                s.notice(m.uid, u.uid, 4, m.momentId, comment.commentId, comment.content);
+            }
+            return true;
+        });
+        b.route("/square/comment/pageFirstFloorComment", c -> comments(s, c, 0));
+        b.route("/square/comment/pageSubFloorComment", c -> comments(s, c, c.lng("commentId")));
+        b.route("/square/notice/pageNotice", c -> {
+            // The user's notices, newest first, before lastId; those listed are read.
+            User u = c.requireUser();
+            long lastId = c.lng("lastId");
+            int pageSize = c.num("pageSize", 20);
+            JsonArray list = new JsonArray();
+            long last = lastId;
+            for (State.Notice n : s.notices) {
+                if (list.size() >= pageSize) break;
+                if (n.to != u.uid || (lastId != 0 && n.noticeId >= lastId)) continue;
+                n.read = true;
+                list.add(s.notice(n));
+                last = n.noticeId;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("lastId", last);
+            o.add("notices", list);
+            o.addProperty("pageSize", pageSize);
+            return o;
+        });
+        b.route("/square/notice/unreadMessages", c -> c.user != null
+                && s.notices.stream().anyMatch(n -> n.to == c.user.uid && !n.read));
 
         // ---- gifts and wallet ----
         b.route("/gift/send", c -> {
@@ -397,6 +531,37 @@ final class Routes {
             o.addProperty("url", s.h5Base + "pay/order.html?id=" + order.orderId);
             return o;
         });
+    }
+
+    private static State.Moment moment(State s, Call c) throws Fail {
+        State.Moment m = s.momentOf(c.lng("momentId"));
+        if (m == null) {
+            throw new Fail("F_NOT_EXIST", "动态不存在");
+        }
+        return m;
+    }
+
+    /** A page of the moment's comments under parentId (0: the first floor), oldest first, after lastId. */
+    private static JsonObject comments(State s, Call c, long parentId) {
+        long momentId = c.lng("momentId");
+        long lastId = c.lng("lastId");
+        int pageSize = c.num("pageSize", 10);
+        JsonArray list = new JsonArray();
+        long last = lastId;
+        int total = 0;
+        for (State.Comment x : s.comments) {
+            if (x.momentId != momentId || x.parentId != parentId) continue;
+            total++;
+            if (x.commentId <= lastId || list.size() >= pageSize) continue;
+            list.add(s.comment(x));
+            last = x.commentId;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("lastId", last);
+        o.add("comments", list);
+        o.addProperty("pageSize", pageSize);
+        o.addProperty("total", total);
+        return o;
     }
 
     private static String phoneKey(Call c) {

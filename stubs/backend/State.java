@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (see Backend): its in-memory data (users, sign-in identities and
-// sessions, SMS codes, relations, chat messages, moments, the gift catalogue, wallets and charge orders)
-// and the JSON views the app's models read.
+// sessions, SMS codes, relations, chat messages and removed contacts, moments with their comments and
+// notices, the gift catalogue, wallets and charge orders) and the JSON views the app's models read.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,33 @@ public class State {
         public long diamond;
         public final Set<Long> follows = new LinkedHashSet<>();
         public final Set<Long> blacks = new LinkedHashSet<>();
+        /** Chat contacts removed (tid, 0 = all) -> the id mark: their messages up to it stay hidden. */
+        public final Map<Long, Long> contactsRemovedAt = new HashMap<>();
+    }
+
+    /** A comment on a moment; parentId is the first-floor comment a reply sits under (0 for one). */
+    public static class Comment {
+        public long commentId;
+        public long momentId;
+        public long uid;
+        public long parentId;
+        public long targetCommentId;
+        public long replyUid;
+        public String content;
+        public long createTime;
+    }
+
+    /** A notice to a user about his moment or comment: 2 like of a moment, 3 reply, 4 comment. */
+    public static class Notice {
+        public long noticeId;
+        public long to;
+        public long from;
+        public int type;
+        public long momentId;
+        public long commentId;
+        public String content = "";
+        public long createTime;
+        public boolean read;
     }
 
     public static class Moment {
@@ -115,6 +142,9 @@ public class State {
     public final Map<String, Long> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<Moment> moments = new ArrayList<>();
+    /** Comments in the order they were made; notices newest first. */
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<Notice> notices = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Gift> gifts = new ArrayList<>();
@@ -199,6 +229,35 @@ public class State {
         room.name = name;
         rooms.add(room);
         return room;
+    }
+
+    public Moment momentOf(long momentId) {
+        for (Moment m : moments) {
+            if (m.momentId == momentId) return m;
+        }
+        return null;
+    }
+
+    public Comment commentOf(long commentId) {
+        for (Comment c : comments) {
+            if (c.commentId == commentId) return c;
+        }
+        return null;
+    }
+
+    /** Tells user to of what from did (nothing when one tells himself). */
+    public void notice(long to, long from, int type, long momentId, long commentId, String content) {
+        if (to == from) return;
+        Notice n = new Notice();
+        n.noticeId = nextId();
+        n.to = to;
+        n.from = from;
+        n.type = type;
+        n.momentId = momentId;
+        n.commentId = commentId;
+        n.content = content;
+        n.createTime = System.currentTimeMillis();
+        notices.add(0, n);
     }
 
     public Live liveOf(long uid) {
@@ -304,6 +363,19 @@ public class State {
         o.addProperty("videoSeconds", m.videoSeconds);
         o.addProperty("likeCount", m.likes.size());
         o.addProperty("like", viewer != null && m.likes.contains(viewer.uid));
+        // The comment count and the latest commenters (three at most).
+        int replyCount = 0;
+        Set<Long> repliers = new LinkedHashSet<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            Comment c = comments.get(i);
+            if (c.momentId != m.momentId) continue;
+            replyCount++;
+            if (repliers.size() < 3) repliers.add(c.uid);
+        }
+        o.addProperty("replyCount", replyCount);
+        JsonArray replyUsers = new JsonArray();
+        repliers.forEach(uid -> replyUsers.add(userBase(users.get(uid))));
+        o.add("replyUserInfos", replyUsers);
         User author = users.get(m.uid);
         if (author != null) {
             o.add("userInfo", userBase(author));
@@ -365,5 +437,46 @@ public class State {
             list.add(o);
         }
         return list;
+    }
+
+    /** Comment: a first-floor one carries its reply count and its first reply. */
+    public JsonObject comment(Comment c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", c.commentId);
+        o.addProperty("momentId", c.momentId);
+        o.addProperty("content", c.content);
+        o.addProperty("createTime", c.createTime);
+        o.addProperty("like", false);
+        o.addProperty("likeCount", 0);
+        o.addProperty("masterLike", false);
+        o.addProperty("targetCommentId", c.targetCommentId);
+        User author = users.get(c.uid);
+        if (author != null) o.add("userInfo", userBase(author));
+        User replyTo = users.get(c.replyUid);
+        if (replyTo != null) o.add("replyUserInfo", userBase(replyTo));
+        if (c.parentId == 0) {
+            int count = 0;
+            Comment first = null;
+            for (Comment r : comments) {
+                if (r.parentId != c.commentId) continue;
+                count++;
+                if (first == null) first = r;
+            }
+            o.addProperty("firstFloorReplyCount", count);
+            if (first != null) o.add("subCommentResp", comment(first));
+        }
+        return o;
+    }
+
+    public JsonObject notice(Notice n) {
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", n.commentId);
+        o.addProperty("content", n.content);
+        o.addProperty("createTime", n.createTime);
+        o.addProperty("momentId", n.momentId);
+        o.addProperty("type", n.type);
+        User from = users.get(n.from);
+        if (from != null) o.add("userInfo", userBase(from));
+        return o;
     }
 }
