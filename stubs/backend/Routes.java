@@ -424,18 +424,15 @@ final class Routes {
             return o;
         });
         b.route("/square/moment/likeMoment", c -> {
+            // like true likes the moment (a notice to its author the first time), false unlikes it.
             User u = c.requireUser();
-            long id = c.lng("momentId");
-            for (State.Moment m : s.moments) {
-                if (m.momentId == id) {
-                    if (!m.likes.remove(u.uid)) {
-                        m.likes.add(u.uid);
-                        s.notice(m.uid, u.uid, 2, m.momentId, 0, "");
-                    }
-                    return m.likes.contains(u.uid);
-                }
+            State.Moment m = moment(s, c);
+            if (!c.bool("like")) {
+                m.likes.remove(u.uid);
+            } else if (m.likes.add(u.uid)) {
+                s.notice(m.uid, u.uid, 2, m.momentId, 0, "");
             }
-            throw new Fail("F_NOT_EXIST", "动态不存在");
+            return m.likes.contains(u.uid);
         });
 
         b.route("/square/moment/getMomentDetail", c -> s.moment(c.user, moment(s, c)));

@@ -80,11 +80,14 @@ public class BackendMomentsTest {
     }
 
     @Test
-    public void aCommentAndItsReplyAreListedAndNoticed() throws Exception {
+    public void likesCommentsAndRepliesAreListedAndNoticed() throws Exception {
         call(ann, "/square/moment/publishMoment", "{\"content\":\"hi\"}");
         long momentId = list(ann).getMoments().get(0).getMomentId();
         assertFalse(call(ann, "/square/notice/unreadMessages", "{}").get("data").getAsBoolean());
 
+        // A like sent twice still counts once.
+        call(bob, "/square/moment/likeMoment", "{\"like\":true,\"momentId\":" + momentId + "}");
+        call(bob, "/square/moment/likeMoment", "{\"like\":true,\"momentId\":" + momentId + "}");
         call(bob, "/square/comment/replayComment", "{\"momentId\":" + momentId + ",\"content\":\"nice\"}");
         CommentResp floor = gson.fromJson(call(ann, "/square/comment/pageFirstFloorComment",
                 "{\"lastId\":0,\"momentId\":" + momentId + "}").get("data"), CommentResp.class);
@@ -100,12 +103,14 @@ public class BackendMomentsTest {
         assertEquals(bob.uid, sub.getComments().get(0).getReplyUserInfo().getUid());
         Moment detail = gson.fromJson(call(bob, "/square/moment/getMomentDetail", "{\"momentId\":" + momentId + "}").get("data"), Moment.class);
         assertEquals(2, detail.getReplyCount());
+        assertEquals(1, detail.getLikeCount());
 
-        // Bob's comment is a notice to Ann until she reads her notice page.
+        // Bob's like and comment are notices to Ann (newest first) until she reads her notice page.
         assertTrue(call(ann, "/square/notice/unreadMessages", "{}").get("data").getAsBoolean());
         NoticeResp notices = gson.fromJson(call(ann, "/square/notice/pageNotice", "{\"lastId\":0}").get("data"), NoticeResp.class);
-        assertEquals(1, notices.getNotices().size());
+        assertEquals(2, notices.getNotices().size());
         assertEquals(4, notices.getNotices().get(0).getType());
+        assertEquals(2, notices.getNotices().get(1).getType());
         assertFalse(call(ann, "/square/notice/unreadMessages", "{}").get("data").getAsBoolean());
     }
 
