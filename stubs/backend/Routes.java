@@ -471,6 +471,32 @@ final class Routes {
             }
             return true;
         });
+        b.route("/square/comment/likeComment", c -> {
+            User u = c.requireUser();
+            State.Comment x = comment(s, c);
+            if (!c.bool("like")) {
+                x.likes.remove(u.uid);
+            } else if (x.likes.add(u.uid)) {
+                s.notice(x.uid, u.uid, 1, x.momentId, x.commentId, x.content);
+            }
+            return x.likes.contains(u.uid);
+        });
+        b.route("/square/comment/delComment", c -> {
+            // By its author or the moment's; a first-floor comment goes with its replies.
+            User u = c.requireUser();
+            State.Comment x = comment(s, c);
+            State.Moment m = s.momentOf(x.momentId);
+            if (x.uid != u.uid && (m == null || m.uid != u.uid)) {
+                throw new Fail("F_PERMISSION", "不能删除该评论");
+            }
+            java.util.Set<Long> gone = new java.util.HashSet<>();
+            for (State.Comment y : s.comments) {
+                if (y == x || y.parentId == x.commentId) gone.add(y.commentId);
+            }
+            s.comments.removeIf(y -> gone.contains(y.commentId));
+            s.notices.removeIf(n -> gone.contains(n.commentId));
+            return true;
+        });
         b.route("/square/comment/pageFirstFloorComment", c -> comments(s, c, 0));
         b.route("/square/comment/pageSubFloorComment", c -> comments(s, c, c.lng("commentId")));
         b.route("/square/notice/pageNotice", c -> {
@@ -538,6 +564,14 @@ final class Routes {
         return m;
     }
 
+    private static State.Comment comment(State s, Call c) throws Fail {
+        State.Comment x = s.commentOf(c.lng("commentId"));
+        if (x == null) {
+            throw new Fail("F_NOT_EXIST", "评论不存在");
+        }
+        return x;
+    }
+
     /** A page of the moment's comments under parentId (0: the first floor), oldest first, after lastId. */
     private static JsonObject comments(State s, Call c, long parentId) {
         long momentId = c.lng("momentId");
@@ -550,7 +584,7 @@ final class Routes {
             if (x.momentId != momentId || x.parentId != parentId) continue;
             total++;
             if (x.commentId <= lastId || list.size() >= pageSize) continue;
-            list.add(s.comment(x));
+            list.add(s.comment(c.user, x));
             last = x.commentId;
         }
         JsonObject o = new JsonObject();

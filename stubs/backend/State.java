@@ -48,9 +48,10 @@ public class State {
         public long replyUid;
         public String content;
         public long createTime;
+        public final Set<Long> likes = new LinkedHashSet<>();
     }
 
-    /** A notice to a user about his moment or comment: 2 like of a moment, 3 reply, 4 comment. */
+    /** A notice to a user about his moment or comment: 1 like of a comment, 2 like of a moment, 3 reply, 4 comment. */
     public static class Notice {
         public long noticeId;
         public long to;
@@ -439,16 +440,17 @@ public class State {
         return list;
     }
 
-    /** Comment: a first-floor one carries its reply count and its first reply. */
-    public JsonObject comment(Comment c) {
+    /** Comment as viewer sees it: a first-floor one carries its reply count and its first reply. */
+    public JsonObject comment(User viewer, Comment c) {
         JsonObject o = new JsonObject();
         o.addProperty("commentId", c.commentId);
         o.addProperty("momentId", c.momentId);
         o.addProperty("content", c.content);
         o.addProperty("createTime", c.createTime);
-        o.addProperty("like", false);
-        o.addProperty("likeCount", 0);
-        o.addProperty("masterLike", false);
+        o.addProperty("like", viewer != null && c.likes.contains(viewer.uid));
+        o.addProperty("likeCount", c.likes.size());
+        Moment m = momentOf(c.momentId);
+        o.addProperty("masterLike", m != null && c.likes.contains(m.uid));
         o.addProperty("targetCommentId", c.targetCommentId);
         User author = users.get(c.uid);
         if (author != null) o.add("userInfo", userBase(author));
@@ -463,7 +465,7 @@ public class State {
                 if (first == null) first = r;
             }
             o.addProperty("firstFloorReplyCount", count);
-            if (first != null) o.add("subCommentResp", comment(first));
+            if (first != null) o.add("subCommentResp", comment(viewer, first));
         }
         return o;
     }

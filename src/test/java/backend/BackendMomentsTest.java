@@ -112,6 +112,11 @@ public class BackendMomentsTest {
         assertEquals(4, notices.getNotices().get(0).getType());
         assertEquals(2, notices.getNotices().get(1).getType());
         assertFalse(call(ann, "/square/notice/unreadMessages", "{}").get("data").getAsBoolean());
+
+        // The moment's author deletes Bob's comment, and its reply goes with it.
+        call(ann, "/square/comment/delComment", "{\"commentId\":" + commentId + "}");
+        detail = gson.fromJson(call(bob, "/square/moment/getMomentDetail", "{\"momentId\":" + momentId + "}").get("data"), Moment.class);
+        assertEquals(0, detail.getReplyCount());
     }
 
     @Test
