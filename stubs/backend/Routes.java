@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (see Backend): the paths it answers. The start chain's
 // configuration, the main screen's tabs (hot, category and followed lives, anchors to follow, voice
-// rooms, banners, live categories, chat contacts, the user's own page), sign-in (SMS code, one-click token, WeChat or QQ code) and sessions, user profiles,
-// follows, chat messages, moments with comments and notices, gifts and the wallet.
+// rooms, banners, live categories, chat contacts, the user's own page), sign-in (SMS code, one-click
+// token, WeChat or QQ code) and sessions, user profiles, follows, chat messages, moments with comments
+// and notices, gifts and the wallet.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -457,8 +458,11 @@ final class Routes {
             comment.uid = u.uid;
             comment.content = c.str("content");
             comment.createTime = System.currentTimeMillis();
-            State.Comment target = s.commentOf(c.lng("commentId"));
-            if (target != null && target.momentId == m.momentId) {
+            State.Comment target = c.lng("commentId") == 0 ? null : comment(s, c);
+            if (target != null) {
+                if (target.momentId != m.momentId) {
+                    throw new Fail("F_ILLEGAL_PARAMS", "评论不属于该动态");
+                }
                 comment.parentId = target.parentId == 0 ? target.commentId : target.parentId;
                 comment.targetCommentId = target.commentId;
                 comment.replyUid = target.uid;
