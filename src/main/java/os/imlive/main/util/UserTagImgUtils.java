@@ -49,4 +49,9 @@ public class UserTagImgUtils {
             imageView.setVisibility(visibility);
         }
     }
+
+    /** Whether the account's identity tag (Live.baseTag) is the hot tag. */
+    public static boolean isHot(String baseTag) {
+        return "热门".equals(baseTag);
+    }
 }
