@@ -1,0 +1,47 @@
+package os.imlive.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import os.imlive.main.R;
+
+/**
+ * The start job: a first run shows the agreement; agreeing runs the signature check, which fails
+ * under Robolectric (no key is made for it), so the splash shows the check's tips and goes no further.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void firstRun_agreement_thenSignatureCheckTips() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.agree_tv).performClick();
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(agreement, tips);
+        assertTrue(tips.isShowing());
+        assertEquals(splash.getString(R.string.sign_check_error_tips),
+                ((TextView) tips.findViewById(android.R.id.message)).getText().toString());
+        // The check failed: the splash stays on the tips instead of opening login or main.
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
