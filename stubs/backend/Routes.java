@@ -382,6 +382,38 @@ final class Routes {
             o.addProperty("chatMsgId", m.msgId);
             return o;
         });
+        b.route("/relation/get/user/in/chat", c -> {
+            // The chat partner as the chat screen shows it; chats cost nothing here.
+            User u = c.requireUser();
+            User t = s.users.get(c.lng("tid"));
+            if (t == null) {
+                throw new Fail("F_NOT_EXIST", "用户不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("head", t.head);
+            o.addProperty("name", t.name);
+            o.addProperty("gender", t.gender);
+            o.addProperty("black", u.blacks.contains(t.uid));
+            o.addProperty("follow", u.follows.contains(t.uid));
+            o.addProperty("fan", t.follows.contains(u.uid));
+            o.addProperty("friend", u.follows.contains(t.uid) && t.follows.contains(u.uid));
+            o.addProperty("isFree", true);
+            return o;
+        });
+        b.route("/pr/chat/preCheck", c -> {
+            c.requireUser();
+            if (!s.users.containsKey(c.lng("tid"))) {
+                throw new Fail("F_NOT_EXIST", "用户不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("chatAmount", 0);
+            o.addProperty("content", "");
+            o.addProperty("free", true);
+            o.addProperty("tips", "");
+            o.addProperty("vipUrl", "");
+            o.addProperty("msgChatId", String.valueOf(s.nextId()));
+            return o;
+        });
 
         // ---- moments ----
         b.route("/square/moment/publishMoment", c -> {
