@@ -1,5 +1,6 @@
 // Stand-in for MMKV (com.tencent:mmkv, a native memory-mapped key-value store): the same key-value store kept in
-// memory, one instance per id for the life of the process. As in MMKV, initialize must be called first.
+// memory, one instance per id and root directory for the life of the process. As in MMKV, initialize must be
+// called first.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -33,7 +34,7 @@ public class MMKV {
     public static synchronized MMKV mmkvWithID(String mmapID) {
         if (rootDir == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
         if (mmapID == null || mmapID.isEmpty()) throw new IllegalArgumentException("mmapID is empty");
-        return INSTANCES.computeIfAbsent(mmapID, id -> new MMKV());
+        return INSTANCES.computeIfAbsent(rootDir + "/" + mmapID, id -> new MMKV());
     }
 
     private MMKV put(String key, Object value) {

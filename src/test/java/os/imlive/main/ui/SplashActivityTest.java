@@ -1,6 +1,7 @@
 package os.imlive.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import os.imlive.main.R;
+import os.imlive.main.ui.widget.dialog.AgreementDialog;
+import os.imlive.main.ui.widget.dialog.AgreementExtDialog;
 
 /**
  * The start job: a first run shows the agreement; agreeing runs the signature check, which fails
@@ -43,5 +46,38 @@ public class SplashActivityTest {
                 ((TextView) tips.findViewById(android.R.id.message)).getText().toString());
         // The check failed: the splash stays on the tips instead of opening login or main.
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void declinedTwice_finishes_andTheNextStartAsksAgain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.disagree_tv).performClick();
+        Dialog ext = ShadowDialog.getLatestDialog();
+        assertTrue(ext instanceof AgreementExtDialog && ext.isShowing());
+        ext.findViewById(R.id.disagree_tv).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof AgreementDialog && again.isShowing());
+    }
+
+    @Test
+    public void agreedBefore_nextStartSkipsTheAgreement_andTheCheckStillRuns() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_tv).performClick();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isFinishing());
+
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(first, tips);
+        assertTrue(tips.isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d != tips));
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
 }
