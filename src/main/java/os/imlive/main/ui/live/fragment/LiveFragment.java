@@ -26,6 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -57,6 +58,12 @@ import os.imlive.main.ui.widget.banner.LiveGiftTaskBanner;
 import java.util.ArrayList;
 
 import os.imlive.main.FloatingApplication;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import os.imlive.main.data.im.payload.PayloadWrapper;
+import os.imlive.main.data.im.payload.live.LiveAudience;
 import os.imlive.main.data.im.payload.live.LiveGift;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.data.model.AnchorSlide;
@@ -66,6 +73,8 @@ import os.imlive.main.data.model.ModuleAnchorInfo;
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.base.BaseFragment;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.main.ui.live.adapter.PubAdapter;
 import os.imlive.main.ui.live.dialog.AnchorUserMoreWebLayout;
 import os.imlive.main.ui.live.dialog.ProfileDialog;
 import os.imlive.main.ui.live.dialog.RoomModule;
@@ -73,6 +82,7 @@ import os.imlive.main.ui.live.dialog.SendGiftDialog;
 import os.imlive.main.ui.widget.dialog.CommDialog;
 import os.imlive.main.util.DateUtil;
 import os.imlive.main.util.DensityUtil;
+import os.imlive.main.util.NumberFormater;
 import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.RelationViewModel;
 
@@ -375,6 +385,8 @@ public class LiveFragment extends BaseFragment {
     public int height2;
     /** The anchor's tools web panel, when the room has one. */
     public AnchorUserMoreWebLayout mAnchorUserMoreWebLayout;
+    /** The room's public chat. */
+    public PubAdapter mPubAdapter;
 
     /** Told once the user has hung up the voice link. */
     public interface OnLiveHandUpLianMaiListener {
@@ -413,13 +425,63 @@ public class LiveFragment extends BaseFragment {
         initHandler();
         mLiveViewModel = new ViewModelProvider(mHost).get(LiveViewModel.class);
         mRelationViewModel = new ViewModelProvider(this).get(RelationViewModel.class);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initViews(View view) {
         showAnchor();
+        mPubAdapter = new PubAdapter(mHost);
+        mPubAdapter.setAnchor(isAnchor);
+        mPubAdapter.setListener(uid -> showProfileDialog(uid == getAnchorUid(), anchorInfo(uid)));
+        livePubRv.setLayoutManager(new LinearLayoutManager(mHost));
+        livePubRv.setAdapter(mPubAdapter);
+        // The entry answer (LivePlayActivity) brings the live with its audience count.
+        mLiveViewModel.getLiveEntryLiveData().observe(getViewLifecycleOwner(), data -> {
+            if (data != null && data.getLiveFull() != null && data.getLiveFull().getLive() != null) {
+                showAudienceCount(data.getLiveFull().getLive().getAudienceCount());
+            }
+        });
         giftAnimationOperation = new GiftAnimationOperation(giftAnimationItemView1, giftAnimationItemView2, mHost,
                 giftRewardAnimationRl, giftRewardWebpRl);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    private void showAudienceCount(long count) {
+        if (liveAudienceTv != null) {
+            liveAudienceTv.setVisibility(View.VISIBLE);
+            liveAudienceTv.setText(NumberFormater.format(count, "E", "W"));
+        }
+    }
+
+    /** A message of the room's topics: chat goes to the public list, the rest to the play room. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onReceiveLiveMessage(PayloadWrapper payloadWrapper) {
+        if (getActivity() == null || getActivity().isDestroyed() || payloadWrapper == null
+                || payloadWrapper.getLiveUid() != getAnchorUid()) {
+            return;
+        }
+        switch (payloadWrapper.getPayloadType()) {
+            case LIVE_CHAT:
+            case LIVE_SYS:
+            case LIVE_FOLLOW:
+                mPubAdapter.addData(payloadWrapper);
+                livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+                break;
+            case LIVE_AUDIENCE:
+                showAudienceCount(((LiveAudience) payloadWrapper.getPayload()).getHotValue());
+                break;
+            default:
+                break;
+        }
+        if (getActivity() instanceof LivePlayActivity) {
+            ((LivePlayActivity) getActivity()).onReceiveLiveMessage(payloadWrapper);
+        }
     }
 
     @Override

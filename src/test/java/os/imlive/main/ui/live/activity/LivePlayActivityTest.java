@@ -1,0 +1,185 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorbevia.im.ImTestBroker;
+import com.lorbevia.im.api.IMService;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
+import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.QuickLoginParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.im.topic.TopicSubscriber;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.IMSettingsRepo;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.live.EnterLiveUtils;
+import os.imlive.main.ui.live.fragment.LiveFragment;
+
+/**
+ * A signed-in viewer enters a running live room through EnterLiveUtils: the anchor is fetched from
+ * the backend stand-in, LivePlayActivity enters the live there, and its LiveFragment shows the
+ * anchor and the audience; a public chat message published on the room's topic (a real Moquette
+ * broker) shows in the chat list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayActivityTest {
+
+    private ImTestBroker broker;
+    private Backend backend;
+    private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+
+    @Subscribe
+    public void onConnect(ConnectEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onSubscribe(SubscribeTopicEvent event) {
+        events.add(event);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Object event = events.poll(200, TimeUnit.MILLISECONDS);
+            if (type.isInstance(event)) {
+                return (T) event;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = Backend.start(0, broker.mqttUrl());
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+
+        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "viewer", null, 0))));
+        assertTrue(login.succeed());
+        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        new IMSettingsRepo().save(login.getData().getIMSettings());
+        UserManager.getInstance().reset();
+
+        // What the splash screen starts once the user agreed (the IM message handler among it).
+        FloatingApplication.getInstance().init();
+        EventBus.getDefault().register(this);
+        IMClient.init(RuntimeEnvironment.getApplication());
+        assertEquals(BaseOpEvent.Result.SUCCESS, await(ConnectEvent.class).getResult());
+    }
+
+    @After
+    public void tearDown() {
+        IMService.getInstance().exitApp(true);
+        EventBus.getDefault().unregister(this);
+        TopicSubscriber.sChatSubs = null;
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+        broker.stopBroker();
+    }
+
+    @Test
+    public void viewerEntersALiveRoomAndSeesItsPublicChat() throws Exception {
+        State.User anchor;
+        State.Live live;
+        synchronized (backend.state) {
+            anchor = backend.state.createUser("click:anchor");
+            anchor.name = "小夜";
+            live = backend.state.startLive(anchor, "晚安电台", 1);
+        }
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EnterLiveUtils.enterLivePlay(host, host, anchor.uid);
+        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class, intent).setup();
+        LivePlayActivity room = controller.get();
+        LiveFragment fragment = room.getFragment();
+        assertNotNull(fragment);
+        assertEquals("小夜", fragment.liveNameTv.getText().toString());
+        // The viewer has joined the live's audience at the stand-in.
+        idleUntil(() -> "1".contentEquals(fragment.liveAudienceTv.getText()));
+        assertTrue(live.audience.contains(UserManager.getInstance().getMyUid()));
+
+        await(SubscribeTopicEvent.class);
+        broker.publish(new LiveBroadcastTopic(anchor.uid).getLiteral(),
+                "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CHAT\",\"liveUid\":" + anchor.uid
+                        + ",\"valid\":1,\"payload\":{\"text\":\"晚上好\",\"user\":{\"uid\":3,\"name\":\"路人\"}}}}");
+        idleUntil(() -> fragment.mPubAdapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(containsText(fragment.livePubRv, "晚上好"));
+
+        controller.pause().stop().destroy();
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
