@@ -357,7 +357,7 @@ public class State {
         JsonArray pics = new JsonArray();
         m.picUrls.forEach(pics::add);
         o.add("picUrls", pics);
-        o.addProperty("type", m.videoUrl.isEmpty() ? 1 : 2);
+        o.addProperty("type", !m.videoUrl.isEmpty() ? 3 : m.picUrls.isEmpty() ? 1 : 2);
         o.addProperty("videoUrl", m.videoUrl);
         o.addProperty("videoWidth", m.videoWidth);
         o.addProperty("videoHeight", m.videoHeight);

@@ -82,32 +82,22 @@ fun RecyclerView.initDynamicRv(targetPosition: Int? = null, context: AppCompatAc
         setHasStableIds(true)
         addType<Moment> {
             // Unknown or missing mediaType values fall back to the text-only layout.
-            when ((this as Moment).type) {
-                1 -> R.layout.item_dynamic_describe
-                2 -> R.layout.item_dynamic_image
-                3 -> R.layout.item_dynamic_video
-                else -> R.layout.item_dynamic_describe
-            }
+            MomentItemLayout(this as Moment, it)
         }
         addType<Footer>(R.layout.foot_view_binding)
         // Banner rows are plain List<Any> models, so any list placed in models binds this layout.
         addType<List<Any>>(R.layout.item_dynamic_banner)
         onCreate {
             this.context = context
+            DynamicRvCreateListener(context)(this, it)
         }
         onBind {
-            val model = getModel<Any>()
-            if (model is Moment) {
-                findView<UserFollowView>(R.id.tvFollow).changeFocus(model, showFollow)
-            }
+            DynamicItemBindLambda(showFollow, adapter, targetPosition, context, onlyShowFocus)(this)
         }
         // like() notifies with a payload, so only this path runs for that row and the follow
         // button must be refreshed here too.
-        onPayload { _ ->
-            val model = getModel<Any>()
-            if (model is Moment) {
-                findView<UserFollowView>(R.id.tvFollow).changeFocus(model, showFollow)
-            }
+        onPayload { payloads ->
+            DynamicItemPayloadLambda(adapter, showFollow, targetPosition)(this, payloads.first())
         }
         onClick(R.id.tvFollow) {
             // When targetPosition is set, the list shows a single moment and events report that

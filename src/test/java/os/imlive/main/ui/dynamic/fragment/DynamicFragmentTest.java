@@ -1,0 +1,114 @@
+package os.imlive.main.ui.dynamic.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.QuickLoginParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.widget.ExpandableTextView;
+
+/**
+ * The moments list of a signed-in user against the backend stand-in: it shows what the stand-in
+ * holds, and a like made through the row's like view changes the count shown and the stand-in's
+ * state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFragmentTest {
+
+    private Backend backend;
+
+    @Before
+    public void signIn() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        backend = Backend.start(0, "tcp://localhost:1883");
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        // What the login screen keeps of a login answer.
+        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "moments-test", null, 0))));
+        assertTrue(login.succeed());
+        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        UserManager.getInstance().reset();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static View rowWith(RecyclerView list, String content) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View text = row.findViewById(R.id.tvContent);
+            if (text instanceof ExpandableTextView
+                    && content.contentEquals(((ExpandableTextView) text).getMContentTextView().getText())) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsTheMomentsAndALikeCountsOnce() throws Exception {
+        State.User ann = backend.state.createUser("phone:86:7");
+        State.Moment moment = new State.Moment();
+        moment.momentId = backend.state.nextId();
+        moment.uid = ann.uid;
+        moment.content = "first light";
+        moment.createTime = System.currentTimeMillis();
+        backend.state.moments.add(moment);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new DynamicFragment()).commitNow();
+        RecyclerView list = activity.findViewById(R.id.rbMoment);
+        until(() -> rowWith(list, "first light") != null);
+
+        View row = rowWith(list, "first light");
+        TextView count = row.findViewById(R.id.tvLikeCount);
+        assertEquals("0", count.getText().toString());
+        row.findViewById(R.id.ivLike).performClick();
+        until(() -> "1".contentEquals(((TextView) rowWith(list, "first light").findViewById(R.id.tvLikeCount)).getText()));
+        assertTrue(moment.likes.contains(UserManager.getInstance().getMyUid()));
+    }
+}
