@@ -149,6 +149,7 @@ public class Backend {
             JsonObject answer = new JsonObject();
             Handler handler = routes.get(path);
             if (handler == null) {
+                System.out.println("[backend] no route: " + path);
                 answer.addProperty("code", "F_NOT_FOUND");
                 answer.addProperty("message", "接口不存在: " + path);
             } else {

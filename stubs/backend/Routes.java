@@ -75,6 +75,17 @@ final class Routes {
             o.add("list", list);
             return o;
         });
+        b.route("/g/hide/config/get", c -> {
+            // HideConfigInfo: each feature the operator hides is true.
+            JsonObject o = new JsonObject();
+            for (String f : new String[] {"intimateListVal", "intimateListEntrance", "intimateListRules",
+                    "liveContributeVal", "liveContributeEntrance", "liveGuardEntrance", "liveGuardRules",
+                    "roomPopListEntrance", "roomContributeVal", "unionContributeInfoVal", "livePkSeats",
+                    "roomMikeCount", "liveGuardVal"}) {
+                o.addProperty(f, s.hiddenFeatures.contains(f));
+            }
+            return o;
+        });
         b.route("/tour/check", c -> {
             c.requireUser();
             return null;

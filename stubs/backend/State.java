@@ -157,6 +157,8 @@ public class State {
     public final Map<Integer, String> categories = new java.util.LinkedHashMap<>();
     /** How many times a day each verification scene may be tried (/a/get/authentication/config). */
     public final Map<String, Integer> authScenes = new HashMap<>();
+    /** Features the operator hides (HideConfigInfo field names). */
+    public final Set<String> hiddenFeatures = new java.util.HashSet<>();
     private final Random random = new Random();
     private long nextUid = 10001;
     private long nextId = 1;

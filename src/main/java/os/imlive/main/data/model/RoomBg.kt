@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 // The fields below are read from the wrapped parcel on construction.
-data class RoomBg(val `in`: Parcel) : Parcelable {
+data class RoomBg(@Transient val `in`: Parcel) : Parcelable {
     /**
      * Property initializers run in declaration order, so the parcel is read as name, bgId, bgUrl.
      * writeToParcel must keep that same order.

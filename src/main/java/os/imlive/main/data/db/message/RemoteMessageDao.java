@@ -225,7 +225,7 @@ public class RemoteMessageDao {
 
     /**
      * The conversations, newest first: 0 unfollowed or say-hi chats, 1 the others and the notices,
-     * 2 auto say-hi chats. An empty group has no entry.
+     * 2 auto say-hi chats. An empty group is an empty list.
      */
     public static Map<Integer, List<YoYoChatMsg>> getMessages() {
         Map<Integer, List<YoYoChatMsg>> map = new HashMap<>();
@@ -236,9 +236,7 @@ public class RemoteMessageDao {
     }
 
     private static void put(Map<Integer, List<YoYoChatMsg>> map, int key, List<YoYoChatMsg> list) {
-        if (!list.isEmpty()) {
-            map.put(key, list);
-        }
+        map.put(key, list);
     }
 
     public static List<YoYoChatMsg> getUnFollowAndSayHiMessages() {

@@ -34,8 +34,6 @@ public class PhoneSMSLoginActivity extends BaseActivity {
     private CountDownTimer mTimer;
 
     //短信返回的唯一标识和请求时间，登录时回传
-    private String smsSign;
-    private long smsTimeStamp;
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
@@ -84,12 +82,9 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         }
         showDialog();
         tvGetCode.setEnabled(false);
-        long requestTime = System.currentTimeMillis();
         mLoginViewModel.sms(AREA_CODE, phone, "").observe(this, response -> {
             cancelDialog();
             if (response.succeed() && response.getData() != null) {
-                smsSign = response.getData().getSMSCode();
-                smsTimeStamp = requestTime;
                 startCountDown();
             } else {
                 tvGetCode.setEnabled(true);
@@ -129,7 +124,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
             return;
         }
         showDialog();
-        mLoginViewModel.smsLogin(this, AREA_CODE, phone, code, smsSign, smsTimeStamp);
+        mLoginViewModel.smsLogin(this, AREA_CODE, phone, code, "", 0L);
     }
 
     @Override
