@@ -139,14 +139,7 @@ fun RecyclerView.initReplyRv(context: AppCompatActivity, mViewModel: DynamicVM, 
         addType<Comment>(if (isSubComment) R.layout.item_comment_sub else R.layout.item_comment)
         if (!isSubComment) addType<Footer>(R.layout.foot_view_binding)
         onBind {
-            if (!isSubComment) {
-                val comment = getModel<Comment>()
-                // Nests one level only: the child list is built with isSubComment true, so it
-                // never creates its own sub-list or footer.
-                findView<RecyclerView>(R.id.rvSubComment)
-                    .initReplyRv(context, mViewModel, moment, faceUtil, delCommentRefresh, clickToReply, true, comment.commentId)
-                    .models = comment.childList
-            }
+            ReplyBinder(isSubComment, moment, adapter, rootCommentId, faceUtil, context, clickToReply, mViewModel, delCommentRefresh)(this)
         }
         onPayload { _ ->
             if (!isSubComment) {
