@@ -95,6 +95,7 @@ public class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         Routes.register(this);
+        VoiceRoomRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

@@ -115,6 +115,8 @@ public class State {
         public String name = "";
         public String coverUrl = "";
         public final Set<Long> audience = new LinkedHashSet<>();
+        /** Who sits on each mic seat (0 = empty); seat 0 is the host's. */
+        public final long[] seats = new long[9];
     }
 
     /** A banner of the home and square pages. */

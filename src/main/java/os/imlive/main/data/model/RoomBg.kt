@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-// The fields below are read from the wrapped parcel on construction.
-data class RoomBg(val `in`: Parcel) : Parcelable {
+// The fields below are read from the given parcel on construction; the parcel itself is not kept.
+class RoomBg(`in`: Parcel) : Parcelable {
     /**
      * Property initializers run in declaration order, so the parcel is read as name, bgId, bgUrl.
      * writeToParcel must keep that same order.

@@ -1,0 +1,122 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.QuickLoginParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.Room;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.IMSettingsRepo;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
+import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
+import os.imlive.main.vm.RoomViewModel;
+
+/**
+ * A signed-in user picks a voice room from the home tab's hot list and enters it: the room screen
+ * shows the room's name and its seats from the backend stand-in, which now counts the user in the
+ * room's audience; leaving it releases the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVoiceRoomEntryTest {
+
+    private Backend backend;
+    private long uid;
+
+    @Before
+    public void signIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        backend = Backend.start(0, "tcp://localhost:1883");
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "voice-room", null, 0))));
+        assertTrue(login.succeed());
+        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        new IMSettingsRepo().save(login.getData().getIMSettings());
+        UserManager.getInstance().reset();
+        uid = UserManager.getInstance().getMyUid();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void enteringARoomShowsItsNameAndSeatsAndLeavingIt() throws Exception {
+        State.User owner = backend.state.createUser("phone:86:13800000001");
+        State.Room held = backend.state.openRoom(owner, "深夜电台");
+
+        // What the home tab lists and what tapping a room starts.
+        List<Room> rooms = LiveDataAwait.await(new RoomViewModel().listHotRecommend(0, 20)).getData();
+        Room room = rooms.get(0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveVoiceRoomActivity.start(home, room.getUnRoomId(), null, null, room);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<LiveVoiceRoomActivity> controller =
+                Robolectric.buildActivity(LiveVoiceRoomActivity.class, intent).setup();
+        LiveVoiceRoomActivity activity = controller.get();
+        until(() -> activity.getUnRoomId() == held.roomId);
+        assertTrue(held.audience.contains(uid));
+        TextView name = activity.findViewById(R.id.live_name_tv);
+        assertEquals("深夜电台", name.getText().toString());
+        LiveVoiceLinkerView seats = activity.getFragment().linkerView;
+        until(() -> seats.getVisibility() == View.VISIBLE);
+        assertEquals(9, LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().size());
+        assertNotNull(seats.findViewById(R.id.seat8Item));
+
+        // Leaving as the room menu's exit item does: the room is released and the screen closes.
+        activity.exit();
+        assertEquals(0L, FloatingApplication.getInstance().unRoomId);
+        assertTrue(activity.isFinishing());
+    }
+}
