@@ -160,10 +160,18 @@ public class LivePlayActivityTest {
         assertTrue(live.audience.contains(UserManager.getInstance().getMyUid()));
 
         await(SubscribeTopicEvent.class);
-        broker.publish(new LiveBroadcastTopic(anchor.uid).getLiteral(),
-                "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CHAT\",\"liveUid\":" + anchor.uid
-                        + ",\"valid\":1,\"payload\":{\"text\":\"晚上好\",\"user\":{\"uid\":3,\"name\":\"路人\"}}}}");
-        idleUntil(() -> fragment.mPubAdapter.getItemCount() > 0);
+        // The first subscribe event may be another of the app's topics: the message is sent again until it shows.
+        long end = System.currentTimeMillis() + 10000;
+        while (fragment.mPubAdapter.getItemCount() == 0) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            broker.publish(new LiveBroadcastTopic(anchor.uid).getLiteral(),
+                    "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CHAT\",\"liveUid\":" + anchor.uid
+                            + ",\"valid\":1,\"payload\":{\"text\":\"晚上好\",\"user\":{\"uid\":3,\"name\":\"路人\"}}}}");
+            for (int i = 0; i < 10 && fragment.mPubAdapter.getItemCount() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(containsText(fragment.livePubRv, "晚上好"));
 
