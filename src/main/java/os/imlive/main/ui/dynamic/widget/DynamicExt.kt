@@ -122,12 +122,8 @@ fun RecyclerView.initDynamicRv(targetPosition: Int? = null, context: AppCompatAc
                 mViewModel.delMoment(moment.momentId)
             })
         }
-        onClick(R.id.clParent) {
-            click(targetPosition ?: modelPosition)
-        }
-        onClick(R.id.llImage) {
-            click(targetPosition ?: modelPosition)
-        }
+        onClick(R.id.clParent, block = MomentParentClick(targetPosition, context, click, onlyShowFocus))
+        onClick(R.id.llImage, block = MomentImageClick(targetPosition, context, click, onlyShowFocus))
         onClick(R.id.tvName) { goUserInfo(context) }
         onClick(R.id.ivMomentImage) { goUserInfo(context) }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import os.imlive.main.data.http.service.LoginService;
 import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.widget.ExpandableTextView;
 
 /**
@@ -88,8 +90,7 @@ public class DynamicFragmentTest {
         return null;
     }
 
-    @Test
-    public void listShowsTheMomentsAndALikeCountsOnce() throws Exception {
+    private State.Moment postByAnn() {
         State.User ann = backend.state.createUser("phone:86:7");
         State.Moment moment = new State.Moment();
         moment.momentId = backend.state.nextId();
@@ -97,12 +98,21 @@ public class DynamicFragmentTest {
         moment.content = "first light";
         moment.createTime = System.currentTimeMillis();
         backend.state.moments.add(moment);
+        return moment;
+    }
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private RecyclerView showList(AppCompatActivity activity) throws InterruptedException {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new DynamicFragment()).commitNow();
         RecyclerView list = activity.findViewById(R.id.rbMoment);
         until(() -> rowWith(list, "first light") != null);
+        return list;
+    }
+
+    @Test
+    public void listShowsTheMomentsAndALikeCountsOnce() throws Exception {
+        State.Moment moment = postByAnn();
+        RecyclerView list = showList(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
 
         View row = rowWith(list, "first light");
         TextView count = row.findViewById(R.id.tvLikeCount);
@@ -110,5 +120,16 @@ public class DynamicFragmentTest {
         row.findViewById(R.id.ivLike).performClick();
         until(() -> "1".contentEquals(((TextView) rowWith(list, "first light").findViewById(R.id.tvLikeCount)).getText()));
         assertTrue(moment.likes.contains(UserManager.getInstance().getMyUid()));
+    }
+
+    @Test
+    public void tappingARowOpensThatMomentsDetail() throws Exception {
+        State.Moment moment = postByAnn();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        rowWith(showList(activity), "first light").findViewById(R.id.clParent).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(moment.momentId, next.getLongExtra("momentId", 0));
     }
 }
