@@ -1,6 +1,5 @@
 package os.imlive.main.databinding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -10,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,22 +31,21 @@ import os.imlive.main.ui.me.info.dialog.BuyVipDialog_ViewBinding;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
 
-    /** A data-binding layout inflates with its root tag, and its binding finds each id'd view. */
+    /** DataBindingUtil inflates a data-binding layout through the app's mapper, and its binding finds each id'd view. */
     @Test
     public void liveAboutLayoutBindsItsViews() {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
                 ApplicationProvider.getApplicationContext(), R.style.Theme_AppCompat_Light_NoActionBar));
-        View root = inflater.inflate(R.layout.activity_live_about, null, false);
-        assertEquals("layout/activity_live_about_0", root.getTag());
 
-        ActivityLiveAboutBinding binding = new ActivityLiveAboutBindingImpl(null, root);
+        ActivityLiveAboutBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_live_about, null, false);
 
-        assertSame(root, binding.getRoot());
+        View root = binding.getRoot();
+        assertTrue(binding instanceof ActivityLiveAboutBindingImpl);
         assertSame(root.findViewById(R.id.rvLiveAbout), binding.rvLiveAbout);
         assertSame(root.findViewById(R.id.acivBack), binding.acivBack);
         assertSame(root.findViewById(R.id.actvTitle), binding.actvTitle);
         assertSame(root.findViewById(R.id.viewTitle), binding.viewTitle);
-        // The binding takes the lookup tag off the root.
+        // The binding takes the lookup tag ("layout/activity_live_about_0") off the root.
         assertNull(root.getTag());
     }
 
