@@ -485,4 +485,36 @@ public class State {
         if (from != null) o.add("userInfo", userBase(from));
         return o;
     }
+
+    /** A union (multi-anchor) live: its host, its anchors (the first one holds the mic) and audience. */
+    public static class UnionLive {
+        public long lid;
+        public long manager;
+        public String title = "";
+        public String coverUrl = "";
+        public long startTime;
+        /** The room mode the app reads as fightType: 0 anchors queue for the mic, 1 all of them in a PK. */
+        public int fightType;
+        public final List<Long> anchors = new ArrayList<>();
+        public final Map<Long, Long> scores = new HashMap<>();
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> followers = new LinkedHashSet<>();
+        /** Viewers linked to the room by voice, in the order they came on. */
+        public final List<Long> callers = new ArrayList<>();
+    }
+
+    public final List<UnionLive> unionLives = new ArrayList<>();
+
+    /** Opens a union live hosted by manager with the given anchors in it. */
+    public UnionLive openUnionLive(User manager, String title, int fightType, User... anchors) {
+        UnionLive u = new UnionLive();
+        u.lid = nextId();
+        u.manager = manager.uid;
+        u.title = title;
+        u.fightType = fightType;
+        u.startTime = System.currentTimeMillis();
+        for (User a : anchors) u.anchors.add(a.uid);
+        unionLives.add(u);
+        return u;
+    }
 }

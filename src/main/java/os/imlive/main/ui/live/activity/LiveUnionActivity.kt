@@ -277,7 +277,7 @@ open class LiveUnionActivity: LiveSlideActivity() , PlayerListener,View.OnTouchL
         sLiveCompleted = false
         initHandler()
         mAnchor = intent.getParcelableExtra(ANCHOR)
-        anchorList= intent.getParcelableArrayListExtra(ANCHOR_LIST)
+        anchorList= intent.getParcelableArrayListExtra(ANCHOR_LIST) ?: anchorList
         position = intent.getIntExtra(POSITION, 0)
 
         mLid = intent.getLongExtra(LID, 0)

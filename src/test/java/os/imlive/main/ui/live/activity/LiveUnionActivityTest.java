@@ -1,0 +1,188 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbevia.im.ImTestBroker;
+import com.lorbevia.im.api.IMService;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.QuickLoginParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.im.topic.TopicSubscriber;
+import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.IMSettingsRepo;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.live.EnterLiveUtils;
+import os.imlive.main.ui.live.fragment.LiveUnionFragment;
+
+/**
+ * A signed-in viewer joins a union (multi-anchor) live in PK as EnterLiveUtils starts it: the room
+ * is entered at the backend stand-in, the PK grid shows its four anchors, a public chat message
+ * published on the room's topic (a real Moquette broker) shows in the chat list, and leaving
+ * closes the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveUnionActivityTest {
+
+    private ImTestBroker broker;
+    private Backend backend;
+    private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+
+    @Subscribe
+    public void onConnect(ConnectEvent event) {
+        events.add(event);
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = Backend.start(0, broker.mqttUrl());
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+
+        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "union-viewer", null, 0))));
+        assertTrue(login.succeed());
+        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        new IMSettingsRepo().save(login.getData().getIMSettings());
+        UserManager.getInstance().reset();
+
+        FloatingApplication.getInstance().init();
+        EventBus.getDefault().register(this);
+        IMClient.init(RuntimeEnvironment.getApplication());
+        Object connect = events.poll(20, TimeUnit.SECONDS);
+        assertTrue(connect instanceof ConnectEvent);
+        assertEquals(BaseOpEvent.Result.SUCCESS, ((ConnectEvent) connect).getResult());
+    }
+
+    @After
+    public void tearDown() {
+        IMService.getInstance().exitApp(true);
+        EventBus.getDefault().unregister(this);
+        TopicSubscriber.sChatSubs = null;
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+        broker.stopBroker();
+    }
+
+    @Test
+    public void viewerJoinsAUnionLiveSeesItsAnchorsAndChatAndLeaves() throws Exception {
+        State.UnionLive live;
+        synchronized (backend.state) {
+            State.User host = backend.state.createUser("click:host");
+            State.User[] anchors = new State.User[4];
+            for (int i = 0; i < anchors.length; i++) {
+                anchors[i] = backend.state.createUser("click:anchor" + i);
+                anchors[i].name = "主播" + (i + 1);
+            }
+            live = backend.state.openUnionLive(host, "星光车队", 1, anchors);
+        }
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EnterLiveUtils.enterLiveUnion(host, live.lid);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveUnionActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<LiveUnionActivity> controller = Robolectric.buildActivity(LiveUnionActivity.class, intent).setup();
+        LiveUnionActivity room = controller.get();
+        LiveUnionFragment fragment = room.getFragment();
+        idleUntil(() -> live.audience.contains(UserManager.getInstance().getMyUid())
+                && FloatingApplication.getInstance().unLiveId == live.lid);
+
+        // The PK grid holds the four anchors of the room.
+        RecyclerView grid = room.findViewById(R.id.rvSelf);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+        for (int i = 1; i <= 4; i++) {
+            final String name = "主播" + i;
+            idleUntil(() -> containsText(grid, name));
+        }
+
+        // A public chat message on the room's topic shows in the chat list; it is sent again until
+        // the room has subscribed its topic.
+        long end = System.currentTimeMillis() + 10000;
+        while (fragment.mPubAdapter.getItemCount() == 0) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            broker.publish(new ULiveBroadcastTopic(live.lid).getLiteral(),
+                    "{\"action\":\"ULIVE\",\"data\":{\"payloadType\":\"ULIVE_CHAT\",\"valid\":1,"
+                            + "\"payload\":{\"text\":\"大家好\",\"user\":{\"uid\":3,\"name\":\"路人\"}}}}");
+            for (int i = 0; i < 10 && fragment.mPubAdapter.getItemCount() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(containsText(fragment.livePubRv, "大家好"));
+
+        // Leaving as the back key does: not from the home screen, so the room closes at once.
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        assertEquals(0L, FloatingApplication.getInstance().unLiveId);
+        controller.pause().stop().destroy();
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
