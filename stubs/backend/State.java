@@ -501,6 +501,8 @@ public class State {
         public final Set<Long> followers = new LinkedHashSet<>();
         /** Viewers linked to the room by voice, in the order they came on. */
         public final List<Long> callers = new ArrayList<>();
+        /** Users kicked out of the room: they may not enter it again. */
+        public final Set<Long> kicked = new LinkedHashSet<>();
     }
 
     public final List<UnionLive> unionLives = new ArrayList<>();

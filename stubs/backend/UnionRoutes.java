@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (see Backend): the union live ("ulive", multi-anchor) paths.
-// The room's info gives its mode and Agora channel token; entering puts the user in its audience
-// and answers the room with the anchor holding the mic; the PK board lists its anchors with their
-// scores. All of it comes from the in-memory union live.
+// The room's info gives its mode and Agora channel token; entering (refused to a user kicked out of
+// it) puts the user in its audience and answers the room with the anchor holding the mic; the PK
+// board lists its anchors with their scores. All of it comes from the in-memory union live.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -32,6 +32,9 @@ final class UnionRoutes {
         b.route("/unionlive/entry", c -> {
             User u = c.requireUser();
             State.UnionLive l = live(s, c);
+            if (l.kicked.contains(u.uid)) {
+                throw new Fail("F_FORBIDDEN", "你已被踢出该直播间");
+            }
             l.audience.add(u.uid);
             JsonObject o = new JsonObject();
             o.add("live", live(l));

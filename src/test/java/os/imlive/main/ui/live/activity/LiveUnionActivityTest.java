@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +51,7 @@ import os.imlive.main.data.http.param.QuickLoginParam;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.http.service.LoginService;
 import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.im.payload.live.UnionPKFightAnchor;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
 import os.imlive.main.data.model.LoginData;
@@ -54,13 +59,14 @@ import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.IMSettingsRepo;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.live.EnterLiveUtils;
+import os.imlive.main.ui.live.adapter.LiveUnionPkAdapter;
 import os.imlive.main.ui.live.fragment.LiveUnionFragment;
 
 /**
  * A signed-in viewer joins a union (multi-anchor) live in PK as EnterLiveUtils starts it: the room
  * is entered at the backend stand-in, the PK grid shows its four anchors, a public chat message
  * published on the room's topic (a real Moquette broker) shows in the chat list, and leaving
- * closes the room.
+ * closes the room. A viewer kicked out of the room is turned away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUnionActivityTest {
@@ -142,11 +148,16 @@ public class LiveUnionActivityTest {
         idleUntil(() -> live.audience.contains(UserManager.getInstance().getMyUid())
                 && FloatingApplication.getInstance().unLiveId == live.lid);
 
-        // The PK grid holds the four anchors of the room.
+        // The PK grid holds the four anchors of the room, split into two sides (1 and 4 against
+        // 2 and 3), each row one anchor of a side against one of the other.
         RecyclerView grid = room.findViewById(R.id.rvSelf);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
-        for (int i = 1; i <= 4; i++) {
-            final String name = "主播" + i;
+        List<String> names = new ArrayList<>();
+        for (UnionPKFightAnchor anchor : ((LiveUnionPkAdapter) grid.getAdapter()).getData()) {
+            names.add(anchor.getName());
+        }
+        assertEquals(Arrays.asList("主播1", "主播2", "主播4", "主播3"), names);
+        for (String name : names) {
             idleUntil(() -> containsText(grid, name));
         }
 
@@ -169,6 +180,29 @@ public class LiveUnionActivityTest {
         // Leaving as the back key does: not from the home screen, so the room closes at once.
         room.onBackPressed();
         assertTrue(room.isFinishing());
+        assertEquals(0L, FloatingApplication.getInstance().unLiveId);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aViewerKickedOutOfTheRoomIsTurnedAway() throws Exception {
+        long me = UserManager.getInstance().getMyUid();
+        State.UnionLive live;
+        synchronized (backend.state) {
+            State.User host = backend.state.createUser("click:host");
+            live = backend.state.openUnionLive(host, "星光车队", 0, backend.state.createUser("click:anchor"));
+            live.kicked.add(me);
+        }
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EnterLiveUtils.enterLiveUnion(host, live.lid);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<LiveUnionActivity> controller = Robolectric.buildActivity(LiveUnionActivity.class, intent).setup();
+        LiveUnionActivity room = controller.get();
+
+        // The room closes without letting him in.
+        idleUntil(room::isFinishing);
+        assertFalse(live.audience.contains(me));
         assertEquals(0L, FloatingApplication.getInstance().unLiveId);
         controller.pause().stop().destroy();
     }
