@@ -564,11 +564,11 @@ public class LiveUnionFragment extends BaseFragment {
     @BindView(R.id.iv_progress)
     public AppCompatImageView ivProgress;
 
-    @BindView(R.id.giftRewardWebpRl)
+    @BindView(R.id.gift_reward_webp_rl)
     public RelativeLayout giftRewardWebpRl;
 
 
-    @BindView(R.id.giftRewardAnimationRl)
+    @BindView(R.id.gift_reward_animation_rl)
     public RelativeLayout giftRewardAnimationRl;
 
 

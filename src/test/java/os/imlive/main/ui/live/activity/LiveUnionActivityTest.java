@@ -64,9 +64,10 @@ import os.imlive.main.ui.live.fragment.LiveUnionFragment;
 
 /**
  * A signed-in viewer joins a union (multi-anchor) live in PK as EnterLiveUtils starts it: the room
- * is entered at the backend stand-in, the PK grid shows its four anchors, a public chat message
- * published on the room's topic (a real Moquette broker) shows in the chat list, and leaving
- * closes the room. A viewer kicked out of the room is turned away.
+ * is entered at the backend stand-in, the PK grid shows its four anchors and a viewer linked by
+ * voice shows beside it, a public chat message published on the room's topic (a real Moquette
+ * broker) shows in the chat list, and leaving closes the room. A viewer kicked out of the room is
+ * turned away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUnionActivityTest {
@@ -135,6 +136,9 @@ public class LiveUnionActivityTest {
                 anchors[i].name = "主播" + (i + 1);
             }
             live = backend.state.openUnionLive(host, "星光车队", 1, anchors);
+            State.User caller = backend.state.createUser("click:caller");
+            caller.name = "麦上观众";
+            live.callers.add(caller.uid);
         }
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -160,6 +164,9 @@ public class LiveUnionActivityTest {
         for (String name : names) {
             idleUntil(() -> containsText(grid, name));
         }
+        // The viewer linked to the room by voice shows beside it.
+        RecyclerView linked = room.findViewById(R.id.rvLinkVoiceSelfPK);
+        idleUntil(() -> containsText(linked, "麦上观众"));
 
         // A public chat message on the room's topic shows in the chat list; it is sent again until
         // the room has subscribed its topic.
