@@ -485,4 +485,35 @@ public class State {
         if (from != null) o.add("userInfo", userBase(from));
         return o;
     }
+
+    /** A voice card an anchor offers in the heartbeat-line matching (1v1 voice calls). */
+    public static class ToneCard {
+        public long cardId;
+        public long toneId;
+        public long anchor;
+        public String toneName = "";
+        public String voiceUrl = "";
+        public int voiceDuration;
+        public String coverUrl = "";
+    }
+
+    /**
+     * A 1v1 voice call: a user waits on an anchor's card, the call begins when the anchor selects
+     * him (beginTime) and runs until finishTime unless one side ends it first (endTime).
+     */
+    public static class LineCall {
+        public long recordId;
+        public long user;
+        public long anchor;
+        public long cardId;
+        public long toneId;
+        public long queuedAt;
+        public long beginTime;
+        public long finishTime;
+        public long endTime;
+        public int endType;
+    }
+
+    public final List<ToneCard> toneCards = new ArrayList<>();
+    public final List<LineCall> lineCalls = new ArrayList<>();
 }

@@ -1,0 +1,180 @@
+package os.imlive.main.ui.voice1v1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorbevia.im.api.IMService;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.QuickLoginParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.kt.ExtKt;
+import os.imlive.main.task.IMTask;
+import os.imlive.main.ui.voice1v1.activity.BelovedCallEndActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
+
+/**
+ * The 1v1 voice call of a user: on the matching screen he picks an anchor's voice card and waits
+ * in her queue on the call screen; she selects him (her app, at the backend stand-in), the IM
+ * message of it opens the call; he hangs up and the end screen shows the call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BelovedCallTest {
+
+    private Backend backend;
+    private long uid;
+
+    @Before
+    public void signIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        new IMTask().run();
+        backend = Backend.start(0, "tcp://localhost:1883");
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "beloved-user", null, 0))));
+        assertTrue(login.succeed());
+        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        UserManager.getInstance().reset();
+        uid = UserManager.getInstance().getMyUid();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+    }
+
+    @Test
+    public void userPicksACardIsSelectedTalksAndHangsUp() throws Exception {
+        State.User anchor = backend.state.createUser("phone:86:13900000001");
+        anchor.gender = "female";
+        anchor.name = "晚风";
+        State.ToneCard card = new State.ToneCard();
+        card.cardId = backend.state.nextId();
+        card.toneId = backend.state.nextId();
+        card.anchor = anchor.uid;
+        card.toneName = "温柔御姐音";
+        card.voiceDuration = 12;
+        backend.state.toneCards.add(card);
+
+        // The matching screen lists the card; starting a match on it queues the user.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BelovedMatchingActivity.Companion.start(home, 0, 2);
+        BelovedMatchingActivity matching = Robolectric.buildActivity(BelovedMatchingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        until(() -> cardRow(matching.getWindow().getDecorView(), "温柔御姐音") != null);
+        cardRow(matching.getWindow().getDecorView(), "温柔御姐音").findViewById(R.id.startMatchLayout).performClick();
+        until(() -> shadowOf(matching).peekNextStartedActivity() != null);
+        Intent calling = shadowOf(matching).getNextStartedActivity();
+        assertEquals(BelovedCallingActivity.class.getName(), calling.getComponent().getClassName());
+        assertEquals(1, backend.state.lineCalls.size());
+        State.LineCall call = backend.state.lineCalls.get(0);
+        assertEquals(uid, call.user);
+
+        BelovedCallingActivity screen = Robolectric.buildActivity(BelovedCallingActivity.class, calling).setup().get();
+        assertEquals(0, screen.getState());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.groupMatchQueue).getVisibility());
+
+        // The anchor selects him; the server tells him over IM, as the message processor hands it on.
+        String token = backend.state.signIn(anchor);
+        post("/heartbeat/line/match/call/select",
+                "{\"uid\":" + anchor.uid + ",\"token\":\"" + token + "\",\"param\":{\"tid\":" + uid + "}}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_BUILD\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"anchorId\":" + anchor.uid
+                + ",\"recordId\":" + call.recordId + "}}}");
+        until(() -> screen.getCallAccept() != null);
+        assertEquals(1, screen.getState());
+        assertEquals(call.recordId, screen.getCallAccept().getHeartbeatLineInfo().getRecordId());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.groupCalling).getVisibility());
+        assertEquals("晚风", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+
+        // Hanging up ends the call at the server and opens the end screen.
+        screen.findViewById(R.id.ivBack).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.cancel_tv).performClick();
+        until(() -> call.endTime > 0 && screen.isFinishing());
+        Intent end = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BelovedCallEndActivity.class.getName(), end.getComponent().getClassName());
+        BelovedCallEndActivity endScreen = Robolectric.buildActivity(BelovedCallEndActivity.class, end).setup().get();
+        assertEquals("晚风", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(ExtKt.toHHMMSS((int) ((call.endTime - call.beginTime) / 1000)),
+                ((TextView) endScreen.findViewById(R.id.tvDuration)).getText().toString());
+    }
+
+    private void post(String path, String body) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + path)
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"S_OK\""));
+        }
+    }
+
+    /** The card row (its start-match view's parent) whose name is shown. */
+    private static View cardRow(View view, String name) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            View start = group.findViewById(R.id.startMatchLayout);
+            TextView label = group.findViewById(R.id.userNameTv);
+            if (start != null && start.getParent() == group && label != null && name.contentEquals(label.getText())) {
+                return group;
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View row = cardRow(group.getChildAt(i), name);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

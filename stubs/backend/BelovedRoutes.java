@@ -1,0 +1,259 @@
+// Stand-in for the app's backend (see Backend): the heartbeat-line paths (1v1 voice calls). A user
+// picks an anchor's voice card and waits in that anchor's queue; the anchor selects him from the
+// queue and the call begins (both sides read it back as a CallAccept with its Agora channel); either
+// side ends it, and both read the end record (EndCall). All from the in-memory State.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import backend.Backend.Call;
+import backend.Backend.Fail;
+import backend.State.LineCall;
+import backend.State.ToneCard;
+import backend.State.User;
+
+final class BelovedRoutes {
+
+    /** Diamonds a minute, length of a call and how long a user waits before the match hint. */
+    static final int PRICE = 10;
+    static final int LINE_SECONDS = 300;
+    static final int WAIT_SECONDS = 60;
+    /** heartbeatLineType of a call from the matching (a chat call is 1); roles in a call. */
+    static final int TYPE_MATCH = 2;
+    static final int ROLE_USER = 1;
+    static final int ROLE_ANCHOR = 2;
+    static final int END_HANG_UP = 1;
+    static final int END_TIME_UP = 2;
+
+    private BelovedRoutes() {
+    }
+
+    static void register(Backend b) {
+        State s = b.state;
+
+        b.route("/heartbeat/line/match/card/list", c -> {
+            User u = c.requireUser();
+            int gender = c.num("selectGender", 2);
+            long first = c.lng("cardId");
+            JsonArray cards = new JsonArray();
+            for (ToneCard card : s.toneCards) {
+                User anchor = s.users.get(card.anchor);
+                if (anchor == null || anchor.uid == u.uid || genderOf(anchor) != gender) continue;
+                // The card the user came from comes first.
+                if (card.cardId == first) {
+                    JsonArray moved = new JsonArray();
+                    moved.add(card(card));
+                    moved.addAll(cards);
+                    cards = moved;
+                } else {
+                    cards.add(card(card));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("firstLine", s.lineCalls.stream().noneMatch(l -> l.user == u.uid && l.beginTime > 0));
+            o.add("heartbeatMatchCardInfos", cards);
+            o.addProperty("lineDuration", LINE_SECONDS / 60);
+            o.addProperty("price", PRICE);
+            o.addProperty("selectGender", gender);
+            o.addProperty("tips", "");
+            return o;
+        });
+        b.route("/heartbeat/line/match/call/join", c -> {
+            User u = c.requireUser();
+            ToneCard card = null;
+            for (ToneCard t : s.toneCards) {
+                if (t.cardId == c.lng("cardId") && t.toneId == c.lng("toneId")) card = t;
+            }
+            if (card == null) throw new Fail("F_NOT_EXIST", "声音卡片不存在");
+            if (running(s, u.uid) != null) throw new Fail("F_HEARTBEAT_LINE", "正在通话中");
+            // One place in one queue at a time.
+            s.lineCalls.removeIf(l -> l.user == u.uid && l.beginTime == 0);
+            LineCall call = new LineCall();
+            call.user = u.uid;
+            call.anchor = card.anchor;
+            call.cardId = card.cardId;
+            call.toneId = card.toneId;
+            call.queuedAt = System.currentTimeMillis();
+            s.lineCalls.add(call);
+            JsonObject o = new JsonObject();
+            o.add("chargeConfigInfos", new JsonArray());
+            o.addProperty("originPrice", PRICE);
+            o.addProperty("price", PRICE);
+            o.addProperty("toneCardCoverUrl", card.coverUrl);
+            o.addProperty("toneId", card.toneId);
+            o.addProperty("userHeadUrl", u.head);
+            o.addProperty("waitDurationSecond", WAIT_SECONDS);
+            return o;
+        });
+        b.route("/heartbeat/line/match/call/cancel", c -> {
+            User u = c.requireUser();
+            return s.lineCalls.removeIf(l -> l.user == u.uid && l.beginTime == 0
+                    && l.cardId == c.lng("cardId") && l.toneId == c.lng("toneId"));
+        });
+        b.route("/heartbeat/line/match/call/queue", c -> {
+            User anchor = c.requireUser();
+            long now = System.currentTimeMillis();
+            JsonArray list = new JsonArray();
+            for (LineCall l : s.lineCalls) {
+                User u = s.users.get(l.user);
+                if (l.anchor != anchor.uid || l.beginTime > 0 || u == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("matchTime", l.queuedAt);
+                o.addProperty("userHead", u.head);
+                o.addProperty("userId", u.uid);
+                o.addProperty("userName", u.name);
+                o.addProperty("waitSecond", (int) ((now - l.queuedAt) / 1000));
+                list.add(o);
+            }
+            return list;
+        });
+        b.route("/heartbeat/line/match/call/select", c -> {
+            User anchor = c.requireUser();
+            LineCall call = null;
+            for (LineCall l : s.lineCalls) {
+                if (l.anchor == anchor.uid && l.user == c.lng("tid") && l.beginTime == 0) call = l;
+            }
+            if (call == null) throw new Fail("F_NOT_EXIST", "对方已离开");
+            if (running(s, anchor.uid) != null) throw new Fail("F_HEARTBEAT_LINE", "正在通话中");
+            call.recordId = s.nextId();
+            call.beginTime = System.currentTimeMillis();
+            call.finishTime = call.beginTime + LINE_SECONDS * 1000L;
+            return callAccept(s, anchor, call);
+        });
+        b.route("/heartbeat/line/info/get", c -> {
+            User u = c.requireUser();
+            LineCall call = running(s, u.uid);
+            if (call == null) throw new Fail("F_NOT_EXIST", "通话已结束");
+            return callAccept(s, u, call);
+        });
+        b.route("/heartbeat/line/topic/assistant", c -> {
+            JsonArray topics = new JsonArray();
+            topics.add("聊聊最近看过的电影");
+            topics.add("你最喜欢的旅行地是哪里");
+            topics.add("周末一般怎么过");
+            return topics;
+        });
+        b.route("/heartbeat/line/call/end/do", c -> {
+            User u = c.requireUser();
+            LineCall call = running(s, u.uid);
+            if (call == null) throw new Fail("F_NOT_EXIST", "通话已结束");
+            call.endTime = Math.min(System.currentTimeMillis(), call.finishTime);
+            call.endType = END_HANG_UP;
+            return endCall(s, u, call);
+        });
+        b.route("/heartbeat/line/call/end/info", c -> {
+            User u = c.requireUser();
+            for (LineCall l : s.lineCalls) {
+                if (l.recordId == c.lng("recordId") && l.beginTime > 0 && (l.user == u.uid || l.anchor == u.uid)) {
+                    // A call whose time ran out ends when it is asked for.
+                    if (l.endTime == 0 && System.currentTimeMillis() >= l.finishTime) {
+                        l.endTime = l.finishTime;
+                        l.endType = END_TIME_UP;
+                    }
+                    if (l.endTime == 0) throw new Fail("F_HEARTBEAT_LINE", "通话进行中");
+                    return endCall(s, u, l);
+                }
+            }
+            throw new Fail("F_NOT_EXIST", "通话记录不存在");
+        });
+    }
+
+    private static int genderOf(User u) {
+        return "male".equals(u.gender) ? 1 : 2;
+    }
+
+    /** The call uid takes part in now, if any. */
+    private static LineCall running(State s, long uid) {
+        long now = System.currentTimeMillis();
+        for (LineCall l : s.lineCalls) {
+            if ((l.user == uid || l.anchor == uid) && l.beginTime > 0 && l.endTime == 0 && now < l.finishTime) return l;
+        }
+        return null;
+    }
+
+    private static JsonObject card(ToneCard t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("cardCover", t.coverUrl);
+        o.addProperty("dynamicCover", "");
+        o.addProperty("cardId", t.cardId);
+        o.addProperty("toneId", t.toneId);
+        o.addProperty("toneName", t.toneName);
+        o.addProperty("voiceDuration", t.voiceDuration);
+        o.addProperty("voiceUrl", t.voiceUrl);
+        return o;
+    }
+
+    /** The running call as viewer (its user or its anchor) sees it. */
+    private static JsonObject callAccept(State s, User viewer, LineCall l) {
+        User user = s.users.get(l.user);
+        User anchor = s.users.get(l.anchor);
+        JsonObject info = new JsonObject();
+        info.addProperty("role", viewer.uid == anchor.uid ? ROLE_ANCHOR : ROLE_USER);
+        info.addProperty("about", anchor.bio);
+        info.addProperty("anchorFollowUser", anchor.follows.contains(user.uid));
+        info.addProperty("anchorHead", anchor.head);
+        info.addProperty("anchorId", anchor.uid);
+        info.addProperty("anchorName", anchor.name);
+        info.addProperty("beginTime", l.beginTime);
+        info.addProperty("finishTime", l.finishTime);
+        info.addProperty("heartbeatLineType", TYPE_MATCH);
+        JsonArray photos = new JsonArray();
+        anchor.photos.forEach(photos::add);
+        info.add("photoList", photos);
+        info.addProperty("recordId", l.recordId);
+        info.addProperty("serverTime", System.currentTimeMillis());
+        info.addProperty("userFollowUser", user.follows.contains(anchor.uid));
+        info.addProperty("userHead", user.head);
+        info.addProperty("userId", user.uid);
+        info.addProperty("userName", user.name);
+        info.addProperty("changeAnchorSecond", 0);
+        info.addProperty("freeChangeButtonLimitTime", 0);
+        info.addProperty("showAddTimeButton", 0);
+        info.addProperty("changeAnchor", false);
+        info.addProperty("freeChangeAnchorButton", "");
+        info.addProperty("payChangeAnchorButton", "");
+        info.addProperty("lineEndNoticeSecond", 60);
+        info.addProperty("lineEndNoticeTips", "通话即将结束");
+        info.addProperty("lineEndNoticeMissSecond", 10);
+        JsonObject token = new JsonObject();
+        token.addProperty("appid", "imlive-line");
+        token.addProperty("channel", "line_" + l.recordId);
+        token.addProperty("token", "line_" + l.recordId + ":" + viewer.uid);
+        token.addProperty("username", String.valueOf(viewer.uid));
+        JsonObject o = new JsonObject();
+        o.add("agoraChannelToken", token);
+        o.addProperty("anchorHeadUrl", anchor.head);
+        o.add("chargeConfigInfos", new JsonArray());
+        o.addProperty("firstLine", false);
+        o.add("heartbeatLineInfo", info);
+        o.addProperty("lineDuration", LINE_SECONDS / 60);
+        o.addProperty("originPrice", PRICE);
+        o.addProperty("price", PRICE);
+        o.addProperty("tips", "");
+        o.addProperty("userHeadUrl", user.head);
+        o.addProperty("waitDurationSecond", 0);
+        return o;
+    }
+
+    /** The ended call as viewer sees it: the other side, the length and how it ended. */
+    private static JsonObject endCall(State s, User viewer, LineCall l) {
+        boolean isAnchor = viewer.uid == l.anchor;
+        User other = s.users.get(isAnchor ? l.user : l.anchor);
+        JsonObject o = new JsonObject();
+        o.addProperty("age", 0);
+        o.addProperty("endType", l.endType);
+        o.addProperty("endTypeDesc", l.endType == END_TIME_UP ? "通话时间已到" : "通话已挂断");
+        o.addProperty("follow", viewer.follows.contains(other.uid));
+        o.addProperty("gender", genderOf(other));
+        o.addProperty("lineDuration", (int) ((l.endTime - l.beginTime) / 1000));
+        // The end screen takes role 1 for the anchor.
+        o.addProperty("myselfRole", isAnchor ? 1 : 2);
+        o.addProperty("recordId", l.recordId);
+        o.addProperty("userHeadUrl", other.head);
+        o.addProperty("userId", other.uid);
+        o.addProperty("userName", other.name);
+        o.addProperty("isHideUser", false);
+        return o;
+    }
+}
