@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorbevia.im.api.IMService;
 import com.tencent.mmkv.MMKV;
 
@@ -50,12 +52,14 @@ import os.imlive.main.kt.ExtKt;
 import os.imlive.main.task.IMTask;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallEndActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 
 /**
  * The 1v1 voice call of a user: on the matching screen he picks an anchor's voice card and waits
  * in her queue on the call screen; she selects him (her app, at the backend stand-in), the IM
- * message of it opens the call; he hangs up and the end screen shows the call.
+ * message of it opens the call; he hangs up and the end screen shows the call. And the anchor's
+ * side: she connects to a user waiting in her list, and the call ends when he hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BelovedCallTest {
@@ -119,9 +123,7 @@ public class BelovedCallTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.groupMatchQueue).getVisibility());
 
         // The anchor selects him; the server tells him over IM, as the message processor hands it on.
-        String token = backend.state.signIn(anchor);
-        post("/heartbeat/line/match/call/select",
-                "{\"uid\":" + anchor.uid + ",\"token\":\"" + token + "\",\"param\":{\"tid\":" + uid + "}}");
+        post(anchor, "/heartbeat/line/match/call/select", "{\"tid\":" + uid + "}");
         IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_BUILD\","
                 + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"anchorId\":" + anchor.uid
                 + ",\"recordId\":" + call.recordId + "}}}");
@@ -144,7 +146,49 @@ public class BelovedCallTest {
                 ((TextView) endScreen.findViewById(R.id.tvDuration)).getText().toString());
     }
 
-    private void post(String path, String body) throws Exception {
+    @Test
+    public void anchorPicksAWaitingUserFromHerListAndHeEndsTheCall() throws Exception {
+        State.ToneCard card = new State.ToneCard();
+        card.cardId = backend.state.nextId();
+        card.toneId = backend.state.nextId();
+        card.anchor = uid;
+        backend.state.toneCards.add(card);
+        State.User caller = backend.state.createUser("phone:86:13900000002");
+        caller.name = "远山";
+        post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
+
+        // Her list of waiting users; connecting to him opens the call.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BelovedMatchAnchorListActivity.Companion.start(home);
+        BelovedMatchAnchorListActivity list = Robolectric.buildActivity(BelovedMatchAnchorListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        until(() -> rows.getChildCount() == 1);
+        assertEquals("远山", ((TextView) rows.getChildAt(0).findViewById(R.id.userNameTv)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.immediatelyConnectTv).performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        BelovedCallingActivity screen = Robolectric.buildActivity(BelovedCallingActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        State.LineCall call = backend.state.lineCalls.get(0);
+        assertTrue(call.beginTime > 0);
+        assertEquals(1, screen.getState());
+        assertEquals("远山", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+
+        // He hangs up in his app; the server tells her over IM and her end screen shows him.
+        post(caller, "/heartbeat/line/call/end/do", "{}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_END\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"recordId\":" + call.recordId + ",\"endType\":" + call.endType + "}}}");
+        until(screen::isFinishing);
+        Intent end = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BelovedCallEndActivity.class.getName(), end.getComponent().getClassName());
+        BelovedCallEndActivity endScreen = Robolectric.buildActivity(BelovedCallEndActivity.class, end).setup().get();
+        assertEquals("远山", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.GONE, endScreen.findViewById(R.id.judgeView).getVisibility());
+    }
+
+    /** A call of another user's app to the stand-in. */
+    private void post(State.User who, String path, String param) throws Exception {
+        String body = "{\"uid\":" + who.uid + ",\"token\":\"" + backend.state.signIn(who) + "\",\"param\":" + param + "}";
         Request request = new Request.Builder().url(backend.url() + path)
                 .post(RequestBody.create(body, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
