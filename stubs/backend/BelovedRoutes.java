@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (see Backend): the heartbeat-line paths (1v1 voice calls). A user
-// picks an anchor's voice card and waits in that anchor's queue; the anchor selects him from the
-// queue and the call begins (both sides read it back as a CallAccept with its Agora channel); either
-// side ends it, and both read the end record (EndCall). All from the in-memory State.
+// picks an anchor's voice card and waits in her queue until she selects him, or asks one anchor
+// directly until she accepts; then the call begins (both sides read it back as a CallAccept with
+// its Agora channel); either side ends it, and both read the end record (EndCall). All from the
+// in-memory State.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,7 +20,8 @@ final class BelovedRoutes {
     static final int PRICE = 10;
     static final int LINE_SECONDS = 300;
     static final int WAIT_SECONDS = 60;
-    /** heartbeatLineType of a call from the matching (a chat call is 1); roles in a call. */
+    /** heartbeatLineType of a call: asked of one anchor, or from the matching; roles in a call. */
+    static final int TYPE_CHAT = 1;
     static final int TYPE_MATCH = 2;
     static final int ROLE_USER = 1;
     static final int ROLE_ANCHOR = 2;
@@ -51,7 +53,7 @@ final class BelovedRoutes {
                 }
             }
             JsonObject o = new JsonObject();
-            o.addProperty("firstLine", s.lineCalls.stream().noneMatch(l -> l.user == u.uid && l.beginTime > 0));
+            o.addProperty("firstLine", firstLine(s, u));
             o.add("heartbeatMatchCardInfos", cards);
             o.addProperty("lineDuration", LINE_SECONDS / 60);
             o.addProperty("price", PRICE);
@@ -70,6 +72,7 @@ final class BelovedRoutes {
             // One place in one queue at a time.
             s.lineCalls.removeIf(l -> l.user == u.uid && l.beginTime == 0);
             LineCall call = new LineCall();
+            call.type = TYPE_MATCH;
             call.user = u.uid;
             call.anchor = card.anchor;
             call.cardId = card.cardId;
@@ -97,7 +100,7 @@ final class BelovedRoutes {
             JsonArray list = new JsonArray();
             for (LineCall l : s.lineCalls) {
                 User u = s.users.get(l.user);
-                if (l.anchor != anchor.uid || l.beginTime > 0 || u == null) continue;
+                if (l.anchor != anchor.uid || l.type != TYPE_MATCH || l.beginTime > 0 || u == null) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("matchTime", l.queuedAt);
                 o.addProperty("userHead", u.head);
@@ -112,14 +115,63 @@ final class BelovedRoutes {
             User anchor = c.requireUser();
             LineCall call = null;
             for (LineCall l : s.lineCalls) {
-                if (l.anchor == anchor.uid && l.user == c.lng("tid") && l.beginTime == 0) call = l;
+                if (l.anchor == anchor.uid && l.type == TYPE_MATCH && l.user == c.lng("tid") && l.beginTime == 0) call = l;
             }
-            if (call == null) throw new Fail("F_NOT_EXIST", "对方已离开");
-            if (running(s, anchor.uid) != null) throw new Fail("F_HEARTBEAT_LINE", "正在通话中");
-            call.recordId = s.nextId();
-            call.beginTime = System.currentTimeMillis();
-            call.finishTime = call.beginTime + LINE_SECONDS * 1000L;
-            return callAccept(s, anchor, call);
+            return begin(s, anchor, call);
+        });
+
+        // A user asks one anchor (from chat or an earlier call); she accepts or refuses.
+        b.route("/heartbeat/line/chat/call/prepare", c -> {
+            User u = c.requireUser();
+            User anchor = anchorOf(s, c.lng("tid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("anchorHeadUrl", anchor.head);
+            o.addProperty("firstLine", firstLine(s, u));
+            o.addProperty("lineDuration", LINE_SECONDS / 60);
+            o.addProperty("price", PRICE);
+            o.addProperty("tips", "");
+            o.addProperty("userHeadUrl", u.head);
+            return o;
+        });
+        b.route("/heartbeat/line/chat/call/invite", c -> {
+            User u = c.requireUser();
+            User anchor = anchorOf(s, c.lng("tid"));
+            if (running(s, anchor.uid) != null) throw new Fail("F_HEARTBEAT_LINE", "TA正在通话中，试试心动匹配吧");
+            s.lineCalls.removeIf(l -> l.user == u.uid && l.beginTime == 0);
+            LineCall call = new LineCall();
+            call.type = TYPE_CHAT;
+            call.user = u.uid;
+            call.anchor = anchor.uid;
+            call.queuedAt = System.currentTimeMillis();
+            s.lineCalls.add(call);
+            JsonObject o = new JsonObject();
+            o.addProperty("anchorHeadUrl", anchor.head);
+            o.add("chargeConfigInfos", new JsonArray());
+            o.addProperty("firstLine", firstLine(s, u));
+            o.addProperty("lineDuration", LINE_SECONDS / 60);
+            o.addProperty("originPrice", PRICE);
+            o.addProperty("price", PRICE);
+            o.addProperty("userHeadUrl", u.head);
+            o.addProperty("waitDurationSecond", WAIT_SECONDS);
+            o.addProperty("anchorName", anchor.name);
+            return o;
+        });
+        b.route("/heartbeat/line/chat/call/cancel", c -> {
+            User u = c.requireUser();
+            return s.lineCalls.removeIf(l -> l.user == u.uid && l.type == TYPE_CHAT && l.beginTime == 0);
+        });
+        b.route("/heartbeat/line/chat/call/refuse", c -> {
+            User anchor = c.requireUser();
+            return s.lineCalls.removeIf(l -> l.anchor == anchor.uid && l.type == TYPE_CHAT && l.beginTime == 0);
+        });
+        b.route("/heartbeat/line/chat/call/accept", c -> {
+            User anchor = c.requireUser();
+            LineCall call = null;
+            for (LineCall l : s.lineCalls) {
+                if (l.anchor == anchor.uid && l.type == TYPE_CHAT && l.user == c.lng("tid") && l.beginTime == 0) call = l;
+            }
+            if (call == null) throw new Fail("F_NOT_EXIST", "对方已取消");
+            return begin(s, anchor, call);
         });
         b.route("/heartbeat/line/info/get", c -> {
             User u = c.requireUser();
@@ -157,6 +209,30 @@ final class BelovedRoutes {
             }
             throw new Fail("F_NOT_EXIST", "通话记录不存在");
         });
+    }
+
+    /** The anchor picks the user waiting on her: the call begins, answered as she sees it. */
+    private static JsonObject begin(State s, User anchor, LineCall call) throws Fail {
+        if (call == null) throw new Fail("F_NOT_EXIST", "对方已离开");
+        if (running(s, anchor.uid) != null) throw new Fail("F_HEARTBEAT_LINE", "正在通话中");
+        call.recordId = s.nextId();
+        call.beginTime = System.currentTimeMillis();
+        call.finishTime = call.beginTime + LINE_SECONDS * 1000L;
+        return callAccept(s, anchor, call);
+    }
+
+    /** An anchor is a user with a voice card. */
+    private static User anchorOf(State s, long uid) throws Fail {
+        User anchor = s.users.get(uid);
+        if (anchor == null || s.toneCards.stream().noneMatch(t -> t.anchor == uid)) {
+            throw new Fail("F_NOT_EXIST", "主播不存在");
+        }
+        return anchor;
+    }
+
+    /** Whether the user has had no call yet. */
+    private static boolean firstLine(State s, User u) {
+        return s.lineCalls.stream().noneMatch(l -> l.user == u.uid && l.beginTime > 0);
     }
 
     private static int genderOf(User u) {
@@ -197,7 +273,7 @@ final class BelovedRoutes {
         info.addProperty("anchorName", anchor.name);
         info.addProperty("beginTime", l.beginTime);
         info.addProperty("finishTime", l.finishTime);
-        info.addProperty("heartbeatLineType", TYPE_MATCH);
+        info.addProperty("heartbeatLineType", l.type);
         JsonArray photos = new JsonArray();
         anchor.photos.forEach(photos::add);
         info.add("photoList", photos);

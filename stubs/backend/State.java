@@ -498,11 +498,13 @@ public class State {
     }
 
     /**
-     * A 1v1 voice call: a user waits on an anchor's card, the call begins when the anchor selects
+     * A 1v1 voice call: a user waits on an anchor's card (or invites her), the call begins when the anchor selects
      * him (beginTime) and runs until finishTime unless one side ends it first (endTime).
      */
     public static class LineCall {
         public long recordId;
+        /** 1 a call the user asked the anchor for (from chat or an earlier call), 2 one from the matching. */
+        public int type;
         public long user;
         public long anchor;
         public long cardId;

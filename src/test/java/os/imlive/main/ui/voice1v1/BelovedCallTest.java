@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorbevia.im.api.IMService;
 import com.tencent.mmkv.MMKV;
 
@@ -45,6 +49,7 @@ import os.imlive.main.data.http.param.BaseParam;
 import os.imlive.main.data.http.param.QuickLoginParam;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.model.EndCall;
 import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
@@ -54,12 +59,14 @@ import os.imlive.main.ui.voice1v1.activity.BelovedCallEndActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
 
 /**
  * The 1v1 voice call of a user: on the matching screen he picks an anchor's voice card and waits
  * in her queue on the call screen; she selects him (her app, at the backend stand-in), the IM
  * message of it opens the call; he hangs up and the end screen shows the call. And the anchor's
- * side: she connects to a user waiting in her list, and the call ends when he hangs up.
+ * side: she connects to a user waiting in her list, and the call ends when he hangs up. And a
+ * call asked of one anchor again from the end screen, which she accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BelovedCallTest {
@@ -93,16 +100,8 @@ public class BelovedCallTest {
 
     @Test
     public void userPicksACardIsSelectedTalksAndHangsUp() throws Exception {
-        State.User anchor = backend.state.createUser("phone:86:13900000001");
-        anchor.gender = "female";
-        anchor.name = "晚风";
-        State.ToneCard card = new State.ToneCard();
-        card.cardId = backend.state.nextId();
-        card.toneId = backend.state.nextId();
-        card.anchor = anchor.uid;
-        card.toneName = "温柔御姐音";
-        card.voiceDuration = 12;
-        backend.state.toneCards.add(card);
+        State.User anchor = anchor("晚风");
+        backend.state.toneCards.get(0).toneName = "温柔御姐音";
 
         // The matching screen lists the card; starting a match on it queues the user.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -148,11 +147,7 @@ public class BelovedCallTest {
 
     @Test
     public void anchorPicksAWaitingUserFromHerListAndHeEndsTheCall() throws Exception {
-        State.ToneCard card = new State.ToneCard();
-        card.cardId = backend.state.nextId();
-        card.toneId = backend.state.nextId();
-        card.anchor = uid;
-        backend.state.toneCards.add(card);
+        State.ToneCard card = card(uid);
         State.User caller = backend.state.createUser("phone:86:13900000002");
         caller.name = "远山";
         post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
@@ -186,13 +181,77 @@ public class BelovedCallTest {
         assertEquals(View.GONE, endScreen.findViewById(R.id.judgeView).getVisibility());
     }
 
+    @Test
+    public void userCallsTheAnchorAgainFromTheEndScreenAndSheAccepts() throws Exception {
+        State.User anchor = anchor("晚风");
+        State.LineCall earlier = new State.LineCall();
+        earlier.recordId = backend.state.nextId();
+        earlier.type = 2;
+        earlier.user = uid;
+        earlier.anchor = anchor.uid;
+        earlier.beginTime = System.currentTimeMillis() - 90000;
+        earlier.finishTime = earlier.beginTime + 300000;
+        earlier.endTime = earlier.beginTime + 60000;
+        backend.state.lineCalls.add(earlier);
+
+        // The end screen of the earlier call: calling her again asks her, and he waits.
+        EndCall endCall = new Gson().fromJson(post(backend.state.users.get(uid), "/heartbeat/line/call/end/info",
+                "{\"recordId\":" + earlier.recordId + "}"), EndCall.class);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BelovedCallEndActivity.Companion.start(home, endCall);
+        BelovedCallEndActivity endScreen = Robolectric.buildActivity(BelovedCallEndActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        endScreen.findViewById(R.id.tvLineAgain).performClick();
+        until(() -> shadowOf(endScreen).peekNextStartedActivity() != null);
+        BelovedVoiceActivity voice = Robolectric.buildActivity(BelovedVoiceActivity.class,
+                shadowOf(endScreen).getNextStartedActivity()).setup().get();
+        voice.findViewById(R.id.clCall).performClick();
+        until(() -> voice.findViewById(R.id.gpWait).getVisibility() == View.VISIBLE);
+        assertEquals("晚风", ((TextView) voice.findViewById(R.id.actvWaitName)).getText().toString());
+
+        // She accepts; the server tells him over IM and the call screen opens in the call.
+        post(anchor, "/heartbeat/line/chat/call/accept", "{\"tid\":" + uid + "}");
+        State.LineCall call = backend.state.lineCalls.get(1);
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_BUILD\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"anchorId\":" + anchor.uid
+                + ",\"recordId\":" + call.recordId + "}}}");
+        until(voice::isFinishing);
+        BelovedCallingActivity screen = Robolectric.buildActivity(BelovedCallingActivity.class,
+                shadowOf(voice).getNextStartedActivity()).setup().get();
+        until(() -> screen.getCallAccept() != null);
+        assertEquals(call.recordId, screen.getCallAccept().getHeartbeatLineInfo().getRecordId());
+        assertEquals("晚风", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+        screen.exit();
+    }
+
+    /** A female anchor with a voice card. */
+    private State.User anchor(String name) {
+        State.User anchor = backend.state.createUser("phone:86:139" + backend.state.nextId());
+        anchor.gender = "female";
+        anchor.name = name;
+        card(anchor.uid);
+        return anchor;
+    }
+
+    private State.ToneCard card(long anchor) {
+        State.ToneCard card = new State.ToneCard();
+        card.cardId = backend.state.nextId();
+        card.toneId = backend.state.nextId();
+        card.anchor = anchor;
+        card.voiceDuration = 12;
+        backend.state.toneCards.add(card);
+        return card;
+    }
+
     /** A call of another user's app to the stand-in. */
-    private void post(State.User who, String path, String param) throws Exception {
+    private JsonElement post(State.User who, String path, String param) throws Exception {
         String body = "{\"uid\":" + who.uid + ",\"token\":\"" + backend.state.signIn(who) + "\",\"param\":" + param + "}";
         Request request = new Request.Builder().url(backend.url() + path)
                 .post(RequestBody.create(body, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"S_OK\""));
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(answer.toString(), "S_OK", answer.get("code").getAsString());
+            return answer.get("data");
         }
     }
 
