@@ -30,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -73,6 +76,7 @@ public class BelovedCallTest {
 
     private Backend backend;
     private long uid;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
@@ -93,6 +97,13 @@ public class BelovedCallTest {
 
     @After
     public void stop() {
+        // The screens unregister from EventBus and stop their timers.
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        // Signed out as a logout does: the database and the cached user outlive the test.
+        UserManager.getInstance().reset();
+        new UserRepo().deleteAll();
         System.clearProperty("imlive.backend.release");
         ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
         backend.stop();
@@ -104,10 +115,9 @@ public class BelovedCallTest {
         backend.state.toneCards.get(0).toneName = "温柔御姐音";
 
         // The matching screen lists the card; starting a match on it queues the user.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class, null);
         BelovedMatchingActivity.Companion.start(home, 0, 2);
-        BelovedMatchingActivity matching = Robolectric.buildActivity(BelovedMatchingActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        BelovedMatchingActivity matching = open(BelovedMatchingActivity.class, shadowOf(home).getNextStartedActivity());
         until(() -> cardRow(matching.getWindow().getDecorView(), "温柔御姐音") != null);
         cardRow(matching.getWindow().getDecorView(), "温柔御姐音").findViewById(R.id.startMatchLayout).performClick();
         until(() -> shadowOf(matching).peekNextStartedActivity() != null);
@@ -117,7 +127,7 @@ public class BelovedCallTest {
         State.LineCall call = backend.state.lineCalls.get(0);
         assertEquals(uid, call.user);
 
-        BelovedCallingActivity screen = Robolectric.buildActivity(BelovedCallingActivity.class, calling).setup().get();
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, calling);
         assertEquals(0, screen.getState());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.groupMatchQueue).getVisibility());
 
@@ -139,7 +149,7 @@ public class BelovedCallTest {
         until(() -> call.endTime > 0 && screen.isFinishing());
         Intent end = shadowOf(screen).getNextStartedActivity();
         assertEquals(BelovedCallEndActivity.class.getName(), end.getComponent().getClassName());
-        BelovedCallEndActivity endScreen = Robolectric.buildActivity(BelovedCallEndActivity.class, end).setup().get();
+        BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, end);
         assertEquals("晚风", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
         assertEquals(ExtKt.toHHMMSS((int) ((call.endTime - call.beginTime) / 1000)),
                 ((TextView) endScreen.findViewById(R.id.tvDuration)).getText().toString());
@@ -153,17 +163,15 @@ public class BelovedCallTest {
         post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
 
         // Her list of waiting users; connecting to him opens the call.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class, null);
         BelovedMatchAnchorListActivity.Companion.start(home);
-        BelovedMatchAnchorListActivity list = Robolectric.buildActivity(BelovedMatchAnchorListActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView rows = list.findViewById(R.id.recycleView);
         until(() -> rows.getChildCount() == 1);
         assertEquals("远山", ((TextView) rows.getChildAt(0).findViewById(R.id.userNameTv)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.immediatelyConnectTv).performClick();
         until(() -> shadowOf(list).peekNextStartedActivity() != null);
-        BelovedCallingActivity screen = Robolectric.buildActivity(BelovedCallingActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(list).getNextStartedActivity());
         State.LineCall call = backend.state.lineCalls.get(0);
         assertTrue(call.beginTime > 0);
         assertEquals(1, screen.getState());
@@ -176,7 +184,7 @@ public class BelovedCallTest {
         until(screen::isFinishing);
         Intent end = shadowOf(screen).getNextStartedActivity();
         assertEquals(BelovedCallEndActivity.class.getName(), end.getComponent().getClassName());
-        BelovedCallEndActivity endScreen = Robolectric.buildActivity(BelovedCallEndActivity.class, end).setup().get();
+        BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, end);
         assertEquals("远山", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.GONE, endScreen.findViewById(R.id.judgeView).getVisibility());
     }
@@ -197,14 +205,12 @@ public class BelovedCallTest {
         // The end screen of the earlier call: calling her again asks her, and he waits.
         EndCall endCall = new Gson().fromJson(post(backend.state.users.get(uid), "/heartbeat/line/call/end/info",
                 "{\"recordId\":" + earlier.recordId + "}"), EndCall.class);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class, null);
         BelovedCallEndActivity.Companion.start(home, endCall);
-        BelovedCallEndActivity endScreen = Robolectric.buildActivity(BelovedCallEndActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, shadowOf(home).getNextStartedActivity());
         endScreen.findViewById(R.id.tvLineAgain).performClick();
         until(() -> shadowOf(endScreen).peekNextStartedActivity() != null);
-        BelovedVoiceActivity voice = Robolectric.buildActivity(BelovedVoiceActivity.class,
-                shadowOf(endScreen).getNextStartedActivity()).setup().get();
+        BelovedVoiceActivity voice = open(BelovedVoiceActivity.class, shadowOf(endScreen).getNextStartedActivity());
         voice.findViewById(R.id.clCall).performClick();
         until(() -> voice.findViewById(R.id.gpWait).getVisibility() == View.VISIBLE);
         assertEquals("晚风", ((TextView) voice.findViewById(R.id.actvWaitName)).getText().toString());
@@ -216,8 +222,7 @@ public class BelovedCallTest {
                 + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"anchorId\":" + anchor.uid
                 + ",\"recordId\":" + call.recordId + "}}}");
         until(voice::isFinishing);
-        BelovedCallingActivity screen = Robolectric.buildActivity(BelovedCallingActivity.class,
-                shadowOf(voice).getNextStartedActivity()).setup().get();
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(voice).getNextStartedActivity());
         until(() -> screen.getCallAccept() != null);
         assertEquals(call.recordId, screen.getCallAccept().getHeartbeatLineInfo().getRecordId());
         assertEquals("晚风", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
@@ -241,6 +246,12 @@ public class BelovedCallTest {
         card.voiceDuration = 12;
         backend.state.toneCards.add(card);
         return card;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /** A call of another user's app to the stand-in. */
