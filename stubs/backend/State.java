@@ -485,4 +485,22 @@ public class State {
         if (from != null) o.add("userInfo", userBase(from));
         return o;
     }
+
+    /** A bomb (or egg, or "shit": propType 1, 3, 2) thrown from one user to another in a voice room. */
+    public static class BombThrow {
+        public final long roomId;
+        public final long from;
+        public final long to;
+        public final int propType;
+
+        public BombThrow(long roomId, long from, long to, int propType) {
+            this.roomId = roomId;
+            this.from = from;
+            this.to = to;
+            this.propType = propType;
+        }
+    }
+
+    /** The throws of the voice rooms' bomb games, oldest first. */
+    public final List<BombThrow> bombThrows = new ArrayList<>();
 }

@@ -78,6 +78,11 @@ final class VoiceRoomRoutes {
     private static JsonObject fullRoom(State s, User viewer, State.Room r) {
         JsonObject o = s.room(viewer, r);
         o.addProperty("role", viewer.uid == r.owner ? "MASTER" : "AUDIENCE");
+        // Rooms here are opened under the chat tag.
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tagId", 1);
+        tag.addProperty("name", "聊天");
+        o.add("tag", tag);
         return o;
     }
 

@@ -21,13 +21,13 @@ public final class LiveVoiceIndicatorManager {
 
     public static final Companion Companion = new Companion(null);
 
-    public DatingInfo stepInfo;
+    private DatingInfo stepInfo;
 
-    public int state;
+    private int state;
 
     public List<OnRoomStateChangeListener> listeners = new ArrayList<>();
 
-    public boolean switchState;
+    private boolean switchState;
 
     public LiveVoiceIndicatorManager() {
 

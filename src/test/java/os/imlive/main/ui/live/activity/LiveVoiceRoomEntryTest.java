@@ -59,18 +59,24 @@ public class LiveVoiceRoomEntryTest {
 
     @Before
     public void signIn() throws Exception {
+        backend = startSignedIn("voice-room");
+        uid = UserManager.getInstance().getMyUid();
+    }
+
+    /** Starts the backend stand-in and signs in there as a new quick-login user of the given device. */
+    static Backend startSignedIn(String device) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
-        backend = Backend.start(0, "tcp://localhost:1883");
+        Backend backend = Backend.start(0, "tcp://localhost:1883");
         System.setProperty("imlive.backend.release", backend.url());
         ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
         BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
-                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "voice-room", null, 0))));
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, device, null, 0))));
         assertTrue(login.succeed());
         new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
         new IMSettingsRepo().save(login.getData().getIMSettings());
         UserManager.getInstance().reset();
-        uid = UserManager.getInstance().getMyUid();
+        return backend;
     }
 
     @After
@@ -80,7 +86,7 @@ public class LiveVoiceRoomEntryTest {
         backend.stop();
     }
 
-    private static void until(BooleanSupplier condition) throws InterruptedException {
+    static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,163 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.LiveVoiceRoomEntryTest.until;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbevia.im.api.events.biz.InstantMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.im.CustomMessageHandler;
+import os.imlive.main.data.model.Room;
+import os.imlive.main.ui.live.dialog.RoomFightResultDialog;
+import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
+import os.imlive.main.ui.live.manager.LiveVoiceManager;
+import os.imlive.main.ui.live.widget.voice.RoomMode;
+import os.imlive.main.vm.RoomViewModel;
+
+/**
+ * A listener in a voice room sees the room switch its play mode as the room's broadcasts tell it:
+ * blind date with its step indicator, the bomb game with its record, and the in-room team fight
+ * with its countdown; each layout the seats switch to is inflated and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVoiceRoomModesTest {
+
+    private Backend backend;
+    private State.Room held;
+    private ActivityController<LiveVoiceRoomActivity> controller;
+    private LiveVoiceRoomFragment room;
+
+    @Before
+    public void enterRoom() throws Exception {
+        backend = LiveVoiceRoomEntryTest.startSignedIn("voice-modes");
+        State.User owner = backend.state.createUser("phone:86:13800000002");
+        held = backend.state.openRoom(owner, "周末派对");
+        Room listed = LiveDataAwait.await(new RoomViewModel().listHotRecommend(0, 20)).getData().get(0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveVoiceRoomActivity.start(home, listed.getUnRoomId(), null, null, listed);
+        controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        LiveVoiceRoomActivity activity = controller.get();
+        until(() -> activity.getUnRoomId() == held.roomId);
+        room = activity.getFragment();
+        until(() -> room.linkerView.getVisibility() == View.VISIBLE);
+        assertEquals(RoomMode.VOICE, room.linkerView.getRoomMode());
+    }
+
+    @After
+    public void leave() {
+        controller.get().exit();
+        controller.pause().stop().destroy();
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+    }
+
+    /** A message on the room's topic, handed to the app's IM handler as the IM SDK hands it on. */
+    private void broadcast(String payloadType, String payload) {
+        new CustomMessageHandler().receiveMessage(new InstantMessage("{\"action\":\"ROOM\",\"data\":{\"payloadType\":\""
+                + payloadType + "\",\"valid\":1,\"payload\":" + payload + "}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String roomInfo(int templateType) {
+        return "{\"roomId\":" + held.roomId + ",\"unRoomId\":" + held.roomId + ",\"name\":\"" + held.name
+                + "\",\"uid\":" + held.owner + ",\"locked\":0,\"onMikeType\":" + LiveVoiceManager.Companion.getInstance().getMikeType()
+                + ",\"mikeCntSwitch\":0,\"templateType\":" + templateType + ",\"tag\":{\"tagId\":1,\"name\":\"聊天\"}}";
+    }
+
+    @Test
+    public void blindDateModeShowsTheDatingSeatsAndTheStepIndicator() throws Exception {
+        broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为相亲模式\",\"roomInfo\":"
+                + roomInfo(RoomMode.DATING.getValue()) + "}");
+        assertEquals(RoomMode.DATING, LiveVoiceManager.Companion.getInstance().getRoomMode());
+        assertEquals(RoomMode.DATING, room.linkerView.getRoomMode());
+        assertEquals(View.VISIBLE, room.indicatorView.getVisibility());
+
+        // The host opens the first step: the indicator marks it and counts its five minutes down.
+        broadcast("ROOM_DATING_STEP", "{\"datingStep\":1,\"heartbeatValue\":0,\"remainSeconds\":300}");
+        assertTrue(room.indicatorView.findViewById(R.id.tvIndicatorStart).isSelected());
+        assertEquals(View.VISIBLE, room.indicatorView.findViewById(R.id.llTime).getVisibility());
+        until(() -> ((TextView) room.indicatorView.findViewById(R.id.tvCountDown)).getText().toString().startsWith("倒计时:0"));
+    }
+
+    @Test
+    public void bombGameShowsItsRecordAndEndsBackInVoiceMode() throws Exception {
+        long me = os.imlive.main.data.model.manager.UserManager.getInstance().getMyUid();
+        backend.state.bombThrows.add(new State.BombThrow(held.roomId, held.owner, me, 1));
+        // The game starts on the host's seat, then ten bombs are to be thrown.
+        broadcast("ACTIVITY_NORMAL", bomb(1, 0, 10, held.owner));
+        assertEquals(RoomMode.BOMB, room.linkerView.getRoomMode());
+        broadcast("ACTIVITY_NORMAL", bomb(2, 3, 10, held.owner));
+        assertEquals(View.VISIBLE, room.bombRecordView.getVisibility());
+        assertEquals("3/10", ((TextView) room.bombRecordView.findViewById(R.id.tvBombRecordNum)).getText().toString());
+
+        // Tapping the record opens who threw at whom.
+        room.bombRecordView.performClick();
+        RecyclerView records = room.bombRecordView.findViewById(R.id.rvBombRecord);
+        until(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
+
+        // An end with no target puts the room back in voice mode.
+        broadcast("ACTIVITY_NORMAL", bomb(4, 10, 10, 0));
+        assertEquals(RoomMode.VOICE, room.linkerView.getRoomMode());
+    }
+
+    private String bomb(int type, int curNum, int totalNum, long targetUuid) {
+        return "{\"actId\":1,\"period\":1,\"type\":3,\"extData\":{\"type\":" + type + ",\"propType\":1,\"index\":0,\"targetIndex\":0"
+                + ",\"targetUuid\":" + targetUuid + ",\"curNum\":" + curNum + ",\"totalNum\":" + totalNum
+                + ",\"unRoomId\":" + held.roomId + ",\"now\":0,\"startTime\":0,\"endTime\":0,\"uuid\":" + held.owner + "}}";
+    }
+
+    @Test
+    public void teamFightShowsThePkSeatsWithTheirCountdownUntilItEnds() throws Exception {
+        broadcast("ROOM_FIGHT_START", "{\"remainTime\":300,\"tips\":\"红蓝对战开始\"}");
+        assertEquals(RoomMode.FIGHT, room.linkerView.getRoomMode());
+        until(() -> containsText(room.linkerView, "05:00") || containsText(room.linkerView, "04:59"));
+
+        // The end shows who won, with each team's members, and the seats go back to voice mode.
+        broadcast("ROOM_FIGHT_END", "{\"redTeamTotal\":20,\"blueTeamTotal\":10,\"winTeam\":\"RED\",\"tips\":\"\","
+                + "\"redTeamFightMembers\":[{\"uid\":" + held.owner + ",\"name\":\"红队队长\",\"score\":20}]}");
+        assertEquals(RoomMode.VOICE, room.linkerView.getRoomMode());
+        RoomFightResultDialog result = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RoomFightResultDialog) result = (RoomFightResultDialog) f;
+        }
+        Dialog shown = result.getDialog();
+        assertTrue(shown.isShowing());
+        until(() -> containsText(shown.getWindow().getDecorView(), "红队队长"));
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the app's backend (see Backend): the paths of a voice room's play modes. The bomb
+// game's record lists the room's throws from State, with the names of who threw and who was hit.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+final class VoiceModeRoutes {
+
+    private VoiceModeRoutes() {
+    }
+
+    static void register(Backend b) {
+        State s = b.state;
+
+        b.route("/room/throw/bomb/record/list", c -> {
+            long roomId = c.lng("unRoomId");
+            JsonArray list = new JsonArray();
+            for (State.BombThrow t : s.bombThrows) {
+                if (t.roomId != roomId) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("propType", t.propType);
+                o.addProperty("propName", t.propType == 2 ? "便便" : t.propType == 3 ? "鸡蛋" : "炸弹");
+                o.addProperty("uuid", t.from);
+                o.addProperty("userName", name(s, t.from));
+                o.addProperty("targetUuid", t.to);
+                o.addProperty("targetName", name(s, t.to));
+                list.add(o);
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("data", list);
+            return detail;
+        });
+    }
+
+    private static String name(State s, long uid) {
+        State.User u = s.users.get(uid);
+        return u == null ? "" : u.name;
+    }
+}
