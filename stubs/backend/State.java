@@ -503,4 +503,20 @@ public class State {
 
     /** The throws of the voice rooms' bomb games, oldest first. */
     public final List<BombThrow> bombThrows = new ArrayList<>();
+
+    /** A game played in a voice room: which game, where its page is, and who started it. */
+    public static class RelaxGame {
+        public final int gameId;
+        public final String gameUrl;
+        public final long starter;
+
+        public RelaxGame(int gameId, String gameUrl, long starter) {
+            this.gameId = gameId;
+            this.gameUrl = gameUrl;
+            this.starter = starter;
+        }
+    }
+
+    /** Voice room id -> the game running in it. */
+    public final Map<Long, RelaxGame> relaxGames = new HashMap<>();
 }

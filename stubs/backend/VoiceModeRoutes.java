@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (see Backend): the paths of a voice room's play modes. The bomb
-// game's record lists the room's throws from State, with the names of who threw and who was hit.
+// game's record lists the room's throws from State, with the names of who threw and who was hit;
+// the relax game's info is the game State holds for the room.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,19 @@ final class VoiceModeRoutes {
             JsonObject detail = new JsonObject();
             detail.add("data", list);
             return detail;
+        });
+        // The game running in the voice room the viewer is in; the one who started it owns it.
+        b.route("/relaxGame/gameInfo", c -> {
+            State.User u = c.requireUser();
+            long roomId = c.lng("unModuleId");
+            State.RelaxGame g = s.relaxGames.get(roomId);
+            if (g == null) throw new Backend.Fail("F_NOT_EXIST", "游戏已结束");
+            JsonObject o = new JsonObject();
+            o.addProperty("gameId", g.gameId);
+            o.addProperty("gameUrl", g.gameUrl);
+            o.addProperty("owner", g.starter == u.uid);
+            o.addProperty("roomId", String.valueOf(roomId));
+            return o;
         });
     }
 

@@ -83,6 +83,10 @@ final class VoiceRoomRoutes {
         tag.addProperty("tagId", 1);
         tag.addProperty("name", "聊天");
         o.add("tag", tag);
+        JsonObject game = new JsonObject();
+        game.addProperty("inGame", s.relaxGames.containsKey(r.roomId));
+        game.addProperty("otpPermission", viewer.uid == r.owner);
+        o.add("relaxGameInfo", game);
         return o;
     }
 

@@ -52,10 +52,14 @@ public class LiveVoiceRoomModesTest {
     private LiveVoiceRoomFragment room;
 
     @Before
-    public void enterRoom() throws Exception {
+    public void signInAndOpenARoom() throws Exception {
         backend = LiveVoiceRoomEntryTest.startSignedIn("voice-modes");
         State.User owner = backend.state.createUser("phone:86:13800000002");
         held = backend.state.openRoom(owner, "周末派对");
+    }
+
+    /** Enters the room as a user does from the home tab's hot list. */
+    private void enter() throws Exception {
         Room listed = LiveDataAwait.await(new RoomViewModel().listHotRecommend(0, 20)).getData().get(0);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LiveVoiceRoomActivity.start(home, listed.getUnRoomId(), null, null, listed);
@@ -64,13 +68,14 @@ public class LiveVoiceRoomModesTest {
         until(() -> activity.getUnRoomId() == held.roomId);
         room = activity.getFragment();
         until(() -> room.linkerView.getVisibility() == View.VISIBLE);
-        assertEquals(RoomMode.VOICE, room.linkerView.getRoomMode());
     }
 
     @After
     public void leave() {
-        controller.get().exit();
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.get().exit();
+            controller.pause().stop().destroy();
+        }
         System.clearProperty("imlive.backend.release");
         ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
         backend.stop();
@@ -91,6 +96,7 @@ public class LiveVoiceRoomModesTest {
 
     @Test
     public void blindDateModeShowsTheDatingSeatsAndTheStepIndicator() throws Exception {
+        enter();
         broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为相亲模式\",\"roomInfo\":"
                 + roomInfo(RoomMode.DATING.getValue()) + "}");
         assertEquals(RoomMode.DATING, LiveVoiceManager.Companion.getInstance().getRoomMode());
@@ -106,6 +112,7 @@ public class LiveVoiceRoomModesTest {
 
     @Test
     public void bombGameShowsItsRecordAndEndsBackInVoiceMode() throws Exception {
+        enter();
         long me = os.imlive.main.data.model.manager.UserManager.getInstance().getMyUid();
         backend.state.bombThrows.add(new State.BombThrow(held.roomId, held.owner, me, 1));
         // The game starts on the host's seat, then ten bombs are to be thrown.
@@ -133,6 +140,7 @@ public class LiveVoiceRoomModesTest {
 
     @Test
     public void teamFightShowsThePkSeatsWithTheirCountdownUntilItEnds() throws Exception {
+        enter();
         broadcast("ROOM_FIGHT_START", "{\"remainTime\":300,\"tips\":\"红蓝对战开始\"}");
         assertEquals(RoomMode.FIGHT, room.linkerView.getRoomMode());
         until(() -> containsText(room.linkerView, "05:00") || containsText(room.linkerView, "04:59"));
@@ -148,6 +156,22 @@ public class LiveVoiceRoomModesTest {
         Dialog shown = result.getDialog();
         assertTrue(shown.isShowing());
         until(() -> containsText(shown.getWindow().getDecorView(), "红队队长"));
+    }
+
+    @Test
+    public void enteringARoomWithAGameRunningShowsTheGameAndFoldsTheSeats() throws Exception {
+        backend.state.relaxGames.put(held.roomId, new State.RelaxGame(7, backend.url() + "/h5/game/7.html", held.owner));
+        enter();
+        assertEquals(RoomMode.RELAX_GAME, room.linkerView.getRoomMode());
+        until(() -> room.flCFGWebView.getVisibility() == View.VISIBLE && room.flCFGWebView.getChildCount() == 1);
+
+        // Folding the seats leaves the button that unfolds them.
+        View seats = room.linkerView.findViewById(R.id.clSeatItem);
+        View unfold = room.linkerView.findViewById(R.id.hclExpandGame);
+        room.linkerView.findViewById(R.id.hclShrinkGame).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, seats.getVisibility());
+        assertEquals(View.VISIBLE, unfold.getVisibility());
     }
 
     private static boolean containsText(View view, String text) {
