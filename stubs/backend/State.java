@@ -519,4 +519,8 @@ public class State {
 
     /** Voice room id -> the game running in it. */
     public final Map<Long, RelaxGame> relaxGames = new HashMap<>();
+
+    /** The minutes a blind-date host may add to a step, and what each room's hosts added so far. */
+    public final List<Integer> datingAddTimeMinutes = new ArrayList<>(List.of(5, 10, 15));
+    public final Map<Long, Integer> datingAddedMinutes = new HashMap<>();
 }

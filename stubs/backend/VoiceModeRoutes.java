@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (see Backend): the paths of a voice room's play modes. The bomb
 // game's record lists the room's throws from State, with the names of who threw and who was hit;
-// the relax game's info is the game State holds for the room.
+// a blind-date host's added time is kept per room; the relax game's info is the game State holds
+// for the room.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,18 @@ final class VoiceModeRoutes {
             JsonObject detail = new JsonObject();
             detail.add("data", list);
             return detail;
+        });
+        // Only the room's owner adds time to a blind-date step, and only by one of the offered lengths.
+        b.route("/room/dating/addTime", c -> {
+            State.User u = c.requireUser();
+            long roomId = c.lng("unRoomId");
+            int minutes = c.num("addMinute", 0);
+            boolean owner = false;
+            for (State.Room r : s.rooms) owner |= r.roomId == roomId && r.owner == u.uid;
+            if (!owner) throw new Backend.Fail("F_PERMISSION", "只有主持人可以加时");
+            if (!s.datingAddTimeMinutes.contains(minutes)) throw new Backend.Fail("F_PARAM", "加时时长不可用");
+            s.datingAddedMinutes.merge(roomId, minutes, Integer::sum);
+            return true;
         });
         // The game running in the voice room the viewer is in; the one who started it owns it.
         b.route("/relaxGame/gameInfo", c -> {

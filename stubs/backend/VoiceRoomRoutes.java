@@ -63,7 +63,7 @@ final class VoiceRoomRoutes {
             o.addProperty("link", s.h5Base + "share/room.html?id=" + r.roomId);
             return o;
         });
-        b.route("/room/dating/addTime/list", c -> new JsonArray());
+        b.route("/room/dating/addTime/list", c -> s.datingAddTimeMinutes);
     }
 
     private static State.Room room(State s, Call c) throws Fail {

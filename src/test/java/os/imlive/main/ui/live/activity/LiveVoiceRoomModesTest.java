@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.State;
@@ -108,6 +109,36 @@ public class LiveVoiceRoomModesTest {
         assertTrue(room.indicatorView.findViewById(R.id.tvIndicatorStart).isSelected());
         assertEquals(View.VISIBLE, room.indicatorView.findViewById(R.id.llTime).getVisibility());
         until(() -> ((TextView) room.indicatorView.findViewById(R.id.tvCountDown)).getText().toString().startsWith("倒计时:0"));
+    }
+
+    @Test
+    public void theHostAddsTimeToTheBlindDateStep() throws Exception {
+        // This time the room is the user's own, hosted from seat 0.
+        long me = os.imlive.main.data.model.manager.UserManager.getInstance().getMyUid();
+        held.owner = me;
+        held.seats[0] = me;
+        enter();
+        broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为相亲模式\",\"roomInfo\":"
+                + roomInfo(RoomMode.DATING.getValue()) + "}");
+        broadcast("ROOM_DATING_STEP", "{\"datingStep\":1,\"heartbeatValue\":0,\"remainSeconds\":300}");
+
+        // The host picks five more minutes from the add-time popup and confirms.
+        View addTime = room.indicatorView.findViewById(R.id.tvAddTime);
+        assertEquals(View.VISIBLE, addTime.getVisibility());
+        addTime.performClick();
+        until(() -> room.indicatorView.getPopup() != null && room.indicatorView.getPopup().isShown());
+        RecyclerView times = room.indicatorView.getPopup().getView(R.id.rv);
+        until(() -> times.getChildCount() > 0);
+        TextView five = times.getChildAt(0).findViewById(R.id.text1);
+        assertEquals("5分钟", five.getText().toString());
+        five.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        until(() -> Integer.valueOf(5).equals(backend.state.datingAddedMinutes.get(held.roomId)));
+
+        // The room hears the step's new length and counts it down.
+        broadcast("ROOM_DATING_ADD_TIME", "{\"addTime\":5,\"remainTime\":600,\"text\":\"主持人为本环节增加了5分钟\"}");
+        until(() -> ((TextView) room.indicatorView.findViewById(R.id.tvCountDown)).getText().toString().matches("倒计时:(10:00|09:5\\d)"));
     }
 
     @Test
