@@ -40,9 +40,10 @@ import os.imlive.main.ui.live.widget.voice.RoomMode;
 import os.imlive.main.vm.RoomViewModel;
 
 /**
- * A listener in a voice room sees the room switch its play mode as the room's broadcasts tell it:
- * blind date with its step indicator, the bomb game with its record, and the in-room team fight
- * with its countdown; each layout the seats switch to is inflated and shown.
+ * A voice room switches its play mode as the room's broadcasts (handed to the app's IM handler) or
+ * its entry answer tell it: blind date with its step indicator and the host's added time, the bomb
+ * game with its record, the in-room team fight with its countdown and result, the cross-room fight
+ * seats, and a running relax game; the seats switch to each mode's layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoiceRoomModesTest {
@@ -187,6 +188,17 @@ public class LiveVoiceRoomModesTest {
         Dialog shown = result.getDialog();
         assertTrue(shown.isShowing());
         until(() -> containsText(shown.getWindow().getDecorView(), "红队队长"));
+    }
+
+    @Test
+    public void crossRoomFightModeSeatsTheHostLargeBeforeTheFight() throws Exception {
+        enter();
+        broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为跨房PK模式\",\"roomInfo\":"
+                + roomInfo(RoomMode.CROSS_FIGHT.getValue()) + "}");
+        assertEquals(RoomMode.CROSS_FIGHT, room.linkerView.getRoomMode());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View host = room.linkerView.findViewById(R.id.seat0Item);
+        assertEquals(room.getResources().getDimensionPixelSize(R.dimen.cross_fight_anchor_big_w), host.getWidth());
     }
 
     @Test
