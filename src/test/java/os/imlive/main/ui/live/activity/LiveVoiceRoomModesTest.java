@@ -33,6 +33,7 @@ import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.CustomMessageHandler;
 import os.imlive.main.data.model.Room;
+import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.live.dialog.RoomFightResultDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.manager.LiveVoiceManager;
@@ -97,7 +98,7 @@ public class LiveVoiceRoomModesTest {
     }
 
     @Test
-    public void blindDateModeShowsTheDatingSeatsAndTheStepIndicator() throws Exception {
+    public void blindDateModeSwitchesTheSeatsAndShowsTheStepIndicator() throws Exception {
         enter();
         broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为相亲模式\",\"roomInfo\":"
                 + roomInfo(RoomMode.DATING.getValue()) + "}");
@@ -115,7 +116,7 @@ public class LiveVoiceRoomModesTest {
     @Test
     public void theHostAddsTimeToTheBlindDateStep() throws Exception {
         // This time the room is the user's own, hosted from seat 0.
-        long me = os.imlive.main.data.model.manager.UserManager.getInstance().getMyUid();
+        long me = UserManager.getInstance().getMyUid();
         held.owner = me;
         held.seats[0] = me;
         enter();
@@ -145,7 +146,7 @@ public class LiveVoiceRoomModesTest {
     @Test
     public void bombGameShowsItsRecordAndEndsBackInVoiceMode() throws Exception {
         enter();
-        long me = os.imlive.main.data.model.manager.UserManager.getInstance().getMyUid();
+        long me = UserManager.getInstance().getMyUid();
         backend.state.bombThrows.add(new State.BombThrow(held.roomId, held.owner, me, 1));
         // The game starts on the host's seat, then ten bombs are to be thrown.
         broadcast("ACTIVITY_NORMAL", bomb(1, 0, 10, held.owner));
