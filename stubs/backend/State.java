@@ -523,4 +523,14 @@ public class State {
     /** The minutes a blind-date host may add to a step, and what each room's hosts added so far. */
     public final List<Integer> datingAddTimeMinutes = new ArrayList<>(List.of(5, 10, 15));
     public final Map<Long, Integer> datingAddedMinutes = new HashMap<>();
+
+    /** A team fight in a voice room: who is on each side and how many minutes it runs. */
+    public static class RoomFight {
+        public final List<Long> red = new ArrayList<>();
+        public final List<Long> blue = new ArrayList<>();
+        public long minutes;
+    }
+
+    /** Voice room id -> the team fight running in it. */
+    public final Map<Long, RoomFight> roomFights = new HashMap<>();
 }

@@ -1,10 +1,11 @@
 // Stand-in for the app's backend (see Backend): the paths of a voice room's play modes. The bomb
 // game's record lists the room's throws from State, with the names of who threw and who was hit;
-// a blind-date host's added time is kept per room; the relax game's info is the game State holds
+// a blind-date host's added time and a team fight's sides are kept per room; the relax game's info is the game State holds
 // for the room.
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class VoiceModeRoutes {
@@ -33,16 +34,28 @@ final class VoiceModeRoutes {
             detail.add("data", list);
             return detail;
         });
+        // The owner may set up a team fight while none runs in the room; starting one records its sides.
+        b.route("/room/fight/prepare", c -> {
+            State.Room r = owned(s, c);
+            if (s.roomFights.containsKey(r.roomId)) throw new Backend.Fail("F_FAIL", "房间正在PK中");
+            return true;
+        });
+        b.route("/room/fight/start", c -> {
+            State.Room r = owned(s, c);
+            if (s.roomFights.containsKey(r.roomId)) throw new Backend.Fail("F_FAIL", "房间正在PK中");
+            State.RoomFight f = new State.RoomFight();
+            for (JsonElement m : c.param.getAsJsonArray("redTeamMembers")) f.red.add(m.getAsJsonObject().get("memberUid").getAsLong());
+            for (JsonElement m : c.param.getAsJsonArray("blueTeamMembers")) f.blue.add(m.getAsJsonObject().get("memberUid").getAsLong());
+            f.minutes = c.lng("duration");
+            s.roomFights.put(r.roomId, f);
+            return true;
+        });
         // Only the room's owner adds time to a blind-date step, and only by one of the offered lengths.
         b.route("/room/dating/addTime", c -> {
-            State.User u = c.requireUser();
-            long roomId = c.lng("unRoomId");
+            State.Room r = owned(s, c);
             int minutes = c.num("addMinute", 0);
-            boolean owner = false;
-            for (State.Room r : s.rooms) owner |= r.roomId == roomId && r.owner == u.uid;
-            if (!owner) throw new Backend.Fail("F_PERMISSION", "只有主持人可以加时");
             if (!s.datingAddTimeMinutes.contains(minutes)) throw new Backend.Fail("F_PARAM", "加时时长不可用");
-            s.datingAddedMinutes.merge(roomId, minutes, Integer::sum);
+            s.datingAddedMinutes.merge(r.roomId, minutes, Integer::sum);
             return true;
         });
         // The game running in the voice room the viewer is in; the one who started it owns it.
@@ -58,6 +71,16 @@ final class VoiceModeRoutes {
             o.addProperty("roomId", String.valueOf(roomId));
             return o;
         });
+    }
+
+    /** The room of the call's unRoomId, if the caller owns it. */
+    private static State.Room owned(State s, Backend.Call c) throws Backend.Fail {
+        State.User u = c.requireUser();
+        long roomId = c.lng("unRoomId");
+        for (State.Room r : s.rooms) {
+            if (r.roomId == roomId && r.owner == u.uid) return r;
+        }
+        throw new Backend.Fail("F_PERMISSION", "只有房主可以操作");
     }
 
     private static String name(State s, long uid) {

@@ -37,7 +37,10 @@ import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.CustomMessageHandler;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.live.dialog.RoomFightCampDialog;
 import os.imlive.main.ui.live.dialog.RoomFightResultDialog;
+import os.imlive.main.ui.live.dialog.RoomFightTimeDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.manager.LiveVoiceManager;
 import os.imlive.main.ui.live.widget.voice.RoomMode;
@@ -46,8 +49,9 @@ import os.imlive.main.vm.RoomViewModel;
 /**
  * A voice room switches its play mode as the room's broadcasts (handed to the app's IM handler) or
  * its entry answer tell it: blind date with its step indicator and the host's added time, the bomb
- * game with its record, the in-room team fight with its countdown and result, the cross-room fight
- * seats, and a running relax game; the seats switch to each mode's layout.
+ * game with its record, the in-room team fight (set up by the owner from the room tools) with its
+ * countdown and result, the cross-room fight seats, and a running relax game; the seats switch to
+ * each mode's layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoiceRoomModesTest {
@@ -225,6 +229,37 @@ public class LiveVoiceRoomModesTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, seats.getVisibility());
         assertEquals(View.VISIBLE, unfold.getVisibility());
+    }
+
+    @Test
+    public void theOwnerStartsATeamFightFromTheRoomTools() throws Exception {
+        // The user's own room, hosted from seat 0, with a guest on each side's first seat.
+        long me = UserManager.getInstance().getMyUid();
+        State.User red = backend.state.createUser("phone:86:13800000003");
+        State.User blue = backend.state.createUser("phone:86:13800000004");
+        held.owner = me;
+        held.seats[0] = me;
+        held.seats[1] = red.uid;
+        held.seats[5] = blue.uid;
+        enter();
+
+        // The tools page's "room fight" link: the time dialog, then the sides, then start.
+        PageRouter.jump(controller.get(), "popolive://livetool?tooltype=roomfight");
+        until(() -> dialog(RoomFightTimeDialog.class) != null);
+        dialog(RoomFightTimeDialog.class).getDialog().findViewById(R.id.htvSure).performClick();
+        until(() -> dialog(RoomFightCampDialog.class) != null);
+        dialog(RoomFightCampDialog.class).getDialog().findViewById(R.id.tv_sure).performClick();
+        until(() -> backend.state.roomFights.containsKey(held.roomId));
+        State.RoomFight fight = backend.state.roomFights.get(held.roomId);
+        assertEquals(java.util.List.of(red.uid), fight.red);
+        assertEquals(java.util.List.of(blue.uid), fight.blue);
+    }
+
+    private <T extends androidx.fragment.app.DialogFragment> T dialog(Class<T> type) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) return type.cast(f);
+        }
+        return null;
     }
 
     private static boolean containsText(View view, String text) {
