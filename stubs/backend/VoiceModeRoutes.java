@@ -50,6 +50,11 @@ final class VoiceModeRoutes {
             s.roomFights.put(r.roomId, f);
             return true;
         });
+        b.route("/room/fight/stop", c -> {
+            State.Room r = owned(s, c);
+            if (s.roomFights.remove(r.roomId) == null) throw new Backend.Fail("F_FAIL", "房间没有进行中的PK");
+            return true;
+        });
         // Only the room's owner adds time to a blind-date step, and only by one of the offered lengths.
         b.route("/room/dating/addTime", c -> {
             State.Room r = owned(s, c);

@@ -255,6 +255,24 @@ public class LiveVoiceRoomModesTest {
         assertEquals(java.util.List.of(blue.uid), fight.blue);
     }
 
+    @Test
+    public void theOwnerEndsTheTeamFightEarly() throws Exception {
+        long me = UserManager.getInstance().getMyUid();
+        held.owner = me;
+        held.seats[0] = me;
+        backend.state.roomFights.put(held.roomId, new State.RoomFight());
+        enter();
+        broadcast("ROOM_FIGHT_START", "{\"remainTime\":300,\"tips\":\"红蓝对战开始\"}");
+
+        // The host's finish button on the fight bar, confirmed.
+        View finish = room.linkerView.findViewById(R.id.tvFinish);
+        assertEquals(View.VISIBLE, finish.getVisibility());
+        finish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        until(() -> !backend.state.roomFights.containsKey(held.roomId));
+    }
+
     private <T extends androidx.fragment.app.DialogFragment> T dialog(Class<T> type) {
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) return type.cast(f);
