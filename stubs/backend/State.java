@@ -533,6 +533,7 @@ public class State {
 
     /** Voice room id -> the team fight running in it. */
     public final Map<Long, RoomFight> roomFights = new HashMap<>();
+
     /** A union (multi-anchor) live: its host, its anchors (the first one holds the mic) and audience. */
     public static class UnionLive {
         public long lid;
