@@ -486,6 +486,54 @@ public class State {
         return o;
     }
 
+    /** A bomb (or egg, or "shit": propType 1, 3, 2) thrown from one user to another in a voice room. */
+    public static class BombThrow {
+        public final long roomId;
+        public final long from;
+        public final long to;
+        public final int propType;
+
+        public BombThrow(long roomId, long from, long to, int propType) {
+            this.roomId = roomId;
+            this.from = from;
+            this.to = to;
+            this.propType = propType;
+        }
+    }
+
+    /** The throws of the voice rooms' bomb games, oldest first. */
+    public final List<BombThrow> bombThrows = new ArrayList<>();
+
+    /** A game played in a voice room: which game, where its page is, and who started it. */
+    public static class RelaxGame {
+        public final int gameId;
+        public final String gameUrl;
+        public final long starter;
+
+        public RelaxGame(int gameId, String gameUrl, long starter) {
+            this.gameId = gameId;
+            this.gameUrl = gameUrl;
+            this.starter = starter;
+        }
+    }
+
+    /** Voice room id -> the game running in it. */
+    public final Map<Long, RelaxGame> relaxGames = new HashMap<>();
+
+    /** The minutes a blind-date host may add to a step, and what each room's hosts added so far. */
+    public final List<Integer> datingAddTimeMinutes = new ArrayList<>(List.of(5, 10, 15));
+    public final Map<Long, Integer> datingAddedMinutes = new HashMap<>();
+
+    /** A team fight in a voice room: who is on each side and how many minutes it runs. */
+    public static class RoomFight {
+        public final List<Long> red = new ArrayList<>();
+        public final List<Long> blue = new ArrayList<>();
+        public long minutes;
+    }
+
+    /** Voice room id -> the team fight running in it. */
+    public final Map<Long, RoomFight> roomFights = new HashMap<>();
+
     /** A union (multi-anchor) live: its host, its anchors (the first one holds the mic) and audience. */
     public static class UnionLive {
         public long lid;
