@@ -2,7 +2,7 @@
 // configuration, the main screen's tabs (hot, category and followed lives, anchors to follow, voice
 // rooms, banners, live categories, chat contacts, the user's own page), sign-in (SMS code, one-click
 // token, WeChat or QQ code) and sessions, user profiles, follows, chat messages, moments with comments
-// and notices, gifts and the wallet, and a video live room (entry, info, exit).
+// and notices, the wallet (gifts: GiftRoutes), and a video live room (entry, info, exit).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -569,26 +569,7 @@ final class Routes {
         b.route("/square/notice/unreadMessages", c -> c.user != null
                 && s.notices.stream().anyMatch(n -> n.to == c.user.uid && !n.read));
 
-        // ---- gifts and wallet ----
-        b.route("/gift/send", c -> {
-            User u = c.requireUser();
-            User target = s.users.get(c.lng("tid"));
-            State.Gift gift = null;
-            for (State.Gift g : s.gifts) if (g.gid == c.lng("gid")) gift = g;
-            if (gift == null || target == null) {
-                throw new Fail("F_NOT_EXIST", "礼物或用户不存在");
-            }
-            long count = Math.max(1, c.lng("giftCount"));
-            long cost = gift.price * count;
-            if (u.coin < cost) {
-                throw new Fail("F_BALANCE", "余额不足");
-            }
-            u.coin -= cost;
-            target.diamond += cost;
-            JsonObject o = new JsonObject();
-            o.addProperty("coin", u.coin);
-            return o;
-        });
+        // ---- wallet (gifts: GiftRoutes) ----
         b.route("/user/charge", c -> {
             User u = c.requireUser();
             State.Order order = new State.Order();

@@ -485,4 +485,7 @@ public class State {
         if (from != null) o.add("userInfo", userBase(from));
         return o;
     }
+
+    /** Gifts sent so far in each combo: "senderUid:loopId" -> count. */
+    public final Map<String, Long> giftLoops = new HashMap<>();
 }

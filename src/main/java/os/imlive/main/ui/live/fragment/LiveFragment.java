@@ -68,6 +68,7 @@ import os.imlive.main.data.im.payload.live.LiveGift;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.data.model.AnchorSlide;
 import os.imlive.main.data.model.GiftSend;
+import os.imlive.main.data.model.RoomGiftSend;
 import os.imlive.main.data.model.GiftFunctionInfo;
 import os.imlive.main.data.model.ModuleAnchorInfo;
 import os.imlive.main.data.model.UserBase;
@@ -473,6 +474,14 @@ public class LiveFragment extends BaseFragment {
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
                 break;
+            case LIVE_GIFT:
+                mPubAdapter.addData(payloadWrapper);
+                livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+                if (giftAnimationOperation != null && (payloadWrapper.getExcludes() == null
+                        || !payloadWrapper.getExcludes().contains(UserManager.getInstance().getMyUid()))) {
+                    giftAnimationOperation.showGiftAnimation((LiveGift) payloadWrapper.getPayload());
+                }
+                break;
             case LIVE_AUDIENCE:
                 showAudienceCount(((LiveAudience) payloadWrapper.getPayload()).getHotValue());
                 break;
@@ -626,7 +635,44 @@ public class LiveFragment extends BaseFragment {
         int type = info != null ? info.getType() : 0;
         sendGiftDialog = new SendGiftDialog(mHost, getAnchorUid(), true, UserManager.getInstance().getMyUid(),
                 getLiveId(), 0, type, true, false, isBlack);
-        sendGiftDialog.show();
+        // The sender sees his own gift from the send answer (the room's message excludes him).
+        sendGiftDialog.setLiveSendGiftSuccessToListener(new SendGiftDialog.LiveSendGiftSuccessToListener() {
+            @Override
+            public void sendSuccess(GiftSend giftSend) {
+                handleH5SendGiftMsg(giftSend);
+            }
+
+            @Override
+            public void luckGiftSuccess(GiftSend giftSend) {
+            }
+
+            @Override
+            public void activityGiftSendSuccess(GiftSend giftSend) {
+            }
+
+            @Override
+            public void activityGiftSuitSendSuccess(RoomGiftSend roomGiftSend) {
+            }
+
+            @Override
+            public void sendSuitSuccess(RoomGiftSend roomGiftSend) {
+            }
+
+            @Override
+            public void openingGuard() {
+            }
+
+            @Override
+            public void openTrueLove() {
+            }
+
+            @Override
+            public void luckGiftSuitSuccess(RoomGiftSend roomGiftSend) {
+            }
+        });
+        // judgeShow sets the dialog's content and shows it on the asked tab and gift.
+        String name = mAnchor != null && mAnchor.getUserBase() != null ? mAnchor.getUserBase().getName() : "";
+        sendGiftDialog.judgeShow(getAnchorUid(), name, getLiveId(), false, type, info != null ? info.getGid() : 0, false);
     }
 
     public void dismissSendGiftDialog() {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.im.ImTestBroker;
 import com.lorbevia.im.api.IMService;
@@ -39,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.State;
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
 import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
@@ -54,13 +56,15 @@ import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.IMSettingsRepo;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.live.EnterLiveUtils;
+import os.imlive.main.ui.live.dialog.SendGiftDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 
 /**
  * A signed-in viewer enters a running live room through EnterLiveUtils: the anchor is fetched from
  * the backend stand-in, LivePlayActivity enters the live there, and its LiveFragment shows the
  * anchor and the audience; a public chat message published on the room's topic (a real Moquette
- * broker) shows in the chat list.
+ * broker) shows in the chat list. In the room the viewer sends a gift from the gift panel: his
+ * balance drops and the gift shows in the room's gift row, as do other viewers' gifts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayActivityTest {
@@ -96,7 +100,8 @@ public class LivePlayActivityTest {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            // One frame of the paused clock, so layout passes (lists, dialogs) run too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         }
     }
 
@@ -144,13 +149,7 @@ public class LivePlayActivityTest {
             live = backend.state.startLive(anchor, "晚安电台", 1);
         }
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EnterLiveUtils.enterLivePlay(host, host, anchor.uid);
-        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
-
-        ActivityController<LivePlayActivity> controller = Robolectric.buildActivity(LivePlayActivity.class, intent).setup();
+        ActivityController<LivePlayActivity> controller = enterLive(anchor);
         LivePlayActivity room = controller.get();
         LiveFragment fragment = room.getFragment();
         assertNotNull(fragment);
@@ -174,6 +173,72 @@ public class LivePlayActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(containsText(fragment.livePubRv, "晚上好"));
+
+        controller.pause().stop().destroy();
+    }
+
+    /** What tapping a running live does: the room of the anchor's live opens. */
+    private static ActivityController<LivePlayActivity> enterLive(State.User anchor) throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EnterLiveUtils.enterLivePlay(host, host, anchor.uid);
+        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LivePlayActivity.class, intent).setup();
+    }
+
+    @Test
+    public void viewerSendsAGiftAndSeesTheRoomsGifts() throws Exception {
+        State.User anchor;
+        State.User viewer;
+        synchronized (backend.state) {
+            anchor = backend.state.createUser("click:anchor");
+            backend.state.startLive(anchor, "晚安电台", 1);
+            viewer = backend.state.users.get(UserManager.getInstance().getMyUid());
+            viewer.coin = 100;
+        }
+        ActivityController<LivePlayActivity> controller = enterLive(anchor);
+        LiveFragment fragment = controller.get().getFragment();
+
+        // The gift button opens the panel: the catalogue on its tab and the viewer's balance.
+        fragment.liveGiftImg.performClick();
+        SendGiftDialog dialog = fragment.sendGiftDialog;
+        assertTrue(dialog.isShowing());
+        idleUntil(() -> dialog.list.size() == 1 && dialog.list.get(0).giftAdapter.getItemCount() == 3
+                && "100".contentEquals(dialog.giftTvDiamond.getText()));
+
+        // Picks the heart (10 coins) and sends it.
+        RecyclerView gifts = dialog.list.get(0).rvGift;
+        idleUntil(() -> gifts.findViewHolderForAdapterPosition(1) != null);
+        gifts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gift_ll).performClick();
+        dialog.sendTv.performClick();
+        idleUntil(() -> "90".contentEquals(dialog.giftTvDiamond.getText()));
+        synchronized (backend.state) {
+            assertEquals(90, viewer.coin);
+            assertEquals(10, anchor.diamond);
+        }
+        // The sent gift slides into the room's gift row.
+        idleUntil(() -> containsText(fragment.giftAnimationItemView2, "爱心"));
+        assertEquals(View.VISIBLE, fragment.giftAnimationItemView2.getVisibility());
+
+        // Another viewer's gift comes as the room's message: it shows in the chat and a gift row.
+        // It is sent again until the room has subscribed its topic.
+        long end = System.currentTimeMillis() + 10000;
+        while (fragment.mPubAdapter.getItemCount() == 0) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            broker.publish(new LiveBroadcastTopic(anchor.uid).getLiteral(),
+                    "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_GIFT\",\"liveUid\":" + anchor.uid
+                            + ",\"valid\":1,\"payload\":{\"gid\":1,\"name\":\"玫瑰\",\"count\":1,\"loopId\":7,"
+                            + "\"loopCount\":1,\"user\":{\"uid\":3,\"name\":\"路人\"},"
+                            + "\"recvUser\":{\"uid\":" + anchor.uid + ",\"name\":\"" + anchor.name + "\"}}}}");
+            for (int i = 0; i < 10 && fragment.mPubAdapter.getItemCount() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            }
+        }
+        idleUntil(() -> containsText(fragment.livePubRv, "1个玫瑰"));
+        idleUntil(() -> containsText(fragment.giftAnimationItemView1, "路人")
+                || containsText(fragment.giftAnimationItemView2, "路人"));
 
         controller.pause().stop().destroy();
     }
