@@ -859,7 +859,7 @@ public class LiveFragment extends BaseFragment {
         return height2;
     }
 
-    /** A gift sent from a web page of the room: the payload list wins over the single payload. */
+    /** A gift the user sent (gift panel or a web page of the room): the payload list wins over the single payload. */
     public void handleH5SendGiftMsg(GiftSend giftSend) {
         if (giftSend == null) {
             return;

@@ -243,6 +243,38 @@ public class LivePlayActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aGiftBeyondTheBalanceIsNotSent() throws Exception {
+        State.User anchor;
+        State.User viewer;
+        synchronized (backend.state) {
+            anchor = backend.state.createUser("click:anchor");
+            backend.state.startLive(anchor, "晚安电台", 1);
+            viewer = backend.state.users.get(UserManager.getInstance().getMyUid());
+            viewer.coin = 5;
+        }
+        ActivityController<LivePlayActivity> controller = enterLive(anchor);
+        LiveFragment fragment = controller.get().getFragment();
+        fragment.liveGiftImg.performClick();
+        SendGiftDialog dialog = fragment.sendGiftDialog;
+        idleUntil(() -> dialog.list.size() == 1 && "5".contentEquals(dialog.giftTvDiamond.getText()));
+        RecyclerView gifts = dialog.list.get(0).rvGift;
+        idleUntil(() -> gifts.findViewHolderForAdapterPosition(1) != null);
+        gifts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gift_ll).performClick();
+        assertTrue(dialog.isShowing());
+        dialog.sendTv.performClick();
+
+        // The stand-in refuses it (F_BALANCE): the panel closes, nothing is taken or shown in the room.
+        idleUntil(() -> !dialog.isShowing());
+        synchronized (backend.state) {
+            assertEquals(5, viewer.coin);
+            assertEquals(0, anchor.diamond);
+        }
+        assertEquals(View.GONE, fragment.giftAnimationItemView2.getVisibility());
+
+        controller.pause().stop().destroy();
+    }
+
     private static boolean containsText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
