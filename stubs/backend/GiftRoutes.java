@@ -1,13 +1,17 @@
 // Stand-in for the app's backend (see Backend): the gift panel and gift sending. The panel lists
 // the gift catalogue on one tab with the viewer's balance (Account.jewel is the coins he can
-// spend); the bag is empty. A send takes the price times the count from the sender's coins, gives
-// it to the receiver as diamonds and answers the gift as the room shows it (LiveGift), with the
-// running count of its combo (loopId).
+// spend) and his bag. A send takes the price times the count from the sender's coins (or the
+// count from his bag), gives the worth to the receiver as diamonds and answers the gift as the room
+// shows it (LiveGift), with the running count of its combo (loopId).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend.Call;
 import backend.Backend.Fail;
 import backend.State.User;
 
@@ -38,42 +42,79 @@ final class GiftRoutes {
         });
         b.route("/user/prop/listProp", c -> {
             User u = c.requireUser();
+            JsonArray bag = new JsonArray();
+            for (Map.Entry<Long, Long> e : s.bags.getOrDefault(u.uid, Map.of()).entrySet()) {
+                JsonObject g = gift(gift(s, e.getKey()));
+                g.addProperty("bid", e.getKey());
+                g.addProperty("count", e.getValue());
+                bag.add(g);
+            }
             JsonObject o = new JsonObject();
-            o.add("list", new JsonArray());
+            o.add("list", bag);
             o.add("infos", new JsonArray());
             o.add("account", account(u));
             return o;
         });
         b.route("/gift/send", c -> {
             User u = c.requireUser();
-            User target = s.users.get(c.lng("tid"));
-            State.Gift gift = null;
-            for (State.Gift g : s.gifts) if (g.gid == c.lng("gid")) gift = g;
-            if (gift == null || target == null) {
-                throw new Fail("F_NOT_EXIST", "礼物或用户不存在");
-            }
+            User target = target(s, c);
+            State.Gift gift = gift(s, c.lng("gid"));
             long count = Math.max(1, c.lng("giftCount"));
-            long cost = gift.price * count;
-            if (u.coin < cost) {
+            if (u.coin < gift.price * count) {
                 throw new Fail("F_BALANCE", "余额不足");
             }
-            u.coin -= cost;
-            target.diamond += cost;
-            long loopId = c.lng("loopId");
-            long loopCount = s.giftLoops.merge(u.uid + ":" + loopId, count, Long::sum);
-            JsonObject payload = gift(gift);
-            payload.addProperty("count", count);
-            payload.addProperty("loopId", loopId);
-            payload.addProperty("loopCount", loopCount);
-            payload.add("user", s.userBase(u));
-            payload.add("recvUser", s.userBase(target));
-            JsonObject o = new JsonObject();
-            o.add("payload", payload);
-            o.add("account", account(u));
-            o.addProperty("loopId", loopId);
-            o.addProperty("exp", cost);
-            return o;
+            u.coin -= gift.price * count;
+            return send(s, c, u, target, gift, count);
         });
+        // A gift from the bag (bid is the gift's id there) costs no coins.
+        b.route("/gift/send/bag", c -> {
+            User u = c.requireUser();
+            User target = target(s, c);
+            State.Gift gift = gift(s, c.lng("gid"));
+            long count = Math.max(1, c.lng("giftCount"));
+            Map<Long, Long> bag = s.bags.getOrDefault(u.uid, new HashMap<>());
+            long left = bag.getOrDefault(c.lng("bid"), 0L) - count;
+            if (c.lng("bid") != gift.gid || left < 0) {
+                throw new Fail("F_NOT_EXIST", "背包礼物不足");
+            }
+            if (left == 0) bag.remove(gift.gid);
+            else bag.put(gift.gid, left);
+            return send(s, c, u, target, gift, count);
+        });
+    }
+
+    private static State.Gift gift(State s, long gid) throws Fail {
+        for (State.Gift g : s.gifts) {
+            if (g.gid == gid) return g;
+        }
+        throw new Fail("F_NOT_EXIST", "礼物不存在");
+    }
+
+    private static User target(State s, Call c) throws Fail {
+        User target = s.users.get(c.lng("tid"));
+        if (target == null) {
+            throw new Fail("F_NOT_EXIST", "用户不存在");
+        }
+        return target;
+    }
+
+    /** The receiver gets the gift's worth as diamonds; the answer is the gift as the room shows it. */
+    private static JsonObject send(State s, Call c, User u, User target, State.Gift gift, long count) {
+        target.diamond += gift.price * count;
+        long loopId = c.lng("loopId");
+        long loopCount = s.giftLoops.merge(u.uid + ":" + loopId, count, Long::sum);
+        JsonObject payload = gift(gift);
+        payload.addProperty("count", count);
+        payload.addProperty("loopId", loopId);
+        payload.addProperty("loopCount", loopCount);
+        payload.add("user", s.userBase(u));
+        payload.add("recvUser", s.userBase(target));
+        JsonObject o = new JsonObject();
+        o.add("payload", payload);
+        o.add("account", account(u));
+        o.addProperty("loopId", loopId);
+        o.addProperty("exp", gift.price * count);
+        return o;
     }
 
     private static JsonObject gift(State.Gift g) {

@@ -488,4 +488,6 @@ public class State {
 
     /** Gifts sent so far in each combo: "senderUid:loopId" -> count. */
     public final Map<String, Long> giftLoops = new HashMap<>();
+    /** Each user's bag: gift id -> how many he holds. */
+    public final Map<Long, Map<Long, Long>> bags = new HashMap<>();
 }

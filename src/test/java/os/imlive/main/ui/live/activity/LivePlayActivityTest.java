@@ -51,6 +51,7 @@ import os.imlive.main.data.http.service.LoginService;
 import os.imlive.main.data.im.IMClient;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.data.model.Gift;
 import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.IMSettingsRepo;
@@ -64,7 +65,7 @@ import os.imlive.main.ui.live.fragment.LiveFragment;
  * the backend stand-in, LivePlayActivity enters the live there, and its LiveFragment shows the
  * anchor and the audience; a public chat message published on the room's topic (a real Moquette
  * broker) shows in the chat list. In the room the viewer sends a gift from the gift panel: his
- * balance drops and the gift shows in the room's gift row, as do other viewers' gifts.
+ * balance (or his bag) drops and the gift shows in the room's gift row, as do other viewers' gifts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayActivityTest {
@@ -239,6 +240,40 @@ public class LivePlayActivityTest {
         idleUntil(() -> containsText(fragment.livePubRv, "1个玫瑰"));
         idleUntil(() -> containsText(fragment.giftAnimationItemView1, "路人")
                 || containsText(fragment.giftAnimationItemView2, "路人"));
+
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void viewerSendsAGiftFromHisBag() throws Exception {
+        State.User anchor;
+        State.User viewer;
+        synchronized (backend.state) {
+            anchor = backend.state.createUser("click:anchor");
+            backend.state.startLive(anchor, "晚安电台", 1);
+            viewer = backend.state.users.get(UserManager.getInstance().getMyUid());
+            viewer.coin = 100;
+            backend.state.bags.computeIfAbsent(viewer.uid, k -> new java.util.HashMap<>()).put(1L, 2L);
+        }
+        ActivityController<LivePlayActivity> controller = enterLive(anchor);
+        LiveFragment fragment = controller.get().getFragment();
+        fragment.liveGiftImg.performClick();
+        SendGiftDialog dialog = fragment.sendGiftDialog;
+        idleUntil(() -> dialog.knapsackView.giftAdapter.getItemCount() == 1);
+
+        // The bag tab holds the two roses; one is sent from it, free of coins.
+        dialog.rlyKnapsack.performClick();
+        assertEquals(View.VISIBLE, dialog.llyKnapsack.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
+        dialog.sendTv.performClick();
+        idleUntil(() -> containsText(fragment.giftAnimationItemView2, "玫瑰"));
+        synchronized (backend.state) {
+            assertEquals(Long.valueOf(1), backend.state.bags.get(viewer.uid).get(1L));
+            assertEquals(100, viewer.coin);
+            assertEquals(1, anchor.diamond);
+        }
+        // The bag is read again: one rose left.
+        idleUntil(() -> ((Gift) dialog.knapsackView.giftAdapter.getData().get(0)).getCount() == 1);
 
         controller.pause().stop().destroy();
     }
