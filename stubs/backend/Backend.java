@@ -99,6 +99,7 @@ public class Backend {
         VoiceModeRoutes.register(this);
         UnionRoutes.register(this);
         BelovedRoutes.register(this);
+        GiftRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

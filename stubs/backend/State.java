@@ -600,4 +600,9 @@ public class State {
 
     public final List<ToneCard> toneCards = new ArrayList<>();
     public final List<LineCall> lineCalls = new ArrayList<>();
+
+    /** Gifts sent so far in each combo: "senderUid:loopId" -> count. */
+    public final Map<String, Long> giftLoops = new HashMap<>();
+    /** Each user's bag: gift id -> how many he holds. */
+    public final Map<Long, Map<Long, Long>> bags = new HashMap<>();
 }
