@@ -363,17 +363,18 @@ final class Routes {
             o.addProperty("fansCount", s.fansCount(u));
             return o;
         });
+        // The follows and fans of tid (0: of the signed-in user), with how the viewer stands to each.
         b.route("/relation/list/follow", c -> {
-            User u = c.requireUser();
+            User u = listed(s, c);
             List<User> list = new ArrayList<>();
             u.follows.forEach(id -> list.add(s.users.get(id)));
-            return liveUsers(s, u, page(list, c));
+            return liveUsers(s, c.user, page(list, c));
         });
         b.route("/relation/list/fans", c -> {
-            User u = c.requireUser();
+            User u = listed(s, c);
             List<User> list = new ArrayList<>();
             s.users.values().forEach(o -> { if (o.follows.contains(u.uid)) list.add(o); });
-            return liveUsers(s, u, page(list, c));
+            return liveUsers(s, c.user, page(list, c));
         });
 
         // ---- chat ----
@@ -585,6 +586,8 @@ final class Routes {
             }
             u.coin -= cost;
             target.diamond += cost;
+            s.giftsReceived.computeIfAbsent(target.uid, k -> new java.util.HashMap<>()).merge(gift.gid, count, Long::sum);
+            s.giftSenders.computeIfAbsent(target.uid, k -> new java.util.HashMap<>()).merge(u.uid, cost, Long::sum);
             JsonObject o = new JsonObject();
             o.addProperty("coin", u.coin);
             return o;
@@ -658,6 +661,15 @@ final class Routes {
             if (l != null) l.audience.remove(viewer.uid);
             return null;
         });
+    }
+
+    private static User listed(State s, Call c) throws Fail {
+        User viewer = c.requireUser();
+        User u = c.lng("tid") == 0 ? viewer : s.users.get(c.lng("tid"));
+        if (u == null) {
+            throw new Fail("F_NOT_EXIST", "用户不存在");
+        }
+        return u;
     }
 
     private static State.Live liveById(State s, long lid) {

@@ -329,6 +329,8 @@ public class State {
         }
         o.addProperty("followCount", target.follows.size());
         o.addProperty("fansCount", fansCount(target));
+        o.add("giftReceiveRankTop3Head", topGiverHeads(target));
+        o.addProperty("visitCount", visitors.getOrDefault(target.uid, Map.of()).size());
         return o;
     }
 
@@ -484,5 +486,22 @@ public class State {
         User from = users.get(n.from);
         if (from != null) o.add("userInfo", userBase(from));
         return o;
+    }
+
+    // ---- profile pages (ProfileRoutes) ----
+
+    /** Who visited whose homepage: target uid -> visitor uid -> the last visit's time. */
+    public final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
+    /** Gifts each user received: uid -> gid -> count; and from whom: uid -> sender uid -> coins. */
+    public final Map<Long, Map<Long, Long>> giftsReceived = new HashMap<>();
+    public final Map<Long, Map<Long, Long>> giftSenders = new HashMap<>();
+
+    /** The heads of the three users who gave u the most in gifts. */
+    public JsonArray topGiverHeads(User u) {
+        JsonArray heads = new JsonArray();
+        giftSenders.getOrDefault(u.uid, Map.of()).entrySet().stream()
+                .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).limit(3)
+                .forEach(e -> heads.add(users.get(e.getKey()).head));
+        return heads;
     }
 }

@@ -121,7 +121,7 @@ public class FanFollowListActivity extends BaseActivity {
 		});
 	}
 
-	@OnClick
+	@OnClick(R.id.back_img)
 	public void onViewClicked() {
 		finish();
 	}

@@ -128,6 +128,8 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
         initRvCard()
         initRvMedalWall()
         initRvGiftWall()
+        // Info that came before this view existed is shown now.
+        userInfo?.let { updatuUserInfo(it) }
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,36 @@
+package os.imlive.main.data.http;
+
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.QuickLoginParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.UserRepo;
+
+/** The start of a signed-in job: the backend stand-in, the app pointed at it, a one-click login kept as the login screen keeps it. */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    /** Stop the answer with backend.stop() and System.clearProperty("imlive.backend.release"). */
+    public static Backend start(String loginToken) throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        Backend backend = Backend.start(0, "tcp://localhost:1883");
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, loginToken, null, 0))));
+        assertTrue(login.succeed());
+        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        UserManager.getInstance().reset();
+        return backend;
+    }
+}
