@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -29,14 +28,12 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
-import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.UrlType;
-import os.imlive.main.data.model.UserInfo;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.kt.ModuleExtKt;
-import os.imlive.main.vm.UserViewModel;
+import os.imlive.main.ui.my.fragment.MyFragment;
 
 /**
  * A signed-in user opens another user's homepage, follows that user from it and then finds the
@@ -104,23 +101,34 @@ public class UserInfoActivityTest {
         until(() -> page.getString(R.string.user_follow_succeed).equals(text(page, R.id.follow_tv)));
         assertTrue(me.follows.contains(ann.uid));
 
-        // The follow list of the "me" tab.
-        Intent list = new Intent(home, FanFollowListActivity.class)
-                .putExtra("uid", me.uid).putExtra("position", 0).putExtra("isSelf", true);
+        // The follow list, opened from the "me" tab.
+        AppCompatActivity meTab = meTab();
+        tap(meTab.findViewById(R.id.follow_layout));
+        Intent list = shadowOf(meTab).getNextStartedActivity();
         FanFollowListActivity follows = Robolectric.buildActivity(FanFollowListActivity.class, list).setup().get();
         assertEquals(follows.getString(R.string.my_follow), String.valueOf(follows.titleTv.getText()));
         RecyclerView rows = follows.contactRv;
         until(() -> rows.getChildCount() == 1);
         View row = rows.getChildAt(0);
         until(() -> hasText(row, "晚风"));
+        assertTrue(hasText(row, "已关注"));
+    }
+
+    /** The "me" tab, once it shows the signed-in user. */
+    private AppCompatActivity meTab() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        String name = backend.state.users.get(UserManager.getInstance().getMyUid()).name;
+        until(() -> hasText(host.getWindow().getDecorView(), name));
+        return host;
     }
 
     @Test
     public void aNewSignatureIsSavedAndShownOnTheEditScreen() throws Exception {
         State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
-        // What the "me" tab hands the edit screen: the user's info as the backend answers it.
-        UserInfo info = LiveDataAwait.await(new UserViewModel().fetchUserInfo(me.uid)).getData();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity.class).putExtra("userInfo", info);
+        AppCompatActivity meTab = meTab();
+        tap(meTab.findViewById(R.id.iv_edit));
+        Intent open = shadowOf(meTab).getNextStartedActivity();
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, open).setup().get();
 
         tap(edit.findViewById(R.id.bio_ll));
