@@ -353,7 +353,9 @@ final class Routes {
         });
         b.route("/relation/black", c -> {
             User u = c.requireUser();
+            // A block also ends the follow.
             if (c.bool("onoff")) u.blacks.add(c.lng("tid")); else u.blacks.remove(c.lng("tid"));
+            if (c.bool("onoff")) u.follows.remove(c.lng("tid"));
             return null;
         });
         b.route("/relation/count", c -> {

@@ -14,13 +14,14 @@ import os.imlive.main.data.http.service.LoginService;
 import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.vm.LoginViewModel;
 
 /** The start of a signed-in job: the backend stand-in, the app pointed at it, a one-click login kept as the login screen keeps it. */
 public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Stop the answer with backend.stop() and System.clearProperty("imlive.backend.release"). */
+    /** The answer is ended with stop(). */
     public static Backend start(String loginToken) throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         Backend backend = Backend.start(0, "tcp://localhost:1883");
@@ -32,5 +33,13 @@ public final class SignedIn {
         new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
         UserManager.getInstance().reset();
         return backend;
+    }
+
+    /** Signs out as the app's logout does (keeping the IM client), so no later test starts signed in; stops the stand-in. */
+    public static void stop(Backend backend) {
+        new LoginViewModel().logout(true);
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
     }
 }

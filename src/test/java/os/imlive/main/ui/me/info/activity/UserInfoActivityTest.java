@@ -1,10 +1,12 @@
 package os.imlive.main.ui.me.info.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,16 +31,17 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
-import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.SignedIn;
-import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.kt.ModuleExtKt;
+import os.imlive.main.ui.me.info.dialog.ReportBlackDialog;
 import os.imlive.main.ui.my.fragment.MyFragment;
+import os.imlive.main.ui.widget.dialog.CommDialog;
 
 /**
  * A signed-in user opens another user's homepage, follows that user from it and then finds the
- * user in his own follow list; he edits his own signature. The stand-in holds what they did.
+ * user in his own follow list; he blocks a user from the homepage menu; he edits his own
+ * signature. The stand-in holds what they did.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,9 +56,7 @@ public class UserInfoActivityTest {
 
     @After
     public void stop() {
-        System.clearProperty("imlive.backend.release");
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-        backend.stop();
+        SignedIn.stop(backend);
     }
 
     /** Lets the screen's clock run (frames, the click debounce) until the condition holds. */
@@ -112,6 +114,29 @@ public class UserInfoActivityTest {
         View row = rows.getChildAt(0);
         until(() -> hasText(row, "晚风"));
         assertTrue(hasText(row, "已关注"));
+    }
+
+    @Test
+    public void blockingFromTheHomepageMenuBlocksAndUnfollows() throws Exception {
+        State.User ann = backend.state.createUser("phone:86:13900000008");
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        me.follows.add(ann.uid);
+
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ModuleExtKt.jumpUserInfoActivity(home, ann.uid, false);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        until(() -> page.getString(R.string.user_follow_succeed).equals(text(page, R.id.follow_tv)));
+
+        // The menu, then its block item and the confirmation.
+        tap(page.findViewById(R.id.more_img));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof ReportBlackDialog && menu.isShowing());
+        tap(menu.findViewById(R.id.black_tv));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof CommDialog && confirm.isShowing());
+        tap(confirm.findViewById(R.id.sure_tv));
+        until(() -> me.blacks.contains(ann.uid));
+        assertFalse(me.follows.contains(ann.uid));
     }
 
     /** The "me" tab, once it shows the signed-in user. */
