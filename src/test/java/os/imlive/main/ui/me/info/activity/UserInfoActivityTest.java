@@ -40,8 +40,8 @@ import os.imlive.main.ui.widget.dialog.CommDialog;
 
 /**
  * A signed-in user opens another user's homepage, follows that user from it and then finds the
- * user in his own follow list; he blocks a user from the homepage menu; he edits his own
- * signature. The stand-in holds what they did.
+ * user in his own follow list, where he can unfollow again; he blocks a user from the homepage
+ * menu; he edits his own signature. The stand-in holds what they did.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -137,6 +137,27 @@ public class UserInfoActivityTest {
         tap(confirm.findViewById(R.id.sure_tv));
         until(() -> me.blacks.contains(ann.uid));
         assertFalse(me.follows.contains(ann.uid));
+    }
+
+    @Test
+    public void unfollowingFromTheFollowListTurnsTheRowBack() throws Exception {
+        State.User ann = backend.state.createUser("phone:86:13900000009");
+        ann.name = "晨星";
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        me.follows.add(ann.uid);
+
+        AppCompatActivity meTab = meTab();
+        tap(meTab.findViewById(R.id.follow_layout));
+        FanFollowListActivity follows = Robolectric.buildActivity(FanFollowListActivity.class,
+                shadowOf(meTab).getNextStartedActivity()).setup().get();
+        RecyclerView rows = follows.contactRv;
+        until(() -> rows.getChildCount() == 1 && hasText(rows.getChildAt(0), "晨星"));
+        TextView button = rows.getChildAt(0).findViewById(R.id.tvFollow);
+        assertEquals("已关注", String.valueOf(button.getText()));
+
+        tap(button);
+        until(() -> !me.follows.contains(ann.uid));
+        until(() -> "关注".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tvFollow)).getText()));
     }
 
     /** The "me" tab, once it shows the signed-in user. */
