@@ -96,6 +96,7 @@ public class Backend {
         server.createContext("/", this::serve);
         Routes.register(this);
         VoiceRoomRoutes.register(this);
+        UnionRoutes.register(this);
         ProfileRoutes.register(this);
     }
 
