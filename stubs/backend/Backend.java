@@ -100,6 +100,7 @@ public class Backend {
         UnionRoutes.register(this);
         BelovedRoutes.register(this);
         GiftRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

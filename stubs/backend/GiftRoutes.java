@@ -101,6 +101,8 @@ final class GiftRoutes {
     /** The receiver gets the gift's worth as diamonds; the answer is the gift as the room shows it. */
     private static JsonObject send(State s, Call c, User u, User target, State.Gift gift, long count) {
         target.diamond += gift.price * count;
+        s.giftsReceived.computeIfAbsent(target.uid, k -> new HashMap<>()).merge(gift.gid, count, Long::sum);
+        s.giftSenders.computeIfAbsent(target.uid, k -> new HashMap<>()).merge(u.uid, gift.price * count, Long::sum);
         long loopId = c.lng("loopId");
         long loopCount = s.giftLoops.merge(u.uid + ":" + loopId, count, Long::sum);
         JsonObject payload = gift(gift);

@@ -329,6 +329,8 @@ public class State {
         }
         o.addProperty("followCount", target.follows.size());
         o.addProperty("fansCount", fansCount(target));
+        o.add("giftReceiveRankTop3Head", topGiverHeads(target));
+        o.addProperty("visitCount", visitors.getOrDefault(target.uid, Map.of()).size());
         return o;
     }
 
@@ -605,4 +607,21 @@ public class State {
     public final Map<String, Long> giftLoops = new HashMap<>();
     /** Each user's bag: gift id -> how many he holds. */
     public final Map<Long, Map<Long, Long>> bags = new HashMap<>();
+
+    // ---- profile pages (ProfileRoutes) ----
+
+    /** Who visited whose homepage: target uid -> visitor uid -> the last visit's time. */
+    public final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
+    /** Gifts each user received: uid -> gid -> count; and from whom: uid -> sender uid -> coins. */
+    public final Map<Long, Map<Long, Long>> giftsReceived = new HashMap<>();
+    public final Map<Long, Map<Long, Long>> giftSenders = new HashMap<>();
+
+    /** The heads of the three users who gave u the most in gifts. */
+    public JsonArray topGiverHeads(User u) {
+        JsonArray heads = new JsonArray();
+        giftSenders.getOrDefault(u.uid, Map.of()).entrySet().stream()
+                .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).limit(3)
+                .forEach(e -> heads.add(users.get(e.getKey()).head));
+        return heads;
+    }
 }
