@@ -96,6 +96,7 @@ public class Backend {
         server.createContext("/", this::serve);
         Routes.register(this);
         VoiceRoomRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

@@ -430,6 +430,13 @@ public class State {
             o.add("masterUser", userBase(owner));
             o.addProperty("follow", viewer != null && viewer.follows.contains(owner.uid));
         }
+        // The heads of those on the mic seats.
+        JsonArray heads = new JsonArray();
+        for (long seated : r.seats) {
+            User u = users.get(seated);
+            if (u != null) heads.add(u.head);
+        }
+        o.add("inMicUserHeadList", heads);
         return o;
     }
 
@@ -485,4 +492,15 @@ public class State {
         if (from != null) o.add("userInfo", userBase(from));
         return o;
     }
+
+    /** The followed anchors each user pinned to the top of his follow page, and how many he may pin. */
+    public final Map<Long, List<Long>> followTops = new HashMap<>();
+    public int followTopLimit = 5;
+
+    public List<Long> followTops(User u) {
+        return followTops.computeIfAbsent(u.uid, k -> new ArrayList<>());
+    }
+
+    /** How many times each keyword was searched. */
+    public final Map<String, Integer> searchCounts = new HashMap<>();
 }

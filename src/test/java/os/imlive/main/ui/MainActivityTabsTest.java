@@ -35,6 +35,7 @@ import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.repository.AppConfigSharedPreferences;
+import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
@@ -43,6 +44,7 @@ import os.imlive.main.data.http.response.LoginResponse;
 import os.imlive.main.data.model.SMSCode;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.dynamic.fragment.DynamicSquareFragment;
+import os.imlive.main.ui.home.HomeListsTest;
 import os.imlive.main.ui.home.fragment.EntertainMainFragment;
 import os.imlive.main.ui.msg.fragment.MsgFragmentFull;
 import os.imlive.main.ui.my.fragment.MyFragment;
@@ -67,6 +69,10 @@ public class MainActivityTabsTest {
         AppConfigSharedPreferences.setAppInfoBoolean(RuntimeEnvironment.getApplication(),
                 AppConfigSharedPreferences.SHOW_AGREEMENT, false);
         FloatingApplication.getInstance().init();
+        HomeListsTest.online();
+        // Signed out, whatever an earlier test in this JVM left.
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
         broker = new ImTestBroker();
         broker.startBroker();
         backend = Backend.start(0, broker.mqttUrl());
@@ -86,6 +92,7 @@ public class MainActivityTabsTest {
     @Test
     public void signedInUserGetsFiveTabsFilledFromTheBackend() throws Exception {
         backend.state.categories.put(7, "才艺秀场");
+        backend.state.openRoom(backend.state.createUser("phone:86:2"), "深夜电台");
 
         signInBySms("13800138000");
         // Changed on the server after the login answer: only what the tabs fetch can show it.
@@ -111,7 +118,10 @@ public class MainActivityTabsTest {
             assertTrue(pages[i].getSimpleName(), pages[i].isInstance(page));
             assertNotNull(page.getView());
 
-            if (page instanceof LiveListFragment) {
+            if (page instanceof EntertainMainFragment) {
+                // The stand-in's voice rooms.
+                awaitText(page.getView(), "深夜电台");
+            } else if (page instanceof LiveListFragment) {
                 // The stand-in's live categories.
                 awaitText(page.getView(), "才艺秀场");
             } else if (page instanceof MyFragment) {
@@ -154,7 +164,7 @@ public class MainActivityTabsTest {
         throw new AssertionError("no page shown");
     }
 
-    private static void awaitText(View root, String text) throws InterruptedException {
+    public static void awaitText(View root, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             idle();

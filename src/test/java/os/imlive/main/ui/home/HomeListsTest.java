@@ -1,0 +1,165 @@
+package os.imlive.main.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.MainActivityTabsTest.awaitText;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.QuickLoginParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.home.fragment.EntertainMainFragment;
+import os.imlive.main.ui.show.activity.SearchActivity;
+import os.imlive.main.ui.show.fragment.LiveListFragment;
+
+/**
+ * The lists of the main screen for a signed-in user on an online phone, against the backend
+ * stand-in: the voice-room home page shows the open rooms, the live tab's hot page the running lives,
+ * and the search opened from the home page finds users and rooms.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeListsTest {
+
+    private Backend backend;
+
+    @Before
+    public void signIn() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        online();
+
+        backend = Backend.start(0, "tcp://localhost:1883");
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "home-test", null, 0))));
+        assertTrue(login.succeed());
+        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        UserManager.getInstance().reset();
+    }
+
+    /** The phone has a network that reaches the internet (the lists check it before they ask). */
+    public static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void stop() {
+        // Signed out again, as the app's logout leaves it.
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+    }
+
+    private static View show(Fragment page) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void voiceRoomHomeShowsTheOpenRooms() throws Exception {
+        State.User host = backend.state.createUser("phone:86:8");
+        backend.state.openRoom(host, "深夜电台");
+
+        awaitText(show(EntertainMainFragment.Companion.newInstance()), "深夜电台");
+    }
+
+    @Test
+    public void liveTabHotPageShowsTheRunningLives() throws Exception {
+        State.User anchor = backend.state.createUser("phone:86:9");
+        anchor.name = "晚风主播";
+        backend.state.startLive(anchor, "夜听", 1);
+
+        View root = show(LiveListFragment.newInstance());
+        // The stand-in's categories, the follow page first; the user turns to the hot one.
+        awaitText(root, "热门");
+        clickText(root, "热门");
+        awaitText(root, "晚风主播");
+        awaitText(root, "夜听");
+    }
+
+    @Test
+    public void searchFromTheHomePageFindsUsersAndRoomsByAHotKeyword() throws Exception {
+        State.User host = backend.state.createUser("phone:86:10");
+        host.name = "星光小鹿";
+        backend.state.openRoom(host, "星光小屋");
+        backend.state.openRoom(host, "月亮湾");
+        backend.state.searchCounts.put("星光", 3);
+
+        View home = show(EntertainMainFragment.Companion.newInstance());
+        home.findViewById(R.id.searchIv).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        View root = search.getWindow().getDecorView();
+        // The hot keywords; a tap searches with one.
+        awaitText(root, "星光");
+        clickText(root, "星光");
+        awaitText(root, "星光小鹿");
+        awaitText(root, "星光小屋");
+        assertFalse(hasText(root, "月亮湾"));
+        assertEquals(Integer.valueOf(4), backend.state.searchCounts.get("星光"));
+    }
+
+    /** Taps the view that takes the clicks on the shown text. */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static boolean hasText(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
