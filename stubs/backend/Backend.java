@@ -97,6 +97,8 @@ public class Backend {
         Routes.register(this);
         VoiceRoomRoutes.register(this);
         HomeRoutes.register(this);
+        UnionRoutes.register(this);
+        BelovedRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

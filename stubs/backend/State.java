@@ -503,4 +503,71 @@ public class State {
 
     /** How many times each keyword was searched. */
     public final Map<String, Integer> searchCounts = new HashMap<>();
+
+    /** A union (multi-anchor) live: its host, its anchors (the first one holds the mic) and audience. */
+    public static class UnionLive {
+        public long lid;
+        public long manager;
+        public String title = "";
+        public String coverUrl = "";
+        public long startTime;
+        /** The room mode the app reads as fightType: 0 anchors queue for the mic, 1 all of them in a PK. */
+        public int fightType;
+        public final List<Long> anchors = new ArrayList<>();
+        public final Map<Long, Long> scores = new HashMap<>();
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> followers = new LinkedHashSet<>();
+        /** Viewers linked to the room by voice, in the order they came on. */
+        public final List<Long> callers = new ArrayList<>();
+        /** Users kicked out of the room: they may not enter it again. */
+        public final Set<Long> kicked = new LinkedHashSet<>();
+    }
+
+    public final List<UnionLive> unionLives = new ArrayList<>();
+
+    /** Opens a union live hosted by manager with the given anchors in it. */
+    public UnionLive openUnionLive(User manager, String title, int fightType, User... anchors) {
+        UnionLive u = new UnionLive();
+        u.lid = nextId();
+        u.manager = manager.uid;
+        u.title = title;
+        u.fightType = fightType;
+        u.startTime = System.currentTimeMillis();
+        for (User a : anchors) u.anchors.add(a.uid);
+        unionLives.add(u);
+        return u;
+    }
+
+    /** A voice card an anchor offers in the heartbeat-line matching (1v1 voice calls). */
+    public static class ToneCard {
+        public long cardId;
+        public long toneId;
+        public long anchor;
+        public String toneName = "";
+        public String voiceUrl = "";
+        public int voiceDuration;
+        public String coverUrl = "";
+    }
+
+    /**
+     * A 1v1 voice call: a user waits on an anchor's card (or invites her), the call begins when the anchor selects
+     * him (beginTime) and runs until finishTime unless one side ends it first (endTime).
+     */
+    public static class LineCall {
+        public long recordId;
+        /** 1 a call the user asked the anchor for (from chat or an earlier call), 2 one from the matching. */
+        public int type;
+        public long user;
+        public long anchor;
+        public long cardId;
+        public long toneId;
+        public long queuedAt;
+        public long beginTime;
+        public long finishTime;
+        public long endTime;
+        public int endType;
+    }
+
+    public final List<ToneCard> toneCards = new ArrayList<>();
+    public final List<LineCall> lineCalls = new ArrayList<>();
 }

@@ -1,0 +1,294 @@
+package os.imlive.main.ui.voice1v1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbevia.im.api.IMService;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.QuickLoginParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.model.EndCall;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.kt.ExtKt;
+import os.imlive.main.task.IMTask;
+import os.imlive.main.ui.voice1v1.activity.BelovedCallEndActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
+
+/**
+ * The 1v1 voice call of a user: on the matching screen he picks an anchor's voice card and waits
+ * in her queue on the call screen; she selects him (her app, at the backend stand-in), the IM
+ * message of it opens the call; he hangs up and the end screen shows the call. And the anchor's
+ * side: she connects to a user waiting in her list, and the call ends when he hangs up. And a
+ * call asked of one anchor again from the end screen, which she accepts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BelovedCallTest {
+
+    private Backend backend;
+    private long uid;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        new IMTask().run();
+        backend = Backend.start(0, "tcp://localhost:1883");
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
+                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "beloved-user", null, 0))));
+        assertTrue(login.succeed());
+        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        UserManager.getInstance().reset();
+        uid = UserManager.getInstance().getMyUid();
+    }
+
+    @After
+    public void stop() {
+        // The screens unregister from EventBus and stop their timers.
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        // Signed out as a logout does: the database and the cached user outlive the test.
+        UserManager.getInstance().reset();
+        new UserRepo().deleteAll();
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+    }
+
+    @Test
+    public void userPicksACardIsSelectedTalksAndHangsUp() throws Exception {
+        State.User anchor = anchor("晚风");
+        backend.state.toneCards.get(0).toneName = "温柔御姐音";
+
+        // The matching screen lists the card; starting a match on it queues the user.
+        Activity home = open(Activity.class, null);
+        BelovedMatchingActivity.Companion.start(home, 0, 2);
+        BelovedMatchingActivity matching = open(BelovedMatchingActivity.class, shadowOf(home).getNextStartedActivity());
+        until(() -> cardRow(matching.getWindow().getDecorView(), "温柔御姐音") != null);
+        cardRow(matching.getWindow().getDecorView(), "温柔御姐音").findViewById(R.id.startMatchLayout).performClick();
+        until(() -> shadowOf(matching).peekNextStartedActivity() != null);
+        Intent calling = shadowOf(matching).getNextStartedActivity();
+        assertEquals(BelovedCallingActivity.class.getName(), calling.getComponent().getClassName());
+        assertEquals(1, backend.state.lineCalls.size());
+        State.LineCall call = backend.state.lineCalls.get(0);
+        assertEquals(uid, call.user);
+
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, calling);
+        assertEquals(0, screen.getState());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.groupMatchQueue).getVisibility());
+
+        // The anchor selects him; the server tells him over IM, as the message processor hands it on.
+        post(anchor, "/heartbeat/line/match/call/select", "{\"tid\":" + uid + "}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_BUILD\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"anchorId\":" + anchor.uid
+                + ",\"recordId\":" + call.recordId + "}}}");
+        until(() -> screen.getCallAccept() != null);
+        assertEquals(1, screen.getState());
+        assertEquals(call.recordId, screen.getCallAccept().getHeartbeatLineInfo().getRecordId());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.groupCalling).getVisibility());
+        assertEquals("晚风", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+
+        // Hanging up ends the call at the server and opens the end screen.
+        screen.findViewById(R.id.ivBack).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.cancel_tv).performClick();
+        until(() -> call.endTime > 0 && screen.isFinishing());
+        Intent end = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BelovedCallEndActivity.class.getName(), end.getComponent().getClassName());
+        BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, end);
+        assertEquals("晚风", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(ExtKt.toHHMMSS((int) ((call.endTime - call.beginTime) / 1000)),
+                ((TextView) endScreen.findViewById(R.id.tvDuration)).getText().toString());
+    }
+
+    @Test
+    public void anchorPicksAWaitingUserFromHerListAndHeEndsTheCall() throws Exception {
+        State.ToneCard card = card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000002");
+        caller.name = "远山";
+        post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
+
+        // Her list of waiting users; connecting to him opens the call.
+        Activity home = open(Activity.class, null);
+        BelovedMatchAnchorListActivity.Companion.start(home);
+        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        until(() -> rows.getChildCount() == 1);
+        assertEquals("远山", ((TextView) rows.getChildAt(0).findViewById(R.id.userNameTv)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.immediatelyConnectTv).performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(list).getNextStartedActivity());
+        State.LineCall call = backend.state.lineCalls.get(0);
+        assertTrue(call.beginTime > 0);
+        assertEquals(1, screen.getState());
+        assertEquals("远山", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+
+        // He hangs up in his app; the server tells her over IM and her end screen shows him.
+        post(caller, "/heartbeat/line/call/end/do", "{}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_END\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"recordId\":" + call.recordId + ",\"endType\":" + call.endType + "}}}");
+        until(screen::isFinishing);
+        Intent end = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BelovedCallEndActivity.class.getName(), end.getComponent().getClassName());
+        BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, end);
+        assertEquals("远山", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.GONE, endScreen.findViewById(R.id.judgeView).getVisibility());
+    }
+
+    @Test
+    public void userCallsTheAnchorAgainFromTheEndScreenAndSheAccepts() throws Exception {
+        State.User anchor = anchor("晚风");
+        State.LineCall earlier = new State.LineCall();
+        earlier.recordId = backend.state.nextId();
+        earlier.type = 2;
+        earlier.user = uid;
+        earlier.anchor = anchor.uid;
+        earlier.beginTime = System.currentTimeMillis() - 90000;
+        earlier.finishTime = earlier.beginTime + 300000;
+        earlier.endTime = earlier.beginTime + 60000;
+        backend.state.lineCalls.add(earlier);
+
+        // The end screen of the earlier call: calling her again asks her, and he waits.
+        EndCall endCall = new Gson().fromJson(post(backend.state.users.get(uid), "/heartbeat/line/call/end/info",
+                "{\"recordId\":" + earlier.recordId + "}"), EndCall.class);
+        Activity home = open(Activity.class, null);
+        BelovedCallEndActivity.Companion.start(home, endCall);
+        BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, shadowOf(home).getNextStartedActivity());
+        endScreen.findViewById(R.id.tvLineAgain).performClick();
+        until(() -> shadowOf(endScreen).peekNextStartedActivity() != null);
+        BelovedVoiceActivity voice = open(BelovedVoiceActivity.class, shadowOf(endScreen).getNextStartedActivity());
+        voice.findViewById(R.id.clCall).performClick();
+        until(() -> voice.findViewById(R.id.gpWait).getVisibility() == View.VISIBLE);
+        assertEquals("晚风", ((TextView) voice.findViewById(R.id.actvWaitName)).getText().toString());
+
+        // She accepts; the server tells him over IM and the call screen opens in the call.
+        post(anchor, "/heartbeat/line/chat/call/accept", "{\"tid\":" + uid + "}");
+        State.LineCall call = backend.state.lineCalls.get(1);
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_BUILD\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"anchorId\":" + anchor.uid
+                + ",\"recordId\":" + call.recordId + "}}}");
+        until(voice::isFinishing);
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(voice).getNextStartedActivity());
+        until(() -> screen.getCallAccept() != null);
+        assertEquals(call.recordId, screen.getCallAccept().getHeartbeatLineInfo().getRecordId());
+        assertEquals("晚风", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+        screen.exit();
+    }
+
+    /** A female anchor with a voice card. */
+    private State.User anchor(String name) {
+        State.User anchor = backend.state.createUser("phone:86:139" + backend.state.nextId());
+        anchor.gender = "female";
+        anchor.name = name;
+        card(anchor.uid);
+        return anchor;
+    }
+
+    private State.ToneCard card(long anchor) {
+        State.ToneCard card = new State.ToneCard();
+        card.cardId = backend.state.nextId();
+        card.toneId = backend.state.nextId();
+        card.anchor = anchor;
+        card.voiceDuration = 12;
+        backend.state.toneCards.add(card);
+        return card;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** A call of another user's app to the stand-in. */
+    private JsonElement post(State.User who, String path, String param) throws Exception {
+        String body = "{\"uid\":" + who.uid + ",\"token\":\"" + backend.state.signIn(who) + "\",\"param\":" + param + "}";
+        Request request = new Request.Builder().url(backend.url() + path)
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(answer.toString(), "S_OK", answer.get("code").getAsString());
+            return answer.get("data");
+        }
+    }
+
+    /** The card row (its start-match view's parent) whose name is shown. */
+    private static View cardRow(View view, String name) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            View start = group.findViewById(R.id.startMatchLayout);
+            TextView label = group.findViewById(R.id.userNameTv);
+            if (start != null && start.getParent() == group && label != null && name.contentEquals(label.getText())) {
+                return group;
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View row = cardRow(group.getChildAt(i), name);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
