@@ -97,6 +97,7 @@ public class Backend {
         Routes.register(this);
         VoiceRoomRoutes.register(this);
         VoiceModeRoutes.register(this);
+        HomeRoutes.register(this);
         UnionRoutes.register(this);
         BelovedRoutes.register(this);
         GiftRoutes.register(this);
