@@ -63,7 +63,7 @@ final class VoiceRoomRoutes {
             o.addProperty("link", s.h5Base + "share/room.html?id=" + r.roomId);
             return o;
         });
-        b.route("/room/dating/addTime/list", c -> new JsonArray());
+        b.route("/room/dating/addTime/list", c -> s.datingAddTimeMinutes);
     }
 
     private static State.Room room(State s, Call c) throws Fail {
@@ -78,6 +78,15 @@ final class VoiceRoomRoutes {
     private static JsonObject fullRoom(State s, User viewer, State.Room r) {
         JsonObject o = s.room(viewer, r);
         o.addProperty("role", viewer.uid == r.owner ? "MASTER" : "AUDIENCE");
+        // Rooms here are opened under the chat tag.
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tagId", 1);
+        tag.addProperty("name", "聊天");
+        o.add("tag", tag);
+        JsonObject game = new JsonObject();
+        game.addProperty("inGame", s.relaxGames.containsKey(r.roomId));
+        game.addProperty("otpPermission", viewer.uid == r.owner);
+        o.add("relaxGameInfo", game);
         return o;
     }
 

@@ -1,0 +1,293 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.LiveVoiceRoomEntryTest.until;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbevia.im.api.events.biz.InstantMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.im.CustomMessageHandler;
+import os.imlive.main.data.model.Room;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.live.dialog.RoomFightCampDialog;
+import os.imlive.main.ui.live.dialog.RoomFightResultDialog;
+import os.imlive.main.ui.live.dialog.RoomFightTimeDialog;
+import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
+import os.imlive.main.ui.live.manager.LiveVoiceManager;
+import os.imlive.main.ui.live.widget.voice.RoomMode;
+import os.imlive.main.vm.RoomViewModel;
+
+/**
+ * A voice room switches its play mode as the room's broadcasts (handed to the app's IM handler) or
+ * its entry answer tell it: blind date with its step indicator and the host's added time, the bomb
+ * game with its record, the in-room team fight (set up by the owner from the room tools) with its
+ * countdown and result, the cross-room fight seats, and a running relax game; the seats switch to
+ * each mode's layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVoiceRoomModesTest {
+
+    private Backend backend;
+    private State.Room held;
+    private ActivityController<LiveVoiceRoomActivity> controller;
+    private LiveVoiceRoomFragment room;
+
+    @Before
+    public void signInAndOpenARoom() throws Exception {
+        // The room takes its broadcasts on the main thread through EventBus's main poster; a test
+        // before this one may have left that poster waiting on a message the looper reset dropped,
+        // so the room starts with an EventBus of its own.
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        backend = LiveVoiceRoomEntryTest.startSignedIn("voice-modes");
+        State.User owner = backend.state.createUser("phone:86:13800000002");
+        held = backend.state.openRoom(owner, "周末派对");
+    }
+
+    /** Enters the room as a user does from the home tab's hot list. */
+    private void enter() throws Exception {
+        Room listed = LiveDataAwait.await(new RoomViewModel().listHotRecommend(0, 20)).getData().get(0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveVoiceRoomActivity.start(home, listed.getUnRoomId(), null, null, listed);
+        controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        LiveVoiceRoomActivity activity = controller.get();
+        until(() -> activity.getUnRoomId() == held.roomId);
+        room = activity.getFragment();
+        until(() -> room.linkerView.getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.get().exit();
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("imlive.backend.release");
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        backend.stop();
+    }
+
+    /** A message on the room's topic, handed to the app's IM handler as the IM SDK hands it on. */
+    private void broadcast(String payloadType, String payload) {
+        new CustomMessageHandler().receiveMessage(new InstantMessage("{\"action\":\"ROOM\",\"data\":{\"payloadType\":\""
+                + payloadType + "\",\"valid\":1,\"payload\":" + payload + "}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String roomInfo(int templateType) {
+        return "{\"roomId\":" + held.roomId + ",\"unRoomId\":" + held.roomId + ",\"name\":\"" + held.name
+                + "\",\"uid\":" + held.owner + ",\"locked\":0,\"onMikeType\":" + LiveVoiceManager.Companion.getInstance().getMikeType()
+                + ",\"mikeCntSwitch\":0,\"templateType\":" + templateType + ",\"tag\":{\"tagId\":1,\"name\":\"聊天\"}}";
+    }
+
+    @Test
+    public void blindDateModeSwitchesTheSeatsAndShowsTheStepIndicator() throws Exception {
+        enter();
+        broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为相亲模式\",\"roomInfo\":"
+                + roomInfo(RoomMode.DATING.getValue()) + "}");
+        assertEquals(RoomMode.DATING, LiveVoiceManager.Companion.getInstance().getRoomMode());
+        assertEquals(RoomMode.DATING, room.linkerView.getRoomMode());
+        assertEquals(View.VISIBLE, room.indicatorView.getVisibility());
+
+        // The host opens the first step: the indicator marks it and counts its five minutes down.
+        broadcast("ROOM_DATING_STEP", "{\"datingStep\":1,\"heartbeatValue\":0,\"remainSeconds\":300}");
+        assertTrue(room.indicatorView.findViewById(R.id.tvIndicatorStart).isSelected());
+        assertEquals(View.VISIBLE, room.indicatorView.findViewById(R.id.llTime).getVisibility());
+        until(() -> ((TextView) room.indicatorView.findViewById(R.id.tvCountDown)).getText().toString().startsWith("倒计时:0"));
+    }
+
+    @Test
+    public void theHostAddsTimeToTheBlindDateStep() throws Exception {
+        // This time the room is the user's own, hosted from seat 0.
+        long me = UserManager.getInstance().getMyUid();
+        held.owner = me;
+        held.seats[0] = me;
+        enter();
+        broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为相亲模式\",\"roomInfo\":"
+                + roomInfo(RoomMode.DATING.getValue()) + "}");
+        broadcast("ROOM_DATING_STEP", "{\"datingStep\":1,\"heartbeatValue\":0,\"remainSeconds\":300}");
+
+        // The host picks five more minutes from the add-time popup and confirms.
+        View addTime = room.indicatorView.findViewById(R.id.tvAddTime);
+        assertEquals(View.VISIBLE, addTime.getVisibility());
+        addTime.performClick();
+        until(() -> room.indicatorView.getPopup() != null && room.indicatorView.getPopup().isShown());
+        RecyclerView times = room.indicatorView.getPopup().getView(R.id.rv);
+        until(() -> times.getChildCount() > 0);
+        TextView five = times.getChildAt(0).findViewById(R.id.text1);
+        assertEquals("5分钟", five.getText().toString());
+        five.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        until(() -> Integer.valueOf(5).equals(backend.state.datingAddedMinutes.get(held.roomId)));
+
+        // The room hears the step's new length and counts it down.
+        broadcast("ROOM_DATING_ADD_TIME", "{\"addTime\":5,\"remainTime\":600,\"text\":\"主持人为本环节增加了5分钟\"}");
+        until(() -> ((TextView) room.indicatorView.findViewById(R.id.tvCountDown)).getText().toString().matches("倒计时:(10:00|09:5\\d)"));
+    }
+
+    @Test
+    public void bombGameShowsItsRecordAndEndsBackInVoiceMode() throws Exception {
+        enter();
+        long me = UserManager.getInstance().getMyUid();
+        backend.state.bombThrows.add(new State.BombThrow(held.roomId, held.owner, me, 1));
+        // The game starts on the host's seat, then ten bombs are to be thrown.
+        broadcast("ACTIVITY_NORMAL", bomb(1, 0, 10, held.owner));
+        assertEquals(RoomMode.BOMB, room.linkerView.getRoomMode());
+        broadcast("ACTIVITY_NORMAL", bomb(2, 3, 10, held.owner));
+        assertEquals(View.VISIBLE, room.bombRecordView.getVisibility());
+        assertEquals("3/10", ((TextView) room.bombRecordView.findViewById(R.id.tvBombRecordNum)).getText().toString());
+
+        // Tapping the record opens who threw at whom.
+        room.bombRecordView.performClick();
+        RecyclerView records = room.bombRecordView.findViewById(R.id.rvBombRecord);
+        until(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
+
+        // An end with no target puts the room back in voice mode.
+        broadcast("ACTIVITY_NORMAL", bomb(4, 10, 10, 0));
+        assertEquals(RoomMode.VOICE, room.linkerView.getRoomMode());
+    }
+
+    private String bomb(int type, int curNum, int totalNum, long targetUuid) {
+        return "{\"actId\":1,\"period\":1,\"type\":3,\"extData\":{\"type\":" + type + ",\"propType\":1,\"index\":0,\"targetIndex\":0"
+                + ",\"targetUuid\":" + targetUuid + ",\"curNum\":" + curNum + ",\"totalNum\":" + totalNum
+                + ",\"unRoomId\":" + held.roomId + ",\"now\":0,\"startTime\":0,\"endTime\":0,\"uuid\":" + held.owner + "}}";
+    }
+
+    @Test
+    public void teamFightShowsThePkSeatsWithTheirCountdownUntilItEnds() throws Exception {
+        enter();
+        broadcast("ROOM_FIGHT_START", "{\"remainTime\":300,\"tips\":\"红蓝对战开始\"}");
+        assertEquals(RoomMode.FIGHT, room.linkerView.getRoomMode());
+        until(() -> containsText(room.linkerView, "05:00") || containsText(room.linkerView, "04:59"));
+
+        // The end shows who won, with each team's members, and the seats go back to voice mode.
+        broadcast("ROOM_FIGHT_END", "{\"redTeamTotal\":20,\"blueTeamTotal\":10,\"winTeam\":\"RED\",\"tips\":\"\","
+                + "\"redTeamFightMembers\":[{\"uid\":" + held.owner + ",\"name\":\"红队队长\",\"score\":20}]}");
+        assertEquals(RoomMode.VOICE, room.linkerView.getRoomMode());
+        RoomFightResultDialog result = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RoomFightResultDialog) result = (RoomFightResultDialog) f;
+        }
+        Dialog shown = result.getDialog();
+        assertTrue(shown.isShowing());
+        until(() -> containsText(shown.getWindow().getDecorView(), "红队队长"));
+    }
+
+    @Test
+    public void crossRoomFightModeSeatsTheHostLargeBeforeTheFight() throws Exception {
+        enter();
+        broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为跨房PK模式\",\"roomInfo\":"
+                + roomInfo(RoomMode.CROSS_FIGHT.getValue()) + "}");
+        assertEquals(RoomMode.CROSS_FIGHT, room.linkerView.getRoomMode());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View host = room.linkerView.findViewById(R.id.seat0Item);
+        assertEquals(room.getResources().getDimensionPixelSize(R.dimen.cross_fight_anchor_big_w), host.getWidth());
+    }
+
+    @Test
+    public void enteringARoomWithAGameRunningShowsTheGameAndFoldsTheSeats() throws Exception {
+        backend.state.relaxGames.put(held.roomId, new State.RelaxGame(7, backend.url() + "/h5/game/7.html", held.owner));
+        enter();
+        assertEquals(RoomMode.RELAX_GAME, room.linkerView.getRoomMode());
+        until(() -> room.flCFGWebView.getVisibility() == View.VISIBLE && room.flCFGWebView.getChildCount() == 1);
+
+        // Folding the seats leaves the button that unfolds them.
+        View seats = room.linkerView.findViewById(R.id.clSeatItem);
+        View unfold = room.linkerView.findViewById(R.id.hclExpandGame);
+        room.linkerView.findViewById(R.id.hclShrinkGame).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, seats.getVisibility());
+        assertEquals(View.VISIBLE, unfold.getVisibility());
+    }
+
+    @Test
+    public void theOwnerStartsATeamFightFromTheRoomTools() throws Exception {
+        // The user's own room, hosted from seat 0, with a guest on each side's first seat.
+        long me = UserManager.getInstance().getMyUid();
+        State.User red = backend.state.createUser("phone:86:13800000003");
+        State.User blue = backend.state.createUser("phone:86:13800000004");
+        held.owner = me;
+        held.seats[0] = me;
+        held.seats[1] = red.uid;
+        held.seats[5] = blue.uid;
+        enter();
+
+        // The tools page's "room fight" link: the time dialog, then the sides, then start.
+        PageRouter.jump(controller.get(), "popolive://livetool?tooltype=roomfight");
+        until(() -> dialog(RoomFightTimeDialog.class) != null);
+        dialog(RoomFightTimeDialog.class).getDialog().findViewById(R.id.htvSure).performClick();
+        until(() -> dialog(RoomFightCampDialog.class) != null);
+        dialog(RoomFightCampDialog.class).getDialog().findViewById(R.id.tv_sure).performClick();
+        until(() -> backend.state.roomFights.containsKey(held.roomId));
+        State.RoomFight fight = backend.state.roomFights.get(held.roomId);
+        assertEquals(java.util.List.of(red.uid), fight.red);
+        assertEquals(java.util.List.of(blue.uid), fight.blue);
+    }
+
+    @Test
+    public void theOwnerEndsTheTeamFightEarly() throws Exception {
+        long me = UserManager.getInstance().getMyUid();
+        held.owner = me;
+        held.seats[0] = me;
+        backend.state.roomFights.put(held.roomId, new State.RoomFight());
+        enter();
+        broadcast("ROOM_FIGHT_START", "{\"remainTime\":300,\"tips\":\"红蓝对战开始\"}");
+
+        // The host's finish button on the fight bar, confirmed.
+        View finish = room.linkerView.findViewById(R.id.tvFinish);
+        assertEquals(View.VISIBLE, finish.getVisibility());
+        finish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        until(() -> !backend.state.roomFights.containsKey(held.roomId));
+    }
+
+    private <T extends androidx.fragment.app.DialogFragment> T dialog(Class<T> type) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
