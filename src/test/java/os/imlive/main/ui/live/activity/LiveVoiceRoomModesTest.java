@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.im.api.events.biz.InstantMessage;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import backend.Backend;
 import backend.State;
@@ -63,12 +61,6 @@ public class LiveVoiceRoomModesTest {
 
     @Before
     public void signInAndOpenARoom() throws Exception {
-        // The room takes its broadcasts on the main thread through EventBus's main poster; a test
-        // before this one may have left that poster waiting on a message the looper reset dropped,
-        // so the room starts with an EventBus of its own.
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         backend = LiveVoiceRoomEntryTest.startSignedIn("voice-modes");
         State.User owner = backend.state.createUser("phone:86:13800000002");
         held = backend.state.openRoom(owner, "周末派对");
