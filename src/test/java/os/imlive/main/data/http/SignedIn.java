@@ -13,6 +13,7 @@ import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.http.service.LoginService;
 import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.IMSettingsRepo;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.vm.LoginViewModel;
 
@@ -31,6 +32,7 @@ public final class SignedIn {
                 .quickLogin(new BaseParam<>(new QuickLoginParam(null, loginToken, null, 0))));
         assertTrue(login.succeed());
         new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
+        new IMSettingsRepo().save(login.getData().getIMSettings());
         UserManager.getInstance().reset();
         return backend;
     }

@@ -2,7 +2,6 @@ package os.imlive.main.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.MainActivityTabsTest.awaitText;
 
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,18 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.Backend;
+import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.R;
-import os.imlive.main.data.http.LiveDataAwait;
-import os.imlive.main.data.http.ServiceFactory;
-import os.imlive.main.data.http.UrlType;
-import os.imlive.main.data.http.param.BaseParam;
-import os.imlive.main.data.http.param.QuickLoginParam;
-import os.imlive.main.data.http.response.BaseResponse;
-import os.imlive.main.data.http.service.LoginService;
-import os.imlive.main.data.model.LoginData;
-import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.home.fragment.EntertainMainFragment;
 import os.imlive.main.ui.show.activity.SearchActivity;
 import os.imlive.main.ui.show.fragment.LiveListFragment;
@@ -58,17 +47,8 @@ public class HomeListsTest {
 
     @Before
     public void signIn() throws Exception {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         online();
-
-        backend = Backend.start(0, "tcp://localhost:1883");
-        System.setProperty("imlive.backend.release", backend.url());
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
-                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "home-test", null, 0))));
-        assertTrue(login.succeed());
-        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
-        UserManager.getInstance().reset();
+        backend = SignedIn.start("home-test");
     }
 
     /** The phone has a network that reaches the internet (the lists check it before they ask). */
@@ -81,12 +61,7 @@ public class HomeListsTest {
 
     @After
     public void stop() {
-        // Signed out again, as the app's logout leaves it.
-        new UserRepo().deleteAll();
-        UserManager.getInstance().reset();
-        System.clearProperty("imlive.backend.release");
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-        backend.stop();
+        SignedIn.stop(backend);
     }
 
     private static View show(Fragment page) {

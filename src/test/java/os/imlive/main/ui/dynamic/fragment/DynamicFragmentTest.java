@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,23 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.R;
-import os.imlive.main.data.http.LiveDataAwait;
-import os.imlive.main.data.http.ServiceFactory;
-import os.imlive.main.data.http.UrlType;
-import os.imlive.main.data.http.param.BaseParam;
-import os.imlive.main.data.http.param.QuickLoginParam;
-import os.imlive.main.data.http.response.BaseResponse;
-import os.imlive.main.data.http.service.LoginService;
-import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.widget.ExpandableTextView;
 
@@ -52,23 +42,12 @@ public class DynamicFragmentTest {
 
     @Before
     public void signIn() throws Exception {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        backend = Backend.start(0, "tcp://localhost:1883");
-        System.setProperty("imlive.backend.release", backend.url());
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-        // What the login screen keeps of a login answer.
-        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
-                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "moments-test", null, 0))));
-        assertTrue(login.succeed());
-        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
-        UserManager.getInstance().reset();
+        backend = SignedIn.start("moments-test");
     }
 
     @After
     public void stop() {
-        System.clearProperty("imlive.backend.release");
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-        backend.stop();
+        SignedIn.stop(backend);
     }
 
     private static void until(BooleanSupplier condition) throws InterruptedException {

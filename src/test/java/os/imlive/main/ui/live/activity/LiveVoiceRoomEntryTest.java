@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,28 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.http.LiveDataAwait;
-import os.imlive.main.data.http.ServiceFactory;
-import os.imlive.main.data.http.UrlType;
-import os.imlive.main.data.http.param.BaseParam;
-import os.imlive.main.data.http.param.QuickLoginParam;
-import os.imlive.main.data.http.response.BaseResponse;
-import os.imlive.main.data.http.service.LoginService;
-import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.data.repository.IMSettingsRepo;
-import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
 import os.imlive.main.vm.RoomViewModel;
@@ -59,31 +48,13 @@ public class LiveVoiceRoomEntryTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = startSignedIn("voice-room");
+        backend = SignedIn.start("voice-room");
         uid = UserManager.getInstance().getMyUid();
-    }
-
-    /** Starts the backend stand-in and signs in there as a new quick-login user of the given device. */
-    static Backend startSignedIn(String device) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        Backend backend = Backend.start(0, "tcp://localhost:1883");
-        System.setProperty("imlive.backend.release", backend.url());
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
-                .quickLogin(new BaseParam<>(new QuickLoginParam(null, device, null, 0))));
-        assertTrue(login.succeed());
-        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
-        new IMSettingsRepo().save(login.getData().getIMSettings());
-        UserManager.getInstance().reset();
-        return backend;
     }
 
     @After
     public void stop() {
-        System.clearProperty("imlive.backend.release");
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-        backend.stop();
+        SignedIn.stop(backend);
     }
 
     static void until(BooleanSupplier condition) throws InterruptedException {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import backend.Backend;
+import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.LiveDataAwait;
@@ -69,7 +70,7 @@ public class LiveVoiceRoomModesTest {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        backend = LiveVoiceRoomEntryTest.startSignedIn("voice-modes");
+        backend = SignedIn.start("voice-modes");
         State.User owner = backend.state.createUser("phone:86:13800000002");
         held = backend.state.openRoom(owner, "周末派对");
     }
