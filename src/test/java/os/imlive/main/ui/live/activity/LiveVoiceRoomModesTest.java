@@ -25,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-
 import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.CustomMessageHandler;
@@ -61,7 +61,7 @@ public class LiveVoiceRoomModesTest {
 
     @Before
     public void signInAndOpenARoom() throws Exception {
-        backend = LiveVoiceRoomEntryTest.startSignedIn("voice-modes");
+        backend = SignedIn.start("voice-modes");
         State.User owner = backend.state.createUser("phone:86:13800000002");
         held = backend.state.openRoom(owner, "周末派对");
     }
