@@ -87,8 +87,8 @@ public class LiveVoiceRoomEntryTest {
         TextView name = activity.findViewById(R.id.live_name_tv);
         assertEquals("深夜电台", name.getText().toString());
         LiveVoiceLinkerView seats = activity.getFragment().linkerView;
-        until(() -> seats.getVisibility() == View.VISIBLE);
-        assertEquals(9, LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().size());
+        until(() -> seats.getVisibility() == View.VISIBLE
+                && LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().size() == 9);
         assertNotNull(seats.findViewById(R.id.seat8Item));
 
         // Leaving as the room menu's exit item does: the room is released and the screen closes.
