@@ -24,8 +24,13 @@ public final class SignedIn {
 
     /** The answer is ended with stop(). */
     public static Backend start(String loginToken) throws Exception {
+        return start(loginToken, "tcp://localhost:1883");
+    }
+
+    /** As start(loginToken), with the stand-in handing out the given MQTT broker's URL. */
+    public static Backend start(String loginToken, String mqttUrl) throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        Backend backend = Backend.start(0, "tcp://localhost:1883");
+        Backend backend = Backend.start(0, mqttUrl);
         System.setProperty("imlive.backend.release", backend.url());
         ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
         BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)

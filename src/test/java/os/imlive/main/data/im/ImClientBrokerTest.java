@@ -12,7 +12,6 @@ import com.lorbevia.im.api.events.biz.InstantMessage;
 import com.lorbevia.im.api.events.connection.ConnectEvent;
 import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
 import com.lorbevia.im.api.events.mqtt.UnsubscribeTopicEvent;
-import com.tencent.mmkv.MMKV;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -31,19 +30,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
-import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
-import os.imlive.main.data.http.param.BaseParam;
-import os.imlive.main.data.http.param.QuickLoginParam;
-import os.imlive.main.data.http.response.BaseResponse;
-import os.imlive.main.data.http.service.LoginService;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.chat.ChatAckTopic;
-import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.data.repository.IMSettingsRepo;
-import os.imlive.main.data.repository.UserRepo;
 
 /**
  * The app's IM client as the app starts it: signed in at the backend stand-in, it asks the
@@ -89,20 +81,9 @@ public class ImClientBrokerTest {
 
     @Before
     public void signInAndConnect() throws Exception {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         broker = new ImTestBroker();
         broker.startBroker();
-        backend = Backend.start(0, broker.mqttUrl());
-        System.setProperty("imlive.backend.release", backend.url());
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-
-        // What the login screen keeps of a login answer: the user and its messaging account.
-        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
-                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "im-test", null, 0))));
-        assertTrue(login.succeed());
-        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
-        new IMSettingsRepo().save(login.getData().getIMSettings());
-        UserManager.getInstance().reset();
+        backend = SignedIn.start("im-test", broker.mqttUrl());
         uid = UserManager.getInstance().getMyUid();
         assertTrue(uid > 0);
 

@@ -18,7 +18,6 @@ import com.lorbevia.im.ImTestBroker;
 import com.lorbevia.im.api.IMService;
 import com.lorbevia.im.api.events.BaseOpEvent;
 import com.lorbevia.im.api.events.connection.ConnectEvent;
-import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,21 +42,14 @@ import backend.Backend;
 import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
-import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
-import os.imlive.main.data.http.param.BaseParam;
-import os.imlive.main.data.http.param.QuickLoginParam;
-import os.imlive.main.data.http.response.BaseResponse;
-import os.imlive.main.data.http.service.LoginService;
 import os.imlive.main.data.im.IMClient;
 import os.imlive.main.data.im.payload.live.UnionPKFightAnchor;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
-import os.imlive.main.data.model.LoginData;
 import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.data.repository.IMSettingsRepo;
-import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.adapter.LiveUnionPkAdapter;
 import os.imlive.main.ui.live.fragment.LiveUnionFragment;
@@ -92,19 +84,9 @@ public class LiveUnionActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         broker = new ImTestBroker();
         broker.startBroker();
-        backend = Backend.start(0, broker.mqttUrl());
-        System.setProperty("imlive.backend.release", backend.url());
-        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
-
-        BaseResponse<LoginData> login = LiveDataAwait.await(ServiceFactory.create(LoginService.class)
-                .quickLogin(new BaseParam<>(new QuickLoginParam(null, "union-viewer", null, 0))));
-        assertTrue(login.succeed());
-        new UserRepo().save(login.getData().getToken(), login.getData().getFullUser());
-        new IMSettingsRepo().save(login.getData().getIMSettings());
-        UserManager.getInstance().reset();
+        backend = SignedIn.start("union-viewer", broker.mqttUrl());
 
         FloatingApplication.getInstance().init();
         EventBus.getDefault().register(this);
