@@ -1,6 +1,9 @@
 package os.imlive.main;
 
 import com.blankj.utilcode.util.Utils;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -8,22 +11,44 @@ import java.lang.reflect.Field;
 
 import os.imlive.main.data.db.DatabaseFactory;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.repository.AppConfigSharedPreferences;
 
 /**
- * The app as Robolectric starts it for each test. Robolectric installs no content providers, so this
- * hands the application to UtilCode first, as UtilCode's own provider does when the app starts. And as
+ * The app as Robolectric starts it for each test and run. Robolectric installs no content providers, so this
+ * hands the application to UtilCode first, as UtilCode's own provider does when the app starts, and installs
+ * OkDownload's provider, which keeps the context OkDownload builds on. It starts as a later launch: the
+ * agreement given on an earlier one is already stored, so FloatingApplication.onCreate runs init(). And as
  * in a new process, nothing is left from an earlier test in the same JVM: no EventBus (its main-thread
  * poster may still wait for a message that Robolectric dropped when it reset the main looper, and would
- * deliver nothing more), no open database of the earlier test's files, no cached user.
+ * deliver nothing more), no open database of the earlier test's files, no cached user, no downloader on the
+ * earlier test's context.
  */
 public class TestFloatingApplication extends FloatingApplication {
+
+    /** A first install: no agreement stored yet, so the splash asks for it (@Config(application = ...)). */
+    public static class FirstInstall extends TestFloatingApplication {
+        @Override
+        protected boolean agreedBefore() {
+            return false;
+        }
+    }
+
+    protected boolean agreedBefore() {
+        return true;
+    }
 
     @Override
     public void onCreate() {
         clear(EventBus.class, "defaultInstance");
         clear(DatabaseFactory.class, "sDatabase");
+        clear(OkDownload.class, "singleton");
         UserManager.getInstance().reset();
         Utils.init(this);
+        new OkDownloadProvider().attachInfo(this, null);
+        if (agreedBefore()) {
+            MMKV.initialize(this);
+            AppConfigSharedPreferences.setAppInfoBoolean(this, AppConfigSharedPreferences.SHOW_AGREEMENT, false);
+        }
         super.onCreate();
     }
 

@@ -24,6 +24,8 @@ public class PrivacySentry {
 
         public synchronized void init(Application context, PrivacySentryBuilder builder) {
             mContext = context;
+            // A new process: the agreement is not shown yet.
+            mPrivacyShow = false;
             mBuilder = builder == null ? new PrivacySentryBuilder() : builder;
             new Handler(Looper.getMainLooper()).postDelayed(this::stop, mBuilder.watchTime);
         }

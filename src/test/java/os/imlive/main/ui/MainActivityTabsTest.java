@@ -32,9 +32,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Backend;
 import backend.State;
-import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
-import os.imlive.main.data.repository.AppConfigSharedPreferences;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.ServiceFactory;
@@ -65,10 +63,6 @@ public class MainActivityTabsTest {
 
     @Before
     public void start() throws Exception {
-        // The user accepted the agreement on the splash screen, which starts the app's SDKs.
-        AppConfigSharedPreferences.setAppInfoBoolean(RuntimeEnvironment.getApplication(),
-                AppConfigSharedPreferences.SHOW_AGREEMENT, false);
-        FloatingApplication.getInstance().init();
         HomeListsTest.online();
         // Signed out, whatever an earlier test in this JVM left.
         new UserRepo().deleteAll();

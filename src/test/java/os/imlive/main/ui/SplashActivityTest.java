@@ -15,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import os.imlive.main.R;
+import os.imlive.main.TestFloatingApplication;
 import os.imlive.main.ui.widget.dialog.AgreementDialog;
 import os.imlive.main.ui.widget.dialog.AgreementExtDialog;
 
@@ -28,6 +30,7 @@ import os.imlive.main.ui.widget.dialog.AgreementExtDialog;
  * under Robolectric (no key is made for it), so the splash shows the check's tips and goes no further.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestFloatingApplication.FirstInstall.class)
 public class SplashActivityTest {
 
     @Test

@@ -12,9 +12,13 @@ import com.yl.lib.sentry.hook.PrivacySentry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import os.imlive.main.TestFloatingApplication;
 
 /** The privacy gate: no device read before the agreement, the real value after it, then the cached one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestFloatingApplication.FirstInstall.class)
 public class PrivacyUtilTest {
 
     @Test

@@ -348,9 +348,7 @@ public class MessageDao {
             message.setHead(cursor.getString(cursor.getColumnIndex("head")));
             message.setHeadwear(cursor.getString(cursor.getColumnIndex("headwearUrl")));
             message.setPayLoadType(cursor.getString(cursor.getColumnIndex("payLoadType")));
-            // The remoteContent column is read back into noticeShowContent, while insertMessage
-            // writes it from getRemoteContent.
-            message.setNoticeShowContent(cursor.getString(cursor.getColumnIndex("remoteContent")));
+            message.setRemoteContent(cursor.getString(cursor.getColumnIndex("remoteContent")));
             message.setContent(cursor.getString(cursor.getColumnIndex("content")));
             message.setLabels(cursor.getString(cursor.getColumnIndex("labels")));
             message.setVipLevel(cursor.getString(cursor.getColumnIndex("vipLevel")));

@@ -38,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.State;
-import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
@@ -103,9 +102,6 @@ public class LivePlayActivityTest {
         broker = new ImTestBroker();
         broker.startBroker();
         backend = SignedIn.start("viewer", broker.mqttUrl());
-
-        // What the splash screen starts once the user agreed (the IM message handler among it).
-        FloatingApplication.getInstance().init();
         EventBus.getDefault().register(this);
         IMClient.init(RuntimeEnvironment.getApplication());
         assertEquals(BaseOpEvent.Result.SUCCESS, await(ConnectEvent.class).getResult());

@@ -87,8 +87,6 @@ public class LiveUnionActivityTest {
         broker = new ImTestBroker();
         broker.startBroker();
         backend = SignedIn.start("union-viewer", broker.mqttUrl());
-
-        FloatingApplication.getInstance().init();
         EventBus.getDefault().register(this);
         IMClient.init(RuntimeEnvironment.getApplication());
         Object connect = events.poll(20, TimeUnit.SECONDS);
