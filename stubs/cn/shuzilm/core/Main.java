@@ -4,6 +4,7 @@
 package cn.shuzilm.core;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ public class Main {
     }
 
     public static void init(Context context, String key) {
+        Log.i("shuzilm", "init");
         apiKey = key;
     }
 

@@ -5,6 +5,7 @@ package com.taobao.sophix;
 
 import android.app.Application;
 import android.os.Process;
+import android.util.Log;
 
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 
@@ -68,6 +69,7 @@ public class SophixManager {
     }
 
     public void queryAndLoadNewPatch() {
+        Log.i("Sophix", "queryAndLoadNewPatch tags " + tags);
         PatchLoadStatusListener listener = patchLoadStatusListener;
         if (listener == null) return;
         if (!initialized) {

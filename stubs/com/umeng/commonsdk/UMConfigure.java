@@ -3,6 +3,7 @@
 package com.umeng.commonsdk;
 
 import android.content.Context;
+import android.util.Log;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
@@ -25,6 +26,7 @@ public class UMConfigure {
 
     /** As in Umeng, nothing is initialized until the user has granted the privacy policy. */
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        Log.i("UMConfigure", "init channel " + channel);
         initialized = policyGranted && appKey != null && !appKey.isEmpty();
     }
 }

@@ -3,6 +3,7 @@
 package com.bytedance.apm.insight;
 
 import android.content.Context;
+import android.util.Log;
 
 public class ApmInsight {
     private static final ApmInsight INSTANCE = new ApmInsight();
@@ -17,6 +18,7 @@ public class ApmInsight {
     }
 
     public void init(Context context, ApmInsightInitConfig config) {
+        Log.i("ApmInsight", "init");
         this.config = config;
     }
 }

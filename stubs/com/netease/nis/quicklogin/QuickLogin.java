@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 
 import com.netease.nis.quicklogin.helper.UnifyUiConfig;
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
@@ -35,6 +36,7 @@ public class QuickLogin {
     }
 
     public void init(Context context, String businessId) {
+        Log.i("QuickLogin", "init business " + businessId);
         this.context = context.getApplicationContext();
         this.businessId = businessId;
     }

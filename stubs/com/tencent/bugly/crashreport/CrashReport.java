@@ -15,6 +15,7 @@ public class CrashReport {
     }
 
     public static void initCrashReport(Context context, String appId, boolean isDebug) {
+        Log.i(TAG, "initCrashReport app " + appId);
         CrashReport.appId = appId;
     }
 

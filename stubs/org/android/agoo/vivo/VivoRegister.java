@@ -3,6 +3,7 @@
 package org.android.agoo.vivo;
 
 import android.content.Context;
+import android.util.Log;
 
 public class VivoRegister {
 
@@ -10,5 +11,6 @@ public class VivoRegister {
     }
 
     public static void register(Context context) {
+        Log.i("VivoRegister", "register");
     }
 }

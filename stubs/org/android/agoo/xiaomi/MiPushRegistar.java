@@ -3,6 +3,7 @@
 package org.android.agoo.xiaomi;
 
 import android.content.Context;
+import android.util.Log;
 
 public class MiPushRegistar {
 
@@ -10,5 +11,6 @@ public class MiPushRegistar {
     }
 
     public static void register(Context context, String appId, String appKey, boolean checkDevice) {
+        Log.i("MiPushRegistar", "register app " + appId);
     }
 }

@@ -31,6 +31,8 @@ public class Launch {
         Backend backend = Backend.start(0, "tcp://127.0.0.1:" + mqttPort);
         System.setProperty("imlive.backend", backend.url());
         System.out.println("backend " + backend.url() + ", broker tcp://127.0.0.1:" + mqttPort);
+        // The app's log (logcat) goes to standard output.
+        System.setProperty("robolectric.logging", System.getProperty("robolectric.logging", "stdout"));
         Result result = JUnitCore.runClasses(ScreenLauncher.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTestHeader());

@@ -3,6 +3,7 @@
 package com.facebook.drawee.backends.pipeline;
 
 import android.content.Context;
+import android.util.Log;
 
 public class Fresco {
     private static volatile Context sContext;
@@ -11,6 +12,7 @@ public class Fresco {
     }
 
     public static void initialize(Context context) {
+        Log.i("Fresco", "initialize");
         sContext = context.getApplicationContext();
     }
 

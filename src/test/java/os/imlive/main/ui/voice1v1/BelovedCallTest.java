@@ -244,6 +244,8 @@ public class BelovedCallTest {
         card.toneId = backend.state.nextId();
         card.anchor = anchor;
         card.voiceDuration = 12;
+        // The matching screen plays the first card's voice on showing it: OkDownload fetches it first.
+        card.voiceUrl = backend.url() + "/voice/" + card.toneId + ".mp3";
         backend.state.toneCards.add(card);
         return card;
     }
