@@ -1,7 +1,7 @@
 package os.imlive.main.ui.msg.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -118,6 +118,6 @@ public class MsgReceivedTest {
                 if (subscription.getTopic().getLiteral().equals(topic)) return;
             }
         }
-        assertTrue("not subscribed: " + topic, false);
+        fail("not subscribed: " + topic);
     }
 }
