@@ -1,0 +1,5 @@
+// An EventBus event with no data.
+package com.misalia;
+
+public class AppResumedEvent {
+}

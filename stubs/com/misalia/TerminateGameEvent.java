@@ -1,5 +1,0 @@
-// Stand-in for the web-game SDK's TerminateGameEvent (outside code, not served by any registry): an EventBus event with no data.
-package com.misalia;
-
-public class TerminateGameEvent {
-}
