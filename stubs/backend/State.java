@@ -642,4 +642,23 @@ public class State {
                 .forEach(e -> heads.add(users.get(e.getKey()).head));
         return heads;
     }
+
+    // ---- relax games (GameRoutes, sdk part) ----
+
+    /** A game the platform offers in voice rooms: its id, name and page (on the game server). */
+    public static class GameEntry {
+        public final int gameId;
+        public final String name;
+        public final String url;
+
+        public GameEntry(int gameId, String name, String url) {
+            this.gameId = gameId;
+            this.name = name;
+            this.url = url;
+        }
+    }
+
+    /** The games offered, which the app preloads, and the platform's app id at the game server. */
+    public final List<GameEntry> gameEntries = new ArrayList<>();
+    public int gameAppId = 10001;
 }

@@ -5,6 +5,9 @@ package com.misalia;
 import com.google.gson.Gson;
 import com.misalia.gamelibrary.utils.CFL;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -19,6 +22,21 @@ public final class GameApiClient {
     public static String baseUrl = "";
 
     private GameApiClient() {
+    }
+
+    /** The games of a get_game_list answer: "data" as an array, or the "list" it holds; empty when there is none. */
+    public static JSONArray gameList(String answer) {
+        try {
+            JSONObject json = new JSONObject(answer);
+            JSONArray list = json.optJSONArray("data");
+            if (list == null && json.optJSONObject("data") != null) {
+                list = json.optJSONObject("data").optJSONArray("list");
+            }
+            return list == null ? new JSONArray() : list;
+        } catch (Exception e) {
+            CFL.error(TAG, "game list parse failed: " + e.getMessage());
+            return new JSONArray();
+        }
     }
 
     /** Reads a response body as a string; null when there is none or it can't be read. */

@@ -1,13 +1,25 @@
 // The SDK's engine state. mService is set only when a server URL is given to CFGameSDK.initSDK; that URL becomes
-// GameApiClient.baseUrl.
+// GameApiClient.baseUrl. Preloading fetches the pages of the asked games, as the game list names them, ahead of play.
 package com.misalia;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import com.misalia.gamelibrary.CFGameSDK;
+import com.misalia.gamelibrary.interfaces.ICFGameListCallback;
 import com.misalia.gamelibrary.utils.CFL;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class GameEngine {
     public static final String TAG = LogTagBuilder.build("CFGame_", "GameEngine");
@@ -30,9 +42,53 @@ public class GameEngine {
         }
     }
 
-    /** No resource server in the stand-in: preloading is only logged. */
+    /** Looks the games up in the game list and fetches each one's page; the preload callback hears each one done. */
     public void preloadGames(List<Long> gameIds) {
-        CFL.info(PreloadManager.TAG, "preload not available, games: " + gameIds);
+        CFGameSDK.getGameList(new ICFGameListCallback() {
+            @Override
+            public void onSuccess(String gameListJson) {
+                JSONArray list = GameApiClient.gameList(gameListJson);
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject game = list.optJSONObject(i);
+                    long id = game == null ? 0 : game.optLong("game_id", game.optLong("id"));
+                    if (gameIds.contains(id)) {
+                        preload(id, game.optString("game_url", game.optString("url")));
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                CFL.error(PreloadManager.TAG, "preload: game list failed: " + code + " " + msg);
+            }
+        });
+    }
+
+    private void preload(long gameId, String url) {
+        if (url.isEmpty() || preloadManager == null) {
+            return;
+        }
+        String key = String.valueOf(gameId);
+        Call call = GameApiClient.httpClient.newCall(new Request.Builder().url(url).build());
+        preloadManager.downloadCalls.put(key, call);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                preloadManager.downloadCalls.remove(key);
+                CFL.error(PreloadManager.TAG, "preload game " + gameId + " failed: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
+                GameApiClient.bodyOf(response);
+                preloadManager.downloadCalls.remove(key);
+                CFGameSDK.ICFPreloadGameCallback cb = CFGameSDK.gCFPreloadGameCallback;
+                if (response.isSuccessful() && cb != null) {
+                    CFGameSDK.ICFBizCallback biz = CFGameSDK.gCFCallback;
+                    cb.onPreLoadGameSuccess(biz == null ? "" : biz.onGetCurrentRoomId(), (int) gameId);
+                }
+            }
+        });
     }
 
     /** Asks for a new token with the stored user and login callback. */

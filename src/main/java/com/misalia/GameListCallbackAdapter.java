@@ -1,9 +1,12 @@
-// Hands the get_game_list answer to an ICFGameListCallback.
+// Hands the get_game_list answer to an ICFGameListCallback: the body when its "code" is 0, else the code and "msg".
 package com.misalia;
 
 import androidx.annotation.NonNull;
 
 import com.misalia.gamelibrary.interfaces.ICFGameListCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 
@@ -33,6 +36,18 @@ public class GameListCallbackAdapter implements Callback {
         }
         if (!response.isSuccessful() || body == null) {
             callback.onFail(response.code(), "http " + response.code());
+            return;
+        }
+        JSONObject json;
+        try {
+            json = new JSONObject(body);
+        } catch (JSONException e) {
+            callback.onFail(-1, String.valueOf(e.getMessage()));
+            return;
+        }
+        int code = json.optInt("code", 0);
+        if (code != 0) {
+            callback.onFail(code, json.optString("msg"));
         } else {
             callback.onSuccess(body);
         }

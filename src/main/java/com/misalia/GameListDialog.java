@@ -46,21 +46,15 @@ public class GameListDialog {
         final List<Integer> ids = new ArrayList<>();
         final List<String> urls = new ArrayList<>();
         List<String> names = new ArrayList<>();
-        try {
-            JSONObject json = new JSONObject(gameListJson);
-            JSONArray list = json.optJSONArray("data");
-            if (list == null && json.optJSONObject("data") != null) {
-                list = json.optJSONObject("data").optJSONArray("list");
+        JSONArray list = GameApiClient.gameList(gameListJson);
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            if (item == null) {
+                continue;
             }
-            for (int i = 0; list != null && i < list.length(); i++) {
-                JSONObject item = list.getJSONObject(i);
-                ids.add(item.optInt("game_id", item.optInt("id")));
-                urls.add(item.optString("game_url", item.optString("url")));
-                names.add(item.optString("name"));
-            }
-        } catch (Exception e) {
-            CFL.error(TAG, "game list parse failed: " + e.getMessage());
-            return;
+            ids.add(item.optInt("game_id", item.optInt("id")));
+            urls.add(item.optString("game_url", item.optString("url")));
+            names.add(item.optString("name"));
         }
         new AlertDialog.Builder(activity)
                 .setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names),
