@@ -1,9 +1,8 @@
 package os.imlive.main.ui.live.widget.voice
 
 /**
- * The play mode of a voice room. The first three follow the room's template type (chat,
- * blind date, cross-room fight); bomb, fight and relax game are set on top of it while such a
- * play runs. The value is sent as the template type when gifts are fetched.
+ * The play mode of a voice room. Chat, blind date, cross-room fight and the relax game follow the
+ * room's template type; bomb and fight are set on top of it while such a play runs. The value is sent as the template type when gifts are fetched.
  */
 enum class RoomMode(val value: Int) {
     VOICE(0),
@@ -39,6 +38,7 @@ enum class RoomMode(val value: Int) {
         fun find(templateType: Int): RoomMode = when (templateType) {
             DATING.value -> DATING
             CROSS_FIGHT.value -> CROSS_FIGHT
+            RELAX_GAME.value -> RELAX_GAME
             else -> VOICE
         }
     }
