@@ -1,6 +1,7 @@
 package os.imlive.main.data.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +41,8 @@ import os.imlive.main.data.model.manager.UserManager;
 /**
  * The app's IM client as the app starts it: signed in at the backend stand-in, it asks the
  * stand-in's /im/get/url for the broker (a real Moquette on loopback), connects with the login's
- * messaging account, subscribes the chat topics TopicSubscriber builds and publishes through
- * IMClient.send.
+ * messaging account, subscribes the chat topics TopicSubscriber builds, publishes through
+ * IMClient.send and leaves through IMClient.quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImClientBrokerTest {
@@ -129,6 +130,19 @@ public class ImClientBrokerTest {
 
         broker.publish("popo/chat/recv/" + uid, "{\"action\":\"CHAT\"}");
         assertNull(received.poll(1500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void quittingLeavesTheBroker() throws Exception {
+        TopicSubscriber.subChatTopic();
+        await(SubscribeTopicEvent.class);
+
+        // As the main screen does when it closes.
+        IMClient.quit();
+        assertFalse(IMService.getInstance().isServiceReady());
+        broker.publish("popo/chat/recv/" + uid, "{\"action\":\"CHAT\"}");
+        assertNull(received.poll(1500, TimeUnit.MILLISECONDS));
+        assertNull(IMClient.send(new ChatAckTopic(uid), "{\"msgId\":6}"));
     }
 
     @Test
