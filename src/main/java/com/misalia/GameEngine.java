@@ -65,23 +65,25 @@ public class GameEngine {
     }
 
     private void preload(long gameId, String url) {
-        if (url.isEmpty() || preloadManager == null) {
+        // Kept here, as release drops the engine's manager while a download may still answer.
+        PreloadManager manager = preloadManager;
+        if (url.isEmpty() || manager == null) {
             return;
         }
         String key = String.valueOf(gameId);
         Call call = GameApiClient.httpClient.newCall(new Request.Builder().url(url).build());
-        preloadManager.downloadCalls.put(key, call);
+        manager.downloadCalls.put(key, call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                preloadManager.downloadCalls.remove(key);
+                manager.downloadCalls.remove(key);
                 CFL.error(PreloadManager.TAG, "preload game " + gameId + " failed: " + e.getMessage());
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 GameApiClient.bodyOf(response);
-                preloadManager.downloadCalls.remove(key);
+                manager.downloadCalls.remove(key);
                 CFGameSDK.ICFPreloadGameCallback cb = CFGameSDK.gCFPreloadGameCallback;
                 if (response.isSuccessful() && cb != null) {
                     CFGameSDK.ICFBizCallback biz = CFGameSDK.gCFCallback;

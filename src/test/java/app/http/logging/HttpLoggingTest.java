@@ -27,9 +27,8 @@ import app.log.producer.LogProducer;
 import app.util.LogUtil;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import os.imlive.main.FloatingApplication;
 import os.imlive.main.data.model.FileUploadToken;
-import os.imlive.main.data.repository.AppConfigSharedPreferences;
+import os.imlive.main.task.FrameworkTask;
 import os.imlive.main.ui.dynamic.vm.MultiFileUploader;
 
 /**
@@ -43,9 +42,8 @@ public class HttpLoggingTest {
 
     @Before
     public void start() throws Exception {
-        AppConfigSharedPreferences.setAppInfoBoolean(RuntimeEnvironment.getApplication(),
-                AppConfigSharedPreferences.SHOW_AGREEMENT, false);
-        FloatingApplication.getInstance().init();
+        // The start-up's framework task (app context, log settings), as it runs once the agreement is accepted.
+        new FrameworkTask().run();
         // The file store an upload token points at: it takes a file and answers as the app's servers do.
         storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         storage.createContext("/upload", exchange -> {

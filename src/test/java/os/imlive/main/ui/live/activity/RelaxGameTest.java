@@ -27,22 +27,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.State;
 import gameserver.GameServer;
-import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.im.CustomMessageHandler;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.data.repository.AppConfigSharedPreferences;
 import os.imlive.main.task.CFGameTaskKt;
+import os.imlive.main.task.FrameworkTask;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.manager.LiveVoiceManager;
 import os.imlive.main.ui.live.widget.voice.RoomMode;
@@ -66,10 +64,8 @@ public class RelaxGameTest {
 
     @Before
     public void signInAndOpenMyRoom() throws Exception {
-        // The user accepted the agreement on an earlier start, so the app's start-up tasks run.
-        AppConfigSharedPreferences.setAppInfoBoolean(RuntimeEnvironment.getApplication(),
-                AppConfigSharedPreferences.SHOW_AGREEMENT, false);
-        FloatingApplication.getInstance().init();
+        // The start-up's framework task (app context, log settings), as it runs once the agreement is accepted.
+        new FrameworkTask().run();
         games = GameServer.start(0);
         System.setProperty("imlive.game.release", games.url());
         backend = SignedIn.start("relax-game");
