@@ -8,11 +8,12 @@ import java.net.ServerSocket;
 import java.util.Properties;
 
 import backend.Backend;
+import gameserver.GameServer;
 import io.moquette.broker.Server;
 
 /**
  * The start command: starts a real MQTT broker (Moquette) and the backend stand-in on loopback, points the app's
- * own backend setting (imlive.backend) at the stand-in, then runs the app in Robolectric, its host (see
+ * own backend setting (imlive.backend) at the stand-in, starts the game-server stand-in (imlive.game), then runs the app in Robolectric, its host (see
  * {@link ScreenLauncher}). The activity defaults to the manifest's launcher; -Dlaunch.activity=Name picks another.
  */
 public class Launch {
@@ -30,6 +31,8 @@ public class Launch {
         new Server().startServer(broker);
         Backend backend = Backend.start(0, "tcp://127.0.0.1:" + mqttPort);
         System.setProperty("imlive.backend", backend.url());
+        GameServer games = GameServer.start(0);
+        System.setProperty("imlive.game", games.url());
         System.out.println("backend " + backend.url() + ", broker tcp://127.0.0.1:" + mqttPort);
         // The app's log (logcat) goes to standard output.
         System.setProperty("robolectric.logging", System.getProperty("robolectric.logging", "stdout"));
