@@ -3,6 +3,9 @@
 // ({uid, token, ..., param}); every answer is the BaseResponse JSON the app parses
 // ({code, message, data}). Answers come from the in-memory State, so what a call sends changes what
 // later calls read back. GET /im/get/url answers the MQTT broker URL given to it.
+// It starts empty but for gifts and categories, or with the rows of the data file the system property
+// backend.state names (stubs/backend/state.json for the start command), whose "/media/..." addresses
+// are the files of the media folder beside it, served here. Its MQTT part is the Relay.
 package backend;
 
 import com.google.gson.Gson;
@@ -13,12 +16,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -109,7 +114,25 @@ public class Backend {
         Backend backend = new Backend(port, mqttUrl);
         backend.server.start();
         backend.state.h5Base = backend.url() + "/h5/";
+        String file = System.getProperty("backend.state", "");
+        if (!file.isEmpty()) backend.load(new File(file));
+        backend.state.relay.connect(mqttUrl);
         return backend;
+    }
+
+    /** The rows of a data file; its "/media/..." addresses point at the media folder beside it. */
+    private void load(File file) throws IOException {
+        String json = Files.readString(file.toPath());
+        state.load(json.replace("\"/media/", "\"" + url() + "/media/"));
+        File media = new File(file.getAbsoluteFile().getParentFile(), "media");
+        server.createContext("/media/", exchange -> {
+            File f = new File(media, new File(exchange.getRequestURI().getPath()).getName());
+            byte[] bytes = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
+            exchange.getResponseHeaders().set("Content-Type", f.getName().endsWith(".wav") ? "audio/wav" : "image/png");
+            exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
     }
 
     /** Starts the stand-in with the broker URL of the system property backend.mqtt. */
@@ -127,6 +150,7 @@ public class Backend {
     }
 
     public void stop() {
+        state.relay.close();
         server.stop(0);
     }
 
@@ -134,10 +158,11 @@ public class Backend {
         routes.put(path, handler);
     }
 
-    /** Args: [port [mqttUrl]]; else the system properties backend.port and backend.mqtt. */
+    /** Args: [port [mqttUrl [dataFile]]]; else the system properties backend.port, backend.mqtt and backend.state. */
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("backend.port", "0"));
         String mqtt = args.length > 1 ? args[1] : System.getProperty("backend.mqtt", "tcp://localhost:1883");
+        if (args.length > 2) System.setProperty("backend.state", args[2]);
         Backend backend = start(port, mqtt);
         System.out.println("backend listening on " + backend.url());
     }

@@ -116,6 +116,10 @@ final class GiftRoutes {
         o.add("account", account(u));
         o.addProperty("loopId", loopId);
         o.addProperty("exp", gift.price * count);
+        // The others in the live see it; the sender has it from this answer.
+        for (State.Live l : s.lives) {
+            if (l.lid == c.lng("lid")) s.relay.live(l.uid, "LIVE_GIFT", payload, u.uid);
+        }
         return o;
     }
 

@@ -70,6 +70,7 @@ final class HomeRoutes {
             String keyword = c.str("keyword").trim();
             JsonArray users = new JsonArray();
             JsonArray rooms = new JsonArray();
+            JsonArray unionLives = new JsonArray();
             if (!keyword.isEmpty()) {
                 s.searchCounts.merge(keyword, 1, Integer::sum);
                 for (User u : s.users.values()) {
@@ -77,12 +78,15 @@ final class HomeRoutes {
                     if (u.name.contains(keyword) || String.valueOf(u.shortId).equals(keyword)) users.add(s.anchor(c.user, u));
                 }
                 rooms = roomsFound(s, c.user, keyword);
+                for (State.UnionLive l : s.unionLives) {
+                    if (l.title.contains(keyword) || String.valueOf(l.lid).equals(keyword)) unionLives.add(s.unionAnchor(c.user, l));
+                }
             }
             JsonObject o = new JsonObject();
             o.add("userList", users);
             o.add("rooms", rooms);
             o.add("livingUsers", new JsonArray());
-            o.add("unionLives", new JsonArray());
+            o.add("unionLives", unionLives);
             return o;
         });
         b.route("/pms/search/hot/search", c -> {

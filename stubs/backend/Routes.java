@@ -123,13 +123,15 @@ final class Routes {
             return list;
         });
         b.route("/main/list/hot/v3", c -> {
-            List<User> live = new ArrayList<>();
+            // The running lives, then the union lives under their hosts.
+            List<JsonObject> live = new ArrayList<>();
             for (State.Live l : s.lives) {
                 User u = s.users.get(l.uid);
-                if (u != null && (c.user == null || !c.user.blacks.contains(u.uid))) live.add(u);
+                if (u != null && (c.user == null || !c.user.blacks.contains(u.uid))) live.add(s.anchor(c.user, u));
             }
+            for (State.UnionLive l : s.unionLives) live.add(s.unionAnchor(c.user, l));
             JsonArray anchors = new JsonArray();
-            for (User u : page(live, c)) anchors.add(s.anchor(c.user, u));
+            page(live, c).forEach(anchors::add);
             JsonObject o = new JsonObject();
             o.add("liveList", anchors);
             o.add("bannerList", c.num("offset", 0) == 0 ? s.banners() : new JsonArray());
@@ -391,7 +393,7 @@ final class Routes {
             m.to = c.lng("tid");
             m.body = c.str("body");
             m.time = System.currentTimeMillis();
-            s.messages.add(m);
+            s.addMessage(m);
             JsonObject o = new JsonObject();
             o.addProperty("chatMsgId", m.msgId);
             return o;
@@ -602,7 +604,9 @@ final class Routes {
             JsonObject full = new JsonObject();
             JsonObject detail = new JsonObject();
             if (l != null) {
-                if (c.lng("blackLiveUid") == 0) l.audience.add(viewer.uid);
+                if (c.lng("blackLiveUid") == 0 && l.audience.add(viewer.uid)) {
+                    s.relay.live(l.uid, "LIVE_ACTION", s.relay.action(viewer, "进入直播间"));
+                }
                 full.add("live", s.live(l));
                 detail.addProperty("startTime", l.startTime);
             } else if (c.lng("blackLiveUid") > 0 && s.users.containsKey(c.lng("blackLiveUid"))) {
@@ -767,7 +771,7 @@ final class Routes {
         return s.loginData(user, s.signIn(user));
     }
 
-    private static List<User> page(List<User> list, Call c) {
+    private static <T> List<T> page(List<T> list, Call c) {
         int offset = Math.max(0, c.num("offset", 0));
         int limit = c.num("limit", 20);
         return list.subList(Math.min(offset, list.size()), Math.min(list.size(), offset + limit));

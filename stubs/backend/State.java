@@ -29,6 +29,9 @@ public class State {
         public List<String> photos = new ArrayList<>();
         public String phone = "";
         public String phoneAreaCode = "";
+        /** The voice intro on the user's page: where it is and how many seconds it runs. */
+        public String voiceUrl = "";
+        public int voiceDuration;
         /** Coins (spent on gifts) and diamonds (received). */
         public long coin;
         public long diamond;
@@ -83,6 +86,8 @@ public class State {
         public long to;
         public String body;
         public long time;
+        /** The receiver's app has acknowledged it: it waits for him no longer. */
+        public boolean acked;
     }
 
     public static class Gift {
@@ -204,6 +209,15 @@ public class State {
         user.name = "用户" + user.shortId;
         users.put(user.uid, user);
         identities.computeIfAbsent(identity, k -> new ArrayList<>()).add(user.uid);
+        for (Message w : welcome) {
+            Message m = new Message();
+            m.msgId = nextId();
+            m.from = w.from;
+            m.to = user.uid;
+            m.body = w.body;
+            m.time = System.currentTimeMillis();
+            addMessage(m);
+        }
         return user;
     }
 
@@ -282,6 +296,8 @@ public class State {
         o.addProperty("head", u.head);
         o.addProperty("gender", u.gender);
         o.addProperty("country", u.country);
+        // Labels are none here; the app reads the list as present.
+        o.add("listLabel", new JsonArray());
         return o;
     }
 
@@ -291,6 +307,8 @@ public class State {
         JsonArray photos = new JsonArray();
         u.photos.forEach(photos::add);
         o.add("photoList", photos);
+        o.addProperty("voiceUrl", u.voiceUrl);
+        o.addProperty("voiceDuration", u.voiceDuration);
         return o;
     }
 
@@ -641,5 +659,97 @@ public class State {
                 .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).limit(3)
                 .forEach(e -> heads.add(users.get(e.getKey()).head));
         return heads;
+    }
+
+    // ---- the starting state of a data file, and the MQTT relay (backend part) ----
+
+    /** The server's MQTT part: what a change means for the others in a room, and chat messages to their receiver. */
+    public Relay relay = new Relay(this);
+    /** Messages each new user finds waiting for him (from a user of the starting state; to is unset). */
+    public final List<Message> welcome = new ArrayList<>();
+
+    /** A chat message sent: the relay brings it to its receiver. */
+    public void addMessage(Message m) {
+        messages.add(m);
+        relay.deliver(m.to);
+    }
+
+    /** Anchor: a union live as the live lists and the search show it, under its host (live type 2). */
+    public JsonObject unionAnchor(User viewer, UnionLive l) {
+        JsonObject o = new JsonObject();
+        User host = users.get(l.manager);
+        if (host != null) {
+            o.add("user", userBase(host));
+            o.add("relation", relation(viewer, host));
+        }
+        JsonObject live = new JsonObject();
+        live.addProperty("lid", l.lid);
+        live.addProperty("lShortId", l.lid);
+        live.addProperty("uid", l.manager);
+        live.addProperty("title", l.title);
+        live.addProperty("rectangleCoverUrl", l.coverUrl);
+        live.addProperty("rectangleCoverAbbrevUrl", l.coverUrl);
+        live.addProperty("audienceCount", l.audience.size());
+        live.addProperty("type", 2);
+        live.addProperty("onLive", true);
+        o.add("live", live);
+        return o;
+    }
+
+    /** The rows of a data file, named and shaped as the classes above. */
+    private static class Seed {
+        List<User> users = List.of();
+        List<Live> lives = List.of();
+        List<Room> rooms = List.of();
+        List<UnionLive> unionLives = List.of();
+        List<Moment> moments = List.of();
+        List<Comment> comments = List.of();
+        List<ToneCard> toneCards = List.of();
+        List<Message> welcome = List.of();
+    }
+
+    /**
+     * Adds the rows of a data file (JSON, see Seed) to this state. A time left at 0 is now; ids handed out later
+     * follow the file's.
+     */
+    public void load(String json) {
+        Seed seed = new com.google.gson.Gson().fromJson(json, Seed.class);
+        long now = System.currentTimeMillis();
+        long maxId = 0;
+        for (User u : seed.users) {
+            users.put(u.uid, u);
+            if (u.shortId == 0) u.shortId = u.uid;
+            nextUid = Math.max(nextUid, u.uid + 1);
+        }
+        for (Live l : seed.lives) {
+            if (l.startTime == 0) l.startTime = now;
+            lives.add(l);
+            maxId = Math.max(maxId, l.lid);
+        }
+        for (Room r : seed.rooms) {
+            rooms.add(r);
+            maxId = Math.max(maxId, r.roomId);
+        }
+        for (UnionLive u : seed.unionLives) {
+            if (u.startTime == 0) u.startTime = now;
+            unionLives.add(u);
+            maxId = Math.max(maxId, u.lid);
+        }
+        for (Moment m : seed.moments) {
+            if (m.createTime == 0) m.createTime = now;
+            moments.add(m);
+            maxId = Math.max(maxId, m.momentId);
+        }
+        for (Comment c : seed.comments) {
+            if (c.createTime == 0) c.createTime = now;
+            comments.add(c);
+            maxId = Math.max(maxId, c.commentId);
+        }
+        for (ToneCard t : seed.toneCards) {
+            toneCards.add(t);
+            maxId = Math.max(maxId, Math.max(t.cardId, t.toneId));
+        }
+        welcome.addAll(seed.welcome);
+        nextId = Math.max(nextId, maxId + 1);
     }
 }

@@ -35,7 +35,7 @@ final class UnionRoutes {
             if (l.kicked.contains(u.uid)) {
                 throw new Fail("F_FORBIDDEN", "你已被踢出该直播间");
             }
-            l.audience.add(u.uid);
+            if (l.audience.add(u.uid)) s.relay.ulive(l.lid, "ULIVE_ACTION", s.relay.action(u, "进入直播间"));
             JsonObject o = new JsonObject();
             o.add("live", live(l));
             o.add("token", token(l, u));

@@ -26,7 +26,7 @@ final class VoiceRoomRoutes {
         b.route("/room/entry", c -> {
             User u = c.requireUser();
             State.Room r = room(s, c);
-            r.audience.add(u.uid);
+            if (r.audience.add(u.uid)) s.relay.room(r.roomId, "ROOM_ACTION", s.relay.action(u, "进入房间"));
             JsonObject o = new JsonObject();
             o.add("fullRoom", fullRoom(s, u, r));
             o.add("token", token(r, u));

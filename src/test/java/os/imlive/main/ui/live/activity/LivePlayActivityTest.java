@@ -18,7 +18,7 @@ import com.lorbevia.im.ImTestBroker;
 import com.lorbevia.im.api.IMService;
 import com.lorbevia.im.api.events.BaseOpEvent;
 import com.lorbevia.im.api.events.connection.ConnectEvent;
-import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
+import com.lorbevia.im.mqtt.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,8 +44,10 @@ import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.im.payload.live.LiveSendBody;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.data.im.topic.live.LivePubSendTopic;
 import os.imlive.main.data.model.Gift;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.live.EnterLiveUtils;
@@ -55,9 +57,10 @@ import os.imlive.main.ui.live.fragment.LiveFragment;
 /**
  * A signed-in viewer enters a running live room through EnterLiveUtils: the anchor is fetched from
  * the backend stand-in, LivePlayActivity enters the live there, and its LiveFragment shows the
- * anchor and the audience; a public chat message published on the room's topic (a real Moquette
- * broker) shows in the chat list. In the room the viewer sends a gift from the gift panel: his
- * balance (or his bag) drops and the gift shows in the room's gift row, as do other viewers' gifts.
+ * anchor and the audience; a public chat line the viewer publishes comes back from the stand-in's
+ * relay on the room's topic (a real Moquette broker) and shows in the chat list. In the room the
+ * viewer sends a gift from the gift panel: his balance (or his bag) drops and the gift shows in the
+ * room's gift row, as do other viewers' gifts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayActivityTest {
@@ -68,11 +71,6 @@ public class LivePlayActivityTest {
 
     @Subscribe
     public void onConnect(ConnectEvent event) {
-        events.add(event);
-    }
-
-    @Subscribe
-    public void onSubscribe(SubscribeTopicEvent event) {
         events.add(event);
     }
 
@@ -141,23 +139,21 @@ public class LivePlayActivityTest {
         idleUntil(() -> "1".contentEquals(fragment.liveAudienceTv.getText()));
         assertTrue(live.audience.contains(UserManager.getInstance().getMyUid()));
 
-        await(SubscribeTopicEvent.class);
-        // The first subscribe event may be another of the app's topics: the message is sent again until it shows.
-        long end = System.currentTimeMillis() + 10000;
-        while (fragment.mPubAdapter.getItemCount() == 0) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            broker.publish(new LiveBroadcastTopic(anchor.uid).getLiteral(),
-                    "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CHAT\",\"liveUid\":" + anchor.uid
-                            + ",\"valid\":1,\"payload\":{\"text\":\"晚上好\",\"user\":{\"uid\":3,\"name\":\"路人\"}}}}");
-            for (int i = 0; i < 10 && fragment.mPubAdapter.getItemCount() == 0; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertTrue(containsText(fragment.livePubRv, "晚上好"));
+        // Once the room listens on its topic, the viewer's line goes to the stand-in and comes back there.
+        idleUntil(() -> subscribed(new LiveBroadcastTopic(anchor.uid).getLiteral()));
+        IMClient.send(new LivePubSendTopic(UserManager.getInstance().getMyUid(), anchor.uid),
+                new LiveSendBody("晚上好", "").toString());
+        idleUntil(() -> containsText(fragment.livePubRv, "晚上好"));
 
         controller.pause().stop().destroy();
+    }
+
+    /** The app's IM client has the broker's acknowledgement for its subscription of that topic. */
+    static boolean subscribed(String topic) {
+        for (Subscription s : IMService.getInstance().manager.getCurrentActiveSubscriptions()) {
+            if (s.getTopic().getLiteral().equals(topic)) return true;
+        }
+        return false;
     }
 
     /** What tapping a running live does: the room of the anchor's live opens. */
@@ -190,7 +186,8 @@ public class LivePlayActivityTest {
         idleUntil(() -> dialog.list.size() == 1 && dialog.list.get(0).giftAdapter.getItemCount() == 3
                 && "100".contentEquals(dialog.giftTvDiamond.getText()));
 
-        // Picks the heart (10 coins) and sends it.
+        // Picks the heart (10 coins) and sends it, the room listening on its topic.
+        idleUntil(() -> subscribed(new LiveBroadcastTopic(anchor.uid).getLiteral()));
         RecyclerView gifts = dialog.list.get(0).rvGift;
         idleUntil(() -> gifts.findViewHolderForAdapterPosition(1) != null);
         gifts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gift_ll).performClick();
@@ -203,22 +200,15 @@ public class LivePlayActivityTest {
         // The sent gift slides into the room's gift row.
         idleUntil(() -> containsText(fragment.giftAnimationItemView2, "爱心"));
         assertEquals(View.VISIBLE, fragment.giftAnimationItemView2.getVisibility());
+        // The stand-in tells the room of it: it shows in the room's chat too.
+        idleUntil(() -> containsText(fragment.livePubRv, "爱心"));
 
         // Another viewer's gift comes as the room's message: it shows in the chat and a gift row.
-        // It is sent again until the room has subscribed its topic.
-        long end = System.currentTimeMillis() + 10000;
-        while (fragment.mPubAdapter.getItemCount() == 0) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            broker.publish(new LiveBroadcastTopic(anchor.uid).getLiteral(),
-                    "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_GIFT\",\"liveUid\":" + anchor.uid
-                            + ",\"valid\":1,\"payload\":{\"gid\":1,\"name\":\"玫瑰\",\"count\":1,\"loopId\":7,"
-                            + "\"loopCount\":1,\"user\":{\"uid\":3,\"name\":\"路人\"},"
-                            + "\"recvUser\":{\"uid\":" + anchor.uid + ",\"name\":\"" + anchor.name + "\"}}}}");
-            for (int i = 0; i < 10 && fragment.mPubAdapter.getItemCount() == 0; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            }
-        }
+        broker.publish(new LiveBroadcastTopic(anchor.uid).getLiteral(),
+                "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_GIFT\",\"liveUid\":" + anchor.uid
+                        + ",\"valid\":1,\"payload\":{\"gid\":1,\"name\":\"玫瑰\",\"count\":1,\"loopId\":7,"
+                        + "\"loopCount\":1,\"user\":{\"uid\":3,\"name\":\"路人\"},"
+                        + "\"recvUser\":{\"uid\":" + anchor.uid + ",\"name\":\"" + anchor.name + "\"}}}}");
         idleUntil(() -> containsText(fragment.livePubRv, "1个玫瑰"));
         idleUntil(() -> containsText(fragment.giftAnimationItemView1, "路人")
                 || containsText(fragment.giftAnimationItemView2, "路人"));
