@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 import backend.Backend;
 import backend.State;
 import os.imlive.main.FloatingApplication;
@@ -53,8 +55,10 @@ import os.imlive.main.vm.LoginViewModel;
 
 /**
  * The start: a user signs in by SMS through LoginViewModel against the backend stand-in (the IM
- * broker a real Moquette on loopback), then the main screen opens with its five tabs, each tab
- * showing its page when tapped, the live tab and the me tab filled from what the stand-in holds.
+ * broker a real Moquette on loopback), whose starting state comes from a data file of this test's
+ * own (backend/tabs-state.json), then the main screen opens with its five tabs, each tab showing
+ * its page when tapped and filled from what the stand-in holds: the file's voice room, live and
+ * union live, moment, and the message waiting for a new user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -75,7 +79,9 @@ public class MainActivityTabsTest {
         UserManager.getInstance().reset();
         broker = new ImTestBroker();
         broker.startBroker();
+        System.setProperty("backend.state", new File(getClass().getResource("/backend/tabs-state.json").toURI()).getPath());
         backend = Backend.start(0, broker.mqttUrl());
+        System.clearProperty("backend.state");
         System.setProperty("imlive.backend.release", backend.url());
         ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
     }
@@ -92,7 +98,6 @@ public class MainActivityTabsTest {
     @Test
     public void signedInUserGetsFiveTabsFilledFromTheBackend() throws Exception {
         backend.state.categories.put(7, "才艺秀场");
-        backend.state.openRoom(backend.state.createUser("phone:86:2"), "深夜电台");
 
         signInBySms("13800138000");
         // Changed on the server after the login answer: only what the tabs fetch can show it.
@@ -122,8 +127,16 @@ public class MainActivityTabsTest {
                 // The stand-in's voice rooms.
                 awaitText(page.getView(), "深夜电台");
             } else if (page instanceof LiveListFragment) {
-                // The stand-in's live categories.
+                // The stand-in's live categories; the hot one lists the live and the union live.
                 awaitText(page.getView(), "才艺秀场");
+                HomeListsTest.clickText(page.getView(), "热门");
+                awaitText(page.getView(), "晚安电台");
+                awaitText(page.getView(), "星光车队");
+            } else if (page instanceof DynamicSquareFragment) {
+                awaitText(page.getView(), "树洞开门啦");
+            } else if (page instanceof MsgFragmentFull) {
+                // The message that waited for the new user, from one he does not follow: a greeting.
+                awaitText(page.getView(), "有1个人和你打招呼");
             } else if (page instanceof MyFragment) {
                 awaitText(page.getView(), "星河旅人");
                 awaitText(page.getView(), "520");

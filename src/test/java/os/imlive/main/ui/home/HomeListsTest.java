@@ -115,7 +115,7 @@ public class HomeListsTest {
     }
 
     /** Taps the view that takes the clicks on the shown text. */
-    private static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = find(root, text);
         while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();

@@ -52,13 +52,15 @@ import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.adapter.LiveUnionPkAdapter;
+import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
 import os.imlive.main.ui.live.fragment.LiveUnionFragment;
 
 /**
  * A signed-in viewer joins a union (multi-anchor) live in PK as EnterLiveUtils starts it: the room
  * is entered at the backend stand-in, the PK grid shows its four anchors and a viewer linked by
- * voice shows beside it, a public chat message published on the room's topic (a real Moquette
- * broker) shows in the chat list, and leaving closes the room. A viewer kicked out of the room is
+ * voice shows beside it, a line the viewer sends in the room's chat comes back from the
+ * stand-in's relay on the room's topic (a real Moquette broker) and shows in the chat list, and
+ * leaving closes the room. A viewer kicked out of the room is
  * turned away.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,21 +152,16 @@ public class LiveUnionActivityTest {
         RecyclerView linked = room.findViewById(R.id.rvLinkVoiceSelfPK);
         idleUntil(() -> containsText(linked, "麦上观众"));
 
-        // A public chat message on the room's topic shows in the chat list; it is sent again until
-        // the room has subscribed its topic.
-        long end = System.currentTimeMillis() + 10000;
-        while (fragment.mPubAdapter.getItemCount() == 0) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            broker.publish(new ULiveBroadcastTopic(live.lid).getLiteral(),
-                    "{\"action\":\"ULIVE\",\"data\":{\"payloadType\":\"ULIVE_CHAT\",\"valid\":1,"
-                            + "\"payload\":{\"text\":\"大家好\",\"user\":{\"uid\":3,\"name\":\"路人\"}}}}");
-            for (int i = 0; i < 10 && fragment.mPubAdapter.getItemCount() == 0; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertTrue(containsText(fragment.livePubRv, "大家好"));
+        // Once the room listens on its topic, a line sent from the chat input comes back in the
+        // room's chat from the stand-in.
+        idleUntil(() -> LivePlayActivityTest.subscribed(new ULiveBroadcastTopic(live.lid).getLiteral()));
+        fragment.getView().findViewById(R.id.rlIM).performClick();
+        idleUntil(() -> LiveVoiceRoomEntryTest.shown(fragment, ULiveSendLiveMsgDialog.class) != null);
+        ULiveSendLiveMsgDialog input = LiveVoiceRoomEntryTest.shown(fragment, ULiveSendLiveMsgDialog.class);
+        idleUntil(() -> input.mInputEdt != null);
+        input.mInputEdt.setText("大家好");
+        input.mSendTv.performClick();
+        idleUntil(() -> containsText(fragment.livePubRv, "大家好"));
 
         // Leaving as the back key does: not from the home screen, so the room closes at once.
         room.onBackPressed();
@@ -196,7 +193,7 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
-    private static boolean containsText(View view, String text) {
+    static boolean containsText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorbevia.im.ImTestBroker;
+import com.lorbevia.im.api.IMService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -29,8 +32,13 @@ import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.im.topic.TopicSubscriber;
+import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.dialog.RoomSendLiveMsgDialog;
+import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
 import os.imlive.main.vm.RoomViewModel;
@@ -38,23 +46,31 @@ import os.imlive.main.vm.RoomViewModel;
 /**
  * A signed-in user picks a voice room from the home tab's hot list and enters it: the room screen
  * shows the room's name and its seats from the backend stand-in, which now counts the user in the
- * room's audience; leaving it releases the room.
+ * room's audience; a line he sends in the room's chat comes back from the stand-in's relay on the
+ * room's topic (a real Moquette broker) and shows there; leaving it releases the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoiceRoomEntryTest {
 
+    private ImTestBroker broker;
     private Backend backend;
     private long uid;
 
     @Before
     public void signIn() throws Exception {
-        backend = SignedIn.start("voice-room");
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = SignedIn.start("voice-room", broker.mqttUrl());
         uid = UserManager.getInstance().getMyUid();
+        FloatingApplication.getInstance().init();
     }
 
     @After
     public void stop() {
+        IMService.getInstance().exitApp(true);
+        TopicSubscriber.sChatSubs = null;
         SignedIn.stop(backend);
+        broker.stopBroker();
     }
 
     static void until(BooleanSupplier condition) throws InterruptedException {
@@ -66,15 +82,24 @@ public class LiveVoiceRoomEntryTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The dialog of that type the page shows. */
+    static <T> T shown(androidx.fragment.app.Fragment page, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
     @Test
     public void enteringARoomShowsItsNameAndSeatsAndLeavingIt() throws Exception {
         State.User owner = backend.state.createUser("phone:86:13800000001");
         State.Room held = backend.state.openRoom(owner, "深夜电台");
 
-        // What the home tab lists and what tapping a room starts.
+        // What the home tab lists and what tapping a room there starts (the main screen also joins
+        // the app to the broker and keeps the rooms' message holder).
         List<Room> rooms = LiveDataAwait.await(new RoomViewModel().listHotRecommend(0, 20)).getData();
         Room room = rooms.get(0);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         LiveVoiceRoomActivity.start(home, room.getUnRoomId(), null, null, room);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), intent.getComponent().getClassName());
@@ -90,6 +115,17 @@ public class LiveVoiceRoomEntryTest {
         until(() -> seats.getVisibility() == View.VISIBLE
                 && LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().size() == 9);
         assertNotNull(seats.findViewById(R.id.seat8Item));
+
+        // Once the room listens on its topic, a line sent from the chat input comes back in the room's chat.
+        until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(held.roomId).getLiteral()));
+        LiveVoiceRoomFragment page = activity.getFragment();
+        page.getView().findViewById(R.id.rlIM).performClick();
+        until(() -> shown(page, RoomSendLiveMsgDialog.class) != null);
+        RoomSendLiveMsgDialog input = shown(page, RoomSendLiveMsgDialog.class);
+        until(() -> input.mInputEdt != null);
+        input.mInputEdt.setText("大家晚上好");
+        input.mSendTv.performClick();
+        until(() -> LiveUnionActivityTest.containsText(page.livePubRv, "大家晚上好"));
 
         // Leaving as the room menu's exit item does: the room is released and the screen closes.
         activity.exit();
