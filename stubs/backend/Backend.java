@@ -127,10 +127,14 @@ public class Backend {
         File media = new File(file.getAbsoluteFile().getParentFile(), "media");
         server.createContext("/media/", exchange -> {
             File f = new File(media, new File(exchange.getRequestURI().getPath()).getName());
-            byte[] bytes = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
-            exchange.getResponseHeaders().set("Content-Type", f.getName().endsWith(".wav") ? "audio/wav" : "image/png");
-            exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
-            exchange.getResponseBody().write(bytes);
+            if (f.isFile()) {
+                byte[] bytes = Files.readAllBytes(f.toPath());
+                exchange.getResponseHeaders().set("Content-Type", f.getName().endsWith(".wav") ? "audio/wav" : "image/png");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+            }
             exchange.close();
         });
     }

@@ -48,18 +48,17 @@ public class Relay implements MqttCallbackExtended {
             options.setConnectionTimeout(5);
             client.connect(options).waitForCompletion(10000);
             subscribe();
-        } catch (MqttException e) {
+        } catch (MqttException | IllegalArgumentException e) {
             System.out.println("[backend] no MQTT broker at " + url + " (" + e.getMessage() + "): no relay");
-            client = null;
+            close();
         }
     }
 
     void close() {
+        if (client == null) return;
         try {
-            if (client != null) {
-                client.disconnectForcibly(1000);
-                client.close();
-            }
+            if (client.isConnected()) client.disconnectForcibly(1000);
+            client.close();
         } catch (MqttException ignored) {
             // Going away in any case.
         }

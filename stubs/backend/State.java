@@ -664,7 +664,7 @@ public class State {
     // ---- the starting state of a data file, and the MQTT relay (backend part) ----
 
     /** The server's MQTT part: what a change means for the others in a room, and chat messages to their receiver. */
-    public Relay relay = new Relay(this);
+    public final Relay relay = new Relay(this);
     /** Messages each new user finds waiting for him (from a user of the starting state; to is unset). */
     public final List<Message> welcome = new ArrayList<>();
 

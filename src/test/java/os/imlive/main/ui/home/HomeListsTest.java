@@ -37,7 +37,7 @@ import os.imlive.main.ui.show.fragment.LiveListFragment;
 /**
  * The lists of the main screen for a signed-in user on an online phone, against the backend
  * stand-in: the voice-room home page shows the open rooms, the live tab's hot page the running lives,
- * and the search opened from the home page finds users and rooms.
+ * and the search opened from the home page finds users, rooms and union lives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,6 +98,7 @@ public class HomeListsTest {
         host.name = "星光小鹿";
         backend.state.openRoom(host, "星光小屋");
         backend.state.openRoom(host, "月亮湾");
+        backend.state.openUnionLive(host, "星光车队", 0);
         backend.state.searchCounts.put("星光", 3);
 
         View home = show(EntertainMainFragment.Companion.newInstance());
@@ -110,6 +111,7 @@ public class HomeListsTest {
         clickText(root, "星光");
         awaitText(root, "星光小鹿");
         awaitText(root, "星光小屋");
+        awaitText(root, "星光车队");
         assertFalse(hasText(root, "月亮湾"));
         assertEquals(Integer.valueOf(4), backend.state.searchCounts.get("星光"));
     }
