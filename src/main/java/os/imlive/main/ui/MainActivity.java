@@ -201,15 +201,15 @@ public class MainActivity extends BaseActivity {
     public static final int TAB_MY = 4;
     @BindView(R.id.sdvTabBg)
     public SimpleDraweeView sdvTabBg;
-    @BindView(R.id.mainSvHome)
+    @BindView(R.id.main_sv_home)
     public SimpleDraweeView mainSvHome;
-    @BindView(R.id.mainSvLive)
+    @BindView(R.id.main_sv_live)
     public SimpleDraweeView mainSvLive;
-    @BindView(R.id.mainSvDynamic)
+    @BindView(R.id.main_sv_dynamic)
     public SimpleDraweeView mainSvDynamic;
-    @BindView(R.id.mainSvMsg)
+    @BindView(R.id.main_sv_msg)
     public SimpleDraweeView mainSvMsg;
-    @BindView(R.id.mainSvMy)
+    @BindView(R.id.main_sv_my)
     public SimpleDraweeView mainSvMy;
     @BindView(R.id.iv_red_packet)
     public ImageView ivRedPacket;
@@ -220,25 +220,25 @@ public class MainActivity extends BaseActivity {
 
     @BindView(R.id.main_iv_live)
     public ImageView mainIvLive;
-    @BindView(R.id.tvTabHome)
+    @BindView(R.id.tv_tab_home)
     public AppCompatTextView tvTabHome;
-    @BindView(R.id.tvTabLive)
+    @BindView(R.id.tv_tab_live)
     public AppCompatTextView tvTabLive;
-    @BindView(R.id.tvTabDynamic)
+    @BindView(R.id.tv_tab_dynamic)
     public AppCompatTextView tvTabDynamic;
-    @BindView(R.id.tvTabMsg)
+    @BindView(R.id.tv_tab_msg)
     public AppCompatTextView tvTabMsg;
-    @BindView(R.id.tvTabMy)
+    @BindView(R.id.tv_tab_my)
     public AppCompatTextView tvTabMy;
-    @BindView(R.id.mPagerVpr)
+    @BindView(R.id.main_vpr_pager)
     public NoScrollViewPager mPagerVpr;
-    @BindView(R.id.mUnreadCountFl)
+    @BindView(R.id.main_framelayout_unread_count)
     public FrameLayout mUnreadCountFl;
-    @BindView(R.id.mUnreadCountFlDynamic)
+    @BindView(R.id.main_framelayout_unread_count_dynamic)
     public FrameLayout mUnreadCountFlDynamic;
-    @BindView(R.id.mUnreadCountIv)
+    @BindView(R.id.main_iv_unread_count)
     public AppCompatTextView mUnreadCountIv;
-    @BindView(R.id.mUnreadCountIvDynamic)
+    @BindView(R.id.main_iv_unread_count_dynamic)
     public AppCompatTextView mUnreadCountIvDynamic;
     @BindView(R.id.rlParent)
     public RelativeLayout rlParent;
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity {
      * True while the Live tab is selected. It starts true.
      */
     public boolean mLiveTabChecked = true;
-    @BindView(R.id.liveRedPacketEntranceView)
+    @BindView(R.id.red_packet_entrance_view)
     public LiveRedPacketEntranceView mLiveRedPacketEntranceView;
     public MysteryVM mysteryVM = null;
     public VipRewardDialog mVipRewardDialog = null;

@@ -121,7 +121,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
 
     @BindView(R.id.civ_head_photo)
     public CircleImageView mHeadPhoto;
-    @BindView(R.id.head_wear_iv)
+    @BindView(R.id.iv_headwear)
     public AppCompatImageView mHeawear;
     @BindView(R.id.refresh_layout)
     public SmartRefreshLayout refreshLayout;
@@ -129,21 +129,21 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
     public AppCompatTextView mNickName;
     @BindView(R.id.prettyNumberView)
     public PrettyNumberView prettyNumberView;
-    @BindView(R.id.fans_count)
+    @BindView(R.id.tv_fans_count)
     public AppCompatTextView mFansCount;
-    @BindView(R.id.follow_count)
+    @BindView(R.id.tv_follow_count)
     public AppCompatTextView mFollowCount;
-    @BindView(R.id.visitor_count)
+    @BindView(R.id.tv_visitor_count)
     public AppCompatTextView mVisitorCount;
-    @BindView(R.id.visitor_red_count)
+    @BindView(R.id.tv_visitor_red_count)
     public HTextView mVisitorRedCount;
-    @BindView(R.id.friend_count)
+    @BindView(R.id.tv_friend_count)
     public AppCompatTextView mFriendCount;
-    @BindView(R.id.list_rv)
+    @BindView(R.id.my_rv_1)
     public RecyclerView mListRv;
-    @BindView(R.id.list_rv2)
+    @BindView(R.id.my_rv_2)
     public RecyclerView mListRv2;
-    @BindView(R.id.list_rv3)
+    @BindView(R.id.my_rv_3)
     public RecyclerView mListRv3;
     public UserBase userBase;
     public MyListAdapter mListAdapter;
@@ -178,7 +178,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
     public AppCompatImageView acivLabelGlamour;
     @BindView(R.id.acivLabelVip)
     public AppCompatImageView acivLabelVip;
-    @BindView(R.id.imvSearch)
+    @BindView(R.id.iv_setting)
     public AppCompatImageView imvSearch;
     @BindView(R.id.nsvMy)
     public NestedScrollView nsvMy;
