@@ -109,6 +109,7 @@ public class Backend {
         ProfileRoutes.register(this);
         LaunchRoutes.register(this);
         GameRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

@@ -178,17 +178,7 @@ public class Relay implements MqttCallbackExtended {
     public void deliver(long uid) {
         for (State.Message m : state.messages) {
             if (m.to != uid || m.acked) continue;
-            User from = state.users.get(m.from);
-            JsonObject data = new JsonObject();
-            data.addProperty("payloadType", "USER_TEXT");
-            data.addProperty("msgId", m.msgId);
-            data.addProperty("fromUid", m.from);
-            data.addProperty("time", m.time);
-            if (from != null) data.add("user", state.userBase(from));
-            JsonObject text = new JsonObject();
-            text.addProperty("text", m.body);
-            data.add("payload", text);
-            publish("popo/chat/recv/" + uid, "CHAT", data, true);
+            publish("popo/chat/recv/" + uid, "CHAT", state.chatData(m), true);
             return;
         }
     }

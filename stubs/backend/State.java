@@ -771,4 +771,86 @@ public class State {
         welcome.addAll(seed.welcome);
         nextId = Math.max(nextId, maxId + 1);
     }
+
+    // ---- chat (part chat): message kinds, friends and their applications, greetings, chat prices ----
+
+    /** A message's kind beyond a plain text, by msgId: its payloadType and payload as the app reads them. */
+    public final Map<Long, JsonObject> chatKinds = new HashMap<>();
+    /** Each user's friends, both ways. */
+    public final Map<Long, Set<Long>> friends = new HashMap<>();
+    /** Friend applications, oldest first. */
+    public final List<FriendApply> friendApplies = new ArrayList<>();
+    /** Each anchor's automatic greetings (the SayHiConfig the app reads: list, enabled, status). */
+    public final Map<Long, JsonObject> sayHi = new HashMap<>();
+    /** Coins a message to that user costs; none: chatting with him is free. */
+    public final Map<Long, Long> chatPrices = new HashMap<>();
+    /** Chat tickets handed out (msgChatId -> the receiver): a paid one is good for one message. */
+    public final Map<String, Long> chatTickets = new HashMap<>();
+    /** The push messages a user opened (uid -> msgIds). */
+    public final Map<Long, List<Long>> pushClicks = new HashMap<>();
+
+    public static class FriendApply {
+        public long recordId;
+        public long from;
+        public long to;
+        public String text = "";
+        /** 0 waiting, 1 agreed, 2 refused. */
+        public int status;
+        public long optTime;
+        /** The receiver cleared it from his list. */
+        public boolean cleared;
+    }
+
+    public Set<Long> friendsOf(long uid) {
+        return friends.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /** A message of that kind from one user (0: the system) to another; the relay brings it to him. */
+    public Message chat(long from, long to, String payloadType, JsonObject payload, String text) {
+        Message m = new Message();
+        m.msgId = nextId();
+        m.from = from;
+        m.to = to;
+        m.body = text;
+        m.time = System.currentTimeMillis();
+        JsonObject kind = new JsonObject();
+        kind.addProperty("payloadType", payloadType);
+        kind.add("payload", payload);
+        chatKinds.put(m.msgId, kind);
+        addMessage(m);
+        return m;
+    }
+
+    /** The message as the app's PayloadWrapper reads it, with its sender as the receiver sees him. */
+    public JsonObject chatData(Message m) {
+        JsonObject kind = chatKinds.get(m.msgId);
+        JsonObject data = new JsonObject();
+        data.addProperty("payloadType", kind == null ? "USER_TEXT" : kind.get("payloadType").getAsString());
+        data.addProperty("msgId", m.msgId);
+        data.addProperty("fromUid", m.from);
+        data.addProperty("time", m.time);
+        User from = users.get(m.from);
+        User to = users.get(m.to);
+        JsonObject user = new JsonObject();
+        if (from != null) {
+            user = userBase(from);
+            user.addProperty("follow", to != null && to.follows.contains(from.uid));
+            user.addProperty("fan", to != null && from.follows.contains(to.uid));
+            user.addProperty("friend", friendsOf(from.uid).contains(m.to));
+        } else {
+            // The system's notices come from its own account.
+            user.addProperty("uid", m.from);
+            user.addProperty("name", "系统通知");
+            user.addProperty("follow", true);
+        }
+        data.add("user", user);
+        if (kind != null) {
+            data.add("payload", kind.get("payload"));
+        } else {
+            JsonObject text = new JsonObject();
+            text.addProperty("text", m.body);
+            data.add("payload", text);
+        }
+        return data;
+    }
 }

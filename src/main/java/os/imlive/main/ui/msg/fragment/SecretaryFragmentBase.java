@@ -46,7 +46,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), getLayoutID(), null);
-        TextView title = view.findViewById(R.id.actv_title);
+        TextView title = view.findViewById(R.id.actvTitle);
         title.setText(R.string.msg_conversation_secretary);
         view.findViewById(R.id.back_img).setOnClickListener(v -> {
             if (fromLive) {
