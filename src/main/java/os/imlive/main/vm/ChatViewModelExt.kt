@@ -104,14 +104,14 @@ internal fun insertContactInternal(list: List<ChatContactModel?>) {
     }
 }
 
-/** Marks the message with this local id read. */
+/** Marks the message with this local id read, and the conversation it is the newest message of. */
 internal fun updateMsgReadInternal(localMsgId: String, vm: ChatViewModel) {
     try {
         db().execSQL("update messages set unreadCount=? where localMsgId=?", arrayOf<Any>(0, localMsgId))
     } catch (e: Exception) {
         LogUtil.logErrorWithTag(TAG, "updateMsgRead: $e")
     }
-    fetchUnreadCountInternal()
+    clearUnread("lastKId in (select k_id from messages where localMsgId=?)", localMsgId)
     vm.fetchAllChatList()
 }
 

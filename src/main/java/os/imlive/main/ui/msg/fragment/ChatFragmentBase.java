@@ -118,6 +118,7 @@ import os.imlive.main.ui.live.widget.voice.AuthDialogKt;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.me.info.activity.VipActivity;
 import os.imlive.main.ui.msg.adapter.ChatPersonalAdapter;
+import os.imlive.main.ui.msg.view.ChatAddFriendView;
 import os.imlive.main.ui.msg.view.ChatExpressionView;
 import os.imlive.main.ui.msg.view.VoiceNewRecordDialog;
 import os.imlive.main.ui.msg.view.VoiceRecordButton;
@@ -355,6 +356,11 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 chatUser.setFan(userChatInfo.isFan());
                 chatUser.setLevelRelation(userChatInfo.isLevelRelation());
                 chatUser.setLevelRelationTag(userChatInfo.getLevelRelationTag());
+                ChatAddFriendView addFriendView = view.findViewById(R.id.chatAddFriendView);
+                if (addFriendView != null) {
+                    addFriendView.initChatUser(chatUser);
+                    addFriendView.requestData(userChatInfo);
+                }
                 if (autoPoke) {
                     sendMsg(SendType.POKE);
                 }
@@ -1793,6 +1799,13 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 chatPersonalAdapter.notifyDataSetChanged();
                 chattingLv.setSelection(yoyoChatMsgList.size() - 1);
                 RemoteMessageDao.UpdateMessageByUid(yoYoChatMessage.getUid());
+            }
+        } else if (chatMessageEvent.getYoYoChatMsg() != null
+                && PayloadType.FRIEND_NOTICE.name().equals(chatMessageEvent.getYoYoChatMsg().getPayLoadType())) {
+            // A friend application, or its answer, about the partner.
+            ChatAddFriendView addFriendView = view.findViewById(R.id.chatAddFriendView);
+            if (addFriendView != null) {
+                addFriendView.onFriendApplied(chatMessageEvent.getYoYoChatMsg());
             }
         }
     }

@@ -2,6 +2,7 @@ package os.imlive.main.ui.me.setting.activity
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
 import com.drake.brv.utils.linear
@@ -49,7 +50,16 @@ class SayHiConfigActivity : BaseActivity1<SayHiVM, ActivitySayHiConfigBinding>()
                     SayHiType.IMG -> "[图片]"
                     SayHiType.AUDIO -> "[语音] ${model.time}\""
                 }
+                // In edit mode each greeting can be taken out of the list.
+                findView<View>(R.id.tvSayHiDelete).visibility = if (model.editMode) View.VISIBLE else View.GONE
             }
+            onClick(R.id.tvSayHiDelete) { mViewModel.removeSayHi(modelPosition) }
+        }
+        // A greeting typed in joins the list; saving sends the list.
+        val etSayHi = findViewById<EditText>(R.id.etSayHi)
+        findViewById<View>(R.id.tvAddSayHi).setOnClickListener {
+            mViewModel.addSayHi(SayHi(etSayHi.text.toString().trim(), type = SayHiType.TEXT))
+            etSayHi.setText("")
         }
         mViewBind.switchAutoSayHi.setSlideListener(object : SlideSwitch.SlideListener {
             override fun open() = toggleAutoSayHi(true)

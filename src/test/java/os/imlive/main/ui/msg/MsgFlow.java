@@ -1,0 +1,179 @@
+package os.imlive.main.ui.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorbevia.im.ImTestBroker;
+import com.lorbevia.im.api.IMService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.im.topic.TopicSubscriber;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.MainActivity;
+
+/**
+ * A signed-in user of the messages tab: the broker and the stand-in (whose relay brings his chat
+ * messages), the main screen on its messages tab, a user's taps, the screens the app starts, and
+ * other users as other clients of the stand-in.
+ */
+final class MsgFlow {
+    final ImTestBroker broker;
+    final Backend backend;
+    final State.User me;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    MsgFlow(String login) throws Exception {
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = SignedIn.start(login, broker.mqttUrl());
+        me = backend.state.users.get(UserManager.getInstance().getMyUid());
+    }
+
+    void stop() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) opened.get(i).pause().stop().destroy();
+        }
+        IMService.getInstance().exitApp(true);
+        TopicSubscriber.sChatSubs = null;
+        SignedIn.stop(backend);
+        broker.stopBroker();
+    }
+
+    /** Another user of the stand-in, with his session. */
+    State.User user(String name) {
+        synchronized (backend.state) {
+            State.User u = backend.state.createUser("click:" + name);
+            u.name = name;
+            return u;
+        }
+    }
+
+    /** A message the server sends to the signed-in user. */
+    State.Message send(State.User from, String payloadType, String payload, String text) {
+        synchronized (backend.state) {
+            return backend.state.chat(from == null ? 0 : from.uid, me.uid, payloadType,
+                    JsonParser.parseString(payload).getAsJsonObject(), text);
+        }
+    }
+
+    /** What another signed-in client of the stand-in asks of it as that user. */
+    JsonObject call(State.User as, String path, String param) throws Exception {
+        String token;
+        synchronized (backend.state) {
+            token = backend.state.signIn(as);
+        }
+        String body = "{\"uid\":" + as.uid + ",\"token\":\"" + token + "\",\"param\":" + param + "}";
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.url() + path))
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+        return JsonParser.parseString(answer.body()).getAsJsonObject();
+    }
+
+    /** The main screen on its messages tab. */
+    MainActivity messagesTab() {
+        MainActivity main = open(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication()));
+        tap(main.findViewById(R.id.lly_msg));
+        return main;
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The screen the activity started, set up as the system would. */
+    <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    /** Lets the screens' clock run (frames, network answers, the broker) until the condition holds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** A user's tap on a view he sees, a moment after the last one (taps on one frame are dropped). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        if (!view.isShown()) throw new AssertionError("not shown: " + view);
+        view.performClick();
+    }
+
+    /** Waits for a view showing the text, and taps it (or the part of its row that takes the tap). */
+    static void tapText(View root, String text) throws InterruptedException {
+        until(() -> shown(root, text) != null);
+        View v = shown(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The first view shown under root whose text holds the text, or null. */
+    static TextView shown(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = shown(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void awaitText(Activity a, String text) throws InterruptedException {
+        try {
+            until(() -> shown(a.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown on " + a.getClass().getSimpleName() + ": " + texts(a.getWindow().getDecorView()));
+        }
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** The row (of a list) that shows the text. */
+    static View row(View list, String text) {
+        View v = shown(list, text);
+        while (v != null && v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+}
