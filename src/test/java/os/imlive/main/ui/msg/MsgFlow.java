@@ -1,6 +1,7 @@
 package os.imlive.main.ui.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbevia.im.ImTestBroker;
 import com.lorbevia.im.api.IMService;
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +33,19 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
+import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.BaseParam;
+import os.imlive.main.data.http.param.SMSLoginParam;
+import os.imlive.main.data.http.param.SMSParam;
+import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.http.service.LoginService;
+import os.imlive.main.data.model.LoginData;
+import os.imlive.main.data.model.SMSCode;
+import os.imlive.main.data.repository.IMSettingsRepo;
+import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
@@ -47,10 +61,22 @@ final class MsgFlow {
     final State.User me;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    MsgFlow(String login) throws Exception {
+    /** Signs in with an SMS code for that phone number, as the login screen does (a bound phone may chat). */
+    MsgFlow(String phone) throws Exception {
         broker = new ImTestBroker();
         broker.startBroker();
-        backend = SignedIn.start(login, broker.mqttUrl());
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        backend = Backend.start(0, broker.mqttUrl());
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        LoginService login = ServiceFactory.create(LoginService.class);
+        BaseResponse<SMSCode> sms = LiveDataAwait.await(login.sms(new BaseParam<>(new SMSParam("86", phone, ""))));
+        BaseResponse<LoginData> signed = LiveDataAwait.await(login.smsLogin(new BaseParam<>(
+                new SMSLoginParam("86", phone, sms.getData().getSMSCode(), null, 0))));
+        assertTrue(signed.succeed());
+        new UserRepo().save(signed.getData().getToken(), signed.getData().getFullUser());
+        new IMSettingsRepo().save(signed.getData().getIMSettings());
+        UserManager.getInstance().reset();
         me = backend.state.users.get(UserManager.getInstance().getMyUid());
     }
 
@@ -104,6 +130,13 @@ final class MsgFlow {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** The user leaves the screen: it goes as the system ends it. */
+    void close(Activity a) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == a) c.pause().stop().destroy();
+        }
     }
 
     /** The screen the activity started, set up as the system would. */

@@ -43,7 +43,7 @@ public class MsgTabTest {
 
     @Before
     public void signIn() throws Exception {
-        flow = new MsgFlow("msg-tab");
+        flow = new MsgFlow("13800000011");
     }
 
     @After
@@ -118,7 +118,10 @@ public class MsgTabTest {
 
         tap(main.findViewById(R.id.acivClear));
         tapText(page.msgAllReadClearPopupWindow.getContentView(), "清空消息");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.optimize_all_clear_sure));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv);
+        assertEquals(main.getString(R.string.optimize_all_clear_sure), sure.getText().toString());
+        tap(sure);
         until(() -> shown(list, "出来玩") == null);
         // The server forgets the contacts too (tid 0: all of them).
         until(() -> {

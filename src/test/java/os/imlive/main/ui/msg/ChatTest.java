@@ -1,0 +1,213 @@
+package os.imlive.main.ui.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static os.imlive.main.ui.msg.MsgFlow.awaitText;
+import static os.imlive.main.ui.msg.MsgFlow.row;
+import static os.imlive.main.ui.msg.MsgFlow.shown;
+import static os.imlive.main.ui.msg.MsgFlow.tap;
+import static os.imlive.main.ui.msg.MsgFlow.tapText;
+import static os.imlive.main.ui.msg.MsgFlow.until;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.model.ChatUser;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.dialog.SendGiftDialog;
+import os.imlive.main.ui.msg.activity.ChatNewActivity;
+import os.imlive.main.ui.msg.fragment.ChatFragmentBase;
+
+/**
+ * A private chat of a signed-in user: the history the server keeps comes back when the chat opens
+ * and a message arriving meanwhile shows in it (read, acknowledged); a quick phrase, an expression
+ * and a poke reach the partner as their kinds, and a blank text is not sent; a partner who charges
+ * for messages is paid from the wallet (refused while it holds too little), and a gift is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatTest {
+
+    private MsgFlow flow;
+    private State.User lan;
+
+    @Before
+    public void signIn() throws Exception {
+        flow = new MsgFlow("13800000021");
+        lan = flow.user("阿兰");
+        synchronized (flow.backend.state) {
+            flow.me.follows.add(lan.uid);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        flow.stop();
+    }
+
+    @Test
+    public void theHistoryAndAMessageArrivingShowInTheOpenChat() throws Exception {
+        synchronized (flow.backend.state) {
+            // Said before, and read on another phone: only the server's history has it.
+            State.Message earlier = new State.Message();
+            earlier.msgId = flow.backend.state.nextId();
+            earlier.from = lan.uid;
+            earlier.to = flow.me.uid;
+            earlier.body = "上次聊到这里";
+            earlier.time = System.currentTimeMillis() - 60000;
+            earlier.acked = true;
+            flow.backend.state.messages.add(earlier);
+        }
+        MainActivity main = flow.messagesTab();
+        ChatNewActivity chat = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, lan.uid, false));
+        until(() -> chat.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container) != null);
+        awaitText(chat, "上次聊到这里");
+
+        State.Message m = flow.send(lan, "USER_TEXT", "{\"text\":\"今晚有空吗\"}", "今晚有空吗");
+        awaitText(chat, "今晚有空吗");
+        until(() -> {
+            synchronized (flow.backend.state) {
+                return m.acked;
+            }
+        });
+        // Read in the chat: back on the list, its conversation counts nothing unread.
+        flow.close(chat);
+        View list = main.findViewById(R.id.msg_rv_msg);
+        awaitText(main, "今晚有空吗");
+        assertTrue(row(list, "今晚有空吗").findViewById(R.id.tvMsgUnread).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aPhraseAnExpressionAndAPokeReachThePartnerButNotABlankText() throws Exception {
+        MainActivity main = flow.messagesTab();
+        ChatNewActivity chat = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, lan.uid, false));
+        until(() -> chat.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container) != null);
+        ChatFragmentBase page = (ChatFragmentBase) chat.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container);
+        until(() -> page.userChatInfo != null);
+
+        // Blank text: the send button does not even show.
+        ((EditText) chat.findViewById(R.id.message_et)).setText("   ");
+        assertTrue(!chat.findViewById(R.id.btn_send_msg).isShown());
+        chat.findViewById(R.id.btn_send_msg).performClick();
+
+        // A quick phrase above the input is sent as it reads.
+        tapText(chat.findViewById(R.id.chatExpressionView), "你好呀");
+        until(() -> sent("USER_TEXT").size() == 1);
+        assertEquals("你好呀", sent("USER_TEXT").get(0).body);
+
+        // The expression panel: 微笑 is sent as an expression and shows in the chat.
+        tap(chat.findViewById(R.id.face_btn));
+        until(() -> page.mExpressionView.isShown() && shown(page.mExpressionView, "微笑") != null);
+        RecyclerView panel = page.mExpressionView.findViewById(R.id.rv_content);
+        tap(row(panel, "微笑"));
+        until(() -> sent("USER_EXPRESSION").size() == 1);
+        JsonObject expression = flow.backend.state.chatKinds.get(sent("USER_EXPRESSION").get(0).msgId).getAsJsonObject("payload");
+        assertEquals("微笑", expression.get("dynamicName").getAsString());
+        until(() -> shownWithId(chat.getWindow().getDecorView(), R.id.sv_chat));
+        chat.finish();
+
+        // Opened to poke, as the greeting's poke button opens it: the poke goes at once.
+        ChatUser user = new ChatUser();
+        user.setId(lan.uid);
+        user.setName(lan.name);
+        ChatNewActivity poked = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, user, false, true));
+        awaitText(poked, "你戳了一下\"阿兰\"");
+        until(() -> sent("USER_KNOCK").size() == 1);
+        assertEquals(flow.me.name + "戳了你一下", sent("USER_KNOCK").get(0).body);
+        assertEquals(3, sent(null).size());
+    }
+
+    @Test
+    public void aPaidChatIsPaidFromTheWalletAndAGiftIsSent() throws Exception {
+        synchronized (flow.backend.state) {
+            flow.backend.state.chatPrices.put(lan.uid, 10L);
+        }
+        MainActivity main = flow.messagesTab();
+        ChatNewActivity chat = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, lan.uid, false));
+        until(() -> chat.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container) != null);
+        ChatFragmentBase page = (ChatFragmentBase) chat.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container);
+        until(() -> page.userChatInfo != null);
+
+        // The wallet is empty: the price is shown, paying is refused, nothing is sent.
+        ((EditText) chat.findViewById(R.id.message_et)).setText("交个朋友");
+        tap(chat.findViewById(R.id.btn_send_msg));
+        awaitPrice();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.send));
+        until(() -> "金币不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, sent(null).size());
+
+        // With coins the message is paid for and sent.
+        synchronized (flow.backend.state) {
+            flow.me.coin = 100;
+        }
+        tap(chat.findViewById(R.id.btn_send_msg));
+        awaitPrice();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.send));
+        until(() -> sent("USER_TEXT").size() == 1);
+        synchronized (flow.backend.state) {
+            assertEquals(90, flow.me.coin);
+            assertEquals(10, lan.diamond);
+        }
+
+        // A gift from the tools panel: the heart (10 coins).
+        tap(chat.findViewById(R.id.btn_tools));
+        tap(chat.findViewById(R.id.send_gift_img));
+        until(() -> page.sendGiftDialog != null && page.sendGiftDialog.isShowing());
+        SendGiftDialog dialog = page.sendGiftDialog;
+        until(() -> dialog.list.size() == 1 && dialog.list.get(0).giftAdapter.getItemCount() == 3);
+        RecyclerView gifts = dialog.list.get(0).rvGift;
+        until(() -> gifts.findViewHolderForAdapterPosition(1) != null);
+        tap(gifts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gift_ll));
+        tap(dialog.sendTv);
+        awaitText(chat, "你送出一个[爱心]");
+        synchronized (flow.backend.state) {
+            assertEquals(80, flow.me.coin);
+            assertEquals(20, lan.diamond);
+        }
+    }
+
+    /** Waits for the pay dialog to show the partner's price. */
+    private static void awaitPrice() throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10金币") != null);
+    }
+
+    /** Whether a view with that id shows under root. */
+    private static boolean shownWithId(View root, int id) {
+        if (root.getId() == id && root.isShown()) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shownWithId(((ViewGroup) root).getChildAt(i), id)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The messages the user sent to 阿兰 of that kind (all, for null). */
+    private List<State.Message> sent(String kind) {
+        synchronized (flow.backend.state) {
+            return flow.backend.state.messages.stream().filter(m -> m.from == flow.me.uid && m.to == lan.uid
+                    && (kind == null || kind.equals(flow.backend.state.chatKinds.get(m.msgId).get("payloadType").getAsString())))
+                    .collect(Collectors.toList());
+        }
+    }
+}
