@@ -55,7 +55,6 @@ public class SignInByTapsTest {
     public void start() throws Exception {
         AppConfigSharedPreferences.setAppInfoBoolean(RuntimeEnvironment.getApplication(),
                 AppConfigSharedPreferences.SHOW_AGREEMENT, false);
-        FloatingApplication.getInstance().init();
         HomeListsTest.online();
         new UserRepo().deleteAll();
         UserManager.getInstance().reset();

@@ -62,7 +62,6 @@ public class LiveVoiceRoomEntryTest {
         broker.startBroker();
         backend = SignedIn.start("voice-room", broker.mqttUrl());
         uid = UserManager.getInstance().getMyUid();
-        FloatingApplication.getInstance().init();
     }
 
     @After
