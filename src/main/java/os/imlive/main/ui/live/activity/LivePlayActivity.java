@@ -561,7 +561,9 @@ public class LivePlayActivity extends LiveBaseActivity implements View.OnTouchLi
 
     public void exitLiveReal() {
         if (mAnchor != null && mAnchor.getLive() != null) {
-            mLiveViewModel.exitLive(mAnchor.getLive().getLiveId());
+            // Observed, so the request is sent (the call starts with its first observer).
+            mLiveViewModel.exitLive(mAnchor.getLive().getLiveId()).observe(this, response -> {
+            });
         }
         destroyLive();
         finish();
@@ -838,6 +840,12 @@ public class LivePlayActivity extends LiveBaseActivity implements View.OnTouchLi
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** Back (as the room's leave button) leaves as the back key does. */
+    @Override
+    public void onBackPressed() {
+        exitLiveOperation();
     }
 
     public float mLastTx = 0f;

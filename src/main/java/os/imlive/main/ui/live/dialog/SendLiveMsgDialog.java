@@ -34,6 +34,11 @@ import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.http.param.MsgBubble;
 import os.imlive.main.data.http.response.BaseResponse;
+import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.im.payload.live.LiveSendBody;
+import os.imlive.main.data.im.topic.live.LivePubSendTopic;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.data.model.ChatWorldModel;
 import os.imlive.main.data.repository.AppConfigSharedPreferences;
 import os.imlive.main.ui.live.adapter.LiveHotKeyAdapter;
@@ -44,14 +49,15 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.vm.MsgBubbleViewModel;
 
 /**
- * The chat input shared by the room dialogs (RoomSendLiveMsgDialog, ULiveSendLiveMsgDialog): an
+ * The chat input of a video live room, and the base of the room dialogs (RoomSendLiveMsgDialog,
+ * ULiveSendLiveMsgDialog): an
  * input box with a send button, a row of quick phrases, the chat/barrage type tabs and the
  * message bubble picker. The views are bound by the _ViewBinding of the concrete class. A chat
  * message is published over IM, a barrage goes through the room's view model; the subclass says
  * where each goes. The draft, the chosen type and the keyboard state are reported back through
- * InputDialogListener.
+ * InputDialogListener. In a live room, mId is the anchor's uid.
  */
-public abstract class SendLiveMsgDialog extends BaseDialog {
+public class SendLiveMsgDialog extends BaseDialog {
 
     public static final String KEY_ID = "id";
     public static final String KEY_CONTENT = "content";
@@ -122,17 +128,33 @@ public abstract class SendLiveMsgDialog extends BaseDialog {
         return bundle;
     }
 
+    public static SendLiveMsgDialog newInstance(long anchorUid, String content, int chatType, long atUid,
+                                                String atContent, boolean hideHotKey, String hint) {
+        SendLiveMsgDialog dialog = new SendLiveMsgDialog();
+        dialog.setArguments(buildArguments(anchorUid, content, chatType, atUid, atContent, hideHotKey, hint));
+        return dialog;
+    }
+
     /** Publishes a chat message in the room; targetUuid is the @ user or "". */
-    public abstract void sendChatMsg(String content, String targetUuid);
+    public void sendChatMsg(String content, String targetUuid) {
+        IMClient.send(new LivePubSendTopic(UserManager.getInstance().getMyUid(), mId),
+                new LiveSendBody(content, targetUuid).toString());
+    }
 
     /** Sends a global barrage through the room's view model. */
-    public abstract LiveData<BaseResponse<ChatWorldModel>> sendBarrage(String content, String type);
+    public LiveData<BaseResponse<ChatWorldModel>> sendBarrage(String content, String type) {
+        return new ViewModelProvider(this).get(LiveViewModel.class).sendBarrage(mId, content, type);
+    }
 
-    /** Module name of the room for the bubble list: "ROOM" or "ULIVE". */
-    public abstract String getModule();
+    /** Module name of the room for the bubble list: "LIVE", "ROOM" or "ULIVE". */
+    public String getModule() {
+        return "LIVE";
+    }
 
     /** Preference key under which the room keeps the free barrage count. */
-    public abstract String getFreeBarrageKey();
+    public String getFreeBarrageKey() {
+        return AppConfigSharedPreferences.FREE_BARRAGE_NUM;
+    }
 
     public void setLiveQuickPhrases(List<String> liveQuickPhrases) {
         mLiveQuickPhrases = liveQuickPhrases;

@@ -76,7 +76,26 @@ import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.base.BaseFragment;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.adapter.PubAdapter;
+import os.imlive.main.data.http.UrlConfig;
+import os.imlive.main.data.model.User;
+import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.live.activity.LivePushActivity;
 import os.imlive.main.ui.live.dialog.AnchorUserMoreWebLayout;
+import os.imlive.main.ui.live.dialog.AudienceListDialog;
+import os.imlive.main.ui.live.dialog.ContributionDialog;
+import os.imlive.main.ui.live.dialog.ContributionRankDialog;
+import os.imlive.main.ui.live.dialog.DialogExtKt;
+import os.imlive.main.ui.live.dialog.GuardListDialog;
+import os.imlive.main.ui.live.dialog.LianMaiListDialog;
+import os.imlive.main.ui.live.dialog.NewUserGiftDialog;
+import os.imlive.main.ui.live.dialog.PlumFlowerRankDialog;
+import os.imlive.main.ui.live.dialog.RecommendLiveDialog;
+import os.imlive.main.ui.live.dialog.SendExpressionDialog;
+import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
+import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
+import os.imlive.main.ui.live.dialog.UserLianMaiListDialog;
+import os.imlive.main.ui.live.dialog.WishListDialog;
+import os.imlive.main.ui.msg.fragment.MsgFragmentHalf;
 import os.imlive.main.ui.live.dialog.ProfileDialog;
 import os.imlive.main.ui.live.dialog.RoomModule;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
@@ -388,6 +407,8 @@ public class LiveFragment extends BaseFragment {
     public AnchorUserMoreWebLayout mAnchorUserMoreWebLayout;
     /** The room's public chat. */
     public PubAdapter mPubAdapter;
+    public SendExpressionDialog mExpressionDialog;
+    public ContributionDialog mContributionDialog;
 
     /** Told once the user has hung up the voice link. */
     public interface OnLiveHandUpLianMaiListener {
@@ -524,16 +545,102 @@ public class LiveFragment extends BaseFragment {
 
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.tvFollow) {
+        if (id == R.id.send_gift_progress) {
+            if (sendGiftDialog != null) sendGiftDialog.sendMore(false);
+        } else if (id == R.id.tvFollow) {
             follow();
         } else if (id == R.id.live_avatar_img || id == R.id.live_ll_user) {
             showProfileDialog(true, anchorInfo(getAnchorUid()));
-        } else if (id == R.id.live_gift_img || id == R.id.iv_pop_gift || id == R.id.iv_pop_live_gift) {
+        } else if (id == R.id.live_gift_img || id == R.id.iv_pop_live_gift || id == R.id.rly_pop_anchor_view
+                || id == R.id.acivSendGiftClear) {
             showGiftToAnchor(null);
+        } else if (id == R.id.iv_pop_gift) {
+            ivPopGift.setVisibility(View.GONE);
+            new NewUserGiftDialog().show(getChildFragmentManager(), "newUserGiftDialog");
         } else if (id == R.id.live_leave_img) {
             if (mHost != null) {
                 mHost.onBackPressed();
             }
+        } else if (id == R.id.rlIM) {
+            showLiveMsgDialog();
+        } else if (id == R.id.acivChat || id == R.id.tvChatUnreadCount) {
+            MsgFragmentHalf.newInstance(true).show(getChildFragmentManager(), "msgFragmentHalf");
+        } else if (id == R.id.ivIMExpression) {
+            if (mExpressionDialog == null) mExpressionDialog = new SendExpressionDialog(mHost, "LIVE", getLiveId());
+            mExpressionDialog.show();
+        } else if (id == R.id.live_audience_tv) {
+            AudienceListDialog dialog = AudienceListDialog.newInstance(getAnchorUid(), getLiveId(), 0);
+            dialog.setOnUserClickListener(uid -> showProfileDialog(uid == getAnchorUid(), anchorInfo(uid)));
+            dialog.show(getChildFragmentManager(), "audienceListDialog");
+        } else if (id == R.id.live_contribution_rank_ll || id == R.id.rank_banner_view) {
+            ContributionRankDialog.newInstance("", isAnchor ? 0 : getAnchorUid()).show(getChildFragmentManager(), "contributionRankDialog");
+        } else if (id == R.id.plum_flower_rank_ll) {
+            PlumFlowerRankDialog.newInstance(UrlConfig.getPlumFlowerRank(), getAnchorUid(),
+                    mAnchor != null && mAnchor.getUserBase() != null ? mAnchor.getUserBase().getShortId() : 0)
+                    .show(getChildFragmentManager(), "plumFlowerRankDialog");
+        } else if (id == R.id.fl_audience_a || id == R.id.fl_audience_b) {
+            int type = id == R.id.fl_audience_a ? 0 : 1;
+            if (mContributionDialog == null) mContributionDialog = new ContributionDialog(mHost, getAnchorUid(), type);
+            mContributionDialog.judgeShow(type);
+        } else if (id == R.id.fl_match_pk || id == R.id.live_pk_img) {
+            User user = UserManager.getInstance().getUser();
+            PKHappyFragmentHalf.newInstance(getLiveId(), getAnchorUid(), user != null ? user.getAvatar() : null, null, false)
+                    .show(getChildFragmentManager(), "pkHappyFragmentHalf");
+        } else if (id == R.id.live_pk_img_exit) {
+            if (mHost instanceof LivePushActivity) ((LivePushActivity) mHost).showPKGiveUpDialog();
+        } else if (id == R.id.rly_red || id == R.id.rly_red_01 || id == R.id.rly_red_02) {
+            DialogExtKt.showRedPacketDialog(mHost);
+        } else if (id == R.id.iv_activity || id == R.id.iv_activity_2) {
+            if (rlyActivityView.getTag() instanceof String) PageRouter.jump(mHost, (String) rlyActivityView.getTag());
+        } else if (id == R.id.tv_close_font) {
+            groupRightOfPub.setVisibility(View.VISIBLE);
+            clBottomTab.setVisibility(View.VISIBLE);
+            tvCloseFont.setVisibility(View.GONE);
+        } else if (id == R.id.rly_guard) {
+            GuardListDialog.newInstance(getAnchorUid(), isAnchor).show(getChildFragmentManager(), "guardListDialog");
+        } else if (id == R.id.lly_wish_list) {
+            WishListDialog.newInstance(getAnchorUid(), isAnchor).show(getChildFragmentManager(), "wishListDialog");
+        } else if (id == R.id.lly_lian_mai_user_list || id == R.id.ll_lian_mai_status || id == R.id.tv_pop_voice) {
+            showLianMai();
+        } else if (id == R.id.acivTrueLove || id == R.id.sdvTrueLove) {
+            mLiveViewModel.getTrueLoveUrl().observe(this, response -> {
+                if (response.succeed() && response.getData() != null && !TextUtils.isEmpty(response.getData().getUrl())) {
+                    PageRouter.jump(mHost, response.getData().getUrl());
+                }
+            });
+        } else if (id == R.id.lly_recommend) {
+            RecommendLiveDialog dialog = new RecommendLiveDialog();
+            dialog.isFamily(false, getAnchorUid());
+            dialog.show(getChildFragmentManager(), "recommendLiveDialog");
+        } else if (id == R.id.anchorLevelProgressView) {
+            PageRouter.jump(mHost, "popolive://floatview?url=" + UrlConfig.getAnchorLevelDetail());
+        } else if (id == R.id.pub_unread_tv || id == R.id.tv_at) {
+            pubUnreadTv.setVisibility(View.GONE);
+            tvAt.setVisibility(View.GONE);
+            livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+        } else if (id == R.id.tv_say_hello) {
+            mLiveViewModel.liveGreet(getAnchorUid()).observe(this, response -> llySayHello.setVisibility(View.GONE));
+        }
+    }
+
+    /** The chat input; a forbidden viewer is told so instead. */
+    private void showLiveMsgDialog() {
+        if (mHost instanceof LivePlayActivity && ((LivePlayActivity) mHost).forbidden) {
+            FloatingApplication.getInstance().showToast(R.string.been_forbid);
+            return;
+        }
+        SendLiveMsgDialog.newInstance(getAnchorUid(), null, SendLiveMsgDialog.CHAT_TYPE_CHAT, 0, null, isAnchor, null)
+                .show(getChildFragmentManager(), "liveMsgDialog");
+    }
+
+    /** The link-mic entry: the anchor's list of callers, a viewer's apply dialog or his link's list. */
+    private void showLianMai() {
+        if (isAnchor) {
+            LianMaiListDialog.newInstance(getAnchorUid(), getLiveId(), 0).show(getChildFragmentManager(), "lianMaiListDialog");
+        } else if (FloatingApplication.getInstance().isLiveVoice) {
+            UserLianMaiListDialog.newInstance(getAnchorUid(), getLiveId(), true).show(getChildFragmentManager(), "userLianMaiListDialog");
+        } else {
+            UserLianMaiDialog.newInstance(getAnchorUid(), getLiveId()).show(getChildFragmentManager(), "userLianMaiDialog");
         }
     }
 

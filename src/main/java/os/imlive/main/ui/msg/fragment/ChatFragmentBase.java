@@ -139,6 +139,8 @@ import os.imlive.main.util.PhotoSelector;
 import os.imlive.main.util.SoftInputUtil;
 import os.imlive.main.vm.AnchorViewModel;
 import os.imlive.main.vm.BelovedVoiceVM;
+import os.imlive.main.ui.live.util.RoomExtKt;
+import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
 import os.imlive.main.vm.ChatViewModel;
 import os.imlive.main.vm.ExpressionViewModel;
 import os.imlive.main.vm.FileUploadViewModel;
@@ -825,6 +827,17 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 belovedChatEntryView.setVisibility(canEntry ? View.VISIBLE : View.GONE);
             }
             return null;
+        });
+        // The 1v1 call entry, as BelovedChatEntryView calls: not from inside a room.
+        belovedChatEntryView.setOnClickListener(v -> {
+            if (RoomExtKt.isInTheRoom(getActivity())) {
+                ExtKt.toast("房间中无法发起心动语音");
+            } else {
+                new BelovedVoiceVM().callPrepare(chatUser.getId(), cp -> {
+                    BelovedVoiceActivity.Companion.start(getActivity(), cp, chatUser.getId(), 2);
+                    return null;
+                });
+            }
         });
         //下拉刷新
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {

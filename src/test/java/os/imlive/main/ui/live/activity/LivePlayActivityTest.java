@@ -1,7 +1,9 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,8 @@ import com.lorbevia.im.api.events.BaseOpEvent;
 import com.lorbevia.im.api.events.connection.ConnectEvent;
 import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -46,17 +51,19 @@ import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.IMClient;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.data.im.topic.live.LivePubSendTopic;
 import os.imlive.main.data.model.Gift;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
+import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 
 /**
  * A signed-in viewer enters a running live room through EnterLiveUtils: the anchor is fetched from
  * the backend stand-in, LivePlayActivity enters the live there, and its LiveFragment shows the
  * anchor and the audience; a public chat message published on the room's topic (a real Moquette
- * broker) shows in the chat list. In the room the viewer sends a gift from the gift panel: his
+ * broker) shows in the chat list, and the viewer's own line goes out on it; back leaves the audience. In the room the viewer sends a gift from the gift panel: his
  * balance (or his bag) drops and the gift shows in the room's gift row, as do other viewers' gifts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +163,30 @@ public class LivePlayActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(containsText(fragment.livePubRv, "晚上好"));
+
+        // His own line: the chat entry opens the input; a blank line is refused, a line goes to the room's topic.
+        BlockingQueue<String> sent = new LinkedBlockingQueue<>();
+        MqttClient server = new MqttClient(broker.mqttUrl(), "server-side-pub", new MemoryPersistence());
+        server.connect();
+        server.subscribe(new LivePubSendTopic(UserManager.getInstance().getMyUid(), anchor.uid).getLiteral(),
+                (topic, message) -> sent.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
+        assertEquals("和主播聊点什么吧", fragment.tvIM.getText().toString());
+        ((View) fragment.tvIM.getParent()).performClick();
+        idleUntil(() -> input(fragment) != null && input(fragment).mInputEdt != null);
+        SendLiveMsgDialog input = input(fragment);
+        input.mInputEdt.setText("   ");
+        assertFalse(input.mSendTv.isEnabled());
+        input.mInputEdt.setText(" 主播好 ");
+        input.mSendTv.performClick();
+        String line = sent.poll(10, TimeUnit.SECONDS);
+        assertEquals("{\"body\":\"主播好\",\"targetUuid\":\"\"}", line);
+        assertNull(sent.poll(500, TimeUnit.MILLISECONDS));
+        server.disconnect();
+
+        // Leaving by back: the viewer leaves the live's audience at the stand-in.
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        idleUntil(() -> !live.audience.contains(UserManager.getInstance().getMyUid()));
 
         controller.pause().stop().destroy();
     }
@@ -290,6 +321,13 @@ public class LivePlayActivityTest {
         assertEquals(View.GONE, fragment.giftAnimationItemView2.getVisibility());
 
         controller.pause().stop().destroy();
+    }
+
+    private static SendLiveMsgDialog input(LiveFragment fragment) {
+        for (androidx.fragment.app.Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof SendLiveMsgDialog) return (SendLiveMsgDialog) f;
+        }
+        return null;
     }
 
     private static boolean containsText(View view, String text) {

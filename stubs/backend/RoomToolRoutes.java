@@ -1,0 +1,105 @@
+// Stand-in for the app's backend (see Backend): the room owner's tools, and a seat given up on leaving. /room/resource/listRoomResourceMenu
+// answers the bottom menu of the room the user is in (the gift entry, and for the room's owner the tools
+// entry, "more"); the H5 pages the tools go through are served plainly under /h5/: live/tools.html lists the
+// room's tools as the popolive://livetool links the app's router (PageRouter) reads, and a page's
+// getToolState(type, state), which the app calls, puts the state on that tool's link. Menu icons are plain
+// squares, one colour each.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+import backend.State.User;
+
+final class RoomToolRoutes {
+
+    private RoomToolRoutes() {
+    }
+
+    static void register(Backend b, HttpServer server) {
+        State s = b.state;
+        b.route("/room/resource/listRoomResourceMenu", c -> {
+            User u = c.requireUser();
+            JsonArray menu = new JsonArray();
+            menu.add(entry(s, 1, "礼物", "gift"));
+            for (State.Room r : s.rooms) {
+                if (r.owner == u.uid && r.audience.contains(u.uid)) {
+                    menu.add(entry(s, 2, "工具", "more"));
+                    break;
+                }
+            }
+            return menu;
+        });
+        // A seated user leaving the room (LiveVoiceManager.onDestroyLiveVoice) gives up his seat.
+        b.route("/room/downSeat", c -> {
+            User u = c.requireUser();
+            for (State.Room r : s.rooms) {
+                int i = c.num("seatIndex", -1);
+                if (r.roomId == c.lng("unRoomId") && i >= 0 && i < r.seats.length && r.seats[i] == u.uid) r.seats[i] = 0;
+            }
+            return null;
+        });
+        server.createContext("/h5/live/tools.html", RoomToolRoutes::page);
+        server.createContext("/h5/img/", RoomToolRoutes::page);
+    }
+
+    private static JsonObject entry(State s, long id, String name, String url) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("url", url);
+        o.addProperty("imgUrl", s.h5Base + "img/" + url + ".png");
+        return o;
+    }
+
+    private static void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        byte[] body;
+        String type = "text/html; charset=utf-8";
+        if (path.equals("/h5/live/tools.html")) {
+            StringBuilder links = new StringBuilder();
+            if (query.contains("type=voice")) links.append(tool("roomfight", "团战"));
+            links.append(tool("gifteffect", "礼物特效")).append(tool("carconfig", "座驾"))
+                    .append(tool("largefont", "大字")).append(tool("live_share", "分享"));
+            body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>工具</title></head><body>\n" + links
+                    + "<script>function getToolState(type, state) {\n"
+                    + "  var a = document.getElementById(type); if (a) a.href = 'popolive://livetool?tooltype=' + type + '&state=' + state;\n"
+                    + "}</script>\n</body></html>\n").getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("/h5/img/")) {
+            BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            Color color = path.endsWith("more.png") ? new Color(0x3F51B5) : new Color(0xE91E63);
+            for (int x = 0; x < 48; x++) {
+                for (int y = 0; y < 48; y++) img.setRGB(x, y, color.getRGB());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            body = out.toByteArray();
+            type = "image/png";
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String tool(String type, String name) {
+        return "<p><a id=\"" + type + "\" href=\"popolive://livetool?tooltype=" + type + "\">" + name + "</a></p>\n";
+    }
+}
