@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -28,6 +30,7 @@ import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.manager.UserManager;
@@ -38,7 +41,8 @@ import os.imlive.main.vm.RoomViewModel;
 /**
  * A signed-in user picks a voice room from the home tab's hot list and enters it: the room screen
  * shows the room's name and its seats from the backend stand-in, which now counts the user in the
- * room's audience; leaving it releases the room.
+ * room's audience; back keeps it in the main screen's floating window, which opens it again; leaving it
+ * releases the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoiceRoomEntryTest {
@@ -91,9 +95,26 @@ public class LiveVoiceRoomEntryTest {
                 && LiveVoiceLinkerManager.Companion.getInstance().getLinkerList().size() == 9);
         assertNotNull(seats.findViewById(R.id.seat8Item));
 
-        // Leaving as the room menu's exit item does: the room is released and the screen closes.
-        activity.exit();
-        assertEquals(0L, FloatingApplication.getInstance().unRoomId);
+        // Back keeps the room playing: the main screen shows it in its floating window; tapped, it opens the room.
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        View floating = main.get().getWindow().getDecorView().findViewById(R.id.float_sv);
+        assertNotNull(floating);
+        View overlay = (View) floating.getParent();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent again = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
+        main.pause().stop().destroy();
+        LiveVoiceRoomActivity reopened = Robolectric.buildActivity(LiveVoiceRoomActivity.class, again).setup().get();
+        until(() -> reopened.getUnRoomId() == held.roomId);
+
+        // Leaving as the room menu's exit item does: the room is released and the screen closes.
+        reopened.exit();
+        assertEquals(0L, FloatingApplication.getInstance().unRoomId);
+        assertTrue(reopened.isFinishing());
     }
 }
