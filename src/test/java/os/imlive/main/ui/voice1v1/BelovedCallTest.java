@@ -145,6 +145,7 @@ public class BelovedCallTest {
         // Hanging up ends the call at the server and opens the end screen.
         screen.findViewById(R.id.ivBack).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("再想想", ((TextView) confirm.findViewById(R.id.sure_tv)).getText().toString());
         confirm.findViewById(R.id.cancel_tv).performClick();
         until(() -> call.endTime > 0 && screen.isFinishing());
         Intent end = shadowOf(screen).getNextStartedActivity();

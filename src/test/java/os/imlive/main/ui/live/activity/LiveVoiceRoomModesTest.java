@@ -9,12 +9,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.im.api.events.biz.InstantMessage;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +38,11 @@ import os.imlive.main.R;
 import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
+import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.CustomMessageHandler;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.live.dialog.RoomFightCampDialog;
 import os.imlive.main.ui.live.dialog.RoomFightResultDialog;
 import os.imlive.main.ui.live.dialog.RoomFightTimeDialog;
@@ -62,6 +69,8 @@ public class LiveVoiceRoomModesTest {
     @Before
     public void signInAndOpenARoom() throws Exception {
         backend = SignedIn.start("voice-modes");
+        // The H5 pages' base follows the environment too, as the app's environment switch sets both.
+        UrlConfig.changeUrl(UrlType.RELEASE);
         State.User owner = backend.state.createUser("phone:86:13800000002");
         held = backend.state.openRoom(owner, "周末派对");
     }
@@ -235,8 +244,24 @@ public class LiveVoiceRoomModesTest {
         held.seats[5] = blue.uid;
         enter();
 
-        // The tools page's "room fight" link: the time dialog, then the sides, then start.
-        PageRouter.jump(controller.get(), "popolive://livetool?tooltype=roomfight");
+        // The room's menu holds the owner's tools entry; it opens the tools page, served by the stand-in.
+        RecyclerView menu = room.rvFunctionList;
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            return menu.getAdapter().getItemCount() == 2 && menu.findViewHolderForAdapterPosition(1) != null;
+        });
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.VISIBLE, room.mAnchorUserMoreWebLayout.getVisibility());
+        WebView web = room.mAnchorUserMoreWebLayout.webView;
+        String page;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("href=\"(popolive://livetool\\?tooltype=roomfight)\">团战<").matcher(page);
+        assertTrue(page, link.find());
+
+        // Its "团战" link, as the web view hands a tapped link on: the time dialog, then the sides, then start.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
         until(() -> dialog(RoomFightTimeDialog.class) != null);
         dialog(RoomFightTimeDialog.class).getDialog().findViewById(R.id.htvSure).performClick();
         until(() -> dialog(RoomFightCampDialog.class) != null);
@@ -245,6 +270,10 @@ public class LiveVoiceRoomModesTest {
         State.RoomFight fight = backend.state.roomFights.get(held.roomId);
         assertEquals(java.util.List.of(red.uid), fight.red);
         assertEquals(java.util.List.of(blue.uid), fight.blue);
+
+        // Leaving, the host gives up his seat.
+        controller.get().exit();
+        until(() -> held.seats[0] == 0);
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.db.message.MessageDao;
@@ -40,11 +43,13 @@ import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
 
 /**
  * The private chat screen of a signed-in user (phone bound, so sending is allowed): a text typed
  * and sent is listed on the screen, reaches the backend stand-in through /relation/in/chat/send and
- * is stored in the user's message table, where MessageDao reads it back with the server's id.
+ * is stored in the user's message table, where MessageDao reads it back with the server's id; the
+ * screen's 1v1 call entry calls a partner who takes calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
@@ -94,6 +99,9 @@ public class ChatScreenTest {
         backend.state.createUser("click:partner").name = "Lan";
         long partner = backend.state.users.keySet().stream().filter(id -> id != UserManager.getInstance().getMyUid())
                 .findFirst().get();
+        State.ToneCard card = new State.ToneCard();
+        card.anchor = partner;
+        backend.state.toneCards.add(card);
 
         controller = Robolectric.buildActivity(ChatNewActivity.class,
                 ChatNewActivity.newIntent(RuntimeEnvironment.getApplication(), partner, false)).setup();
@@ -121,5 +129,14 @@ public class ChatScreenTest {
         assertEquals(shown + 1, list.getAdapter().getCount());
         assertEquals("hello Lan", ((YoYoChatMsg) list.getAdapter().getItem(shown)).getContent());
         assertEquals("", ((EditText) activity.findViewById(R.id.message_et)).getText().toString());
+
+        // She takes 1v1 calls: the screen's call entry shows, and tapped it opens the call to her.
+        View call = activity.findViewById(R.id.belovedChatEntryView);
+        until(() -> call.getVisibility() == View.VISIBLE);
+        call.performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BelovedVoiceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(partner, started.getLongExtra("tid", 0));
     }
 }

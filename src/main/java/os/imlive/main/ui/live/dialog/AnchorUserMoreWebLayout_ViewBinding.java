@@ -1,0 +1,72 @@
+package os.imlive.main.ui.live.dialog;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import os.imlive.main.R;
+import os.imlive.main.ui.widget.RoundLolliWebView;
+
+/**
+ * Binds the tools panel's web view and its frame; the close and cancel views both call
+ * onViewClicked.
+ */
+public class AnchorUserMoreWebLayout_ViewBinding implements Unbinder {
+  private AnchorUserMoreWebLayout target;
+
+  private View view7f0b0001;
+
+  private View view7f0b0002;
+
+  @UiThread
+  public AnchorUserMoreWebLayout_ViewBinding(AnchorUserMoreWebLayout target) {
+    this(target, target);
+  }
+
+  @UiThread
+  public AnchorUserMoreWebLayout_ViewBinding(final AnchorUserMoreWebLayout target, View source) {
+    this.target = target;
+
+    View view;
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", RoundLolliWebView.class);
+    target.mFlWebView = Utils.findRequiredViewAsType(source, R.id.mFlWebView, "field 'mFlWebView'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onViewClicked'");
+    view7f0b0001 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
+    view7f0b0002 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AnchorUserMoreWebLayout target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.mFlWebView = null;
+
+    view7f0b0001.setOnClickListener(null);
+    view7f0b0001 = null;
+    view7f0b0002.setOnClickListener(null);
+    view7f0b0002 = null;
+  }
+}
