@@ -178,6 +178,7 @@ public class LivePlayActivityTest {
         assertFalse(input.mSendTv.isEnabled());
         input.mInputEdt.setText(" 主播好 ");
         input.mSendTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
         String line = sent.poll(10, TimeUnit.SECONDS);
         assertEquals("{\"body\":\"主播好\",\"targetUuid\":\"\"}", line);
         assertNull(sent.poll(500, TimeUnit.MILLISECONDS));
