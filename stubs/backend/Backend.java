@@ -102,6 +102,7 @@ public class Backend {
         BelovedRoutes.register(this);
         GiftRoutes.register(this);
         ProfileRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

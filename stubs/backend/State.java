@@ -642,4 +642,57 @@ public class State {
                 .forEach(e -> heads.add(users.get(e.getKey()).head));
         return heads;
     }
+
+    // ---- settings (SettingsRoutes) ----
+
+    /** A user's settings: his privacy switches, message notice switches (type 1 to 4 -> 1 on, 0 off) and youth mode. */
+    public static class Settings {
+        public boolean showLocation = true;
+        public int showFollow = 1;
+        public int heartbeatLine = 1;
+        public int unearthly;
+        public int greetSwitch = 1;
+        public int friendAuth = 1;
+        /** 0 limits who may send him messages by level, -1 does not. */
+        public int chatLevelLimit;
+        public boolean closeFloatWindow;
+        public final Map<Integer, Integer> msgNotice = new HashMap<>(Map.of(1, 1, 2, 1, 3, 1, 4, 1));
+        public boolean youth;
+        public String youthPwd = "";
+    }
+
+    public final Map<Long, Settings> settings = new HashMap<>();
+
+    public Settings settingsOf(User u) {
+        return settings.computeIfAbsent(u.uid, k -> new Settings());
+    }
+
+    /** A user's feedback; imageList holds the uploaded picture's address. */
+    public static class Feedback {
+        public long uid;
+        public String text = "";
+        public String imageList = "";
+        public String contact = "";
+        public long time;
+    }
+
+    public final List<Feedback> feedbacks = new ArrayList<>();
+
+    /** An app release the operator published (none: the app is up to date); its package lies in FileStorage. */
+    public static class Release {
+        public String version = "";
+        public String updateTips = "";
+        public boolean force;
+        /** Where the package lies in FileStorage, and the MD5 (lowercase hex) it was published with. */
+        public String path = "";
+        public String fileUniq = "";
+    }
+
+    public Release release;
+
+    /** The popup windows (WindowInfo types, e.g. YOUTH) the operator has the main screen show, in order. */
+    public final List<String> windows = new ArrayList<>();
+
+    /** Cancelled accounts (uids) under the sign-in identity they belonged to: no sign-in reaches them. */
+    public final Map<String, List<Long>> cancelled = new HashMap<>();
 }

@@ -51,13 +51,13 @@ class MessageActivity : BaseActivity() {
              * 关闭和打开的权限修改
              */
             override fun onOpen(code: Int) {
-                // Adapter codes 1, 3, 5 and 7 map to switch types 1 to 4. For example, code 5
-                // sends type 3. Any other code gives -1, which updateStatus drops.
+                // The rows at positions 0 to 3 are switch types 1 to 4. For example, position 2
+                // sends type 3. Any other position gives -1, which updateStatus drops.
                 val type = when (code) {
-                    1 -> 1
-                    3 -> 2
-                    5 -> 3
-                    7 -> 4
+                    0 -> 1
+                    1 -> 2
+                    2 -> 3
+                    3 -> 4
                     else -> -1
                 }
                 // A state of 1 turns the switch on; onClose sends 0 for the same type.
@@ -66,10 +66,10 @@ class MessageActivity : BaseActivity() {
 
             override fun onClose(code: Int) {
                 val type = when (code) {
-                    1 -> 1
-                    3 -> 2
-                    5 -> 3
-                    7 -> 4
+                    0 -> 1
+                    1 -> 2
+                    2 -> 3
+                    3 -> 4
                     else -> -1
                 }
                 updateStatus(0, type, code)

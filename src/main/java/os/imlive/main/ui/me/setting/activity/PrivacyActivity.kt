@@ -38,7 +38,7 @@ class PrivacyActivity : BaseActivity() {
     var adapter: PrivacySettingAdapter? = null
     private var commDialog: CommDialog? = null
 
-    // The switch rows start from the values UserInfoSharedPreferences holds from the last privacy fetch.
+    // The switch rows show the values UserInfoSharedPreferences holds from the last privacy fetch.
     private fun getList(): MutableList<ListItemData> {
         val list = mutableListOf(
             ListItemData("隐私设置", Title),
@@ -139,6 +139,13 @@ class PrivacyActivity : BaseActivity() {
     }
 
     override fun loadData() {
+        // The rows then show the switches the server keeps.
+        userViewModel.privacy.observe(this) {
+            if (it.succeed() && it.data != null) {
+                UserInfoSharedPreferences.setUserPrivacy(it.data)
+                adapter?.setList(getList())
+            }
+        }
     }
 
     override fun setStatusBar(statusBarColor: Int, isDark: Boolean) = immersionBar()

@@ -13,7 +13,6 @@ import com.taobao.sophix.SophixManager
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
-import os.imlive.main.data.http.UrlConfig
 import os.imlive.main.data.http.param.UpdatePrivacyParam
 import os.imlive.main.data.model.VersionInfo
 import os.imlive.main.data.model.event.LiveMiniViewStatusEvent
@@ -22,7 +21,6 @@ import os.imlive.main.data.repository.ClearCacheSharedPreferences
 import os.imlive.main.data.repository.UserInfoSharedPreferences
 import os.imlive.main.kt.toast
 import os.imlive.main.task.SophixTaskKt
-import os.imlive.main.ui.WebViewActivity
 import os.imlive.main.ui.base.BaseActivity
 import os.imlive.main.ui.live.dialog.PromoviewDialogQueue
 import os.imlive.main.ui.live.manager.LiveVoiceManager
@@ -223,6 +221,8 @@ class SettingActivity : BaseActivity() {
 
     private fun showVersionDialog() {
         val dialog = VersionDialog(this)
+        // fileUniq is the MD5 of the package, checked before installing.
+        dialog.setMD5(mVersionInfo?.fileUniq)
         dialog.showVersionDialog(mVersionInfo)
     }
 
@@ -348,7 +348,7 @@ class SettingActivity : BaseActivity() {
                 startActivity(Intent(this, YouthModeMainActivity::class.java))
             }
             R.id.privacy_tv -> {
-                startActivity(WebViewActivity.newIntent(this, UrlConfig.getPrivacySetting()))
+                startActivity(Intent(this, PrivacyActivity::class.java))
             }
             R.id.check_version_ll -> {
                 // Clicks within 3000 ms of the previous one are ignored.
