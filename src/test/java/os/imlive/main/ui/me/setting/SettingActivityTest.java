@@ -15,6 +15,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 
@@ -44,6 +46,8 @@ import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.ui.login.activity.LoginActivity;
+import os.imlive.main.ui.me.setting.activity.MessageActivity;
+import os.imlive.main.ui.me.setting.activity.PrivacyActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 import os.imlive.main.ui.widget.SlideSwitch;
 import os.imlive.main.util.CommonUtils;
@@ -51,9 +55,9 @@ import os.imlive.main.ui.widget.dialog.VersionDialog;
 import os.imlive.main.vm.LoginViewModel;
 
 /**
- * The settings screen's own entries, opened from the me tab: the small-window switch the stand-in
- * keeps, clearing the cache, an update downloaded from the stand-in's storage and installed only when
- * its MD5 matches, and signing out.
+ * The settings screen's entries, opened from the me tab: the small-window switch, the privacy and
+ * message switches the stand-in keeps and shows again, clearing the cache, an update downloaded from
+ * the stand-in's storage and installed only when its MD5 matches, and signing out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -161,6 +165,66 @@ public class SettingActivityTest {
         follow(page, LoginActivity.class);
         assertTrue(page.isFinishing());
         assertFalse(new LoginViewModel().isLogin());
+    }
+
+    @Test
+    public void aPrivacySwitchIsKeptByTheServerAndShownOnReopening() throws Exception {
+        // Changed on another device: only the server's answer can show it.
+        backend.state.settingsOf(me).unearthly = 1;
+        SettingActivity page = settings(backend);
+        tap(page.findViewById(R.id.privacy_tv));
+        PrivacyActivity privacy = follow(page, PrivacyActivity.class);
+        until(() -> privacySwitch(privacy, "异世界") != null && privacySwitch(privacy, "异世界").isOpen());
+        SlideSwitch heartbeat = privacySwitch(privacy, "心跳连线");
+        assertTrue(heartbeat.isOpen());
+
+        tap(heartbeat);
+        until(() -> backend.state.settingsOf(me).heartbeatLine == 0);
+        assertEquals(1, backend.state.settingsOf(me).unearthly);
+
+        tap(page.findViewById(R.id.privacy_tv));
+        PrivacyActivity again = follow(page, PrivacyActivity.class);
+        until(() -> privacySwitch(again, "心跳连线") != null && !privacySwitch(again, "心跳连线").isOpen());
+        assertTrue(privacySwitch(again, "异世界").isOpen());
+    }
+
+    @Test
+    public void aMessageSwitchIsKeptByTheServerAndShownOnReopening() throws Exception {
+        backend.state.settingsOf(me).msgNotice.put(3, 0);
+        SettingActivity page = settings(backend);
+        tap(page.findViewById(R.id.ll_message));
+        MessageActivity messages = follow(page, MessageActivity.class);
+        until(() -> messageSwitch(messages, "每日推荐") != null && !messageSwitch(messages, "每日推荐").isOpen());
+        SlideSwitch liveRemind = messageSwitch(messages, "开播提醒");
+        assertTrue(liveRemind.isOpen());
+
+        tap(liveRemind);
+        until(() -> backend.state.settingsOf(me).msgNotice.get(2) == 0);
+
+        tap(page.findViewById(R.id.ll_message));
+        MessageActivity again = follow(page, MessageActivity.class);
+        until(() -> messageSwitch(again, "开播提醒") != null && !messageSwitch(again, "开播提醒").isOpen());
+        assertTrue(messageSwitch(again, "互动消息").isOpen());
+        assertTrue(messageSwitch(again, "活动消息通知").isOpen());
+        assertFalse(messageSwitch(again, "每日推荐").isOpen());
+    }
+
+    /** The switch in the privacy row with that title. */
+    private static SlideSwitch privacySwitch(PrivacyActivity page, String title) {
+        return rowSwitch(page.findViewById(R.id.rv_content), title, R.id.switch_message);
+    }
+
+    private static SlideSwitch messageSwitch(MessageActivity page, String title) {
+        return rowSwitch(page.findViewById(R.id.rv_content), title, R.id.switch_btn);
+    }
+
+    private static SlideSwitch rowSwitch(ViewGroup list, String title, int switchId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(switchId == R.id.switch_btn ? R.id.tv_title : R.id.tvTypeName);
+            if (name != null && title.contentEquals(name.getText())) return row.findViewById(switchId);
+        }
+        return null;
     }
 
     /** As the operator publishes a release: its package in the storage, its MD5 and version at the server. */
