@@ -31,7 +31,7 @@ final class SettingsRoutes {
             s.settingsOf(c.requireUser()).closeFloatWindow = c.bool("close");
             return true;
         });
-        b.route("/user/get/privacy", c -> privacy(s, c.requireUser()));
+        b.route("/user/get/privacy", c -> s.userPrivacy(c.requireUser()));
         b.route("/user/set/privacy", c -> {
             Settings set = s.settingsOf(c.requireUser());
             if (c.param.has("showLocation")) set.showLocation = c.bool("showLocation");
@@ -184,22 +184,6 @@ final class SettingsRoutes {
             });
             return null;
         });
-    }
-
-    /** UserPrivacy of a user: what State keeps of him and his settings. */
-    static JsonObject privacy(State s, User u) {
-        Settings set = s.settingsOf(u);
-        JsonObject o = s.userPrivacy(u);
-        o.addProperty("showLocation", set.showLocation);
-        o.addProperty("showFollowType", set.showFollow);
-        o.addProperty("heartbeatLine", set.heartbeatLine == 1);
-        o.addProperty("unearthly", set.unearthly == 1);
-        o.addProperty("greetSwitch", set.greetSwitch == 1);
-        o.addProperty("friendAuth", set.friendAuth == 1);
-        o.addProperty("chatLevelLimit", set.chatLevelLimit);
-        o.addProperty("closeFloatWindow", set.closeFloatWindow);
-        o.addProperty("youth", set.youth);
-        return o;
     }
 
     private static void checkYouthPwd(Settings set, String pwd) throws Fail {

@@ -300,6 +300,7 @@ public class State {
         o.addProperty("bindPhone", !u.phone.isEmpty());
         o.addProperty("phone", u.phone);
         o.addProperty("phoneAreaCode", u.phoneAreaCode);
+        addSettings(u, o);
         return o;
     }
 
@@ -665,6 +666,20 @@ public class State {
 
     public Settings settingsOf(User u) {
         return settings.computeIfAbsent(u.uid, k -> new Settings());
+    }
+
+    /** A user's settings as his UserPrivacy carries them. */
+    private void addSettings(User u, JsonObject privacy) {
+        Settings set = settingsOf(u);
+        privacy.addProperty("showLocation", set.showLocation);
+        privacy.addProperty("showFollowType", set.showFollow);
+        privacy.addProperty("heartbeatLine", set.heartbeatLine == 1);
+        privacy.addProperty("unearthly", set.unearthly == 1);
+        privacy.addProperty("greetSwitch", set.greetSwitch == 1);
+        privacy.addProperty("friendAuth", set.friendAuth == 1);
+        privacy.addProperty("chatLevelLimit", set.chatLevelLimit);
+        privacy.addProperty("closeFloatWindow", set.closeFloatWindow);
+        privacy.addProperty("youth", set.youth);
     }
 
     /** A user's feedback; imageList holds the uploaded picture's address. */
