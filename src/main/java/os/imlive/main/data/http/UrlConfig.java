@@ -41,10 +41,6 @@ public class UrlConfig {
         return page("agreement/privacy-3rd.html");
     }
 
-    public static String getPrivacySetting() {
-        return page("agreement/privacy-setting.html");
-    }
-
     public static String getUserAgreement() {
         return page("agreement/user.html");
     }
