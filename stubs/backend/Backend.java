@@ -110,6 +110,7 @@ public class Backend {
         LaunchRoutes.register(this);
         GameRoutes.register(this);
         RoomToolRoutes.register(this, server);
+        SettingsRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */
