@@ -185,6 +185,8 @@ public class LoginViewModel extends BaseViewModel {
         LogUtil.logError(token);
         UserFull fullUser = loginData.getFullUser();
         IMSettings imSettings = loginData.getIMSettings();
+        // Whoever was signed in before (cached user, his database, IM client) gives way to this one.
+        logout();
         new UserRepo().save(token, fullUser);
         new IMSettingsRepo().save(imSettings);
         // The operateWhite flag goes to the app config prefs, which logout here does not clear.

@@ -130,6 +130,14 @@ public class MainActivityTabsTest {
             }
         }
         controller.pause().stop().destroy();
+
+        // Another phone signs in: the me tab shows the new user, not the first.
+        signInBySms("13900139000");
+        long second = backend.state.users.values().stream().mapToLong(u -> u.shortId).max().getAsLong();
+        activity = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle();
+        activity.findViewById(R.id.lly_my).performClick();
+        awaitText(resumedPage(activity).getView(), "ID：" + second);
     }
 
     /** As the phone login screen does: ask for the code, then log in with it. */
