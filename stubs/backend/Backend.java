@@ -46,6 +46,8 @@ public class Backend {
         public final JsonObject body;
         public final JsonObject param;
         public final State.User user;
+        /** The message a successful answer carries, which the app may show as a toast. */
+        public String message = "";
 
         Call(String path, JsonObject body, State.User user) {
             this.path = path;
@@ -102,6 +104,7 @@ public class Backend {
         BelovedRoutes.register(this);
         GiftRoutes.register(this);
         ProfileRoutes.register(this);
+        ScreenRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */
@@ -162,11 +165,12 @@ public class Backend {
             } else {
                 try {
                     Object data;
+                    Call call = new Call(path, body, user);
                     synchronized (state) {
-                        data = handler.handle(new Call(path, body, user));
+                        data = handler.handle(call);
                     }
                     answer.addProperty("code", "S_OK");
-                    answer.addProperty("message", "");
+                    answer.addProperty("message", call.message);
                     answer.add("data", GSON.toJsonTree(data));
                 } catch (Fail fail) {
                     answer.addProperty("code", fail.code);

@@ -356,6 +356,7 @@ final class Routes {
             // A block also ends the follow.
             if (c.bool("onoff")) u.blacks.add(c.lng("tid")); else u.blacks.remove(c.lng("tid"));
             if (c.bool("onoff")) u.follows.remove(c.lng("tid"));
+            c.message = c.bool("onoff") ? "拉黑成功" : "已取消拉黑";
             return null;
         });
         b.route("/relation/count", c -> {

@@ -1271,6 +1271,7 @@ class UserInfoActivity : BaseActivity() {
             if (black) {
                 //拉黑取消了关注
                 userInfo?.relation?.setFollow(false)
+                judgeFollow()
                 val event = MessageEvent()
                 event.setMessageEventCode(4)
                 event.setIndex(0)

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -137,6 +138,8 @@ public class UserInfoActivityTest {
         tap(confirm.findViewById(R.id.sure_tv));
         until(() -> me.blacks.contains(ann.uid));
         assertFalse(me.follows.contains(ann.uid));
+        until(() -> page.getString(R.string.user_follow).equals(text(page, R.id.follow_tv)));
+        assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
