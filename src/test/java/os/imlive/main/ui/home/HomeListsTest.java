@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import org.junit.After;
@@ -99,6 +100,7 @@ public class HomeListsTest {
         backend.state.openRoom(host, "星光小屋");
         backend.state.openRoom(host, "月亮湾");
         backend.state.searchCounts.put("星光", 3);
+        backend.state.searchCounts.put("晚风", 1);
 
         View home = show(EntertainMainFragment.Companion.newInstance());
         home.findViewById(R.id.searchIv).performClick();
@@ -107,6 +109,7 @@ public class HomeListsTest {
         View root = search.getWindow().getDecorView();
         // The hot keywords; a tap searches with one.
         awaitText(root, "星光");
+        assertEquals(2, ((RecyclerView) search.findViewById(R.id.hotRv)).getChildCount());
         clickText(root, "星光");
         awaitText(root, "星光小鹿");
         awaitText(root, "星光小屋");
