@@ -104,6 +104,7 @@ public class Backend {
         BelovedRoutes.register(this);
         GiftRoutes.register(this);
         ProfileRoutes.register(this);
+        LaunchRoutes.register(this);
         ScreenRoutes.register(this);
     }
 
