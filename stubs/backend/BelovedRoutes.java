@@ -235,7 +235,7 @@ final class BelovedRoutes {
         return s.lineCalls.stream().noneMatch(l -> l.user == u.uid && l.beginTime > 0);
     }
 
-    private static int genderOf(User u) {
+    static int genderOf(User u) {
         return "male".equals(u.gender) ? 1 : 2;
     }
 
@@ -248,7 +248,7 @@ final class BelovedRoutes {
         return null;
     }
 
-    private static JsonObject card(ToneCard t) {
+    static JsonObject card(ToneCard t) {
         JsonObject o = new JsonObject();
         o.addProperty("cardCover", t.coverUrl);
         o.addProperty("dynamicCover", "");

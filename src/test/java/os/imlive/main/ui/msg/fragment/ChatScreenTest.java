@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.db.message.MessageDao;
@@ -94,6 +96,10 @@ public class ChatScreenTest {
         backend.state.createUser("click:partner").name = "Lan";
         long partner = backend.state.users.keySet().stream().filter(id -> id != UserManager.getInstance().getMyUid())
                 .findFirst().get();
+        State.Moment moment = new State.Moment();
+        moment.uid = partner;
+        moment.content = "今天去海边";
+        backend.state.moments.add(moment);
 
         controller = Robolectric.buildActivity(ChatNewActivity.class,
                 ChatNewActivity.newIntent(RuntimeEnvironment.getApplication(), partner, false)).setup();
@@ -103,6 +109,9 @@ public class ChatScreenTest {
         ChatFragmentBase chat = (ChatFragmentBase) activity.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container);
         ListView list = activity.findViewById(R.id.chatting_lv);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        // Above the messages, the partner's card shows his latest moment.
+        until(() -> list.getAdapter().getView(0, null, list) == chat.cardInfoView
+                && "今天去海边".contentEquals(((TextView) chat.cardInfoView.findViewById(R.id.tvDynamicText)).getText()));
         int shown = list.getAdapter().getCount();
         // The screen fetches the partner's chat info on opening; sending waits for it.
         until(() -> chat.userChatInfo != null);

@@ -1,0 +1,182 @@
+// Stand-in for the app's backend (see Backend): the paths the screens call on opening that no other
+// route file answers. Each answer is what State holds for the user: the anchors' voice cards on the
+// 1v1 page and in chat, a chat partner's card (his profile and latest moment) and whether he is
+// online or live, the wallet's balance, the income of the gifts a user received. What nothing here
+// hands out (friends, guards, withdrawals, wishes, red packets, link-mic applications, expressions,
+// quick phrases, animation resources, recharge tiers) answers as empty.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import backend.Backend.Fail;
+import backend.State.User;
+
+final class ScreenRoutes {
+
+    private ScreenRoutes() {
+    }
+
+    static void register(Backend b) {
+        State s = b.state;
+
+        // ---- 1v1 voice (heartbeat line) ----
+        b.route("/heartbeat/line/index", c -> {
+            // The voice cards of the anchors of the gender the matching shows by default, paged.
+            User u = c.requireUser();
+            int gender = 2;
+            JsonArray cards = new JsonArray();
+            int offset = c.num("offset", 0);
+            int limit = c.num("limit", 20);
+            int index = 0;
+            for (State.ToneCard card : s.toneCards) {
+                User anchor = s.users.get(card.anchor);
+                if (anchor == null || anchor == u || BelovedRoutes.genderOf(anchor) != gender) continue;
+                if (index++ >= offset && cards.size() < limit) cards.add(BelovedRoutes.card(card));
+            }
+            JsonObject o = new JsonObject();
+            o.add("heartbeatIndexAnchorInfos", new JsonArray());
+            o.add("heartbeatMatchCardInfos", cards);
+            o.addProperty("selectGender", gender);
+            o.addProperty("showModuleSwitch", true);
+            return o;
+        });
+        // The chat's 1v1 entry shows for a partner who offers a voice card.
+        b.route("/heartbeat/line/chat/entry", c -> {
+            User u = c.requireUser();
+            long tid = c.lng("tid");
+            return tid != u.uid && s.toneCards.stream().anyMatch(t -> t.anchor == tid);
+        });
+
+        // ---- rooms and lives ----
+        b.route("/room/wish/task/process", c -> {
+            c.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("curNum", 0);
+            o.addProperty("total", 0);
+            o.addProperty("url", "");
+            return o;
+        });
+        b.route("/voice/entrance", c -> {
+            // No link-mic applications are kept: an entrance without a title stays hidden.
+            c.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("avatarUrl", "");
+            o.addProperty("title", "");
+            o.addProperty("type", 0);
+            o.addProperty("voiceId", c.lng("lid"));
+            o.addProperty("num", 0);
+            return o;
+        });
+        b.route("/redPacket/verify", c -> {
+            // No red packet is filling or waiting.
+            c.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("state", 0);
+            o.addProperty("redPackId", 0);
+            o.addProperty("validRepackNum", 0);
+            o.addProperty("process", 0.0);
+            return o;
+        });
+        b.route("/res/webp", c -> new JsonArray());
+
+        // ---- wallet, income, guards ----
+        b.route("/user/charge/list/group/by/price", c -> {
+            User u = c.requireUser();
+            JsonObject account = new JsonObject();
+            account.addProperty("jewel", u.coin);
+            account.addProperty("coin", u.coin);
+            account.addProperty("score", u.diamond);
+            JsonObject o = new JsonObject();
+            o.add("account", account);
+            o.add("list", new JsonArray());
+            return o;
+        });
+        b.route("/withdraw/income/list", c -> {
+            // Glamour (SCORE) income: the gifts the user received, one record a gift, worth their price.
+            User u = c.requireUser();
+            JsonArray records = new JsonArray();
+            long total = 0;
+            if ("SCORE".equals(c.str("accountType"))) {
+                Map<Long, Long> received = s.giftsReceived.getOrDefault(u.uid, Map.of());
+                for (State.Gift g : s.gifts) {
+                    long count = received.getOrDefault(g.gid, 0L);
+                    if (count == 0) continue;
+                    JsonObject r = new JsonObject();
+                    r.addProperty("date", "");
+                    r.addProperty("income", g.price * count);
+                    r.addProperty("remark", "收到" + g.name + "×" + count);
+                    records.add(r);
+                    total += g.price * count;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("incomeTotal", total);
+            o.add("incomeRecordList", records);
+            o.addProperty("totalGuildScore", 0);
+            return o;
+        });
+        b.route("/withdraw/record/list", c -> {
+            c.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("withdrawTotal", 0);
+            o.add("withdrawRecordList", new JsonArray());
+            return o;
+        });
+        // No guards are kept: both lists are empty, beside the guard page's address.
+        Backend.Handler guards = c -> {
+            c.requireUser();
+            JsonObject o = new JsonObject();
+            o.addProperty("h5url", s.h5Base + "guard/index.html");
+            o.add("myGuardList", new JsonArray());
+            return o;
+        };
+        b.route("/guard/info/getMyGuardData", guards);
+        b.route("/guard/info/getGuardDataByMe", guards);
+
+        // ---- chat and friends ----
+        b.route("/relation/friend/list", c -> {
+            c.requireUser();
+            return new JsonArray();
+        });
+        b.route("/expression/column/list", c -> {
+            JsonObject o = new JsonObject();
+            o.add("columnConfigs", new JsonArray());
+            return o;
+        });
+        b.route("/relation/chat/quick/content", c -> {
+            JsonObject o = new JsonObject();
+            o.add("expressions", new JsonArray());
+            o.add("phrase", new JsonArray());
+            return o;
+        });
+        b.route("/relation/get/user/onlineInfo", c -> {
+            // Online: signed in with a session; subscribe: running a live.
+            JsonObject o = new JsonObject();
+            o.addProperty("online", s.sessions.containsValue(c.lng("tid")));
+            o.addProperty("subscribe", s.liveOf(c.lng("tid")) != null);
+            return o;
+        });
+        b.route("/relation/get/user/cardInfo", c -> {
+            // The partner as the viewer sees him, with his latest moment.
+            User viewer = c.requireUser();
+            User target = s.users.get(c.lng("tid"));
+            if (target == null) throw new Fail("F_NOT_EXIST", "用户不存在");
+            State.Moment latest = null;
+            for (State.Moment m : s.moments) {
+                if (m.uid == target.uid && (latest == null || m.createTime >= latest.createTime)) latest = m;
+            }
+            JsonObject card = new JsonObject();
+            card.add("commonLabels", new JsonArray());
+            card.add("fullUser", s.userInfo(viewer, target));
+            if (latest != null) card.add("moment", s.moment(viewer, latest));
+            card.add("myself", s.userBase(viewer));
+            card.add("relations", new JsonArray());
+            JsonObject o = new JsonObject();
+            o.add("cardInfo", card);
+            return o;
+        });
+    }
+}
