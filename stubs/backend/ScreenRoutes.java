@@ -92,6 +92,7 @@ final class ScreenRoutes {
             JsonObject o = new JsonObject();
             o.add("account", account);
             o.add("list", new JsonArray());
+            o.addProperty("charmExchangeUrl", "");
             return o;
         });
         b.route("/withdraw/income/list", c -> {
