@@ -296,8 +296,11 @@ class DynamicFragment(
     }
 
     fun refresh() {
-        // Zero makes the next response replace the list instead of appending to it.
+        // Zero makes the next response replace the list instead of appending to it. A refresh is
+        // never dropped for one still in flight (whose answer, held while the list is hidden, is
+        // older): the newest answer is the one the list shows.
         lastId = 0
+        loading = false
         request()
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -104,11 +106,27 @@ public class DynamicFragmentTest {
     @Test
     public void tappingARowOpensThatMomentsDetail() throws Exception {
         State.Moment moment = postByAnn();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        rowWith(showList(activity), "first light").findViewById(R.id.clParent).performClick();
+        ActivityController<AppCompatActivity> feed = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = feed.get();
+        RecyclerView list = showList(activity);
+        rowWith(list, "first light").findViewById(R.id.clParent).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(moment.momentId, next.getLongExtra("momentId", 0));
+
+        // Two comments sent there show in the row's count once the user is back.
+        feed.pause().stop();
+        ActivityController<DynamicDetailActivity> detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup();
+        EditText input = detail.get().findViewById(R.id.etMsg);
+        for (String comment : new String[] {"nice one", "and again"}) {
+            input.setText(comment);
+            detail.get().findViewById(R.id.btnSendMsg).performClick();
+            // Sent: the input is emptied.
+            until(() -> input.length() == 0);
+        }
+        detail.pause().stop().destroy();
+        feed.restart().resume();
+        until(() -> "2".contentEquals(((TextView) rowWith(list, "first light").findViewById(R.id.tvReplyCount)).getText()));
     }
 }
