@@ -52,10 +52,6 @@ final class RoomToolRoutes {
             return null;
         });
         // The chat screen's 1v1 call entry shows for a partner who takes calls (an anchor with a voice card).
-        b.route("/heartbeat/line/chat/entry", c -> {
-            c.requireUser();
-            return s.toneCards.stream().anyMatch(t -> t.anchor == c.lng("tid"));
-        });
         server.createContext("/h5/live/tools.html", RoomToolRoutes::page);
         server.createContext("/h5/img/", RoomToolRoutes::page);
     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 
@@ -102,6 +103,10 @@ public class ChatScreenTest {
         State.ToneCard card = new State.ToneCard();
         card.anchor = partner;
         backend.state.toneCards.add(card);
+        State.Moment moment = new State.Moment();
+        moment.uid = partner;
+        moment.content = "今天去海边";
+        backend.state.moments.add(moment);
 
         controller = Robolectric.buildActivity(ChatNewActivity.class,
                 ChatNewActivity.newIntent(RuntimeEnvironment.getApplication(), partner, false)).setup();
@@ -111,6 +116,9 @@ public class ChatScreenTest {
         ChatFragmentBase chat = (ChatFragmentBase) activity.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container);
         ListView list = activity.findViewById(R.id.chatting_lv);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        // Above the messages, the partner's card shows his latest moment.
+        until(() -> list.getAdapter().getView(0, null, list) == chat.cardInfoView
+                && "今天去海边".contentEquals(((TextView) chat.cardInfoView.findViewById(R.id.tvDynamicText)).getText()));
         int shown = list.getAdapter().getCount();
         // The screen fetches the partner's chat info on opening; sending waits for it.
         until(() -> chat.userChatInfo != null);
