@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (see Backend): the room owner's tools, a seat given up on leaving, and
-// whether the chat screen offers a 1v1 call. /room/resource/listRoomResourceMenu
+// Stand-in for the app's backend (see Backend): the room owner's tools and a seat given up on leaving.
+// /room/resource/listRoomResourceMenu
 // answers the bottom menu of the room the user is in (the gift entry, and for the room's owner the tools
 // entry, "more"); the H5 pages the tools go through are served plainly under /h5/: live/tools.html lists the
 // room's tools as the popolive://livetool links the app's router (PageRouter) reads, and a page's
@@ -51,7 +51,6 @@ final class RoomToolRoutes {
             }
             return null;
         });
-        // The chat screen's 1v1 call entry shows for a partner who takes calls (an anchor with a voice card).
         server.createContext("/h5/live/tools.html", RoomToolRoutes::page);
         server.createContext("/h5/img/", RoomToolRoutes::page);
     }
