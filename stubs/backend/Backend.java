@@ -103,6 +103,7 @@ public class Backend {
         GiftRoutes.register(this);
         ProfileRoutes.register(this);
         LaunchRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

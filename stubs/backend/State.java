@@ -642,4 +642,48 @@ public class State {
                 .forEach(e -> heads.add(users.get(e.getKey()).head));
         return heads;
     }
+
+    // ---- wallet (WalletRoutes) ----
+
+    /**
+     * What a user's wallet holds beside his coins and diamonds (User.coin, User.diamond): his charm
+     * points, what he exchanged and withdrew, the days he signed in, his daily spending reminder, a
+     * blind box he won and has not opened, and the users he invited.
+     */
+    public static class Wallet {
+        public long charm;
+        /** Newest first. */
+        public final List<Record> exchanges = new ArrayList<>();
+        public final List<Record> withdrawals = new ArrayList<>();
+        /** The days signed in (LocalDate text), in order. */
+        public final List<String> signDays = new ArrayList<>();
+        /** The daily spending reminder in yuan, 0 when off. */
+        public long consumeLimit;
+        /** A LiveBoxParam of a blind box won, or null. */
+        public JsonObject box;
+        /** Invited users: uid -> when they signed up. */
+        public final Map<Long, Long> invited = new java.util.LinkedHashMap<>();
+        /** Charge orders: id -> the day each was made; ids of the paid ones credited. */
+        public final Map<String, String> orderDays = new HashMap<>();
+        public final Set<String> credited = new java.util.HashSet<>();
+    }
+
+    /** A line of a wallet record: what, how much, when. */
+    public static class Record {
+        public final String remark;
+        public final long amount;
+        public final long time;
+
+        public Record(String remark, long amount, long time) {
+            this.remark = remark;
+            this.amount = amount;
+            this.time = time;
+        }
+    }
+
+    public final Map<Long, Wallet> wallets = new HashMap<>();
+
+    public Wallet wallet(User u) {
+        return wallets.computeIfAbsent(u.uid, k -> new Wallet());
+    }
 }

@@ -1,5 +1,8 @@
 package os.imlive.main.data.http.adapter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
@@ -11,6 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.http.response.ResponseCode;
+import kotlin.Unit;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Callback;
@@ -21,7 +25,7 @@ import retrofit2.Retrofit;
  * Lets the services return LiveData&lt;BaseResponse&lt;T&gt;&gt;: the call starts when the LiveData gets
  * its first observer and posts the parsed answer once. A transport failure or an HTTP error posts
  * a BaseResponse of its own, F_TIME_OUT for a timeout and F_UNKNOWN otherwise, so observers always
- * get a response.
+ * get a response. A server's refusal is also handed to dealResponse on the main thread.
  */
 public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
@@ -65,6 +69,13 @@ public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
                         public void onResponse(@NonNull Call<R> call, @NonNull Response<R> response) {
                             if (response.isSuccessful() && response.body() != null) {
                                 postValue(response.body());
+                                // A refusal also gets the app's own answer to its code (the recharge
+                                // sheet for F_BALANCE, the spending reminder, ...), as callers that only
+                                // toast canToast codes expect.
+                                if (response.body() instanceof BaseResponse && !((BaseResponse<?>) response.body()).succeed()) {
+                                    BaseResponse<?> body = (BaseResponse<?>) response.body();
+                                    new Handler(Looper.getMainLooper()).post(() -> RequestExtKt.dealResponse(body, false, r -> Unit.INSTANCE));
+                                }
                             } else {
                                 postValue(failure(ResponseCode.F_UNKNOWN, "HTTP " + response.code()));
                             }

@@ -1,0 +1,494 @@
+// Stand-in for the app's backend (see Backend): the wallet. Diamonds (Account.jewel, User.diamond)
+// and coins (Account.coin, User.coin) are bought by tier or, for coins, by a custom amount; an order
+// answers the stand-in's H5 cash desk and stays unpaid (a test may set State.Order.paid, which a later
+// wallet read credits). Diamonds can be paid with coins or charm points. Charm points are the worth of
+// the gifts a user received plus what the wallet holds, less what he exchanged or withdrew; they are
+// exchanged for diamonds. Income and withdrawal records, the invite link and invited users, the daily
+// sign-in (once a day, a seven-day round), a blind box won, and the daily spending reminder, which
+// stops an order that takes the day's paid orders past it.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Date;
+import java.util.Map;
+import java.util.UUID;
+
+import backend.Backend.Call;
+import backend.Backend.Fail;
+import backend.State.User;
+import backend.State.Wallet;
+
+final class WalletRoutes {
+
+    private WalletRoutes() {
+    }
+
+    /** Diamond tiers: {amount, price in yuan, bonus}. */
+    private static final int[][] DIAMONDS = {{60, 6, 0}, {300, 30, 0}, {680, 68, 20}, {1280, 128, 60}, {1980, 198, 100}, {6480, 648, 400}};
+    /** Coin tiers: one coin a yuan. */
+    private static final int[][] COINS = {{10, 10, 0}, {50, 50, 0}, {100, 100, 0}, {500, 500, 10}, {1000, 1000, 30}, {5000, 5000, 200}};
+    private static final int CUSTOM_MIN = 10;
+    private static final int CUSTOM_MAX = 50000;
+    /** Charm exchange offers: diamonds for as many charm points. */
+    private static final int[] EXCHANGES = {100, 500, 1000, 5000};
+    /** Diamonds for each day of the seven-day sign-in round. */
+    private static final int[] SIGN_REWARDS = {10, 20, 30, 40, 50, 60, 100};
+    private static final long[] CONSUME_AMOUNTS = {50, 100, 200, 500, 1000};
+
+    static void register(Backend b) {
+        State s = b.state;
+
+        // ---- recharge ----
+        b.route("/user/charge/list/group/by/price", c -> {
+            User u = c.requireUser();
+            boolean coins = c.num("currencyType", 1) == 2;
+            JsonArray list = new JsonArray();
+            for (int[] t : coins ? COINS : DIAMONDS) {
+                list.add(tier(coins ? "C" : "D", t[0], t[1], t[2], !coins));
+            }
+            JsonObject o = new JsonObject();
+            o.add("account", account(s, u));
+            o.add("list", list);
+            o.addProperty("currencyTips", "P币可用于购买钻石，1元=1P币");
+            o.addProperty("customPopUrl", "");
+            o.addProperty("customizePriceMin", CUSTOM_MIN);
+            o.addProperty("customizePriceMax", CUSTOM_MAX);
+            o.addProperty("customizePriceNoticeText", "自定义金额" + CUSTOM_MIN + "-" + CUSTOM_MAX + "元");
+            o.addProperty("charmExchange", false);
+            o.addProperty("charmExchangeActivity", false);
+            o.addProperty("charmExchangeUrl", "");
+            return o;
+        });
+        // A custom amount of coins: one coin a yuan, within the bounds the list gives.
+        b.route("/user/charge/list/by/price", c -> {
+            c.requireUser();
+            int price = c.num("amount", 0);
+            if (price < CUSTOM_MIN || price > CUSTOM_MAX) {
+                throw new Fail("F_ILLEGAL_PARAMS", "充值金额需在" + CUSTOM_MIN + "-" + CUSTOM_MAX + "元之间");
+            }
+            return tier("X", price, price, 0, false);
+        });
+        b.route("/user/charge", c -> {
+            User u = c.requireUser();
+            String code = c.param.has("customizePrice")
+                    ? "X" + c.num("customizePrice", 0) + "-" + c.str("chargeWay") : c.str("catalogCode");
+            int[] tier = tier(code);
+            if (tier == null || !(code.endsWith("-WEIXINH5") || code.endsWith("-ALIPAYH5") || code.endsWith("-UNIONPAYH5"))) {
+                throw new Fail("F_NOT_EXIST", "充值档位不存在");
+            }
+            Wallet w = s.wallet(u);
+            long limit = w.consumeLimit;
+            if (limit > 0 && paidToday(s, u) + tier[1] > limit) {
+                throw new Fail("F_CONSUME_LIMIT_USER_REMIND", "今日充值将超过你设置的" + limit + "元提醒金额");
+            }
+            State.Order order = new State.Order();
+            order.orderId = UUID.randomUUID().toString();
+            order.uid = u.uid;
+            order.catalogCode = code;
+            s.orders.add(order);
+            w.orderDays.put(order.orderId, LocalDate.now().toString());
+            JsonObject o = new JsonObject();
+            o.addProperty("transactionId", order.orderId);
+            // 1: the cash desk opens as a full-screen page.
+            o.addProperty("skipWay", 1);
+            o.addProperty("url", s.h5Base + "pay/order.html?id=" + order.orderId);
+            o.addProperty("referer", s.h5Base);
+            return o;
+        });
+        // Diamonds of a tier paid with its price in coins.
+        b.route("/user/rechargeDiamondByCoin", c -> {
+            User u = c.requireUser();
+            int[] tier = tier("D" + c.num("exchangeDiamond", 0) + "-COIN");
+            if (tier == null) {
+                throw new Fail("F_NOT_EXIST", "充值档位不存在");
+            }
+            settle(s, u);
+            if (u.coin < tier[1]) {
+                throw new Fail("F_COIN_BALANCE", "P币余额不足，还需" + (tier[1] - u.coin) + "P币");
+            }
+            u.coin -= tier[1];
+            u.diamond += tier[0] + tier[2];
+            return null;
+        });
+        // Diamonds of a tier paid with as many charm points.
+        b.route("/pu/exchange", c -> {
+            User u = c.requireUser();
+            String code = c.str("catalogCode");
+            int[] tier = code.endsWith("-CHARM_EXCHANGE") ? tier(code) : null;
+            if (tier == null) {
+                throw new Fail("F_NOT_EXIST", "充值档位不存在");
+            }
+            spendCharm(s, u, tier[0], "兑换" + tier[0] + "钻石");
+            u.diamond += tier[0];
+            return account(s, u);
+        });
+        b.route("/m/charge/banner/list", c -> new JsonArray());
+
+        // ---- charm exchange ----
+        b.route("/user/exchange/list", c -> {
+            User u = c.requireUser();
+            JsonArray list = new JsonArray();
+            for (int amount : EXCHANGES) {
+                JsonObject e = new JsonObject();
+                e.addProperty("catalogCode", "E" + amount);
+                e.addProperty("jewel", amount);
+                e.addProperty("score", amount);
+                list.add(e);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.add("account", account(s, u));
+            o.addProperty("activityBannerUrl", "");
+            o.addProperty("activityUrl", "");
+            return o;
+        });
+        b.route("/user/exchange", c -> {
+            User u = c.requireUser();
+            String code = c.str("catalogCode");
+            int amount = 0;
+            for (int e : EXCHANGES) {
+                if (code.equals("E" + e)) amount = e;
+            }
+            if (amount == 0) {
+                throw new Fail("F_NOT_EXIST", "兑换档位不存在");
+            }
+            spendCharm(s, u, amount, "兑换" + amount + "钻石");
+            u.diamond += amount;
+            JsonObject o = account(s, u);
+            o.addProperty("obtainCurrency", amount);
+            o.addProperty("awardIntegral", 0);
+            return o;
+        });
+        b.route("/user/exchange/record/list", c -> {
+            User u = c.requireUser();
+            JsonArray list = new JsonArray();
+            for (State.Record r : page(s.wallet(u).exchanges, c)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("remark", r.remark);
+                o.addProperty("amount", r.amount);
+                o.addProperty("time", time(r.time));
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("jewel", u.diamond);
+            o.add("list", list);
+            return o;
+        });
+
+        // ---- income and withdrawals (charm points; invite and guild points have none here) ----
+        b.route("/withdraw/income/list", c -> {
+            User u = c.requireUser();
+            JsonArray list = new JsonArray();
+            long total = 0;
+            if ("SCORE".equals(c.str("accountType"))) {
+                for (Map.Entry<Long, Long> e : s.giftsReceived.getOrDefault(u.uid, Map.of()).entrySet()) {
+                    State.Gift gift = s.gifts.stream().filter(g -> g.gid == e.getKey()).findFirst().orElse(null);
+                    if (gift == null) continue;
+                    total += gift.price * e.getValue();
+                    list.add(record(time(System.currentTimeMillis()), gift.price * e.getValue(), "收到" + gift.name + "x" + e.getValue()));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("incomeTotal", total);
+            o.addProperty("totalGuildScore", 0);
+            o.add("incomeRecordList", list);
+            return o;
+        });
+        b.route("/withdraw/record/list", c -> {
+            User u = c.requireUser();
+            JsonArray list = new JsonArray();
+            long total = 0;
+            if ("SCORE".equals(c.str("accountType"))) {
+                for (State.Record r : s.wallet(u).withdrawals) {
+                    total += r.amount;
+                    list.add(record(time(r.time), r.amount, r.remark));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("withdrawTotal", total);
+            o.add("withdrawRecordList", list);
+            return o;
+        });
+
+        // ---- invites ----
+        b.route("/invite/infos", c -> {
+            User u = c.requireUser();
+            JsonObject link = new JsonObject();
+            link.addProperty("title", "邀请你一起来玩");
+            link.addProperty("content", u.name + "邀请你加入");
+            link.addProperty("img", "");
+            link.addProperty("link", s.h5Base + "invite.html?code=" + u.shortId);
+            JsonArray links = new JsonArray();
+            links.add(link);
+            JsonObject o = new JsonObject();
+            o.add("shareLinks", links);
+            o.add("sharePosters", new JsonArray());
+            return o;
+        });
+        // DAILY: the users invited today; ALL: every one.
+        b.route("/invite/details", c -> {
+            User u = c.requireUser();
+            long dayStart = java.sql.Timestamp.valueOf(LocalDate.now().atStartOfDay()).getTime();
+            boolean today = "DAILY".equals(c.str("queryType"));
+            java.util.List<JsonObject> all = new java.util.ArrayList<>();
+            s.wallet(u).invited.forEach((uid, when) -> {
+                User invited = s.users.get(uid);
+                if (invited != null && (!today || when >= dayStart)) {
+                    JsonObject r = new JsonObject();
+                    r.add("user", s.userBase(invited));
+                    all.add(r);
+                }
+            });
+            JsonArray list = new JsonArray();
+            page(all, c).forEach(list::add);
+            JsonObject o = new JsonObject();
+            o.addProperty("inviteCount", all.size());
+            o.add("inviteDetailRecordInfoList", list);
+            return o;
+        });
+
+        // ---- the main screen's windows: the day's sign-in, a blind box won ----
+        b.route("/main/window/list/v2", c -> {
+            JsonArray list = new JsonArray();
+            if (c.user != null) {
+                Wallet w = s.wallet(c.user);
+                if (!w.signDays.contains(LocalDate.now().toString())) list.add(window("", "SIGN"));
+                if (w.box != null) list.add(window(w.box.toString(), "BOX"));
+            }
+            return list;
+        });
+
+        // ---- daily sign-in ----
+        b.route("/sign/list/v2", c -> {
+            User u = c.requireUser();
+            Wallet w = s.wallet(u);
+            boolean signed = w.signDays.contains(LocalDate.now().toString());
+            // Today's place in the round.
+            int day = signed ? (streak(w) - 1) % 7 : streak(w) % 7;
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", i + 1);
+                d.addProperty("name", "第" + (i + 1) + "天");
+                d.addProperty("description", SIGN_REWARDS[i] + "钻石");
+                d.addProperty("count", String.valueOf(SIGN_REWARDS[i]));
+                d.addProperty("icon", "");
+                d.addProperty("finishFlag", i < day || (i == day && signed) ? 1 : i == day ? 2 : 0);
+                d.add("awards", new JsonArray());
+                list.add(d);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("lid", 1);
+            o.addProperty("name", u.name);
+            o.addProperty("content", signed ? "今日已签到" : "今日未签到");
+            o.add("userSignTaskList", list);
+            return o;
+        });
+        b.route("/sign/do/v2", c -> {
+            User u = c.requireUser();
+            Wallet w = s.wallet(u);
+            String today = LocalDate.now().toString();
+            if (w.signDays.contains(today)) {
+                throw new Fail("F_DUPLICATE", "今天已经签到过了");
+            }
+            int day = streak(w) % 7;
+            w.signDays.add(today);
+            u.diamond += SIGN_REWARDS[day];
+            JsonObject o = new JsonObject();
+            o.addProperty("lid", c.lng("lid"));
+            o.addProperty("name", SIGN_REWARDS[day] + "钻石");
+            o.addProperty("desc", "已连续签到" + (day + 1) + "天");
+            o.addProperty("imgUrl", "");
+            o.addProperty("type", 1);
+            return o;
+        });
+
+        // ---- a blind box won: opening it gives its worth in diamonds ----
+        b.route("/tasks/assist/grab/box", c -> {
+            User u = c.requireUser();
+            Wallet w = s.wallet(u);
+            if (w.box == null || w.box.get("anchorUuid").getAsLong() != c.lng("liveUuid")) {
+                throw new Fail("F_NOT_EXIST", "宝箱已领取或不存在");
+            }
+            long worth = w.box.has("worth") ? w.box.get("worth").getAsLong() : 0;
+            u.diamond += worth;
+            w.box = null;
+            JsonObject o = new JsonObject();
+            o.addProperty("text", "领取成功，获得" + worth + "钻石");
+            o.addProperty("url", "");
+            return o;
+        });
+
+        // ---- daily spending reminder ----
+        b.route("/a/consume/limit/list", c -> {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < CONSUME_AMOUNTS.length; i++) {
+                JsonObject a = new JsonObject();
+                a.addProperty("id", i + 1);
+                a.addProperty("amount", CONSUME_AMOUNTS[i]);
+                list.add(a);
+            }
+            return list;
+        });
+        b.route("/a/consume/user/limit/get", c -> {
+            User u = c.requireUser();
+            long limit = s.wallet(u).consumeLimit;
+            JsonObject o = new JsonObject();
+            o.addProperty("isTip", limit > 0);
+            o.addProperty("amount", limit);
+            o.addProperty("remark", "今日已充值" + paidToday(s, u) + "元");
+            return o;
+        });
+        b.route("/a/consume/user/limit/save", c -> {
+            User u = c.requireUser();
+            long id = c.lng("consumeId");
+            if (c.bool("onoff") && (id < 1 || id > CONSUME_AMOUNTS.length)) {
+                throw new Fail("F_ILLEGAL_PARAMS", "提醒金额不存在");
+            }
+            s.wallet(u).consumeLimit = c.bool("onoff") ? CONSUME_AMOUNTS[(int) id - 1] : 0;
+            return null;
+        });
+    }
+
+    /** {amount, price, bonus} of a catalogue code ("D60-WEIXINH5", "C100-ALIPAYH5", "X25-WEIXINH5"), or null. */
+    private static int[] tier(String code) {
+        int dash = code.indexOf('-');
+        if (code.length() < 2 || dash < 0) return null;
+        try {
+            int amount = Integer.parseInt(code.substring(1, dash));
+            char kind = code.charAt(0);
+            if (kind == 'X') {
+                return amount >= CUSTOM_MIN && amount <= CUSTOM_MAX ? new int[] {amount, amount, 0} : null;
+            }
+            for (int[] t : kind == 'D' ? DIAMONDS : kind == 'C' ? COINS : new int[0][]) {
+                if (t[0] == amount) return t;
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return null;
+    }
+
+    /** A ChargeItemInfo with its pay ways: WeChat and Alipay H5, and for diamonds coins and charm. */
+    private static JsonObject tier(String kind, int amount, int price, int bonus, boolean diamonds) {
+        JsonArray ways = new JsonArray();
+        ways.add(way(kind + amount, "WEIXINH5", "微信支付"));
+        ways.add(way(kind + amount, "ALIPAYH5", "支付宝支付"));
+        if (diamonds) {
+            ways.add(way(kind + amount, "COIN", "P币支付"));
+            ways.add(way(kind + amount, "CHARM_EXCHANGE", "魅力值兑换"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", amount);
+        o.addProperty("price", price);
+        o.addProperty("priceUnit", "元");
+        o.addProperty("awardAmount", bonus);
+        o.add("list", ways);
+        return o;
+    }
+
+    private static JsonObject way(String tier, String way, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("catalogCode", tier + "-" + way);
+        o.addProperty("way", way);
+        o.addProperty("platform", "H5");
+        o.addProperty("paymentName", name);
+        o.addProperty("paymentIcon", "");
+        return o;
+    }
+
+    /** The Account the wallet screens read, after crediting the orders paid since the last read. */
+    static JsonObject account(State s, User u) {
+        settle(s, u);
+        JsonObject o = new JsonObject();
+        o.addProperty("jewel", u.diamond);
+        o.addProperty("coin", u.coin);
+        o.addProperty("score", charm(s, u));
+        return o;
+    }
+
+    private static void settle(State s, User u) {
+        Wallet w = s.wallet(u);
+        for (State.Order order : s.orders) {
+            if (order.uid != u.uid || !order.paid || !w.credited.add(order.orderId)) continue;
+            int[] tier = tier(order.catalogCode);
+            if (tier == null) continue;
+            if (order.catalogCode.startsWith("D")) u.diamond += tier[0] + tier[2];
+            else u.coin += tier[0] + tier[2];
+        }
+    }
+
+    /** Yuan of this user's paid orders made today. */
+    private static long paidToday(State s, User u) {
+        Wallet w = s.wallet(u);
+        String today = LocalDate.now().toString();
+        long sum = 0;
+        for (State.Order order : s.orders) {
+            int[] tier = tier(order.catalogCode);
+            if (order.uid == u.uid && order.paid && tier != null && today.equals(w.orderDays.get(order.orderId))) {
+                sum += tier[1];
+            }
+        }
+        return sum;
+    }
+
+    /** The worth of the gifts received, plus the wallet's own points (less what was spent). */
+    static long charm(State s, User u) {
+        long gifts = 0;
+        for (Map.Entry<Long, Long> e : s.giftsReceived.getOrDefault(u.uid, Map.of()).entrySet()) {
+            for (State.Gift g : s.gifts) {
+                if (g.gid == e.getKey()) gifts += g.price * e.getValue();
+            }
+        }
+        return gifts + s.wallet(u).charm;
+    }
+
+    private static void spendCharm(State s, User u, long amount, String remark) throws Fail {
+        if (charm(s, u) < amount) {
+            throw new Fail("F_NOT_ENOUGH", "魅力值不足");
+        }
+        Wallet w = s.wallet(u);
+        w.charm -= amount;
+        w.exchanges.add(0, new State.Record(remark, amount, System.currentTimeMillis()));
+    }
+
+    /** How many days in a row, up to yesterday or today, the user signed in. */
+    private static int streak(Wallet w) {
+        LocalDate day = LocalDate.now();
+        if (!w.signDays.contains(day.toString())) day = day.minusDays(1);
+        int n = 0;
+        while (w.signDays.contains(day.toString())) {
+            n++;
+            day = day.minusDays(1);
+        }
+        return n;
+    }
+
+    private static <T> java.util.List<T> page(java.util.List<T> all, Call c) {
+        int from = Math.min(all.size(), c.num("offset", 0));
+        return all.subList(from, Math.min(all.size(), from + c.num("limit", 20)));
+    }
+
+    private static JsonObject record(String date, long income, String remark) {
+        JsonObject o = new JsonObject();
+        o.addProperty("date", date);
+        o.addProperty("income", income);
+        o.addProperty("remark", remark);
+        return o;
+    }
+
+    private static JsonObject window(String data, String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("data", data);
+        o.addProperty("type", type);
+        return o;
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+    }
+}
