@@ -1,0 +1,173 @@
+package os.imlive.main.ui.me.wallet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.me.wallet.Screen.dialog;
+import static os.imlive.main.ui.me.wallet.Screen.follow;
+import static os.imlive.main.ui.me.wallet.Screen.meTab;
+import static os.imlive.main.ui.me.wallet.Screen.row;
+import static os.imlive.main.ui.me.wallet.Screen.shows;
+import static os.imlive.main.ui.me.wallet.Screen.tap;
+import static os.imlive.main.ui.me.wallet.Screen.text;
+import static os.imlive.main.ui.me.wallet.Screen.until;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.NoTitleWebViewActivity;
+
+/**
+ * Recharging from the "me" tab: diamonds by tier (the order goes to the stand-in's cash desk and
+ * stays unpaid), diamonds paid with coins, and coins by a custom amount.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WalletRechargeTest {
+
+    private Backend backend;
+    private State.User me;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = SignedIn.start("wallet-test");
+        me = backend.state.users.get(UserManager.getInstance().getMyUid());
+    }
+
+    @After
+    public void stop() {
+        SignedIn.stop(backend);
+    }
+
+    /** The diamond screen, opened from the "me" tab, with the stand-in's tiers and the balance. */
+    private ActivityController<WalletActivity> diamonds(String balance) throws InterruptedException {
+        AppCompatActivity meTab = meTab(me.name);
+        tap(meTab.findViewById(R.id.hrl_diamond));
+        ActivityController<WalletActivity> wallet = follow(meTab, WalletActivity.class);
+        WalletActivity screen = wallet.get();
+        RecyclerView tiers = screen.findViewById(R.id.recharge_rv);
+        until(() -> tiers.getChildCount() == 6 && balance.equals(text(screen, R.id.gold_tv)));
+        return wallet;
+    }
+
+    @Test
+    public void aDiamondOrderGoesToTheCashDeskAndStaysUnpaid() throws Exception {
+        synchronized (backend.state) {
+            me.diamond = 15;
+        }
+        ActivityController<WalletActivity> wallet = diamonds("15");
+        WalletActivity screen = wallet.get();
+        tap(row(screen.findViewById(R.id.recharge_rv), 1));
+        // Without the agreement ticked nothing is bought.
+        tap(screen.findViewById(R.id.buy_tv));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        tap(screen.findViewById(R.id.ck_view));
+        tap(screen.findViewById(R.id.buy_tv));
+
+        ActivityController<PayOrderActivity> order = follow(screen, PayOrderActivity.class);
+        PayOrderActivity pay = order.get();
+        until(() -> shows(pay, "300钻石") && "确认支付¥30".equals(text(pay, R.id.buyTv)));
+        tap(pay.findViewById(R.id.buyTv));
+        until(() -> backend.state.orders.size() == 1);
+        State.Order placed = backend.state.orders.get(0);
+        assertEquals("D300-WEIXINH5", placed.catalogCode);
+
+        // The cash desk opens as a page of its own; the user comes back without paying.
+        until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent desk = shadowOf(pay).getNextStartedActivity();
+        assertEquals(NoTitleWebViewActivity.class.getName(), desk.getComponent().getClassName());
+        assertTrue(desk.getStringExtra("url").contains(placed.orderId));
+        order.pause().stop().restart().start().resume();
+        Dialog asked = dialog("已跳转支付页面，请确定是否已完成支付");
+        tap(asked.findViewById(R.id.sure_tv));
+        until(pay::isFinishing);
+
+        wallet.pause().resume();
+        until(() -> "15".equals(text(screen, R.id.gold_tv)));
+        synchronized (backend.state) {
+            assertFalse(placed.paid);
+            assertEquals(15, me.diamond);
+        }
+    }
+
+    @Test
+    public void diamondsPaidWithCoinsNeedEnoughCoins() throws Exception {
+        synchronized (backend.state) {
+            me.coin = 3;
+        }
+        ActivityController<WalletActivity> wallet = diamonds("0");
+        WalletActivity screen = wallet.get();
+        tap(row(screen.findViewById(R.id.recharge_rv), 0));
+        tap(screen.findViewById(R.id.ck_view));
+        tap(screen.findViewById(R.id.buy_tv));
+        PayOrderActivity pay = follow(screen, PayOrderActivity.class).get();
+        RecyclerView ways = pay.findViewById(R.id.rvPayType);
+        until(() -> ways.getChildCount() == 4);
+        tap(row(ways, 2));
+        until(() -> "确认支付6P币".equals(text(pay, R.id.buyTv)));
+
+        tap(pay.findViewById(R.id.buyTv));
+        Dialog refused = dialog("P币余额不足，还需3P币");
+        assertTrue(shows(refused.getWindow().getDecorView(), "充值P币"));
+        tap(refused.findViewById(R.id.cancel_tv));
+
+        synchronized (backend.state) {
+            me.coin = 100;
+        }
+        tap(pay.findViewById(R.id.buyTv));
+        Dialog done = dialog("充值成功");
+        assertTrue(shows(done.getWindow().getDecorView(), "60钻石"));
+        synchronized (backend.state) {
+            assertEquals(94, me.coin);
+            assertEquals(60, me.diamond);
+        }
+        tap(done.findViewById(R.id.sure_tv));
+        until(pay::isFinishing);
+        wallet.pause().resume();
+        until(() -> "60".equals(text(screen, R.id.gold_tv)));
+    }
+
+    @Test
+    public void aCustomCoinAmountBelowTheMinimumIsRefused() throws Exception {
+        AppCompatActivity meTab = meTab(me.name);
+        tap(meTab.findViewById(R.id.hrl_pcoin));
+        MyPcoinActivity screen = follow(meTab, MyPcoinActivity.class).get();
+        until(() -> ((RecyclerView) screen.findViewById(R.id.recharge_rv)).getChildCount() == 6);
+        tap(screen.findViewById(R.id.ck_view));
+        EditText amount = screen.findViewById(R.id.et_charge_money);
+
+        amount.setText("5");
+        tap(screen.findViewById(R.id.buy_tv));
+        assertEquals("最低充值金额10元", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        amount.setText("25");
+        tap(screen.findViewById(R.id.buy_tv));
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        PayOrderActivity pay = follow(screen, PayOrderActivity.class).get();
+        until(() -> shows(pay, "25P币") && "确认支付¥25".equals(text(pay, R.id.buyTv)));
+        tap(pay.findViewById(R.id.buyTv));
+        until(() -> backend.state.orders.size() == 1);
+        assertEquals("X25-WEIXINH5", backend.state.orders.get(0).catalogCode);
+    }
+}
