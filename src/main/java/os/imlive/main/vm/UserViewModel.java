@@ -124,9 +124,8 @@ public class UserViewModel extends BaseViewModel {
      * Callers pass current before pageSize here.
      */
     public LiveData<BaseResponse<ExchangeRecordInfo>> fetchExchangeRecordList(int current, int pageSize, String k) {
-        // The constructor is given pageSize first and current second, the reverse of this method's
-        // own parameter order. Keep that order when editing.
-        ExchangeRecordParam param = new ExchangeRecordParam(pageSize, current, k);
+        // current is the offset of the page, as the constructor takes it.
+        ExchangeRecordParam param = new ExchangeRecordParam(current, pageSize, k);
         return getService().fetchExchangeRecordList(new BaseParam<>(param));
     }
 

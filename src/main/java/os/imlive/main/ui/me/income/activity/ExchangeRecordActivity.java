@@ -80,7 +80,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
     /** Page 0 replaces the list; a later page is appended and becomes the current one. */
     public void load(int page) {
-        userViewModel.fetchExchangeRecordList(page, PAGE_SIZE, tradeAccountType).observe(this, response -> {
+        userViewModel.fetchExchangeRecordList(page * PAGE_SIZE, PAGE_SIZE, tradeAccountType).observe(this, response -> {
             freshLayout.finishRefresh();
             freshLayout.finishLoadMore();
             if (!response.succeed()) {

@@ -1,0 +1,103 @@
+package os.imlive.main.ui.me.income;
+
+import static org.junit.Assert.assertEquals;
+import static os.imlive.main.ui.me.wallet.Screen.dialog;
+import static os.imlive.main.ui.me.wallet.Screen.follow;
+import static os.imlive.main.ui.me.wallet.Screen.row;
+import static os.imlive.main.ui.me.wallet.Screen.shows;
+import static os.imlive.main.ui.me.wallet.Screen.tap;
+import static os.imlive.main.ui.me.wallet.Screen.text;
+import static os.imlive.main.ui.me.wallet.Screen.until;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.me.income.activity.ExchangeListActivity;
+import os.imlive.main.ui.me.income.activity.ExchangeRecordActivity;
+import os.imlive.main.ui.me.income.activity.MyGlamourTypeActivity;
+
+/**
+ * "My incomes": the gifts received as income, the withdrawals, and charm points exchanged for
+ * diamonds, which the exchange records then show.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class IncomeExchangeTest {
+
+    private Backend backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = SignedIn.start("income-test");
+    }
+
+    @After
+    public void stop() {
+        SignedIn.stop(backend);
+    }
+
+    @Test
+    public void giftIncomeIsExchangedForDiamonds() throws Exception {
+        State.User me;
+        synchronized (backend.state) {
+            me = backend.state.users.get(UserManager.getInstance().getMyUid());
+            // A sports car (1000) received; 200 of its charm withdrawn.
+            backend.state.giftsReceived.computeIfAbsent(me.uid, k -> new HashMap<>()).put(3L, 1L);
+            State.Wallet wallet = backend.state.wallet(me);
+            wallet.charm = -200;
+            wallet.withdrawals.add(new State.Record("提现到支付宝", 200, System.currentTimeMillis()));
+        }
+
+        // As the "me" tab's "my incomes" entry opens it.
+        MyGlamourTypeActivity incomes = Robolectric.buildActivity(MyGlamourTypeActivity.class,
+                MyGlamourTypeActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        until(() -> "累计收益：1000".equals(text(incomes, R.id.glamour_income_total_tv))
+                && "累计提现：200".equals(text(incomes, R.id.glamour_withdraw_total_tv))
+                && shows(incomes, "提现到支付宝") && shows(incomes, "-200"));
+        tap(incomes.findViewById(R.id.glamour_tab_income_tv));
+        until(() -> shows(incomes, "收到跑车x1") && shows(incomes, "+1000"));
+
+        tap(incomes.findViewById(R.id.glamour_exchange_tv));
+        ExchangeListActivity exchange = follow(incomes, ExchangeListActivity.class).get();
+        until(() -> "800".equals(text(exchange, R.id.charmNumTv)));
+        // The first visit's tip lies over the list until tapped.
+        tap(exchange.findViewById(R.id.dialogCL));
+        RecyclerView offers = exchange.findViewById(R.id.rv);
+
+        // More than he holds: refused, nothing changes.
+        tap(row(offers, 3).findViewById(R.id.exchange_btn));
+        tap(dialog("是否使用5000魅力值兑换5000钻石").findViewById(R.id.sure_tv));
+        until(() -> "魅力值不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        View offer = row(offers, 1);
+        tap(offer.findViewById(R.id.exchange_btn));
+        tap(dialog("是否使用500魅力值兑换500钻石").findViewById(R.id.sure_tv));
+        dialog("可兑换500");
+        until(() -> "300".equals(text(exchange, R.id.charmNumTv)));
+        synchronized (backend.state) {
+            assertEquals(500, me.diamond);
+        }
+
+        tap(exchange.findViewById(R.id.exchange_record_tv));
+        ExchangeRecordActivity records = follow(exchange, ExchangeRecordActivity.class).get();
+        until(() -> shows(records, "兑换500钻石"));
+    }
+}
