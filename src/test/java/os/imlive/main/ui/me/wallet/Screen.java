@@ -73,11 +73,28 @@ public final class Screen {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The dialog shown last, once it shows the text. */
+    /** The showing dialog that shows the text, once there is one (the latest first). */
     public static Dialog dialog(String text) throws InterruptedException {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-        return ShadowDialog.getLatestDialog();
+        return dialog(d -> shows(d.getWindow().getDecorView(), text));
+    }
+
+    public static Dialog dialog(Class<? extends Dialog> type) throws InterruptedException {
+        return dialog(type::isInstance);
+    }
+
+    private static Dialog dialog(java.util.function.Predicate<Dialog> which) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        until(() -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && which.test(shown.get(i))) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** The "me" tab of the main screen, once it shows the user's name. */
