@@ -10,14 +10,17 @@ import java.util.LinkedList;
 
 public final class ActivityHolder implements Application.ActivityLifecycleCallbacks {
     private static ActivityHolder sInstance;
+    private final Application mApplication;
     private final LinkedList<Activity> mActivities = new LinkedList<>();
 
-    private ActivityHolder() {
+    private ActivityHolder(Application application) {
+        mApplication = application;
     }
 
+    /** Once an application; a host that creates the application anew (a test) gets a new holder. */
     public static synchronized void init(Application application) {
-        if (sInstance != null) return;
-        sInstance = new ActivityHolder();
+        if (sInstance != null && sInstance.mApplication == application) return;
+        sInstance = new ActivityHolder(application);
         application.registerActivityLifecycleCallbacks(sInstance);
     }
 

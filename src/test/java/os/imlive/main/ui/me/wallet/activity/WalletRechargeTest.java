@@ -16,6 +16,7 @@ import static os.imlive.main.ui.me.wallet.Screen.until;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -36,10 +38,14 @@ import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.NoTitleWebViewActivity;
+import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.base.LayerActivity;
+import os.imlive.main.ui.live.dialog.DialogExtKt;
 
 /**
  * Recharging from the "me" tab: diamonds by tier (the order goes to the stand-in's cash desk and
- * stays unpaid), diamonds paid with coins, and coins by a custom amount.
+ * stays unpaid), diamonds paid with coins, coins by a custom amount; the quick recharge sheet; the
+ * daily spending reminder, which stops an order past it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -169,5 +175,72 @@ public class WalletRechargeTest {
         tap(pay.findViewById(R.id.buyTv));
         until(() -> backend.state.orders.size() == 1);
         assertEquals("X25-WEIXINH5", backend.state.orders.get(0).catalogCode);
+    }
+
+    @Test
+    public void theDailySpendingReminderStopsAnOrderPastIt() throws Exception {
+        ActivityController<WalletActivity> wallet = diamonds("0");
+        WalletActivity screen = wallet.get();
+        // The reminder's settings, as the room's tool bar opens them (on a layer of their own).
+        DialogExtKt.showConsumeDialog(screen);
+        LayerActivity settings = follow(screen, LayerActivity.class).get();
+        until(() -> "今日已充值0元".equals(text(settings, R.id.tvRemind)));
+        tap(settings.findViewById(R.id.switchConsumeRemind));
+        LayerActivity amounts = follow(settings, LayerActivity.class).get();
+        until(() -> "设置日提醒金额".equals(text(amounts, R.id.titleTv)));
+        tap(row(amounts.findViewById(R.id.rv), 0).findViewById(R.id.valueTv));
+        tap(amounts.findViewById(R.id.confirmTv));
+        until(() -> "达50元提醒".equals(text(settings, R.id.tvRemindAmount)));
+        synchronized (backend.state) {
+            assertEquals(50, backend.state.wallet(me).consumeLimit);
+            // 30 yuan paid today (as a test alone may set an order paid).
+            State.Order paid = new State.Order();
+            paid.orderId = "paid-today";
+            paid.uid = me.uid;
+            paid.catalogCode = "D300-ALIPAYH5";
+            paid.paid = true;
+            backend.state.orders.add(paid);
+            backend.state.wallet(me).orderDays.put(paid.orderId, java.time.LocalDate.now().toString());
+        }
+        // A tap beside the settings closes them.
+        tap((View) settings.findViewById(R.id.sdvConsumeRemindSettingBg).getParent().getParent());
+        until(settings::isFinishing);
+
+        // The paid order is credited; another 30 would pass the 50 set.
+        wallet.pause().resume();
+        until(() -> "300".equals(text(screen, R.id.gold_tv)));
+        tap(row(screen.findViewById(R.id.recharge_rv), 1));
+        tap(screen.findViewById(R.id.ck_view));
+        tap(screen.findViewById(R.id.buy_tv));
+        PayOrderActivity pay = follow(screen, PayOrderActivity.class).get();
+        until(() -> "确认支付¥30".equals(text(pay, R.id.buyTv)));
+        tap(pay.findViewById(R.id.buyTv));
+        until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        LayerActivity remind = follow(pay, LayerActivity.class).get();
+        until(() -> "今日充值将超过你设置的50元提醒金额".equals(text(remind, R.id.tvRemind)));
+        assertTrue(remind.findViewById(R.id.tvRemindGoSetting).isShown());
+        assertEquals(1, backend.state.orders.size());
+        tap(remind.findViewById(R.id.tvGetIt));
+        until(remind::isFinishing);
+    }
+
+    @Test
+    public void theQuickRechargeSheetOrdersTheTierPicked() throws Exception {
+        synchronized (backend.state) {
+            me.diamond = 7;
+        }
+        // As a "recharge" link in a room opens it.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PageRouter.jump(host, "popolive://halfcharge");
+        LayerActivity sheet = follow(host, LayerActivity.class).get();
+        until(() -> "7".equals(text(sheet, R.id.gold_tv)));
+        tap(row(sheet.findViewById(R.id.recharge_rv), 0));
+        tap(sheet.findViewById(R.id.buy_tv));
+        assertEquals("请先阅读并同意《充值服务协议》", ShadowToast.getTextOfLatestToast());
+        tap(sheet.findViewById(R.id.ck_view));
+        tap(sheet.findViewById(R.id.buy_tv));
+        PayOrderActivity pay = follow(host, PayOrderActivity.class).get();
+        until(() -> shows(pay, "60钻石") && "确认支付¥6".equals(text(pay, R.id.buyTv)));
+        until(sheet::isFinishing);
     }
 }
