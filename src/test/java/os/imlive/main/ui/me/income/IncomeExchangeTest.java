@@ -1,6 +1,8 @@
 package os.imlive.main.ui.me.income;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.me.wallet.Screen.dialog;
 import static os.imlive.main.ui.me.wallet.Screen.follow;
 import static os.imlive.main.ui.me.wallet.Screen.row;
@@ -9,6 +11,9 @@ import static os.imlive.main.ui.me.wallet.Screen.tap;
 import static os.imlive.main.ui.me.wallet.Screen.text;
 import static os.imlive.main.ui.me.wallet.Screen.until;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,13 +35,16 @@ import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.model.ShareInfo;
+import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.me.income.activity.ExchangeListActivity;
 import os.imlive.main.ui.me.income.activity.ExchangeRecordActivity;
 import os.imlive.main.ui.me.income.activity.MyGlamourTypeActivity;
+import os.imlive.main.ui.widget.dialog.InviteShareDialog;
 
 /**
  * "My incomes": the gifts received as income, the withdrawals, and charm points exchanged for
- * diamonds, which the exchange records then show.
+ * diamonds, which the exchange records then show; the invite sheet, which passes on the user's link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -99,5 +107,27 @@ public class IncomeExchangeTest {
         tap(exchange.findViewById(R.id.exchange_record_tv));
         ExchangeRecordActivity records = follow(exchange, ExchangeRecordActivity.class).get();
         until(() -> shows(records, "兑换500钻石"));
+    }
+
+    @Test
+    public void theInviteSheetPassesOnTheUsersLink() throws Exception {
+        long shortId = backend.state.users.get(UserManager.getInstance().getMyUid()).shortId;
+        MyGlamourTypeActivity host = Robolectric.buildActivity(MyGlamourTypeActivity.class,
+                MyGlamourTypeActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        // As an invite link of a banner or web page opens it.
+        PageRouter.jump(host, "popolive://invite");
+        Dialog sheet = dialog(InviteShareDialog.class);
+        tap(sheet.findViewById(R.id.invite_share_copy));
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = host.getSystemService(ClipboardManager.class);
+        String link = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+        assertTrue(link, link.endsWith("/h5/invite.html?code=" + shortId));
+
+        PageRouter.jump(host, "popolive://invite");
+        tap(dialog(InviteShareDialog.class).findViewById(R.id.invite_share_wechat));
+        Intent share = shadowOf(host).getNextStartedActivity();
+        assertEquals(InviteShareDialog.SHARE_ACTIVITY, share.getComponent().getClassName());
+        assertEquals(InviteShareDialog.SHARE_WECHAT, share.getIntExtra("share_type", 0));
+        assertEquals(link, ((ShareInfo) share.getParcelableExtra("shareInfo")).getShareLink());
     }
 }
