@@ -132,7 +132,8 @@ final class WalletRoutes {
         b.route("/user/exchange/list", c -> {
             User u = c.requireUser();
             JsonArray list = new JsonArray();
-            for (int amount : EXCHANGES) {
+            // Invite and guild points have no offers here.
+            for (int amount : "SCORE".equals(c.str("accountType")) ? EXCHANGES : new int[0]) {
                 JsonObject e = new JsonObject();
                 e.addProperty("catalogCode", "E" + amount);
                 e.addProperty("jewel", amount);
