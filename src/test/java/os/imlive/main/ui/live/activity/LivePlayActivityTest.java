@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,23 +44,23 @@ import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.IMClient;
-import os.imlive.main.data.im.payload.live.LiveSendBody;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
-import os.imlive.main.data.im.topic.live.LivePubSendTopic;
 import os.imlive.main.data.model.Gift;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
+import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 
 /**
  * A signed-in viewer enters a running live room through EnterLiveUtils: the anchor is fetched from
  * the backend stand-in, LivePlayActivity enters the live there, and its LiveFragment shows the
- * anchor and the audience; a public chat line the viewer publishes comes back from the stand-in's
- * relay on the room's topic (a real Moquette broker) and shows in the chat list. In the room the
- * viewer sends a gift from the gift panel: his balance (or his bag) drops and the gift shows in the
- * room's gift row, as do other viewers' gifts.
+ * anchor and the audience; the viewer opens the chat input from its entry (a blank line is refused),
+ * and his line goes to the stand-in on the room's topic (a real Moquette broker), comes back from its
+ * relay and shows in the chat list; back leaves the audience. In the room the viewer sends a gift from
+ * the gift panel: his balance (or his bag) drops and the gift shows in the room's gift row, as do
+ * other viewers' gifts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayActivityTest {
@@ -135,11 +136,23 @@ public class LivePlayActivityTest {
         idleUntil(() -> "1".contentEquals(fragment.liveAudienceTv.getText()));
         assertTrue(live.audience.contains(UserManager.getInstance().getMyUid()));
 
-        // Once the room listens on its topic, the viewer's line goes to the stand-in and comes back there.
+        // Once the room listens on its topic: the chat entry opens the input; a blank line is refused,
+        // a line goes to the stand-in on the room's topic and comes back from its relay in the chat list.
         idleUntil(() -> subscribed(new LiveBroadcastTopic(anchor.uid).getLiteral()));
-        IMClient.send(new LivePubSendTopic(UserManager.getInstance().getMyUid(), anchor.uid),
-                new LiveSendBody("晚上好", "").toString());
+        assertEquals("和主播聊点什么吧", fragment.tvIM.getText().toString());
+        ((View) fragment.tvIM.getParent()).performClick();
+        idleUntil(() -> input(fragment) != null && input(fragment).mInputEdt != null);
+        SendLiveMsgDialog input = input(fragment);
+        input.mInputEdt.setText("   ");
+        assertFalse(input.mSendTv.isEnabled());
+        input.mInputEdt.setText(" 晚上好 ");
+        input.mSendTv.performClick();
         idleUntil(() -> containsText(fragment.livePubRv, "晚上好"));
+
+        // Leaving by back: the viewer leaves the live's audience at the stand-in.
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        idleUntil(() -> !live.audience.contains(UserManager.getInstance().getMyUid()));
 
         controller.pause().stop().destroy();
     }
@@ -276,6 +289,13 @@ public class LivePlayActivityTest {
         assertEquals(View.GONE, fragment.giftAnimationItemView2.getVisibility());
 
         controller.pause().stop().destroy();
+    }
+
+    private static SendLiveMsgDialog input(LiveFragment fragment) {
+        for (androidx.fragment.app.Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof SendLiveMsgDialog) return (SendLiveMsgDialog) f;
+        }
+        return null;
     }
 
     private static boolean containsText(View view, String text) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,12 +32,12 @@ import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.dialog.RoomSendLiveMsgDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
@@ -47,7 +48,8 @@ import os.imlive.main.vm.RoomViewModel;
  * A signed-in user picks a voice room from the home tab's hot list and enters it: the room screen
  * shows the room's name and its seats from the backend stand-in, which now counts the user in the
  * room's audience; a line he sends in the room's chat comes back from the stand-in's relay on the
- * room's topic (a real Moquette broker) and shows there; leaving it releases the room.
+ * room's topic (a real Moquette broker) and shows there; back keeps the room in the main screen's
+ * floating window, which opens it again; leaving it releases the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoiceRoomEntryTest {
@@ -62,7 +64,6 @@ public class LiveVoiceRoomEntryTest {
         broker.startBroker();
         backend = SignedIn.start("voice-room", broker.mqttUrl());
         uid = UserManager.getInstance().getMyUid();
-        FloatingApplication.getInstance().init();
     }
 
     @After
@@ -127,9 +128,26 @@ public class LiveVoiceRoomEntryTest {
         input.mSendTv.performClick();
         until(() -> LiveUnionActivityTest.containsText(page.livePubRv, "大家晚上好"));
 
-        // Leaving as the room menu's exit item does: the room is released and the screen closes.
-        activity.exit();
-        assertEquals(0L, FloatingApplication.getInstance().unRoomId);
+        // Back keeps the room playing: the main screen shows it in its floating window; tapped, it opens the room.
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        View floating = main.get().getWindow().getDecorView().findViewById(R.id.float_sv);
+        assertNotNull(floating);
+        View overlay = (View) floating.getParent();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent again = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
+        main.pause().stop().destroy();
+        LiveVoiceRoomActivity reopened = Robolectric.buildActivity(LiveVoiceRoomActivity.class, again).setup().get();
+        until(() -> reopened.getUnRoomId() == held.roomId);
+
+        // Leaving as the room menu's exit item does: the room is released and the screen closes.
+        reopened.exit();
+        assertEquals(0L, FloatingApplication.getInstance().unRoomId);
+        assertTrue(reopened.isFinishing());
     }
 }

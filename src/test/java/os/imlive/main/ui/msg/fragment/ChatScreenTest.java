@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 
@@ -23,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.db.message.MessageDao;
@@ -40,11 +44,13 @@ import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
 
 /**
  * The private chat screen of a signed-in user (phone bound, so sending is allowed): a text typed
  * and sent is listed on the screen, reaches the backend stand-in through /relation/in/chat/send and
- * is stored in the user's message table, where MessageDao reads it back with the server's id.
+ * is stored in the user's message table, where MessageDao reads it back with the server's id; the
+ * screen's 1v1 call entry calls a partner who takes calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
@@ -94,6 +100,13 @@ public class ChatScreenTest {
         backend.state.createUser("click:partner").name = "Lan";
         long partner = backend.state.users.keySet().stream().filter(id -> id != UserManager.getInstance().getMyUid())
                 .findFirst().get();
+        State.ToneCard card = new State.ToneCard();
+        card.anchor = partner;
+        backend.state.toneCards.add(card);
+        State.Moment moment = new State.Moment();
+        moment.uid = partner;
+        moment.content = "今天去海边";
+        backend.state.moments.add(moment);
 
         controller = Robolectric.buildActivity(ChatNewActivity.class,
                 ChatNewActivity.newIntent(RuntimeEnvironment.getApplication(), partner, false)).setup();
@@ -103,6 +116,9 @@ public class ChatScreenTest {
         ChatFragmentBase chat = (ChatFragmentBase) activity.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container);
         ListView list = activity.findViewById(R.id.chatting_lv);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        // Above the messages, the partner's card shows his latest moment.
+        until(() -> list.getAdapter().getView(0, null, list) == chat.cardInfoView
+                && "今天去海边".contentEquals(((TextView) chat.cardInfoView.findViewById(R.id.tvDynamicText)).getText()));
         int shown = list.getAdapter().getCount();
         // The screen fetches the partner's chat info on opening; sending waits for it.
         until(() -> chat.userChatInfo != null);
@@ -121,5 +137,14 @@ public class ChatScreenTest {
         assertEquals(shown + 1, list.getAdapter().getCount());
         assertEquals("hello Lan", ((YoYoChatMsg) list.getAdapter().getItem(shown)).getContent());
         assertEquals("", ((EditText) activity.findViewById(R.id.message_et)).getText().toString());
+
+        // She takes 1v1 calls: the screen's call entry shows, and tapped it opens the call to her.
+        View call = activity.findViewById(R.id.belovedChatEntryView);
+        until(() -> call.getVisibility() == View.VISIBLE);
+        call.performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BelovedVoiceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(partner, started.getLongExtra("tid", 0));
     }
 }
