@@ -111,11 +111,12 @@ public class Backend {
         ProfileRoutes.register(this);
         LaunchRoutes.register(this);
         GameRoutes.register(this);
-        ChatRoutes.register(this);
         RoomToolRoutes.register(this, server);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
         WalletRoutes.register(this);
+        // Last: its answers replace the base and screen routes' plain ones for the chat paths.
+        ChatRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

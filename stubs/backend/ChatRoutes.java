@@ -174,8 +174,13 @@ final class ChatRoutes {
             User u = c.requireUser();
             User t = s.users.get(c.lng("tid"));
             if (t == null || t == u) throw new Fail("F_ILLEGAL_PARAMS", "不能添加该用户为好友");
-            if (s.friendsOf(u.uid).contains(t.uid)) throw new Fail("F_DUPLICATE", "你们已经是好友了");
             JsonObject o = new JsonObject();
+            if (s.friendsOf(u.uid).contains(t.uid)) {
+                // Nothing to ask: type 0, and the app shows the tips.
+                o.addProperty("type", 0);
+                o.addProperty("tips", "你们已经是好友了");
+                return o;
+            }
             FriendApply theirs = pending(s, t.uid, u.uid);
             if (theirs != null) {
                 // He asked first: asking back makes them friends.

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
+import os.imlive.main.util.PushNotifyUtil;
 import os.imlive.main.data.im.payload.live.LiveBlindBox;
 import os.imlive.main.data.im.payload.live.RoomKnockAgree;
 import os.imlive.main.data.model.MessageEvent;
@@ -226,6 +227,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         // changeSecure runs on every resume, not only on create.
         ScreenShotExtKt.changeSecure(this);
+        // A push click stored by the push screen is reported once a screen shows.
+        PushNotifyUtil.Companion.getInstance(this).post();
 
         boolean isShowAgreement = AppConfigSharedPreferences.getAppInfoBoolean(this, AppConfigSharedPreferences.SHOW_AGREEMENT, true);
         if (!isShowAgreement) {
