@@ -34,14 +34,16 @@ import os.imlive.main.R;
 import os.imlive.main.data.model.ChatUser;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
+import os.imlive.main.ui.msg.activity.ChatImageActivity;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
 import os.imlive.main.ui.msg.fragment.ChatFragmentBase;
 
 /**
- * A private chat of a signed-in user: the history the server keeps comes back when the chat opens
- * and a message arriving meanwhile shows in it (read, acknowledged); a quick phrase, an expression
- * and a poke reach the partner as their kinds, and a blank text is not sent; a partner who charges
- * for messages is paid from the wallet (refused while it holds too little), and a gift is sent.
+ * A private chat of a signed-in user: the history the server keeps comes back when the chat opens,
+ * a picture received opens large, and a message arriving meanwhile shows in it (read,
+ * acknowledged); a quick phrase, an expression and a poke reach the partner as their kinds, and a
+ * blank text is not sent; a partner who charges for messages is paid from the wallet (refused
+ * while it holds too little), and a gift is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,6 +83,14 @@ public class ChatTest {
         ChatNewActivity chat = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, lan.uid, false));
         until(() -> chat.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container) != null);
         awaitText(chat, "上次聊到这里");
+
+        // A picture: shown in the chat, tapped, it opens large.
+        flow.send(lan, "USER_IMG", "{\"imgUrl\":\"" + flow.backend.url() + "/media/photo.png\",\"textInList\":\"[图片]\"}", "[图片]");
+        until(() -> withId(chat.getWindow().getDecorView(), R.id.chat_img) != null);
+        tap(withId(chat.getWindow().getDecorView(), R.id.chat_img));
+        ChatImageActivity image = flow.follow(chat, ChatImageActivity.class);
+        assertEquals(flow.backend.url() + "/media/photo.png", image.getIntent().getStringExtra("url"));
+        flow.close(image);
 
         State.Message m = flow.send(lan, "USER_TEXT", "{\"text\":\"今晚有空吗\"}", "今晚有空吗");
         awaitText(chat, "今晚有空吗");
@@ -122,7 +132,7 @@ public class ChatTest {
         until(() -> sent("USER_EXPRESSION").size() == 1);
         JsonObject expression = flow.backend.state.chatKinds.get(sent("USER_EXPRESSION").get(0).msgId).getAsJsonObject("payload");
         assertEquals("微笑", expression.get("dynamicName").getAsString());
-        until(() -> shownWithId(chat.getWindow().getDecorView(), R.id.sv_chat));
+        until(() -> withId(chat.getWindow().getDecorView(), R.id.sv_chat) != null);
         chat.finish();
 
         // Opened to poke, as the greeting's poke button opens it: the poke goes at once.
@@ -191,15 +201,16 @@ public class ChatTest {
                 && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10金币") != null);
     }
 
-    /** Whether a view with that id shows under root. */
-    private static boolean shownWithId(View root, int id) {
-        if (root.getId() == id && root.isShown()) return true;
+    /** The first view with that id shown under root, or null. */
+    private static View withId(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shownWithId(((ViewGroup) root).getChildAt(i), id)) return true;
+                View found = withId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** The messages the user sent to 阿兰 of that kind (all, for null). */
