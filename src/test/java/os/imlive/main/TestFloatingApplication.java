@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import os.imlive.main.data.db.DatabaseFactory;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.AppConfigSharedPreferences;
+import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment;
 
 /**
  * The app as Robolectric starts it for each test and run. Robolectric installs no content providers, so this
@@ -21,7 +22,8 @@ import os.imlive.main.data.repository.AppConfigSharedPreferences;
  * in a new process, nothing is left from an earlier test in the same JVM: no EventBus (its main-thread
  * poster may still wait for a message that Robolectric dropped when it reset the main looper, and would
  * deliver nothing more), no open database of the earlier test's files, no cached user, no downloader on the
- * earlier test's context.
+ * earlier test's context, and the voice rooms' message holder keeps a new fragment, not one that listened on
+ * the earlier test's EventBus.
  */
 public class TestFloatingApplication extends FloatingApplication {
 
@@ -42,6 +44,7 @@ public class TestFloatingApplication extends FloatingApplication {
         clear(EventBus.class, "defaultInstance");
         clear(DatabaseFactory.class, "sDatabase");
         clear(OkDownload.class, "singleton");
+        LiveVoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(new LiveVoiceRoomMessageFragment());
         UserManager.getInstance().reset();
         Utils.init(this);
         new OkDownloadProvider().attachInfo(this, null);
