@@ -89,18 +89,6 @@ final class SettingsRoutes {
             return null;
         });
 
-        // Replaces Routes' answer (no windows): the main screen's popups the operator lists, the daily
-        // youth mode reminder (YOUTH) among them.
-        b.route("/main/window/list/v2", c -> {
-            JsonArray list = new JsonArray();
-            for (String type : s.windows) {
-                JsonObject o = new JsonObject();
-                o.addProperty("data", "");
-                o.addProperty("type", type);
-                list.add(o);
-            }
-            return list;
-        });
         b.route("/version", c -> {
             State.Release r = s.release;
             JsonObject o = new JsonObject();

@@ -252,9 +252,11 @@ final class WalletRoutes {
             return o;
         });
 
-        // ---- the main screen's windows: the day's sign-in, a blind box won ----
+        // ---- the main screen's windows: the popups the operator lists (the daily youth mode reminder,
+        // YOUTH, among them), then the day's sign-in and a blind box won ----
         b.route("/main/window/list/v2", c -> {
             JsonArray list = new JsonArray();
+            for (String type : s.windows) list.add(window("", type));
             if (c.user != null) {
                 Wallet w = s.wallet(c.user);
                 if (!w.signDays.contains(LocalDate.now().toString())) list.add(window("", "SIGN"));

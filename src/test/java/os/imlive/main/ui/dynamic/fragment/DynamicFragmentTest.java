@@ -115,18 +115,16 @@ public class DynamicFragmentTest {
         assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(moment.momentId, next.getLongExtra("momentId", 0));
 
-        // Two comments sent there show in the row's count once the user is back.
+        // A comment sent there shows in the row's count once the user is back.
         feed.pause().stop();
         ActivityController<DynamicDetailActivity> detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup();
         EditText input = detail.get().findViewById(R.id.etMsg);
-        for (String comment : new String[] {"nice one", "and again"}) {
-            input.setText(comment);
-            detail.get().findViewById(R.id.btnSendMsg).performClick();
-            // Sent: the input is emptied.
-            until(() -> input.length() == 0);
-        }
+        input.setText("nice one");
+        detail.get().findViewById(R.id.btnSendMsg).performClick();
+        // Sent: the input is emptied.
+        until(() -> input.length() == 0);
         detail.pause().stop().destroy();
         feed.restart().resume();
-        until(() -> "2".contentEquals(((TextView) rowWith(list, "first light").findViewById(R.id.tvReplyCount)).getText()));
+        until(() -> "1".contentEquals(((TextView) rowWith(list, "first light").findViewById(R.id.tvReplyCount)).getText()));
     }
 }

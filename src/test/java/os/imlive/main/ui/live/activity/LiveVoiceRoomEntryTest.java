@@ -128,7 +128,10 @@ public class LiveVoiceRoomEntryTest {
         input.mSendTv.performClick();
         until(() -> LiveUnionActivityTest.containsText(page.livePubRv, "大家晚上好"));
 
-        // Back keeps the room playing: the main screen shows it in its floating window; tapped, it opens the room.
+        // Back first closes the chat input; back again keeps the room playing: the main screen shows it in its
+        // floating window; tapped, it opens the room.
+        activity.onBackPressed();
+        until(() -> shown(page, RoomSendLiveMsgDialog.class) == null);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
