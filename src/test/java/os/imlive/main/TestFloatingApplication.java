@@ -13,6 +13,7 @@ import os.imlive.main.data.db.DatabaseFactory;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.AppConfigSharedPreferences;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment;
+import os.imlive.main.ui.widget.dialog.BaseDialog;
 
 /**
  * The app as Robolectric starts it for each test and run. Robolectric installs no content providers, so this
@@ -23,7 +24,7 @@ import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment;
  * poster may still wait for a message that Robolectric dropped when it reset the main looper, and would
  * deliver nothing more), no open database of the earlier test's files, no cached user, no downloader on the
  * earlier test's context, and the voice rooms' message holder keeps a new fragment, not one that listened on
- * the earlier test's EventBus.
+ * the earlier test's EventBus, and no dialog of an earlier test is listed as shown.
  */
 public class TestFloatingApplication extends FloatingApplication {
 
@@ -45,6 +46,7 @@ public class TestFloatingApplication extends FloatingApplication {
         clear(DatabaseFactory.class, "sDatabase");
         clear(OkDownload.class, "singleton");
         LiveVoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(new LiveVoiceRoomMessageFragment());
+        BaseDialog.DIALOG_MAP.clear();
         UserManager.getInstance().reset();
         Utils.init(this);
         new OkDownloadProvider().attachInfo(this, null);
