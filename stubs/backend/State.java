@@ -839,4 +839,17 @@ public class State {
 
     /** Cancelled accounts (uids) under the sign-in identity they belonged to: no sign-in reaches them. */
     public final Map<String, List<Long>> cancelled = new HashMap<>();
+
+    // ---- anchor (going live, anchor tools, PK, co-hosting) ----
+
+    /** What an anchor's live started from, so its end shows what it brought; and the anchor's CDN relay. */
+    public static class LiveFigures {
+        public long diamondsAtStart;
+        public long fansAtStart;
+        public boolean cdn;
+    }
+
+    public final Map<Long, LiveFigures> liveFigures = new HashMap<>();
+    /** Anchors who agreed to the live agreement. */
+    public final Set<Long> liveAgreed = new java.util.HashSet<>();
 }

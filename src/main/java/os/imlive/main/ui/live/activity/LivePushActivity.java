@@ -509,7 +509,8 @@ public class LivePushActivity extends LiveBaseActivity implements
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         liveFragment = LiveFragment.newInstance(mAnchor);
         ft.replace(R.id.live_push_fl_container, liveFragment);
-        ft.commit();
+        // At once, so the room is there for the pusher's first callbacks (the joined channel's CDN relay).
+        ft.commitNow();
     }
 
     /**

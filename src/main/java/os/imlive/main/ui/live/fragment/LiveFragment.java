@@ -73,6 +73,7 @@ import os.imlive.main.data.model.GiftFunctionInfo;
 import os.imlive.main.data.model.ModuleAnchorInfo;
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.model.event.AgoraCDNEvent;
 import os.imlive.main.ui.base.BaseFragment;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.adapter.PubAdapter;
@@ -514,6 +515,18 @@ public class LiveFragment extends BaseFragment {
         }
     }
 
+    /** The pusher's CDN relay of the anchor's single stream (2 on, 3 off) is kept at the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void agoraCDN(AgoraCDNEvent agoraCDNEvent) {
+        if (agoraCDNEvent != null && agoraCDNEvent.type == 2) {
+            mLiveViewModel.singleCDNAdd().observe(this, rs -> {
+            });
+        } else if (agoraCDNEvent != null && agoraCDNEvent.type == 3) {
+            mLiveViewModel.singleCDNDelete().observe(this, rs -> {
+            });
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -533,6 +546,13 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void showAnchor() {
+        if (mAnchor == null && liveNameTv != null) {
+            // The pushing anchor is the user himself.
+            User me = UserManager.getInstance().getUser();
+            liveNameTv.setText(me.getName());
+            liveUidTv.setText(String.valueOf(me.getUid()));
+            tvFollow.setVisibility(View.GONE);
+        }
         if (mAnchor == null || mAnchor.getUserBase() == null || liveNameTv == null) {
             return;
         }

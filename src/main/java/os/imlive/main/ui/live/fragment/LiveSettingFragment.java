@@ -8,17 +8,21 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.Unit;
+
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.model.LiveOnData;
 import os.imlive.main.data.model.LivePrepare;
+import os.imlive.main.kt.ModuleExtKt;
 import os.imlive.main.ui.base.BaseFragment;
 import os.imlive.main.ui.live.activity.LivePushActivity;
 import os.imlive.main.vm.LiveViewModel;
 
 /**
  * The anchor's screen before going live, over the camera preview of LivePushActivity: the title
- * can be edited and the camera switched; "start" asks the server to open the live. The answer goes
+ * can be edited and the camera switched; "start" has the anchor agree to the live agreement once, then asks
+ * the server to open the live. The answer goes
  * to the activity's LiveViewModel (liveOnLiveData), on which LivePushActivity replaces this screen
  * with the room overlay.
  */
@@ -74,6 +78,17 @@ public class LiveSettingFragment extends BaseFragment {
 
     public void startLive() {
         if (mLivePrepare == null || starting) {
+            return;
+        }
+        // The live agreement comes first: unsigned, its dialog opens and going live waits for "agree".
+        ModuleExtKt.liveAgreementVerify(requireActivity(), () -> {
+            liveOn();
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void liveOn() {
+        if (starting) {
             return;
         }
         starting = true;

@@ -1,0 +1,121 @@
+// Stand-in for the app's backend (see Backend): an anchor going live and stopping. /live/prepare hands out the
+// stream name and the Agora channel (the Agora stand-in joins it in-process); the live agreement is asked
+// for until the anchor agrees; /live/on opens the live under the title and cover given, /live/agoraCdn/*
+// turn its CDN relay on and off, /live/off ends it with its figures (audience, diamonds and new fans since
+// its start) and tells its viewers on the room's topic (LIVE_COMPLETE).
+package backend;
+
+import com.google.gson.JsonObject;
+
+import backend.Backend.Fail;
+import backend.State.User;
+
+final class AnchorRoutes {
+
+    private AnchorRoutes() {
+    }
+
+    static void register(Backend b) {
+        State s = b.state;
+        b.route("/live/prepare", c -> {
+            User u = c.requireUser();
+            State.Live last = s.liveOf(u.uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("streamName", "live_" + u.uid);
+            o.addProperty("publishStreamUrl", "");
+            o.addProperty("agoraPublishStreamUrl", "");
+            o.addProperty("coverUrl", u.head);
+            o.addProperty("title", last == null ? "" : last.title);
+            o.addProperty("videoSize", "720x1280");
+            o.add("agoraChannelToken", channel("live_" + u.uid, u));
+            return o;
+        });
+        b.route("/live/agreement/verify", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("agree", s.liveAgreed.contains(c.requireUser().uid));
+            o.addProperty("agreementUrl", s.h5Base + "live/agreement.html");
+            return o;
+        });
+        b.route("/live/agreement/agree", c -> {
+            s.liveAgreed.add(c.requireUser().uid);
+            return null;
+        });
+        b.route("/live/on", c -> {
+            User u = c.requireUser();
+            if (!s.liveAgreed.contains(u.uid)) {
+                throw new Fail("F_PERMISSION", "请先同意直播协议");
+            }
+            State.Live l = s.startLive(u, c.str("title"), 1);
+            l.coverUrl = c.str("coverUrl");
+            State.LiveFigures f = new State.LiveFigures();
+            f.diamondsAtStart = u.diamond;
+            f.fansAtStart = s.fansCount(u);
+            s.liveFigures.put(l.lid, f);
+            return entry(s, l, u, false);
+        });
+        b.route("/live/agoraCdn/add", c -> cdn(s, c.requireUser(), true));
+        b.route("/live/agoraCdn/delete", c -> cdn(s, c.requireUser(), false));
+        b.route("/live/off", c -> {
+            User u = c.requireUser();
+            State.Live l = s.liveOf(u.uid);
+            if (l == null || l.lid != c.lng("lid")) {
+                throw new Fail("F_NOT_FOUND", "直播已结束");
+            }
+            s.lives.remove(l);
+            JsonObject o = entry(s, l, u, true);
+            JsonObject live = o.getAsJsonObject("fullLive").getAsJsonObject("live");
+            JsonObject detail = o.getAsJsonObject("fullLive").getAsJsonObject("detail");
+            JsonObject done = new JsonObject();
+            done.addProperty("title", l.title);
+            done.addProperty("coverUrl", l.coverUrl);
+            done.add("audienceCount", live.get("audienceCount"));
+            done.add("diamondCount", live.get("charmNumber"));
+            done.add("followCount", detail.get("newFansCount"));
+            done.add("startTime", detail.get("startTime"));
+            done.add("stopTime", detail.get("stopTime"));
+            done.add("user", s.userBase(u));
+            s.relay.live(u.uid, "LIVE_COMPLETE", done, u.uid);
+            return o;
+        });
+    }
+
+    /** An Agora channel and its user (the Agora stand-in asks no real token). */
+    static JsonObject channel(String name, User u) {
+        JsonObject token = new JsonObject();
+        token.addProperty("appid", "imlive-live");
+        token.addProperty("channel", name);
+        token.addProperty("token", "");
+        token.addProperty("username", String.valueOf(u.uid));
+        return token;
+    }
+
+    private static Object cdn(State s, User u, boolean on) throws Fail {
+        State.Live l = s.liveOf(u.uid);
+        if (l == null) {
+            throw new Fail("F_NOT_FOUND", "直播已结束");
+        }
+        s.liveFigures.computeIfAbsent(l.lid, k -> new State.LiveFigures()).cdn = on;
+        return null;
+    }
+
+    /** LiveEntryData of the anchor's live; ended, with what it brought since its start. */
+    private static JsonObject entry(State s, State.Live l, User u, boolean ended) {
+        State.LiveFigures f = s.liveFigures.getOrDefault(l.lid, new State.LiveFigures());
+        JsonObject live = s.live(l);
+        live.addProperty("onLive", !ended);
+        live.addProperty("charmNumber", u.diamond - f.diamondsAtStart);
+        live.addProperty("startTime", l.startTime);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("startTime", l.startTime);
+        if (ended) {
+            detail.addProperty("stopTime", System.currentTimeMillis());
+            detail.addProperty("newFansCount", s.fansCount(u) - f.fansAtStart);
+        }
+        JsonObject full = new JsonObject();
+        full.add("live", live);
+        full.add("detail", detail);
+        JsonObject o = new JsonObject();
+        o.add("fullLive", full);
+        return o;
+    }
+}
