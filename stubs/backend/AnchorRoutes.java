@@ -2,10 +2,20 @@
 // stream name and the Agora channel (the Agora stand-in joins it in-process); the live agreement is asked
 // for until the anchor agrees; /live/on opens the live under the title and cover given, /live/agoraCdn/*
 // turn its CDN relay on and off, /live/off ends it with its figures (audience, diamonds and new fans since
-// its start) and tells its viewers on the room's topic (LIVE_COMPLETE).
+// its start) and tells its viewers on the room's topic (LIVE_COMPLETE). The anchor's member lists (kicked,
+// muted, admins) are kept by anchor, filled from a viewer's card and emptied from the lists.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import backend.Backend.Fail;
 import backend.State.User;
@@ -77,6 +87,74 @@ final class AnchorRoutes {
             s.relay.live(u.uid, "LIVE_COMPLETE", done, u.uid);
             return o;
         });
+        members(b, s);
+    }
+
+    /** The anchor's member lists: who he kicked, muted or made admin, and their undoing. */
+    private static void members(Backend b, State s) {
+        b.route("/live/user/user/listKick", c -> {
+            User u = c.requireUser();
+            return page(s, (c.num("reqSign", 2) == 1 ? s.liveMuted : s.liveKicked).get(u.uid), c.num("offset", 0), c.num("limit", 20));
+        });
+        b.route("/live/user/listAdminByPage", c -> {
+            User u = c.requireUser();
+            JsonObject o = new JsonObject();
+            Map<Long, Long> admins = s.liveAdmins.getOrDefault(u.uid, Map.of());
+            o.addProperty("curCount", admins.size());
+            o.addProperty("max", 10);
+            o.add("memberRespList", page(s, admins, c.num("offset", 0), c.num("limit", 20)));
+            return o;
+        });
+        b.route("/live/user/setAdmin", c -> mark(s.liveAdmins, c.requireUser(), c));
+        b.route("/live/user/newForbid", c -> mark(s.liveMuted, c.requireUser(), c));
+        // From the member list (roomId, uid, status) or from a viewer's card in a live (lid, tid).
+        b.route("/live/user/kick", c -> {
+            User u = c.requireUser();
+            if (c.param.has("roomId")) {
+                return mark(s.liveKicked, u, c);
+            }
+            State.Live l = null;
+            for (State.Live x : s.lives) {
+                if (x.lid == c.lng("lid")) l = x;
+            }
+            if (l == null || (l.uid != u.uid && !s.liveAdmins.getOrDefault(l.uid, Map.of()).containsKey(u.uid))) {
+                throw new Fail("F_PERMISSION", "没有权限");
+            }
+            l.audience.remove(c.lng("tid"));
+            s.liveKicked.computeIfAbsent(l.uid, k -> new LinkedHashMap<>()).put(c.lng("tid"), System.currentTimeMillis());
+            return null;
+        });
+    }
+
+    private static Object mark(Map<Long, Map<Long, Long>> lists, User u, Backend.Call c) throws Fail {
+        if (!lists.computeIfAbsent(u.uid, k -> new LinkedHashMap<>()).containsKey(c.lng("uid")) && !c.bool("status")) {
+            throw new Fail("F_NOT_EXIST", "该用户不在列表中");
+        }
+        if (c.bool("status")) {
+            lists.get(u.uid).put(c.lng("uid"), System.currentTimeMillis());
+        } else {
+            lists.get(u.uid).remove(c.lng("uid"));
+        }
+        c.message = "操作成功";
+        return null;
+    }
+
+    /** ManageMemberInfo rows of a member list, newest first. */
+    private static JsonArray page(State s, Map<Long, Long> list, int offset, int limit) {
+        JsonArray rows = new JsonArray();
+        if (list == null) return rows;
+        List<Long> uids = new ArrayList<>(list.keySet());
+        Collections.reverse(uids);
+        for (Long uid : uids.subList(Math.min(offset, uids.size()), Math.min(offset + limit, uids.size()))) {
+            User m = s.users.get(uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", uid);
+            o.addProperty("nickname", m == null ? "" : m.name);
+            o.addProperty("avatarUrl", m == null ? "" : m.head);
+            o.addProperty("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(list.get(uid))));
+            rows.add(o);
+        }
+        return rows;
     }
 
     /** An Agora channel and its user (the Agora stand-in asks no real token). */
