@@ -3,7 +3,9 @@
 // for until the anchor agrees; /live/on opens the live under the title and cover given, /live/agoraCdn/*
 // turn its CDN relay on and off, /live/off ends it with its figures (audience, diamonds and new fans since
 // its start) and tells its viewers on the room's topic (LIVE_COMPLETE). The anchor's member lists (kicked,
-// muted, admins) are kept by anchor, filled from a viewer's card and emptied from the lists.
+// muted, admins) are kept by anchor, filled from a viewer's card and emptied from the lists. A PK invite goes
+// to a followed anchor who is live (LIVE_PK_INVITED on his live topic), his rejection back to the inviter;
+// an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -88,6 +90,93 @@ final class AnchorRoutes {
             return o;
         });
         members(b, s);
+        pk(b, s);
+    }
+
+    /** Single-anchor PK: the followed anchors live now, an invite to one, and its rejection or acceptance. */
+    private static void pk(Backend b, State s) {
+        b.route("/live/pk/invite/list", c -> {
+            User u = c.requireUser();
+            JsonArray rows = new JsonArray();
+            for (long uid : u.follows) {
+                if (uid == u.uid || s.liveOf(uid) == null) continue;
+                JsonObject o = new JsonObject();
+                o.add("user", s.userBase(s.users.get(uid)));
+                o.addProperty("stateDesc", pkOf(s, u.uid, uid, 0) != null ? "等待回应" : "发起PK");
+                o.addProperty("wins", "0");
+                o.addProperty("tie", "0");
+                o.addProperty("lose", "0");
+                rows.add(o);
+            }
+            return rows;
+        });
+        b.route("/live/pk/invite", c -> {
+            User u = c.requireUser();
+            User to = s.users.get(c.lng("tid"));
+            if (s.liveOf(u.uid) == null || to == null || s.liveOf(to.uid) == null) {
+                throw new Fail("F_PK_STATUS", "对方未开播");
+            }
+            State.Pk pk = new State.Pk();
+            pk.pkId = s.nextId();
+            pk.from = u.uid;
+            pk.to = to.uid;
+            s.pks.add(pk);
+            tellAnchor(s, to, "LIVE_PK_INVITED", pkText(s, pk, u, u.name + "邀请你PK，点击查看"));
+            JsonObject o = new JsonObject();
+            o.addProperty("pkId", pk.pkId);
+            return o;
+        });
+        b.route("/live/pk/invite/reject", c -> {
+            User u = c.requireUser();
+            State.Pk pk = invited(s, c, u);
+            pk.state = 1;
+            tellAnchor(s, s.users.get(pk.from), "LIVE_PK_INVITE_REJECT", pkText(s, pk, u, u.name + "拒绝了你的PK邀请"));
+            return null;
+        });
+        b.route("/live/pk/invite/accept", c -> {
+            User u = c.requireUser();
+            State.Pk pk = invited(s, c, u);
+            pk.state = 2;
+            User from = s.users.get(pk.from);
+            for (User anchor : new User[]{from, u}) {
+                s.relay.live(anchor.uid, "LIVE_PK_BEGIN", pkText(s, pk, u, "PK开始"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("srcAgoraChannelToken", channel("live_" + u.uid, u));
+            o.add("destAgoraChannelToken", channel("live_" + from.uid, u));
+            return o;
+        });
+    }
+
+    private static State.Pk pkOf(State s, long from, long to, int state) {
+        for (State.Pk pk : s.pks) {
+            if (pk.from == from && pk.to == to && pk.state == state) return pk;
+        }
+        return null;
+    }
+
+    /** The invite to u from the anchor tid that still waits for his answer. */
+    private static State.Pk invited(State s, Backend.Call c, User u) throws Fail {
+        State.Pk pk = pkOf(s, c.lng("tid"), u.uid, 0);
+        if (pk == null) {
+            throw new Fail("F_EXPIRE", "邀请已失效");
+        }
+        return pk;
+    }
+
+    private static JsonObject pkText(State s, State.Pk pk, User u, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("pkId", pk.pkId);
+        o.addProperty("text", text);
+        o.add("user", s.userBase(u));
+        return o;
+    }
+
+    /** A message on the anchor's live topic that only he takes (his audience is excluded). */
+    private static void tellAnchor(State s, User anchor, String type, JsonObject payload) {
+        State.Live l = s.liveOf(anchor.uid);
+        long[] audience = l == null ? new long[0] : l.audience.stream().mapToLong(Long::longValue).toArray();
+        s.relay.live(anchor.uid, type, payload, audience);
     }
 
     /** The anchor's member lists: who he kicked, muted or made admin, and their undoing. */

@@ -856,4 +856,14 @@ public class State {
     public final Map<Long, Map<Long, Long>> liveKicked = new HashMap<>();
     public final Map<Long, Map<Long, Long>> liveMuted = new HashMap<>();
     public final Map<Long, Map<Long, Long>> liveAdmins = new HashMap<>();
+
+    /** A single-anchor PK: invited (0), rejected (1), begun (2). */
+    public static class Pk {
+        public long pkId;
+        public long from;
+        public long to;
+        public int state;
+    }
+
+    public final List<Pk> pks = new ArrayList<>();
 }

@@ -27,7 +27,9 @@ import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.im.payload.PayloadWrapper;
+import os.imlive.main.data.http.adapter.RequestExtKt;
 import os.imlive.main.data.im.payload.live.LiveComplete;
+import os.imlive.main.data.im.payload.live.LivePKInvite;
 import os.imlive.main.data.im.payload.live.LiveUser;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.model.AgoraChannelToken;
@@ -45,6 +47,7 @@ import os.imlive.main.data.model.User;
 import os.imlive.main.data.model.event.AgoraVoiceJoinEvent;
 import os.imlive.main.data.model.event.BackSingleEvent;
 import os.imlive.main.data.model.event.DismissCameraEvent;
+import os.imlive.main.data.model.event.PKInviteEvent;
 import os.imlive.main.data.model.event.VoiceActionEvent;
 import os.imlive.main.data.model.event.VoiceHeartbeatEvent;
 import os.imlive.main.data.model.manager.UserManager;
@@ -358,6 +361,49 @@ public class LivePushActivity extends LiveBaseActivity implements
                 }
             }
         }
+    }
+
+    /** A followed anchor picked in the PK panel's invite list is invited to a PK with this live. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPKInvite(PKInviteEvent event) {
+        if (event == null || event.mPKInviteList == null || event.mPKInviteList.getUser() == null) {
+            return;
+        }
+        mPKViewModel.pkInvite(getLiveId(), event.mPKInviteList.getUser().getUid()).observe(this, response -> {
+            if (!response.succeed() && RequestExtKt.canToast(response.getCode())) {
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            }
+        });
+    }
+
+    /** A PK invite tapped in the room's chat: accepted, this live joins the inviter's in a PK; or rejected. */
+    public void showPKInviteDialog(LivePKInvite invite) {
+        if (invite == null || invite.getUser() == null) {
+            return;
+        }
+        if (commDialog == null) {
+            commDialog = new CommDialog(this);
+        }
+        long from = invite.getUser().getUid();
+        commDialog.showDialogComm(view -> {
+                    commDialog.dismiss();
+                    mPKViewModel.pkAccept(getLiveId(), from).observe(this, response -> {
+                        if (response.succeed() && response.getData() != null) {
+                            mPK = true;
+                            joinAgoraChannel(response.getData().getSrcAgoraChannelToken(),
+                                    response.getData().getDestAgoraChannelToken());
+                        } else {
+                            FloatingApplication.getInstance().showToast(response.getMsg());
+                        }
+                    });
+                }, invite.getText(), view -> {
+                    commDialog.dismiss();
+                    mPKViewModel.pkReject(getLiveId(), from).observe(this, response -> {
+                        if (!response.succeed()) {
+                            FloatingApplication.getInstance().showToast(response.getMsg());
+                        }
+                    });
+                }, "拒绝", "接受", "PK邀请");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,7 +62,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.im.payload.PayloadWrapper;
+import os.imlive.main.data.im.payload.live.LivePKInvite;
 import os.imlive.main.data.im.payload.live.LiveAudience;
 import os.imlive.main.data.im.payload.live.LiveGift;
 import os.imlive.main.data.model.Anchor;
@@ -457,6 +459,29 @@ public class LiveFragment extends BaseFragment {
         mPubAdapter = new PubAdapter(mHost);
         mPubAdapter.setAnchor(isAnchor);
         mPubAdapter.setListener(uid -> showProfileDialog(uid == getAnchorUid(), anchorInfo(uid)));
+        mPubAdapter.setListOperationListener(new PubAdapter.ListOperationListener() {
+            @Override
+            public void follow(PayloadWrapper wrapper) {
+            }
+
+            @Override
+            public void showGift() {
+            }
+
+            /** A PK invite in the pushing anchor's chat opens its answer. */
+            @Override
+            public void showPKDialog(LivePKInvite payload) {
+                if (mHost instanceof LivePushActivity) ((LivePushActivity) mHost).showPKInviteDialog(payload);
+            }
+
+            @Override
+            public void guideClick(PayloadType type) {
+            }
+
+            @Override
+            public void addMsgSuccess() {
+            }
+        });
         livePubRv.setLayoutManager(new LinearLayoutManager(mHost));
         livePubRv.setAdapter(mPubAdapter);
         // The entry answer (LivePlayActivity) brings the live with its audience count.
@@ -493,6 +518,9 @@ public class LiveFragment extends BaseFragment {
             case LIVE_CHAT:
             case LIVE_SYS:
             case LIVE_FOLLOW:
+            case LIVE_PK_INVITED:
+            case LIVE_PK_INVITE_REJECT:
+            case LIVE_PK_BEGIN:
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
                 break;

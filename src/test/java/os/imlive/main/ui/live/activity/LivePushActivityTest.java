@@ -29,17 +29,39 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import com.lorbevia.im.ImTestBroker;
+import com.lorbevia.im.api.IMService;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.im.topic.TopicSubscriber;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.home.HomeListsTest;
 import os.imlive.main.ui.live.dialog.LiveAgreementDialog;
+import os.imlive.main.ui.live.fragment.FocusAnchorFragment;
+import os.imlive.main.ui.live.fragment.PKHappyFragmentHalf;
+import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * A signed-in user goes live from the live tab of the main screen: the stand-in prepares his stream,
@@ -52,19 +74,36 @@ import os.imlive.main.ui.live.fragment.LiveSettingFragment;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LivePushActivityTest {
 
+    private ImTestBroker broker;
     private Backend backend;
+    private final BlockingQueue<ConnectEvent> connects = new LinkedBlockingQueue<>();
+
+    @Subscribe
+    public void onConnect(ConnectEvent event) {
+        connects.add(event);
+    }
 
     @Before
     public void signIn() throws Exception {
         HomeListsTest.online();
-        backend = SignedIn.start("anchor-test");
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = SignedIn.start("anchor-test", broker.mqttUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
+        EventBus.getDefault().register(this);
+        IMClient.init(RuntimeEnvironment.getApplication());
+        ConnectEvent connected = connects.poll(20, TimeUnit.SECONDS);
+        assertEquals(BaseOpEvent.Result.SUCCESS, connected.getResult());
     }
 
     @After
     public void stop() {
+        IMService.getInstance().exitApp(true);
+        EventBus.getDefault().unregister(this);
+        TopicSubscriber.sChatSubs = null;
         SignedIn.stop(backend);
+        broker.stopBroker();
     }
 
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
@@ -93,6 +132,14 @@ public class LivePushActivityTest {
     static DialogFragment agreement(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof LiveAgreementDialog) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    /** The dialog of that type the fragment shows, once its view is there. */
+    private static DialogFragment shown(Fragment host, Class<? extends DialogFragment> type) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (DialogFragment) f;
         }
         return null;
     }
@@ -146,6 +193,104 @@ public class LivePushActivityTest {
         assertTrue(text(done, R.id.tv_finish_diamond).startsWith("10\n"));
         assertTrue(text(done, R.id.tv_finish_follow).startsWith("1\n"));
         controller.pause().stop().destroy();
+    }
+
+    /** Goes live from the live tab under that title, the agreement signed before; the room as it shows. */
+    private LivePushActivity goLive(State.User me, String title) throws InterruptedException {
+        synchronized (backend.state) {
+            backend.state.liveAgreed.add(me.uid);
+        }
+        LivePushActivity push = openLivePush().get();
+        LiveSettingFragment setting = (LiveSettingFragment) push.getSupportFragmentManager()
+                .findFragmentById(R.id.live_push_fl_container);
+        setting.etTitle.setText(title);
+        setting.getView().findViewById(R.id.tv_start_live).performClick();
+        idleUntil(() -> push.getFragment() != null && push.getFragment().getView() != null);
+        idleUntil(() -> LivePlayActivityTest.subscribed(new LiveBroadcastTopic(me.uid).getLiteral()));
+        return push;
+    }
+
+    /** What another anchor's app sends the stand-in, signed in as him. */
+    private void postAs(State.User as, String path, String param) throws Exception {
+        String token;
+        synchronized (backend.state) {
+            token = backend.state.signIn(as);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"uid\":" + as.uid + ",\"token\":\"" + token + "\",\"param\":" + param + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("S_OK"));
+    }
+
+    @Test
+    public void anchorInvitesAFollowedAnchorToPKAndAnswersHisInvite() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        me.name = "夜航主播";
+        State.User rival;
+        State.Live rivalLive;
+        synchronized (backend.state) {
+            rival = backend.state.createUser("click:rival");
+            rival.name = "对手主播";
+            rivalLive = backend.state.startLive(rival, "来PK", 1);
+            me.follows.add(rival.uid);
+        }
+        LivePushActivity push = goLive(me, "深夜聊天");
+        LiveFragment room = push.getFragment();
+        long myLid = backend.state.liveOf(me.uid).lid;
+
+        // The PK button opens the PK panel; its invite tab lists the followed anchor who is live.
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
+        room.getView().findViewById(R.id.live_pk_img).performClick();
+        idleUntil(() -> shown(room, PKHappyFragmentHalf.class) != null);
+        DialogFragment panel = shown(room, PKHappyFragmentHalf.class);
+        ((TabLayout) panel.getView().findViewById(R.id.tl_pk_happy)).getTabAt(1).select();
+        idleUntil(() -> invitePage(panel) != null && invitePage(panel).rv.getChildCount() == 1);
+        View row = invitePage(panel).rv.getChildAt(0);
+        assertEquals("对手主播", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("发起PK", ((TextView) row.findViewById(R.id.tv_match)).getText().toString());
+
+        // Invited: the stand-in holds the invite; he rejects it and the room's chat tells so.
+        row.findViewById(R.id.tv_match).performClick();
+        idleUntil(() -> !backend.state.pks.isEmpty());
+        State.Pk invite = backend.state.pks.get(0);
+        assertEquals(rival.uid, invite.to);
+        assertEquals("等待回应", ((TextView) row.findViewById(R.id.tv_match)).getText().toString());
+        postAs(rival, "/live/pk/invite/reject", "{\"lid\":" + rivalLive.lid + ",\"tid\":" + me.uid + "}");
+        idleUntil(() -> shows(room.livePubRv, "对手主播拒绝了你的PK邀请"));
+        assertEquals(1, invite.state);
+
+        // He invites this live: the invite shows in the chat; tapped and accepted, the PK begins.
+        postAs(rival, "/live/pk/invite", "{\"lid\":" + rivalLive.lid + ",\"tid\":" + me.uid + "}");
+        idleUntil(() -> shows(room.livePubRv, "对手主播邀请你PK"));
+        HomeListsTest.clickText(room.livePubRv, "对手主播邀请你PK");
+        Dialog answer = ShadowDialog.getLatestDialog();
+        assertTrue(answer.isShowing());
+        answer.findViewById(R.id.sure_tv).performClick();
+        idleUntil(() -> push.mPK);
+        assertEquals(2, backend.state.pks.get(1).state);
+        assertEquals(myLid, backend.state.liveOf(me.uid).lid);
+        push.finish();
+    }
+
+    private static FocusAnchorFragment invitePage(DialogFragment panel) {
+        for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+            if (f instanceof FocusAnchorFragment && f.getView() != null) return (FocusAnchorFragment) f;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static String text(android.app.Activity activity, int id) {
