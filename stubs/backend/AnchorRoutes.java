@@ -5,7 +5,8 @@
 // its start) and tells its viewers on the room's topic (LIVE_COMPLETE). The anchor's member lists (kicked,
 // muted, admins) are kept by anchor, filled from a viewer's card and emptied from the lists. A PK invite goes
 // to a followed anchor who is live (LIVE_PK_INVITED on his live topic), his rejection back to the inviter;
-// an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels.
+// an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels; the system
+// match pairs two live anchors who ask for it.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -141,11 +142,55 @@ final class AnchorRoutes {
             for (User anchor : new User[]{from, u}) {
                 s.relay.live(anchor.uid, "LIVE_PK_BEGIN", pkText(s, pk, u, "PK开始"));
             }
+            return channels(u, from);
+        });
+        // The system match: a live anchor waits until another asks too; the two then begin a PK.
+        b.route("/live/pk/match", c -> {
+            User u = c.requireUser();
+            if (s.liveOf(u.uid) == null) {
+                throw new Fail("F_PK_STATUS", "请先开播");
+            }
+            s.pkMatching.removeIf(uid -> s.liveOf(uid) == null);
+            Long other = s.pkMatching.stream().filter(uid -> uid != u.uid).findFirst().orElse(null);
+            if (other == null) {
+                s.pkMatching.add(u.uid);
+            } else {
+                s.pkMatching.remove(other);
+                State.Pk pk = new State.Pk();
+                pk.pkId = s.nextId();
+                pk.from = other;
+                pk.to = u.uid;
+                pk.state = 2;
+                s.pks.add(pk);
+                for (long anchor : new long[]{other, u.uid}) {
+                    s.relay.live(anchor, "LIVE_PK_BEGIN", pkText(s, pk, u, "匹配成功，PK开始"));
+                }
+            }
             JsonObject o = new JsonObject();
-            o.add("srcAgoraChannelToken", channel("live_" + u.uid, u));
-            o.add("destAgoraChannelToken", channel("live_" + from.uid, u));
+            o.addProperty("countdownSeconds", 30);
             return o;
         });
+        b.route("/live/pk/match/cancel", c -> {
+            s.pkMatching.remove(c.requireUser().uid);
+            return null;
+        });
+        b.route("/live/pk/get/agoraChannelToken", c -> {
+            User u = c.requireUser();
+            for (State.Pk pk : s.pks) {
+                if (pk.pkId == c.lng("pkId") && pk.state == 2 && (pk.from == u.uid || pk.to == u.uid)) {
+                    return channels(u, s.users.get(pk.from == u.uid ? pk.to : pk.from));
+                }
+            }
+            throw new Fail("F_NOT_FOUND", "PK已结束");
+        });
+    }
+
+    /** PKAgoraInfo: the anchor's own channel and his rival's. */
+    private static JsonObject channels(User u, User rival) {
+        JsonObject o = new JsonObject();
+        o.add("srcAgoraChannelToken", channel("live_" + u.uid, u));
+        o.add("destAgoraChannelToken", channel("live_" + rival.uid, u));
+        return o;
     }
 
     private static State.Pk pkOf(State s, long from, long to, int state) {

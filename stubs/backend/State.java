@@ -866,4 +866,6 @@ public class State {
     }
 
     public final List<Pk> pks = new ArrayList<>();
+    /** Anchors waiting for the system to match them with another. */
+    public final Set<Long> pkMatching = new LinkedHashSet<>();
 }

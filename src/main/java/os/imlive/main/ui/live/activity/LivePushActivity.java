@@ -356,6 +356,19 @@ public class LivePushActivity extends LiveBaseActivity implements
                         sLiveCompleted = true;
                         jumpToLiveFinishActivity((LiveComplete) data.getPayload());
                         break;
+                    case LIVE_PK_BEGIN:
+                        // A PK this side did not accept itself (its invite accepted, a system match):
+                        // the pusher joins both channels of the PK.
+                        if (!mPK) {
+                            mPK = true;
+                            mPKViewModel.fetchAgoraInfo(((LivePKInvite) data.getPayload()).getPkId()).observe(this, response -> {
+                                if (response.succeed() && response.getData() != null) {
+                                    joinAgoraChannel(response.getData().getSrcAgoraChannelToken(),
+                                            response.getData().getDestAgoraChannelToken());
+                                }
+                            });
+                        }
+                        break;
                     default:
                         break;
                 }

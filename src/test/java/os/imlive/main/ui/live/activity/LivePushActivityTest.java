@@ -58,6 +58,7 @@ import os.imlive.main.ui.home.HomeListsTest;
 import os.imlive.main.ui.live.dialog.LiveAgreementDialog;
 import os.imlive.main.ui.live.fragment.FocusAnchorFragment;
 import os.imlive.main.ui.live.fragment.PKHappyFragmentHalf;
+import os.imlive.main.ui.live.fragment.SystemMatchFragment;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
 
@@ -75,6 +76,9 @@ import com.google.android.material.tabs.TabLayout;
 public class LivePushActivityTest {
 
     private ImTestBroker broker;
+    /** The screens a test opened, closed after it so none stays registered for the next. */
+    private ActivityController<MainActivity> mainScreen;
+    private ActivityController<LivePushActivity> pushScreen;
     private Backend backend;
     private final BlockingQueue<ConnectEvent> connects = new LinkedBlockingQueue<>();
 
@@ -99,6 +103,9 @@ public class LivePushActivityTest {
 
     @After
     public void stop() {
+        for (ActivityController<?> screen : new ActivityController<?>[]{pushScreen, mainScreen}) {
+            if (screen != null && !screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
         IMService.getInstance().exitApp(true);
         EventBus.getDefault().unregister(this);
         TopicSubscriber.sChatSubs = null;
@@ -116,9 +123,10 @@ public class LivePushActivityTest {
     }
 
     /** The live tab's go-live button, and the screen it opens. */
-    static ActivityController<LivePushActivity> openLivePush() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+    private ActivityController<LivePushActivity> openLivePush() throws InterruptedException {
+        mainScreen = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.lly_voice).performClick();
         idleUntil(() -> main.findViewById(R.id.acivOpenLive) != null && main.findViewById(R.id.acivOpenLive).isShown());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
@@ -126,7 +134,8 @@ public class LivePushActivityTest {
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LivePushActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LivePushActivity.class, intent).setup();
+        pushScreen = Robolectric.buildActivity(LivePushActivity.class, intent).setup();
+        return pushScreen;
     }
 
     static DialogFragment agreement(FragmentActivity activity) {
@@ -192,7 +201,6 @@ public class LivePushActivityTest {
         assertEquals("夜航主播", text(done, R.id.tv_finish_name));
         assertTrue(text(done, R.id.tv_finish_diamond).startsWith("10\n"));
         assertTrue(text(done, R.id.tv_finish_follow).startsWith("1\n"));
-        controller.pause().stop().destroy();
     }
 
     /** Goes live from the live tab under that title, the agreement signed before; the room as it shows. */
@@ -272,7 +280,50 @@ public class LivePushActivityTest {
         idleUntil(() -> push.mPK);
         assertEquals(2, backend.state.pks.get(1).state);
         assertEquals(myLid, backend.state.liveOf(me.uid).lid);
-        push.finish();
+    }
+
+    @Test
+    public void systemMatchWaitsCancelsAndPairsTwoAnchorsIntoAPK() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        State.User rival;
+        synchronized (backend.state) {
+            rival = backend.state.createUser("click:rival");
+            rival.name = "对手主播";
+            backend.state.startLive(rival, "来PK", 1);
+        }
+        LivePushActivity push = goLive(me, "深夜聊天");
+        LiveFragment room = push.getFragment();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
+        room.getView().findViewById(R.id.live_pk_img).performClick();
+        idleUntil(() -> shown(room, PKHappyFragmentHalf.class) != null);
+        DialogFragment panel = shown(room, PKHappyFragmentHalf.class);
+        idleUntil(() -> matchPage(panel) != null);
+        View page = matchPage(panel).getView();
+
+        // Matching with no one else waiting: the stand-in holds it; cancelled, no longer.
+        page.findViewById(R.id.tv_match).performClick();
+        idleUntil(() -> backend.state.pkMatching.contains(me.uid));
+        idleUntil(() -> page.findViewById(R.id.tv_cancle).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_cancle).performClick();
+        idleUntil(() -> !backend.state.pkMatching.contains(me.uid));
+
+        // Matching again; the other anchor asks too: the two begin a PK and this pusher joins it.
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_match).performClick();
+        idleUntil(() -> backend.state.pkMatching.contains(me.uid));
+        postAs(rival, "/live/pk/match", "{}");
+        idleUntil(() -> shows(room.livePubRv, "匹配成功，PK开始"));
+        idleUntil(() -> push.mPK && push.mDestAgoraChannelToken != null);
+        assertEquals("live_" + rival.uid, push.mDestAgoraChannelToken.getChannel());
+        assertTrue(backend.state.pkMatching.isEmpty());
+    }
+
+    private static SystemMatchFragment matchPage(DialogFragment panel) {
+        for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+            if (f instanceof SystemMatchFragment && f.getView() != null) return (SystemMatchFragment) f;
+        }
+        return null;
     }
 
     private static FocusAnchorFragment invitePage(DialogFragment panel) {
