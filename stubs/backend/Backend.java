@@ -114,6 +114,7 @@ public class Backend {
         RoomToolRoutes.register(this, server);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
+        AnchorRoutes.register(this);
         WalletRoutes.register(this);
         // Last: its answers replace the base and screen routes' plain ones for the chat paths.
         ChatRoutes.register(this);

@@ -965,4 +965,32 @@ public class State {
     public Wallet wallet(User u) {
         return wallets.computeIfAbsent(u.uid, k -> new Wallet());
     }
+    // ---- anchor (going live, anchor tools, PK, co-hosting) ----
+
+    /** What an anchor's live started from, so its end shows what it brought; and the anchor's CDN relay. */
+    public static class LiveFigures {
+        public long diamondsAtStart;
+        public long fansAtStart;
+        public boolean cdn;
+    }
+
+    public final Map<Long, LiveFigures> liveFigures = new HashMap<>();
+    /** Anchors who agreed to the live agreement. */
+    public final Set<Long> liveAgreed = new java.util.HashSet<>();
+    /** By anchor: the users kicked from his lives, muted in them, and his room admins (uid -> when). */
+    public final Map<Long, Map<Long, Long>> liveKicked = new HashMap<>();
+    public final Map<Long, Map<Long, Long>> liveMuted = new HashMap<>();
+    public final Map<Long, Map<Long, Long>> liveAdmins = new HashMap<>();
+
+    /** A single-anchor PK: invited (0), rejected (1), begun (2). */
+    public static class Pk {
+        public long pkId;
+        public long from;
+        public long to;
+        public int state;
+    }
+
+    public final List<Pk> pks = new ArrayList<>();
+    /** Anchors waiting for the system to match them with another. */
+    public final Set<Long> pkMatching = new LinkedHashSet<>();
 }

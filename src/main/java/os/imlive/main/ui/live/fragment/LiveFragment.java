@@ -62,7 +62,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.im.payload.PayloadWrapper;
+import os.imlive.main.data.im.payload.live.LivePKInvite;
 import os.imlive.main.data.im.payload.live.LiveAudience;
 import os.imlive.main.data.im.payload.live.LiveGift;
 import os.imlive.main.data.model.Anchor;
@@ -73,6 +75,7 @@ import os.imlive.main.data.model.GiftFunctionInfo;
 import os.imlive.main.data.model.ModuleAnchorInfo;
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.data.model.event.AgoraCDNEvent;
 import os.imlive.main.ui.base.BaseFragment;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.adapter.PubAdapter;
@@ -456,6 +459,29 @@ public class LiveFragment extends BaseFragment {
         mPubAdapter = new PubAdapter(mHost);
         mPubAdapter.setAnchor(isAnchor);
         mPubAdapter.setListener(uid -> showProfileDialog(uid == getAnchorUid(), anchorInfo(uid)));
+        mPubAdapter.setListOperationListener(new PubAdapter.ListOperationListener() {
+            @Override
+            public void follow(PayloadWrapper wrapper) {
+            }
+
+            @Override
+            public void showGift() {
+            }
+
+            /** A PK invite in the pushing anchor's chat opens its answer. */
+            @Override
+            public void showPKDialog(LivePKInvite payload) {
+                if (mHost instanceof LivePushActivity) ((LivePushActivity) mHost).showPKInviteDialog(payload);
+            }
+
+            @Override
+            public void guideClick(PayloadType type) {
+            }
+
+            @Override
+            public void addMsgSuccess() {
+            }
+        });
         livePubRv.setLayoutManager(new LinearLayoutManager(mHost));
         livePubRv.setAdapter(mPubAdapter);
         // The entry answer (LivePlayActivity) brings the live with its audience count.
@@ -492,6 +518,9 @@ public class LiveFragment extends BaseFragment {
             case LIVE_CHAT:
             case LIVE_SYS:
             case LIVE_FOLLOW:
+            case LIVE_PK_INVITED:
+            case LIVE_PK_INVITE_REJECT:
+            case LIVE_PK_BEGIN:
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
                 break;
@@ -514,6 +543,18 @@ public class LiveFragment extends BaseFragment {
         }
     }
 
+    /** The pusher's CDN relay of the anchor's single stream (2 on, 3 off) is kept at the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void agoraCDN(AgoraCDNEvent agoraCDNEvent) {
+        if (agoraCDNEvent != null && agoraCDNEvent.type == 2) {
+            mLiveViewModel.singleCDNAdd().observe(this, rs -> {
+            });
+        } else if (agoraCDNEvent != null && agoraCDNEvent.type == 3) {
+            mLiveViewModel.singleCDNDelete().observe(this, rs -> {
+            });
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -533,6 +574,13 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void showAnchor() {
+        if (mAnchor == null && liveNameTv != null) {
+            // The pushing anchor is the user himself.
+            User me = UserManager.getInstance().getUser();
+            liveNameTv.setText(me.getName());
+            liveUidTv.setText(String.valueOf(me.getUid()));
+            tvFollow.setVisibility(View.GONE);
+        }
         if (mAnchor == null || mAnchor.getUserBase() == null || liveNameTv == null) {
             return;
         }

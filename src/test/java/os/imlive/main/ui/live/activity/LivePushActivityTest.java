@@ -1,0 +1,350 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import com.lorbevia.im.ImTestBroker;
+import com.lorbevia.im.api.IMService;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.im.topic.TopicSubscriber;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.home.HomeListsTest;
+import os.imlive.main.ui.live.dialog.LiveAgreementDialog;
+import os.imlive.main.ui.live.fragment.FocusAnchorFragment;
+import os.imlive.main.ui.live.fragment.PKHappyFragmentHalf;
+import os.imlive.main.ui.live.fragment.SystemMatchFragment;
+import os.imlive.main.ui.live.fragment.LiveFragment;
+import os.imlive.main.ui.live.fragment.LiveSettingFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * A signed-in user goes live from the live tab of the main screen: the stand-in prepares his stream,
+ * LivePushActivity shows the setting screen, where he gives a title and starts; the live agreement
+ * comes first (closed, nothing starts; agreed, the live opens at the stand-in with its CDN relay) and
+ * the room shows him as its anchor. Back, confirmed, ends the live at the stand-in, and the finish
+ * screen shows what the live brought.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LivePushActivityTest {
+
+    private ImTestBroker broker;
+    /** The screens a test opened, closed after it so none stays registered for the next. */
+    private ActivityController<MainActivity> mainScreen;
+    private ActivityController<LivePushActivity> pushScreen;
+    private Backend backend;
+    private final BlockingQueue<ConnectEvent> connects = new LinkedBlockingQueue<>();
+
+    @Subscribe
+    public void onConnect(ConnectEvent event) {
+        connects.add(event);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        HomeListsTest.online();
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = SignedIn.start("anchor-test", broker.mqttUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        EventBus.getDefault().register(this);
+        IMClient.init(RuntimeEnvironment.getApplication());
+        ConnectEvent connected = connects.poll(20, TimeUnit.SECONDS);
+        assertEquals(BaseOpEvent.Result.SUCCESS, connected.getResult());
+    }
+
+    @After
+    public void stop() {
+        for (ActivityController<?> screen : new ActivityController<?>[]{pushScreen, mainScreen}) {
+            if (screen != null && !screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        IMService.getInstance().exitApp(true);
+        EventBus.getDefault().unregister(this);
+        TopicSubscriber.sChatSubs = null;
+        SignedIn.stop(backend);
+        broker.stopBroker();
+    }
+
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    /** The live tab's go-live button, and the screen it opens. */
+    private ActivityController<LivePushActivity> openLivePush() throws InterruptedException {
+        mainScreen = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        MainActivity main = mainScreen.get();
+        main.findViewById(R.id.lly_voice).performClick();
+        idleUntil(() -> main.findViewById(R.id.acivOpenLive) != null && main.findViewById(R.id.acivOpenLive).isShown());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
+        main.findViewById(R.id.acivOpenLive).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LivePushActivity.class.getName(), intent.getComponent().getClassName());
+        pushScreen = Robolectric.buildActivity(LivePushActivity.class, intent).setup();
+        return pushScreen;
+    }
+
+    static DialogFragment agreement(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveAgreementDialog) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    /** The dialog of that type the fragment shows, once its view is there. */
+    private static DialogFragment shown(Fragment host, Class<? extends DialogFragment> type) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void anchorGoesLiveAgreeingOnceAndStopsToTheFinishScreen() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        me.name = "夜航主播";
+        ActivityController<LivePushActivity> controller = openLivePush();
+        LivePushActivity push = controller.get();
+        LiveSettingFragment setting = (LiveSettingFragment) push.getSupportFragmentManager()
+                .findFragmentById(R.id.live_push_fl_container);
+        assertNotNull(setting);
+        setting.etTitle.setText("深夜聊天");
+
+        // Not agreed yet: the agreement opens; closing it starts nothing.
+        setting.getView().findViewById(R.id.tv_start_live).performClick();
+        idleUntil(() -> agreement(push) != null && agreement(push).getDialog() != null);
+        agreement(push).getDialog().cancel();
+        idleUntil(() -> agreement(push) == null);
+        assertNull(backend.state.liveOf(me.uid));
+
+        // Again, and agreed: the live opens with its title and the room shows the user as its anchor.
+        setting.getView().findViewById(R.id.tv_start_live).performClick();
+        idleUntil(() -> agreement(push) != null && agreement(push).getDialog() != null);
+        agreement(push).getDialog().findViewById(R.id.htvSure).performClick();
+        idleUntil(() -> push.getFragment() != null && push.getFragment().liveNameTv != null
+                && "夜航主播".contentEquals(push.getFragment().liveNameTv.getText()));
+        State.Live live = backend.state.liveOf(me.uid);
+        assertEquals("深夜聊天", live.title);
+        idleUntil(() -> backend.state.liveFigures.get(live.lid).cdn);
+
+        // While live, a viewer follows him and sends him 10 diamonds' worth.
+        synchronized (backend.state) {
+            backend.state.createUser("click:fan").follows.add(me.uid);
+            me.diamond += 10;
+        }
+
+        // Back asks first; confirmed, the live ends at the stand-in and the finish screen opens.
+        push.onBackPressed();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.sure_tv).performClick();
+        idleUntil(() -> shadowOf(push).peekNextStartedActivity() != null);
+        assertNull(backend.state.liveOf(me.uid));
+        Intent finish = shadowOf(push).getNextStartedActivity();
+        assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertTrue(push.isFinishing());
+        LiveFinishActivity done = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
+        assertEquals("夜航主播", text(done, R.id.tv_finish_name));
+        assertTrue(text(done, R.id.tv_finish_diamond).startsWith("10\n"));
+        assertTrue(text(done, R.id.tv_finish_follow).startsWith("1\n"));
+    }
+
+    /** Goes live from the live tab under that title, the agreement signed before; the room as it shows. */
+    private LivePushActivity goLive(State.User me, String title) throws InterruptedException {
+        synchronized (backend.state) {
+            backend.state.liveAgreed.add(me.uid);
+        }
+        LivePushActivity push = openLivePush().get();
+        LiveSettingFragment setting = (LiveSettingFragment) push.getSupportFragmentManager()
+                .findFragmentById(R.id.live_push_fl_container);
+        setting.etTitle.setText(title);
+        setting.getView().findViewById(R.id.tv_start_live).performClick();
+        idleUntil(() -> push.getFragment() != null && push.getFragment().getView() != null);
+        idleUntil(() -> LivePlayActivityTest.subscribed(new LiveBroadcastTopic(me.uid).getLiteral()));
+        return push;
+    }
+
+    /** What another anchor's app sends the stand-in, signed in as him. */
+    private void postAs(State.User as, String path, String param) throws Exception {
+        String token;
+        synchronized (backend.state) {
+            token = backend.state.signIn(as);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"uid\":" + as.uid + ",\"token\":\"" + token + "\",\"param\":" + param + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("S_OK"));
+    }
+
+    @Test
+    public void anchorInvitesAFollowedAnchorToPKAndAnswersHisInvite() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        me.name = "夜航主播";
+        State.User rival;
+        State.Live rivalLive;
+        synchronized (backend.state) {
+            rival = backend.state.createUser("click:rival");
+            rival.name = "对手主播";
+            rivalLive = backend.state.startLive(rival, "来PK", 1);
+            me.follows.add(rival.uid);
+        }
+        LivePushActivity push = goLive(me, "深夜聊天");
+        LiveFragment room = push.getFragment();
+        long myLid = backend.state.liveOf(me.uid).lid;
+
+        // The PK button opens the PK panel; its invite tab lists the followed anchor who is live.
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
+        room.getView().findViewById(R.id.live_pk_img).performClick();
+        idleUntil(() -> shown(room, PKHappyFragmentHalf.class) != null);
+        DialogFragment panel = shown(room, PKHappyFragmentHalf.class);
+        ((TabLayout) panel.getView().findViewById(R.id.tl_pk_happy)).getTabAt(1).select();
+        idleUntil(() -> invitePage(panel) != null && invitePage(panel).rv.getChildCount() == 1);
+        View row = invitePage(panel).rv.getChildAt(0);
+        assertEquals("对手主播", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("发起PK", ((TextView) row.findViewById(R.id.tv_match)).getText().toString());
+
+        // Invited: the stand-in holds the invite; he rejects it and the room's chat tells so.
+        row.findViewById(R.id.tv_match).performClick();
+        idleUntil(() -> !backend.state.pks.isEmpty());
+        State.Pk invite = backend.state.pks.get(0);
+        assertEquals(rival.uid, invite.to);
+        assertEquals("等待回应", ((TextView) row.findViewById(R.id.tv_match)).getText().toString());
+        postAs(rival, "/live/pk/invite/reject", "{\"lid\":" + rivalLive.lid + ",\"tid\":" + me.uid + "}");
+        idleUntil(() -> shows(room.livePubRv, "对手主播拒绝了你的PK邀请"));
+        assertEquals(1, invite.state);
+
+        // He invites this live: the invite shows in the chat; tapped and accepted, the PK begins.
+        postAs(rival, "/live/pk/invite", "{\"lid\":" + rivalLive.lid + ",\"tid\":" + me.uid + "}");
+        idleUntil(() -> shows(room.livePubRv, "对手主播邀请你PK"));
+        HomeListsTest.clickText(room.livePubRv, "对手主播邀请你PK");
+        Dialog answer = ShadowDialog.getLatestDialog();
+        assertTrue(answer.isShowing());
+        answer.findViewById(R.id.sure_tv).performClick();
+        idleUntil(() -> push.mPK);
+        assertEquals(2, backend.state.pks.get(1).state);
+        assertEquals(myLid, backend.state.liveOf(me.uid).lid);
+    }
+
+    @Test
+    public void systemMatchWaitsCancelsAndPairsTwoAnchorsIntoAPK() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        State.User rival;
+        synchronized (backend.state) {
+            rival = backend.state.createUser("click:rival");
+            rival.name = "对手主播";
+            backend.state.startLive(rival, "来PK", 1);
+        }
+        LivePushActivity push = goLive(me, "深夜聊天");
+        LiveFragment room = push.getFragment();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
+        room.getView().findViewById(R.id.live_pk_img).performClick();
+        idleUntil(() -> shown(room, PKHappyFragmentHalf.class) != null);
+        DialogFragment panel = shown(room, PKHappyFragmentHalf.class);
+        idleUntil(() -> matchPage(panel) != null);
+        View page = matchPage(panel).getView();
+
+        // Matching with no one else waiting: the stand-in holds it; cancelled, no longer.
+        page.findViewById(R.id.tv_match).performClick();
+        idleUntil(() -> backend.state.pkMatching.contains(me.uid));
+        idleUntil(() -> page.findViewById(R.id.tv_cancle).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_cancle).performClick();
+        idleUntil(() -> !backend.state.pkMatching.contains(me.uid));
+
+        // Matching again; the other anchor asks too: the two begin a PK and this pusher joins it.
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_match).performClick();
+        idleUntil(() -> backend.state.pkMatching.contains(me.uid));
+        postAs(rival, "/live/pk/match", "{}");
+        idleUntil(() -> shows(room.livePubRv, "匹配成功，PK开始"));
+        idleUntil(() -> push.mPK && push.mDestAgoraChannelToken != null);
+        assertEquals("live_" + rival.uid, push.mDestAgoraChannelToken.getChannel());
+        assertTrue(backend.state.pkMatching.isEmpty());
+    }
+
+    private static SystemMatchFragment matchPage(DialogFragment panel) {
+        for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+            if (f instanceof SystemMatchFragment && f.getView() != null) return (SystemMatchFragment) f;
+        }
+        return null;
+    }
+
+    private static FocusAnchorFragment invitePage(DialogFragment panel) {
+        for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+            if (f instanceof FocusAnchorFragment && f.getView() != null) return (FocusAnchorFragment) f;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,333 @@
+// Stand-in for the app's backend (see Backend): an anchor going live and stopping. /live/prepare hands out the
+// stream name and the Agora channel (the Agora stand-in joins it in-process); the live agreement is asked
+// for until the anchor agrees; /live/on opens the live under the title and cover given, /live/agoraCdn/*
+// turn its CDN relay on and off, /live/off ends it with its figures (audience, diamonds and new fans since
+// its start) and tells its viewers on the room's topic (LIVE_COMPLETE). The anchor's member lists (kicked,
+// muted, admins) are kept by anchor, filled from a viewer's card and emptied from the lists. A PK invite goes
+// to a followed anchor who is live (LIVE_PK_INVITED on his live topic), his rejection back to the inviter;
+// an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels; the system
+// match pairs two live anchors who ask for it.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend.Fail;
+import backend.State.User;
+
+final class AnchorRoutes {
+
+    private AnchorRoutes() {
+    }
+
+    static void register(Backend b) {
+        State s = b.state;
+        b.route("/live/prepare", c -> {
+            User u = c.requireUser();
+            State.Live last = s.liveOf(u.uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("streamName", "live_" + u.uid);
+            o.addProperty("publishStreamUrl", "");
+            o.addProperty("agoraPublishStreamUrl", "");
+            o.addProperty("coverUrl", u.head);
+            o.addProperty("title", last == null ? "" : last.title);
+            o.addProperty("videoSize", "720x1280");
+            o.add("agoraChannelToken", channel("live_" + u.uid, u));
+            return o;
+        });
+        b.route("/live/agreement/verify", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("agree", s.liveAgreed.contains(c.requireUser().uid));
+            o.addProperty("agreementUrl", s.h5Base + "live/agreement.html");
+            return o;
+        });
+        b.route("/live/agreement/agree", c -> {
+            s.liveAgreed.add(c.requireUser().uid);
+            return null;
+        });
+        b.route("/live/on", c -> {
+            User u = c.requireUser();
+            if (!s.liveAgreed.contains(u.uid)) {
+                throw new Fail("F_PERMISSION", "请先同意直播协议");
+            }
+            State.Live l = s.startLive(u, c.str("title"), 1);
+            l.coverUrl = c.str("coverUrl");
+            State.LiveFigures f = new State.LiveFigures();
+            f.diamondsAtStart = u.diamond;
+            f.fansAtStart = s.fansCount(u);
+            s.liveFigures.put(l.lid, f);
+            return entry(s, l, u, false);
+        });
+        b.route("/live/agoraCdn/add", c -> cdn(s, c.requireUser(), true));
+        b.route("/live/agoraCdn/delete", c -> cdn(s, c.requireUser(), false));
+        b.route("/live/off", c -> {
+            User u = c.requireUser();
+            State.Live l = s.liveOf(u.uid);
+            if (l == null || l.lid != c.lng("lid")) {
+                throw new Fail("F_NOT_FOUND", "直播已结束");
+            }
+            s.lives.remove(l);
+            JsonObject o = entry(s, l, u, true);
+            JsonObject live = o.getAsJsonObject("fullLive").getAsJsonObject("live");
+            JsonObject detail = o.getAsJsonObject("fullLive").getAsJsonObject("detail");
+            JsonObject done = new JsonObject();
+            done.addProperty("title", l.title);
+            done.addProperty("coverUrl", l.coverUrl);
+            done.add("audienceCount", live.get("audienceCount"));
+            done.add("diamondCount", live.get("charmNumber"));
+            done.add("followCount", detail.get("newFansCount"));
+            done.add("startTime", detail.get("startTime"));
+            done.add("stopTime", detail.get("stopTime"));
+            done.add("user", s.userBase(u));
+            s.relay.live(u.uid, "LIVE_COMPLETE", done, u.uid);
+            return o;
+        });
+        members(b, s);
+        pk(b, s);
+    }
+
+    /** Single-anchor PK: the followed anchors live now, an invite to one, and its rejection or acceptance. */
+    private static void pk(Backend b, State s) {
+        b.route("/live/pk/invite/list", c -> {
+            User u = c.requireUser();
+            JsonArray rows = new JsonArray();
+            for (long uid : u.follows) {
+                if (uid == u.uid || s.liveOf(uid) == null) continue;
+                JsonObject o = new JsonObject();
+                o.add("user", s.userBase(s.users.get(uid)));
+                o.addProperty("stateDesc", pkOf(s, u.uid, uid, 0) != null ? "等待回应" : "发起PK");
+                o.addProperty("wins", "0");
+                o.addProperty("tie", "0");
+                o.addProperty("lose", "0");
+                rows.add(o);
+            }
+            return rows;
+        });
+        b.route("/live/pk/invite", c -> {
+            User u = c.requireUser();
+            User to = s.users.get(c.lng("tid"));
+            if (s.liveOf(u.uid) == null || to == null || s.liveOf(to.uid) == null) {
+                throw new Fail("F_PK_STATUS", "对方未开播");
+            }
+            State.Pk pk = new State.Pk();
+            pk.pkId = s.nextId();
+            pk.from = u.uid;
+            pk.to = to.uid;
+            s.pks.add(pk);
+            tellAnchor(s, to, "LIVE_PK_INVITED", pkText(s, pk, u, u.name + "邀请你PK，点击查看"));
+            JsonObject o = new JsonObject();
+            o.addProperty("pkId", pk.pkId);
+            return o;
+        });
+        b.route("/live/pk/invite/reject", c -> {
+            User u = c.requireUser();
+            State.Pk pk = invited(s, c, u);
+            pk.state = 1;
+            tellAnchor(s, s.users.get(pk.from), "LIVE_PK_INVITE_REJECT", pkText(s, pk, u, u.name + "拒绝了你的PK邀请"));
+            return null;
+        });
+        b.route("/live/pk/invite/accept", c -> {
+            User u = c.requireUser();
+            State.Pk pk = invited(s, c, u);
+            pk.state = 2;
+            User from = s.users.get(pk.from);
+            for (User anchor : new User[]{from, u}) {
+                s.relay.live(anchor.uid, "LIVE_PK_BEGIN", pkText(s, pk, u, "PK开始"));
+            }
+            return channels(u, from);
+        });
+        // The system match: a live anchor waits until another asks too; the two then begin a PK.
+        b.route("/live/pk/match", c -> {
+            User u = c.requireUser();
+            if (s.liveOf(u.uid) == null) {
+                throw new Fail("F_PK_STATUS", "请先开播");
+            }
+            s.pkMatching.removeIf(uid -> s.liveOf(uid) == null);
+            Long other = s.pkMatching.stream().filter(uid -> uid != u.uid).findFirst().orElse(null);
+            if (other == null) {
+                s.pkMatching.add(u.uid);
+            } else {
+                s.pkMatching.remove(other);
+                State.Pk pk = new State.Pk();
+                pk.pkId = s.nextId();
+                pk.from = other;
+                pk.to = u.uid;
+                pk.state = 2;
+                s.pks.add(pk);
+                for (long anchor : new long[]{other, u.uid}) {
+                    s.relay.live(anchor, "LIVE_PK_BEGIN", pkText(s, pk, u, "匹配成功，PK开始"));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("countdownSeconds", 30);
+            return o;
+        });
+        b.route("/live/pk/match/cancel", c -> {
+            s.pkMatching.remove(c.requireUser().uid);
+            return null;
+        });
+        b.route("/live/pk/get/agoraChannelToken", c -> {
+            User u = c.requireUser();
+            for (State.Pk pk : s.pks) {
+                if (pk.pkId == c.lng("pkId") && pk.state == 2 && (pk.from == u.uid || pk.to == u.uid)) {
+                    return channels(u, s.users.get(pk.from == u.uid ? pk.to : pk.from));
+                }
+            }
+            throw new Fail("F_NOT_FOUND", "PK已结束");
+        });
+    }
+
+    /** PKAgoraInfo: the anchor's own channel and his rival's. */
+    private static JsonObject channels(User u, User rival) {
+        JsonObject o = new JsonObject();
+        o.add("srcAgoraChannelToken", channel("live_" + u.uid, u));
+        o.add("destAgoraChannelToken", channel("live_" + rival.uid, u));
+        return o;
+    }
+
+    private static State.Pk pkOf(State s, long from, long to, int state) {
+        for (State.Pk pk : s.pks) {
+            if (pk.from == from && pk.to == to && pk.state == state) return pk;
+        }
+        return null;
+    }
+
+    /** The invite to u from the anchor tid that still waits for his answer. */
+    private static State.Pk invited(State s, Backend.Call c, User u) throws Fail {
+        State.Pk pk = pkOf(s, c.lng("tid"), u.uid, 0);
+        if (pk == null) {
+            throw new Fail("F_EXPIRE", "邀请已失效");
+        }
+        return pk;
+    }
+
+    private static JsonObject pkText(State s, State.Pk pk, User u, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("pkId", pk.pkId);
+        o.addProperty("text", text);
+        o.add("user", s.userBase(u));
+        return o;
+    }
+
+    /** A message on the anchor's live topic that only he takes (his audience is excluded). */
+    private static void tellAnchor(State s, User anchor, String type, JsonObject payload) {
+        State.Live l = s.liveOf(anchor.uid);
+        long[] audience = l == null ? new long[0] : l.audience.stream().mapToLong(Long::longValue).toArray();
+        s.relay.live(anchor.uid, type, payload, audience);
+    }
+
+    /** The anchor's member lists: who he kicked, muted or made admin, and their undoing. */
+    private static void members(Backend b, State s) {
+        b.route("/live/user/user/listKick", c -> {
+            User u = c.requireUser();
+            return page(s, (c.num("reqSign", 2) == 1 ? s.liveMuted : s.liveKicked).get(u.uid), c.num("offset", 0), c.num("limit", 20));
+        });
+        b.route("/live/user/listAdminByPage", c -> {
+            User u = c.requireUser();
+            JsonObject o = new JsonObject();
+            Map<Long, Long> admins = s.liveAdmins.getOrDefault(u.uid, Map.of());
+            o.addProperty("curCount", admins.size());
+            o.addProperty("max", 10);
+            o.add("memberRespList", page(s, admins, c.num("offset", 0), c.num("limit", 20)));
+            return o;
+        });
+        b.route("/live/user/setAdmin", c -> mark(s.liveAdmins, c.requireUser(), c));
+        b.route("/live/user/newForbid", c -> mark(s.liveMuted, c.requireUser(), c));
+        // From the member list (roomId, uid, status) or from a viewer's card in a live (lid, tid).
+        b.route("/live/user/kick", c -> {
+            User u = c.requireUser();
+            if (c.param.has("roomId")) {
+                return mark(s.liveKicked, u, c);
+            }
+            State.Live l = null;
+            for (State.Live x : s.lives) {
+                if (x.lid == c.lng("lid")) l = x;
+            }
+            if (l == null || (l.uid != u.uid && !s.liveAdmins.getOrDefault(l.uid, Map.of()).containsKey(u.uid))) {
+                throw new Fail("F_PERMISSION", "没有权限");
+            }
+            l.audience.remove(c.lng("tid"));
+            s.liveKicked.computeIfAbsent(l.uid, k -> new LinkedHashMap<>()).put(c.lng("tid"), System.currentTimeMillis());
+            return null;
+        });
+    }
+
+    private static Object mark(Map<Long, Map<Long, Long>> lists, User u, Backend.Call c) throws Fail {
+        if (!lists.computeIfAbsent(u.uid, k -> new LinkedHashMap<>()).containsKey(c.lng("uid")) && !c.bool("status")) {
+            throw new Fail("F_NOT_EXIST", "该用户不在列表中");
+        }
+        if (c.bool("status")) {
+            lists.get(u.uid).put(c.lng("uid"), System.currentTimeMillis());
+        } else {
+            lists.get(u.uid).remove(c.lng("uid"));
+        }
+        c.message = "操作成功";
+        return null;
+    }
+
+    /** ManageMemberInfo rows of a member list, newest first. */
+    private static JsonArray page(State s, Map<Long, Long> list, int offset, int limit) {
+        JsonArray rows = new JsonArray();
+        if (list == null) return rows;
+        List<Long> uids = new ArrayList<>(list.keySet());
+        Collections.reverse(uids);
+        for (Long uid : uids.subList(Math.min(offset, uids.size()), Math.min(offset + limit, uids.size()))) {
+            User m = s.users.get(uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", uid);
+            o.addProperty("nickname", m == null ? "" : m.name);
+            o.addProperty("avatarUrl", m == null ? "" : m.head);
+            o.addProperty("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(list.get(uid))));
+            rows.add(o);
+        }
+        return rows;
+    }
+
+    /** An Agora channel and its user (the Agora stand-in asks no real token). */
+    static JsonObject channel(String name, User u) {
+        JsonObject token = new JsonObject();
+        token.addProperty("appid", "imlive-live");
+        token.addProperty("channel", name);
+        token.addProperty("token", "");
+        token.addProperty("username", String.valueOf(u.uid));
+        return token;
+    }
+
+    private static Object cdn(State s, User u, boolean on) throws Fail {
+        State.Live l = s.liveOf(u.uid);
+        if (l == null) {
+            throw new Fail("F_NOT_FOUND", "直播已结束");
+        }
+        s.liveFigures.computeIfAbsent(l.lid, k -> new State.LiveFigures()).cdn = on;
+        return null;
+    }
+
+    /** LiveEntryData of the anchor's live; ended, with what it brought since its start. */
+    private static JsonObject entry(State s, State.Live l, User u, boolean ended) {
+        State.LiveFigures f = s.liveFigures.getOrDefault(l.lid, new State.LiveFigures());
+        JsonObject live = s.live(l);
+        live.addProperty("onLive", !ended);
+        live.addProperty("charmNumber", u.diamond - f.diamondsAtStart);
+        live.addProperty("startTime", l.startTime);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("startTime", l.startTime);
+        if (ended) {
+            detail.addProperty("stopTime", System.currentTimeMillis());
+            detail.addProperty("newFansCount", s.fansCount(u) - f.fansAtStart);
+        }
+        JsonObject full = new JsonObject();
+        full.add("live", live);
+        full.add("detail", detail);
+        JsonObject o = new JsonObject();
+        o.add("fullLive", full);
+        return o;
+    }
+}
