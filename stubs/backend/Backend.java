@@ -33,6 +33,8 @@ public class Backend {
     /** A failed call: the BaseResponse code (a ResponseCode name) and message. */
     public static class Fail extends Exception {
         public final String code;
+        /** What a failed answer carries besides its code, if anything (e.g. F_NEED_REG's registerToken). */
+        public Object data;
 
         public Fail(String code, String message) {
             super(message);
@@ -114,6 +116,7 @@ public class Backend {
         RoomToolRoutes.register(this, server);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */
@@ -165,8 +168,9 @@ public class Backend {
         server.stop(0);
     }
 
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /** Answers the path with the handler; returns the one it replaces, or null. */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     /** Args: [port [mqttUrl [dataFile]]]; else the system properties backend.port, backend.mqtt and backend.state. */
@@ -208,6 +212,7 @@ public class Backend {
                 } catch (Fail fail) {
                     answer.addProperty("code", fail.code);
                     answer.addProperty("message", fail.getMessage());
+                    if (fail.data != null) answer.add("data", GSON.toJsonTree(fail.data));
                 }
             }
             send(exchange, answer);

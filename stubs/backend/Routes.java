@@ -310,8 +310,8 @@ final class Routes {
         });
         b.route("/ptl/relation/account/list", c -> accounts(s, checkSms(s, c, false)));
         b.route("/ptl/login/relation/account", c -> login(s, checkSms(s, c, true), c));
-        b.route("/ptl/click/relation/account/list", c -> accounts(s, identity("click:", c.str("token"))));
-        b.route("/ptl/login/click/relation/account", c -> login(s, identity("click:", c.str("token")), c));
+        b.route("/ptl/click/relation/account/list", c -> accounts(s, AccountRoutes.clickIdentity(c)));
+        b.route("/ptl/login/click/relation/account", c -> login(s, AccountRoutes.clickIdentity(c), c));
         b.route("/ptl/wx/relation/account/list", c -> accounts(s, identity("wx:", c.str("code"))));
         b.route("/ptl/login/wx/relation/account", c -> login(s, identity("wx:", c.str("code")), c));
         b.route("/ptl/qq/relation/account/list", c -> accounts(s, identity("qq:", c.str("access_token"))));
@@ -705,11 +705,11 @@ final class Routes {
     }
 
     private static String phoneKey(Call c) {
-        return "phone:" + c.str("contryCode") + ":" + c.str("phoneNumber");
+        return AccountRoutes.phoneKey(c.str("contryCode"), c.str("phoneNumber"));
     }
 
     /** The phone identity, once the SMS code sent for it matches; consume removes the code. */
-    private static String checkSms(State s, Call c, boolean consume) throws Fail {
+    static String checkSms(State s, Call c, boolean consume) throws Fail {
         String key = phoneKey(c);
         String code = s.smsCodes.get(key);
         if (code == null || !code.equals(c.str("smsCode"))) {
@@ -721,7 +721,7 @@ final class Routes {
         return key;
     }
 
-    private static String identity(String kind, String value) throws Fail {
+    static String identity(String kind, String value) throws Fail {
         if (value.isEmpty()) {
             throw new Fail("F_AUTH", "授权失败");
         }
@@ -729,31 +729,28 @@ final class Routes {
     }
 
     private static JsonObject accounts(State s, String identity) throws Fail {
-        List<Long> uids = s.identities.get(identity);
-        if (uids == null || uids.isEmpty()) {
+        List<Long> uids = s.identities.getOrDefault(identity, List.of());
+        JsonArray cancelled = AccountRoutes.cancelled(s, identity);
+        if (uids.isEmpty() && cancelled.isEmpty()) {
             throw new Fail("F_NEED_REG", "需要注册");
         }
         JsonArray list = new JsonArray();
         for (long uid : uids) {
-            User u = s.users.get(uid);
-            JsonObject a = new JsonObject();
-            a.addProperty("uid", u.uid);
-            a.addProperty("shortId", u.shortId);
-            a.addProperty("name", u.name);
-            a.addProperty("head", u.head);
-            list.add(a);
+            list.add(AccountRoutes.account(s.users.get(uid)));
         }
         JsonObject o = new JsonObject();
         o.add("list", list);
-        o.add("logoutList", new JsonArray());
+        o.add("logoutList", cancelled);
         return o;
     }
 
     /** Signs in the identity's account tid, or its first (a new one when it has none) for tid 0. */
     private static JsonObject login(State s, String identity, Call c) throws Fail {
         long tid = c.lng("tid");
+        AccountRoutes.restore(s, identity, tid);
         List<Long> uids = s.identities.get(identity);
         User user;
+        boolean made = false;
         if (tid != 0) {
             if (uids == null || !uids.contains(tid)) {
                 throw new Fail("F_AUTH", "账号不属于该登录方式");
@@ -762,14 +759,19 @@ final class Routes {
         } else if (uids != null && !uids.isEmpty()) {
             user = s.users.get(uids.get(0));
         } else {
+            AccountRoutes.needRegister(s, identity);
             user = s.createUser(identity);
+            made = true;
             if (identity.startsWith("phone:")) {
                 String[] parts = identity.split(":", 3);
                 user.phoneAreaCode = parts[1];
                 user.phone = parts[2];
             }
         }
-        return s.loginData(user, s.signIn(user));
+        JsonObject data = s.loginData(user, s.signIn(user));
+        // The account a one-click sign-in makes for a number still lacks its profile.
+        if (made && c.path.contains("/click/") && identity.startsWith("phone:")) data.addProperty("state", "LACK_INFO");
+        return data;
     }
 
     private static <T> List<T> page(List<T> list, Call c) {

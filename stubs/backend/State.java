@@ -839,4 +839,10 @@ public class State {
 
     /** Cancelled accounts (uids) under the sign-in identity they belonged to: no sign-in reaches them. */
     public final Map<String, List<Long>> cancelled = new HashMap<>();
+
+    // ---- account ----
+    /** Registration tokens handed to a WeChat or QQ sign-in that has no account yet -> its identity. */
+    public final Map<String, String> registerTokens = new HashMap<>();
+    /** When each cancelled account (uid) was cancelled: its calm period runs from then. */
+    public final Map<Long, Long> cancelledAt = new HashMap<>();
 }

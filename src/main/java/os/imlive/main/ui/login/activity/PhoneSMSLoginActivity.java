@@ -13,8 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
+import os.imlive.main.data.http.param.SMSLoginParam;
 import os.imlive.main.ui.base.BaseActivity;
 import os.imlive.main.vm.LoginViewModel;
+
+import app.util.AesEncryptor;
 
 /**
  * 手机号验证码登录
@@ -32,8 +35,6 @@ public class PhoneSMSLoginActivity extends BaseActivity {
     private EditText etCode;
     private TextView tvGetCode;
     private CountDownTimer mTimer;
-
-    //短信返回的唯一标识和请求时间，登录时回传
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
@@ -124,7 +125,23 @@ public class PhoneSMSLoginActivity extends BaseActivity {
             return;
         }
         showDialog();
-        mLoginViewModel.smsLogin(this, AREA_CODE, phone, code, "", 0L);
+        // As the other sign-ins: the number's accounts first, then the one to sign in (the chooser for several).
+        mLoginViewModel.getMyAccountList(AREA_CODE, phone, code, "").observe(this, response ->
+                LoginExtKt.dealWithAccountList(this, "Phone", response, intent -> {
+                    intent.putExtra("loginWay", 3);
+                    intent.putExtra("type", 0);
+                    intent.putExtra("param", new SMSLoginParam(AREA_CODE, phone, code, "", 0L));
+                    return null;
+                }, uid -> {
+                    showDialog();
+                    mLoginViewModel.smsLogin(this, AREA_CODE, phone, code, "", uid);
+                    return null;
+                }, param -> {
+                    param.setContryCode(AREA_CODE);
+                    param.setPhoneNum(AesEncryptor.encrypt(phone));
+                    param.setSmsCode(code);
+                    return null;
+                }));
     }
 
     @Override
