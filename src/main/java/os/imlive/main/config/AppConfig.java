@@ -2,7 +2,7 @@ package os.imlive.main.config;
 
 /**
  * Build settings: the folder name of the app's files and the ids of the outside SDKs. The SDKs
- * are stand-ins here, so their ids are left empty.
+ * are stand-ins here, so their ids are left empty, but for the captcha's, which its stand-in checks.
  */
 public class AppConfig {
 
@@ -18,5 +18,6 @@ public class AppConfig {
     public static final String NEW_BUGLY_APP_ID = "";
     public static final String XIAOMI_APP_ID = "";
     public static final String XIAOMI_APP_KEY = "";
-    public static final String YI_DUN_APP_ID = "";
+    /** A placeholder, as the app's other keys are. */
+    public static final String YI_DUN_APP_ID = "YOUR_YIDUN_CAPTCHA_ID";
 }

@@ -3,6 +3,7 @@ package os.imlive.main.data.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +14,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mmkv.MMKV;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.http.service.AuthConfigService;
+import os.imlive.main.data.model.SMSCode;
+import os.imlive.main.data.repository.AppConfigSharedPreferences;
+import os.imlive.main.ui.live.dialog.DialogExtKt;
+import os.imlive.main.ui.login.activity.LoginActivity;
+import os.imlive.main.vm.LoginViewModel;
 
 /**
  * The server environment is a setting: each UrlType reads its own address, else the shared one;
@@ -51,6 +66,41 @@ public class EnvironmentSwitchTest {
         assertEquals("http://localhost:1234/h5/agreement/privacy.html", UrlConfig.getPrivacyPolicy());
         assertTrue(UrlConfig.HELP.startsWith("http://localhost:1234/h5/"));
         assertTrue(before != ServiceFactory.create(AuthConfigService.class));
+    }
+
+    @Test
+    public void theLoginScreensChoiceTakesTheNextRequestThere() throws Exception {
+        Backend debug = Backend.start(0, "tcp://localhost:1883");
+        try {
+            System.setProperty("imlive.backend.debug", debug.url());
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                    LoginActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+            // The choice the login screen's environment button offers; in this release build
+            // (BuildConfig.DEBUG false) the button itself stays hidden.
+            DialogExtKt.showChooseUrlTypeDialog(login, type -> null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(withText(login.getWindow().getDecorView(), "测试环境").performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(UrlType.DEBUG.name(), AppConfigSharedPreferences.getAppInfoString(login,
+                    AppConfigSharedPreferences.DEBUG_TYPE, ""));
+            BaseResponse<SMSCode> sms = LiveDataAwait.await(new LoginViewModel().sms("86", "13800138000", ""));
+            assertTrue(sms.succeed());
+            assertEquals(1, debug.state.smsCodes.size());
+        } finally {
+            debug.stop();
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
