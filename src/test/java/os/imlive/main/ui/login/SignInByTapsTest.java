@@ -208,6 +208,10 @@ public class SignInByTapsTest {
         // The avatar, from the gallery the user allowed the app to read.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        // The gallery's double-tap guard keeps the clock time of its last opening, which an earlier test's clock may be past.
+        java.lang.reflect.Field lastOpened = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpened.setAccessible(true);
+        lastOpened.setLong(null, 0);
         tap(fill.getWindow().getDecorView(), R.id.add_photo_fl, null);
         tapText(dialogWith("从相册选择"), "从相册选择");
         assertTrue(nextStarted().getComponent().getClassName().startsWith("com.luck.picture.lib"));
