@@ -24,6 +24,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Context context;
     private Thread.UncaughtExceptionHandler previous;
+    private boolean installed;
 
     public static synchronized CrashHandler getInstance() {
         if (instance == null) {
@@ -32,12 +33,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
-    /** Installs the handler; a second call only takes the new context. */
+    /**
+     * Installs the handler once; a later call only takes the new context (taking the handler installed since as
+     * the previous one could close a loop back to this one).
+     */
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (current != this) {
-            previous = current;
+        if (!installed) {
+            installed = true;
+            previous = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }

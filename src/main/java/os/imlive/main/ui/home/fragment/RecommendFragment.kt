@@ -433,6 +433,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         } else {
             mData.add(index, HomeRoomRecommendList(this.recommendList))
         }
+        mEntertainSubAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -460,6 +461,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         } else {
             mData.add(index, HomeBannerList(bannerList))
         }
+        mEntertainSubAdapter.notifyDataSetChanged()
     }
 
     private fun requestAll(){
