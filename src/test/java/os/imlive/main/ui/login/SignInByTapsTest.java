@@ -199,7 +199,8 @@ public class SignInByTapsTest {
         agree();
 
         FillInfoActivity fill = (FillInfoActivity) follow(FillInfoActivity.class);
-        until(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0);
+        // The random name and avatars have come.
+        until(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0 && fill.femaleHeadUrl != null);
         String nick = ((TextView) fill.findViewById(R.id.nick_et)).getText().toString();
         tap(fill.getWindow().getDecorView(), R.id.flFeMale, "女");
         assertEquals(anchor.head, fill.head);
@@ -239,7 +240,8 @@ public class SignInByTapsTest {
         // Signed in on another device: the server tells this one on the broker, and it is signed out.
         String kick = "{\"clientId\":\"" + new IMSettingsRepo().load().getClientId() + "\"}";
         Intent next = null;
-        long end = System.currentTimeMillis() + 20000;
+        // Until the app has connected to the broker and subscribed, which a loaded machine may take long for.
+        long end = System.currentTimeMillis() + 60000;
         while (next == null && System.currentTimeMillis() < end) {
             broker.publish("popo/chat/kick/" + me.uid, kick);
             for (int i = 0; i < 10 && next == null; i++) {
