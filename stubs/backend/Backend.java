@@ -33,6 +33,8 @@ public class Backend {
     /** A failed call: the BaseResponse code (a ResponseCode name) and message. */
     public static class Fail extends Exception {
         public final String code;
+        /** What a failed answer carries besides its code, if anything (e.g. F_NEED_REG's registerToken). */
+        public Object data;
 
         public Fail(String code, String message) {
             super(message);
@@ -115,6 +117,7 @@ public class Backend {
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
         AnchorRoutes.register(this);
+        AccountRoutes.register(this);
         WalletRoutes.register(this);
         // Last: its answers replace the base and screen routes' plain ones for the chat paths.
         ChatRoutes.register(this);
@@ -169,8 +172,9 @@ public class Backend {
         server.stop(0);
     }
 
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /** Answers the path with the handler; returns the one it replaces, or null. */
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     /** Args: [port [mqttUrl [dataFile]]]; else the system properties backend.port, backend.mqtt and backend.state. */
@@ -212,6 +216,7 @@ public class Backend {
                 } catch (Fail fail) {
                     answer.addProperty("code", fail.code);
                     answer.addProperty("message", fail.getMessage());
+                    if (fail.data != null) answer.add("data", GSON.toJsonTree(fail.data));
                 }
             }
             send(exchange, answer);
