@@ -102,6 +102,8 @@ public class Backend {
         BelovedRoutes.register(this);
         GiftRoutes.register(this);
         ProfileRoutes.register(this);
+        PropsRoutes.register(this);
+        AuthRoutes.register(this);
         LaunchRoutes.register(this);
         GameRoutes.register(this);
     }
@@ -134,6 +136,11 @@ public class Backend {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler of a path (null when none), for a route file that adds to another's answer. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** Args: [port [mqttUrl]]; else the system properties backend.port and backend.mqtt. */

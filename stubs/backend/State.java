@@ -661,4 +661,95 @@ public class State {
     /** The games offered, which the app preloads, and the platform's app id at the game server. */
     public final List<GameEntry> gameEntries = new ArrayList<>();
     public int gameAppId = 10001;
+
+    // ---- profile (ProfileRoutes, PropsRoutes, AuthRoutes) ----
+
+    /** The rest of a user's profile: what the edit page sets beside User, his voice intro, tags and real name. */
+    public static class Profile {
+        public int height;
+        public int weight;
+        public String vocation = "";
+        public String homeProvince = "";
+        public String homeCity = "";
+        public String voiceUrl = "";
+        public int voiceDuration;
+        public final List<Long> tagIds = new ArrayList<>();
+        /** The real name and id number he sent, and whether a face check confirmed them (1) or not (0). */
+        public String cardName = "";
+        public String cardNum = "";
+        public int authStatus;
+        /** Head wear and mounts he owns (id -> end time), the one of each he wears (0: none), his name card. */
+        public final Map<Long, Long> headwears = new java.util.LinkedHashMap<>();
+        public long headwearWorn;
+        public final Map<Long, Long> cars = new java.util.LinkedHashMap<>();
+        public long carWorn;
+        public long nameCard;
+        /** The medals he holds (labelBox id -> end time) and those he shows on his card, three at most. */
+        public final Map<Integer, Long> medals = new java.util.LinkedHashMap<>();
+        public final List<Integer> medalsShown = new ArrayList<>();
+        /** Platform props he holds (prop id -> count), and the PK bonus one in use (ratio, end time). */
+        public final Map<Long, Integer> props = new java.util.LinkedHashMap<>();
+        public double buffRatio;
+        public long buffExpireTime;
+        /** Friend requests he sent (to uid) and his friends. */
+        public final Set<Long> friendRequests = new LinkedHashSet<>();
+        public final Set<Long> friends = new LinkedHashSet<>();
+    }
+
+    public final Map<Long, Profile> profiles = new HashMap<>();
+
+    public Profile profile(User u) {
+        return profiles.computeIfAbsent(u.uid, k -> new Profile());
+    }
+
+    /** A user's visits of another's homepage: the latest visit's record id and time, and how many. */
+    public static class Visit {
+        public long recordId;
+        public long visitor;
+        public long time;
+        public long count;
+    }
+
+    /** Homepage owner uid -> visitor uid -> his visits. */
+    public final Map<Long, Map<Long, Visit>> visits = new HashMap<>();
+
+    /** A live ("LIVE", the anchor's uid) or voice room ("ROOM", its id) a user entered, and when. */
+    public static class Watch {
+        public long recordId;
+        public String module;
+        public long moduleId;
+        public long time;
+    }
+
+    /** uid -> what he watched, oldest first. */
+    public final Map<Long, List<Watch>> watches = new HashMap<>();
+
+    /** An intimacy relation of two users with its level and heartbeat value; each side may hide it. */
+    public static class LevelRelation {
+        public long recordId;
+        public long uid;
+        public long relateUid;
+        public String name = "";
+        public int level;
+        public long heartbeat;
+        public long expireTime;
+        public final Set<Long> hiddenBy = new LinkedHashSet<>();
+    }
+
+    public final List<LevelRelation> levelRelations = new ArrayList<>();
+
+    /** A report of a user (or of his moment, comment, live or room). */
+    public static class Report {
+        public long from;
+        public long tid;
+        public String type = "";
+        public String reason = "";
+        public String content = "";
+        public String contentId = "";
+    }
+
+    public final List<Report> reports = new ArrayList<>();
+
+    /** Resources sent for review (/review/resource): their keys. */
+    public final List<String> reviews = new ArrayList<>();
 }

@@ -178,6 +178,7 @@ class RealNameActivity : BaseActivity() {
 
 
     override fun loadData() {
+        getData()
         authModel.checkAccountSafe(2).observe(this) {
             // The SMS row is hidden when the account check succeeds and shown otherwise.
             // saveAuthInfo and setButtonEnable read this visibility to decide whether SMS input
