@@ -70,7 +70,7 @@ final class PropsRoutes {
                 o.addProperty("url", image(s, "headwear", id));
                 o.addProperty("linkUrl", "");
                 o.addProperty("remark", "");
-                o.addProperty("type", 0);
+                o.addProperty("type", 1);
                 o.addProperty("effective", 1);
                 o.addProperty("expireTime", p.headwears.getOrDefault(id, 0L));
                 o.addProperty("status", p.headwearWorn == id ? 1 : 0);

@@ -66,7 +66,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
             medalParam2 = medalParam
         }
         updateMedal {
-            requireView().findViewById<RecyclerView>(R.id.rv_collection).bindingAdapter.notifyItemChanged(
+            requireView().findViewById<RecyclerView>(R.id.rvCollection).bindingAdapter.notifyItemChanged(
                 position, "payload"
             )
             updateSelect()
@@ -97,7 +97,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
         if (index == -1) {
             // Look up the item's position in the owned list by its label box id
             val temList =
-                requireView().findViewById<RecyclerView>(R.id.rv_collection).bindingAdapter.models as? MutableList<*>
+                requireView().findViewById<RecyclerView>(R.id.rvCollection).bindingAdapter.models as? MutableList<*>
             temList?.forEachIndexed { i1, temByte ->
                 if ((temByte as MedalParam?)?.labelBoxId == medalParam?.labelBoxId) {
                     index = i1
@@ -115,7 +115,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
         }
         updateMedal {
             if (index != -1)
-                requireView().findViewById<RecyclerView>(R.id.rv_collection).bindingAdapter.notifyItemChanged(
+                requireView().findViewById<RecyclerView>(R.id.rvCollection).bindingAdapter.notifyItemChanged(
                     index, "payload"
                 )
             updateSelect()
@@ -162,17 +162,17 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
                         getString(R.string.str_wearable_quantity, "${if (re < 0) 0 else re}")
                     updateSelect()
                     if (!it1.ownedList.isNullOrEmpty()) {
-                        requireView().findViewById<LinearLayout>(R.id.cl_collection).visibility =
+                        requireView().findViewById<LinearLayout>(R.id.clCollection).visibility =
                             View.VISIBLE
-                        requireView().findViewById<RecyclerView>(R.id.rv_collection)
+                        requireView().findViewById<RecyclerView>(R.id.rvCollection)
                             .models = it1.ownedList
                     } else {
-                        requireView().findViewById<LinearLayout>(R.id.cl_collection).visibility =
+                        requireView().findViewById<LinearLayout>(R.id.clCollection).visibility =
                             View.GONE
                     }
                     // Unowned medals are bound with show=false, so they never show a validity
                     // label or a selected state.
-                    requireView().findViewById<RecyclerView>(R.id.rv_none).models = it1.dataList
+                    requireView().findViewById<RecyclerView>(R.id.rvNone).models = it1.dataList
                 }
             }
         }
@@ -209,7 +209,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
                 cancelSelect(2, it)
             }
         }
-        requireView().findViewById<RecyclerView>(R.id.rv_collection).grid(3, scrollEnabled = false).setup {
+        requireView().findViewById<RecyclerView>(R.id.rvCollection).grid(3, scrollEnabled = false).setup {
             addType<MedalParam>(R.layout.item_prop_manage_medal_layout)
             onBind {
                 updateAdapterItem(getModel<MedalParam>(), getBinding<ItemPropManageMedalLayoutBinding>(), true)
@@ -248,7 +248,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
             }
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_none).grid(3, scrollEnabled = false).setup {
+        requireView().findViewById<RecyclerView>(R.id.rvNone).grid(3, scrollEnabled = false).setup {
             addType<MedalParam>(R.layout.item_prop_manage_medal_layout)
             onBind {
                 updateAdapterItem(getModel<MedalParam>(), getBinding<ItemPropManageMedalLayoutBinding>(), false)
