@@ -1,0 +1,170 @@
+package os.imlive.main.ui.me.info.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.me.MeTab.await;
+import static os.imlive.main.ui.me.MeTab.tap;
+import static os.imlive.main.ui.me.MeTab.tapText;
+import static os.imlive.main.ui.me.MeTab.until;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.ui.me.MeTab;
+import os.imlive.main.ui.me.info.dialog.CitySelectDialog;
+import os.imlive.main.ui.widget.pickerview.view.WheelView;
+import os.imlive.main.util.AudioPlayer;
+
+/**
+ * Editing one's profile from the "me" tab: the nickname (an empty one cannot be saved), the
+ * hometown, the tags, a recorded voice intro and a photo from the gallery (both uploaded to the
+ * stand-in's file storage first). What the edit screen then shows is what the stand-in keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProfileEditTest {
+
+    private MeTab tab;
+    private UserInfoEditActivity edit;
+
+    @Before
+    public void signIn() throws Exception {
+        tab = MeTab.open("edit-test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tab.entry(R.id.iv_edit);
+        edit = tab.next(UserInfoEditActivity.class);
+    }
+
+    @After
+    public void stop() {
+        tab.close();
+    }
+
+    @Test
+    public void theNicknameIsSavedButNotWhenEmpty() {
+        tap(edit.findViewById(R.id.name_ll));
+        EditNameBioActivity name = result(EditNameBioActivity.class);
+        name.contentEt.setText("  ");
+        assertFalse(name.doneTv.isEnabled());
+        name.contentEt.setText("月光");
+        tap(name.doneTv);
+        returnResult(name);
+
+        until(() -> "月光".equals(String.valueOf(edit.nameTv.getText())));
+        assertEquals("月光", tab.me().name);
+    }
+
+    @Test
+    public void theHometownIsChosenFromTheCityWheels() {
+        tap(edit.findViewById(R.id.hometown_ll));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CitySelectDialog);
+        ((WheelView) dialog.findViewById(R.id.provinceWheelView)).setCurrentItem(2);
+        ((WheelView) dialog.findViewById(R.id.cityWheelView)).setCurrentItem(1);
+        tap(dialog.findViewById(R.id.sure_tv));
+
+        State.Profile mine = tab.backend.state.profile(tab.me());
+        until(() -> "深圳市".equals(mine.homeCity));
+        assertEquals("广东省", mine.homeProvince);
+        assertEquals("广东省深圳市", String.valueOf(edit.mHometownTv.getText()));
+    }
+
+    @Test
+    public void tagsAreChosenAndSaved() {
+        tap(edit.findViewById(R.id.tag_ll));
+        View sheet = await(edit.getWindow().getDecorView().getRootView(), "添加引力标签");
+        View root = sheet.getRootView();
+        // The first group must have a tag: confirming without one is refused.
+        tap(root.findViewById(R.id.tvConfirm));
+        assertEquals("交友目的组 不能为空", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        tapText(root.findViewById(R.id.vpAllTag), "找聊友");
+        tap(root.findViewById(R.id.tvConfirm));
+
+        State.Profile mine = tab.backend.state.profile(tab.me());
+        until(() -> mine.tagIds.equals(List.of(101L)));
+        until(() -> String.valueOf(edit.tagTv.getText()).contains("找聊友"));
+    }
+
+    @Test
+    public void aRecordedVoiceIsUploadedAndSaved() throws Exception {
+        tap(edit.findViewById(R.id.voice_ll));
+        RecordVoiceActivity record = result(RecordVoiceActivity.class);
+        await(record.getWindow().getDecorView(), "很高兴认识你");
+
+        tap(record.findViewById(R.id.ivRecord));
+        // The microphone: what it recorded lands in the recorder's file.
+        String recorded = AudioPlayer.instance.getPath();
+        Files.write(new File(recorded).toPath(), new byte[] {1, 2, 3, 4});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        tap(record.findViewById(R.id.ivRecord));
+        tap(record.findViewById(R.id.ivConfirm));
+        until(record::isFinishing);
+        returnResult(record);
+
+        State.Profile mine = tab.backend.state.profile(tab.me());
+        assertEquals(3, mine.voiceDuration);
+        assertTrue(tab.backend.state.files.containsKey(mine.voiceUrl));
+        until(() -> edit.getString(R.string.record_again).equals(String.valueOf(edit.voiceTv.getText())));
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsUploadedAndShown() throws Exception {
+        RecyclerView grid = edit.findViewById(R.id.rv);
+        tap(grid.getChildAt(0));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选取");
+        // The gallery's answer: the picture the user picked.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        edit.mPhotoSelector.onActivityResult(List.of(media));
+
+        List<String> photos = tab.me().photos;
+        until(() -> photos.size() == 1);
+        assertTrue(tab.backend.state.files.containsKey(photos.get(0)));
+        until(() -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    /** The screen the edit page opened for a result. */
+    private <T extends Activity> T result(Class<T> type) {
+        ShadowActivity.IntentForResult asked = shadowOf(edit).peekNextStartedActivityForResult();
+        assertEquals(type.getName(), asked.intent.getComponent().getClassName());
+        return MeTab.next(edit, type);
+    }
+
+    private void returnResult(Activity from) {
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        Intent data = shadowOf(from).getResultIntent();
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(from).getResultCode(), data);
+    }
+}
