@@ -111,6 +111,7 @@ public class Backend {
         AuthRoutes.register(this);
         LaunchRoutes.register(this);
         GameRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

@@ -318,6 +318,7 @@ public class State {
         o.addProperty("bindPhone", !u.phone.isEmpty());
         o.addProperty("phone", u.phone);
         o.addProperty("phoneAreaCode", u.phoneAreaCode);
+        addSettings(u, o);
         return o;
     }
 
@@ -771,6 +772,73 @@ public class State {
         welcome.addAll(seed.welcome);
         nextId = Math.max(nextId, maxId + 1);
     }
+
+    // ---- settings (SettingsRoutes) ----
+
+    /** A user's settings: his privacy switches, message notice switches (type 1 to 4 -> 1 on, 0 off) and youth mode. */
+    public static class Settings {
+        public boolean showLocation = true;
+        public int showFollow = 1;
+        public int heartbeatLine = 1;
+        public int unearthly;
+        public int greetSwitch = 1;
+        public int friendAuth = 1;
+        /** 0 limits who may send him messages by level, -1 does not. */
+        public int chatLevelLimit;
+        public boolean closeFloatWindow;
+        public final Map<Integer, Integer> msgNotice = new HashMap<>(Map.of(1, 1, 2, 1, 3, 1, 4, 1));
+        public boolean youth;
+        public String youthPwd = "";
+    }
+
+    public final Map<Long, Settings> settings = new HashMap<>();
+
+    public Settings settingsOf(User u) {
+        return settings.computeIfAbsent(u.uid, k -> new Settings());
+    }
+
+    /** A user's settings as his UserPrivacy carries them. */
+    private void addSettings(User u, JsonObject privacy) {
+        Settings set = settingsOf(u);
+        privacy.addProperty("showLocation", set.showLocation);
+        privacy.addProperty("showFollowType", set.showFollow);
+        privacy.addProperty("heartbeatLine", set.heartbeatLine == 1);
+        privacy.addProperty("unearthly", set.unearthly == 1);
+        privacy.addProperty("greetSwitch", set.greetSwitch == 1);
+        privacy.addProperty("friendAuth", set.friendAuth == 1);
+        privacy.addProperty("chatLevelLimit", set.chatLevelLimit);
+        privacy.addProperty("closeFloatWindow", set.closeFloatWindow);
+        privacy.addProperty("youth", set.youth);
+    }
+
+    /** A user's feedback; imageList holds the uploaded picture's address. */
+    public static class Feedback {
+        public long uid;
+        public String text = "";
+        public String imageList = "";
+        public String contact = "";
+        public long time;
+    }
+
+    public final List<Feedback> feedbacks = new ArrayList<>();
+
+    /** An app release the operator published (none: the app is up to date); its package lies in FileStorage. */
+    public static class Release {
+        public String version = "";
+        public String updateTips = "";
+        public boolean force;
+        /** Where the package lies in FileStorage, and the MD5 (lowercase hex) it was published with. */
+        public String path = "";
+        public String fileUniq = "";
+    }
+
+    public Release release;
+
+    /** The popup windows (WindowInfo types, e.g. YOUTH) the operator has the main screen show, in order. */
+    public final List<String> windows = new ArrayList<>();
+
+    /** Cancelled accounts (uids) under the sign-in identity they belonged to: no sign-in reaches them. */
+    public final Map<String, List<Long>> cancelled = new HashMap<>();
 
     // ---- profile (ProfileRoutes, PropsRoutes, AuthRoutes) ----
 
