@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (see Backend): real-name verification. The app sends the name and
 // id number (AES-encrypted as app.util.AesEncryptor does, with the key the app ships) to get a face
 // check's order; the stand-in keeps them as sent. The face check itself never passes (the face SDK's
-// stand-in has no camera), so the identity is never confirmed and saving it is refused. A user with
-// a bound phone needs no SMS step; the SMS codes of the verification are handed back as /tour/sms does.
+// stand-in has no camera), so the identity is never confirmed and saving it is refused. The SMS codes
+// of a verification are handed back as /tour/sms does (whether one is needed: SettingsRoutes).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -45,13 +45,6 @@ final class AuthRoutes {
             o.addProperty("authStatus", p.authStatus);
             o.add("realNameInfo", info);
             return o;
-        });
-        b.route("/a/check/user/account/safe", c -> {
-            // Safe enough to skip the SMS step with a bound phone.
-            if (c.requireUser().phone.isEmpty()) {
-                throw new Fail("F_NOT_BIND_PHONE", "请先绑定手机号");
-            }
-            return null;
         });
         b.route("/auth/faceAuth/config/withUserInfo/get", c -> {
             State.Profile p = s.profile(c.requireUser());
@@ -104,19 +97,33 @@ final class AuthRoutes {
         });
     }
 
-    /** The order of a face check (FaceAuthConfigResp). */
-    private static JsonObject faceOrder(State s, Call c) {
+    /** The order of a face check (FaceAuthConfigResp), signed over its order, nonce and user. */
+    private static JsonObject faceOrder(State s, Call c) throws Fail {
         String order = "face-" + s.nextId();
+        String nonce = Long.toHexString(System.nanoTime());
+        String user = String.valueOf(c.user.uid);
         JsonObject o = new JsonObject();
         o.addProperty("agreementNo", order);
         o.addProperty("faceId", order);
-        o.addProperty("keyLicence", "");
+        o.addProperty("keyLicence", "imlive-face-licence");
         o.addProperty("openApiAppId", "imlive");
         o.addProperty("openApiAppVersion", "1.0.0");
-        o.addProperty("openApiNonce", Long.toHexString(System.nanoTime()));
-        o.addProperty("openApiSign", "");
-        o.addProperty("openApiUserId", String.valueOf(c.user.uid));
+        o.addProperty("openApiNonce", nonce);
+        o.addProperty("openApiSign", sha1(order + nonce + user));
+        o.addProperty("openApiUserId", user);
         return o;
+    }
+
+    private static String sha1(String text) throws Fail {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new Fail("F_UNKNOWN", "签名失败");
+        }
     }
 
     /** A value as AesEncryptor.encrypt sent it ("encrypt-" + base64 of AES/ECB), in plain text. */

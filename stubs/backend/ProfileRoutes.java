@@ -209,8 +209,14 @@ final class ProfileRoutes {
         Handler set = b.handler("/user/set");
         b.route("/user/set", c -> {
             User u = c.requireUser();
-            if (c.param.has("name") && c.str("name").trim().isEmpty()) {
+            JsonElement name = c.param.get("name");
+            if (name != null && !name.isJsonNull() && name.getAsString().trim().isEmpty()) {
                 throw new Fail("F_ILLEGAL_PARAMS", "昵称不能为空");
+            }
+            // The first photo is the avatar.
+            JsonElement photos = c.param.get("photoList");
+            if (photos != null && photos.isJsonArray() && photos.getAsJsonArray().size() > 0) {
+                u.head = photos.getAsJsonArray().get(0).getAsString();
             }
             State.Profile p = s.profile(u);
             if (c.num("height", 0) > 0) p.height = c.num("height", 0);
@@ -236,7 +242,9 @@ final class ProfileRoutes {
                 JsonArray tags = new JsonArray();
                 long tagId = id * 100;
                 for (String name : (String[]) g[3]) {
-                    tags.add(tag(++tagId, name));
+                    JsonObject tag = tag(++tagId, name);
+                    tag.addProperty("selected", p.tagIds.contains(tagId));
+                    tags.add(tag);
                 }
                 group.add("tagMetaInfos", tags);
                 groups.add(group);
@@ -360,7 +368,11 @@ final class ProfileRoutes {
 
     private static JsonArray tags(State.Profile p) {
         JsonArray list = new JsonArray();
-        for (long id : p.tagIds) list.add(tag(id, tagName(id)));
+        for (long id : p.tagIds) {
+            JsonObject tag = tag(id, tagName(id));
+            tag.addProperty("selected", true);
+            list.add(tag);
+        }
         return list;
     }
 

@@ -29,13 +29,13 @@ public class ResourceLoader {
     }
 
     /**
-     * mkdir creates only the last path level. If the parent is missing, nothing is created and no
-     * error is raised.
+     * Creates the directory with its missing parents (a first recording goes to a directory nothing
+     * created yet).
      */
     public static void checkAndCreateDir(String dir) {
         File file = new File(dir);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
     }
 

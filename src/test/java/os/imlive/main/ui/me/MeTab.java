@@ -54,8 +54,14 @@ public final class MeTab {
 
     /** Signs in, opens the main screen and taps its "me" tab; returns once the tab shows the user. */
     public static MeTab open(String loginToken) throws Exception {
+        return open(loginToken, me -> { });
+    }
+
+    /** As open(loginToken), with the signed-in user as the stand-in holds him set up before the main screen opens. */
+    public static MeTab open(String loginToken, java.util.function.Consumer<State.User> before) throws Exception {
         HomeListsTest.online();
         Backend backend = SignedIn.start(loginToken);
+        before.accept(backend.state.users.get(UserManager.getInstance().getMyUid()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         main.findViewById(R.id.lly_my).performClick();
@@ -91,13 +97,28 @@ public final class MeTab {
         }
     }
 
-    /** A user's tap on a view he sees, a moment after the last one (the app drops quick repeats). */
+    private static long lastTap;
+
+    /**
+     * A user's tap on a view he sees, a moment after the last one (the app drops quick repeats, by the
+     * main looper's clock or by the real one). The clock then runs a frame: a whole idle() would play
+     * any animation the tap started to its end.
+     */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long wait = lastTap + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue("not enabled: " + view, view.isEnabled());
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** The first view under root that shows the text, once it shows. */
@@ -154,9 +175,7 @@ public final class MeTab {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", intent != null);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The screen the "me" tab opened last. */

@@ -12,10 +12,7 @@ import static os.imlive.main.ui.me.MeTab.until;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +34,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import backend.FileStorage;
 import backend.State;
 import os.imlive.main.R;
+import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.me.MeTab;
 import os.imlive.main.ui.me.info.dialog.CitySelectDialog;
 import os.imlive.main.ui.widget.pickerview.view.WheelView;
@@ -58,7 +57,15 @@ public class ProfileEditTest {
 
     @Before
     public void signIn() throws Exception {
-        tab = MeTab.open("edit-test");
+        // Animations off, as a device setting: a looper idle would otherwise play the recorder's
+        // one-minute ring to its end.
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        // His avatar is his first photo.
+        tab = MeTab.open("edit-test", me -> {
+            me.head = "http://localhost/avatar.png";
+            me.photos.add(me.head);
+        });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tab.entry(R.id.iv_edit);
@@ -89,6 +96,8 @@ public class ProfileEditTest {
         tap(edit.findViewById(R.id.hometown_ll));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CitySelectDialog);
+        // The wheels turn once the provinces show.
+        until(() -> dialog.findViewById(R.id.provinceWheelView).isShown());
         ((WheelView) dialog.findViewById(R.id.provinceWheelView)).setCurrentItem(2);
         ((WheelView) dialog.findViewById(R.id.cityWheelView)).setCurrentItem(1);
         tap(dialog.findViewById(R.id.sure_tv));
@@ -102,8 +111,10 @@ public class ProfileEditTest {
     @Test
     public void tagsAreChosenAndSaved() {
         tap(edit.findViewById(R.id.tag_ll));
-        View sheet = await(edit.getWindow().getDecorView().getRootView(), "添加引力标签");
-        View root = sheet.getRootView();
+        // The sheet is a dialog layer over the screen, opened from the screen in front.
+        LayerActivity layer = MeTab.next(shadowOf(edit).peekNextStartedActivity() != null ? edit : tab.main, LayerActivity.class);
+        View root = layer.getWindow().getDecorView();
+        await(root, "添加引力标签(0/5)");
         // The first group must have a tag: confirming without one is refused.
         tap(root.findViewById(R.id.tvConfirm));
         assertEquals("交友目的组 不能为空", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -123,7 +134,7 @@ public class ProfileEditTest {
 
         tap(record.findViewById(R.id.ivRecord));
         // The microphone: what it recorded lands in the recorder's file.
-        String recorded = AudioPlayer.instance.getPath();
+        String recorded = AudioPlayer.Companion.getInstance().getPath();
         Files.write(new File(recorded).toPath(), new byte[] {1, 2, 3, 4});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded), new ShadowMediaPlayer.MediaInfo(3000, 0));
         tap(record.findViewById(R.id.ivRecord));
@@ -133,14 +144,16 @@ public class ProfileEditTest {
 
         State.Profile mine = tab.backend.state.profile(tab.me());
         assertEquals(3, mine.voiceDuration);
-        assertTrue(tab.backend.state.files.containsKey(mine.voiceUrl));
+        assertTrue(FileStorage.get().file(new java.net.URL(mine.voiceUrl).getPath()) != null);
         until(() -> edit.getString(R.string.record_again).equals(String.valueOf(edit.voiceTv.getText())));
     }
 
     @Test
     public void aPhotoFromTheGalleryIsUploadedAndShown() throws Exception {
         RecyclerView grid = edit.findViewById(R.id.rv);
-        tap(grid.getChildAt(0));
+        until(() -> grid.getChildCount() == 2);
+        // The empty cell after the photos adds one.
+        tap(grid.getChildAt(1));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选取");
         // The gallery's answer: the picture the user picked.
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
@@ -150,21 +163,26 @@ public class ProfileEditTest {
         edit.mPhotoSelector.onActivityResult(List.of(media));
 
         List<String> photos = tab.me().photos;
-        until(() -> photos.size() == 1);
-        assertTrue(tab.backend.state.files.containsKey(photos.get(0)));
-        until(() -> grid.getAdapter().getItemCount() == 2);
+        until(() -> photos.size() == 2);
+        assertTrue(FileStorage.get().file(new java.net.URL(photos.get(1)).getPath()) != null);
+        until(() -> grid.getAdapter().getItemCount() == 3);
     }
 
-    /** The screen the edit page opened for a result. */
+    private ShadowActivity.IntentForResult asked;
+
+    /** The screen the edit page opened for a result, once it opened it. */
     private <T extends Activity> T result(Class<T> type) {
-        ShadowActivity.IntentForResult asked = shadowOf(edit).peekNextStartedActivityForResult();
-        assertEquals(type.getName(), asked.intent.getComponent().getClassName());
-        return MeTab.next(edit, type);
+        until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().equals(type.getName())) asked = next;
+            return asked != null;
+        });
+        T screen = org.robolectric.Robolectric.buildActivity(type, asked.intent).setup().get();
+        return screen;
     }
 
+    /** The screen's result, handed back to the edit page. */
     private void returnResult(Activity from) {
-        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
-        Intent data = shadowOf(from).getResultIntent();
-        shadowOf(edit).receiveResult(asked.intent, shadowOf(from).getResultCode(), data);
+        shadowOf(edit).receiveResult(asked.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 }
