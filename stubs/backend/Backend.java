@@ -112,14 +112,11 @@ public class Backend {
         PropsRoutes.register(this);
         AuthRoutes.register(this);
         LaunchRoutes.register(this);
-<<<<<<< HEAD
         GameRoutes.register(this);
         RoomToolRoutes.register(this, server);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
-=======
         WalletRoutes.register(this);
->>>>>>> part/wallet
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */
