@@ -57,10 +57,6 @@ public class ProfileEditTest {
 
     @Before
     public void signIn() throws Exception {
-        // Animations off, as a device setting: a looper idle would otherwise play the recorder's
-        // one-minute ring to its end.
-        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 0f));
         // His avatar is his first photo.
         tab = MeTab.open("edit-test", me -> {
             me.head = "http://localhost/avatar.png";
@@ -131,6 +127,9 @@ public class ProfileEditTest {
         tap(edit.findViewById(R.id.voice_ll));
         RecordVoiceActivity record = result(RecordVoiceActivity.class);
         await(record.getWindow().getDecorView(), "很高兴认识你");
+        // Frames come with the clock: a frame would otherwise move the clock on, and the recorder's
+        // one-minute ring would run the clock to the recording's end at once.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
 
         tap(record.findViewById(R.id.ivRecord));
         // The microphone: what it recorded lands in the recorder's file.
@@ -154,7 +153,7 @@ public class ProfileEditTest {
         until(() -> grid.getChildCount() == 2);
         // The empty cell after the photos adds one.
         tap(grid.getChildAt(1));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选取");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.choose_from_album));
         // The gallery's answer: the picture the user picked.
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
