@@ -111,6 +111,8 @@ public class Backend {
         BelovedRoutes.register(this);
         GiftRoutes.register(this);
         ProfileRoutes.register(this);
+        PropsRoutes.register(this);
+        AuthRoutes.register(this);
         LaunchRoutes.register(this);
         GameRoutes.register(this);
         RoomToolRoutes.register(this, server);
@@ -175,6 +177,11 @@ public class Backend {
     /** Answers the path with the handler; returns the one it replaces, or null. */
     public Handler route(String path, Handler handler) {
         return routes.put(path, handler);
+    }
+
+    /** The handler of a path (null when none), for a route file that adds to another's answer. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** Args: [port [mqttUrl [dataFile]]]; else the system properties backend.port, backend.mqtt and backend.state. */
