@@ -95,7 +95,7 @@ final class SettingsRoutes {
             JsonArray list = new JsonArray();
             for (String type : s.windows) {
                 JsonObject o = new JsonObject();
-                o.addProperty("data", "");
+                o.addProperty("data", s.windowData.getOrDefault(type, ""));
                 o.addProperty("type", type);
                 list.add(o);
             }

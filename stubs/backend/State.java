@@ -839,4 +839,12 @@ public class State {
 
     /** Cancelled accounts (uids) under the sign-in identity they belonged to: no sign-in reaches them. */
     public final Map<String, List<Long>> cancelled = new HashMap<>();
+
+    // --- discovery (issue 24) ---
+
+    /** The data the operator hands a listed popup window (by its type, e.g. BOX's blind box), as JSON. */
+    public final Map<String, String> windowData = new HashMap<>();
+
+    /** Where each user's phone last reported him to be (uid -> latitude, longitude). */
+    public final Map<Long, double[]> positions = new HashMap<>();
 }

@@ -75,13 +75,14 @@ class EntertainMainFragment : BaseFragment1<BaseVM, FragmentMainEntertainBinding
     }
 
     /**
-     * Lazy because getString needs an attached context; index 0 is recommend and index 1 is home,
-     * matching the adapter.
+     * Lazy because getString needs an attached context; index 0 is recommend, index 1 is home and
+     * index 2 nearby, matching the adapter.
      */
     private val tabTitles: Array<String> by lazy {
         arrayOf(
             getString(R.string.tab_recommend),
-            getString(R.string.tab_home)
+            getString(R.string.tab_home),
+            getString(R.string.tab_nearby)
         )
     }
 
@@ -143,6 +144,7 @@ class EntertainMainFragment : BaseFragment1<BaseVM, FragmentMainEntertainBinding
                         })
                     }
                 }
+                2 -> NearbyFragment.newInstance()
                 else -> RecommendFragment.newInstance(0)
             }
         }

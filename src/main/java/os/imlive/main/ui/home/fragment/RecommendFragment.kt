@@ -164,8 +164,8 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         if (mData.isNotEmpty()){
             // 13: header banner added at position 0
             if (mData[0].itemType==13){
-                mData.removeAt(0)
-                mEntertainSubAdapter.notifyItemRemoved(0)
+                // The adapter holds mData: its removeAt counts the header and the empty view.
+                mEntertainSubAdapter.removeAt(0)
             }
         }
     }

@@ -1,0 +1,187 @@
+package os.imlive.main.ui.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.home.fragment.EntertainMainFragment;
+import os.imlive.main.ui.show.fragment.LiveListFragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * People nearby: the home page's nearby tab lists the other users, and its filter keeps the women
+ * alone; the live tab's nearby page lists the lives, the nearest anchor first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NearbyTest {
+
+    private Backend backend;
+    private State.User me;
+
+    @Before
+    public void signIn() throws Exception {
+        HomeListsTest.online();
+        backend = SignedIn.start("nearby-test");
+        me = backend.state.users.get(UserManager.getInstance().getMyUid());
+    }
+
+    @After
+    public void stop() {
+        onScreen = false;
+        SignedIn.stop(backend);
+    }
+
+    private static View show(Fragment page) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity.getWindow().getDecorView();
+    }
+
+    private State.User user(String phone, String name, String gender) {
+        State.User u = backend.state.createUser(phone);
+        u.name = name;
+        u.gender = gender;
+        return u;
+    }
+
+    @Test
+    public void theNearbyTabListsThePeopleAndItsFilterKeepsTheWomen() throws Exception {
+        user("phone:86:41", "小芳", "female");
+        user("phone:86:42", "大壮", "male");
+
+        View root = show(EntertainMainFragment.Companion.newInstance());
+        onScreen = true;
+        awaitText(root, "附近");
+        clickText(root, "附近");
+        awaitText(root, "小芳");
+        awaitText(root, "大壮");
+        // With no banner over the list, the filter sits in the top bar.
+        View filterIcon = root.findViewById(R.id.nearbyFilterIv);
+        long end = System.currentTimeMillis() + 15000;
+        while (!filterIcon.isShown()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no filter shown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        filterIcon.performClick();
+        View filter = shownDialog();
+        onScreen = false;
+        clickText(filter, "女");
+        clickText(filter, "确定");
+        onScreen = true;
+        awaitGone(root, "大壮");
+        assertTrue(has(root, "小芳"));
+    }
+
+    @Test
+    public void theLiveTabsNearbyPageListsTheNearestAnchorFirst() throws Exception {
+        State.User far = user("phone:86:43", "远方主播", "female");
+        State.User near = user("phone:86:44", "隔壁主播", "female");
+        backend.state.startLive(far, "远方的歌", 2);
+        backend.state.startLive(near, "楼下聊天", 3);
+        backend.state.positions.put(me.uid, new double[]{31.23, 121.47});
+        backend.state.positions.put(near.uid, new double[]{31.24, 121.48});
+        backend.state.positions.put(far.uid, new double[]{39.90, 116.40});
+        backend.state.categories.put(6, "附近");
+
+        View root = show(LiveListFragment.newInstance());
+        // The page turned to: the anchors on screen, the nearest first.
+        onScreen = true;
+        awaitText(root, "附近");
+        clickText(root, "附近");
+        awaitText(root, "隔壁主播");
+        awaitText(root, "远方主播");
+        int[] nearAt = new int[2], farAt = new int[2];
+        find(root, "隔壁主播").getLocationOnScreen(nearAt);
+        find(root, "远方主播").getLocationOnScreen(farAt);
+        assertTrue(nearAt[1] < farAt[1] || (nearAt[1] == farAt[1] && nearAt[0] < farAt[0]));
+    }
+
+    /** Taps the view that takes the clicks on the shown text, as a user does. */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        // A user's tap comes a moment after the screen shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        v.performClick();
+    }
+
+    private static View shownDialog() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) return d.getWindow().getDecorView();
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    private static void awaitText(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!has(root, text)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" not shown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void awaitGone(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (has(root, text)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" still shown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean has(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** Whether find looks only at views within the screen (not at a pager's pages beside it). */
+    private static boolean onScreen;
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (onScreen && (at[0] < 0 || at[0] >= view.getResources().getDisplayMetrics().widthPixels)) return null;
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

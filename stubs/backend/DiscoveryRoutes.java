@@ -1,0 +1,122 @@
+// Stand-in for the app's backend (see Backend): the discovery paths. Where each user's phone says he
+// is; the people nearby (the home page's nearby list, filtered by sex, by recommendation or by
+// distance) and the anchors live nearby (the live tab's nearby page), nearest first.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
+
+import backend.Backend.Call;
+import backend.State.User;
+
+final class DiscoveryRoutes {
+
+    private DiscoveryRoutes() {
+    }
+
+    static void register(Backend b) {
+        State s = b.state;
+
+        b.route("/user/set/location", c -> {
+            s.positions.put(c.requireUser().uid, new double[]{c.param.get("latitude").getAsDouble(), c.param.get("longitude").getAsDouble()});
+            return null;
+        });
+        b.route("/user/info/expand/list", c -> {
+            // sexType 0 all, 1 men, 2 women; sortType 1 recommended (those in a live or room first), 2 nearest first.
+            User viewer = c.requireUser();
+            int sex = c.num("sexType", 0);
+            List<User> found = new ArrayList<>();
+            for (User u : s.users.values()) {
+                if (u == viewer || viewer.blacks.contains(u.uid)) continue;
+                if (sex == 0 || sex == sexOf(u)) found.add(u);
+            }
+            if (c.num("sortType", 1) == 2) {
+                found.sort(Comparator.comparingDouble(u -> distance(s, viewer, u)));
+            } else {
+                found.sort((x, y) -> Boolean.compare(module(s, y) != null, module(s, x) != null));
+            }
+            JsonArray details = new JsonArray();
+            for (User u : page(found, c)) details.add(details(s, viewer, u));
+            JsonObject o = new JsonObject();
+            o.add("details", details);
+            return o;
+        });
+        b.route("/main/distance", c -> {
+            // The running lives, nearest anchor first.
+            User viewer = c.user;
+            List<User> anchors = new ArrayList<>();
+            for (State.Live l : s.lives) {
+                User u = s.users.get(l.uid);
+                if (u != null && u != viewer && (viewer == null || !viewer.blacks.contains(u.uid))) anchors.add(u);
+            }
+            anchors.sort(Comparator.comparingDouble(u -> distance(s, viewer, u)));
+            JsonArray list = new JsonArray();
+            for (User u : page(anchors, c)) list.add(s.anchor(viewer, u));
+            return list;
+        });
+    }
+
+    /** FriendListBean.Details: 1 a man, 2 a woman. */
+    static int sexOf(User u) {
+        return "female".equals(u.gender) ? 2 : 1;
+    }
+
+    /** A nearby user as the list shows him, with the live or room he is in, if any. */
+    private static JsonObject details(State s, User viewer, User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("name", u.name);
+        o.addProperty("head", u.head);
+        o.addProperty("sex", sexOf(u));
+        o.addProperty("about", u.bio);
+        if (u.birthday > 0) {
+            Calendar born = Calendar.getInstance();
+            born.setTimeInMillis(u.birthday);
+            o.addProperty("age", Calendar.getInstance().get(Calendar.YEAR) - born.get(Calendar.YEAR));
+        }
+        JsonArray photos = new JsonArray();
+        u.photos.forEach(photos::add);
+        o.add("phoneList", photos);
+        o.addProperty("voiceUrl", u.voiceUrl);
+        o.addProperty("voiceDuration", u.voiceDuration);
+        double d = distance(s, viewer, u);
+        if (d < Double.MAX_VALUE) o.addProperty("positionInfo", String.format("%.1fkm", d));
+        Object[] module = module(s, u);
+        if (module != null) {
+            o.addProperty("module", (String) module[0]);
+            o.addProperty("unModuleId", (Long) module[1]);
+        }
+        return o;
+    }
+
+    /** The live ("LIVE", by its anchor) or voice room ("ROOM") the user holds, or null. */
+    private static Object[] module(State s, User u) {
+        if (s.liveOf(u.uid) != null) return new Object[]{"LIVE", u.uid};
+        for (State.Room r : s.rooms) {
+            if (r.owner == u.uid) return new Object[]{"ROOM", r.roomId};
+        }
+        return null;
+    }
+
+    /** Kilometres between the two users' last positions; the greatest value when one is not known. */
+    static double distance(State s, User a, User b) {
+        double[] p = a == null ? null : s.positions.get(a.uid);
+        double[] q = s.positions.get(b.uid);
+        if (p == null || q == null) return Double.MAX_VALUE;
+        double lat1 = Math.toRadians(p[0]), lat2 = Math.toRadians(q[0]);
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(q[1] - p[1]) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    private static List<User> page(List<User> list, Call c) {
+        int offset = Math.max(0, c.num("offset", 0));
+        int limit = c.num("limit", 20);
+        return list.subList(Math.min(offset, list.size()), Math.min(list.size(), offset + limit));
+    }
+}
