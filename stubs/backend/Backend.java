@@ -120,6 +120,7 @@ public class Backend {
         ScreenRoutes.register(this);
         AnchorRoutes.register(this);
         AccountRoutes.register(this);
+        DiscoveryRoutes.register(this);
         WalletRoutes.register(this);
         // Last: its answers replace the base and screen routes' plain ones for the chat paths.
         ChatRoutes.register(this);

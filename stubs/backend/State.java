@@ -1089,4 +1089,11 @@ public class State {
     public final List<Pk> pks = new ArrayList<>();
     /** Anchors waiting for the system to match them with another. */
     public final Set<Long> pkMatching = new LinkedHashSet<>();
+    // --- discovery (issue 24) ---
+
+    /** The data the operator hands a listed popup window (by its type, e.g. BOX's blind box), as JSON. */
+    public final Map<String, String> windowData = new HashMap<>();
+
+    /** Where each user's phone last reported him to be (uid -> latitude, longitude). */
+    public final Map<Long, double[]> positions = new HashMap<>();
 }

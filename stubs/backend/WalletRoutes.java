@@ -256,7 +256,7 @@ final class WalletRoutes {
         // YOUTH, among them), then the day's sign-in and a blind box won ----
         b.route("/main/window/list/v2", c -> {
             JsonArray list = new JsonArray();
-            for (String type : s.windows) list.add(window("", type));
+            for (String type : s.windows) list.add(window(s.windowData.getOrDefault(type, ""), type));
             if (c.user != null) {
                 Wallet w = s.wallet(c.user);
                 if (!w.signDays.contains(LocalDate.now().toString())) list.add(window("", "SIGN"));
