@@ -110,14 +110,12 @@ public class Backend {
         GiftRoutes.register(this);
         ProfileRoutes.register(this);
         LaunchRoutes.register(this);
-<<<<<<< HEAD
         GameRoutes.register(this);
         RoomToolRoutes.register(this, server);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
-=======
         WalletRoutes.register(this);
->>>>>>> part/wallet
+        MomentRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

@@ -13,11 +13,14 @@ public class AliPlayer implements IPlayer {
 
     public interface OnErrorListener { void onError(int code, String msg); }
 
+    public interface OnRenderingStartListener { void onRenderingStart(); }
+
     private String url;
     private Surface surface;
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
+    private OnRenderingStartListener onRenderingStartListener;
     private boolean prepared;
     private boolean playing;
     private long position;
@@ -37,6 +40,8 @@ public class AliPlayer implements IPlayer {
 
     public void setOnErrorListener(OnErrorListener l) { onErrorListener = l; }
 
+    public void setOnRenderingStartListener(OnRenderingStartListener l) { onRenderingStartListener = l; }
+
     public void prepare() {
         if (url == null || url.isEmpty()) {
             if (onErrorListener != null) onErrorListener.onError(-1, "no data source");
@@ -50,6 +55,8 @@ public class AliPlayer implements IPlayer {
         if (!prepared || playing) return;
         playing = true;
         startedAt = SystemClock.uptimeMillis();
+        // The first frame shows as soon as playing starts.
+        if (onRenderingStartListener != null) onRenderingStartListener.onRenderingStart();
     }
 
     public void pause() {

@@ -112,16 +112,8 @@ fun RecyclerView.initDynamicRv(targetPosition: Int? = null, context: AppCompatAc
         onClick(R.id.tvLikeCount) {
             like(targetPosition, mViewModel)
         }
-        onClick(R.id.ivMore) {
-            val moment = getModel<Moment>()
-            val uid = moment.userInfo?.uid ?: 0L
-            // The delete entry is offered only when the moment belongs to the current user.
-            context.showDynamicOperateDialog(uid == UserManager.getInstance().myUid, {
-                goReport(context, "tid" to uid, "type" to ReportType.moment, "contentId" to moment.momentId)
-            }, {
-                mViewModel.delMoment(moment.momentId)
-            })
-        }
+        // Report, and for the user's own moment delete after a confirmation.
+        onClick(R.id.ivMore, block = MomentMoreClick(context, mViewModel))
         onClick(R.id.clParent, block = MomentParentClick(targetPosition, context, click, onlyShowFocus))
         onClick(R.id.llImage, block = MomentImageClick(targetPosition, context, click, onlyShowFocus))
         onClick(R.id.tvName) { goUserInfo(context) }

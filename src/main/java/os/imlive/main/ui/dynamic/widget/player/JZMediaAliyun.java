@@ -1,6 +1,7 @@
 package os.imlive.main.ui.dynamic.widget.player;
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -36,6 +37,7 @@ public class JZMediaAliyun extends JZMediaInterface {
             aliPlayer.setOnPreparedListener(() -> handler.post(() -> jzvd.onPrepared()));
             aliPlayer.setOnCompletionListener(() -> handler.post(() -> jzvd.onCompletion()));
             aliPlayer.setOnErrorListener((code, msg) -> handler.post(() -> jzvd.onError(code, 0)));
+            aliPlayer.setOnRenderingStartListener(() -> handler.post(() -> jzvd.onInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0)));
             aliPlayer.setDataSource(jzvd.jzDataSource.getCurrentUrl().toString());
             if (SAVED_SURFACE != null) {
                 aliPlayer.setSurface(new Surface(SAVED_SURFACE));

@@ -1,0 +1,121 @@
+package os.imlive.main.ui.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.model.ReportType;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.kt.ImageExtKt;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.dynamic.activity.ViewPager2Activity;
+import os.imlive.main.ui.dynamic.adapter.holder.VideoFragmentHolder;
+import os.imlive.main.ui.dynamic.widget.ReplyBottomSheetDialog;
+import os.imlive.main.ui.me.info.activity.ReportActivity;
+
+/**
+ * What a signed-in user does with a moment against the backend stand-in: replies to a comment in a
+ * video's comment sheet, deletes his own moment from the feed, reports another's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MomentActionsTest {
+
+    private Backend backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = SignedIn.start("moment-actions");
+    }
+
+    @After
+    public void stop() {
+        SignedIn.stop(backend);
+    }
+
+    @Test
+    public void aReplyToACommentInTheVideosCommentSheetShowsUnderIt() throws Exception {
+        State.User ann = Moments.user(backend, "安安");
+        State.Moment video = Moments.post(backend, ann, "night drive");
+        video.videoUrl = backend.url() + "/media/clip.mp4";
+        Moments.as(backend, ann, "/square/comment/replayComment", "{\"content\":\"who is driving\",\"momentId\":" + video.momentId + "}");
+
+        // The video pager, as a chat's moment card opens it.
+        MainActivity main = Moments.main();
+        ImageExtKt.previewMomentVideo(main, video.momentId);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, next).setup().get();
+        VideoFragmentHolder page = Moments.shown(pager.getSupportFragmentManager(), VideoFragmentHolder.class);
+        Moments.until(() -> page.getView() != null);
+        Moments.tap(page.getView().findViewById(R.id.tvComment));
+
+        ReplyBottomSheetDialog sheet = Moments.shown(page.getChildFragmentManager(), ReplyBottomSheetDialog.class);
+        View root = sheet.getDialog().getWindow().getDecorView();
+        Moments.awaitText(root, "who is driving");
+        Moments.clickText(root, "who is driving");
+        ((EditText) root.findViewById(R.id.etMsg)).setText("me, of course");
+        Moments.tap(root.findViewById(R.id.btnSendMsg));
+
+        Moments.until(() -> backend.state.comments.size() == 2);
+        State.Comment reply = backend.state.comments.get(1);
+        assertEquals(backend.state.comments.get(0).commentId, reply.parentId);
+        assertEquals(UserManager.getInstance().getMyUid(), reply.uid);
+        Moments.awaitText(root, "me, of course");
+    }
+
+    @Test
+    public void deletingOnesMomentFromTheFeedRemovesIt() throws Exception {
+        Moments.post(backend, backend.state.users.get(UserManager.getInstance().getMyUid()), "to be gone");
+        MainActivity main = Moments.main();
+        RecyclerView feed = Moments.page(Moments.openTab(main), 0);
+        Moments.until(() -> Moments.scrollTo(feed, "to be gone") != null);
+
+        Moments.scrollTo(feed, "to be gone").findViewById(R.id.ivMore).performClick();
+        Moments.clickText(main.getWindow().getDecorView(), "删除");
+        Moments.until(() -> Moments.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除") != null);
+        Moments.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除");
+
+        Moments.until(() -> backend.state.moments.isEmpty());
+        Moments.until(() -> Moments.scrollTo(feed, "to be gone") == null);
+    }
+
+    @Test
+    public void reportingAnothersMomentOpensTheReportForIt() throws Exception {
+        State.User ann = Moments.user(backend, "安安");
+        State.Moment moment = Moments.post(backend, ann, "buy my stuff");
+        MainActivity main = Moments.main();
+        RecyclerView feed = Moments.page(Moments.openTab(main), 0);
+        Moments.until(() -> Moments.scrollTo(feed, "buy my stuff") != null);
+
+        Moments.scrollTo(feed, "buy my stuff").findViewById(R.id.ivMore).performClick();
+        assertNull(Moments.find(main.getWindow().getDecorView(), "删除"));
+        Moments.clickText(main.getWindow().getDecorView(), "举报");
+
+        Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(ann.uid, report.getLongExtra("tid", 0));
+        assertEquals(ReportType.moment, report.getSerializableExtra("type"));
+        assertEquals(moment.momentId, report.getLongExtra("contentId", 0));
+    }
+}

@@ -1,0 +1,193 @@
+package os.imlive.main.ui.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.FileStorage;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.dynamic.activity.PublishDynamicActivity;
+import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
+import os.imlive.main.ui.dynamic.fragment.DynamicSquareFragment;
+import os.imlive.main.ui.me.info.activity.UserInfoActivity;
+
+/**
+ * Publishing a moment from the moments tab against the backend stand-in: a photo picked in the
+ * album (PictureSelector) is uploaded to the stand-in's file storage and published with the text;
+ * the new moment shows in the feed and on the user's own page. A video goes the same way. Nothing
+ * to publish is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PublishDynamicActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = SignedIn.start("publish-test");
+        // The user let the app read and write his pictures on an earlier day.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+    }
+
+    @After
+    public void stop() {
+        SignedIn.stop(backend);
+    }
+
+    /**
+     * The phone has been on a while, and the last tap the album took was over a second ago (it
+     * takes no tap within 600 ms of the last one; the clock starts again with each test).
+     */
+    private static void phoneOnAWhile() {
+        long last = ReflectionHelpers.getStaticField(DoubleUtils.class, "lastClickTime");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, last - SystemClock.elapsedRealtime()) + 1000));
+    }
+
+    /** The moments tab's publish button (a picture, no word); the screen it opens. */
+    private PublishDynamicActivity openPublish(MainActivity main) throws InterruptedException {
+        DynamicSquareFragment square = Moments.openTab(main);
+        View publish = withPicture(square.getView(), R.drawable.btn_add_photo_74);
+        Moments.tap(publish);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishDynamicActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PublishDynamicActivity.class, next).setup().get();
+    }
+
+    private static View withPicture(View view, int drawable) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withPicture(((ViewGroup) view).getChildAt(i), drawable);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void photosPickedInTheAlbumArePublishedWithTheTextAndShowInTheFeed() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "sunrise.png");
+        Files.copy(Paths.get("stubs/backend/media/photo.png"), photo.toPath());
+
+        MainActivity main = Moments.main();
+        PublishDynamicActivity publish = openPublish(main);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("sunrise at the pier");
+        phoneOnAWhile();
+        Moments.tap(publish.findViewById(R.id.ivTakePhoto));
+
+        // The album opens; the photo picked there comes back by the album's result path.
+        Intent album = shadowOf(publish).getNextStartedActivity();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), album.getComponent().getClassName());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
+                new ArrayList<>(List.of(LocalMedia.generateLocalMedia(publish, photo.getAbsolutePath()))));
+
+        RecyclerView photos = publish.findViewById(R.id.rvPhoto);
+        Moments.until(() -> photos.getAdapter().getItemCount() == 2 && publish.findViewById(R.id.bt_publish).isEnabled());
+        Moments.tap(publish.findViewById(R.id.bt_publish));
+        Moments.until(publish::isFinishing);
+
+        State.Moment moment = backend.state.moments.get(0);
+        assertEquals("sunrise at the pier", moment.content);
+        assertEquals(UserManager.getInstance().getMyUid(), moment.uid);
+        assertEquals(1, moment.picUrls.size());
+        assertTrue(FileStorage.get().file(new URL(moment.picUrls.get(0)).getPath()).length > 0);
+
+        // Back on the tab, a double tap on it refreshes the feed.
+        Moments.tap(main.findViewById(R.id.lly_dynamic));
+        Moments.tap(main.findViewById(R.id.lly_dynamic));
+        RecyclerView feed = Moments.page(Moments.square(main), 0);
+        Moments.until(() -> Moments.scrollTo(feed, "sunrise at the pier") != null);
+
+        // And on the user's own page, among his moments.
+        UserInfoActivity.Companion.start(main, moment.uid, -1, false);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DynamicFragment own = Moments.shown(page.getSupportFragmentManager(), DynamicFragment.class);
+        Moments.until(() -> own.getView() != null && Moments.scrollTo(own.getView().findViewById(R.id.rbMoment), "sunrise at the pier") != null);
+    }
+
+    @Test
+    public void aVideoPickedInTheAlbumIsPublishedAsAVideoMoment() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "waves.mp4");
+        Files.write(clip.toPath(), new byte[4096]);
+
+        MainActivity main = Moments.main();
+        PublishDynamicActivity publish = openPublish(main);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("waves at dusk");
+        phoneOnAWhile();
+        Moments.tap(publish.findViewById(R.id.ivTakeVideo));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
+                new ArrayList<>(List.of(LocalMedia.generateLocalMedia(clip.getAbsolutePath(), "video/mp4"))));
+
+        // The video alone: no tile to add more.
+        RecyclerView picked = publish.findViewById(R.id.rvPhoto);
+        Moments.until(() -> picked.getAdapter().getItemCount() == 1 && publish.findViewById(R.id.bt_publish).isEnabled());
+        Moments.tap(publish.findViewById(R.id.bt_publish));
+        Moments.until(publish::isFinishing);
+
+        State.Moment moment = backend.state.moments.get(0);
+        assertTrue(moment.picUrls.isEmpty());
+        assertEquals(4096, FileStorage.get().file(new URL(moment.videoUrl).getPath()).length);
+        Moments.tap(main.findViewById(R.id.lly_dynamic));
+        Moments.tap(main.findViewById(R.id.lly_dynamic));
+        RecyclerView feed = Moments.page(Moments.square(main), 0);
+        Moments.until(() -> Moments.scrollTo(feed, "waves at dusk") != null);
+        assertTrue(Moments.row(feed, "waves at dusk").findViewById(R.id.ivVideoPreview).isShown());
+    }
+
+    @Test
+    public void withNeitherTextNorPictureNothingIsPublished() throws Exception {
+        PublishDynamicActivity publish = openPublish(Moments.main());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("   ");
+        View button = publish.findViewById(R.id.bt_publish);
+        assertFalse(button.isEnabled());
+        Moments.tap(button);
+        assertFalse(publish.isFinishing());
+        assertTrue(backend.state.moments.isEmpty());
+    }
+}
