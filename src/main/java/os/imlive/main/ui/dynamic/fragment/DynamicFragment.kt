@@ -402,7 +402,7 @@ class DynamicFragment(
                 mViewBind.rbMoment.bindingAdapter.models?.get(position)?.let { baseMutItem ->
                     val momentEntity = baseMutItem as Moment
                     momentEntity.replyCount = event.commentCount
-                    mViewBind.rbMoment.bindingAdapter.notifyItemChanged(position, baseMutItem)
+                    mViewBind.rbMoment.bindingAdapter.notifyItemChanged(position + mViewBind.rbMoment.bindingAdapter.headerCount, baseMutItem)
                 }
             }
         }
