@@ -389,6 +389,7 @@ public class State {
         o.addProperty("videoSeconds", m.videoSeconds);
         o.addProperty("likeCount", m.likes.size());
         o.addProperty("like", viewer != null && m.likes.contains(viewer.uid));
+        o.addProperty("inRoom", liveOf(m.uid) != null);
         // The comment count and the latest commenters (three at most).
         int replyCount = 0;
         Set<Long> repliers = new LinkedHashSet<>();

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,11 +74,18 @@ public class MomentsTabTest {
         Moments.post(backend, bob, "evening walk");
         backend.state.banners.add(new State.Banner(backend.url() + "/media/banner.png", ""));
         backend.state.users.get(UserManager.getInstance().getMyUid()).follows.add(bob.uid);
+        State.Live live = new State.Live();
+        live.lid = backend.state.nextId();
+        live.uid = ann.uid;
+        backend.state.lives.add(live);
 
         DynamicSquareFragment square = Moments.openTab(Moments.main());
         RecyclerView recommend = Moments.page(square, 0);
         Moments.until(() -> recommend.findViewById(R.id.bannerViewPager) != null);
         Moments.until(() -> Moments.scrollTo(recommend, "first light") != null && Moments.scrollTo(recommend, "evening walk") != null);
+        // The author who is live wears the live ring.
+        assertTrue(Moments.scrollTo(recommend, "first light").findViewById(R.id.ivDynamicLiveCircleApng).isShown());
+        assertFalse(Moments.scrollTo(recommend, "evening walk").findViewById(R.id.ivDynamicLiveCircleApng).isShown());
 
         Moments.clickText(square.getView(), "关注");
         RecyclerView follow = Moments.page(square, 1);

@@ -49,6 +49,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.PublishDynamicActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
 import os.imlive.main.ui.dynamic.fragment.DynamicSquareFragment;
+import os.imlive.main.ui.me.info.activity.AlbumListActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /**
@@ -126,7 +127,13 @@ public class PublishDynamicActivityTest {
                 new ArrayList<>(List.of(LocalMedia.generateLocalMedia(publish, photo.getAbsolutePath()))));
 
         RecyclerView photos = publish.findViewById(R.id.rvPhoto);
-        Moments.until(() -> photos.getAdapter().getItemCount() == 2 && publish.findViewById(R.id.bt_publish).isEnabled());
+        Moments.until(() -> photos.getChildCount() == 2 && publish.findViewById(R.id.bt_publish).isEnabled());
+        // The picked photo opens in the album viewer.
+        Moments.tap(photos.getChildAt(0).findViewById(R.id.ivDynamicPhoto));
+        Intent viewer = shadowOf(publish).getNextStartedActivity();
+        assertEquals(AlbumListActivity.class.getName(), viewer.getComponent().getClassName());
+        AlbumListActivity shown = Robolectric.buildActivity(AlbumListActivity.class, viewer).setup().get();
+        Moments.awaitText(shown.getWindow().getDecorView(), "1/1");
         Moments.tap(publish.findViewById(R.id.bt_publish));
         Moments.until(publish::isFinishing);
 
