@@ -66,7 +66,7 @@ public class LayoutBindingTest {
         assertThrows(IllegalStateException.class, unbinder::unbind);
     }
 
-    /** Every activity the manifest declares has its class in the sources. */
+    /** Every activity the manifest declares has its class in the sources, or in a library (com.luck.*). */
     @Test
     public void manifestActivitiesExist() throws Exception {
         String manifest = new String(Files.readAllBytes(new File("src/main/AndroidManifest.xml").toPath()), "UTF-8");
@@ -76,7 +76,8 @@ public class LayoutBindingTest {
             String name = m.group(1).startsWith(".") ? "os.imlive.main" + m.group(1) : m.group(1);
             String path = "src/main/java/" + name.replace('.', '/');
             assertTrue(name, new File(path + ".java").exists() || new File(path + ".kt").exists()
-                    || new File("stubs/" + name.replace('.', '/') + ".java").exists());
+                    || new File("stubs/" + name.replace('.', '/') + ".java").exists()
+                    || name.startsWith("com.luck.") && Class.forName(name) != null);
             n++;
         }
         assertTrue(n > 0);

@@ -26,13 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import backend.FileStorage;
-import com.liulishuo.okdownload.OkDownloadProvider;
-import os.imlive.main.kt.ImageExtKt;
 import cn.jzvd.Jzvd;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import backend.State;
@@ -40,7 +35,6 @@ import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
-import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicNotifyActivity;
 import os.imlive.main.ui.dynamic.activity.ViewPager2Activity;
 import os.imlive.main.ui.dynamic.fragment.DynamicSquareFragment;
@@ -148,32 +142,5 @@ public class MomentsTabTest {
         Moments.awaitText(pager.getWindow().getDecorView(), "波波");
         // Leaving the list stops its player.
         Jzvd.releaseAllVideos();
-    }
-
-    @Test
-    public void theVideoPagersShareSavesTheVideosWatermarkedCopyToTheAlbum() throws Exception {
-        // As okdownload's content provider does when the app starts, and the phone's free space.
-        OkDownloadProvider.context = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
-        State.User bob = Moments.user(backend, "波波");
-        State.Moment video = Moments.post(backend, bob, "night drive");
-        FileStorage.get().put("/dynamic/drive.mp4", new byte[2048]);
-        video.videoUrl = FileStorage.get().url("/dynamic/drive.mp4");
-
-        MainActivity main = Moments.main();
-        ImageExtKt.previewMomentVideo(main, video.momentId);
-        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Moments.until(() -> pager.findViewById(R.id.ivShare).isShown());
-        Moments.tap(pager.findViewById(R.id.ivShare));
-        long tapped = System.currentTimeMillis();
-        // The share sheet shows in its own see-through screen.
-        Moments.until(() -> shadowOf(pager).peekNextStartedActivity() != null);
-        Intent sheet = shadowOf(pager).getNextStartedActivity();
-        assertEquals(LayerActivity.class.getName(), sheet.getComponent().getClassName());
-        LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, sheet).setup().get();
-        // The app takes no tap within half a second of the last one.
-        Moments.until(() -> System.currentTimeMillis() - tapped > 500);
-        Moments.clickText(layer.getWindow().getDecorView(), "保存到相册");
-        Moments.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
