@@ -121,6 +121,7 @@ public class Backend {
         AnchorRoutes.register(this);
         AccountRoutes.register(this);
         DiscoveryRoutes.register(this);
+        MomentRoutes.register(this);
         WalletRoutes.register(this);
         // Last: its answers replace the base and screen routes' plain ones for the chat paths.
         ChatRoutes.register(this);
