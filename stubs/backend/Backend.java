@@ -114,6 +114,7 @@ public class Backend {
         RoomToolRoutes.register(this, server);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (see Backend): the paths of the home and live list pages that the
 // other route files do not answer. Followed anchors pinned to the top of the follow page, the search
-// for followed anchors to pin, friends to recommend, the red packets running in lives (none are
-// handed out here), the timed boosts of a user's mobile (none run here), and the search of users and
+// for followed anchors to pin, friends to recommend (the red packets running in lives: LiveRoutes), the
+// timed boosts of a user's mobile (none run here), and the search of users and
 // rooms with the keywords searched most.
 package backend;
 
@@ -24,7 +24,6 @@ final class HomeRoutes {
         State s = b.state;
 
         b.route("/main/misc/mobileControls", c -> new JsonObject());
-        b.route("/redPacket/turning/list", c -> new JsonArray());
         b.route("/mainFollow/list/top", c -> {
             User u = c.requireUser();
             JsonArray list = new JsonArray();

@@ -3,7 +3,8 @@
 // (popo/live/{anchorUid}/pub/{uid}, popo/room/{roomId}/pub/{uid}, popo/ulive/{lid}/pub/{uid}) goes
 // to everyone in that room on the room's broadcast topic (popo/live/{anchorUid}/bcast, ...), as the
 // app's PayloadWrapper reads it ({action, data: {payloadType, payload, ...}}). Routes send through
-// it what a change means for the others in a room (a user entered, a gift sent). A chat message
+// it what a change means for the others in a room (a user entered, a gift sent), or for one user, or for every
+// app (a world barrage on popo/bcast). A chat message
 // waits for its receiver: the oldest one he has not acknowledged is kept (retained) on
 // popo/chat/recv/{uid} until his app acks it on popo/chat/ack/{uid}, then the next one follows.
 package backend;
@@ -117,7 +118,8 @@ public class Relay implements MqttCallbackExtended {
             if (target.matches("\\d+")) chat.addProperty("remindUid", Long.parseLong(target));
             long id = Long.parseLong(parts[2]);
             if (parts[1].equals("live") && state.liveOf(id) != null) {
-                live(id, "LIVE_CHAT", chat);
+                // A viewer muted in this live says nothing to it.
+                if (!state.liveRoom(state.liveOf(id)).forbidden.contains(user.uid)) live(id, "LIVE_CHAT", chat);
             } else if (parts[1].equals("room")) {
                 State.Room room = roomOf(id, user.uid);
                 if (room != null) room(room.roomId, "ROOM_CHAT", chat);
@@ -151,6 +153,18 @@ public class Relay implements MqttCallbackExtended {
         JsonObject data = new JsonObject();
         data.addProperty("liveUid", anchorUid);
         broadcast("popo/live/" + anchorUid + "/bcast", "LIVE", type, payload, data, excludes);
+    }
+
+    /** To one user in the video live of that anchor (the live's unicast topic). */
+    public void liveTo(long anchorUid, long uid, String type, Object payload) {
+        JsonObject data = new JsonObject();
+        data.addProperty("liveUid", anchorUid);
+        broadcast("popo/live/" + anchorUid + "/ucast/" + uid, "LIVE", type, payload, data, new long[0]);
+    }
+
+    /** To every signed-in app (the app-wide topic popo/bcast), as a world barrage goes. */
+    public void app(String type, Object payload) {
+        broadcast("popo/bcast", "LIVE", type, payload, new JsonObject(), new long[0]);
     }
 
     /** To all in the voice room, but those excluded. */

@@ -2,7 +2,7 @@
 // configuration, the main screen's tabs (hot, category and followed lives, anchors to follow, voice
 // rooms, banners, live categories, chat contacts, the user's own page), sign-in (SMS code, one-click
 // token, WeChat or QQ code) and sessions, user profiles, follows, chat messages, moments with comments
-// and notices, the wallet (gifts: GiftRoutes), and a video live room (entry, info, exit).
+// and notices, the wallet (gifts: GiftRoutes), and a video live's anchor (the room: LiveRoutes).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -597,56 +597,6 @@ final class Routes {
             }
             return s.anchor(c.user, u);
         });
-        b.route("/live/entry", c -> {
-            // By the live's id the viewer joins its audience; by the anchor's uid (black room) he
-            // only sees the anchor's live, or that he has none running.
-            User viewer = c.requireUser();
-            State.Live l = c.lng("blackLiveUid") > 0 ? s.liveOf(c.lng("blackLiveUid")) : liveById(s, c.lng("lid"));
-            JsonObject full = new JsonObject();
-            JsonObject detail = new JsonObject();
-            if (l != null) {
-                if (c.lng("blackLiveUid") == 0 && l.audience.add(viewer.uid)) {
-                    s.relay.live(l.uid, "LIVE_ACTION", s.relay.action(viewer, "进入直播间"));
-                }
-                full.add("live", s.live(l));
-                detail.addProperty("startTime", l.startTime);
-            } else if (c.lng("blackLiveUid") > 0 && s.users.containsKey(c.lng("blackLiveUid"))) {
-                JsonObject live = new JsonObject();
-                live.addProperty("uid", c.lng("blackLiveUid"));
-                live.addProperty("onLive", false);
-                full.add("live", live);
-                detail.addProperty("stopTime", System.currentTimeMillis());
-            } else {
-                throw new Fail("F_NOT_FOUND", "直播已结束");
-            }
-            full.add("detail", detail);
-            JsonObject o = new JsonObject();
-            o.add("fullLive", full);
-            o.addProperty("forbidden", false);
-            return o;
-        });
-        b.route("/live/info", c -> {
-            State.Live l = liveById(s, c.lng("lid"));
-            if (l == null) {
-                throw new Fail("F_NOT_FOUND", "直播已结束");
-            }
-            JsonObject token = new JsonObject();
-            token.addProperty("appid", "");
-            token.addProperty("channel", "live_" + l.lid);
-            token.addProperty("token", "");
-            token.addProperty("username", c.user == null ? "" : String.valueOf(c.user.uid));
-            JsonObject o = new JsonObject();
-            o.add("agoraChannelToken", token);
-            o.addProperty("pk", false);
-            o.addProperty("cooperate", false);
-            return o;
-        });
-        b.route("/live/exit", c -> {
-            User viewer = c.requireUser();
-            State.Live l = liveById(s, c.lng("lid"));
-            if (l != null) l.audience.remove(viewer.uid);
-            return null;
-        });
     }
 
     private static User listed(State s, Call c) throws Fail {
@@ -656,13 +606,6 @@ final class Routes {
             throw new Fail("F_NOT_EXIST", "用户不存在");
         }
         return u;
-    }
-
-    private static State.Live liveById(State s, long lid) {
-        for (State.Live l : s.lives) {
-            if (l.lid == lid) return l;
-        }
-        return null;
     }
 
     private static State.Moment moment(State s, Call c) throws Fail {

@@ -2,8 +2,8 @@
 // route file answers. Each answer is what State holds for the user: the anchors' voice cards on the
 // 1v1 page and in chat, a chat partner's card (his profile and latest moment) and whether he is
 // online or live, the wallet's balance, the income of the gifts a user received. What nothing here
-// hands out (friends, guards, withdrawals, wishes, red packets, link-mic applications, expressions,
-// quick phrases, animation resources, recharge tiers) answers as empty.
+// hands out (friends, guards, withdrawals, expressions, chat quick phrases, animation resources,
+// recharge tiers) answers as empty.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -57,27 +57,6 @@ final class ScreenRoutes {
             o.addProperty("curNum", 0);
             o.addProperty("total", 0);
             o.addProperty("url", "");
-            return o;
-        });
-        b.route("/voice/entrance", c -> {
-            // No link-mic applications are kept: an entrance without a title stays hidden.
-            c.requireUser();
-            JsonObject o = new JsonObject();
-            o.addProperty("avatarUrl", "");
-            o.addProperty("title", "");
-            o.addProperty("type", 0);
-            o.addProperty("voiceId", c.lng("lid"));
-            o.addProperty("num", 0);
-            return o;
-        });
-        b.route("/redPacket/verify", c -> {
-            // No red packet is filling or waiting.
-            c.requireUser();
-            JsonObject o = new JsonObject();
-            o.addProperty("state", 0);
-            o.addProperty("redPackId", 0);
-            o.addProperty("validRepackNum", 0);
-            o.addProperty("process", 0.0);
             return o;
         });
         b.route("/res/webp", c -> new JsonArray());

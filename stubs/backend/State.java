@@ -839,4 +839,117 @@ public class State {
 
     /** Cancelled accounts (uids) under the sign-in identity they belonged to: no sign-in reaches them. */
     public final Map<String, List<Long>> cancelled = new HashMap<>();
+
+    // ---- live rooms (LiveRoutes) ----
+
+    /** What a running live keeps beside its audience. */
+    public static class LiveRoom {
+        public long likes;
+        /** Viewers muted or kicked in this live, viewers who greeted the anchor, shares of the room. */
+        public final Set<Long> forbidden = new LinkedHashSet<>();
+        public final Set<Long> kicked = new LinkedHashSet<>();
+        public final Set<Long> greeted = new LinkedHashSet<>();
+        public final Map<Long, Integer> shares = new HashMap<>();
+        /** Link-mic: who asked, in order; whom the anchor invited; who is linked; who silenced his mic. */
+        public final List<Long> voiceApplies = new ArrayList<>();
+        public final Set<Long> voiceInvites = new LinkedHashSet<>();
+        public final List<Long> voiceLinked = new ArrayList<>();
+        public final Set<Long> voiceSilenced = new LinkedHashSet<>();
+    }
+
+    public final Map<Long, LiveRoom> liveRooms = new HashMap<>();
+
+    public LiveRoom liveRoom(Live l) {
+        return liveRooms.computeIfAbsent(l.lid, k -> new LiveRoom());
+    }
+
+    /** Each anchor's room admins (uids), kept from one live to the next. */
+    public final Map<Long, Set<Long>> liveAdmins = new HashMap<>();
+    /** World barrages: the free ones each user has left (one until he sends it), and the price of the others. */
+    public final Map<Long, Integer> freeBarrages = new HashMap<>();
+    public int worldBarragePrice = 10;
+    /** The quick phrases the rooms offer, and the world barrage's style (a danmaku style of /pm/appStyles). */
+    public final List<String> quickPhrases = new ArrayList<>(List.of("主播好", "来了来了", "主播辛苦了"));
+    public String worldBarrageStyle = "world";
+    /** Tasks whose reward each user took (task ids). */
+    public final Map<Long, Set<Long>> tasksRewarded = new HashMap<>();
+
+    /** Each anchor's guards: guard uid -> until when. */
+    public final Map<Long, Map<Long, Long>> guards = new HashMap<>();
+
+    /** A wish of an anchor: a gift and how many, counted from the gifts he had received when he made it. */
+    public static class Wish {
+        public long gid;
+        public int target;
+        public long base;
+        public String repay = "";
+    }
+
+    public final Map<Long, List<Wish>> wishes = new HashMap<>();
+
+    /** A blind box in an anchor's room: the gift it holds, and who opened it. */
+    public static class BlindBox {
+        public long id;
+        public long anchor;
+        public long gid;
+        public final Set<Long> opened = new LinkedHashSet<>();
+    }
+
+    public final List<BlindBox> blindBoxes = new ArrayList<>();
+
+    /** A red packet in an anchor's room: coins shared out in count parts, who took how many. */
+    public static class RedPacket {
+        public long id;
+        public long anchor;
+        public long sender;
+        public long coins;
+        public int count;
+        public final Map<Long, Long> taken = new java.util.LinkedHashMap<>();
+    }
+
+    public final List<RedPacket> redPackets = new ArrayList<>();
+
+    /** The anchor's finished tasks put a blind box in his room: its bulletin is told to the room. */
+    public BlindBox blindBox(Live l, long gid) {
+        BlindBox box = new BlindBox();
+        box.id = nextId();
+        box.anchor = l.uid;
+        box.gid = gid;
+        blindBoxes.add(box);
+        JsonObject o = new JsonObject();
+        o.addProperty("text", "主播完成了任务，送出盲盒，点击打开");
+        o.addProperty("popoUrl", "popolive://blindboxlink?joinId=" + box.id + "&liveUuid=" + l.uid);
+        relay.live(l.uid, "LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN", o);
+        return box;
+    }
+
+    /** A user sends a red packet into a live (paid in coins): the room is told there is one to open. */
+    public RedPacket redPacket(Live l, User sender, long coins, int count) {
+        sender.coin -= coins;
+        RedPacket p = new RedPacket();
+        p.id = nextId();
+        p.anchor = l.uid;
+        p.sender = sender.uid;
+        p.coins = coins;
+        p.count = count;
+        redPackets.add(p);
+        JsonObject o = new JsonObject();
+        o.addProperty("validRepackNum", count);
+        relay.live(l.uid, "APP_REDPACK_NUM", o);
+        return p;
+    }
+
+    /** The anchor ends his live: it stops, and the room is told (LIVE_COMPLETE) with its figures. */
+    public void endLive(Live l) {
+        lives.remove(l);
+        User anchor = users.get(l.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("coverUrl", l.coverUrl);
+        o.addProperty("title", l.title);
+        o.addProperty("audienceCount", l.audience.size());
+        o.addProperty("startTime", l.startTime);
+        o.addProperty("stopTime", System.currentTimeMillis());
+        if (anchor != null) o.add("user", userBase(anchor));
+        relay.live(l.uid, "LIVE_COMPLETE", o);
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Agora RTC SDK 4.x class io.agora.rtc2.RtcEngine (native engine, io.agora.rtc:full-sdk).
 // No media and no network: it keeps the engine's settings and channel state in this process, answers with the
 // SDK's return codes and calls the app's IRtcEngineEventHandler back on its own callback thread, as the engine
-// does (join/leave, users of the same channel joining and leaving, role changes, relay and RTMP states).
+// does (join/leave, users of the same channel joining and leaving, role changes, relay and RTMP states, and the
+// first frame of a host's camera decoded for a member who takes that host's video).
 package io.agora.rtc2;
 
 import android.content.Context;
@@ -45,6 +46,9 @@ public class RtcEngine {
         final long joinedAt = System.currentTimeMillis();
         boolean broadcaster;
         boolean relaying;
+        /** A host sending his camera; and the remote uids whose video this member takes (subscribed). */
+        boolean camera;
+        final java.util.Set<Integer> watching = new java.util.HashSet<>();
 
         Member(RtcEngine engine, RtcConnection connection, List<IRtcEngineEventHandler> targets, boolean broadcaster) {
             this.engine = engine;
@@ -126,7 +130,9 @@ public class RtcEngine {
         if (destroyed) return Constants.ERR_NOT_INITIALIZED;
         if (mainMember != null) return Constants.ERR_JOIN_CHANNEL_REJECTED;
         if (options != null && options.clientRoleType != null) clientRole = options.clientRoleType;
-        mainMember = join(new RtcConnection(channelId, uid), handlers, clientRole);
+        boolean camera = clientRole == Constants.CLIENT_ROLE_BROADCASTER && videoEnabled && localVideoEnabled
+                && (options == null || options.publishCameraTrack == null || options.publishCameraTrack);
+        mainMember = join(new RtcConnection(channelId, uid), handlers, clientRole, camera);
         return mainMember == null ? Constants.ERR_INVALID_ARGUMENT : 0;
     }
 
@@ -280,10 +286,11 @@ public class RtcEngine {
     }
 
     /** Joins a channel; uid 0 gets a uid from the engine, as in the SDK. */
-    Member join(RtcConnection connection, List<IRtcEngineEventHandler> targets, int role) {
+    Member join(RtcConnection connection, List<IRtcEngineEventHandler> targets, int role, boolean camera) {
         if (connection.channelId == null || connection.channelId.isEmpty()) return null;
         if (connection.localUid == 0) connection.localUid = 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
         Member member = new Member(this, connection, targets, role == Constants.CLIENT_ROLE_BROADCASTER);
+        member.camera = member.broadcaster && camera;
         List<Member> others;
         synchronized (CHANNELS) {
             List<Member> channel = CHANNELS.computeIfAbsent(connection.channelId, c -> new ArrayList<>());
@@ -299,8 +306,35 @@ public class RtcEngine {
         for (Member other : others) {
             if (other.broadcaster) post(targets, h -> h.onUserJoined(other.connection.localUid, 0));
             if (member.broadcaster) post(other.targets, h -> h.onUserJoined(uid, 0));
+            if (member.camera && other.watching.contains(uid)) firstFrame(member, other);
         }
         return member;
+    }
+
+    /** The video of a host's camera reaches a member who takes it: its first frame is decoded there. */
+    static void firstFrame(Member host, Member to) {
+        VideoEncoderConfiguration config = host.engine.encoderConfiguration;
+        int width = config != null && config.dimensions != null ? config.dimensions.width : 720;
+        int height = config != null && config.dimensions != null ? config.dimensions.height : 1280;
+        post(to.targets, h -> h.onFirstRemoteVideoDecoded(host.connection.localUid, width, height, 0));
+    }
+
+    /** A member takes (or stops taking) a remote uid's video; a camera host of that uid in his channel is decoded. */
+    static int watch(Member member, int uid, boolean muted) {
+        if (member == null) return Constants.ERR_NOT_IN_CHANNEL;
+        if (muted) {
+            member.watching.remove(uid);
+            return 0;
+        }
+        if (!member.watching.add(uid)) return 0;
+        List<Member> channel;
+        synchronized (CHANNELS) {
+            channel = new ArrayList<>(CHANNELS.getOrDefault(member.connection.channelId, Collections.emptyList()));
+        }
+        for (Member host : channel) {
+            if (host != member && host.camera && host.connection.localUid == uid) firstFrame(host, member);
+        }
+        return 0;
     }
 
     void leave(Member member) {

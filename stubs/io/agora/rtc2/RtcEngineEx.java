@@ -20,7 +20,8 @@ public class RtcEngineEx extends RtcEngine {
         if (connection == null || eventHandler == null) return Constants.ERR_INVALID_ARGUMENT;
         if (members.containsKey(key(connection))) return Constants.ERR_JOIN_CHANNEL_REJECTED;
         int role = options != null && options.clientRoleType != null ? options.clientRoleType : Constants.CLIENT_ROLE_AUDIENCE;
-        return join(connection, Collections.singletonList(eventHandler), role) == null ? Constants.ERR_INVALID_ARGUMENT : 0;
+        boolean camera = options != null && Boolean.TRUE.equals(options.publishCameraTrack);
+        return join(connection, Collections.singletonList(eventHandler), role, camera) == null ? Constants.ERR_INVALID_ARGUMENT : 0;
     }
 
     public int leaveChannelEx(RtcConnection connection) {
@@ -57,7 +58,7 @@ public class RtcEngineEx extends RtcEngine {
     }
 
     public int muteRemoteVideoStreamEx(int uid, boolean muted, RtcConnection connection) {
-        return member(connection) == null ? Constants.ERR_NOT_IN_CHANNEL : 0;
+        return watch(member(connection), uid, muted);
     }
 
     public int muteAllRemoteAudioStreamsEx(boolean muted, RtcConnection connection) {

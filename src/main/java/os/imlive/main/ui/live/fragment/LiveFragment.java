@@ -62,7 +62,52 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.im.payload.PayloadWrapper;
+import os.imlive.main.data.im.payload.live.LikeCountIM;
+import os.imlive.main.data.im.payload.live.LiveChatBarrage;
+import os.imlive.main.data.im.payload.live.LiveOnoff;
+import os.imlive.main.data.model.InviteShareLinkInfo;
+import os.imlive.main.data.model.EffectConfig;
+import os.imlive.main.data.model.GiftFunctionInfo;
+import os.imlive.main.data.model.LiveAdvertisementInfo;
+import os.imlive.main.data.model.UserCarEntity;
+import os.imlive.main.data.im.payload.live.LiveBlindBoxResult;
+import os.imlive.main.data.im.payload.live.LiveMount;
+import os.imlive.main.ui.live.dialog.RedPacketResultListDialog;
+import os.imlive.main.ui.live.dialog.UserOpenBlindBoxDialog;
+import os.imlive.main.vm.UserViewModel;
+import kotlin.Unit;
+import os.imlive.main.data.model.AgoraChannelToken;
+import os.imlive.main.data.model.LinkVoiceWindow;
+import os.imlive.main.data.model.LiveVoiceEnd;
+import os.imlive.main.data.model.LiveVoiceStart;
+import os.imlive.main.data.model.VoiceEntrance;
+import os.imlive.main.data.model.event.VoiceEntranceRefreshEvent;
+import os.imlive.main.data.im.payload.live.LinkVoiceWindowIM;
+import os.imlive.main.data.im.payload.live.LiveVoiceMike;
+import os.imlive.main.data.im.payload.live.LiveVoiceNotice;
+import os.imlive.main.ui.live.adapter.LiveLinkVoiceAdapter;
+import os.imlive.main.ui.live.dialog.LianMaiRankDialog;
+import os.imlive.main.ui.live.dialog.VoiceLianMaiDialog;
+import os.imlive.main.ui.live.manager.LiveLinkerManager;
+import os.imlive.main.ui.widget.dialog.LianMaiInviteDialog;
+import os.imlive.main.data.model.LiveResourceInfo;
+import os.imlive.main.data.model.ShareInfo;
+import os.imlive.main.ui.live.adapter.LiveHotKeyAdapter;
+import os.imlive.main.ui.live.adapter.LiveResourceAdapter;
+import os.imlive.main.ui.live.dialog.CommShareDialogExtKt;
+import os.imlive.main.ui.live.dialog.LiveTaskDialog;
+import os.imlive.main.ui.live.dialog.ShareRoomInfo;
+import os.imlive.main.ui.live.dialog.UserMoreDialog;
+import os.imlive.main.ui.live.widget.LiveSlideView;
+import os.imlive.main.util.BarrageStyleUtils;
+import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.im.payload.live.LiveSendBody;
+import os.imlive.main.data.im.topic.live.LivePubSendTopic;
+import os.imlive.main.loader.ImageLoader;
+import androidx.appcompat.app.AppCompatActivity;
+import java.util.List;
 import os.imlive.main.data.im.payload.live.LiveAudience;
 import os.imlive.main.data.im.payload.live.LiveGift;
 import os.imlive.main.data.model.Anchor;
@@ -409,6 +454,41 @@ public class LiveFragment extends BaseFragment {
     public PubAdapter mPubAdapter;
     public SendExpressionDialog mExpressionDialog;
     public ContributionDialog mContributionDialog;
+    /** The room's functions under the chat (/live/liveresource/list) and its quick phrases (/live/chat/quickPhrase). */
+    public LiveResourceAdapter mLiveResourceAdapter;
+    public List<LiveResourceInfo> mLiveResourceData = new ArrayList<>();
+    public LiveHotKeyAdapter mLiveHotKeyAdapter;
+    public List<String> mLiveQuickPhrases = new ArrayList<>();
+    /** The viewer's link-mic with the anchor: his entrance (/voice/entrance), the linked users, the token of the link. */
+    public VoiceEntrance mVoiceEntrance;
+    public LiveLinkVoiceAdapter linkVoiceSelfAdapter;
+    public AgoraChannelToken agoraVoiceChannelToken;
+    public LianMaiRankDialog mLianMaiRankDialog;
+    /** Likes: a tap likes, the next one within 200 ms too (as in the union room). */
+    public long lastAddLikeTime;
+    public boolean addLikeLegal;
+
+    /** Taps and flicks on the room (LivePlayActivity's slide view): a tap likes, a flick hides or shows the overlay. */
+    public LiveSlideView.SlideListener slideListener = new LiveSlideView.SlideListener() {
+        @Override
+        public void slideRightHide() {
+            clContent.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void slideLeftShow() {
+            clContent.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void priseClick(float downX, float downY) {
+            addPraiseRequest(downX, downY);
+        }
+
+        @Override
+        public void pkRightClick(int side) {
+        }
+    };
 
     /** Told once the user has hung up the voice link. */
     public interface OnLiveHandUpLianMaiListener {
@@ -462,10 +542,259 @@ public class LiveFragment extends BaseFragment {
         mLiveViewModel.getLiveEntryLiveData().observe(getViewLifecycleOwner(), data -> {
             if (data != null && data.getLiveFull() != null && data.getLiveFull().getLive() != null) {
                 showAudienceCount(data.getLiveFull().getLive().getAudienceCount());
+                showSayHello();
             }
         });
         giftAnimationOperation = new GiftAnimationOperation(giftAnimationItemView1, giftAnimationItemView2, mHost,
                 giftRewardAnimationRl, giftRewardWebpRl);
+        // The world barrage scrolls and leaves only with its activity known.
+        globalBarrage.setFragmentActivity(mHost);
+        initSlideView();
+        initLiveResourceAdapter();
+        initHotKeyAdapter();
+        initLinkVoiceAdapter();
+        refreshVoiceEntrance();
+        // The room's red packet: its state beside the entries, a tap opens it.
+        redPacketState.setOnClick(vo -> {
+            DialogExtKt.showRedPacketDialog(mHost);
+            return Unit.INSTANCE;
+        });
+        redPacketState.requestRedPacketInfo();
+        mPubAdapter.setOnTextClickListener(new PubAdapter.OnTextClickListener() {
+            @Override
+            public void onTextClick(String url, PayloadType payloadType) {
+                onPubLinkClick(url);
+            }
+
+            @Override
+            public void onSeeRedPacketReward(long id) {
+                RedPacketResultListDialog dialog = new RedPacketResultListDialog();
+                dialog.setLrpId(id, false);
+                dialog.show(getChildFragmentManager(), "redPacketResultListDialog");
+            }
+        });
+        if (!isAnchor) {
+            dealEffectConfig();
+            getLiveAdvertisement();
+            mAnchorLevelProgressView.updateUI(getAnchorUid());
+        }
+        // The barrage styles a message may name (world barrage, chat rows) are kept for the whole app.
+        BarrageStyleUtils.getInstance().getData(mHost);
+    }
+
+    /** The swipe layer of the play room: up and down switch rooms of the list the room came from. */
+    private void initSlideView() {
+        if (!(mHost instanceof LivePlayActivity)) {
+            return;
+        }
+        LivePlayActivity play = (LivePlayActivity) mHost;
+        LiveSlideView slideView = play.getSlideView();
+        int viewRTCPlaceY = play.viewRTCPlaceY;
+        int pkRightY = DensityUtil.getScreenWidth() * 3 / 4 + viewRTCPlaceY;
+        slideView.setVisibility(View.VISIBLE);
+        if (anchorList != null && anchorList.size() > 1) {
+            slideView.init(play.getLivePlayParent(), play, slideListener, anchorList, position, pkRightY, viewRTCPlaceY);
+        } else {
+            slideView.init(play.getLivePlayParent(), play, slideListener, pkRightY, viewRTCPlaceY);
+        }
+    }
+
+    /** A like sent (see addLikeLegal); the heart rises from the tap. */
+    private void addPraiseRequest(float x, float y) {
+        if (lastAddLikeTime == 0) {
+            lastAddLikeTime = System.currentTimeMillis();
+            if (addLikeLegal) {
+                return;
+            }
+        }
+        if (Math.abs(System.currentTimeMillis() - lastAddLikeTime) >= 200) {
+            addLikeLegal = false;
+            lastAddLikeTime = 0;
+            return;
+        }
+        mLiveViewModel.likeOperation(getLiveId()).observe(this, response -> {
+            if (response.succeed() && loveLikeView != null) {
+                android.widget.FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams) loveLikeView.getLayoutParams();
+                lp.topMargin = (int) y - loveLikeView.getHeight() * 3 / 4;
+                lp.leftMargin = (int) x - loveLikeView.getWidth() / 4;
+                loveLikeView.setLayoutParams(lp);
+                loveLikeView.addView();
+                loveLikeLayoutReal.addLove(1);
+            }
+            lastAddLikeTime = 0;
+            addLikeLegal = true;
+        });
+    }
+
+    /** The functions under the chat: link-mic, tasks, the gift board, the wish list and the "more" panel. */
+    private void initLiveResourceAdapter() {
+        mLiveResourceAdapter = new LiveResourceAdapter(mHost);
+        rvFunctionList.setLayoutManager(new LinearLayoutManager(mHost, LinearLayoutManager.HORIZONTAL, false));
+        rvFunctionList.setAdapter(mLiveResourceAdapter);
+        mLiveResourceAdapter.setList(mLiveResourceData);
+        mLiveResourceAdapter.setOnItemClickListener((adapter, view, pos) -> {
+            LiveResourceInfo info = mLiveResourceData.get(pos);
+            if (info.getUrl() == null) {
+                return;
+            }
+            switch (info.getUrl()) {
+                case "mike":
+                    showLianMai();
+                    break;
+                case "task":
+                    showLiveTaskDialog();
+                    break;
+                case "gift":
+                    showGiftToAnchor(null);
+                    break;
+                case "floatview":
+                    showWishListDialog();
+                    break;
+                case "more":
+                    showUserMoreDialog(info);
+                    break;
+                default:
+                    PageRouter.jump(mHost, info.getUrl());
+                    break;
+            }
+        });
+        mLiveViewModel.getLiveResourceList(isAnchor ? 1 : 0).observe(this, response -> {
+            if (response.succeed() && response.getData() != null) {
+                mLiveResourceData.clear();
+                mLiveResourceData.addAll(response.getData());
+                mLiveResourceAdapter.setList(mLiveResourceData);
+            }
+        });
+    }
+
+    /** The anchor's fans club page (/live/get/h5/url). */
+    private void openTrueLove() {
+        mLiveViewModel.getTrueLoveUrl().observe(this, response -> {
+            if (response.succeed() && response.getData() != null && !TextUtils.isEmpty(response.getData().getUrl())) {
+                PageRouter.jump(mHost, response.getData().getUrl() + "?anchorUid=" + getAnchorUid());
+            }
+        });
+    }
+
+    /** The anchor's wishes; helping one opens the gift board on its gift. */
+    private void showWishListDialog() {
+        WishListDialog dialog = WishListDialog.newInstance(getAnchorUid(), isAnchor);
+        dialog.setWishListListener((gid, type) -> {
+            GiftFunctionInfo info = new GiftFunctionInfo();
+            info.setGid(gid);
+            info.setType(type);
+            showGiftToAnchor(info);
+        });
+        dialog.show(getChildFragmentManager(), "wishListDialog");
+    }
+
+    /** The viewer's "more" panel: share, tasks and link-mic. */
+    private void showUserMoreDialog(LiveResourceInfo info) {
+        UserMoreDialog dialog = new UserMoreDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("data", info);
+        dialog.setArguments(args);
+        dialog.setOnUserMoreClickListener(new UserMoreDialog.OnUserMoreClickListener() {
+            @Override
+            public void mountClick(int mountStatus) {
+            }
+
+            @Override
+            public void onActivityClick(String url) {
+                PageRouter.jump(mHost, url);
+            }
+
+            @Override
+            public void onShareClick() {
+                dialog.dismiss();
+                showShareDialog();
+            }
+
+            @Override
+            public void onTaskClick() {
+                dialog.dismiss();
+                showLiveTaskDialog();
+            }
+
+            @Override
+            public void lianMaiClick() {
+                showLianMai();
+            }
+        });
+        dialog.show(getChildFragmentManager(), "userMoreDialog");
+    }
+
+    /** The day's tasks; an open one starts what it needs here. */
+    private void showLiveTaskDialog() {
+        LiveTaskDialog dialog = new LiveTaskDialog();
+        dialog.setTaskOperationListener(new LiveTaskDialog.TaskOperationListener() {
+            @Override
+            public void showDynamicPublish() {
+                os.imlive.main.ui.dynamic.activity.PublishDynamicActivity.startForResult(mHost);
+            }
+
+            @Override
+            public void showGift() {
+                showGiftToAnchor(null);
+            }
+
+            @Override
+            public void showShare() {
+                showShareDialog();
+            }
+        });
+        dialog.show(getChildFragmentManager(), "liveTaskDialog");
+    }
+
+    /** Shares the room with the link /share/getInfo gave the room; a share to a platform is told to the stand-in (/live/share). */
+    public void showShareDialog() {
+        InviteShareLinkInfo link = mHost instanceof LivePlayActivity ? ((LivePlayActivity) mHost).inviteShareLinkInfo : null;
+        if (link == null || link.getShareLink() == null) {
+            FloatingApplication.getInstance().showToast(R.string.live_room_no_share_info);
+            return;
+        }
+        String name = mAnchor != null && mAnchor.getUserBase() != null ? mAnchor.getUserBase().getName() : "";
+        String cover = mAnchor != null && mAnchor.getLive() != null ? mAnchor.getLive().getRectangleCoverUrl() : "";
+        String shareLink = link.getShareLink() + (link.getShareLink().contains("?") ? "&" : "?")
+                + "uid=" + UserManager.getInstance().getMyUid() + "&anchorUid=" + getAnchorUid();
+        ShareRoomInfo roomInfo = new ShareRoomInfo(getLiveId(), "LIVE", getAnchorUid(), name,
+                cover == null ? "" : cover, link.getShareTitle() == null ? "" : link.getShareTitle(), name,
+                link.getShareContent() == null ? "" : link.getShareContent(), 0,
+                mAnchor != null && mAnchor.getLive() != null ? mAnchor.getLive().getHotValue() : 0, shareLink);
+        CommShareDialogExtKt.showLiveShareDialog((AppCompatActivity) mHost, roomInfo, () -> {
+            mLiveViewModel.shareSuccess(1, getLiveId()).observe(this, response -> {
+            });
+            return null;
+        });
+    }
+
+    /** The room's quick phrases above the bar: a tap sends one as the viewer's chat line. */
+    private void initHotKeyAdapter() {
+        mLiveHotKeyAdapter = new LiveHotKeyAdapter(mHost);
+        rvHotKey.setLayoutManager(new LinearLayoutManager(mHost, LinearLayoutManager.HORIZONTAL, false));
+        rvHotKey.setAdapter(mLiveHotKeyAdapter);
+        mLiveHotKeyAdapter.setOnItemClickListener((adapter, view, pos) -> {
+            if (mHost instanceof LivePlayActivity && ((LivePlayActivity) mHost).forbidden) {
+                FloatingApplication.getInstance().showToast(R.string.been_forbid);
+                return;
+            }
+            IMClient.send(new LivePubSendTopic(UserManager.getInstance().getMyUid(), getAnchorUid()),
+                    new LiveSendBody(mLiveHotKeyAdapter.getItem(pos), "").toString());
+            rvHotKey.setVisibility(View.GONE);
+        });
+        if (isAnchor) {
+            return;
+        }
+        mLiveViewModel.getQuickPhrase().observe(this, response -> {
+            if (response.succeed() && response.getData() instanceof List) {
+                mLiveQuickPhrases.clear();
+                for (Object phrase : (List<?>) response.getData()) {
+                    mLiveQuickPhrases.add(String.valueOf(phrase));
+                }
+                mLiveHotKeyAdapter.setList(mLiveQuickPhrases);
+                rvHotKey.setVisibility(mLiveQuickPhrases.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
     @Override
@@ -484,16 +813,84 @@ public class LiveFragment extends BaseFragment {
     /** A message of the room's topics: chat goes to the public list, the rest to the play room. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onReceiveLiveMessage(PayloadWrapper payloadWrapper) {
-        if (getActivity() == null || getActivity().isDestroyed() || payloadWrapper == null
-                || payloadWrapper.getLiveUid() != getAnchorUid()) {
+        if (getActivity() == null || getActivity().isDestroyed() || payloadWrapper == null) {
+            return;
+        }
+        // The world barrage comes to every room, from whichever room it was sent.
+        if (payloadWrapper.getPayloadType() == PayloadType.APP_CHAT_WORLD) {
+            if (globalBarrage != null && payloadWrapper.getPayload() != null) {
+                globalBarrage.addItem((LiveChatBarrage) payloadWrapper.getPayload());
+            }
+            return;
+        }
+        if (payloadWrapper.getLiveUid() != getAnchorUid()) {
             return;
         }
         switch (payloadWrapper.getPayloadType()) {
             case LIVE_CHAT:
             case LIVE_SYS:
             case LIVE_FOLLOW:
+            case LIVE_ACTION:
+            case LIVE_LIKE:
+            case LIVE_LUCKY_REDPACK_REWARD:
+            case LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN:
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+                break;
+            case LIVE_LIKE_COUNT:
+                // Another viewer's like lights a heart here too; one's own came with its answer.
+                if (((LikeCountIM) payloadWrapper.getPayload()).getLikeUid() != UserManager.getInstance().getMyUid()) {
+                    loveLikeLayoutReal.addLove(1);
+                }
+                break;
+            case APP_REDPACK_SWITCH:
+            case APP_REDPACK_NUM:
+            case APP_REDPACK_TRIGGER:
+            case APP_REDPACK_PROCESS:
+                redPacketState.updateFromIM(payloadWrapper);
+                redPacketState.requestRedPacketInfo();
+                break;
+            case LIVE_VOICE_INVITE:
+                // The anchor invites the viewer on the mic.
+                LianMaiInviteDialog invite = LianMaiInviteDialog.newInstance(getAnchorUid(), getLiveId());
+                invite.setIInviteListener(token -> agoraVoiceChannelToken = token);
+                invite.show(getChildFragmentManager(), "lianMaiInviteDialog");
+                break;
+            case LIVE_VOICE_START:
+                if (((LiveVoiceStart) payloadWrapper.getPayload()).getUuid() == UserManager.getInstance().getMyUid()) {
+                    voiceStart();
+                }
+                break;
+            case LIVE_VOICE_END:
+                if (((LiveVoiceEnd) payloadWrapper.getPayload()).getUuid() == UserManager.getInstance().getMyUid()) {
+                    voiceEnd();
+                }
+                break;
+            case LIVE_VOICE_WINDOW:
+                setLinkVoiceSelf(((LinkVoiceWindowIM) payloadWrapper.getPayload()).getVoiceWindowList());
+                break;
+            case LIVE_VOICE_MIKE:
+                LiveVoiceMike mike = (LiveVoiceMike) payloadWrapper.getPayload();
+                if (mike.getUuid() == UserManager.getInstance().getMyUid()) {
+                    LiveLinkerManager.Companion.getInstance().muteLocalAudioStream(mike.getType() != 0);
+                }
+                linkVoiceSelfAdapter.mikeStatusChange(mike.getUuid(), mike.getType());
+                linkVoiceSelfAdapter.notifyDataSetChanged();
+                break;
+            case LIVE_VOICE_ENTRANCE:
+                refreshVoiceEntrance();
+                break;
+            case LIVE_VOICE_NOTICE:
+                LiveVoiceNotice notice = (LiveVoiceNotice) payloadWrapper.getPayload();
+                if (notice != null && !TextUtils.isEmpty(notice.getText())) {
+                    FloatingApplication.getInstance().showToast(notice.getText());
+                }
+                break;
+            case LIVE_ADMIN:
+                LiveOnoff admin = (LiveOnoff) payloadWrapper.getPayload();
+                if (admin != null && !TextUtils.isEmpty(admin.getText())) {
+                    FloatingApplication.getInstance().showToast(admin.getText());
+                }
                 break;
             case LIVE_GIFT:
                 mPubAdapter.addData(payloadWrapper);
@@ -599,15 +996,11 @@ public class LiveFragment extends BaseFragment {
         } else if (id == R.id.rly_guard) {
             GuardListDialog.newInstance(getAnchorUid(), isAnchor).show(getChildFragmentManager(), "guardListDialog");
         } else if (id == R.id.lly_wish_list) {
-            WishListDialog.newInstance(getAnchorUid(), isAnchor).show(getChildFragmentManager(), "wishListDialog");
+            showWishListDialog();
         } else if (id == R.id.lly_lian_mai_user_list || id == R.id.ll_lian_mai_status || id == R.id.tv_pop_voice) {
             showLianMai();
         } else if (id == R.id.acivTrueLove || id == R.id.sdvTrueLove) {
-            mLiveViewModel.getTrueLoveUrl().observe(this, response -> {
-                if (response.succeed() && response.getData() != null && !TextUtils.isEmpty(response.getData().getUrl())) {
-                    PageRouter.jump(mHost, response.getData().getUrl());
-                }
-            });
+            openTrueLove();
         } else if (id == R.id.lly_recommend) {
             RecommendLiveDialog dialog = new RecommendLiveDialog();
             dialog.isFamily(false, getAnchorUid());
@@ -619,8 +1012,82 @@ public class LiveFragment extends BaseFragment {
             tvAt.setVisibility(View.GONE);
             livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
         } else if (id == R.id.tv_say_hello) {
-            mLiveViewModel.liveGreet(getAnchorUid()).observe(this, response -> llySayHello.setVisibility(View.GONE));
+            mLiveViewModel.liveGreet(getAnchorUid()).observe(this, response -> {
+                llySayHello.setVisibility(View.GONE);
+                if (!response.succeed()) {
+                    FloatingApplication.getInstance().showToast(response.getMsg());
+                }
+            });
         }
+    }
+
+    /** A link in a chat row: a blind box opens here (as a chat line of the room does), the rest goes to the router. */
+    private void onPubLinkClick(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        android.net.Uri uri = android.net.Uri.parse(url);
+        String joinId = uri.getQueryParameter("joinId");
+        String liveUuid = uri.getQueryParameter("liveUuid");
+        if ("blindboxlink".equals(uri.getHost()) && joinId != null && liveUuid != null
+                && TextUtils.isDigitsOnly(joinId) && TextUtils.isDigitsOnly(liveUuid)) {
+            mLiveViewModel.openBlindBox(Long.parseLong(joinId), Long.parseLong(liveUuid)).observe(this, response -> {
+                if (response.succeed()) {
+                    new UserOpenBlindBoxDialog(mHost, response.getData()).judgeShow();
+                } else {
+                    FloatingApplication.getInstance().showToast(response.getMsg());
+                }
+            });
+        } else {
+            PageRouter.jump(mHost, url);
+        }
+    }
+
+    /** The viewer's own effects: his mount shows as he comes in. */
+    private void dealEffectConfig() {
+        new ViewModelProvider(this).get(UserViewModel.class).effectConfig().observe(this, response -> {
+            EffectConfig config = response.getData();
+            if (!response.succeed() || config == null || config.getShowCar() != 1 || config.getUserCar() == null
+                    || webpView == null) {
+                return;
+            }
+            UserCarEntity car = config.getUserCar();
+            LiveMount mount = new LiveMount();
+            mount.setCarAnimationType(car.getCarAnimationType());
+            mount.setCarAnimationUrl(car.getCarAnimationUrl());
+            mount.setWebpHeight(car.getWebpHeight());
+            mount.setWebpWidth(car.getWebpWidth());
+            mount.setWebpMillisecond(car.getWebpMillis());
+            webpView.judgeMountShow(mount, mHost);
+        });
+    }
+
+    /** The room's advertisements: an activity entry on the right when one is running. */
+    private void getLiveAdvertisement() {
+        mLiveViewModel.liveAdvertisement().observe(this, response -> {
+            List<LiveAdvertisementInfo> ads = response.getData();
+            if (!response.succeed() || rlyActivityView == null) {
+                return;
+            }
+            LiveAdvertisementInfo ad = ads == null || ads.isEmpty() ? null : ads.get(0);
+            rlyActivityView.setVisibility(ad == null ? View.GONE : View.VISIBLE);
+            rlyActivityView.setTag(ad == null ? null : ad.getUrl());
+            if (ad != null) {
+                ImageLoader.load(mHost, ad.getImgUrl(), ivActivity);
+            }
+        });
+    }
+
+    /** A newcomer is asked to greet the anchor (tv_say_hello, /live/liveGreet). */
+    private void showSayHello() {
+        if (isAnchor || mAnchor == null || mAnchor.getUserBase() == null || llySayHello == null) {
+            return;
+        }
+        UserBase anchor = mAnchor.getUserBase();
+        tvSayHelloName.setText(anchor.getName());
+        tvSyaHelloMsg.setText(R.string.live_room_say_hello_tips);
+        ImageLoader.loadCircle(mHost, anchor.getAvatar(), ivSayHelloNead);
+        llySayHello.setVisibility(View.VISIBLE);
     }
 
     /** The chat input; a forbidden viewer is told so instead. */
@@ -629,19 +1096,119 @@ public class LiveFragment extends BaseFragment {
             FloatingApplication.getInstance().showToast(R.string.been_forbid);
             return;
         }
-        SendLiveMsgDialog.newInstance(getAnchorUid(), null, SendLiveMsgDialog.CHAT_TYPE_CHAT, 0, null, isAnchor, null)
-                .show(getChildFragmentManager(), "liveMsgDialog");
+        // The free world barrages left are asked first, so the input's barrage tab shows them.
+        mLiveViewModel.getChatWorldNum(UserManager.getInstance().getMyUid()).observe(this, response -> {
+            if (response.succeed() && response.getData() != null && mHost instanceof LivePlayActivity) {
+                ((LivePlayActivity) mHost).setFreeBarrageNum(response.getData().getChatWorldNum());
+            }
+            if (isAdded() && getChildFragmentManager().findFragmentByTag("liveMsgDialog") == null) {
+                SendLiveMsgDialog dialog = SendLiveMsgDialog.newInstance(getAnchorUid(), null, SendLiveMsgDialog.CHAT_TYPE_CHAT,
+                        0, null, isAnchor, null);
+                dialog.setLiveQuickPhrases(mLiveQuickPhrases);
+                dialog.show(getChildFragmentManager(), "liveMsgDialog");
+            }
+        });
     }
 
-    /** The link-mic entry: the anchor's list of callers, a viewer's apply dialog or his link's list. */
+    /**
+     * The link-mic entry: the anchor's list of callers; for a viewer his link's list while linked, the queue while he
+     * waits (entrance type 3), else the dialog that asks the anchor.
+     */
     private void showLianMai() {
         if (isAnchor) {
             LianMaiListDialog.newInstance(getAnchorUid(), getLiveId(), 0).show(getChildFragmentManager(), "lianMaiListDialog");
         } else if (FloatingApplication.getInstance().isLiveVoice) {
-            UserLianMaiListDialog.newInstance(getAnchorUid(), getLiveId(), true).show(getChildFragmentManager(), "userLianMaiListDialog");
+            UserLianMaiListDialog dialog = UserLianMaiListDialog.newInstance(getAnchorUid(), getLiveId(), true);
+            dialog.setOnCloseCallListener(this::voiceEnd);
+            dialog.show(getChildFragmentManager(), "userLianMaiListDialog");
+        } else if (mVoiceEntrance != null && mVoiceEntrance.getType() == 3) {
+            showLianMaiRankDialog();
         } else {
-            UserLianMaiDialog.newInstance(getAnchorUid(), getLiveId()).show(getChildFragmentManager(), "userLianMaiDialog");
+            UserLianMaiDialog dialog = UserLianMaiDialog.newInstance(getAnchorUid(), getLiveId());
+            dialog.setOnVoiceAgoraTokenListener(token -> {
+                agoraVoiceChannelToken = token;
+                refreshVoiceEntrance();
+                showLianMaiRankDialog();
+            });
+            dialog.show(getChildFragmentManager(), "userLianMaiDialog");
         }
+    }
+
+    /** The queue of those who asked, with the viewer's place and his cancel. */
+    private void showLianMaiRankDialog() {
+        mLianMaiRankDialog = LianMaiRankDialog.newInstance(getAnchorUid(), getLiveId());
+        mLianMaiRankDialog.setOnLianMaiRankClickListener((user, pos) -> showProfileDialog(false, anchorInfo(user.getUuid())));
+        mLianMaiRankDialog.show(getChildFragmentManager(), "lianMaiRankDialog");
+    }
+
+    /** The users linked with the anchor, under the room's entries; the viewer's own window opens his call. */
+    private void initLinkVoiceAdapter() {
+        linkVoiceSelfAdapter = new LiveLinkVoiceAdapter(isAnchor);
+        rvLinkVoiceSelf.setLayoutManager(new LinearLayoutManager(mHost));
+        rvLinkVoiceSelf.setAdapter(linkVoiceSelfAdapter);
+        linkVoiceSelfAdapter.setOnItemClickListener((adapter, view, pos) -> {
+            LinkVoiceWindow window = linkVoiceSelfAdapter.getItem(pos);
+            if (window.getUid() == UserManager.getInstance().getMyUid()) {
+                VoiceLianMaiDialog dialog = VoiceLianMaiDialog.newInstance(false, getAnchorUid(), window.getUid(), getLiveId());
+                dialog.setOnCloseCallListener(this::voiceEnd);
+                dialog.show(getChildFragmentManager(), "voiceLianMaiDialog");
+            } else {
+                showProfileDialog(window.getUid() == getAnchorUid(), anchorInfo(window.getUid()));
+            }
+        });
+    }
+
+    /** The viewer's link-mic state from the stand-in: none, waiting (3) or linked (4), shown beside the entries. */
+    public void refreshVoiceEntrance() {
+        if (isAnchor || mLiveViewModel == null) {
+            return;
+        }
+        mLiveViewModel.voiceEntrance(getAnchorUid(), getLiveId()).observe(this, response -> {
+            if (response.succeed()) {
+                mVoiceEntrance = response.getData();
+                if (llLianMaiStatus == null) {
+                    return;
+                }
+                boolean shown = mVoiceEntrance != null && !TextUtils.isEmpty(mVoiceEntrance.getTitle());
+                llLianMaiStatus.setVisibility(shown ? View.VISIBLE : View.GONE);
+                tvStatus.setText(shown ? mVoiceEntrance.getTitle() : "");
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVoiceEntranceRefresh(VoiceEntranceRefreshEvent event) {
+        refreshVoiceEntrance();
+    }
+
+    /** The anchor took the viewer on the mic: his microphone goes out in the live's channel, the room stays. */
+    private void voiceStart() {
+        FloatingApplication.getInstance().isLiveVoice = true;
+        LiveLinkerManager.Companion.getInstance().muteLocalAudioStream(false);
+        if (mHost instanceof LivePlayActivity) {
+            ((LivePlayActivity) mHost).getSlideView().isMove(false);
+        }
+        if (mLianMaiRankDialog != null && mLianMaiRankDialog.isAdded()) {
+            mLianMaiRankDialog.dismissAllowingStateLoss();
+        }
+        refreshVoiceEntrance();
+    }
+
+    /** The link ended (the viewer hung up, or the anchor closed it). */
+    private void voiceEnd() {
+        FloatingApplication.getInstance().isLiveVoice = false;
+        LiveLinkerManager.Companion.getInstance().muteLocalAudioStream(true);
+        if (mHost instanceof LivePlayActivity) {
+            ((LivePlayActivity) mHost).getSlideView().isMove(true);
+        }
+        refreshVoiceEntrance();
+    }
+
+    private void setLinkVoiceSelf(List<LinkVoiceWindow> windows) {
+        LiveLinkerManager.Companion.getInstance().updateVoiceLinkerList(windows);
+        boolean any = windows != null && !windows.isEmpty();
+        llLinkVoiceSelf.setVisibility(any ? View.VISIBLE : View.GONE);
+        linkVoiceSelfAdapter.setList(any ? new ArrayList<>(windows) : new ArrayList<>());
     }
 
     private ModuleAnchorInfo anchorInfo(long uid) {
@@ -711,10 +1278,12 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void openTrueLoveGroup() {
+                openTrueLove();
             }
 
             @Override
             public void openGuard() {
+                GuardListDialog.newInstance(getAnchorUid(), isAnchor).show(getChildFragmentManager(), "guardListDialog");
             }
         });
         dialog.show(getChildFragmentManager(), "profileDialog");
@@ -877,6 +1446,13 @@ public class LiveFragment extends BaseFragment {
         mAnchor = anchor;
         step = 0;
         showAnchor();
+        // The new room's chat starts empty; its audience comes with its entry answer.
+        if (mPubAdapter != null) {
+            mPubAdapter.clear();
+        }
+        if (llySayHello != null) {
+            llySayHello.setVisibility(View.GONE);
+        }
     }
 
     public void setIntoLive() {
