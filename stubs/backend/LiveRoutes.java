@@ -66,7 +66,7 @@ final class LiveRoutes {
         b.route("/live/info", c -> {
             State.Live l = live(s, c.lng("lid"));
             JsonObject token = new JsonObject();
-            token.addProperty("appid", "");
+            token.addProperty("appid", "imlive-live");
             token.addProperty("channel", "live_" + l.lid);
             token.addProperty("token", "");
             token.addProperty("username", c.user == null ? "" : String.valueOf(c.user.uid));
@@ -685,7 +685,7 @@ final class LiveRoutes {
     /** The token of the live's channel, in which a linked viewer speaks. */
     private static JsonObject voiceToken(State.Live l, User u) {
         JsonObject token = new JsonObject();
-        token.addProperty("appid", "");
+        token.addProperty("appid", "imlive-live");
         token.addProperty("channel", "live_" + l.lid);
         token.addProperty("token", "");
         token.addProperty("username", String.valueOf(u.uid));

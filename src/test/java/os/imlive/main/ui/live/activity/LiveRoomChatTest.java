@@ -112,9 +112,9 @@ public class LiveRoomChatTest {
         synchronized (session.backend.state) {
             assertEquals(1, session.backend.state.liveRooms.get(live.lid).likes);
         }
-        // Another viewer's like lights a heart here too.
+        // Another viewer's like shows too.
         assertEquals("S_OK", session.call(other, "/live/like", "{\"lid\":" + live.lid + "}"));
-        idleUntil(() -> fragment.loveLikeLayoutReal.getChildCount() > 0);
+        idleUntil(() -> count(fragment.livePubRv, "点亮了爱心") == 2);
 
         // The greeting pop: the anchor and a tap to greet, which the room sees.
         idleUntil(() -> fragment.llySayHello.isShown());
@@ -148,6 +148,14 @@ public class LiveRoomChatTest {
         tap(item(withText(input.rvType, "弹幕")));
         idleUntil(() -> input.globalBarrageNumTv.isShown());
         return input;
+    }
+
+    static int count(View root, String text) {
+        int n = root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text) ? 1 : 0;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) n += count(((android.view.ViewGroup) root).getChildAt(i), text);
+        }
+        return n;
     }
 
     /** The list row holding the view. */

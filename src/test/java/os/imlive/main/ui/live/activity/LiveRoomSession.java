@@ -61,14 +61,21 @@ final class LiveRoomSession {
         broker.startBroker();
         Backend backend = SignedIn.start(token, broker.mqttUrl());
         LiveRoomSession session = new LiveRoomSession(broker, backend);
-        if (connect) {
-            IMClient.init(org.robolectric.RuntimeEnvironment.getApplication());
-            idleUntil(() -> IMService.getInstance().manager != null && IMService.getInstance().manager.mqttClient != null
-                    && IMService.getInstance().manager.mqttClient.isConnected());
-            TopicSubscriber.subAppTopic();
-            idleUntil(() -> subscribed("popo/bcast"));
-        }
+        if (connect) session.connect();
         return session;
+    }
+
+    /** What the main screen does once signed in: the IM client connects, the app topic is taken. */
+    void connect() throws InterruptedException {
+        IMClient.init(org.robolectric.RuntimeEnvironment.getApplication());
+        idleUntil(LiveRoomSession::connected);
+        TopicSubscriber.subAppTopic();
+        idleUntil(() -> subscribed("popo/bcast"));
+    }
+
+    static boolean connected() {
+        return IMService.getInstance().manager != null && IMService.getInstance().manager.mqttClient != null
+                && IMService.getInstance().manager.mqttClient.isConnected();
     }
 
     void close() {
@@ -130,6 +137,7 @@ final class LiveRoomSession {
     }
 
     static boolean subscribed(String topic) {
+        if (IMService.getInstance().manager == null) return false;
         for (Subscription s : IMService.getInstance().manager.getCurrentActiveSubscriptions()) {
             if (s.getTopic().getLiteral().equals(topic)) return true;
         }
