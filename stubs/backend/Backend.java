@@ -115,6 +115,7 @@ public class Backend {
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
         LiveRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Starts the stand-in on the loopback port (0 = any free port) with the given MQTT broker URL. */
