@@ -1213,8 +1213,8 @@ public class LiveFragment extends BaseFragment {
 
     private ModuleAnchorInfo anchorInfo(long uid) {
         ModuleAnchorInfo info = new ModuleAnchorInfo();
-        info.setUnModuleId(getLiveId());
-        info.setAnchorUuid(uid);
+        info.setUnModuleId(uid);
+        info.setAnchorUuid(getAnchorUid());
         info.setModule(RoomModule.LIVE.name());
         info.setClickAnchor(uid == getAnchorUid());
         return info;
