@@ -1,0 +1,87 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.dialog;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.shows;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.tap;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.withText;
+import static os.imlive.main.ui.live.activity.LiveRoomUserCardTest.content;
+
+import android.Manifest;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import backend.State;
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.ui.live.dialog.LianMaiRankDialog;
+import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
+import os.imlive.main.ui.live.fragment.LiveFragment;
+
+/**
+ * A viewer links his mic with the anchor: he asks from the room's function bar, waits in the queue at his place,
+ * and the anchor takes him: the room shows him linked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiveRoomLinkMicTest {
+
+    private LiveRoomSession session;
+
+    @Before
+    public void signIn() throws Exception {
+        session = LiveRoomSession.signIn("mic-viewer", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    @Test
+    public void viewerAsksWaitsInTheQueueAndIsTakenByTheAnchor() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LiveFragment fragment = controller.get().getFragment();
+        long me = session.me().uid;
+
+        // The bar's first icon is the stand-in's link-mic function.
+        idleUntil(() -> fragment.rvFunctionList.getChildCount() > 0 && fragment.rvFunctionList.getChildAt(0).getWidth() > 0);
+        tap(fragment.rvFunctionList.getChildAt(0));
+        idleUntil(() -> {
+            UserLianMaiDialog d = dialog(fragment.getChildFragmentManager(), UserLianMaiDialog.class);
+            return d != null && shows(content(d), "申请连麦");
+        });
+        tap(withText(content(dialog(fragment.getChildFragmentManager(), UserLianMaiDialog.class)), "申请连麦"));
+
+        // In the queue, first of one.
+        idleUntil(() -> {
+            LianMaiRankDialog d = dialog(fragment.getChildFragmentManager(), LianMaiRankDialog.class);
+            return d != null && d.rankCurrent != null && "1".contentEquals(d.rankCurrent.getText());
+        });
+        LianMaiRankDialog queue = dialog(fragment.getChildFragmentManager(), LianMaiRankDialog.class);
+        assertEquals("1", queue.rankTotal.getText().toString());
+        synchronized (session.backend.state) {
+            assertEquals(java.util.List.of(me), session.backend.state.liveRooms.get(live.lid).voiceApplies);
+        }
+
+        // The anchor takes him: the queue closes, the room shows him linked.
+        State.User anchor;
+        synchronized (session.backend.state) {
+            anchor = session.backend.state.users.get(live.uid);
+        }
+        assertEquals("S_OK", session.call(anchor, "/voice/anchor/agreeInvite", "{\"userUuid\":" + me + "}"));
+        idleUntil(() -> FloatingApplication.getInstance().isLiveVoice && !queue.isAdded() && fragment.llLinkVoiceSelf.isShown());
+        controller.pause().stop().destroy();
+    }
+}
