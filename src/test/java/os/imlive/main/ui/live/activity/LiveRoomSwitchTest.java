@@ -44,6 +44,8 @@ import os.imlive.main.ui.live.fragment.LiveFragment;
 public class LiveRoomSwitchTest {
 
     private LiveRoomSession session;
+    /** The main screen a test opened; closed after it, so that its windows don't outlive the test. */
+    private ActivityController<MainActivity> mainScreen;
 
     @Before
     public void signIn() throws Exception {
@@ -53,6 +55,7 @@ public class LiveRoomSwitchTest {
 
     @After
     public void tearDown() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
         session.close();
     }
 
@@ -137,8 +140,9 @@ public class LiveRoomSwitchTest {
 
     /** The signed-in main screen, connected to the broker. */
     private MainActivity mainActivity() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        MainActivity main = mainScreen.get();
         idleUntil(() -> LiveRoomSession.connected() && LiveRoomSession.subscribed("popo/bcast"));
         return main;
     }
