@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend.Fail;
+import backend.Backend.Handler;
 import backend.State.User;
 
 final class AnchorRoutes {
@@ -233,30 +234,23 @@ final class AnchorRoutes {
         b.route("/live/user/listAdminByPage", c -> {
             User u = c.requireUser();
             JsonObject o = new JsonObject();
-            Map<Long, Long> admins = s.liveAdmins.getOrDefault(u.uid, Map.of());
+            Map<Long, Long> admins = s.anchorAdmins.getOrDefault(u.uid, Map.of());
             o.addProperty("curCount", admins.size());
             o.addProperty("max", 10);
             o.add("memberRespList", page(s, admins, c.num("offset", 0), c.num("limit", 20)));
             return o;
         });
-        b.route("/live/user/setAdmin", c -> mark(s.liveAdmins, c.requireUser(), c));
+        b.route("/live/user/setAdmin", c -> mark(s.anchorAdmins, c.requireUser(), c));
         b.route("/live/user/newForbid", c -> mark(s.liveMuted, c.requireUser(), c));
-        // From the member list (roomId, uid, status) or from a viewer's card in a live (lid, tid).
+        // Undone from the member list (roomId, uid, status false) here; a kick from a viewer's card goes to the
+        // live's own kick (LiveRoutes, registered before), and one by roomId is listed in the member list too.
+        Handler liveKick = b.handler("/live/user/kick");
         b.route("/live/user/kick", c -> {
             User u = c.requireUser();
-            if (c.param.has("roomId")) {
-                return mark(s.liveKicked, u, c);
-            }
-            State.Live l = null;
-            for (State.Live x : s.lives) {
-                if (x.lid == c.lng("lid")) l = x;
-            }
-            if (l == null || (l.uid != u.uid && !s.liveAdmins.getOrDefault(l.uid, Map.of()).containsKey(u.uid))) {
-                throw new Fail("F_PERMISSION", "没有权限");
-            }
-            l.audience.remove(c.lng("tid"));
-            s.liveKicked.computeIfAbsent(l.uid, k -> new LinkedHashMap<>()).put(c.lng("tid"), System.currentTimeMillis());
-            return null;
+            if (c.param.has("roomId") && !c.bool("status")) return mark(s.liveKicked, u, c);
+            Object answer = liveKick.handle(c);
+            if (c.param.has("roomId")) mark(s.liveKicked, u, c);
+            return answer;
         });
     }
 

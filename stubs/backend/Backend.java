@@ -110,6 +110,7 @@ public class Backend {
         UnionRoutes.register(this);
         BelovedRoutes.register(this);
         GiftRoutes.register(this);
+        LiveRoutes.register(this);
         ProfileRoutes.register(this);
         PropsRoutes.register(this);
         AuthRoutes.register(this);
@@ -118,10 +119,10 @@ public class Backend {
         RoomToolRoutes.register(this, server);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
-        AnchorRoutes.register(this);
         AccountRoutes.register(this);
         DiscoveryRoutes.register(this);
         MomentRoutes.register(this);
+        AnchorRoutes.register(this);
         WalletRoutes.register(this);
         // Last: its answers replace the base and screen routes' plain ones for the chat paths.
         ChatRoutes.register(this);

@@ -56,7 +56,7 @@ public class MemberManageActivityTest {
     @SuppressWarnings("unchecked")
     public void anchorUndoesAKickAMuteAndAnAdminFromHisLists() throws Exception {
         long me = UserManager.getInstance().getMyUid();
-        Map<Long, Map<Long, Long>>[] lists = new Map[]{backend.state.liveKicked, backend.state.liveMuted, backend.state.liveAdmins};
+        Map<Long, Map<Long, Long>>[] lists = new Map[]{backend.state.liveKicked, backend.state.liveMuted, backend.state.anchorAdmins};
         String[] names = {"捣乱者", "刷屏者", "场控"};
         for (int i = 0; i < 3; i++) {
             State.User u = backend.state.createUser("click:member" + i);
