@@ -113,8 +113,8 @@ public class RelationListsTest {
         tap(home.findViewById(R.id.more_img));
         Dialog menu = ShadowDialog.getLatestDialog();
         tapText(menu.getWindow().getDecorView(), home.getString(R.string.str_add_friend));
-        until(() -> tab.backend.state.profile(tab.me()).friends.contains(ann.uid));
-        assertTrue(tab.backend.state.profile(ann).friends.contains(tab.me().uid));
+        until(() -> tab.backend.state.friendsOf(tab.me().uid).contains(ann.uid));
+        assertTrue(tab.backend.state.friendsOf(ann.uid).contains(tab.me().uid));
         until(() -> "你们已成为好友".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
