@@ -103,6 +103,8 @@ public class Backend {
         server.createContext("/", this::serve);
         Routes.register(this);
         VoiceRoomRoutes.register(this);
+        RoomSeatRoutes.register(this);
+        RoomManageRoutes.register(this);
         VoiceModeRoutes.register(this);
         HomeRoutes.register(this);
         UnionRoutes.register(this);

@@ -160,6 +160,18 @@ public class Relay implements MqttCallbackExtended {
         broadcast("popo/room/" + roomId + "/bcast", "ROOM", type, payload, data, excludes);
     }
 
+    /** To one user in the voice room, on his own topic there. */
+    public void roomUser(long roomId, long uid, String type, Object payload) {
+        JsonObject data = new JsonObject();
+        data.addProperty("unRoomId", roomId);
+        broadcast("popo/room/" + roomId + "/ucast/" + uid, "ROOM", type, payload, data, new long[0]);
+    }
+
+    /** To one user wherever he is, on his chat topic (a notice, not a chat message kept for him). */
+    public void user(long uid, String type, Object payload) {
+        broadcast("popo/chat/recv/" + uid, "CHAT", type, payload, new JsonObject(), new long[0]);
+    }
+
     /** To all in the union live, but those excluded. */
     public void ulive(long lid, String type, Object payload, long... excludes) {
         broadcast("popo/ulive/" + lid + "/bcast", "ULIVE", type, payload, new JsonObject(), excludes);

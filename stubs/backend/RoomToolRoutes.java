@@ -42,12 +42,12 @@ final class RoomToolRoutes {
             }
             return menu;
         });
-        // A seated user leaving the room (LiveVoiceManager.onDestroyLiveVoice) gives up his seat.
+        // A seated user leaving his seat, or the room (LiveVoiceManager.onDestroyLiveVoice), gives it up.
         b.route("/room/downSeat", c -> {
             User u = c.requireUser();
             for (State.Room r : s.rooms) {
                 int i = c.num("seatIndex", -1);
-                if (r.roomId == c.lng("unRoomId") && i >= 0 && i < r.seats.length && r.seats[i] == u.uid) r.seats[i] = 0;
+                if (r.roomId == c.lng("unRoomId") && i >= 0 && i < r.seats.length && r.seats[i] == u.uid) RoomSeatRoutes.leave(s, r, i);
             }
             return null;
         });

@@ -234,9 +234,8 @@ final class Routes {
             return list;
         });
         b.route("/auth/getAuthInfos", c -> {
-            c.requireUser();
             JsonObject o = new JsonObject();
-            o.addProperty("authStatus", 0);
+            o.addProperty("authStatus", s.verified.contains(c.requireUser().uid) ? 1 : 0);
             return o;
         });
         b.route("/chat/contacts/remove", c -> {

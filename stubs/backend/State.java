@@ -839,4 +839,53 @@ public class State {
 
     /** Cancelled accounts (uids) under the sign-in identity they belonged to: no sign-in reaches them. */
     public final Map<String, List<Long>> cancelled = new HashMap<>();
+
+    // ---- voice rooms (VoiceRoomRoutes, RoomSeatRoutes, RoomManageRoutes) ----
+
+    /** What a voice room keeps beside its seats and audience (Room): its settings, managers and lists. */
+    public static class VoiceRoom {
+        public int tagId = 1;
+        public int bgId = 1;
+        /** The cover frame the room wears (0: none). */
+        public long frameId;
+        public boolean indexUnShow;
+        public boolean mikeCntSwitch;
+        public int mikeCntHour = 1;
+        /** 0 any user takes a free seat, 1 users queue and an admin seats them. */
+        public int onMikeType;
+        public boolean micShow = true;
+        public String welcomeDesc = "";
+        public String gameDesc = "";
+        /** A room with a password is locked: one enters with it, or when the owner lets his knock in. */
+        public String password = "";
+        /** -1 not applied, 0 applied, 1 certified. */
+        public int authStatus = -1;
+        public final Set<Long> admins = new LinkedHashSet<>();
+        public final Set<Long> blacks = new LinkedHashSet<>();
+        /** Users forbidden to talk and users kicked out, with when it was done. */
+        public final Map<Long, Long> shutUp = new java.util.LinkedHashMap<>();
+        public final Map<Long, Long> kicked = new java.util.LinkedHashMap<>();
+        public final boolean[] lockedSeats = new boolean[9];
+        public final boolean[] mutedSeats = new boolean[9];
+        /** Seated users who closed their own voice. */
+        public final Set<Long> voiceClosed = new java.util.HashSet<>();
+        /** The mic queue, first come first. */
+        public final List<Long> queue = new ArrayList<>();
+        /** Knocks waiting for the owner, and the knocks he let in. */
+        public final List<Long> knocks = new ArrayList<>();
+        public final Set<Long> letIn = new java.util.HashSet<>();
+        public final Set<Long> collectors = new LinkedHashSet<>();
+    }
+
+    public final Map<Long, VoiceRoom> voiceRooms = new HashMap<>();
+
+    public VoiceRoom voice(Room r) {
+        return voiceRooms.computeIfAbsent(r.roomId, k -> new VoiceRoom());
+    }
+
+    /** Users who passed real-name verification, and users signed to a guild. */
+    public final Set<Long> verified = new java.util.HashSet<>();
+    public final Set<Long> guildUsers = new java.util.HashSet<>();
+    /** Users who agreed to the live agreement (asked before opening a room or a live). */
+    public final Set<Long> liveAgreed = new java.util.HashSet<>();
 }

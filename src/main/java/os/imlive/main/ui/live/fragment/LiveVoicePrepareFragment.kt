@@ -71,6 +71,7 @@ class LiveVoicePrepareFragment :
 
     override fun createObserver() {
         super.createObserver()
+        mViewBind.lifecycleOwner = this
         mViewBind.vmActivity = activityViewModel
         mViewBind.click = Click()
         // Background priority is the room's own bg url, then the cached defaultRoomBg, then the

@@ -88,9 +88,9 @@ class LiveVoiceManager private constructor() {
                     LiveVoiceLinkerManager.instance.linkerDownAgoraHandle()
                     roomModel.linkerDownSeat(
                         true,
-                        UserManager.getInstance().getMyUid(),
+                        getUnRoomId(),
                         LiveVoiceLinkerManager.instance.getMySeatIndex(),
-                        getUnRoomId()
+                        UserManager.getInstance().getMyUid()
                     ).observe(this) {
                     }
                 }

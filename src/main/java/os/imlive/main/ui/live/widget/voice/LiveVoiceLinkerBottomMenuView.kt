@@ -171,7 +171,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
                             if (it.succeed()) {
                                 // Updates the local seat on success without waiting for a manager
                                 // callback.
-                                myLinkerInfo!!.setClose(1)
+                                myLinkerInfo!!.setClose(0)
                             } else {
                                 ToastUtils.showToast(it.msg)
                             }
@@ -189,7 +189,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
                 .observe(context as BaseActivity) {
                     mikeImg?.setClickable(true)
                     if (it.succeed()) {
-                        myLinkerInfo!!.setClose(0)
+                        myLinkerInfo!!.setClose(1)
                     } else {
                         ToastUtils.showToast(it.msg)
                     }

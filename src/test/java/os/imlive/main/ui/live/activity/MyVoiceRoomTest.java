@@ -1,0 +1,138 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.VoiceFlow.follow;
+import static os.imlive.main.ui.live.activity.VoiceFlow.shown;
+import static os.imlive.main.ui.live.activity.VoiceFlow.tap;
+import static os.imlive.main.ui.live.activity.VoiceFlow.tapText;
+import static os.imlive.main.ui.live.activity.VoiceFlow.toast;
+import static os.imlive.main.ui.live.activity.VoiceFlow.until;
+import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.CreateRoomActivity;
+import os.imlive.main.ui.MyRoomActivity;
+import os.imlive.main.ui.RoomBackGroundActivity;
+
+/**
+ * A verified user's own voice room: from "my rooms" he creates one, picking its theme and
+ * background (a blank name is refused), finds it on the voice prepare screen and enters it from
+ * there, then deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyVoiceRoomTest {
+
+    private Backend backend;
+    private State.User me;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = SignedIn.start("my-voice-room");
+        me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        backend.state.verified.add(me.uid);
+        backend.state.guildUsers.add(me.uid);
+    }
+
+    @After
+    public void stop() {
+        SignedIn.stop(backend);
+    }
+
+    private static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    @Test
+    public void createAVoiceRoomEnterItFromThePrepareScreenAndDeleteIt() throws Exception {
+        // "My rooms", as the live-about screen opens it.
+        MyRoomActivity rooms = Robolectric.buildActivity(MyRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRoomActivity.class)).setup().get();
+        until(() -> rooms.getMyRoomList() != null && rooms.getIdentityInfo() != null);
+        tap(rooms.findViewById(R.id.tv_create_room));
+        CreateRoomActivity create = follow(rooms, CreateRoomActivity.class);
+
+        // Theme: the first one is preset; he picks another.
+        until(() -> "聊天".equals(text(create, R.id.tv_create_room_style)));
+        tap(create.findViewById(R.id.rl_create_room_style));
+        tapText(create, "唱歌");
+        tapText(create, "确定");
+        assertEquals("唱歌", text(create, R.id.tv_create_room_style));
+
+        // Background: the chooser lists the backgrounds; he looks at one and uses it.
+        tap(create.findViewById(R.id.rl_create_room_bg));
+        Intent chooser = shadowOf(create).peekNextStartedActivity();
+        RoomBackGroundActivity backgrounds = follow(create, RoomBackGroundActivity.class);
+        RecyclerView list = backgrounds.findViewById(R.id.rv_content);
+        until(() -> withText(list, "海边") != null);
+        tap(list.getChildAt(1).findViewById(R.id.imv_room_background));
+        tapText(backgrounds, "使用");
+        assertTrue(backgrounds.isFinishing());
+        shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, shadowOf(backgrounds).getResultIntent());
+
+        // A blank name is refused by the server, and no room is made.
+        tap(create.findViewById(R.id.rl_create_room_name));
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.etContent);
+        name.setText("   ");
+        tapText(create, "确定");
+        tap(create.findViewById(R.id.bt_create_room));
+        // The live agreement comes first, once.
+        tapText(create, "同意并继续");
+        until(() -> toast().contains("房间名称需为1到15个字"));
+        assertTrue(backend.state.rooms.isEmpty());
+
+        tap(create.findViewById(R.id.rl_create_room_name));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("深夜电台");
+        tapText(create, "确定");
+        tap(create.findViewById(R.id.bt_create_room));
+        until(create::isFinishing);
+        State.Room room = backend.state.rooms.get(0);
+        assertEquals("深夜电台", room.name);
+        assertEquals(3, backend.state.voice(room).tagId);
+        assertEquals(2, backend.state.voice(room).bgId);
+        shadowOf(rooms).receiveResult(create.getIntent(), Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        until(() -> withText(rooms.findViewById(R.id.rv_my_room), "深夜电台") != null);
+        assertTrue(withText(rooms.findViewById(R.id.rv_my_room), "唱歌") != null);
+
+        // The voice prepare screen shows his room; he picks it from his rooms and enters it.
+        LiveVoicePrepareActivity prepare = Robolectric.buildActivity(LiveVoicePrepareActivity.class,
+                LiveVoicePrepareActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        until(() -> "深夜电台".equals(text(prepare, R.id.actvRoomName)));
+        tap(prepare.findViewById(R.id.actvChange));
+        tapText(prepare, "深夜电台");
+        until(() -> prepare.findViewById(R.id.actvEnterRoom).isShown());
+        tap(prepare.findViewById(R.id.actvEnterRoom));
+        until(() -> shadowOf(prepare).peekNextStartedActivity() != null);
+        Intent entered = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), entered.getComponent().getClassName());
+        assertEquals(room.roomId, entered.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+
+        // Deleting it from "my rooms", after a confirmation.
+        tap(rooms.findViewById(R.id.bt_room_manage));
+        tapText(rooms, "删除房间");
+        tapText(rooms, "确认删除");
+        until(() -> backend.state.rooms.isEmpty());
+        until(() -> shown(rooms, "还没有房间") != null);
+    }
+}
