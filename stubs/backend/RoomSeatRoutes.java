@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (see Backend): a voice room's mic seats. Users take, leave and
-// switch seats; in a queue room (onMikeType 1) they queue and a manager seats them; managers seat
+// switch seats; in a queue room (onMikeType 2) they queue and a manager seats them; managers seat
 // and unseat others, lock and mute seats; a seated user closes and opens his own voice. Each change
 // is kept in State (Room.seats, VoiceRoom) and the room's seat list goes out to all in it as
 // ROOM_MIC_LIST_CHANGE, as the app's LinkerMikeListChangeIM reads it; one seated or unseated by a
@@ -29,7 +29,7 @@ final class RoomSeatRoutes {
             int index = c.num("seatIndex", -1);
             if (seatOf(r, u.uid) >= 0) throw new Fail("F_EXIST", "你已在麦上");
             boolean manager = VoiceRoomRoutes.manager(s, r, u.uid);
-            if (!manager && s.voice(r).onMikeType == 1) throw new Fail("F_FAILURE", "当前为排麦模式，请先排麦");
+            if (!manager && s.voice(r).onMikeType == 2) throw new Fail("F_FAILURE", "当前为排麦模式，请先排麦");
             free(s, r, index, manager);
             take(s, r, index, u.uid);
             return null;

@@ -851,8 +851,8 @@ public class State {
         public boolean indexUnShow;
         public boolean mikeCntSwitch;
         public int mikeCntHour = 1;
-        /** 0 any user takes a free seat, 1 users queue and an admin seats them. */
-        public int onMikeType;
+        /** 1 any user takes a free seat, 2 users queue and a manager seats them. */
+        public int onMikeType = 1;
         public boolean micShow = true;
         public String welcomeDesc = "";
         public String gameDesc = "";

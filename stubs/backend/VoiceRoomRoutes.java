@@ -201,7 +201,7 @@ final class VoiceRoomRoutes {
         });
         b.route("/room/config/updateRoomBackground", c -> {
             State.Room r = managed(s, c);
-            int id = c.num("bgId", 0);
+            int id = c.num("backgroundId", 0);
             if (!BACKGROUNDS.containsKey(id)) throw new Fail("F_ILLEGAL_PARAMS", "背景不存在");
             s.voice(r).bgId = id;
             infoChanged(s, r, "bg", "房间背景已更换");
@@ -272,8 +272,9 @@ final class VoiceRoomRoutes {
                     c.message = "房间玩法已保存";
                     break;
                 case "onMikeType":
+                    if (!value.equals("1") && !value.equals("2")) throw new Fail("F_ILLEGAL_PARAMS", "不支持的上麦模式");
                     v.onMikeType = Integer.parseInt(value);
-                    infoChanged(s, r, "mikeType", v.onMikeType == 1 ? "房间切换为排麦模式" : "房间切换为自由麦模式");
+                    infoChanged(s, r, "mikeType", v.onMikeType == 2 ? "房间切换为排麦模式" : "房间切换为自由麦模式");
                     break;
                 default:
                     throw new Fail("F_ILLEGAL_PARAMS", "不支持的设置");
@@ -392,6 +393,13 @@ final class VoiceRoomRoutes {
         o.addProperty("welcomeDesc", v.welcomeDesc);
         o.addProperty("gameDesc", v.gameDesc);
         o.addProperty("micShow", v.micShow);
+        JsonObject config = new JsonObject();
+        config.addProperty("onMikeType", v.onMikeType);
+        config.addProperty("mikeCntSwitch", v.mikeCntSwitch ? 1 : 0);
+        config.addProperty("mikeCntHour", v.mikeCntHour);
+        config.addProperty("indexShow", !v.indexUnShow);
+        config.addProperty("micShow", v.micShow);
+        o.add("config", config);
         if (v.frameId != 0) o.addProperty("moduleFrameUrl", s.h5Base + "img/room_frame_" + v.frameId + ".png");
         JsonObject game = new JsonObject();
         game.addProperty("inGame", s.relaxGames.containsKey(r.roomId));

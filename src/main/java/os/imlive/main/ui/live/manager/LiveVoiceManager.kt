@@ -88,9 +88,9 @@ class LiveVoiceManager private constructor() {
                     LiveVoiceLinkerManager.instance.linkerDownAgoraHandle()
                     roomModel.linkerDownSeat(
                         true,
-                        getUnRoomId(),
+                        UserManager.getInstance().getMyUid(),
                         LiveVoiceLinkerManager.instance.getMySeatIndex(),
-                        UserManager.getInstance().getMyUid()
+                        getUnRoomId()
                     ).observe(this) {
                     }
                 }

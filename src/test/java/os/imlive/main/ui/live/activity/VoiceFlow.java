@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -87,6 +89,16 @@ final class VoiceFlow {
             if (v != null) return v;
         }
         return withText(on.getWindow().getDecorView(), text);
+    }
+
+    /** Scrolls the list, as a user does, until a row showing the text is on screen. */
+    static void reveal(RecyclerView list, String text) throws InterruptedException {
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; withText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull("no row shows " + text, withText(list, text));
     }
 
     static String toast() {

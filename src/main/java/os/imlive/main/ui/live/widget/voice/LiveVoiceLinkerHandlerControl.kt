@@ -131,7 +131,7 @@ class LiveVoiceLinkerHandlerControl private constructor(
 
     /** The current user asks for the seat at [index]. */
     fun upLinkerHandler(index: Int) {
-        request(vm.linkerUpSeat(false, unRoomId, index, myUid))
+        request(vm.linkerUpSeat(false, myUid, index, unRoomId))
     }
 
     /**
@@ -140,7 +140,7 @@ class LiveVoiceLinkerHandlerControl private constructor(
      */
     fun downMickHandler(isRequest: Boolean, uid: Long, index: Int) {
         if (isRequest) {
-            request(vm.linkerDownSeat(false, unRoomId, index, uid))
+            request(vm.linkerDownSeat(false, uid, index, unRoomId))
         } else if (uid == myUid) {
             LiveVoiceLinkerManager.instance.linkerDownAgoraHandle()
         }
@@ -161,7 +161,7 @@ class LiveVoiceLinkerHandlerControl private constructor(
      */
     fun linkerJumpSeat(isRequest: Boolean, uid: Long, index: Int, currentIndex: Int) {
         if (isRequest) {
-            request(vm.linkerJumpSeat(false, unRoomId, currentIndex, index, uid))
+            request(vm.linkerJumpSeat(false, uid, index, currentIndex, unRoomId))
         }
     }
 
