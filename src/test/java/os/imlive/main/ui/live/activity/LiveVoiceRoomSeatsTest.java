@@ -1,0 +1,120 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.VoiceFlow.tap;
+import static os.imlive.main.ui.live.activity.VoiceFlow.tapText;
+import static os.imlive.main.ui.live.activity.VoiceFlow.toast;
+import static os.imlive.main.ui.live.activity.VoiceFlow.until;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lorbevia.im.api.IMService;
+import com.lorbevia.im.ImTestBroker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.im.topic.TopicSubscriber;
+import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
+
+/**
+ * A listener in another's voice room takes a seat by tapping it, moves to another, closes his own
+ * voice, leaves the seat from its menu, and, seated again, leaves the room from its menu: each
+ * step reaches the stand-in, whose seat list comes back over the room's topic and shows on the
+ * seats; the host's seat is refused to him.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVoiceRoomSeatsTest {
+
+    private ImTestBroker broker;
+    private Backend backend;
+    private State.Room held;
+    private long me;
+
+    @Before
+    public void signIn() throws Exception {
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = SignedIn.start("voice-seats", broker.mqttUrl());
+        me = UserManager.getInstance().getMyUid();
+        held = backend.state.openRoom(backend.state.createUser("phone:86:13800000003"), "麦上聊天");
+    }
+
+    @After
+    public void stop() {
+        IMService.getInstance().exitApp(true);
+        TopicSubscriber.sChatSubs = null;
+        SignedIn.stop(backend);
+        broker.stopBroker();
+    }
+
+    /** Picks an entry of the seat's menu. */
+    private static void choose(String entry) throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (entry.equals(items.getAdapter().getItem(i))) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    private String seatName(LiveVoiceLinkerView seats, int id) {
+        return String.valueOf(((android.widget.TextView) seats.findViewById(id).findViewById(R.id.seatNameTv)).getText());
+    }
+
+    @Test
+    public void aListenerTakesSwitchesAndLeavesSeats() throws Exception {
+        Activity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        LiveVoiceRoomActivity.start(home, held.roomId);
+        LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        until(() -> room.getUnRoomId() == held.roomId);
+        until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(held.roomId).getLiteral()));
+        LiveVoiceLinkerView seats = room.getFragment().linkerView;
+        until(() -> seats.getVisibility() == View.VISIBLE && "3号麦".equals(seatName(seats, R.id.seat3Item)));
+        String name = backend.state.users.get(me).name;
+
+        tap(seats.findViewById(R.id.seat0Item));
+        assertEquals("只有房主和管理员可上主持麦位", toast());
+
+        tap(seats.findViewById(R.id.seat3Item));
+        until(() -> held.seats[3] == me && name.equals(seatName(seats, R.id.seat3Item)));
+
+        tap(seats.findViewById(R.id.seat5Item));
+        until(() -> held.seats[5] == me && held.seats[3] == 0 && name.equals(seatName(seats, R.id.seat5Item)));
+        until(() -> "3号麦".equals(seatName(seats, R.id.seat3Item)));
+
+        tap(room.findViewById(R.id.mikeImg));
+        until(() -> backend.state.voice(held).voiceClosed.contains(me));
+
+        tap(seats.findViewById(R.id.seat5Item));
+        choose("下麦");
+        until(() -> held.seats[5] == 0 && "5号麦".equals(seatName(seats, R.id.seat5Item)));
+
+        tap(seats.findViewById(R.id.seat3Item));
+        until(() -> held.seats[3] == me);
+        tap(room.findViewById(R.id.live_leave_img));
+        tapText(room, "退出房间");
+        until(() -> held.seats[3] == 0);
+    }
+}
