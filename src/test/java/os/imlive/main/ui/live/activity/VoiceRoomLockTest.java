@@ -1,0 +1,86 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.VoiceFlow.tap;
+import static os.imlive.main.ui.live.activity.VoiceFlow.toast;
+import static os.imlive.main.ui.live.activity.VoiceFlow.until;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.widget.dialog.KnockPasswordDialog;
+import os.imlive.main.ui.widget.dialog.KnockingDialog;
+
+/**
+ * Locked voice rooms: the app asks for the room's password; a wrong one is refused and cleared,
+ * the right one lets the user in. At another locked room he knocks instead, and waits while the
+ * stand-in keeps his knock for the room's owner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomLockTest {
+
+    private Backend backend;
+    private long me;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = SignedIn.start("voice-lock");
+        me = UserManager.getInstance().getMyUid();
+    }
+
+    @After
+    public void stop() {
+        SignedIn.stop(backend);
+    }
+
+    private State.Room locked(String name) {
+        State.Room room = backend.state.openRoom(backend.state.createUser("phone:86:1380000001" + name.length()), name);
+        backend.state.voice(room).password = "1234";
+        return room;
+    }
+
+    /** Opens the room as the app does, and waits for its password dialog. */
+    private LiveVoiceRoomActivity open(State.Room room) throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveVoiceRoomActivity.start(home, room.roomId);
+        LiveVoiceRoomActivity activity = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() instanceof KnockPasswordDialog && ShadowDialog.getLatestDialog().isShowing());
+        return activity;
+    }
+
+    @Test
+    public void aLockedRoomTakesItsPasswordOrAKnock() throws Exception {
+        State.Room room = locked("密室");
+        LiveVoiceRoomActivity inRoom = open(room);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        EditText password = asked.findViewById(R.id.et_password);
+        password.setText("0000");
+        until(() -> "房间密码错误".equals(toast()) && password.getText().length() == 0);
+        password.setText("1234");
+        until(() -> room.audience.contains(me) && !asked.isShowing());
+        assertEquals("密室", ((TextView) inRoom.findViewById(R.id.live_name_tv)).getText().toString());
+        inRoom.exit();
+
+        State.Room other = locked("另一间密室");
+        open(other);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_knock));
+        until(() -> backend.state.voice(other).knocks.contains(me));
+        until(() -> ShadowDialog.getLatestDialog() instanceof KnockingDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
