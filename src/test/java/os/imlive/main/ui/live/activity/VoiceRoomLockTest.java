@@ -2,14 +2,20 @@ package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.VoiceFlow.shown;
 import static os.imlive.main.ui.live.activity.VoiceFlow.tap;
+import static os.imlive.main.ui.live.activity.VoiceFlow.tapText;
 import static os.imlive.main.ui.live.activity.VoiceFlow.toast;
 import static os.imlive.main.ui.live.activity.VoiceFlow.until;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.lorbevia.im.ImTestBroker;
+import com.lorbevia.im.api.IMService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,36 +23,48 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.im.topic.TopicSubscriber;
+import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.dialog.KnockDialog;
 import os.imlive.main.ui.widget.dialog.KnockPasswordDialog;
 import os.imlive.main.ui.widget.dialog.KnockingDialog;
 
 /**
  * Locked voice rooms: the app asks for the room's password; a wrong one is refused and cleared,
  * the right one lets the user in. At another locked room he knocks instead, and waits while the
- * stand-in keeps his knock for the room's owner.
+ * stand-in keeps his knock for the room's owner. The owner of a locked room hears a knock, opens
+ * the knocks and lets the user in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomLockTest {
 
+    private ImTestBroker broker;
     private Backend backend;
     private long me;
 
     @Before
     public void signIn() throws Exception {
-        backend = SignedIn.start("voice-lock");
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = SignedIn.start("voice-lock", broker.mqttUrl());
         me = UserManager.getInstance().getMyUid();
     }
 
     @After
     public void stop() {
+        IMService.getInstance().exitApp(true);
+        TopicSubscriber.sChatSubs = null;
         SignedIn.stop(backend);
+        broker.stopBroker();
     }
 
     private State.Room locked(String name) {
@@ -82,5 +100,27 @@ public class VoiceRoomLockTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_knock));
         until(() -> backend.state.voice(other).knocks.contains(me));
         until(() -> ShadowDialog.getLatestDialog() instanceof KnockingDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theOwnerLetsAKnockIn() throws Exception {
+        State.Room mine = backend.state.openRoom(backend.state.users.get(me), "我的密室");
+        backend.state.voice(mine).password = "1234";
+        Activity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        LiveVoiceRoomActivity.start(home, mine.roomId);
+        LiveVoiceRoomActivity inRoom = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        until(() -> inRoom.getUnRoomId() == mine.roomId);
+        until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(mine.roomId).getLiteral()));
+
+        State.User guest = backend.state.createUser("phone:86:13800000019");
+        VoiceFlow.call(backend, guest, "/room/knockApply", "{\"unRoomId\":" + mine.roomId + "}");
+        View knocks = inRoom.findViewById(R.id.rl_knock);
+        until(knocks::isShown);
+        assertEquals("1", ((TextView) inRoom.findViewById(R.id.tv_knock)).getText().toString());
+        tap(knocks);
+        until(() -> ShadowDialog.getLatestDialog() instanceof KnockDialog && shown(inRoom, guest.name) != null);
+        tapText(inRoom, "同意");
+        until(() -> backend.state.voice(mine).letIn.contains(guest.uid) && backend.state.voice(mine).knocks.isEmpty());
+        until(() -> !knocks.isShown());
     }
 }
