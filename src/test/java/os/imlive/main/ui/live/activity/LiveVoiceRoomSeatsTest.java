@@ -39,7 +39,8 @@ import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
  * A listener in another's voice room takes a seat by tapping it, moves to another, closes his own
  * voice, leaves the seat from its menu, and, seated again, leaves the room from its menu: each
  * step reaches the stand-in, whose seat list comes back over the room's topic and shows on the
- * seats; the host's seat is refused to him.
+ * seats; the host's seat is refused to him. In a queue room he joins the queue instead, and the
+ * owner seats him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoiceRoomSeatsTest {
@@ -83,8 +84,8 @@ public class LiveVoiceRoomSeatsTest {
         return String.valueOf(((android.widget.TextView) seats.findViewById(id).findViewById(R.id.seatNameTv)).getText());
     }
 
-    @Test
-    public void aListenerTakesSwitchesAndLeavesSeats() throws Exception {
+    /** Enters the room from the main screen, which joins the app to the broker. */
+    private LiveVoiceRoomActivity enter() throws InterruptedException {
         Activity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         LiveVoiceRoomActivity.start(home, held.roomId);
         LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -92,6 +93,13 @@ public class LiveVoiceRoomSeatsTest {
         until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(held.roomId).getLiteral()));
         LiveVoiceLinkerView seats = room.getFragment().linkerView;
         until(() -> seats.getVisibility() == View.VISIBLE && "3号麦".equals(seatName(seats, R.id.seat3Item)));
+        return room;
+    }
+
+    @Test
+    public void aListenerTakesSwitchesAndLeavesSeats() throws Exception {
+        LiveVoiceRoomActivity room = enter();
+        LiveVoiceLinkerView seats = room.getFragment().linkerView;
         String name = backend.state.users.get(me).name;
 
         tap(seats.findViewById(R.id.seat0Item));
@@ -116,5 +124,27 @@ public class LiveVoiceRoomSeatsTest {
         tap(room.findViewById(R.id.live_leave_img));
         tapText(room, "退出房间");
         until(() -> held.seats[3] == 0);
+    }
+
+    @Test
+    public void inAQueueRoomAListenerQueuesAndTheOwnerSeatsHim() throws Exception {
+        backend.state.voice(held).onMikeType = 2;
+        // Joining a queue takes a bound phone.
+        backend.state.users.get(me).phone = "13800000021";
+        LiveVoiceRoomActivity room = enter();
+        LiveVoiceLinkerView seats = room.getFragment().linkerView;
+        tap(seats.findViewById(R.id.seat3Item));
+        // The queue's button takes one tap in 300 ms (of the wall clock).
+        long opened = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - opened > 300);
+        tapText(room, "马上排队");
+        until(() -> backend.state.voice(held).queue.contains(me));
+        until(() -> VoiceFlow.shown(room, "取消排队") != null);
+
+        VoiceFlow.call(backend, backend.state.users.get(held.owner), "/room/inviteUpSeat",
+                "{\"unRoomId\":" + held.roomId + ",\"tid\":" + me + ",\"seatIndex\":3}");
+        String name = backend.state.users.get(me).name;
+        until(() -> held.seats[3] == me && name.equals(seatName(seats, R.id.seat3Item)));
+        assertEquals(0, backend.state.voice(held).queue.size());
     }
 }

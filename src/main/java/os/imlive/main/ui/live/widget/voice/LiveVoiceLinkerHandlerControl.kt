@@ -129,8 +129,12 @@ class LiveVoiceLinkerHandlerControl private constructor(
         request(vm.linkerInviteDownSeat(uid, seatIndex(), unRoomId))
     }
 
-    /** The current user asks for the seat at [index]. */
+    /** The current user asks for the seat at [index]; a listener in a queue room is shown the queue to join. */
     fun upLinkerHandler(index: Int) {
+        if (!LiveVoiceManager.instance.isLinkerFreeMode() && LiveVoiceManager.instance.isAudienceRole()) {
+            context.showUserListDialog(0)
+            return
+        }
         request(vm.linkerUpSeat(false, myUid, index, unRoomId))
     }
 
