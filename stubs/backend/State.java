@@ -875,6 +875,8 @@ public class State {
         public final List<Long> knocks = new ArrayList<>();
         public final Set<Long> letIn = new java.util.HashSet<>();
         public final Set<Long> collectors = new LinkedHashSet<>();
+        /** The gifts (gid) the room offers for its interactive play. */
+        public final Set<Long> interactGifts = new LinkedHashSet<>();
     }
 
     public final Map<Long, VoiceRoom> voiceRooms = new HashMap<>();

@@ -4,7 +4,7 @@
 // (built by a verified user, deleted, certified), their settings (name, theme, background, cover
 // frame, welcome, play, mic mode and counting), the rooms he manages or collected, and the share card
 // all come from the same in-memory rooms (State.Room and State.VoiceRoom). One agrees to the live
-// agreement before opening his room.
+// agreement before opening his room. Managers pick the gifts the room offers for its interactive play.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -280,6 +280,38 @@ final class VoiceRoomRoutes {
                     throw new Fail("F_ILLEGAL_PARAMS", "不支持的设置");
             }
             return fullRoom(s, u, r);
+        });
+        // ---- interactive gifts: which of the gifts a room offers for its play ----
+        b.route("/room/config/interact/list", c -> {
+            State.VoiceRoom v = s.voice(managed(s, c));
+            JsonArray all = new JsonArray();
+            JsonArray selected = new JsonArray();
+            for (State.Gift g : s.gifts) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("gid", g.gid);
+                gift.addProperty("name", g.name);
+                gift.addProperty("price", g.price);
+                gift.addProperty("priceUnit", "钻");
+                gift.addProperty("iconUrl", s.h5Base + "img/gift_" + g.gid + ".png");
+                JsonObject o = new JsonObject();
+                o.add("giftInfo", gift);
+                o.addProperty("selected", v.interactGifts.contains(g.gid));
+                all.add(o);
+                if (v.interactGifts.contains(g.gid)) selected.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("allInteractGift", all);
+            o.add("selectInteractGift", selected);
+            return o;
+        });
+        b.route("/room/config/interact/update", c -> {
+            State.VoiceRoom v = s.voice(managed(s, c));
+            for (com.google.gson.JsonElement gid : c.param.getAsJsonArray("unSelectGiftCodeList")) v.interactGifts.remove(gid.getAsLong());
+            for (com.google.gson.JsonElement gid : c.param.getAsJsonArray("selectGiftCodeList")) {
+                if (s.gifts.stream().noneMatch(g -> g.gid == gid.getAsLong())) throw new Fail("F_ILLEGAL_PARAMS", "礼物不存在");
+                v.interactGifts.add(gid.getAsLong());
+            }
+            return null;
         });
         b.route("/room/config/mic/show/update", c -> {
             State.Room r = managed(s, c);

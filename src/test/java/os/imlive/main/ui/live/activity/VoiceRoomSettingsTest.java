@@ -36,8 +36,9 @@ import os.imlive.main.ui.base.LayerActivity;
 
 /**
  * The owner of a certified voice room opens its settings from inside it: he renames it, files it
- * under another theme, switches it to queued mics, changes its background and dresses its cover;
- * each change is kept by the stand-in and shown back on the settings screen.
+ * under another theme, switches it to queued mics, changes its background, dresses its cover and
+ * picks a gift for its interactive play; each change is kept by the stand-in and shown back on
+ * the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSettingsTest {
@@ -110,6 +111,14 @@ public class VoiceRoomSettingsTest {
         until(() -> backend.state.voice(room).frameId == 2);
         until(() -> shown(dresses, "使用中") != null);
         assertEquals(2, backend.state.voice(room).frameId);
+
+        reveal(rows, "设置互动礼物");
+        tapText(settings, "设置互动礼物");
+        InteractiveGiftActivity gifts = follow(settings, InteractiveGiftActivity.class);
+        tapText(gifts, "爱心");
+        tap(gifts.findViewById(R.id.saveIv));
+        until(() -> backend.state.voice(room).interactGifts.contains(2L));
+        until(() -> "玩法已生效".equals(VoiceFlow.toast()) && !gifts.findViewById(R.id.saveIv).isShown());
         assertTrue(backend.state.voice(room).tagId == 4 && "夜谈".equals(room.name));
     }
 }
