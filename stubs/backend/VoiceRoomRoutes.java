@@ -430,7 +430,6 @@ final class VoiceRoomRoutes {
         config.addProperty("mikeCntSwitch", v.mikeCntSwitch ? 1 : 0);
         config.addProperty("mikeCntHour", v.mikeCntHour);
         config.addProperty("indexShow", !v.indexUnShow);
-        config.addProperty("micShow", v.micShow);
         o.add("config", config);
         if (v.frameId != 0) o.addProperty("moduleFrameUrl", s.h5Base + "img/room_frame_" + v.frameId + ".png");
         JsonObject game = new JsonObject();

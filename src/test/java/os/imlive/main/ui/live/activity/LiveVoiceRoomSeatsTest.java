@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -49,6 +50,8 @@ public class LiveVoiceRoomSeatsTest {
     private Backend backend;
     private State.Room held;
     private long me;
+    private ActivityController<MainActivity> main;
+    private ActivityController<LiveVoiceRoomActivity> controller;
 
     @Before
     public void signIn() throws Exception {
@@ -61,6 +64,11 @@ public class LiveVoiceRoomSeatsTest {
 
     @After
     public void stop() {
+        if (controller != null) {
+            controller.get().exit();
+            controller.pause().stop().destroy();
+        }
+        if (main != null) main.pause().stop().destroy();
         IMService.getInstance().exitApp(true);
         TopicSubscriber.sChatSubs = null;
         SignedIn.stop(backend);
@@ -86,9 +94,11 @@ public class LiveVoiceRoomSeatsTest {
 
     /** Enters the room from the main screen, which joins the app to the broker. */
     private LiveVoiceRoomActivity enter() throws InterruptedException {
-        Activity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        Activity home = main.get();
         LiveVoiceRoomActivity.start(home, held.roomId);
-        LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        LiveVoiceRoomActivity room = controller.get();
         until(() -> room.getUnRoomId() == held.roomId);
         until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(held.roomId).getLiteral()));
         LiveVoiceLinkerView seats = room.getFragment().linkerView;

@@ -64,7 +64,8 @@ public class VoiceRoomCollectTest {
         room.exit();
         controller.pause().stop().destroy();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ActivityController<MainActivity> home2 = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        MainActivity main = home2.get();
         until(() -> main.findViewById(R.id.collectIv) != null && main.findViewById(R.id.collectIv).isShown());
         tap(main.findViewById(R.id.collectIv));
         until(() -> shown(main, "收藏小屋") != null);
@@ -72,5 +73,6 @@ public class VoiceRoomCollectTest {
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(held.roomId, again.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+        home2.pause().stop().destroy();
     }
 }

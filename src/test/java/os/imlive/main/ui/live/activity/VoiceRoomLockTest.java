@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -50,6 +51,8 @@ public class VoiceRoomLockTest {
     private ImTestBroker broker;
     private Backend backend;
     private long me;
+    private ActivityController<MainActivity> main;
+    private ActivityController<LiveVoiceRoomActivity> controller;
 
     @Before
     public void signIn() throws Exception {
@@ -61,6 +64,11 @@ public class VoiceRoomLockTest {
 
     @After
     public void stop() {
+        if (controller != null) {
+            controller.get().exit();
+            controller.pause().stop().destroy();
+        }
+        if (main != null) main.pause().stop().destroy();
         IMService.getInstance().exitApp(true);
         TopicSubscriber.sChatSubs = null;
         SignedIn.stop(backend);
@@ -77,7 +85,9 @@ public class VoiceRoomLockTest {
     private LiveVoiceRoomActivity open(State.Room room) throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LiveVoiceRoomActivity.start(home, room.roomId);
-        LiveVoiceRoomActivity activity = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        if (controller != null) controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        LiveVoiceRoomActivity activity = controller.get();
         until(() -> ShadowDialog.getLatestDialog() instanceof KnockPasswordDialog && ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
@@ -94,6 +104,8 @@ public class VoiceRoomLockTest {
         until(() -> room.audience.contains(me) && !asked.isShowing());
         assertEquals("密室", ((TextView) inRoom.findViewById(R.id.live_name_tv)).getText().toString());
         inRoom.exit();
+        controller.pause().stop().destroy();
+        controller = null;
 
         State.Room other = locked("另一间密室");
         open(other);
@@ -106,9 +118,11 @@ public class VoiceRoomLockTest {
     public void theOwnerLetsAKnockIn() throws Exception {
         State.Room mine = backend.state.openRoom(backend.state.users.get(me), "我的密室");
         backend.state.voice(mine).password = "1234";
-        Activity home = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        Activity home = main.get();
         LiveVoiceRoomActivity.start(home, mine.roomId);
-        LiveVoiceRoomActivity inRoom = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        LiveVoiceRoomActivity inRoom = controller.get();
         until(() -> inRoom.getUnRoomId() == mine.roomId);
         until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(mine.roomId).getLiteral()));
 
