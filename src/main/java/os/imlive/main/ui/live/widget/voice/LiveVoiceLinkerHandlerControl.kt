@@ -129,9 +129,13 @@ class LiveVoiceLinkerHandlerControl private constructor(
         request(vm.linkerInviteDownSeat(uid, seatIndex(), unRoomId))
     }
 
-    /** The current user asks for the seat at [index]. */
+    /** The current user asks for the seat at [index]; a listener in a queue room is shown the queue to join. */
     fun upLinkerHandler(index: Int) {
-        request(vm.linkerUpSeat(false, unRoomId, index, myUid))
+        if (!LiveVoiceManager.instance.isLinkerFreeMode() && LiveVoiceManager.instance.isAudienceRole()) {
+            context.showUserListDialog(0)
+            return
+        }
+        request(vm.linkerUpSeat(false, myUid, index, unRoomId))
     }
 
     /**
@@ -140,7 +144,7 @@ class LiveVoiceLinkerHandlerControl private constructor(
      */
     fun downMickHandler(isRequest: Boolean, uid: Long, index: Int) {
         if (isRequest) {
-            request(vm.linkerDownSeat(false, unRoomId, index, uid))
+            request(vm.linkerDownSeat(false, uid, index, unRoomId))
         } else if (uid == myUid) {
             LiveVoiceLinkerManager.instance.linkerDownAgoraHandle()
         }
@@ -161,7 +165,7 @@ class LiveVoiceLinkerHandlerControl private constructor(
      */
     fun linkerJumpSeat(isRequest: Boolean, uid: Long, index: Int, currentIndex: Int) {
         if (isRequest) {
-            request(vm.linkerJumpSeat(false, unRoomId, currentIndex, index, uid))
+            request(vm.linkerJumpSeat(false, uid, index, currentIndex, unRoomId))
         }
     }
 
