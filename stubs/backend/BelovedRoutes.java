@@ -209,6 +209,50 @@ final class BelovedRoutes {
             }
             throw new Fail("F_NOT_EXIST", "通话记录不存在");
         });
+        b.route("/heartbeat/line/record", c -> {
+            User u = c.requireUser();
+            long last = c.lng("lastRecordId");
+            JsonArray rows = new JsonArray();
+            for (int i = s.lineCalls.size() - 1; i >= 0 && rows.size() < c.num("limit", 20); i--) {
+                LineCall l = s.lineCalls.get(i);
+                if ((l.user != u.uid && l.anchor != u.uid) || l.endTime == 0 || (last > 0 && l.recordId >= last)) continue;
+                User other = s.users.get(l.user == u.uid ? l.anchor : l.user);
+                JsonObject o = new JsonObject();
+                o.addProperty("beginTime", l.beginTime);
+                o.addProperty("duration", (int) ((l.endTime - l.beginTime) / 1000));
+                o.addProperty("follow", u.follows.contains(other.uid));
+                // Only the user calls the anchor again.
+                o.addProperty("lineAgain", l.user == u.uid);
+                o.addProperty("recordId", l.recordId);
+                o.addProperty("userHead", other.head);
+                o.addProperty("userId", other.uid);
+                o.addProperty("userName", other.name);
+                o.addProperty("isHideUser", false);
+                rows.add(o);
+            }
+            return rows;
+        });
+        b.route("/heartbeat/infos/evaluation", c -> {
+            LineCall l = ended(s, c.requireUser(), c.lng("recordId"));
+            int assessment = c.num("assessment", 0);
+            if (assessment < 1 || assessment > 3) throw new Fail("F_PARAM", "评价不存在");
+            l.assessment = assessment;
+            return true;
+        });
+        b.route("/heartbeat/infos/complaint", c -> {
+            LineCall l = ended(s, c.requireUser(), c.lng("recordId"));
+            if (c.str("complainContent").isEmpty()) throw new Fail("F_PARAM", "请选择投诉原因");
+            l.complaint = c.str("complainContent") + (c.str("complainRemark").isEmpty() ? "" : "：" + c.str("complainRemark"));
+            return true;
+        });
+    }
+
+    /** The ended call the user (not the anchor) had. */
+    private static LineCall ended(State s, User u, long recordId) throws Fail {
+        for (LineCall l : s.lineCalls) {
+            if (l.recordId == recordId && l.user == u.uid && l.endTime > 0) return l;
+        }
+        throw new Fail("F_NOT_EXIST", "通话记录不存在");
     }
 
     /** The anchor picks the user waiting on her: the call begins, answered as she sees it. */

@@ -635,6 +635,9 @@ public class State {
         public long finishTime;
         public long endTime;
         public int endType;
+        /** The user's rating of the ended call (1 to 3), and his complaint about it. */
+        public int assessment;
+        public String complaint;
     }
 
     public final List<ToneCard> toneCards = new ArrayList<>();

@@ -63,7 +63,8 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (lifecycle.currentState == Lifecycle.State.RESUMED && isFirst) {
+        // The fragment's lifecycle reaches RESUMED only after onResume returns.
+        if (lifecycle.currentState == Lifecycle.State.STARTED && isFirst) {
             isFirst = false
             handler.postDelayed({ if (view != null) lazyLoadData() }, lazyLoadTime())
         }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -32,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,10 +61,12 @@ import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.kt.ExtKt;
 import os.imlive.main.task.IMTask;
+import os.imlive.main.ui.me.info.activity.ReportActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallEndActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
+import os.imlive.main.ui.voice1v1.activity.BelovedRoleAndCallRecordActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
 
 /**
@@ -193,22 +198,9 @@ public class BelovedCallTest {
     @Test
     public void userCallsTheAnchorAgainFromTheEndScreenAndSheAccepts() throws Exception {
         State.User anchor = anchor("晚风");
-        State.LineCall earlier = new State.LineCall();
-        earlier.recordId = backend.state.nextId();
-        earlier.type = 2;
-        earlier.user = uid;
-        earlier.anchor = anchor.uid;
-        earlier.beginTime = System.currentTimeMillis() - 90000;
-        earlier.finishTime = earlier.beginTime + 300000;
-        earlier.endTime = earlier.beginTime + 60000;
-        backend.state.lineCalls.add(earlier);
 
-        // The end screen of the earlier call: calling her again asks her, and he waits.
-        EndCall endCall = new Gson().fromJson(post(backend.state.users.get(uid), "/heartbeat/line/call/end/info",
-                "{\"recordId\":" + earlier.recordId + "}"), EndCall.class);
-        Activity home = open(Activity.class, null);
-        BelovedCallEndActivity.Companion.start(home, endCall);
-        BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, shadowOf(home).getNextStartedActivity());
+        // The end screen of an earlier call: calling her again asks her, and he waits.
+        BelovedCallEndActivity endScreen = endScreen(endedCall(anchor));
         endScreen.findViewById(R.id.tvLineAgain).performClick();
         until(() -> shadowOf(endScreen).peekNextStartedActivity() != null);
         BelovedVoiceActivity voice = open(BelovedVoiceActivity.class, shadowOf(endScreen).getNextStartedActivity());
@@ -228,6 +220,76 @@ public class BelovedCallTest {
         assertEquals(call.recordId, screen.getCallAccept().getHeartbeatLineInfo().getRecordId());
         assertEquals("晚风", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
         screen.exit();
+    }
+
+    @Test
+    public void aCallMadeShowsInTheCallRecords() throws Exception {
+        State.User anchor = anchor("晚风");
+        endedCall(anchor);
+
+        // The matching screen's record link opens the records; their second tab lists the call.
+        Activity home = open(Activity.class, null);
+        BelovedMatchingActivity.Companion.start(home, 0, 2);
+        BelovedMatchingActivity matching = open(BelovedMatchingActivity.class, shadowOf(home).getNextStartedActivity());
+        matching.findViewById(R.id.recordRuleTv).performClick();
+        BelovedRoleAndCallRecordActivity records = open(BelovedRoleAndCallRecordActivity.class, shadowOf(matching).getNextStartedActivity());
+        ((ViewPager) records.findViewById(R.id.vpRoleCallRecord)).setCurrentItem(1);
+        RecyclerView rows = records.findViewById(R.id.rvBelovedCallRecord);
+        until(() -> rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        assertEquals("晚风", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(ExtKt.toMMSS(60), ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvLineAgain).getVisibility());
+    }
+
+    @Test
+    public void userRatesTheCallAndComplainsAboutIt() throws Exception {
+        State.LineCall call = endedCall(anchor("晚风"));
+        BelovedCallEndActivity endScreen = endScreen(call);
+
+        // 不满意 is sent as 1 and opens the complaint page.
+        RecyclerView judges = endScreen.findViewById(R.id.rvJudge);
+        until(() -> judges.getChildCount() == 3);
+        judges.getChildAt(0).performClick();
+        endScreen.findViewById(R.id.tvSubmit).performClick();
+        until(() -> call.assessment == 1);
+        Intent report = shadowOf(endScreen).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+
+        // A complaint without a reason is refused; one with a reason reaches the call's record.
+        ReportActivity complaint = open(ReportActivity.class, report);
+        complaint.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        RecyclerView reasons = complaint.findViewById(R.id.rvOptions);
+        until(() -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        complaint.findViewById(R.id.btnSubmit).performClick();
+        until(() -> call.complaint != null);
+        assertEquals("色情低俗", call.complaint);
+        until(complaint::isFinishing);
+    }
+
+    /** A call of a minute that the user had with the anchor, ended. */
+    private State.LineCall endedCall(State.User anchor) {
+        State.LineCall earlier = new State.LineCall();
+        earlier.recordId = backend.state.nextId();
+        earlier.type = 2;
+        earlier.user = uid;
+        earlier.anchor = anchor.uid;
+        earlier.beginTime = System.currentTimeMillis() - 90000;
+        earlier.finishTime = earlier.beginTime + 300000;
+        earlier.endTime = earlier.beginTime + 60000;
+        backend.state.lineCalls.add(earlier);
+        return earlier;
+    }
+
+    /** The end screen of the call, as the stand-in reports the call's end. */
+    private BelovedCallEndActivity endScreen(State.LineCall call) throws Exception {
+        EndCall endCall = new Gson().fromJson(post(backend.state.users.get(uid), "/heartbeat/line/call/end/info",
+                "{\"recordId\":" + call.recordId + "}"), EndCall.class);
+        Activity home = open(Activity.class, null);
+        BelovedCallEndActivity.Companion.start(home, endCall);
+        return open(BelovedCallEndActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
     /** A female anchor with a voice card. */
@@ -289,7 +351,8 @@ public class BelovedCallTest {
     private static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves on too, for what the screens post with a delay.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());

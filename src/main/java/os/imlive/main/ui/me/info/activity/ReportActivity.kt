@@ -15,6 +15,7 @@ import os.imlive.main.kt.toast
 import os.imlive.main.mvvm.app.base.BaseActivity1
 import os.imlive.main.util.immersionBar
 import os.imlive.main.vm.BaseVM
+import os.imlive.main.vm.BelovedVoiceVM
 import os.imlive.main.vm.MiscViewModel
 
 /**
@@ -34,6 +35,7 @@ fun goReport(context: Context, vararg params: Pair<String, Any?>) = context.goRe
 class ReportActivity : BaseActivity1<BaseVM, ActivityReportBinding>() {
 
     private val miscViewModel: MiscViewModel by viewModels()
+    private val belovedVoiceVM: BelovedVoiceVM by viewModels()
 
     private val reasons = listOf("色情低俗", "政治敏感", "广告骚扰", "违法违规", "辱骂攻击", "诈骗", "其他")
         .map { ReportItem(it) }
@@ -68,6 +70,17 @@ class ReportActivity : BaseActivity1<BaseVM, ActivityReportBinding>() {
             val tid = intent.getLongExtra("tid", 0L)
             val type = intent.getSerializableExtra("type") as? ReportType ?: ReportType.user
             val contentId = intent.extras?.get("contentId")?.toString()
+            // A user's complaint about a call he rated goes with the call's rating.
+            if (type == ReportType.heartbeatLine && intent.hasExtra("assessment")) {
+                belovedVoiceVM.callComplaint(contentId!!.toLong(), intent.getIntExtra("assessment", 1), reason,
+                    mViewBind.edOpinion.text?.toString() ?: "") {
+                    if (it == true) {
+                        toast("投诉成功")
+                        finish()
+                    }
+                }
+                return
+            }
             miscViewModel.report(tid, type, reason, mViewBind.edOpinion.text?.toString(), contentId)
                 .observe(this@ReportActivity) {
                     if (it.succeed()) {
