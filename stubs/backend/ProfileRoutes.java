@@ -289,36 +289,6 @@ final class ProfileRoutes {
         });
 
         // ---- friends, reports, the blacklist ----
-        b.route("/relation/friend/apply", c -> {
-            // A request; when the other one asked first, they become friends (type 2).
-            User u = c.requireUser();
-            User t = target(s, c);
-            if (t == u) throw new Fail("F_ILLEGAL_PARAMS", "不能添加自己");
-            State.Profile mine = s.profile(u);
-            State.Profile theirs = s.profile(t);
-            JsonObject o = new JsonObject();
-            if (theirs.friendRequests.remove(u.uid) || mine.friends.contains(t.uid)) {
-                mine.friends.add(t.uid);
-                theirs.friends.add(u.uid);
-                o.addProperty("type", 2);
-                o.addProperty("tips", "你们已成为好友");
-            } else {
-                mine.friendRequests.add(t.uid);
-                o.addProperty("type", 1);
-                o.addProperty("tips", "好友申请已发送");
-            }
-            return o;
-        });
-        b.route("/relation/friend/delete", c -> {
-            User u = c.requireUser();
-            User t = target(s, c);
-            s.profile(u).friends.remove(t.uid);
-            s.profile(t).friends.remove(u.uid);
-            JsonObject o = new JsonObject();
-            o.addProperty("type", 0);
-            o.addProperty("tips", "");
-            return o;
-        });
         b.route("/report", c -> {
             User u = c.requireUser();
             if (c.str("reason").isEmpty()) throw new Fail("F_ILLEGAL_PARAMS", "请选择举报原因");

@@ -1237,8 +1237,6 @@ public class State {
     }
 
     public final Map<Long, LiveFigures> liveFigures = new HashMap<>();
-    /** Anchors who agreed to the live agreement. */
-    public final Set<Long> liveAgreed = new java.util.HashSet<>();
     /** By anchor: the users kicked from his lives, muted in them, and his room admins (uid -> when). */
     public final Map<Long, Map<Long, Long>> liveKicked = new HashMap<>();
     public final Map<Long, Map<Long, Long>> liveMuted = new HashMap<>();

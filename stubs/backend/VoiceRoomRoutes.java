@@ -84,14 +84,7 @@ final class VoiceRoomRoutes {
         });
         b.route("/room/dating/addTime/list", c -> s.datingAddTimeMinutes);
 
-        // The live agreement, read and agreed to before one opens his room (or a live).
-        b.route("/live/agreement/verify", c -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("agree", s.liveAgreed.contains(c.requireUser().uid));
-            o.addProperty("agreementUrl", s.h5Base + "agreement/live.html");
-            return o;
-        });
-        b.route("/live/agreement/agree", c -> s.liveAgreed.add(c.requireUser().uid));
+        // The live agreement (AnchorRoutes answers it), agreed to before one opens his room or a live.
 
         // ---- my rooms ----
         b.route("/room/config/list", c -> {
