@@ -331,8 +331,8 @@ final class ProfileRoutes {
         detail.addProperty("voiceDuration", p.voiceDuration);
         info.getAsJsonObject("user").addProperty("headwearUrl", PropsRoutes.headwearUrl(s, target));
         info.add("tagList", tags(p));
-        info.addProperty("friendCount", p.friends.size());
-        info.getAsJsonObject("relation").addProperty("friend", viewer != null && p.friends.contains(viewer.uid));
+        info.addProperty("friendCount", s.friendsOf(target.uid).size());
+        info.getAsJsonObject("relation").addProperty("friend", viewer != null && s.friendsOf(target.uid).contains(viewer.uid));
         return info;
     }
 
