@@ -233,11 +233,6 @@ final class Routes {
             }
             return list;
         });
-        b.route("/auth/getAuthInfos", c -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("authStatus", s.verified.contains(c.requireUser().uid) ? 1 : 0);
-            return o;
-        });
         b.route("/chat/contacts/remove", c -> {
             // Hides the contact (tid 0: every contact) until a newer message comes.
             c.requireUser().contactsRemovedAt.put(c.lng("tid"), s.nextId());

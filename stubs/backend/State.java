@@ -1178,8 +1178,7 @@ public class State {
         return voiceRooms.computeIfAbsent(r.roomId, k -> new VoiceRoom());
     }
 
-    /** Users who passed real-name verification, and users signed to a guild. */
-    public final Set<Long> verified = new java.util.HashSet<>();
+    /** Users signed to a guild. */
     public final Set<Long> guildUsers = new java.util.HashSet<>();
     /** Users who agreed to the live agreement (asked before opening a room or a live). */
     public final Set<Long> liveAgreed = new java.util.HashSet<>();

@@ -103,7 +103,7 @@ final class VoiceRoomRoutes {
         });
         b.route("/room/config/build", c -> {
             User u = c.requireUser();
-            if (!s.verified.contains(u.uid)) throw new Fail("F_NOT_REAL_NAME", "请先完成实名认证");
+            if (s.profile(u).authStatus != 1) throw new Fail("F_NOT_REAL_NAME", "请先完成实名认证");
             long own = s.rooms.stream().filter(r -> r.owner == u.uid).count();
             if (own >= (s.guildUsers.contains(u.uid) ? GUILD_ROOMS : OWN_ROOMS)) throw new Fail("F_FAILURE", "房间数量已达上限");
             String name = c.str("roomName").trim();

@@ -1,15 +1,25 @@
 package os.imlive.main;
 
 import com.blankj.utilcode.util.Utils;
+import com.orhanobut.logger.Logger;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
+import app.activity.ActivityStack;
+
 import os.imlive.main.data.db.DatabaseFactory;
+import os.imlive.main.data.model.manager.ChatListLiveData;
+import os.imlive.main.data.model.manager.IMStateLiveData;
+import os.imlive.main.data.model.manager.LivePlayerStateLiveData;
+import os.imlive.main.data.model.manager.LivePushStateLiveData;
+import os.imlive.main.data.model.manager.MsgStateLiveData;
+import os.imlive.main.data.model.manager.UnreadCountLiveData;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.AppConfigSharedPreferences;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment;
@@ -24,7 +34,8 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
  * poster may still wait for a message that Robolectric dropped when it reset the main looper, and would
  * deliver nothing more), no open database of the earlier test's files, no cached user, no downloader on the
  * earlier test's context, and the voice rooms' message holder keeps a new fragment, not one that listened on
- * the earlier test's EventBus, and no dialog of an earlier test is listed as shown.
+ * the earlier test's EventBus, the app's state holders have no observer of an earlier test, no dialog or activity of an earlier test is listed as shown,
+ * and the log adapters are added anew.
  */
 public class TestFloatingApplication extends FloatingApplication {
 
@@ -47,6 +58,13 @@ public class TestFloatingApplication extends FloatingApplication {
         clear(OkDownload.class, "singleton");
         LiveVoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(new LiveVoiceRoomMessageFragment());
         BaseDialog.DIALOG_MAP.clear();
+        ActivityStack.getInstance().activities.clear();
+        ActivityStack.getInstance().currentActivity = null;
+        Logger.clearLogAdapters();
+        for (Class<?> state : new Class<?>[] {IMStateLiveData.class, LivePushStateLiveData.class, LivePlayerStateLiveData.class,
+                MsgStateLiveData.class, UnreadCountLiveData.class, ChatListLiveData.class}) {
+            renew(state);
+        }
         UserManager.getInstance().reset();
         Utils.init(this);
         new OkDownloadProvider().attachInfo(this, null);
@@ -55,6 +73,17 @@ public class TestFloatingApplication extends FloatingApplication {
             AppConfigSharedPreferences.setAppInfoBoolean(this, AppConfigSharedPreferences.SHOW_AGREEMENT, false);
         }
         super.onCreate();
+    }
+
+    /** A new instance in the state holder's SingletonFactory, with no observer of an earlier test. */
+    private static void renew(Class<?> state) {
+        try {
+            Constructor<?> constructor = state.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Class.forName(state.getName() + "$SingletonFactory").getField("sInstance").set(null, constructor.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> owner, String staticField) {

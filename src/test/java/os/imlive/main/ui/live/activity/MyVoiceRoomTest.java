@@ -51,7 +51,7 @@ public class MyVoiceRoomTest {
     public void signIn() throws Exception {
         backend = SignedIn.start("my-voice-room");
         me = backend.state.users.get(UserManager.getInstance().getMyUid());
-        backend.state.verified.add(me.uid);
+        backend.state.profile(me).authStatus = 1;
         backend.state.guildUsers.add(me.uid);
     }
 

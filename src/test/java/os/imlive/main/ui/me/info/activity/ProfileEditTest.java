@@ -118,7 +118,11 @@ public class ProfileEditTest {
         tap(root.findViewById(R.id.tvConfirm));
 
         State.Profile mine = tab.backend.state.profile(tab.me());
-        until(() -> mine.tagIds.equals(List.of(101L)));
+        until(() -> {
+            synchronized (tab.backend.state) {
+                return mine.tagIds.equals(List.of(101L));
+            }
+        });
         until(() -> String.valueOf(edit.tagTv.getText()).contains("找聊友"));
     }
 
