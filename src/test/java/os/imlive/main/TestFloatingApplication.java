@@ -22,6 +22,7 @@ import os.imlive.main.data.model.manager.MsgStateLiveData;
 import os.imlive.main.data.model.manager.UnreadCountLiveData;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.AppConfigSharedPreferences;
+import os.imlive.main.mvvm.app.ext.LoadingDialogExtKt;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment;
 import os.imlive.main.ui.widget.dialog.BaseDialog;
 
@@ -34,8 +35,9 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
  * poster may still wait for a message that Robolectric dropped when it reset the main looper, and would
  * deliver nothing more), no open database of the earlier test's files, no cached user, no downloader on the
  * earlier test's context, and the voice rooms' message holder keeps a new fragment, not one that listened on
- * the earlier test's EventBus, the app's state holders have no observer of an earlier test, no dialog or activity of an earlier test is listed as shown,
- * and the log adapters are added anew.
+ * the earlier test's EventBus, the app's state holders have no observer of an earlier test, no dialog or
+ * activity of an earlier test is listed as shown or kept as the loading dialog, and the log adapters are
+ * added anew.
  */
 public class TestFloatingApplication extends FloatingApplication {
 
@@ -58,6 +60,8 @@ public class TestFloatingApplication extends FloatingApplication {
         clear(OkDownload.class, "singleton");
         LiveVoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(new LiveVoiceRoomMessageFragment());
         BaseDialog.DIALOG_MAP.clear();
+        LoadingDialogExtKt.setLoadingDialog(null);
+        LoadingDialogExtKt.setLoadingWebDialog(null);
         ActivityStack.getInstance().activities.clear();
         ActivityStack.getInstance().currentActivity = null;
         Logger.clearLogAdapters();
