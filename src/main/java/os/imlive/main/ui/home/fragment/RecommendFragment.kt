@@ -410,8 +410,8 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
     /**
      * Keeps the latest list so a page-0 reload, which clears mData, can put it back. An existing
      * type-12 row is replaced at its own position. Otherwise the row goes at min(size, splitSize):
-     * with 10 items it lands at index 4; with 2 items it is appended at 2. Only mData is changed;
-     * no adapter notification is made here.
+     * with 10 items it lands at index 4; with 2 items it is appended at 2. The adapter is told of
+     * the change.
      */
     private fun refreshRecommend(recommendList: List<Room>){
         this.recommendList = recommendList
