@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (see Backend): the paths it answers. The start chain's
 // configuration, the main screen's tabs (hot, category and followed lives, anchors to follow, voice
 // rooms, banners, live categories, chat contacts, the user's own page), sign-in (SMS code, one-click
-// token, WeChat or QQ code) and sessions, user profiles, follows, chat messages, moments with comments
-// and notices, the wallet (gifts: GiftRoutes), and a video live's anchor (the room: LiveRoutes).
+// token, WeChat or QQ code) and sessions, user profiles, follows, moments with comments and notices,
+// and a video live's anchor (the room: LiveRoutes; chat: ChatRoutes; the wallet: WalletRoutes).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import backend.Backend.Call;
 import backend.Backend.Fail;
@@ -90,13 +89,7 @@ final class Routes {
             c.requireUser();
             return null;
         });
-        b.route("/logout", c -> {
-            s.sessions.remove(c.body.has("token") ? c.body.get("token").getAsString() : "");
-            return null;
-        });
 
-        // ---- main screen and its tabs ----
-        b.route("/main/window/list/v2", c -> new JsonArray());
         b.route("/pm/getBottomIcon", c -> new JsonObject());
         b.route("/l/pre/load/live/resource", c -> {
             JsonObject o = new JsonObject();
@@ -272,26 +265,6 @@ final class Routes {
             }
             return list;
         });
-        b.route("/chat/history/fetch", c -> {
-            User u = c.requireUser();
-            // The messages between the signed-in user and tid, newest first, older than lastMsgId
-            // when it is set.
-            long tid = c.lng("tid");
-            long lastMsgId = c.lng("lastMsgId");
-            int fetchNum = c.num("fetchNum", 20);
-            JsonArray list = new JsonArray();
-            for (int i = s.messages.size() - 1; i >= 0 && list.size() < fetchNum; i--) {
-                State.Message m = s.messages.get(i);
-                boolean between = (m.from == u.uid && m.to == tid) || (m.from == tid && m.to == u.uid);
-                if (!between || (lastMsgId != 0 && m.msgId >= lastMsgId)) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("chatContent", m.body);
-                o.addProperty("senderUid", m.from);
-                o.addProperty("receiverUid", m.to);
-                list.add(o);
-            }
-            return list;
-        });
 
         // ---- sign-in: an account list per identity, then the login of one account ----
         b.route("/tour/sms", c -> {
@@ -376,55 +349,6 @@ final class Routes {
             return liveUsers(s, c.user, page(list, c));
         });
 
-        // ---- chat ----
-        b.route("/relation/in/chat/send", c -> {
-            User u = c.requireUser();
-            if (!s.users.containsKey(c.lng("tid"))) {
-                throw new Fail("F_NOT_EXIST", "用户不存在");
-            }
-            State.Message m = new State.Message();
-            m.msgId = s.nextId();
-            m.from = u.uid;
-            m.to = c.lng("tid");
-            m.body = c.str("body");
-            m.time = System.currentTimeMillis();
-            s.addMessage(m);
-            JsonObject o = new JsonObject();
-            o.addProperty("chatMsgId", m.msgId);
-            return o;
-        });
-        b.route("/relation/get/user/in/chat", c -> {
-            // The chat partner as the chat screen shows it; chats cost nothing here.
-            User u = c.requireUser();
-            User t = s.users.get(c.lng("tid"));
-            if (t == null) {
-                throw new Fail("F_NOT_EXIST", "用户不存在");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("head", t.head);
-            o.addProperty("name", t.name);
-            o.addProperty("gender", t.gender);
-            o.addProperty("black", u.blacks.contains(t.uid));
-            o.addProperty("follow", u.follows.contains(t.uid));
-            o.addProperty("fan", t.follows.contains(u.uid));
-            o.addProperty("friend", u.follows.contains(t.uid) && t.follows.contains(u.uid));
-            o.addProperty("isFree", true);
-            return o;
-        });
-        b.route("/pr/chat/preCheck", c -> {
-            c.requireUser();
-            if (!s.users.containsKey(c.lng("tid"))) {
-                throw new Fail("F_NOT_EXIST", "用户不存在");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("chatAmount", 0);
-            o.addProperty("content", "");
-            o.addProperty("free", true);
-            o.addProperty("tips", "");
-            o.addProperty("vipUrl", "");
-            o.addProperty("msgChatId", String.valueOf(s.nextId()));
-            return o;
-        });
 
         // ---- moments ----
         b.route("/square/moment/publishMoment", c -> {
@@ -569,19 +493,6 @@ final class Routes {
         b.route("/square/notice/unreadMessages", c -> c.user != null
                 && s.notices.stream().anyMatch(n -> n.to == c.user.uid && !n.read));
 
-        // ---- wallet (gifts: GiftRoutes) ----
-        b.route("/user/charge", c -> {
-            User u = c.requireUser();
-            State.Order order = new State.Order();
-            order.orderId = UUID.randomUUID().toString();
-            order.uid = u.uid;
-            order.catalogCode = c.str("catalogCode");
-            s.orders.add(order);
-            JsonObject o = new JsonObject();
-            o.addProperty("transactionId", order.orderId);
-            o.addProperty("url", s.h5Base + "pay/order.html?id=" + order.orderId);
-            return o;
-        });
 
         // ---- a video live room ----
         b.route("/main/get", c -> {

@@ -1,15 +1,12 @@
 // Stand-in for the app's backend (see Backend): the paths the screens call on opening that no other
 // route file answers. Each answer is what State holds for the user: the anchors' voice cards on the
 // 1v1 page and in chat, a chat partner's card (his profile and latest moment) and whether he is
-// online or live, the wallet's balance, the income of the gifts a user received. What nothing here
-// hands out (friends, guards, withdrawals, expressions, chat quick phrases, animation resources,
-// recharge tiers) answers as empty.
+// online or live. What nothing here hands out (guards, wishes, animation resources) answers as empty.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
 
 import backend.Backend.Fail;
 import backend.State.User;
@@ -61,50 +58,6 @@ final class ScreenRoutes {
         });
         b.route("/res/webp", c -> new JsonArray());
 
-        // ---- wallet, income, guards ----
-        b.route("/user/charge/list/group/by/price", c -> {
-            User u = c.requireUser();
-            JsonObject account = new JsonObject();
-            account.addProperty("jewel", u.coin);
-            account.addProperty("coin", u.coin);
-            account.addProperty("score", u.diamond);
-            JsonObject o = new JsonObject();
-            o.add("account", account);
-            o.add("list", new JsonArray());
-            o.addProperty("charmExchangeUrl", "");
-            return o;
-        });
-        b.route("/withdraw/income/list", c -> {
-            // Glamour (SCORE) income: the gifts the user received, one record a gift, worth their price.
-            User u = c.requireUser();
-            JsonArray records = new JsonArray();
-            long total = 0;
-            if ("SCORE".equals(c.str("accountType"))) {
-                Map<Long, Long> received = s.giftsReceived.getOrDefault(u.uid, Map.of());
-                for (State.Gift g : s.gifts) {
-                    long count = received.getOrDefault(g.gid, 0L);
-                    if (count == 0) continue;
-                    JsonObject r = new JsonObject();
-                    r.addProperty("date", "");
-                    r.addProperty("income", g.price * count);
-                    r.addProperty("remark", "收到" + g.name + "×" + count);
-                    records.add(r);
-                    total += g.price * count;
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("incomeTotal", total);
-            o.add("incomeRecordList", records);
-            o.addProperty("totalGuildScore", 0);
-            return o;
-        });
-        b.route("/withdraw/record/list", c -> {
-            c.requireUser();
-            JsonObject o = new JsonObject();
-            o.addProperty("withdrawTotal", 0);
-            o.add("withdrawRecordList", new JsonArray());
-            return o;
-        });
         // No guards are kept: both lists are empty, beside the guard page's address.
         Backend.Handler guards = c -> {
             c.requireUser();
@@ -116,22 +69,6 @@ final class ScreenRoutes {
         b.route("/guard/info/getMyGuardData", guards);
         b.route("/guard/info/getGuardDataByMe", guards);
 
-        // ---- chat and friends ----
-        b.route("/relation/friend/list", c -> {
-            c.requireUser();
-            return new JsonArray();
-        });
-        b.route("/expression/column/list", c -> {
-            JsonObject o = new JsonObject();
-            o.add("columnConfigs", new JsonArray());
-            return o;
-        });
-        b.route("/relation/chat/quick/content", c -> {
-            JsonObject o = new JsonObject();
-            o.add("expressions", new JsonArray());
-            o.add("phrase", new JsonArray());
-            return o;
-        });
         b.route("/relation/get/user/onlineInfo", c -> {
             // Online: signed in with a session; subscribe: running a live.
             JsonObject o = new JsonObject();

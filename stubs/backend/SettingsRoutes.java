@@ -160,18 +160,6 @@ final class SettingsRoutes {
             }
             return null;
         });
-        b.route("/ptl/permanent/logout/account", c -> {
-            // The accounts cancelled under the identity the request signs in with are deleted for good.
-            List<Long> gone = s.cancelled.remove(identity(c));
-            if (gone == null) {
-                throw new Fail("F_NOT_EXIST", "没有已注销的账号");
-            }
-            gone.forEach(uid -> {
-                s.users.remove(uid);
-                s.settings.remove(uid);
-            });
-            return null;
-        });
     }
 
     private static void checkYouthPwd(Settings set, String pwd) throws Fail {
@@ -191,13 +179,5 @@ final class SettingsRoutes {
             default:
                 return "application/octet-stream";
         }
-    }
-
-    /** The sign-in identity a LogoutParam names, keyed as Routes keys them. */
-    private static String identity(Call c) {
-        if (!c.str("contryCode").isEmpty()) return "phone:" + c.str("contryCode") + ":" + c.str("phoneNumber");
-        if (!c.str("code").isEmpty()) return "wx:" + c.str("code");
-        if (!c.str("accessToken").isEmpty()) return "qq:" + c.str("accessToken");
-        return "click:" + c.str("token");
     }
 }
