@@ -6,7 +6,8 @@
 // muted, admins) are kept by anchor, filled from a viewer's card and emptied from the lists. A PK invite goes
 // to a followed anchor who is live (LIVE_PK_INVITED on his live topic), his rejection back to the inviter;
 // an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels; the system
-// match pairs two live anchors who ask for it.
+// match pairs two live anchors who ask for it. A cover handed in waits for its audit (made by hand, in the state);
+// once passed, /live/prepare hands it out.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -38,7 +39,8 @@ final class AnchorRoutes {
             o.addProperty("streamName", "live_" + u.uid);
             o.addProperty("publishStreamUrl", "");
             o.addProperty("agoraPublishStreamUrl", "");
-            o.addProperty("coverUrl", u.head);
+            State.CoverAudit cover = s.coverAudits.get(u.uid);
+            o.addProperty("coverUrl", cover != null && cover.auditStatus == 1 ? cover.coverUrl : u.head);
             o.addProperty("title", last == null ? "" : last.title);
             o.addProperty("videoSize", "720x1280");
             o.add("agoraChannelToken", channel("live_" + u.uid, u));
@@ -93,6 +95,43 @@ final class AnchorRoutes {
         });
         members(b, s);
         pk(b, s);
+        cover(b, s);
+    }
+
+    /** The live cover: one uploaded to the file storage is handed in for audit; its state is asked for. */
+    private static void cover(Backend b, State s) {
+        b.route("/pLive/liveCoverAudit", c -> {
+            User u = c.requireUser();
+            String url = c.str("coverUrl");
+            if (FileStorage.get().file(java.net.URI.create(url).getPath()) == null) {
+                throw new Fail("F_NOT_FOUND", "封面未上传");
+            }
+            State.CoverAudit a = new State.CoverAudit();
+            a.id = s.nextId();
+            a.coverUrl = url;
+            a.width = c.num("width", 0);
+            a.height = c.num("height", 0);
+            a.createTime = System.currentTimeMillis();
+            s.coverAudits.put(u.uid, a);
+            c.message = "提交成功，审核通过后生效";
+            return null;
+        });
+        b.route("/pLive/liveCoverAudit/info", c -> {
+            User u = c.requireUser();
+            State.CoverAudit a = s.coverAudits.get(u.uid);
+            if (a == null) return null;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.id);
+            o.addProperty("uid", u.uid);
+            o.addProperty("uuid", u.uid);
+            o.addProperty("coverUrl", a.coverUrl);
+            o.addProperty("resolvingPower", a.width + "x" + a.height);
+            o.addProperty("auditStatus", a.auditStatus);
+            o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(a.createTime)));
+            o.addProperty("remark", a.remark);
+            o.addProperty("isOpen", a.auditStatus == 1);
+            return o;
+        });
     }
 
     /** Single-anchor PK: the followed anchors live now, an invite to one, and its rejection or acceptance. */

@@ -1252,6 +1252,18 @@ public class State {
     public final List<Pk> pks = new ArrayList<>();
     /** Anchors waiting for the system to match them with another. */
     public final Set<Long> pkMatching = new LinkedHashSet<>();
+    /** The live cover each anchor handed in last: audit 0 waiting, 1 passed, 2 refused (with a remark). */
+    public static class CoverAudit {
+        public long id;
+        public String coverUrl;
+        public int width;
+        public int height;
+        public int auditStatus;
+        public String remark = "";
+        public long createTime;
+    }
+
+    public final Map<Long, CoverAudit> coverAudits = new HashMap<>();
     // --- discovery (issue 24) ---
 
     /** The data the operator hands a listed popup window (by its type, e.g. BOX's blind box), as JSON. */

@@ -61,6 +61,11 @@ import os.imlive.main.ui.live.fragment.PKHappyFragmentHalf;
 import os.imlive.main.ui.live.fragment.SystemMatchFragment;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
+import com.luck.picture.lib.entity.LocalMedia;
+import backend.FileStorage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -201,6 +206,31 @@ public class LivePushActivityTest {
         assertEquals("夜航主播", text(done, R.id.tv_finish_name));
         assertTrue(text(done, R.id.tv_finish_diamond).startsWith("10\n"));
         assertTrue(text(done, R.id.tv_finish_follow).startsWith("1\n"));
+    }
+
+    @Test
+    public void aCoverFromTheAlbumIsUploadedAndHandedInForAudit() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        LivePushActivity push = openLivePush().get();
+        LiveSettingFragment setting = (LiveSettingFragment) push.getSupportFragmentManager()
+                .findFragmentById(R.id.live_push_fl_container);
+        idleUntil(() -> setting.tvCoverState.isShown());
+        assertEquals("更换封面", setting.tvCoverState.getText().toString());
+        setting.ivCover.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo_album).performClick();
+        // The gallery's answer: the picture the anchor picked.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        setting.mPhotoSelector.onActivityResult(List.of(media));
+
+        // Uploaded to the file storage and handed in: the stand-in holds it in audit, and the screen says so.
+        idleUntil(() -> "封面审核中".equals(setting.tvCoverState.getText().toString()));
+        State.CoverAudit audit = backend.state.coverAudits.get(me.uid);
+        assertNotNull(FileStorage.get().file(new URL(audit.coverUrl).getPath()));
+        assertEquals(0, audit.auditStatus);
     }
 
     /** Goes live from the live tab under that title, the agreement signed before; the room as it shows. */
