@@ -6,8 +6,9 @@
 // muted, admins) are kept by anchor, filled from a viewer's card and emptied from the lists. A PK invite goes
 // to a followed anchor who is live (LIVE_PK_INVITED on his live topic), his rejection back to the inviter;
 // an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels; the system
-// match pairs two live anchors who ask for it. A cover handed in waits for its audit (made by hand, in the state);
-// once passed, /live/prepare hands it out.
+// match pairs two live anchors who ask for it. In a PK, gifts to either anchor count for his side (LIVE_PK_BOARD to
+// both lives); its contribution lists and the anchor's PK record follow from them. A cover handed in waits for its
+// audit (made by hand, in the state); once passed, /live/prepare hands it out.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -178,6 +179,7 @@ final class AnchorRoutes {
             User u = c.requireUser();
             State.Pk pk = invited(s, c, u);
             pk.state = 2;
+            pk.startTime = System.currentTimeMillis();
             User from = s.users.get(pk.from);
             for (User anchor : new User[]{from, u}) {
                 s.relay.live(anchor.uid, "LIVE_PK_BEGIN", pkText(s, pk, u, "PK开始"));
@@ -201,6 +203,7 @@ final class AnchorRoutes {
                 pk.from = other;
                 pk.to = u.uid;
                 pk.state = 2;
+                pk.startTime = System.currentTimeMillis();
                 s.pks.add(pk);
                 for (long anchor : new long[]{other, u.uid}) {
                     s.relay.live(anchor, "LIVE_PK_BEGIN", pkText(s, pk, u, "匹配成功，PK开始"));
@@ -214,6 +217,69 @@ final class AnchorRoutes {
             s.pkMatching.remove(c.requireUser().uid);
             return null;
         });
+        b.route("/live/pk/get", c -> {
+            State.Pk pk = running(s, c.lng("pkId"), c.lng("tid"));
+            long rival = pk.from == c.lng("tid") ? pk.to : pk.from;
+            JsonObject match = new JsonObject();
+            match.add("user", s.userBase(s.users.get(rival)));
+            match.addProperty("streakAppText", "");
+            JsonObject o = new JsonObject();
+            o.addProperty("state", "PROCESS");
+            o.add("match", match);
+            return o;
+        });
+        // A gift to an anchor in a PK counts for his side: both lives get the board (LIVE_PK_BOARD).
+        for (String path : new String[]{"/gift/send", "/gift/send/bag"}) {
+            Handler send = b.handler(path);
+            b.route(path, c -> {
+                User target = s.users.get(c.lng("tid"));
+                long before = target == null ? 0 : target.diamond;
+                Object answer = send.handle(c);
+                State.Pk pk = target == null ? null : runningOrNull(s, 0, target.uid);
+                if (pk != null) {
+                    pk.gifts.computeIfAbsent(target.uid, k -> new LinkedHashMap<>())
+                            .merge(c.requireUser().uid, target.diamond - before, Long::sum);
+                    for (long anchor : new long[]{pk.from, pk.to}) {
+                        JsonObject board = new JsonObject();
+                        board.addProperty("selfPoint", points(pk, anchor));
+                        board.addProperty("targetPoint", points(pk, anchor == pk.from ? pk.to : pk.from));
+                        s.relay.live(anchor, "LIVE_PK_BOARD", board);
+                    }
+                }
+                return answer;
+            });
+        }
+        b.route("/live/pk/list/contribution/rank", c -> {
+            State.Pk pk = running(s, c.lng("pkId"), c.lng("tid"));
+            long self = c.lng("tid") == 0 ? c.requireUser().uid : c.lng("tid");
+            long rival = pk.from == self ? pk.to : pk.from;
+            JsonObject o = new JsonObject();
+            o.add("self", contributions(s, pk, self));
+            o.add("match", contributions(s, pk, rival));
+            o.addProperty("selfScore", points(pk, self));
+            o.addProperty("matchScore", points(pk, rival));
+            return o;
+        });
+        // The anchor's PKs, newest first, the winner the side with more points (0 a tie).
+        b.route("/live/pk/list/record", c -> {
+            User u = c.requireUser();
+            JsonArray rows = new JsonArray();
+            for (int i = s.pks.size() - 1; i >= 0; i--) {
+                State.Pk pk = s.pks.get(i);
+                if (pk.state < 2 || (pk.from != u.uid && pk.to != u.uid)) continue;
+                long rival = pk.from == u.uid ? pk.to : pk.from;
+                long mine = points(pk, u.uid);
+                long theirs = points(pk, rival);
+                JsonObject o = new JsonObject();
+                o.addProperty("pkTime", new SimpleDateFormat("MM-dd HH:mm").format(new Date(pk.startTime)));
+                o.add("match", s.userBase(s.users.get(rival)));
+                o.addProperty("winUid", mine == theirs ? 0 : mine > theirs ? u.uid : rival);
+                rows.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", rows);
+            return o;
+        });
         b.route("/live/pk/get/agoraChannelToken", c -> {
             User u = c.requireUser();
             for (State.Pk pk : s.pks) {
@@ -223,6 +289,39 @@ final class AnchorRoutes {
             }
             throw new Fail("F_NOT_FOUND", "PK已结束");
         });
+    }
+
+    /** The begun PK by its id, else the one the anchor is in. */
+    private static State.Pk running(State s, long pkId, long anchor) throws Fail {
+        State.Pk pk = runningOrNull(s, pkId, anchor);
+        if (pk == null) {
+            throw new Fail("F_NOT_FOUND", "PK已结束");
+        }
+        return pk;
+    }
+
+    private static State.Pk runningOrNull(State s, long pkId, long anchor) {
+        for (State.Pk pk : s.pks) {
+            if (pk.state == 2 && (pk.pkId == pkId || pk.from == anchor || pk.to == anchor)) return pk;
+        }
+        return null;
+    }
+
+    private static long points(State.Pk pk, long anchor) {
+        return pk.gifts.getOrDefault(anchor, Map.of()).values().stream().mapToLong(Long::longValue).sum();
+    }
+
+    /** PKContribution rows of one side, the biggest first. */
+    private static JsonArray contributions(State s, State.Pk pk, long anchor) {
+        JsonArray rows = new JsonArray();
+        pk.gifts.getOrDefault(anchor, Map.of()).entrySet().stream()
+                .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+                    JsonObject o = new JsonObject();
+                    o.add("user", s.userBase(s.users.get(e.getKey())));
+                    o.addProperty("count", e.getValue());
+                    rows.add(o);
+                });
+        return rows;
     }
 
     /** PKAgoraInfo: the anchor's own channel and his rival's. */

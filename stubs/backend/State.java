@@ -1241,12 +1241,14 @@ public class State {
     public final Map<Long, Map<Long, Long>> liveMuted = new HashMap<>();
     public final Map<Long, Map<Long, Long>> anchorAdmins = new HashMap<>();
 
-    /** A single-anchor PK: invited (0), rejected (1), begun (2). */
+    /** A single-anchor PK: invited (0), rejected (1), begun (2), ended (3); each side's senders and what they gave. */
     public static class Pk {
         public long pkId;
         public long from;
         public long to;
         public int state;
+        public long startTime;
+        public final Map<Long, Map<Long, Long>> gifts = new HashMap<>();
     }
 
     public final List<Pk> pks = new ArrayList<>();

@@ -357,8 +357,10 @@ public class LivePushActivity extends LiveBaseActivity implements
                         jumpToLiveFinishActivity((LiveComplete) data.getPayload());
                         break;
                     case LIVE_PK_BEGIN:
-                        // A PK this side did not accept itself (its invite accepted, a system match):
-                        // the pusher joins both channels of the PK.
+                        // The room shows the PK's bar; a PK this side did not accept itself (its invite
+                        // accepted, a system match): the pusher joins both channels of the PK.
+                        LiveLinkerManager.Companion.getInstance().setPkIdV1(((LivePKInvite) data.getPayload()).getPkId());
+                        if (getFragment() != null) getFragment().fetchPKOrCooperateAnchorsInfo(1);
                         if (!mPK) {
                             mPK = true;
                             mPKViewModel.fetchAgoraInfo(((LivePKInvite) data.getPayload()).getPkId()).observe(this, response -> {

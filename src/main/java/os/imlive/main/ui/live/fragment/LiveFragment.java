@@ -65,6 +65,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.im.payload.PayloadWrapper;
 import os.imlive.main.data.im.payload.live.LivePKInvite;
+import os.imlive.main.data.im.payload.live.LivePKBoard;
+import os.imlive.main.vm.PKViewModel;
+import os.imlive.main.ui.live.manager.LiveLinkerManager;
 import os.imlive.main.data.im.payload.live.LikeCountIM;
 import os.imlive.main.data.im.payload.live.LiveChatBarrage;
 import os.imlive.main.data.im.payload.live.LiveOnoff;
@@ -535,6 +538,8 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         showAnchor();
+        // The PK button is the pushing anchor's.
+        if (mRlPKIcons != null) mRlPKIcons.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         mPubAdapter = new PubAdapter(mHost);
         mPubAdapter.setAnchor(isAnchor);
         mPubAdapter.setListener(uid -> showProfileDialog(uid == getAnchorUid(), anchorInfo(uid)));
@@ -864,6 +869,10 @@ public class LiveFragment extends BaseFragment {
             case LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN:
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+                break;
+            case LIVE_PK_BOARD:
+                LivePKBoard board = (LivePKBoard) payloadWrapper.getPayload();
+                if (mLivePKView != null) mLivePKView.updateScore(board.getSelfPoint(), board.getTargetPoint());
                 break;
             case LIVE_LIKE_COUNT:
                 // Another viewer's like lights a heart here too; one's own came with its answer.
@@ -1548,11 +1557,38 @@ public class LiveFragment extends BaseFragment {
         }
     }
 
-    /** type 1: PK, 2: cooperate. Shows the PK bar for a PK. */
+    /**
+     * type 1: PK, 2: cooperate. A PK shows its bar: this live's anchor on the left, his rival (/live/pk/get) on
+     * the right, the scores from LIVE_PK_BOARD; its contribution lists under it, and the anchor's exit button.
+     */
     public void fetchPKOrCooperateAnchorsInfo(int type) {
         if (mLivePKView != null) {
             mLivePKView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         }
+        if (type != 1 || mLivePKView == null) {
+            return;
+        }
+        new ViewModelProvider(this).get(PKViewModel.class)
+                .fetchPKAnchorsInfo(LiveLinkerManager.Companion.getInstance().getPkIdV1(), getAnchorUid())
+                .observe(this, response -> {
+                    if (!response.succeed() || response.getData() == null || response.getData().getMatch() == null) {
+                        return;
+                    }
+                    if (mAnchor != null && mAnchor.getUserBase() != null) {
+                        mLivePKView.initLeft(mAnchor.getUserBase().getAvatar(), mAnchor.getUserBase().getName(), "");
+                    } else {
+                        User me = UserManager.getInstance().getUser();
+                        mLivePKView.initLeft(me.getAvatar(), me.getName(), "");
+                    }
+                    mLivePKView.initRight(response.getData().getMatch());
+                    mLivePKView.updateScore(0, 0);
+                    mLivePKView.startPK();
+                    rlPkLayout.setVisibility(View.VISIBLE);
+                    if (isAnchor) {
+                        mLivePkImg.setVisibility(View.GONE);
+                        livePkImgExit.setVisibility(View.VISIBLE);
+                    }
+                });
     }
 
     public void showPubTvText() {

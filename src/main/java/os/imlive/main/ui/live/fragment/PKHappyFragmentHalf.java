@@ -23,7 +23,8 @@ import os.imlive.main.util.DensityUtil;
 
 /**
  * Half-screen panel of the happy PK: a system match page (SystemMatchFragment, with both avatars
- * and the current matching state) and a page of anchors to invite (FocusAnchorFragment).
+ * and the current matching state), a page of anchors to invite (FocusAnchorFragment) and the past PKs
+ * (PKHistroyFragment).
  */
 public class PKHappyFragmentHalf extends BaseDialog {
 
@@ -33,7 +34,7 @@ public class PKHappyFragmentHalf extends BaseDialog {
     public static final String KEY_AVATAR_B = "avatarB";
     public static final String KEY_IS_MATCHING = "isMatching";
 
-    public static final int[] TAB_TITLES = {R.string.pk_happy_tab_match, R.string.pk_happy_tab_invite};
+    public static final int[] TAB_TITLES = {R.string.pk_happy_tab_match, R.string.pk_happy_tab_invite, R.string.pk_happy_tab_history};
 
     public long mLiveId;
     public long mAnchorUid;
@@ -81,6 +82,9 @@ public class PKHappyFragmentHalf extends BaseDialog {
             public Fragment getItem(int position) {
                 if (position == 0) {
                     return SystemMatchFragment.newInstance(mAvatarA, mAvatarB, mIsMatching);
+                }
+                if (position == 2) {
+                    return PKHistroyFragment.newInstance(mAnchorUid, mLiveId);
                 }
                 return FocusAnchorFragment.newInstance(null);
             }

@@ -58,6 +58,7 @@ import os.imlive.main.ui.home.HomeListsTest;
 import os.imlive.main.ui.live.dialog.LiveAgreementDialog;
 import os.imlive.main.ui.live.fragment.FocusAnchorFragment;
 import os.imlive.main.ui.live.fragment.PKHappyFragmentHalf;
+import os.imlive.main.ui.live.fragment.PKHistroyFragment;
 import os.imlive.main.ui.live.fragment.SystemMatchFragment;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
@@ -347,6 +348,61 @@ public class LivePushActivityTest {
         idleUntil(() -> push.mPK && push.mDestAgoraChannelToken != null);
         assertEquals("live_" + rival.uid, push.mDestAgoraChannelToken.getChannel());
         assertTrue(backend.state.pkMatching.isEmpty());
+    }
+
+    @Test
+    public void aPKShowsItsBarScoresContributionsAndRecord() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        State.User rival;
+        State.User fan;
+        synchronized (backend.state) {
+            rival = backend.state.createUser("click:rival");
+            rival.name = "对手主播";
+            backend.state.startLive(rival, "来PK", 1);
+            backend.state.pkMatching.add(rival.uid);
+            fan = backend.state.createUser("click:fan");
+            fan.name = "铁粉";
+            fan.coin = 1000;
+        }
+        LivePushActivity push = goLive(me, "深夜聊天");
+        LiveFragment room = push.getFragment();
+        assertTrue(room.mLivePkImg.isShown());
+
+        // The system pairs him with the waiting anchor: the PK bar shows, and the PK button turns to its exit.
+        postAs(me, "/live/pk/match", "{}");
+        idleUntil(() -> room.mLivePKView.isShown() && room.livePkImgExit.isShown());
+        assertFalse(room.mLivePkImg.isShown());
+
+        // A viewer's gift counts for his side: the bar's score follows the stand-in's board.
+        State.Gift gift = backend.state.gifts.get(0);
+        postAs(fan, "/gift/send", "{\"tid\":" + me.uid + ",\"gid\":" + gift.gid + ",\"giftCount\":1,\"lid\":"
+                + backend.state.liveOf(me.uid).lid + "}");
+        idleUntil(() -> shows(room.mLivePKView.findViewById(R.id.actvScoreLeft), String.valueOf(gift.price)));
+
+        // His side's contributions list the viewer.
+        shadowOf(Looper.getMainLooper()).idle();
+        room.getView().findViewById(R.id.fl_audience_a).performClick();
+        idleUntil(() -> room.mContributionDialog != null && room.mContributionDialog.isShowing()
+                && shows(room.mContributionDialog.getWindow().getDecorView(), "铁粉"));
+        room.mContributionDialog.dismiss();
+
+        // The PK panel's record: this PK against the rival, won so far.
+        shadowOf(Looper.getMainLooper()).idle();
+        room.getView().findViewById(R.id.fl_match_pk).performClick();
+        idleUntil(() -> shown(room, PKHappyFragmentHalf.class) != null);
+        DialogFragment panel = shown(room, PKHappyFragmentHalf.class);
+        ((TabLayout) panel.getView().findViewById(R.id.tl_pk_happy)).getTabAt(2).select();
+        idleUntil(() -> historyPage(panel) != null && historyPage(panel).rv.getChildCount() == 1);
+        View row = historyPage(panel).rv.getChildAt(0);
+        assertEquals("对手主播", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("胜利", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    private static PKHistroyFragment historyPage(DialogFragment panel) {
+        for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+            if (f instanceof PKHistroyFragment && f.getView() != null) return (PKHistroyFragment) f;
+        }
+        return null;
     }
 
     private static SystemMatchFragment matchPage(DialogFragment panel) {
