@@ -606,8 +606,9 @@ public class LiveFragment extends BaseFragment {
         if (!isAnchor) {
             dealEffectConfig();
             getLiveAdvertisement();
-            mAnchorLevelProgressView.updateUI(getAnchorUid());
         }
+        // The live's level, for its viewers and its anchor alike.
+        mAnchorLevelProgressView.updateUI(getAnchorUid());
         // The barrage styles a message may name (world barrage, chat rows) are kept for the whole app.
         BarrageStyleUtils.getInstance().getData(mHost);
     }

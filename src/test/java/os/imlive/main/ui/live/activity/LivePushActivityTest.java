@@ -398,6 +398,17 @@ public class LivePushActivityTest {
         assertEquals("胜利", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
     }
 
+    @Test
+    public void theAnchorsRoomShowsHisLiveLevel() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        synchronized (backend.state) {
+            me.diamond = 250;
+        }
+        LiveFragment room = goLive(me, "深夜聊天").getFragment();
+        idleUntil(() -> room.mAnchorLevelProgressView.isShown()
+                && shows(room.mAnchorLevelProgressView, "Lv.3"));
+    }
+
     private static PKHistroyFragment historyPage(DialogFragment panel) {
         for (Fragment f : panel.getChildFragmentManager().getFragments()) {
             if (f instanceof PKHistroyFragment && f.getView() != null) return (PKHistroyFragment) f;
