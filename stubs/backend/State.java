@@ -1241,17 +1241,31 @@ public class State {
     public final Map<Long, Map<Long, Long>> liveMuted = new HashMap<>();
     public final Map<Long, Map<Long, Long>> anchorAdmins = new HashMap<>();
 
-    /** A single-anchor PK: invited (0), rejected (1), begun (2). */
+    /** A single-anchor PK: invited (0), rejected (1), begun (2), ended (3); each side's senders and what they gave. */
     public static class Pk {
         public long pkId;
         public long from;
         public long to;
         public int state;
+        public long startTime;
+        public final Map<Long, Map<Long, Long>> gifts = new HashMap<>();
     }
 
     public final List<Pk> pks = new ArrayList<>();
     /** Anchors waiting for the system to match them with another. */
     public final Set<Long> pkMatching = new LinkedHashSet<>();
+    /** The live cover each anchor handed in last: audit 0 waiting, 1 passed, 2 refused (with a remark). */
+    public static class CoverAudit {
+        public long id;
+        public String coverUrl;
+        public int width;
+        public int height;
+        public int auditStatus;
+        public String remark = "";
+        public long createTime;
+    }
+
+    public final Map<Long, CoverAudit> coverAudits = new HashMap<>();
     // --- discovery (issue 24) ---
 
     /** The data the operator hands a listed popup window (by its type, e.g. BOX's blind box), as JSON. */

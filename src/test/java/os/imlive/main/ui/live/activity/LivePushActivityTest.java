@@ -58,9 +58,15 @@ import os.imlive.main.ui.home.HomeListsTest;
 import os.imlive.main.ui.live.dialog.LiveAgreementDialog;
 import os.imlive.main.ui.live.fragment.FocusAnchorFragment;
 import os.imlive.main.ui.live.fragment.PKHappyFragmentHalf;
+import os.imlive.main.ui.live.fragment.PKHistroyFragment;
 import os.imlive.main.ui.live.fragment.SystemMatchFragment;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
+import com.luck.picture.lib.entity.LocalMedia;
+import backend.FileStorage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -203,6 +209,31 @@ public class LivePushActivityTest {
         assertTrue(text(done, R.id.tv_finish_follow).startsWith("1\n"));
     }
 
+    @Test
+    public void aCoverFromTheAlbumIsUploadedAndHandedInForAudit() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        LivePushActivity push = openLivePush().get();
+        LiveSettingFragment setting = (LiveSettingFragment) push.getSupportFragmentManager()
+                .findFragmentById(R.id.live_push_fl_container);
+        idleUntil(() -> setting.tvCoverState.isShown());
+        assertEquals("更换封面", setting.tvCoverState.getText().toString());
+        setting.ivCover.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo_album).performClick();
+        // The gallery's answer: the picture the anchor picked.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        setting.mPhotoSelector.onActivityResult(List.of(media));
+
+        // Uploaded to the file storage and handed in: the stand-in holds it in audit, and the screen says so.
+        idleUntil(() -> "封面审核中".equals(setting.tvCoverState.getText().toString()));
+        State.CoverAudit audit = backend.state.coverAudits.get(me.uid);
+        assertNotNull(FileStorage.get().file(new URL(audit.coverUrl).getPath()));
+        assertEquals(0, audit.auditStatus);
+    }
+
     /** Goes live from the live tab under that title, the agreement signed before; the room as it shows. */
     private LivePushActivity goLive(State.User me, String title) throws InterruptedException {
         synchronized (backend.state) {
@@ -317,6 +348,72 @@ public class LivePushActivityTest {
         idleUntil(() -> push.mPK && push.mDestAgoraChannelToken != null);
         assertEquals("live_" + rival.uid, push.mDestAgoraChannelToken.getChannel());
         assertTrue(backend.state.pkMatching.isEmpty());
+    }
+
+    @Test
+    public void aPKShowsItsBarScoresContributionsAndRecord() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        State.User rival;
+        State.User fan;
+        synchronized (backend.state) {
+            rival = backend.state.createUser("click:rival");
+            rival.name = "对手主播";
+            backend.state.startLive(rival, "来PK", 1);
+            backend.state.pkMatching.add(rival.uid);
+            fan = backend.state.createUser("click:fan");
+            fan.name = "铁粉";
+            fan.coin = 1000;
+        }
+        LivePushActivity push = goLive(me, "深夜聊天");
+        LiveFragment room = push.getFragment();
+        assertTrue(room.mLivePkImg.isShown());
+
+        // The system pairs him with the waiting anchor: the PK bar shows, and the PK button turns to its exit.
+        postAs(me, "/live/pk/match", "{}");
+        idleUntil(() -> room.mLivePKView.isShown() && room.livePkImgExit.isShown());
+        assertFalse(room.mLivePkImg.isShown());
+
+        // A viewer's gift counts for his side: the bar's score follows the stand-in's board.
+        State.Gift gift = backend.state.gifts.get(0);
+        postAs(fan, "/gift/send", "{\"tid\":" + me.uid + ",\"gid\":" + gift.gid + ",\"giftCount\":1,\"lid\":"
+                + backend.state.liveOf(me.uid).lid + "}");
+        idleUntil(() -> shows(room.mLivePKView.findViewById(R.id.actvScoreLeft), String.valueOf(gift.price)));
+
+        // His side's contributions list the viewer.
+        shadowOf(Looper.getMainLooper()).idle();
+        room.getView().findViewById(R.id.fl_audience_a).performClick();
+        idleUntil(() -> room.mContributionDialog != null && room.mContributionDialog.isShowing()
+                && shows(room.mContributionDialog.getWindow().getDecorView(), "铁粉"));
+        room.mContributionDialog.dismiss();
+
+        // The PK panel's record: this PK against the rival, won so far.
+        shadowOf(Looper.getMainLooper()).idle();
+        room.getView().findViewById(R.id.fl_match_pk).performClick();
+        idleUntil(() -> shown(room, PKHappyFragmentHalf.class) != null);
+        DialogFragment panel = shown(room, PKHappyFragmentHalf.class);
+        ((TabLayout) panel.getView().findViewById(R.id.tl_pk_happy)).getTabAt(2).select();
+        idleUntil(() -> historyPage(panel) != null && historyPage(panel).rv.getChildCount() == 1);
+        View row = historyPage(panel).rv.getChildAt(0);
+        assertEquals("对手主播", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("胜利", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void theAnchorsRoomShowsHisLiveLevel() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        synchronized (backend.state) {
+            me.diamond = 250;
+        }
+        LiveFragment room = goLive(me, "深夜聊天").getFragment();
+        idleUntil(() -> room.mAnchorLevelProgressView.isShown()
+                && shows(room.mAnchorLevelProgressView, "Lv.3"));
+    }
+
+    private static PKHistroyFragment historyPage(DialogFragment panel) {
+        for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+            if (f instanceof PKHistroyFragment && f.getView() != null) return (PKHistroyFragment) f;
+        }
+        return null;
     }
 
     private static SystemMatchFragment matchPage(DialogFragment panel) {
