@@ -4,6 +4,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -1259,4 +1260,201 @@ public class State {
 
     /** Where each user's phone last reported him to be (uid -> latitude, longitude). */
     public final Map<Long, double[]> positions = new HashMap<>();
+
+    // ---- union (union lives: admins, muted users, voice link) ----
+
+    /** By union live: its admins, and the users muted in it. */
+    public final Map<Long, Set<Long>> unionAdmins = new HashMap<>();
+    public final Map<Long, Set<Long>> unionMuted = new HashMap<>();
+
+    public Set<Long> unionAdmins(UnionLive l) {
+        return unionAdmins.computeIfAbsent(l.lid, k -> new LinkedHashSet<>());
+    }
+
+    public Set<Long> unionMuted(UnionLive l) {
+        return unionMuted.computeIfAbsent(l.lid, k -> new LinkedHashSet<>());
+    }
+
+    /** By union live: who asked to link by voice, in order, and when; the linked who turned their mic off. */
+    public final Map<Long, Map<Long, Long>> unionApplies = new HashMap<>();
+    public final Map<Long, Set<Long>> unionSilenced = new HashMap<>();
+
+    public Set<Long> unionSilenced(UnionLive l) {
+        return unionSilenced.computeIfAbsent(l.lid, k -> new LinkedHashSet<>());
+    }
+
+    public Map<Long, Long> unionApplies(UnionLive l) {
+        return unionApplies.computeIfAbsent(l.lid, k -> new java.util.LinkedHashMap<>());
+    }
+
+    /** By union live: when each linked user came on; a link lasts an hour at most. */
+    public final Map<Long, Map<Long, Long>> unionLinkedAt = new HashMap<>();
+    public static final long UNION_LINK_SECONDS = 3600;
+
+    public Map<Long, Long> unionLinkedAt(UnionLive l) {
+        return unionLinkedAt.computeIfAbsent(l.lid, k -> new HashMap<>());
+    }
+
+    /** The host lets one who asked onto the voice link: all in the room learn who is linked now. */
+    public void unionVoiceAgree(UnionLive l, long uid) {
+        unionApplies(l).remove(uid);
+        if (!l.callers.contains(uid)) l.callers.add(uid);
+        unionLinkedAt(l).put(uid, System.currentTimeMillis());
+        unionVoice(l, users.get(uid), "ULIVE_VOICE_START", "上麦了");
+    }
+
+    /** ULIVE_VOICE_START or _END of user, with the voice link's members after it. */
+    public void unionVoice(UnionLive l, User user, String type, String text) {
+        JsonArray windows = new JsonArray();
+        for (long uid : l.callers) {
+            User u = users.get(uid);
+            if (u == null) continue;
+            JsonObject w = new JsonObject();
+            w.addProperty("uid", u.uid);
+            w.addProperty("nickname", u.name);
+            w.addProperty("avatarUrl", u.head);
+            w.addProperty("mikeStatus", unionSilenced(l).contains(uid) ? 1 : 0);
+            windows.add(w);
+        }
+        JsonObject o = relay.action(user, user.name + text);
+        o.addProperty("userId", user.uid);
+        o.add("voiceWindowList", windows);
+        relay.ulive(l.lid, type, o);
+    }
+
+    // Union PK: fightType 1 all anchors against each other (scuffle), 2 two teams (blue: the 1st, 3rd...
+    // anchor, red: the 2nd, 4th...). A fight's scores are the anchors' l.scores, counted from its start.
+
+    /** By union live: what each user gave in the running fight. */
+    public final Map<Long, Map<Long, Long>> unionContributions = new HashMap<>();
+
+    public Map<Long, Long> unionContributions(UnionLive l) {
+        return unionContributions.computeIfAbsent(l.lid, k -> new java.util.LinkedHashMap<>());
+    }
+
+    /** The host starts a fight of that type: scores from nothing, all in the room see its board. */
+    public void unionFightStart(UnionLive l, int fightType) {
+        l.fightType = fightType;
+        l.scores.clear();
+        unionContributions(l).clear();
+        if (fightType == 2) relay.ulive(l.lid, "UL_TEAM_FIGHT_START", unionTeamBoard(l, null));
+        else relay.ulive(l.lid, "UL_PERSONAL_FIGHT_START", unionPersonalBoard(l, null));
+    }
+
+    /** A gift's worth counted for its receiving anchor; in a running fight also for its giver, and the new scores shown. */
+    public void unionFightScore(UnionLive l, User giver, long anchor, long worth) {
+        if (!l.anchors.contains(anchor)) return;
+        l.scores.merge(anchor, worth, Long::sum);
+        if (l.fightType != 1 && l.fightType != 2) return;
+        unionContributions(l).merge(giver.uid, worth, Long::sum);
+        JsonObject o = new JsonObject();
+        o.addProperty("pkId", "ulive_" + l.lid);
+        o.addProperty("timestamp", System.currentTimeMillis());
+        if (l.fightType == 2) {
+            o.add("blueTeamFightScoreList", unionScores(l, 0));
+            o.add("redTeamFightScoreList", unionScores(l, 1));
+            o.addProperty("blueTeamScore", unionTeamScore(l, 0));
+            o.addProperty("redTeamScore", unionTeamScore(l, 1));
+            relay.ulive(l.lid, "UL_TEAM_FIGHT_SCORE", o);
+        } else {
+            o.add("anchorFightScoreList", unionScores(l, -1));
+            relay.ulive(l.lid, "UL_PERSONAL_FIGHT_SCORE", o);
+        }
+    }
+
+    /** The host ends the running fight: its result (winners, the givers' list) goes to all, then the room queues again. */
+    public void unionFightEnd(UnionLive l) {
+        JsonArray givers = new JsonArray();
+        unionContributions(l).entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            JsonObject g = userBase(users.get(e.getKey()));
+            g.addProperty("score", e.getValue());
+            givers.add(g);
+        });
+        JsonObject o = new JsonObject();
+        o.addProperty("pkId", "ulive_" + l.lid);
+        if (l.fightType == 2) {
+            long blue = unionTeamScore(l, 0);
+            long red = unionTeamScore(l, 1);
+            o.add("blueTeamFightInfos", unionFightAnchors(l, 0, null));
+            o.add("redTeamFightInfos", unionFightAnchors(l, 1, null));
+            o.addProperty("blueTeamScore", blue);
+            o.addProperty("redTeamScore", red);
+            o.addProperty("winTeamId", blue > red ? "BLUE" : red > blue ? "RED" : "");
+            o.add("userFightDetails", givers);
+            relay.ulive(l.lid, "UL_TEAM_FIGHT_RESULT", o);
+        } else {
+            JsonArray ranked = unionFightAnchors(l, -1, null);
+            List<JsonObject> sorted = new ArrayList<>();
+            ranked.forEach(a -> sorted.add(a.getAsJsonObject()));
+            sorted.sort((a, b) -> Long.compare(b.get("score").getAsLong(), a.get("score").getAsLong()));
+            JsonArray rankList = new JsonArray();
+            sorted.forEach(rankList::add);
+            o.add("anchorRankList", rankList);
+            o.add("userRankList", givers);
+            relay.ulive(l.lid, "UL_PERSONAL_FIGHT_RESULT", o);
+        }
+        l.fightType = 0;
+        JsonObject end = new JsonObject();
+        end.addProperty("pkId", "ulive_" + l.lid);
+        relay.ulive(l.lid, "UL_FIGHT_END", end);
+    }
+
+    /** UnionFightTeamBean of the running team fight. */
+    public JsonObject unionTeamBoard(UnionLive l, User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("pkId", "ulive_" + l.lid);
+        o.addProperty("period", 2);
+        o.add("blueTeamAnchorList", unionFightAnchors(l, 0, viewer));
+        o.add("redTeamAnchorList", unionFightAnchors(l, 1, viewer));
+        o.add("blueTeamFightInfos", unionFightAnchors(l, 0, viewer));
+        o.add("redTeamFightInfos", unionFightAnchors(l, 1, viewer));
+        o.addProperty("blueTeamScore", unionTeamScore(l, 0));
+        o.addProperty("redTeamScore", unionTeamScore(l, 1));
+        o.addProperty("winTeamId", "");
+        return o;
+    }
+
+    /** UnionFightPersonalBean of the running scuffle. */
+    public JsonObject unionPersonalBoard(UnionLive l, User viewer) {
+        JsonObject o = new JsonObject();
+        o.add("anchorFightDetailList", unionFightAnchors(l, -1, viewer));
+        o.add("anchorFightDetails", unionFightAnchors(l, -1, viewer));
+        o.addProperty("pkId", "ulive_" + l.lid);
+        o.addProperty("period", 1);
+        return o;
+    }
+
+    /** The anchors of a team (0 blue, 1 red; -1 all) as UnionPKFightAnchor. */
+    private JsonArray unionFightAnchors(UnionLive l, int team, User viewer) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < l.anchors.size(); i++) {
+            User a = users.get(l.anchors.get(i));
+            if (a == null || team >= 0 && i % 2 != team) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", a.uid);
+            o.addProperty("name", a.name);
+            o.addProperty("head", a.head);
+            o.addProperty("score", l.scores.getOrDefault(a.uid, 0L));
+            o.addProperty("follow", viewer != null && viewer.follows.contains(a.uid));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonArray unionScores(UnionLive l, int team) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : unionFightAnchors(l, team, null)) {
+            JsonObject o = new JsonObject();
+            o.add("uid", e.getAsJsonObject().get("uid"));
+            o.add("score", e.getAsJsonObject().get("score"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private long unionTeamScore(UnionLive l, int team) {
+        long sum = 0;
+        for (int i = team; i < l.anchors.size(); i += 2) sum += l.scores.getOrDefault(l.anchors.get(i), 0L);
+        return sum;
+    }
 }

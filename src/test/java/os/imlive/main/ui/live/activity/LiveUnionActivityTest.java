@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,23 +38,34 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.Backend;
 import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
+import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.LiveAnchorInfoList;
 import os.imlive.main.data.im.IMClient;
 import os.imlive.main.data.im.payload.live.UnionPKFightAnchor;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
+import os.imlive.main.data.model.Anchor;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.adapter.LiveUnionPkAdapter;
+import os.imlive.main.ui.live.dialog.AdminManageUserDialog;
+import os.imlive.main.ui.live.dialog.ULiveLinkVoiceApplyListDialog;
+import os.imlive.main.ui.live.dialog.ULiveLinkVoiceInfoDialog;
 import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
+import os.imlive.main.ui.live.dialog.UnionProfileDialog;
+import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 import os.imlive.main.ui.live.fragment.LiveUnionFragment;
+import os.imlive.main.ui.live.manager.LiveUnionLinkerManager;
+import os.imlive.main.vm.AnchorViewModel;
 
 /**
  * A signed-in viewer joins a union (multi-anchor) live in PK as EnterLiveUtils starts it: the room
@@ -153,8 +165,7 @@ public class LiveUnionActivityTest {
         // Once the room listens on its topic, a line sent from the chat input comes back in the
         // room's chat from the stand-in.
         idleUntil(() -> LivePlayActivityTest.subscribed(new ULiveBroadcastTopic(live.lid).getLiteral()));
-        fragment.getView().findViewById(R.id.rlIM).performClick();
-        idleUntil(() -> LiveVoiceRoomEntryTest.shown(fragment, ULiveSendLiveMsgDialog.class) != null);
+        tapUntil(() -> fragment.getView().findViewById(R.id.rlIM), () -> LiveVoiceRoomEntryTest.shown(fragment, ULiveSendLiveMsgDialog.class) != null);
         ULiveSendLiveMsgDialog input = LiveVoiceRoomEntryTest.shown(fragment, ULiveSendLiveMsgDialog.class);
         idleUntil(() -> input.mInputEdt != null);
         input.mInputEdt.setText("大家好");
@@ -189,6 +200,196 @@ public class LiveUnionActivityTest {
         assertFalse(live.audience.contains(me));
         assertEquals(0L, FloatingApplication.getInstance().unLiveId);
         controller.pause().stop().destroy();
+    }
+
+    /** A viewer's room: he sees who watches, and sends a gift to the anchor he picks. */
+    @Test
+    public void viewerSeesTheAudienceAndSendsAGiftToAPickedAnchor() throws Exception {
+        State.UnionLive live;
+        State.User second;
+        State.Gift rose;
+        synchronized (backend.state) {
+            State.User[] anchors = {backend.state.createUser("click:anchor1"), backend.state.createUser("click:anchor2")};
+            anchors[0].name = "主播1";
+            second = anchors[1];
+            second.name = "主播2";
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, anchors);
+            State.User other = backend.state.createUser("click:viewer");
+            other.name = "观众甲";
+            live.audience.add(other.uid);
+            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            rose = backend.state.gifts.get(0);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionFragment fragment = controller.get().getFragment();
+
+        // The audience list holds who is in the room.
+        tapUntil(() -> fragment.getView().findViewById(R.id.live_audience_tv), () -> fragment.mAudienceListDialog != null && fragment.mAudienceListDialog.getDialog() != null
+                && containsText(fragment.mAudienceListDialog.getDialog().getWindow().getDecorView(), "观众甲"));
+        fragment.mAudienceListDialog.dismiss();
+
+        // The bar's gift entry opens the panel; the second anchor is picked and the gift sent to him.
+        giveGift(fragment, "主播2");
+        idleUntil(() -> live.scores.getOrDefault(second.uid, 0L) == rose.price);
+        assertEquals(rose.price, second.diamond);
+        controller.pause().stop().destroy();
+    }
+
+    /** A viewer asks to link by voice, waits in the queue, goes on the mic when the host lets him, and hangs up. */
+    @Test
+    public void viewerLinksByVoiceWithTheAnchorsAndHangsUp() throws Exception {
+        long me = UserManager.getInstance().getMyUid();
+        State.UnionLive live;
+        synchronized (backend.state) {
+            State.User anchor = backend.state.createUser("click:anchor1");
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, anchor);
+            backend.state.users.get(me).name = "连麦的我";
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionFragment fragment = controller.get().getFragment();
+        RecyclerView bar = fragment.getView().findViewById(R.id.rv_function_list);
+        idleUntil(() -> bar.getChildCount() == 2);
+
+        // The bar's link entry: asking puts him in the queue, which the queue dialog shows.
+        tapUntil(() -> bar.getChildAt(0), () -> LiveVoiceRoomEntryTest.shown(fragment, UserLianMaiDialog.class) != null);
+        UserLianMaiDialog ask = LiveVoiceRoomEntryTest.shown(fragment, UserLianMaiDialog.class);
+        idleUntil(() -> ask.getDialog() != null);
+        ask.getDialog().findViewById(R.id.start_lian_mai_tv).performClick();
+        idleUntil(() -> backend.state.unionApplies(live).containsKey(me)
+                && LiveVoiceRoomEntryTest.shown(fragment, ULiveLinkVoiceApplyListDialog.class) != null);
+        ULiveLinkVoiceApplyListDialog queue = LiveVoiceRoomEntryTest.shown(fragment, ULiveLinkVoiceApplyListDialog.class);
+        idleUntil(() -> queue.getDialog() != null && containsText(queue.getDialog().getWindow().getDecorView(), "连麦的我"));
+
+        // The host lets him on: his mic goes out on the room's channel and he shows among the linked.
+        synchronized (backend.state) {
+            backend.state.unionVoiceAgree(live, me);
+        }
+        RecyclerView linked = fragment.getView().findViewById(R.id.rvLinkVoiceSelf);
+        idleUntil(() -> LiveUnionLinkerManager.Companion.getInstance().getCurrUserState() == 2 && containsText(linked, "连麦的我"));
+        assertTrue(LiveUnionLinkerManager.Companion.getInstance().getCurrPublishLocalAudioStream());
+
+        // Hanging up from the call's card, confirmed, takes him off.
+        tapUntil(() -> bar.getChildAt(0), () -> LiveVoiceRoomEntryTest.shown(fragment, ULiveLinkVoiceInfoDialog.class) != null);
+        ULiveLinkVoiceInfoDialog call = LiveVoiceRoomEntryTest.shown(fragment, ULiveLinkVoiceInfoDialog.class);
+        idleUntil(() -> call.getDialog() != null);
+        call.getDialog().findViewById(R.id.tv_hang_up).performClick();
+        call.dialog.tvConfirm.performClick();
+        idleUntil(() -> !live.callers.contains(me) && LiveUnionLinkerManager.Companion.getInstance().getCurrUserState() == 0);
+        assertFalse(LiveUnionLinkerManager.Companion.getInstance().getCurrPublishLocalAudioStream());
+        controller.pause().stop().destroy();
+    }
+
+    /** A room admin opens a viewer's card from the audience list, mutes him, then kicks him out. */
+    @Test
+    public void anAdminMutesAndKicksAViewerFromHisCard() throws Exception {
+        long me = UserManager.getInstance().getMyUid();
+        State.UnionLive live;
+        State.User rude;
+        synchronized (backend.state) {
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0,
+                    backend.state.createUser("click:anchor1"));
+            backend.state.unionAdmins(live).add(me);
+            rude = backend.state.createUser("click:rude");
+            rude.name = "捣乱的人";
+            live.audience.add(rude.uid);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionFragment fragment = controller.get().getFragment();
+        tapUntil(() -> fragment.getView().findViewById(R.id.live_audience_tv), () -> fragment.mAudienceListDialog != null && fragment.mAudienceListDialog.getDialog() != null
+                && rowWith(fragment.mAudienceListDialog.getDialog().getWindow().getDecorView(), "捣乱的人") != null);
+        tapUntil(() -> rowWith(fragment.mAudienceListDialog.getDialog().getWindow().getDecorView(), "捣乱的人").findViewById(R.id.content_ll),
+                () -> LiveVoiceRoomEntryTest.shown(fragment, UnionProfileDialog.class) != null);
+        UnionProfileDialog card = LiveVoiceRoomEntryTest.shown(fragment, UnionProfileDialog.class);
+        idleUntil(() -> card.managePowerInfo != null && card.manageTv.getVisibility() == View.VISIBLE);
+
+        tapUntil(() -> card.manageTv, () -> LiveVoiceRoomEntryTest.shown(card, AdminManageUserDialog.class) != null);
+        clickText(LiveVoiceRoomEntryTest.shown(card, AdminManageUserDialog.class), "禁言");
+        idleUntil(() -> backend.state.unionMuted(live).contains(rude.uid));
+
+        tapUntil(() -> card.manageTv, () -> LiveVoiceRoomEntryTest.shown(card, AdminManageUserDialog.class) != null
+                && LiveVoiceRoomEntryTest.shown(card, AdminManageUserDialog.class).getDialog() != null);
+        clickText(LiveVoiceRoomEntryTest.shown(card, AdminManageUserDialog.class), RuntimeEnvironment.getApplication().getString(R.string.kicked_out));
+        idleUntil(() -> live.kicked.contains(rude.uid) && !live.audience.contains(rude.uid));
+        controller.pause().stop().destroy();
+    }
+
+    /** Taps as a user does until the tap takes (the room drops a tap within a second of the last one). */
+    private static void tapUntil(Supplier<View> view, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            view.get().performClick();
+            for (int i = 0; i < 24 && !condition.getAsBoolean(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /** The list row (a RecyclerView's child) that shows text. */
+    private static View rowWith(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (containsText(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowWith(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the menu row that reads text. */
+    private static void clickText(androidx.fragment.app.DialogFragment menu, String text) throws InterruptedException {
+        idleUntil(() -> menu.getDialog() != null);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) menu.getDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(text)) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Opens the gift panel from the bar, picks the receiver by name and sends the first gift. */
+    private static void giveGift(LiveUnionFragment fragment, String receiver) throws InterruptedException {
+        RecyclerView bar = fragment.getView().findViewById(R.id.rv_function_list);
+        idleUntil(() -> bar.getChildCount() == 2);
+        tapUntil(() -> bar.getChildAt(1), () -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing()
+                && fragment.sendGiftDialog.mSendGiftUserList != null && rowsNamed(fragment.sendGiftDialog.mSendGiftUserList, receiver));
+        fragment.sendGiftDialog.findViewById(R.id.ll_choose_send_gift).performClick();
+        RecyclerView picker = fragment.sendGiftDialog.mSelectUserPopupWindow.rv;
+        idleUntil(() -> rowWith(picker, receiver) != null);
+        rowWith(picker, receiver).performClick();
+        assertEquals(receiver, fragment.sendGiftDialog.tvSendUser.getText().toString());
+        idleUntil(() -> !fragment.sendGiftDialog.list.isEmpty() && fragment.sendGiftDialog.list.get(0).currentGift != null);
+        fragment.sendGiftDialog.findViewById(R.id.send_tv).performClick();
+    }
+
+    private static boolean rowsNamed(List<LiveAnchorInfoList> rows, String name) {
+        return rows.stream().anyMatch(r -> name.equals(r.getName()));
+    }
+
+    /** Opens the union live as tapping it in the hot list does, and waits until the viewer is in it. */
+    private static ActivityController<LiveUnionActivity> enter(State.UnionLive live) throws InterruptedException {
+        Anchor listed = null;
+        for (Anchor a : LiveDataAwait.await(new AnchorViewModel().fetchHotAnchorsV3(0, 20)).getData().getAnchors()) {
+            if (a.getLive().getLiveId() == live.lid) listed = a;
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EnterLiveUtils.enterLiveUnion(host, listed, 0, null, false);
+        ActivityController<LiveUnionActivity> controller = Robolectric.buildActivity(LiveUnionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        idleUntil(() -> live.audience.contains(UserManager.getInstance().getMyUid())
+                && FloatingApplication.getInstance().unLiveId == live.lid
+                && LivePlayActivityTest.subscribed(new ULiveBroadcastTopic(live.lid).getLiteral()));
+        return controller;
     }
 
     static boolean containsText(View view, String text) {
