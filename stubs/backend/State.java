@@ -1362,7 +1362,7 @@ public class State {
         }
     }
 
-    /** The host ends the running fight: its result (winners, the givers' list) goes to all, then the room queues again. */
+    /** The host ends the running fight: its result (winners, the givers' list) goes to all. */
     public void unionFightEnd(UnionLive l) {
         JsonArray givers = new JsonArray();
         unionContributions(l).entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
@@ -1372,6 +1372,7 @@ public class State {
         });
         JsonObject o = new JsonObject();
         o.addProperty("pkId", "ulive_" + l.lid);
+        o.addProperty("enterInteractPeriod", true);
         if (l.fightType == 2) {
             long blue = unionTeamScore(l, 0);
             long red = unionTeamScore(l, 1);
@@ -1393,6 +1394,10 @@ public class State {
             o.add("userRankList", givers);
             relay.ulive(l.lid, "UL_PERSONAL_FIGHT_RESULT", o);
         }
+    }
+
+    /** The host closes the ended fight: the room queues for the mic again. */
+    public void unionFightClose(UnionLive l) {
         l.fightType = 0;
         JsonObject end = new JsonObject();
         end.addProperty("pkId", "ulive_" + l.lid);

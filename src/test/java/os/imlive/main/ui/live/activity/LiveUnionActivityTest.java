@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.im.ImTestBroker;
@@ -31,12 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -61,10 +66,13 @@ import os.imlive.main.ui.live.dialog.AdminManageUserDialog;
 import os.imlive.main.ui.live.dialog.ULiveLinkVoiceApplyListDialog;
 import os.imlive.main.ui.live.dialog.ULiveLinkVoiceInfoDialog;
 import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
+import os.imlive.main.ui.live.dialog.UnionPKResultTeamDialog;
 import os.imlive.main.ui.live.dialog.UnionProfileDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 import os.imlive.main.ui.live.fragment.LiveUnionFragment;
 import os.imlive.main.ui.live.manager.LiveUnionLinkerManager;
+import os.imlive.main.ui.live.manager.LiveUnionManager;
+import os.imlive.main.ui.live.widget.union.UnionRoomMode;
 import os.imlive.main.vm.AnchorViewModel;
 
 /**
@@ -85,6 +93,16 @@ public class LiveUnionActivityTest {
     @Subscribe
     public void onConnect(ConnectEvent event) {
         events.add(event);
+    }
+
+    /** As idleUntil, the room's clock running along (its PK board handles each message after a short pause). */
+    private static void passTimeUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
@@ -325,6 +343,66 @@ public class LiveUnionActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /** A team PK: its two teams, a gift to the red team showing on the bar, and the result with the givers. */
+    @Test
+    public void viewerWatchesATeamPkScoresForTheRedTeamAndSeesTheResult() throws Exception {
+        State.UnionLive live;
+        State.Gift rose;
+        synchronized (backend.state) {
+            State.User blue = backend.state.createUser("click:blue");
+            blue.name = "蓝队主播";
+            State.User red = backend.state.createUser("click:red");
+            red.name = "红队主播";
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, blue, red);
+            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            rose = backend.state.gifts.get(0);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionActivity room = controller.get();
+        LiveUnionFragment fragment = room.getFragment();
+
+        // The host starts a team fight: the grid shows the blue team against the red one.
+        synchronized (backend.state) {
+            backend.state.unionFightStart(live, 2);
+        }
+        RecyclerView grid = room.findViewById(R.id.rvSelf);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        List<String> sides = new ArrayList<>();
+        for (UnionPKFightAnchor anchor : ((LiveUnionPkAdapter) grid.getAdapter()).getData()) {
+            sides.add(anchor.getName());
+        }
+        assertEquals(Arrays.asList("蓝队主播", "红队主播"), sides);
+
+        // A gift to the red anchor counts for the red team on the bar.
+        giveGift(fragment, "红队主播");
+        TextView redScore = room.findViewById(R.id.actvScoreRight);
+        idleUntil(() -> String.valueOf(rose.price).contentEquals(redScore.getText()));
+
+        // The host ends it: the result shows the viewer heading the givers, and the grid the red team's win.
+        AtomicReference<String> topGiver = new AtomicReference<>();
+        room.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof UnionPKResultTeamDialog) {
+                    topGiver.set(((TextView) f.getView().findViewById(R.id.actvContributionTop1)).getText().toString());
+                }
+            }
+        }, false);
+        synchronized (backend.state) {
+            backend.state.unionFightEnd(live);
+        }
+        passTimeUntil(() -> topGiver.get() != null);
+        assertEquals(String.valueOf(rose.price), topGiver.get());
+        idleUntil(() -> ((LiveUnionPkAdapter) grid.getAdapter()).getData().stream().allMatch(a -> "RED".equals(a.getWinTeamId())));
+
+        // Closing the fight takes the room back to queueing for the mic.
+        synchronized (backend.state) {
+            backend.state.unionFightClose(live);
+        }
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
+        controller.pause().stop().destroy();
     }
 
     /** The list row (a RecyclerView's child) that shows text. */
