@@ -1341,10 +1341,81 @@ public class State {
         else relay.ulive(l.lid, "UL_PERSONAL_FIGHT_START", unionPersonalBoard(l, null));
     }
 
+    /** By union live: the union live it fights across rooms (fightType 4), both ways. */
+    public final Map<Long, Long> unionCrossTargets = new HashMap<>();
+
+    private UnionLive unionCrossTarget(UnionLive l) {
+        Long target = unionCrossTargets.get(l.lid);
+        return unionLives.stream().filter(u -> target != null && u.lid == target).findFirst().orElse(null);
+    }
+
+    /** The hosts start a team fight of their two rooms: each room sees its own team against the other. */
+    public void unionCrossFightStart(UnionLive l, UnionLive target) {
+        unionCrossTargets.put(l.lid, target.lid);
+        unionCrossTargets.put(target.lid, l.lid);
+        for (UnionLive side : List.of(l, target)) {
+            side.fightType = 4;
+            side.scores.clear();
+            unionContributions(side).clear();
+        }
+        for (UnionLive side : List.of(l, target)) {
+            UnionLive other = unionCrossTarget(side);
+            JsonObject o = new JsonObject();
+            o.addProperty("crossFightType", 0);
+            o.addProperty("pkId", "ulive_" + Math.min(l.lid, target.lid));
+            o.addProperty("selfUnLiveId", side.lid);
+            o.addProperty("targetUnLiveId", other.lid);
+            o.add("selfFightAnchorList", unionFightAnchors(side, -1, null));
+            o.add("targetFightAnchorList", unionFightAnchors(other, -1, null));
+            o.add("selfFightAnchor", first(unionFightAnchors(side, -1, null)));
+            o.add("targetFightAnchor", first(unionFightAnchors(other, -1, null)));
+            o.add("selfFightResult", new JsonObject());
+            o.add("targetFightResult", new JsonObject());
+            User manager = users.get(other.manager);
+            if (manager != null) o.add("targetManagerInfo", userBase(manager));
+            relay.ulive(side.lid, "UL_CROSS_FIGHT_START", o);
+        }
+    }
+
+    /** UnionFightCrossWheelBean of the running cross-room fight, as side sees it. */
+    public JsonObject unionCrossBoard(UnionLive side, User viewer) {
+        UnionLive other = unionCrossTarget(side);
+        JsonObject o = new JsonObject();
+        o.addProperty("pkId", "ulive_" + side.lid);
+        o.addProperty("period", 2);
+        if (other == null) return o;
+        o.addProperty("selfUnLiveId", side.lid);
+        o.addProperty("targetUnLiveId", other.lid);
+        o.add("selfAnchorDetailList", unionFightAnchors(side, -1, viewer));
+        o.add("targetAnchorDetailList", unionFightAnchors(other, -1, viewer));
+        o.add("selfAnchorDetail", first(unionFightAnchors(side, -1, viewer)));
+        o.add("targetAnchorDetail", first(unionFightAnchors(other, -1, viewer)));
+        o.addProperty("selfScore", unionTeamScore(side, -1));
+        o.addProperty("targetScore", unionTeamScore(other, -1));
+        User manager = users.get(other.manager);
+        if (manager != null) o.add("targetManagerInfo", userBase(manager));
+        return o;
+    }
+
     /** A gift's worth counted for its receiving anchor; in a running fight also for its giver, and the new scores shown. */
     public void unionFightScore(UnionLive l, User giver, long anchor, long worth) {
         if (!l.anchors.contains(anchor)) return;
         l.scores.merge(anchor, worth, Long::sum);
+        if (l.fightType == 4 && unionCrossTarget(l) != null) {
+            unionContributions(l).merge(giver.uid, worth, Long::sum);
+            for (UnionLive side : List.of(l, unionCrossTarget(l))) {
+                UnionLive other = unionCrossTarget(side);
+                JsonObject o = new JsonObject();
+                o.addProperty("crossFightType", 0);
+                o.addProperty("timestamp", System.currentTimeMillis());
+                o.addProperty("selfScore", unionTeamScore(side, -1));
+                o.addProperty("targetScore", unionTeamScore(other, -1));
+                o.add("selfFightScoreList", unionScores(side, -1));
+                o.add("targetFightScoreList", unionScores(other, -1));
+                relay.ulive(side.lid, "UL_CROSS_FIGHT_SCORE", o);
+            }
+            return;
+        }
         if (l.fightType != 1 && l.fightType != 2) return;
         unionContributions(l).merge(giver.uid, worth, Long::sum);
         JsonObject o = new JsonObject();
@@ -1364,12 +1435,25 @@ public class State {
 
     /** The host ends the running fight: its result (winners, the givers' list) goes to all. */
     public void unionFightEnd(UnionLive l) {
-        JsonArray givers = new JsonArray();
-        unionContributions(l).entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
-            JsonObject g = userBase(users.get(e.getKey()));
-            g.addProperty("score", e.getValue());
-            givers.add(g);
-        });
+        if (l.fightType == 4 && unionCrossTarget(l) != null) {
+            for (UnionLive side : List.of(l, unionCrossTarget(l))) {
+                UnionLive other = unionCrossTarget(side);
+                long self = unionTeamScore(side, -1);
+                long target = unionTeamScore(other, -1);
+                JsonObject o = new JsonObject();
+                o.addProperty("crossFightType", 0);
+                o.addProperty("enterInteractPeriod", true);
+                o.addProperty("selfScore", self);
+                o.addProperty("targetScore", target);
+                o.addProperty("result", self > target ? 1 : target > self ? 2 : 0);
+                o.add("selfFightAnchorList", unionFightAnchors(side, -1, null));
+                o.add("targetFightAnchorList", unionFightAnchors(other, -1, null));
+                o.add("userFightList", unionGivers(side));
+                relay.ulive(side.lid, "UL_CROSS_FIGHT_RESULT", o);
+            }
+            return;
+        }
+        JsonArray givers = unionGivers(l);
         JsonObject o = new JsonObject();
         o.addProperty("pkId", "ulive_" + l.lid);
         o.addProperty("enterInteractPeriod", true);
@@ -1398,6 +1482,9 @@ public class State {
 
     /** The host closes the ended fight: the room queues for the mic again. */
     public void unionFightClose(UnionLive l) {
+        UnionLive other = l.fightType == 4 ? unionCrossTarget(l) : null;
+        unionCrossTargets.remove(l.lid);
+        if (other != null) unionFightClose(other);
         l.fightType = 0;
         JsonObject end = new JsonObject();
         end.addProperty("pkId", "ulive_" + l.lid);
@@ -1457,9 +1544,25 @@ public class State {
         return list;
     }
 
+    /** A team's score (0 blue, 1 red; -1 the whole room). */
     private long unionTeamScore(UnionLive l, int team) {
         long sum = 0;
-        for (int i = team; i < l.anchors.size(); i += 2) sum += l.scores.getOrDefault(l.anchors.get(i), 0L);
+        for (int i = Math.max(team, 0); i < l.anchors.size(); i += team < 0 ? 1 : 2) sum += l.scores.getOrDefault(l.anchors.get(i), 0L);
         return sum;
+    }
+
+    private static JsonElement first(JsonArray list) {
+        return list.size() > 0 ? list.get(0) : null;
+    }
+
+    /** The givers of the running fight, most first, as UnionPKFightUser. */
+    private JsonArray unionGivers(UnionLive l) {
+        JsonArray givers = new JsonArray();
+        unionContributions(l).entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            JsonObject g = userBase(users.get(e.getKey()));
+            g.addProperty("score", e.getValue());
+            givers.add(g);
+        });
+        return givers;
     }
 }

@@ -73,6 +73,7 @@ final class UnionRoutes {
         });
         b.route("/unionlive/fight/personal/board", c -> s.unionPersonalBoard(live(s, c), c.requireUser()));
         b.route("/unionlive/fight/team/board", c -> s.unionTeamBoard(live(s, c), c.requireUser()));
+        b.route("/unionlive/fight/cross/team/board", c -> s.unionCrossBoard(live(s, c), c.requireUser()));
         b.route("/unionlive/fight/anchor/status/list", c -> {
             User u = c.requireUser();
             State.UnionLive l = live(s, c);

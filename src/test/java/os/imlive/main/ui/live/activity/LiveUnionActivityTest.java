@@ -405,6 +405,52 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** Two rooms fight as teams: the viewer's own room against the other, his gift counting for his side. */
+    @Test
+    public void viewerWatchesACrossRoomPkAndScoresForHisSide() throws Exception {
+        State.UnionLive live;
+        State.UnionLive rival;
+        State.Gift rose;
+        synchronized (backend.state) {
+            State.User ours = backend.state.createUser("click:ours");
+            ours.name = "本队主播";
+            State.User theirs = backend.state.createUser("click:theirs");
+            theirs.name = "对手主播";
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, ours);
+            rival = backend.state.openUnionLive(backend.state.createUser("click:host2"), "月光车队", 0, theirs);
+            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            rose = backend.state.gifts.get(0);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionActivity room = controller.get();
+        LiveUnionFragment fragment = room.getFragment();
+
+        synchronized (backend.state) {
+            backend.state.unionCrossFightStart(live, rival);
+        }
+        RecyclerView grid = room.findViewById(R.id.viewPk).findViewById(R.id.rvSelf);
+        passTimeUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_TEAM_OUT
+                && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        List<String> sides = new ArrayList<>();
+        for (UnionPKFightAnchor anchor : ((LiveUnionPkAdapter) grid.getAdapter()).getData()) {
+            sides.add(anchor.getName());
+        }
+        assertEquals(Arrays.asList("本队主播", "对手主播"), sides);
+
+        // His gift counts for his own side, on the left of the bar.
+        giveGift(fragment, "本队主播");
+        TextView ourScore = room.findViewById(R.id.viewPk).findViewById(R.id.actvScoreLeft);
+        passTimeUntil(() -> String.valueOf(rose.price).contentEquals(ourScore.getText()));
+
+        synchronized (backend.state) {
+            backend.state.unionFightEnd(rival);
+            backend.state.unionFightClose(rival);
+        }
+        passTimeUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
+        assertEquals(0, rival.fightType);
+        controller.pause().stop().destroy();
+    }
+
     /** The list row (a RecyclerView's child) that shows text. */
     private static View rowWith(View root, String text) {
         if (root instanceof RecyclerView) {
