@@ -1,6 +1,8 @@
 package os.imlive.main.ui.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static os.imlive.main.ui.msg.MsgFlow.awaitText;
 import static os.imlive.main.ui.msg.MsgFlow.row;
@@ -9,27 +11,38 @@ import static os.imlive.main.ui.msg.MsgFlow.tap;
 import static os.imlive.main.ui.msg.MsgFlow.tapText;
 import static os.imlive.main.ui.msg.MsgFlow.until;
 
+import android.Manifest;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import backend.FileStorage;
 import backend.State;
+import os.imlive.main.util.AudioPlayer;
 import os.imlive.main.R;
 import os.imlive.main.data.model.ChatUser;
 import os.imlive.main.ui.MainActivity;
@@ -192,6 +205,54 @@ public class ChatTest {
         synchronized (flow.backend.state) {
             assertEquals(80, flow.me.coin);
             assertEquals(20, lan.diamond);
+        }
+    }
+
+    @Test
+    public void aPictureFromTheGalleryAndAVoiceClipAreUploadedAndSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = flow.messagesTab();
+        ChatNewActivity chat = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, lan.uid, false));
+        until(() -> chat.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container) != null);
+        ChatFragmentBase page = (ChatFragmentBase) chat.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container);
+        until(() -> page.userChatInfo != null);
+
+        // The album in the tools panel; the gallery's answer is the picture the user picked.
+        tap(chat.findViewById(R.id.btn_tools));
+        tap(chat.findViewById(R.id.pic_btn));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        page.mPhotoSelector.onActivityResult(List.of(media));
+        until(() -> sent("USER_IMG").size() == 1);
+        String image = payload(sent("USER_IMG").get(0)).get("imgUrl").getAsString();
+        assertNotNull(FileStorage.get().file(new URL(image).getPath()));
+        until(() -> withId(chat.getWindow().getDecorView(), R.id.chat_img) != null);
+
+        // Hold to talk for two seconds: the recording is uploaded and sent as a voice message.
+        tap(chat.findViewById(R.id.imv_voice));
+        until(page.mTvVoice::isShown);
+        // Frames come with the clock: a frame would otherwise run the recorder's one-minute ring out.
+        ShadowChoreographer.setPaused(true);
+        page.mTvVoice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Files.write(new File(AudioPlayer.Companion.getInstance().getPath()).toPath(), new byte[] {1, 2, 3, 4});
+        long down = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - down > 2100);
+        page.mTvVoice.dispatchTouchEvent(MotionEvent.obtain(0, 2100, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowChoreographer.setPaused(false);
+        until(() -> sent("USER_AUDIO").size() == 1);
+        JsonObject voice = payload(sent("USER_AUDIO").get(0));
+        assertEquals(2, voice.get("seconds").getAsInt());
+        assertNotNull(FileStorage.get().file(new URL(voice.get("audioUrl").getAsString()).getPath()));
+        until(() -> withId(chat.getWindow().getDecorView(), R.id.tv_voice_time) != null);
+        assertEquals("2", ((TextView) withId(chat.getWindow().getDecorView(), R.id.tv_voice_time)).getText().toString());
+    }
+
+    private JsonObject payload(State.Message m) {
+        synchronized (flow.backend.state) {
+            return flow.backend.state.chatKinds.get(m.msgId).getAsJsonObject("payload");
         }
     }
 
