@@ -333,6 +333,8 @@ final class ProfileRoutes {
         info.add("tagList", tags(p));
         info.addProperty("friendCount", s.friendsOf(target.uid).size());
         info.getAsJsonObject("relation").addProperty("friend", viewer != null && s.friendsOf(target.uid).contains(viewer.uid));
+        // A guild's anchor sets her own automatic greetings (the settings screen's entry).
+        info.addProperty("sayHi", viewer == target && s.guildUsers.contains(target.uid));
         return info;
     }
 

@@ -3,9 +3,9 @@ package os.imlive.main.ui.msg;
 import static org.junit.Assert.assertEquals;
 import static os.imlive.main.ui.msg.MsgFlow.awaitText;
 import static os.imlive.main.ui.msg.MsgFlow.tap;
+import static os.imlive.main.ui.msg.MsgFlow.tapText;
 import static os.imlive.main.ui.msg.MsgFlow.until;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -16,15 +16,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.setting.activity.SayHiConfigActivity;
+import os.imlive.main.ui.me.setting.activity.SettingActivity;
 
 /**
- * An anchor's automatic greetings, opened as the settings screen opens them: saving nothing is
+ * A guild anchor's automatic greetings, opened from the me tab's settings: saving nothing is
  * refused, a greeting typed in is added and saved, and the switch turns sending them on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +48,17 @@ public class SayHiConfigTest {
 
     @Test
     public void aGreetingIsAddedSavedAndTurnedOn() throws Exception {
-        MainActivity main = flow.messagesTab();
-        SayHiConfigActivity page = flow.open(SayHiConfigActivity.class, new Intent(main, SayHiConfigActivity.class));
+        synchronized (flow.backend.state) {
+            flow.backend.state.guildUsers.add(flow.me.uid);
+        }
+        MainActivity main = flow.open(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication()));
+        tap(main.findViewById(R.id.lly_my));
+        until(() -> main.findViewById(R.id.iv_setting) != null && main.findViewById(R.id.iv_setting).isShown()
+                && FloatingApplication.getInstance().getUserInfo() != null);
+        tap(main.findViewById(R.id.iv_setting));
+        SettingActivity settings = flow.follow(main, SettingActivity.class);
+        tapText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_say_hi));
+        SayHiConfigActivity page = flow.follow(settings, SayHiConfigActivity.class);
         awaitText(page, page.getString(R.string.say_hi_config_title));
 
         tap(page.findViewById(R.id.tvSaveSayHi));
