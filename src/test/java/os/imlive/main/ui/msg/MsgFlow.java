@@ -139,6 +139,13 @@ final class MsgFlow {
         }
     }
 
+    /** The user goes to another app: the screen stays, paused and stopped. */
+    void leave(Activity a) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == a) c.pause().stop();
+        }
+    }
+
     /** The screen the activity started, set up as the system would. */
     <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

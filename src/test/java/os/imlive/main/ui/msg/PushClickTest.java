@@ -2,10 +2,16 @@ package os.imlive.main.ui.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.msg.MsgFlow.awaitText;
 import static os.imlive.main.ui.msg.MsgFlow.until;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.startup.InitializationProvider;
 
 import com.google.gson.JsonObject;
 
@@ -13,19 +19,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import backend.State;
+import os.imlive.main.FloatingApplication;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.NotifyClickActivity;
+import os.imlive.main.ui.msg.activity.ChatNewActivity;
 import os.imlive.main.ui.PushActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /**
  * A push notification tapped while the signed-in user's app runs: the push screen hands its link
- * to the main screen, which opens the user the link names, and the click is reported once.
+ * to the main screen, which opens the user the link names, and the click is reported once; a chat
+ * message arriving while the app is in the back is notified, and its click opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,5 +84,28 @@ public class PushClickTest {
         synchronized (flow.backend.state) {
             assertEquals(1, flow.backend.state.pushClicks.get(flow.me.uid).size());
         }
+    }
+
+    @Test
+    public void aChatMessageWhileAwayIsNotifiedAndItsClickOpensTheChat() throws Exception {
+        // The process lifecycle, as the manifest's start-up provider installs it on a phone.
+        Robolectric.setupContentProvider(InitializationProvider.class, "os.imlive.main.androidx-startup");
+        State.User lan = flow.user("阿兰");
+        MainActivity main = flow.messagesTab();
+        // The user leaves the app: the main screen goes to the back.
+        flow.leave(main);
+        until(() -> !FloatingApplication.getInstance().isFrontGround);
+
+        flow.send(lan, "USER_TEXT", "{\"text\":\"在干嘛\"}", "在干嘛");
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent click = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NotifyClickActivity.class.getName(), click.getComponent().getClassName());
+
+        NotifyClickActivity notify = flow.open(NotifyClickActivity.class, click);
+        assertTrue(notify.isFinishing());
+        ChatNewActivity chat = flow.follow(main, ChatNewActivity.class);
+        awaitText(chat, "在干嘛");
     }
 }
