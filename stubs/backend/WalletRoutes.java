@@ -355,6 +355,43 @@ final class WalletRoutes {
             s.wallet(u).consumeLimit = c.bool("onoff") ? CONSUME_AMOUNTS[(int) id - 1] : 0;
             return null;
         });
+
+        // ---- guards bought with coins: the guard page's plain answer, with the guards kept ----
+        Backend.Handler guardMe = b.handler("/guard/info/getGuardDataByMe");
+        b.route("/guard/info/getGuardDataByMe", c -> {
+            // Those who guard the user.
+            User u = c.requireUser();
+            JsonObject o = (JsonObject) guardMe.handle(c);
+            JsonArray list = new JsonArray();
+            s.guards.getOrDefault(u.uid, Map.of()).forEach((guard, until) -> list.add(guard(s, s.users.get(guard), u, until)));
+            o.add("myGuardList", list);
+            return o;
+        });
+        Backend.Handler myGuard = b.handler("/guard/info/getMyGuardData");
+        b.route("/guard/info/getMyGuardData", c -> {
+            // The anchors the user guards.
+            User u = c.requireUser();
+            JsonObject o = (JsonObject) myGuard.handle(c);
+            JsonArray list = new JsonArray();
+            s.guards.forEach((anchor, guards) -> {
+                if (guards.containsKey(u.uid)) list.add(guard(s, s.users.get(anchor), s.users.get(anchor), guards.get(u.uid)));
+            });
+            o.add("myGuardList", list);
+            return o;
+        });
+    }
+
+    /** A row of a guard list: the other user, the days left of the guard of anchor, and where it is renewed. */
+    private static JsonObject guard(State s, User other, User anchor, long until) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uuid", other.uid);
+        o.addProperty("nickname", other.name);
+        o.addProperty("avatar", other.head);
+        long days = Math.max(0, (until - System.currentTimeMillis()) / 86400000L);
+        o.addProperty("validDay", days);
+        o.addProperty("guardedDay", "剩余" + days + "天");
+        o.addProperty("renewUrl", s.h5Base + "guard/index.html?anchorUid=" + anchor.uid);
+        return o;
     }
 
     /** {amount, price, bonus} of a catalogue code ("D60-WEIXINH5", "C100-ALIPAYH5", "X25-WEIXINH5"), or null. */

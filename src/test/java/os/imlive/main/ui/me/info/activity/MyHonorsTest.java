@@ -31,7 +31,7 @@ import os.imlive.main.ui.me.MeTab;
 /**
  * What the user has earned and wears, from the "me" tab: his levels, the VIP page, his props (head
  * wear worn and taken off, a medal shown on his medal wall), the gift wall of what he received and
- * the skins. What the screens show is what the stand-in holds.
+ * the skins, his guards. What the screens show is what the stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,6 +64,29 @@ public class MyHonorsTest {
         View page = levels.getWindow().getDecorView();
         await(page, "400");
         await(page, "500");
+    }
+
+    @Test
+    public void theGuardPageListsWhoGuardsTheUserAndWhomHeGuards() {
+        State.User mei = tab.backend.state.createUser("phone:86:13900000032");
+        mei.name = "小美";
+        State.User qiang = tab.backend.state.createUser("phone:86:13900000033");
+        qiang.name = "阿强";
+        long day = 86400000L;
+        synchronized (tab.backend.state) {
+            tab.backend.state.guards.computeIfAbsent(mei.uid, k -> new java.util.LinkedHashMap<>())
+                    .put(tab.me().uid, System.currentTimeMillis() + 10 * day + 3600000);
+            tab.backend.state.guards.computeIfAbsent(tab.me().uid, k -> new java.util.LinkedHashMap<>())
+                    .put(qiang.uid, System.currentTimeMillis() + 3 * day + 3600000);
+        }
+        tab.entry(R.id.tv_my_guard);
+        MyGuardActivity guards = tab.next(MyGuardActivity.class);
+        View page = guards.getWindow().getDecorView();
+        await(page, "阿强");
+        await(page, "（3天后到期）");
+        tap(guards.findViewById(R.id.tv_my_guard));
+        await(page, "小美");
+        await(page, "（10天后到期）");
     }
 
     @Test
