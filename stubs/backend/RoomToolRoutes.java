@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (see Backend): the room owner's tools and a seat given up on leaving.
+// Stand-in for the app's backend (see Backend): the room owner's tools, a seat given up on leaving, the
+// room's wish list and the heart ranking of couples (State.levelRelations).
 // /room/resource/listRoomResourceMenu
 // answers the bottom menu of the room the user is in (the gift entry, and for the room's owner the tools
 // entry, "more"); the H5 pages the tools go through are served plainly under /h5/: live/tools.html lists the
@@ -50,6 +51,41 @@ final class RoomToolRoutes {
                 if (r.roomId == c.lng("unRoomId") && i >= 0 && i < r.seats.length && r.seats[i] == u.uid) RoomSeatRoutes.leave(s, r, i);
             }
             return null;
+        });
+        // The room's wish list: how many of its wishes came true, of how many.
+        b.route("/room/wish/task/process", c -> {
+            State.VoiceRoom v = s.voice(VoiceRoomRoutes.room(s, c));
+            JsonObject o = new JsonObject();
+            o.addProperty("curNum", v.wishDone);
+            o.addProperty("total", v.wishTotal);
+            o.addProperty("url", s.h5Base + "room/wish.html?unRoomId=" + c.lng("unRoomId"));
+            return o;
+        });
+        // The heart ranking: the couples with the highest heartbeat value first, hidden ones left out.
+        b.route("/room/dating/rank/get", c -> {
+            java.util.List<State.LevelRelation> shown = new java.util.ArrayList<>();
+            for (State.LevelRelation r : s.levelRelations) {
+                if (r.hiddenBy.isEmpty()) shown.add(r);
+            }
+            shown.sort((x, y) -> Long.compare(y.heartbeat, x.heartbeat));
+            JsonArray ranks = new JsonArray();
+            for (State.LevelRelation r : shown.subList(0, Math.min(shown.size(), c.num("pageSize", 10)))) {
+                User one = s.users.get(r.uid);
+                User other = s.users.get(r.relateUid);
+                JsonObject o = new JsonObject();
+                o.addProperty("rank", ranks.size() + 1);
+                o.addProperty("heartbeatValue", r.heartbeat);
+                o.addProperty("uuid", r.uid);
+                o.addProperty("userName", one == null ? "" : one.name);
+                o.addProperty("userHead", one == null ? "" : one.head);
+                o.addProperty("targetUuid", r.relateUid);
+                o.addProperty("targetUserName", other == null ? "" : other.name);
+                o.addProperty("targetUserHead", other == null ? "" : other.head);
+                ranks.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("ranks", ranks);
+            return o;
         });
         server.createContext("/h5/live/tools.html", RoomToolRoutes::page);
         server.createContext("/h5/img/", RoomToolRoutes::page);

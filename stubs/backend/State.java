@@ -1170,6 +1170,9 @@ public class State {
         public final Set<Long> collectors = new LinkedHashSet<>();
         /** The gifts (gid) the room offers for its interactive play. */
         public final Set<Long> interactGifts = new LinkedHashSet<>();
+        /** The room's wish list: wishes come true, of all wishes made. */
+        public int wishDone;
+        public int wishTotal;
     }
 
     public final Map<Long, VoiceRoom> voiceRooms = new HashMap<>();

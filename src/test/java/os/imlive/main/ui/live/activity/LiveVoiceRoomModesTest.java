@@ -128,6 +128,39 @@ public class LiveVoiceRoomModesTest {
     }
 
     @Test
+    public void blindDateModeShowsTheCoupleAtTheTopOfTheHeartRanking() throws Exception {
+        State.User a = backend.state.createUser("phone:86:13800000031");
+        State.User b = backend.state.createUser("phone:86:13800000032");
+        State.User c = backend.state.createUser("phone:86:13800000033");
+        a.head = backend.url() + "/h5/img/head-a.png";
+        b.head = backend.url() + "/h5/img/head-b.png";
+        c.head = backend.url() + "/h5/img/head-c.png";
+        couple(a, b, 90);
+        couple(c, a, 50);
+        // A couple that hides its relation stays off the ranking, however high its value.
+        couple(b, c, 500).hiddenBy.add(b.uid);
+        enter();
+        broadcast("ROOM_INFO_CHANGE", "{\"changeType\":\"templateType\",\"text\":\"房间切换为相亲模式\",\"roomInfo\":"
+                + roomInfo(RoomMode.DATING.getValue()) + "}");
+        until(() -> loading(R.id.imvHeartbeatLeft).contains("head-a.png") && loading(R.id.imvHeartbeatRight).contains("head-b.png"));
+        assertEquals(View.VISIBLE, room.mImvRelationRule.getVisibility());
+    }
+
+    private State.LevelRelation couple(State.User one, State.User other, long heartbeat) {
+        State.LevelRelation r = new State.LevelRelation();
+        r.uid = one.uid;
+        r.relateUid = other.uid;
+        r.heartbeat = heartbeat;
+        backend.state.levelRelations.add(r);
+        return r;
+    }
+
+    /** What the image loader was asked to show in the indicator's view. */
+    private String loading(int id) {
+        return String.valueOf(room.indicatorView.findViewById(id).getTag(R.id.glide_custom_view_target_tag));
+    }
+
+    @Test
     public void theHostAddsTimeToTheBlindDateStep() throws Exception {
         // This time the room is the user's own, hosted from seat 0.
         long me = UserManager.getInstance().getMyUid();

@@ -157,4 +157,21 @@ public class LiveVoiceRoomSeatsTest {
         until(() -> held.seats[3] == me && name.equals(seatName(seats, R.id.seat3Item)));
         assertEquals(0, backend.state.voice(held).queue.size());
     }
+
+    @Test
+    public void theOwnerSeatsAListenerFromTheOnlineList() throws Exception {
+        held = backend.state.openRoom(backend.state.users.get(me), "抱麦练习");
+        State.User guest = backend.state.createUser("phone:86:13800000022");
+        held.audience.add(guest.uid);
+        LiveVoiceRoomActivity room = enter();
+        LiveVoiceLinkerView seats = room.getFragment().linkerView;
+        tap(seats.findViewById(R.id.seat3Item));
+        choose("抱上麦");
+        tapText(room, "抱在线用户");
+        until(() -> VoiceFlow.shown(room, guest.name) != null);
+        View row = VoiceFlow.shown(room, guest.name);
+        while (row.findViewById(R.id.tvUpSeat) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.tvUpSeat));
+        until(() -> held.seats[3] == guest.uid && guest.name.equals(seatName(seats, R.id.seat3Item)));
+    }
 }
