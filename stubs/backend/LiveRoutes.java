@@ -17,6 +17,9 @@ import backend.State.User;
 
 final class LiveRoutes {
 
+    /** How long a viewer's link-mic may last (ms). */
+    private static final long VOICE_CALL_LIMIT = 30 * 60 * 1000L;
+
     private LiveRoutes() {
     }
 
@@ -311,7 +314,7 @@ final class LiveRoutes {
             unlink(s, live(s, c.lng("anchorUuid")), u);
             c.message = "已挂断";
             JsonObject o = new JsonObject();
-            o.addProperty("status", 1);
+            o.addProperty("status", true);
             return o;
         });
         b.route("/voice/anchor/closeCall", c -> {
@@ -319,7 +322,7 @@ final class LiveRoutes {
             User user = s.users.get(c.lng("userUuid"));
             if (user != null) unlink(s, l, user);
             JsonObject o = new JsonObject();
-            o.addProperty("status", 1);
+            o.addProperty("status", true);
             return o;
         });
         // Silence: type 2 mutes one's microphone, 1 opens it again; the room sees the mic's state.
@@ -705,6 +708,7 @@ final class LiveRoutes {
         room.voiceApplies.remove(u.uid);
         room.voiceInvites.remove(u.uid);
         if (!room.voiceLinked.contains(u.uid)) room.voiceLinked.add(u.uid);
+        room.voiceSince.putIfAbsent(u.uid, System.currentTimeMillis());
         JsonObject start = new JsonObject();
         start.addProperty("text", u.name + "上麦了");
         start.addProperty("uuid", u.uid);
@@ -716,6 +720,7 @@ final class LiveRoutes {
         State.LiveRoom room = s.liveRoom(l);
         if (!room.voiceLinked.remove(u.uid)) return;
         room.voiceSilenced.remove(u.uid);
+        room.voiceSince.remove(u.uid);
         JsonObject end = new JsonObject();
         end.addProperty("text", u.name + "下麦了");
         end.addProperty("uuid", u.uid);
@@ -734,7 +739,7 @@ final class LiveRoutes {
         m.addProperty("uuid", u.uid);
         s.relay.live(l.uid, "LIVE_VOICE_MIKE", m);
         JsonObject o = new JsonObject();
-        o.addProperty("status", mike);
+        o.addProperty("status", true);
         return o;
     }
 
@@ -744,8 +749,10 @@ final class LiveRoutes {
         o.addProperty("nickname", u.name);
         o.addProperty("avatarUrl", u.head);
         o.addProperty("mikeStatus", s.liveRoom(l).voiceSilenced.contains(u.uid) ? 1 : 0);
-        o.addProperty("callDuration", 0);
-        o.addProperty("leftDuration", 0);
+        // A link lasts at most VOICE_CALL_LIMIT: how long it has run, and what is left (ms).
+        long since = System.currentTimeMillis() - s.liveRoom(l).voiceSince.getOrDefault(u.uid, System.currentTimeMillis());
+        o.addProperty("callDuration", since);
+        o.addProperty("leftDuration", Math.max(0, VOICE_CALL_LIMIT - since));
         return o;
     }
 

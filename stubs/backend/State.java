@@ -1036,6 +1036,8 @@ public class State {
         public final Set<Long> voiceInvites = new LinkedHashSet<>();
         public final List<Long> voiceLinked = new ArrayList<>();
         public final Set<Long> voiceSilenced = new LinkedHashSet<>();
+        /** When each linked user was linked (ms). */
+        public final Map<Long, Long> voiceSince = new HashMap<>();
     }
 
     public final Map<Long, LiveRoom> liveRooms = new HashMap<>();

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.dialog;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
@@ -25,11 +26,14 @@ import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.ui.live.dialog.LianMaiRankDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
+import os.imlive.main.ui.live.dialog.VoiceLianMaiDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
+import os.imlive.main.ui.widget.dialog.LianMaiInviteDialog;
 
 /**
  * A viewer links his mic with the anchor: he asks from the room's function bar, waits in the queue at his place,
- * and the anchor takes him: the room shows him linked.
+ * and the anchor takes him: the room shows him linked. Or he gives up his place; or the anchor invites him, he
+ * agrees, silences his mic in his call and hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -82,6 +86,76 @@ public class LiveRoomLinkMicTest {
         }
         assertEquals("S_OK", session.call(anchor, "/voice/anchor/agreeInvite", "{\"userUuid\":" + me + "}"));
         idleUntil(() -> FloatingApplication.getInstance().isLiveVoice && !queue.isAdded() && fragment.llLinkVoiceSelf.isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void viewerInTheQueueGivesUpHisPlace() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        long me = session.me().uid;
+        synchronized (session.backend.state) {
+            session.backend.state.liveRoom(live).voiceApplies.add(me);
+        }
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LiveFragment fragment = controller.get().getFragment();
+
+        // His place shows beside the room's entries and opens the queue; he cancels and confirms.
+        idleUntil(() -> fragment.tvStatus.isShown() && "排队中 第1位".contentEquals(fragment.tvStatus.getText()));
+        tap(fragment.llLianMaiStatus);
+        idleUntil(() -> {
+            LianMaiRankDialog d = dialog(fragment.getChildFragmentManager(), LianMaiRankDialog.class);
+            return d != null && d.rankCurrent != null && "1".contentEquals(d.rankCurrent.getText());
+        });
+        LianMaiRankDialog queue = dialog(fragment.getChildFragmentManager(), LianMaiRankDialog.class);
+        tap(queue.cancelLianMai);
+        tap(queue.dialog.tvConfirm);
+        idleUntil(() -> !queue.isAdded() && !fragment.llLianMaiStatus.isShown());
+        synchronized (session.backend.state) {
+            assertTrue(session.backend.state.liveRooms.get(live.lid).voiceApplies.isEmpty());
+        }
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void invitedViewerAgreesSilencesHisMicAndHangsUp() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LiveFragment fragment = controller.get().getFragment();
+        State.User me = session.me();
+        State.User anchor;
+        synchronized (session.backend.state) {
+            anchor = session.backend.state.users.get(live.uid);
+        }
+
+        // The anchor's invite shows at the top of the room; he agrees and is linked.
+        assertEquals("S_OK", session.call(anchor, "/voice/invite", "{\"userUuid\":" + me.uid + "}"));
+        idleUntil(() -> {
+            LianMaiInviteDialog d = dialog(fragment.getChildFragmentManager(), LianMaiInviteDialog.class);
+            return d != null && d.btnInviteAccept != null && d.btnInviteAccept.isShown();
+        });
+        tap(dialog(fragment.getChildFragmentManager(), LianMaiInviteDialog.class).btnInviteAccept);
+        idleUntil(() -> FloatingApplication.getInstance().isLiveVoice && fragment.llLinkVoiceSelf.isShown()
+                && fragment.rvLinkVoiceSelf.getChildCount() > 0);
+
+        // His window opens his call: he silences his mic, then hangs up.
+        tap(fragment.rvLinkVoiceSelf.getChildAt(0));
+        idleUntil(() -> {
+            VoiceLianMaiDialog d = dialog(fragment.getChildFragmentManager(), VoiceLianMaiDialog.class);
+            return d != null && d.tvName != null && me.name.contentEquals(d.tvName.getText());
+        });
+        VoiceLianMaiDialog call = dialog(fragment.getChildFragmentManager(), VoiceLianMaiDialog.class);
+        tap(call.ivLianMaiStatus);
+        idleUntil(() -> {
+            synchronized (session.backend.state) {
+                return session.backend.state.liveRooms.get(live.lid).voiceSilenced.contains(me.uid);
+            }
+        });
+        tap(call.tvHangUp);
+        tap(call.dialog.tvConfirm);
+        idleUntil(() -> !FloatingApplication.getInstance().isLiveVoice && !fragment.llLinkVoiceSelf.isShown() && !call.isAdded());
+        synchronized (session.backend.state) {
+            assertTrue(session.backend.state.liveRooms.get(live.lid).voiceLinked.isEmpty());
+        }
         controller.pause().stop().destroy();
     }
 }
