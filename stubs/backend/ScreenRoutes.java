@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (see Backend): the paths the screens call on opening that no other
 // route file answers. Each answer is what State holds for the user: the anchors' voice cards on the
 // 1v1 page and in chat, a chat partner's card (his profile and latest moment) and whether he is
-// online or live. What nothing here hands out (guards, wishes, animation resources) answers as empty.
+// online or live. What nothing here hands out (animation resources) answers as empty.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -47,27 +47,7 @@ final class ScreenRoutes {
             return tid != u.uid && s.toneCards.stream().anyMatch(t -> t.anchor == tid);
         });
 
-        // ---- rooms and lives ----
-        b.route("/room/wish/task/process", c -> {
-            c.requireUser();
-            JsonObject o = new JsonObject();
-            o.addProperty("curNum", 0);
-            o.addProperty("total", 0);
-            o.addProperty("url", "");
-            return o;
-        });
         b.route("/res/webp", c -> new JsonArray());
-
-        // No guards are kept: both lists are empty, beside the guard page's address.
-        Backend.Handler guards = c -> {
-            c.requireUser();
-            JsonObject o = new JsonObject();
-            o.addProperty("h5url", s.h5Base + "guard/index.html");
-            o.add("myGuardList", new JsonArray());
-            return o;
-        };
-        b.route("/guard/info/getMyGuardData", guards);
-        b.route("/guard/info/getGuardDataByMe", guards);
 
         b.route("/relation/get/user/onlineInfo", c -> {
             // Online: signed in with a session; subscribe: running a live.
