@@ -420,7 +420,8 @@ public class EntertainSubSelectedFragment extends LazyFragment {
         } else {
             mData.add(currentIndex, new HomeBannerList(bannerList));
         }
-        mEntertainSubAdapter.notifyItemChanged(currentIndex);
+        // A new row changes the count (and may end the empty view): the whole list is told.
+        mEntertainSubAdapter.notifyDataSetChanged();
     }
 
     public void setNotNetView() {
