@@ -8,6 +8,10 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
 import backend.Backend.Call;
 import backend.Backend.Fail;
 import backend.State.LineCall;
@@ -79,6 +83,7 @@ final class BelovedRoutes {
             call.toneId = card.toneId;
             call.queuedAt = System.currentTimeMillis();
             s.lineCalls.add(call);
+            matched(s, card.anchor);
             JsonObject o = new JsonObject();
             o.add("chargeConfigInfos", new JsonArray());
             o.addProperty("originPrice", PRICE);
@@ -144,6 +149,12 @@ final class BelovedRoutes {
             call.anchor = anchor.uid;
             call.queuedAt = System.currentTimeMillis();
             s.lineCalls.add(call);
+            JsonObject invite = new JsonObject();
+            invite.addProperty("userId", u.uid);
+            invite.addProperty("userName", u.name);
+            invite.addProperty("userHead", u.head);
+            invite.addProperty("waitDurationSecond", WAIT_SECONDS);
+            s.relay.user(anchor.uid, "CHAT_CALL_INVITE", invite);
             JsonObject o = new JsonObject();
             o.addProperty("anchorHeadUrl", anchor.head);
             o.add("chargeConfigInfos", new JsonArray());
@@ -158,11 +169,19 @@ final class BelovedRoutes {
         });
         b.route("/heartbeat/line/chat/call/cancel", c -> {
             User u = c.requireUser();
-            return s.lineCalls.removeIf(l -> l.user == u.uid && l.type == TYPE_CHAT && l.beginTime == 0);
+            for (LineCall l : waiting(s, l -> l.user == u.uid && l.type == TYPE_CHAT)) {
+                s.lineCalls.remove(l);
+                s.relay.user(l.anchor, "CHAT_CALL_CANCEL", content("对方已取消连线"));
+            }
+            return true;
         });
         b.route("/heartbeat/line/chat/call/refuse", c -> {
             User anchor = c.requireUser();
-            return s.lineCalls.removeIf(l -> l.anchor == anchor.uid && l.type == TYPE_CHAT && l.beginTime == 0);
+            for (LineCall l : waiting(s, l -> l.anchor == anchor.uid && l.type == TYPE_CHAT)) {
+                s.lineCalls.remove(l);
+                s.relay.user(l.user, "CHAT_CALL_REFUSE", content("TA暂时无法接听，试试心动匹配吧"));
+            }
+            return true;
         });
         b.route("/heartbeat/line/chat/call/accept", c -> {
             User anchor = c.requireUser();
@@ -192,6 +211,10 @@ final class BelovedRoutes {
             if (call == null) throw new Fail("F_NOT_EXIST", "通话已结束");
             call.endTime = Math.min(System.currentTimeMillis(), call.finishTime);
             call.endType = END_HANG_UP;
+            JsonObject end = new JsonObject();
+            end.addProperty("recordId", call.recordId);
+            end.addProperty("endType", call.endType);
+            s.relay.user(call.user == u.uid ? call.anchor : call.user, "HEARTBEAT_LINE_END", end);
             return endCall(s, u, call);
         });
         b.route("/heartbeat/line/call/end/info", c -> {
@@ -232,6 +255,46 @@ final class BelovedRoutes {
             }
             return rows;
         });
+        // The home entries: a user sees the voice cards, an anchor the users waiting on her.
+        b.route("/heartbeat/line/entry", c -> {
+            User u = c.requireUser();
+            JsonObject o = new JsonObject();
+            boolean anchor = s.toneCards.stream().anyMatch(t -> t.anchor == u.uid);
+            JsonArray cards = new JsonArray();
+            JsonArray heads = new JsonArray();
+            if (anchor) {
+                waiting(s, l -> l.anchor == u.uid && l.type == TYPE_MATCH).forEach(l -> heads.add(s.users.get(l.user).head));
+            } else {
+                for (ToneCard card : s.toneCards) {
+                    User a = s.users.get(card.anchor);
+                    if (a != null && genderOf(a) == 2) cards.add(card(card));
+                }
+            }
+            o.addProperty("role", anchor ? ROLE_ANCHOR : ROLE_USER);
+            o.add("heartbeatMatchCardInfos", cards);
+            o.add("matchUserHeadList", heads);
+            o.addProperty("selectGender", 2);
+            o.addProperty("showEntry", cards.size() + heads.size() > 0);
+            return o;
+        });
+        // Whether the anchor of a home card is in her voice room or live now.
+        b.route("/heartbeat/line/index/anchor/living", c -> {
+            long anchor = c.lng("anchorUuid");
+            long id = c.lng("unModuleId");
+            if ("ROOM".equals(c.str("module"))) return s.rooms.stream().anyMatch(r -> r.roomId == id && r.owner == anchor);
+            if ("LIVE".equals(c.str("module"))) return s.lives.stream().anyMatch(l -> l.uid == anchor);
+            return false;
+        });
+        // The anchor told of users waiting on her takes the first of them, or lets them all go.
+        b.route("/heartbeat/line/match/call/popup", c -> {
+            User anchor = c.requireUser();
+            List<LineCall> queue = waiting(s, l -> l.anchor == anchor.uid && l.type == TYPE_MATCH);
+            return begin(s, anchor, queue.isEmpty() ? null : queue.get(0));
+        });
+        b.route("/heartbeat/line/match/call/abandon", c -> {
+            User anchor = c.requireUser();
+            return s.lineCalls.removeAll(waiting(s, l -> l.anchor == anchor.uid && l.type == TYPE_MATCH));
+        });
         b.route("/heartbeat/infos/evaluation", c -> {
             LineCall l = ended(s, c.requireUser(), c.lng("recordId"));
             int assessment = c.num("assessment", 0);
@@ -245,6 +308,33 @@ final class BelovedRoutes {
             l.complaint = c.str("complainContent") + (c.str("complainRemark").isEmpty() ? "" : "：" + c.str("complainRemark"));
             return true;
         });
+    }
+
+    /** The calls not begun yet that match, oldest first. */
+    private static List<LineCall> waiting(State s, Predicate<LineCall> which) {
+        List<LineCall> list = new ArrayList<>();
+        for (LineCall l : s.lineCalls) {
+            if (l.beginTime == 0 && which.test(l)) list.add(l);
+        }
+        return list;
+    }
+
+    /** Tells the anchor how many users wait on her now, and their heads. */
+    private static void matched(State s, long anchor) {
+        JsonObject o = new JsonObject();
+        JsonArray heads = new JsonArray();
+        List<LineCall> queue = waiting(s, l -> l.anchor == anchor && l.type == TYPE_MATCH);
+        queue.forEach(l -> heads.add(s.users.get(l.user).head));
+        o.addProperty("content", "有" + queue.size() + "位用户在等你连线");
+        o.addProperty("count", queue.size());
+        o.add("headUrlList", heads);
+        s.relay.user(anchor, "HEARTBEAT_LINE_MATCH", o);
+    }
+
+    private static JsonObject content(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("content", text);
+        return o;
     }
 
     /** The ended call the user (not the anchor) had. */
@@ -262,6 +352,10 @@ final class BelovedRoutes {
         call.recordId = s.nextId();
         call.beginTime = System.currentTimeMillis();
         call.finishTime = call.beginTime + LINE_SECONDS * 1000L;
+        JsonObject build = new JsonObject();
+        build.addProperty("anchorId", anchor.uid);
+        build.addProperty("recordId", call.recordId);
+        s.relay.user(call.user, "HEARTBEAT_LINE_BUILD", build);
         return callAccept(s, anchor, call);
     }
 

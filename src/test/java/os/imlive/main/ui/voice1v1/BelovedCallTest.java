@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,6 +62,8 @@ import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.kt.ExtKt;
 import os.imlive.main.task.IMTask;
+import os.imlive.main.ui.home.HomeListsTest;
+import os.imlive.main.ui.home.fragment.EntertainMainFragment;
 import os.imlive.main.ui.me.info.activity.ReportActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallEndActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
@@ -267,6 +270,40 @@ public class BelovedCallTest {
         until(() -> call.complaint != null);
         assertEquals("色情低俗", call.complaint);
         until(complaint::isFinishing);
+    }
+
+    @Test
+    public void homeBannerShowsTheVoiceCardsAndOneOpensTheMatching() throws Exception {
+        anchor("晚风");
+        State.ToneCard card = backend.state.toneCards.get(0);
+        card.toneName = "温柔御姐音";
+
+        // The voice-room home page's banner shows her card; tapped, it opens the matching on it.
+        HomeListsTest.online();
+        AppCompatActivity main = open(AppCompatActivity.class, null);
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, EntertainMainFragment.Companion.newInstance()).commitNow();
+        until(() -> withText(main.getWindow().getDecorView(), "温柔御姐音") != null);
+        View cardView = withText(main.getWindow().getDecorView(), "温柔御姐音");
+        while (cardView.getId() != R.id.cvParent) cardView = (View) cardView.getParent();
+        cardView.performClick();
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent matching = shadowOf(main).getNextStartedActivity();
+        assertEquals(BelovedMatchingActivity.class.getName(), matching.getComponent().getClassName());
+        assertEquals(card.cardId, matching.getLongExtra("cardId", 0));
+    }
+
+    /** The shown text view whose text is that. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A call of a minute that the user had with the anchor, ended. */
