@@ -118,9 +118,10 @@ public class Backend {
         AuthRoutes.register(this);
         LaunchRoutes.register(this);
         GameRoutes.register(this);
-        RoomToolRoutes.register(this, server);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
+        // After ScreenRoutes: its answer replaces that one's plain wish list.
+        RoomToolRoutes.register(this, server);
         AccountRoutes.register(this);
         DiscoveryRoutes.register(this);
         MomentRoutes.register(this);
