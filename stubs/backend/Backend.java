@@ -120,7 +120,6 @@ public class Backend {
         GameRoutes.register(this);
         SettingsRoutes.register(this);
         ScreenRoutes.register(this);
-        // After ScreenRoutes: its answer replaces that one's plain wish list.
         RoomToolRoutes.register(this, server);
         AccountRoutes.register(this);
         DiscoveryRoutes.register(this);
