@@ -81,6 +81,49 @@ final class GiftRoutes {
             else bag.put(gift.gid, left);
             return send(s, c, u, target, gift, count);
         });
+
+        // ---- ranks, from the gifts sent so far: who received the most (charm), who gave the most
+        // (wealth; to tid alone when it is named); no families or bag gifts are recorded ----
+        b.route("/gift/list/receive/rank", c -> {
+            Map<Long, Long> totals = new HashMap<>();
+            s.giftSenders.forEach((receiver, givers) -> givers.values().forEach(v -> totals.merge(receiver, v, Long::sum)));
+            return rank(s, c, totals);
+        });
+        b.route("/gift/list/send/rank", c -> {
+            Map<Long, Long> totals = new HashMap<>();
+            s.giftSenders.forEach((receiver, givers) -> {
+                if (c.lng("tid") == 0 || c.lng("tid") == receiver) givers.forEach((giver, v) -> totals.merge(giver, v, Long::sum));
+            });
+            return rank(s, c, totals);
+        });
+        b.route("/gift/list/turnover/rank", c -> rank(s, c, Map.of()));
+        b.route("/gift/list/bag/rank", c -> rank(s, c, Map.of()));
+    }
+
+    /** A rank list (GiftRankInfo): the users by their totals, most first, and the viewer's own place. */
+    private static JsonObject rank(State s, Call c, Map<Long, Long> totals) {
+        java.util.List<Map.Entry<Long, Long>> ranked = new java.util.ArrayList<>(totals.entrySet());
+        ranked.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        int offset = Math.max(0, c.num("offset", 0));
+        int limit = c.num("limit", 20);
+        JsonArray list = new JsonArray();
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < ranked.size(); i++) {
+            User u = s.users.get(ranked.get(i).getKey());
+            if (u == null) continue;
+            JsonObject row = new JsonObject();
+            row.add("user", s.userBase(u));
+            row.add("relation", s.relation(c.user, u));
+            row.addProperty("count", ranked.get(i).getValue());
+            if (i >= offset && i < offset + limit) list.add(row);
+            if (u == c.user) {
+                o.add("self", row);
+                o.addProperty("selfIndex", i + 1);
+            }
+        }
+        o.add("list", list);
+        o.addProperty("count", ranked.size());
+        return o;
     }
 
     private static State.Gift gift(State s, long gid) throws Fail {
