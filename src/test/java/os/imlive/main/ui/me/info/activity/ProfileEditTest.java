@@ -44,7 +44,7 @@ import os.imlive.main.ui.widget.pickerview.view.WheelView;
 import os.imlive.main.util.AudioPlayer;
 
 /**
- * Editing one's profile from the "me" tab: the nickname (an empty one cannot be saved), the
+ * Editing one's profile from the "me" tab: the nickname (an empty one cannot be saved), the bio, the
  * hometown, the tags, a recorded voice intro and a photo from the gallery (both uploaded to the
  * stand-in's file storage first). What the edit screen then shows is what the stand-in keeps.
  */
@@ -85,6 +85,19 @@ public class ProfileEditTest {
 
         until(() -> "月光".equals(String.valueOf(edit.nameTv.getText())));
         assertEquals("月光", tab.me().name);
+    }
+
+    @Test
+    public void theBioIsSaved() {
+        tap(edit.findViewById(R.id.bio_ll));
+        EditPersonalSignActivity bio = result(EditPersonalSignActivity.class);
+        assertEquals(edit.getString(R.string.bio), String.valueOf(bio.titleTv.getText()));
+        bio.contentEt.setText("喜欢唱歌和旅行");
+        tap(bio.doneTv);
+        returnResult(bio);
+
+        until(() -> "喜欢唱歌和旅行".equals(String.valueOf(edit.bioTv.getText())));
+        assertEquals("喜欢唱歌和旅行", tab.me().bio);
     }
 
     @Test
