@@ -1259,4 +1259,9 @@ public class State {
 
     /** Where each user's phone last reported him to be (uid -> latitude, longitude). */
     public final Map<Long, double[]> positions = new HashMap<>();
+
+    // ---- gaps (ChatRoutes, ProfileRoutes, WalletRoutes) ----
+
+    /** The banners over the recharge tiers of the wallet screens. */
+    public final List<Banner> chargeBanners = new ArrayList<>();
 }

@@ -126,7 +126,16 @@ final class WalletRoutes {
             u.diamond += tier[0];
             return account(s, u);
         });
-        b.route("/m/charge/banner/list", c -> new JsonArray());
+        b.route("/m/charge/banner/list", c -> {
+            JsonArray list = new JsonArray();
+            for (State.Banner banner : s.chargeBanners) {
+                JsonObject o = new JsonObject();
+                o.addProperty("imgUrl", banner.imgUrl);
+                o.addProperty("popoUrl", banner.popoUrl);
+                list.add(o);
+            }
+            return list;
+        });
 
         // ---- charm exchange ----
         b.route("/user/exchange/list", c -> {

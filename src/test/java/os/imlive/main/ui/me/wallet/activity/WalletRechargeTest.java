@@ -17,6 +17,7 @@ import static os.imlive.main.ui.me.wallet.Screen.until;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,15 +36,17 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
+import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.NoTitleWebViewActivity;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.DialogExtKt;
+import os.imlive.main.ui.live.widget.BannerWebView;
 
 /**
- * Recharging from the "me" tab: diamonds by tier (the order goes to the stand-in's cash desk and
+ * Recharging from the "me" tab: the charge banner the stand-in holds, diamonds by tier (the order goes to the stand-in's cash desk and
  * stays unpaid), diamonds paid with coins, coins by a custom amount; the quick recharge sheet; the
  * daily spending reminder, which stops an order past it.
  */
@@ -74,6 +77,19 @@ public class WalletRechargeTest {
         RecyclerView tiers = screen.findViewById(R.id.recharge_rv);
         until(() -> tiers.getChildCount() == 6 && balance.equals(text(screen, R.id.gold_tv)));
         return wallet;
+    }
+
+    @Test
+    public void theChargeBannerShowsOverTheTiersWhenTheStandInHasOne() throws Exception {
+        synchronized (backend.state) {
+            backend.state.chargeBanners.add(new State.Banner(backend.url() + "/media/photo.png", "popolive://invite"));
+        }
+        WalletActivity screen = diamonds("0").get();
+        ViewGroup banner = screen.findViewById(R.id.flBanner);
+        until(() -> banner.isShown() && banner.getChildCount() == 1);
+        BannerWebView page = (BannerWebView) banner.getChildAt(0);
+        String loaded = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(UrlConfig.getChargeBanner() + "?uid=" + me.uid));
     }
 
     @Test
