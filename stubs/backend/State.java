@@ -1584,4 +1584,9 @@ public class State {
         });
         return givers;
     }
+
+    // ---- gaps (ChatRoutes, ProfileRoutes, WalletRoutes) ----
+
+    /** The banners over the recharge tiers of the wallet screens. */
+    public final List<Banner> chargeBanners = new ArrayList<>();
 }

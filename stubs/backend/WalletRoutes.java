@@ -126,7 +126,16 @@ final class WalletRoutes {
             u.diamond += tier[0];
             return account(s, u);
         });
-        b.route("/m/charge/banner/list", c -> new JsonArray());
+        b.route("/m/charge/banner/list", c -> {
+            JsonArray list = new JsonArray();
+            for (State.Banner banner : s.chargeBanners) {
+                JsonObject o = new JsonObject();
+                o.addProperty("imgUrl", banner.imgUrl);
+                o.addProperty("popoUrl", banner.popoUrl);
+                list.add(o);
+            }
+            return list;
+        });
 
         // ---- charm exchange ----
         b.route("/user/exchange/list", c -> {
@@ -356,22 +365,20 @@ final class WalletRoutes {
             return null;
         });
 
-        // ---- guards bought with coins: the guard page's plain answer, with the guards kept ----
-        Backend.Handler guardMe = b.handler("/guard/info/getGuardDataByMe");
+        // ---- guards bought with coins: the guard page's address, with the guards kept ----
         b.route("/guard/info/getGuardDataByMe", c -> {
             // Those who guard the user.
             User u = c.requireUser();
-            JsonObject o = (JsonObject) guardMe.handle(c);
+            JsonObject o = guardPage(s);
             JsonArray list = new JsonArray();
             s.guards.getOrDefault(u.uid, Map.of()).forEach((guard, until) -> list.add(guard(s, s.users.get(guard), u, until)));
             o.add("myGuardList", list);
             return o;
         });
-        Backend.Handler myGuard = b.handler("/guard/info/getMyGuardData");
         b.route("/guard/info/getMyGuardData", c -> {
             // The anchors the user guards.
             User u = c.requireUser();
-            JsonObject o = (JsonObject) myGuard.handle(c);
+            JsonObject o = guardPage(s);
             JsonArray list = new JsonArray();
             s.guards.forEach((anchor, guards) -> {
                 if (guards.containsKey(u.uid)) list.add(guard(s, s.users.get(anchor), s.users.get(anchor), guards.get(u.uid)));
@@ -379,6 +386,13 @@ final class WalletRoutes {
             o.add("myGuardList", list);
             return o;
         });
+    }
+
+    /** A guard list's answer before its rows: the guard page's address. */
+    private static JsonObject guardPage(State s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("h5url", s.h5Base + "guard/index.html");
+        return o;
     }
 
     /** A row of a guard list: the other user, the days left of the guard of anchor, and where it is renewed. */
