@@ -436,7 +436,7 @@ final class LiveRoutes {
             o.add("list", list);
             o.addProperty("size", list.size());
             o.addProperty("remark", "守护主播，专属身份");
-            o.addProperty("h5Url", s.h5Base + "guard/rules.html");
+            o.addProperty("h5Url", page(s, "guard/rules.html"));
             o.addProperty("guardStarUserUrl", list.size() > 0 ? list.get(0).getAsJsonObject().get("headUrl").getAsString() : "");
             if (anchor == null) throw new Fail("F_NOT_EXIST", "主播不存在");
             return o;
@@ -455,15 +455,15 @@ final class LiveRoutes {
             o.addProperty("guardType", left > 0 ? 1 : 0);
             o.addProperty("guardTime", 30);
             o.addProperty("remainTime", left > 0 ? (int) ((left + 86399999) / 86400000) : 0);
-            o.addProperty("h5Url", s.h5Base + "guard/index.html?anchorUid=" + anchor.uid);
+            o.addProperty("h5Url", page(s, "guard/index.html?anchorUid=" + anchor.uid));
             return o;
         });
         b.route("/guard/info/buy/guardUrl", c -> {
             c.requireUser();
             JsonObject o = new JsonObject();
-            o.addProperty("url", s.h5Base + "guard/index.html?anchorUid=" + s.users.values().stream()
+            o.addProperty("url", page(s, "guard/index.html?anchorUid=" + s.users.values().stream()
                     .filter(a -> s.liveOf(a.uid) != null && s.liveOf(a.uid).audience.contains(c.user.uid))
-                    .mapToLong(a -> a.uid).findFirst().orElse(0));
+                    .mapToLong(a -> a.uid).findFirst().orElse(0)));
             return o;
         });
         b.route("/guard/info/buy/guard", c -> {
@@ -483,7 +483,7 @@ final class LiveRoutes {
         });
         b.route("/live/get/h5/url", c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("url", s.h5Base + c.str("h5Key").toLowerCase() + "/index.html");
+            o.addProperty("url", page(s, c.str("h5Key").toLowerCase() + "/index.html"));
             return o;
         });
         b.route("/true/love/user/joinList", c -> {
@@ -684,6 +684,11 @@ final class LiveRoutes {
     }
 
     private static final long GUARD_PRICE = 100;
+
+    /** An H5 page of the stand-in as the app's router opens it (a web view). */
+    private static String page(State s, String path) {
+        return "popolive://webview?url=" + java.net.URLEncoder.encode(s.h5Base + path, java.nio.charset.StandardCharsets.UTF_8);
+    }
 
     /** The token of the live's channel, in which a linked viewer speaks. */
     private static JsonObject voiceToken(State.Live l, User u) {
