@@ -35,7 +35,7 @@ import os.imlive.main.ui.live.fragment.LiveFragment;
 
 /**
  * What a viewer finds in a video live room beside its chat: the anchor's guards and the guard page, his fans club,
- * his wishes, the day's tasks and the blind boxes the anchor's tasks put in the room.
+ * his wishes, the day's tasks, the blind boxes the anchor's tasks put in the room, red packets and sharing the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -155,6 +155,55 @@ public class LiveRoomPerksTest {
         idleUntil(() -> shows(topDialog(), "恭喜获得" + gift.name));
         synchronized (session.backend.state) {
             assertEquals(Long.valueOf(1), session.backend.state.bags.get(session.me().uid).get(gift.gid));
+        }
+    }
+
+    @Test
+    public void viewerSharesTheRoom() throws Exception {
+        enter();
+        idleUntil(() -> fragment.rvFunctionList.getChildCount() > 1 && fragment.rvFunctionList.getChildAt(1).getWidth() > 0);
+        tap(fragment.rvFunctionList.getChildAt(1));
+        idleUntil(() -> withText(moreDialog(), "分享") != null);
+        tap(clickable(withText(moreDialog(), "分享")));
+        // The share panel opens as a layer in a window of its own.
+        idleUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        ActivityController<os.imlive.main.ui.base.LayerActivity> layer =
+                LiveRoomSession.follow(controller.get(), os.imlive.main.ui.base.LayerActivity.class);
+        View window = layer.get().getWindow().getDecorView();
+        idleUntil(() -> withText(window, "微信") != null);
+        tap(clickable(withText(window, "微信")));
+        idleUntil(() -> {
+            synchronized (session.backend.state) {
+                return session.backend.state.liveRoom(live).shares.getOrDefault(session.me().uid, 0) == 1;
+            }
+        });
+    }
+
+    @Test
+    public void viewerGrabsARedPacketSentIntoTheRoom() throws Exception {
+        enter();
+        State.RedPacket packet;
+        long coins;
+        synchronized (session.backend.state) {
+            State.User sender = session.backend.state.createUser("click:老板");
+            sender.name = "老板";
+            sender.coin = 100;
+            packet = session.backend.state.redPacket(live, sender, 100, 2);
+            coins = session.me().coin;
+        }
+        idleUntil(() -> fragment.redPacketState.isShown());
+        tap(fragment.redPacketState);
+        idleUntil(() -> topDialogFragment() != null && content(topDialogFragment()) != null
+                && content(topDialogFragment()).findViewById(os.imlive.main.R.id.sdvJoinInOrGet) != null
+                && content(topDialogFragment()).findViewById(os.imlive.main.R.id.sdvJoinInOrGet).getWidth() > 0);
+        tap(content(topDialogFragment()).findViewById(os.imlive.main.R.id.sdvJoinInOrGet));
+        idleUntil(() -> {
+            synchronized (session.backend.state) {
+                return packet.taken.containsKey(session.me().uid);
+            }
+        });
+        synchronized (session.backend.state) {
+            assertEquals(coins + 50, session.me().coin);
         }
     }
 
