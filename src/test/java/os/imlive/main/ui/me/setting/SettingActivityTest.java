@@ -194,17 +194,18 @@ public class SettingActivityTest {
         SettingActivity page = settings(backend);
         tap(page.findViewById(R.id.ll_message));
         MessageActivity messages = follow(page, MessageActivity.class);
-        until(() -> messageSwitch(messages, "每日推荐") != null && !messageSwitch(messages, "每日推荐").isOpen());
+        // Every row shows off until the server's switches come: wait for one that is on.
+        until(() -> messageSwitch(messages, "开播提醒") != null && messageSwitch(messages, "开播提醒").isOpen());
+        assertFalse(messageSwitch(messages, "每日推荐").isOpen());
         SlideSwitch liveRemind = messageSwitch(messages, "开播提醒");
-        assertTrue(liveRemind.isOpen());
 
         tap(liveRemind);
         until(() -> backend.state.settingsOf(me).msgNotice.get(2) == 0);
 
         tap(page.findViewById(R.id.ll_message));
         MessageActivity again = follow(page, MessageActivity.class);
-        until(() -> messageSwitch(again, "开播提醒") != null && !messageSwitch(again, "开播提醒").isOpen());
-        assertTrue(messageSwitch(again, "互动消息").isOpen());
+        until(() -> messageSwitch(again, "互动消息") != null && messageSwitch(again, "互动消息").isOpen());
+        assertFalse(messageSwitch(again, "开播提醒").isOpen());
         assertTrue(messageSwitch(again, "活动消息通知").isOpen());
         assertFalse(messageSwitch(again, "每日推荐").isOpen());
     }
