@@ -184,8 +184,8 @@ public class SettingActivityTest {
 
         tap(page.findViewById(R.id.privacy_tv));
         PrivacyActivity again = follow(page, PrivacyActivity.class);
-        until(() -> privacySwitch(again, "心跳连线") != null && !privacySwitch(again, "心跳连线").isOpen());
-        assertTrue(privacySwitch(again, "异世界").isOpen());
+        until(() -> privacySwitch(again, "异世界") != null && privacySwitch(again, "异世界").isOpen());
+        assertFalse(privacySwitch(again, "心跳连线").isOpen());
     }
 
     @Test
