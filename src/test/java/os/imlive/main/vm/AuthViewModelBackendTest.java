@@ -3,8 +3,8 @@ package os.imlive.main.vm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +31,18 @@ import os.imlive.main.data.model.AuthConfigListInfo;
 @RunWith(RobolectricTestRunner.class)
 public class AuthViewModelBackendTest {
 
-    private static Backend backend;
+    private Backend backend;
 
-    @BeforeClass
-    public static void start() throws Exception {
+    @Before
+    public void start() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         backend = Backend.start(0, "tcp://localhost:1883");
         System.setProperty("imlive.backend.release", backend.url());
         ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
     }
 
-    @AfterClass
-    public static void stop() {
+    @After
+    public void stop() {
         System.clearProperty("imlive.backend.release");
         ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
         backend.stop();
