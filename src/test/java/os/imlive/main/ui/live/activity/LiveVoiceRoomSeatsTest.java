@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorbevia.im.api.IMService;
 import com.lorbevia.im.ImTestBroker;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
-import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
@@ -64,15 +62,7 @@ public class LiveVoiceRoomSeatsTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.get().exit();
-            controller.pause().stop().destroy();
-        }
-        if (main != null) main.pause().stop().destroy();
-        IMService.getInstance().exitApp(true);
-        TopicSubscriber.sChatSubs = null;
-        SignedIn.stop(backend);
-        broker.stopBroker();
+        VoiceFlow.leave(controller, main, backend, broker);
     }
 
     /** Picks an entry of the seat's menu. */

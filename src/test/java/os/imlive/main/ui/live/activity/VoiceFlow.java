@@ -18,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.lorbevia.im.ImTestBroker;
+import com.lorbevia.im.api.IMService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +31,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.State;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.im.topic.TopicSubscriber;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,6 +44,20 @@ final class VoiceFlow {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     private VoiceFlow() {
+    }
+
+    /** Leaves the room and the main screen, then stops the IM client, the stand-in and the broker. */
+    static void leave(ActivityController<LiveVoiceRoomActivity> room, ActivityController<?> main, Backend backend,
+                      ImTestBroker broker) {
+        if (room != null) {
+            room.get().exit();
+            room.pause().stop().destroy();
+        }
+        if (main != null) main.pause().stop().destroy();
+        IMService.getInstance().exitApp(true);
+        TopicSubscriber.sChatSubs = null;
+        SignedIn.stop(backend);
+        broker.stopBroker();
     }
 
     /** Lets the app's main loop and clock run until the condition holds. */

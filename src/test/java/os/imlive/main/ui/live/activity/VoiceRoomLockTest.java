@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorbevia.im.ImTestBroker;
-import com.lorbevia.im.api.IMService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
-import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
@@ -64,15 +62,7 @@ public class VoiceRoomLockTest {
 
     @After
     public void stop() {
-        if (controller != null) {
-            controller.get().exit();
-            controller.pause().stop().destroy();
-        }
-        if (main != null) main.pause().stop().destroy();
-        IMService.getInstance().exitApp(true);
-        TopicSubscriber.sChatSubs = null;
-        SignedIn.stop(backend);
-        broker.stopBroker();
+        VoiceFlow.leave(controller, main, backend, broker);
     }
 
     private State.Room locked(String name) {
