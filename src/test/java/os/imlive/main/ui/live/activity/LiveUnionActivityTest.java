@@ -487,7 +487,8 @@ public class LiveUnionActivityTest {
         idleUntil(() -> bar.getChildCount() == 2);
         tapUntil(() -> bar.getChildAt(1), () -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing()
                 && fragment.sendGiftDialog.mSendGiftUserList != null && rowsNamed(fragment.sendGiftDialog.mSendGiftUserList, receiver));
-        fragment.sendGiftDialog.findViewById(R.id.ll_choose_send_gift).performClick();
+        tapUntil(() -> fragment.sendGiftDialog.findViewById(R.id.ll_choose_send_gift),
+                () -> fragment.sendGiftDialog.mSelectUserPopupWindow != null);
         RecyclerView picker = fragment.sendGiftDialog.mSelectUserPopupWindow.rv;
         idleUntil(() -> rowWith(picker, receiver) != null);
         rowWith(picker, receiver).performClick();
