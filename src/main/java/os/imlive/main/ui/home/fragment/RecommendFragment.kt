@@ -161,11 +161,15 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
 
     @Subscribe
     fun onBannerRemove(event: BelovedBannerRemoveEvent){
-        if (mData.isNotEmpty()){
-            // 13: header banner added at position 0
-            if (mData[0].itemType==13){
-                // The adapter holds mData: its removeAt counts the header and the empty view.
-                mEntertainSubAdapter.removeAt(0)
+        // The banner's answer can come while the list binds that very row; the row goes once the
+        // list's layout is over.
+        mViewBind.rvEntertainSub.post {
+            if (mData.isNotEmpty()){
+                // 13: header banner added at position 0
+                if (mData[0].itemType==13){
+                    // The adapter holds mData: its removeAt counts the header and the empty view.
+                    mEntertainSubAdapter.removeAt(0)
+                }
             }
         }
     }

@@ -32,6 +32,7 @@ import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
 
 /**
@@ -120,7 +121,8 @@ public class LiveVoiceRoomSeatsTest {
         until(() -> held.seats[5] == 0 && "5号麦".equals(seatName(seats, R.id.seat5Item)));
 
         tap(seats.findViewById(R.id.seat3Item));
-        until(() -> held.seats[3] == me);
+        // The room tells the stand-in of leaving only once it knows itself seated.
+        until(() -> held.seats[3] == me && LiveVoiceLinkerManager.Companion.getInstance().getCurrUserState() == 2);
         tap(room.findViewById(R.id.live_leave_img));
         tapText(room, "退出房间");
         until(() -> held.seats[3] == 0);
