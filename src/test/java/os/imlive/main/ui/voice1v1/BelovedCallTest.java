@@ -71,13 +71,16 @@ import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedRoleAndCallRecordActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
+import os.imlive.main.ui.voice1v1.dialog.AnchorMatchSuccessDialog;
+import os.imlive.main.ui.voice1v1.dialog.InviteVoice1V1Dialog;
 
 /**
  * The 1v1 voice call of a user: on the matching screen he picks an anchor's voice card and waits
  * in her queue on the call screen; she selects him (her app, at the backend stand-in), the IM
  * message of it opens the call; he hangs up and the end screen shows the call. And the anchor's
- * side: she connects to a user waiting in her list, and the call ends when he hangs up. And a
- * call asked of one anchor again from the end screen, which she accepts.
+ * side: she connects to a user waiting in her list, and the call ends when he hangs up; told over
+ * IM of a user waiting on her, or of a user calling her, she takes the call from the dialog that
+ * shows. And a call asked of one anchor again from the end screen, which she accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BelovedCallTest {
@@ -196,6 +199,70 @@ public class BelovedCallTest {
         BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, end);
         assertEquals("远山", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.GONE, endScreen.findViewById(R.id.judgeView).getVisibility());
+    }
+
+    @Test
+    public void anchorToldOfAWaitingUserConnectsFromTheDialog() throws Exception {
+        State.ToneCard card = card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000002");
+        caller.name = "远山";
+        Activity home = open(Activity.class, null);
+        BelovedMatchAnchorListActivity.Companion.start(home);
+        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+
+        // He joins her queue; the server tells her over IM and the match dialog shows on her screen.
+        post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_MATCH\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"content\":\"有1位用户在等你连线\",\"count\":1,"
+                + "\"headUrlList\":[\"" + caller.head + "\"]}}}");
+        until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) != null);
+
+        // 立即连线 takes him: the call begins at the server and her call screen opens in it.
+        shownDialog(list, AnchorMatchSuccessDialog.class).mViewBind.immediatelyConnectTv.performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        State.LineCall call = backend.state.lineCalls.get(0);
+        assertTrue(call.beginTime > 0);
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals(1, screen.getState());
+        assertEquals("远山", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+        until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) == null);
+    }
+
+    @Test
+    public void anchorAnswersAnInvitationToACall() throws Exception {
+        card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000003");
+        caller.name = "远山";
+        Activity home = open(Activity.class, null);
+        BelovedMatchAnchorListActivity.Companion.start(home);
+        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+
+        // He calls her; the server tells her over IM and the invitation shows with his name.
+        post(caller, "/heartbeat/line/chat/call/invite", "{\"tid\":" + uid + "}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"CHAT_CALL_INVITE\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"userId\":" + caller.uid + ",\"userName\":\"远山\","
+                + "\"userHead\":\"" + caller.head + "\",\"waitDurationSecond\":60}}}");
+        until(() -> shownDialog(list, InviteVoice1V1Dialog.class) != null);
+        InviteVoice1V1Dialog invite = shownDialog(list, InviteVoice1V1Dialog.class);
+        assertEquals("远山", invite.mViewBind.userNameTv.getText().toString());
+
+        // She answers: the call begins at the server and her call screen opens in it.
+        invite.mViewBind.answerVoiceIv.performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        State.LineCall call = backend.state.lineCalls.get(0);
+        assertTrue(call.beginTime > 0);
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals(1, screen.getState());
+        assertEquals("远山", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+    }
+
+    /** The dialog of that type the activity shows, if any. */
+    private static <T extends androidx.fragment.app.DialogFragment> T shownDialog(AppCompatActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            Dialog dialog = type.isInstance(f) ? type.cast(f).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) return type.cast(f);
+        }
+        return null;
     }
 
     @Test
