@@ -71,8 +71,10 @@ import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedRoleAndCallRecordActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
+import os.imlive.main.ui.voice1v1.activity.InviteVoice1V1Activity;
 import os.imlive.main.ui.voice1v1.dialog.AnchorMatchSuccessDialog;
 import os.imlive.main.ui.voice1v1.dialog.InviteVoice1V1Dialog;
+import os.imlive.main.ui.widget.dialog.tips.TipsDialog;
 
 /**
  * The 1v1 voice call of a user: on the matching screen he picks an anchor's voice card and waits
@@ -254,6 +256,42 @@ public class BelovedCallTest {
         BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals(1, screen.getState());
         assertEquals("远山", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+    }
+
+    @Test
+    public void anchorOpensAnInvitationFullScreenAndRefusesIt() throws Exception {
+        card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000004");
+        caller.name = "远山";
+        Activity home = open(Activity.class, null);
+        BelovedMatchAnchorListActivity.Companion.start(home);
+        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+        post(caller, "/heartbeat/line/chat/call/invite", "{\"tid\":" + uid + "}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"CHAT_CALL_INVITE\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"userId\":" + caller.uid + ",\"userName\":\"远山\","
+                + "\"userHead\":\"" + caller.head + "\",\"waitDurationSecond\":60}}}");
+        until(() -> shownDialog(list, InviteVoice1V1Dialog.class) != null);
+
+        // The invitation's banner opens it full screen, with his name.
+        shownDialog(list, InviteVoice1V1Dialog.class).mViewBind.inviteVoiceDialogLayout.performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        InviteVoice1V1Activity invite = open(InviteVoice1V1Activity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("远山", ((TextView) invite.findViewById(R.id.userNameTv)).getText().toString());
+        assertTrue(shownDialog(list, InviteVoice1V1Dialog.class) == null);
+
+        // Refusing asks first; 再想想 keeps the call asked, 取消 refuses it at the server.
+        invite.findViewById(R.id.rejectVoiceIv).performClick();
+        until(() -> shownDialog(invite, TipsDialog.class) != null);
+        shownDialog(invite, TipsDialog.class).getDialog().findViewById(R.id.sureTv).performClick();
+        until(() -> shownDialog(invite, TipsDialog.class) == null);
+        assertEquals(1, backend.state.lineCalls.size());
+        invite.findViewById(R.id.rejectVoiceIv).performClick();
+        until(() -> shownDialog(invite, TipsDialog.class) != null);
+        TextView refuse = shownDialog(invite, TipsDialog.class).getDialog().findViewById(R.id.cancelTv);
+        assertEquals("取消", refuse.getText().toString());
+        refuse.performClick();
+        until(invite::isFinishing);
+        assertTrue(backend.state.lineCalls.isEmpty());
     }
 
     /** The dialog of that type the activity shows, if any. */
