@@ -177,9 +177,7 @@ public class BelovedCallTest {
         post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
 
         // Her list of waiting users; connecting to him opens the call.
-        Activity home = open(Activity.class, null);
-        BelovedMatchAnchorListActivity.Companion.start(home);
-        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+        BelovedMatchAnchorListActivity list = anchorList();
         RecyclerView rows = list.findViewById(R.id.recycleView);
         until(() -> rows.getChildCount() == 1);
         assertEquals("远山", ((TextView) rows.getChildAt(0).findViewById(R.id.userNameTv)).getText().toString());
@@ -208,15 +206,10 @@ public class BelovedCallTest {
         State.ToneCard card = card(uid);
         State.User caller = backend.state.createUser("phone:86:13900000002");
         caller.name = "远山";
-        Activity home = open(Activity.class, null);
-        BelovedMatchAnchorListActivity.Companion.start(home);
-        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+        BelovedMatchAnchorListActivity list = anchorList();
 
         // He joins her queue; the server tells her over IM and the match dialog shows on her screen.
-        post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
-        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_MATCH\","
-                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"content\":\"有1位用户在等你连线\",\"count\":1,"
-                + "\"headUrlList\":[\"" + caller.head + "\"]}}}");
+        joinsAndSheIsTold(caller, card);
         until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) != null);
 
         // 立即连线 takes him: the call begins at the server and her call screen opens in it.
@@ -231,19 +224,32 @@ public class BelovedCallTest {
     }
 
     @Test
+    public void anchorLetsTheWaitingUsersGoFromTheMatchDialog() throws Exception {
+        State.ToneCard card = card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000005");
+        BelovedMatchAnchorListActivity list = anchorList();
+        joinsAndSheIsTold(caller, card);
+        until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) != null);
+
+        // 放弃连线 asks first; 取消 there lets him go at the server and closes the dialog.
+        shownDialog(list, AnchorMatchSuccessDialog.class).mViewBind.abandonConnectTv.performClick();
+        until(() -> shownDialog(list, TipsDialog.class) != null);
+        TextView abandon = shownDialog(list, TipsDialog.class).getDialog().findViewById(R.id.cancelTv);
+        assertEquals("取消", abandon.getText().toString());
+        abandon.performClick();
+        until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) == null);
+        assertTrue(backend.state.lineCalls.isEmpty());
+    }
+
+    @Test
     public void anchorAnswersAnInvitationToACall() throws Exception {
         card(uid);
         State.User caller = backend.state.createUser("phone:86:13900000003");
         caller.name = "远山";
-        Activity home = open(Activity.class, null);
-        BelovedMatchAnchorListActivity.Companion.start(home);
-        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+        BelovedMatchAnchorListActivity list = anchorList();
 
         // He calls her; the server tells her over IM and the invitation shows with his name.
-        post(caller, "/heartbeat/line/chat/call/invite", "{\"tid\":" + uid + "}");
-        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"CHAT_CALL_INVITE\","
-                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"userId\":" + caller.uid + ",\"userName\":\"远山\","
-                + "\"userHead\":\"" + caller.head + "\",\"waitDurationSecond\":60}}}");
+        callsHer(caller);
         until(() -> shownDialog(list, InviteVoice1V1Dialog.class) != null);
         InviteVoice1V1Dialog invite = shownDialog(list, InviteVoice1V1Dialog.class);
         assertEquals("远山", invite.mViewBind.userNameTv.getText().toString());
@@ -263,13 +269,8 @@ public class BelovedCallTest {
         card(uid);
         State.User caller = backend.state.createUser("phone:86:13900000004");
         caller.name = "远山";
-        Activity home = open(Activity.class, null);
-        BelovedMatchAnchorListActivity.Companion.start(home);
-        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
-        post(caller, "/heartbeat/line/chat/call/invite", "{\"tid\":" + uid + "}");
-        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"CHAT_CALL_INVITE\","
-                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"userId\":" + caller.uid + ",\"userName\":\"远山\","
-                + "\"userHead\":\"" + caller.head + "\",\"waitDurationSecond\":60}}}");
+        BelovedMatchAnchorListActivity list = anchorList();
+        callsHer(caller);
         until(() -> shownDialog(list, InviteVoice1V1Dialog.class) != null);
 
         // The invitation's banner opens it full screen, with his name.
@@ -294,11 +295,40 @@ public class BelovedCallTest {
         assertTrue(backend.state.lineCalls.isEmpty());
     }
 
-    /** The dialog of that type the activity shows, if any. */
+    /** The anchor's list of waiting users, opened by its own start. */
+    private BelovedMatchAnchorListActivity anchorList() {
+        Activity home = open(Activity.class, null);
+        BelovedMatchAnchorListActivity.Companion.start(home);
+        return open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The user joins the queue of the card; the stand-in's match message reaches the anchor's app. */
+    private void joinsAndSheIsTold(State.User caller, State.ToneCard card) throws Exception {
+        post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_MATCH\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"content\":\"有1位用户在等你连线\",\"count\":1,"
+                + "\"headUrlList\":[\"" + caller.head + "\"]}}}");
+    }
+
+    /** The user asks the signed-in anchor for a call; the stand-in's invitation reaches her app. */
+    private void callsHer(State.User caller) throws Exception {
+        post(caller, "/heartbeat/line/chat/call/invite", "{\"tid\":" + uid + "}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"CHAT_CALL_INVITE\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"userId\":" + caller.uid + ",\"userName\":\"" + caller.name
+                + "\",\"userHead\":\"" + caller.head + "\",\"waitDurationSecond\":60}}}");
+    }
+
+    /** The dialog of that type the activity shows, if any, its dialogs' own dialogs included. */
     private static <T extends androidx.fragment.app.DialogFragment> T shownDialog(AppCompatActivity activity, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return shownDialog(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends androidx.fragment.app.DialogFragment> T shownDialog(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
             Dialog dialog = type.isInstance(f) ? type.cast(f).getDialog() : null;
             if (dialog != null && dialog.isShowing()) return type.cast(f);
+            T inner = f.isAdded() ? shownDialog(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
         }
         return null;
     }
