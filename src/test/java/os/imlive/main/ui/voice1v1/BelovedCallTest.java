@@ -71,13 +71,18 @@ import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedRoleAndCallRecordActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
+import os.imlive.main.ui.voice1v1.activity.InviteVoice1V1Activity;
+import os.imlive.main.ui.voice1v1.dialog.AnchorMatchSuccessDialog;
+import os.imlive.main.ui.voice1v1.dialog.InviteVoice1V1Dialog;
+import os.imlive.main.ui.widget.dialog.tips.TipsDialog;
 
 /**
  * The 1v1 voice call of a user: on the matching screen he picks an anchor's voice card and waits
  * in her queue on the call screen; she selects him (her app, at the backend stand-in), the IM
  * message of it opens the call; he hangs up and the end screen shows the call. And the anchor's
- * side: she connects to a user waiting in her list, and the call ends when he hangs up. And a
- * call asked of one anchor again from the end screen, which she accepts.
+ * side: she connects to a user waiting in her list, and the call ends when he hangs up; told over
+ * IM of a user waiting on her, or of a user calling her, she takes the call from the dialog that
+ * shows. And a call asked of one anchor again from the end screen, which she accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BelovedCallTest {
@@ -172,9 +177,7 @@ public class BelovedCallTest {
         post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
 
         // Her list of waiting users; connecting to him opens the call.
-        Activity home = open(Activity.class, null);
-        BelovedMatchAnchorListActivity.Companion.start(home);
-        BelovedMatchAnchorListActivity list = open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+        BelovedMatchAnchorListActivity list = anchorList();
         RecyclerView rows = list.findViewById(R.id.recycleView);
         until(() -> rows.getChildCount() == 1);
         assertEquals("远山", ((TextView) rows.getChildAt(0).findViewById(R.id.userNameTv)).getText().toString());
@@ -196,6 +199,138 @@ public class BelovedCallTest {
         BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, end);
         assertEquals("远山", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.GONE, endScreen.findViewById(R.id.judgeView).getVisibility());
+    }
+
+    @Test
+    public void anchorToldOfAWaitingUserConnectsFromTheDialog() throws Exception {
+        State.ToneCard card = card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000002");
+        caller.name = "远山";
+        BelovedMatchAnchorListActivity list = anchorList();
+
+        // He joins her queue; the server tells her over IM and the match dialog shows on her screen.
+        joinsAndSheIsTold(caller, card);
+        until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) != null);
+
+        // 立即连线 takes him: the call begins at the server and her call screen opens in it.
+        shownDialog(list, AnchorMatchSuccessDialog.class).mViewBind.immediatelyConnectTv.performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        State.LineCall call = backend.state.lineCalls.get(0);
+        assertTrue(call.beginTime > 0);
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals(1, screen.getState());
+        assertEquals("远山", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+        until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) == null);
+    }
+
+    @Test
+    public void anchorLetsTheWaitingUsersGoFromTheMatchDialog() throws Exception {
+        State.ToneCard card = card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000005");
+        BelovedMatchAnchorListActivity list = anchorList();
+        joinsAndSheIsTold(caller, card);
+        until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) != null);
+
+        // 放弃连线 asks first; 取消 there lets him go at the server and closes the dialog.
+        shownDialog(list, AnchorMatchSuccessDialog.class).mViewBind.abandonConnectTv.performClick();
+        until(() -> shownDialog(list, TipsDialog.class) != null);
+        TextView abandon = shownDialog(list, TipsDialog.class).getDialog().findViewById(R.id.cancelTv);
+        assertEquals("取消", abandon.getText().toString());
+        abandon.performClick();
+        until(() -> shownDialog(list, AnchorMatchSuccessDialog.class) == null);
+        assertTrue(backend.state.lineCalls.isEmpty());
+    }
+
+    @Test
+    public void anchorAnswersAnInvitationToACall() throws Exception {
+        card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000003");
+        caller.name = "远山";
+        BelovedMatchAnchorListActivity list = anchorList();
+
+        // He calls her; the server tells her over IM and the invitation shows with his name.
+        callsHer(caller);
+        until(() -> shownDialog(list, InviteVoice1V1Dialog.class) != null);
+        InviteVoice1V1Dialog invite = shownDialog(list, InviteVoice1V1Dialog.class);
+        assertEquals("远山", invite.mViewBind.userNameTv.getText().toString());
+
+        // She answers: the call begins at the server and her call screen opens in it.
+        invite.mViewBind.answerVoiceIv.performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        State.LineCall call = backend.state.lineCalls.get(0);
+        assertTrue(call.beginTime > 0);
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals(1, screen.getState());
+        assertEquals("远山", ((TextView) screen.findViewById(R.id.tvNameLeft)).getText().toString());
+    }
+
+    @Test
+    public void anchorOpensAnInvitationFullScreenAndRefusesIt() throws Exception {
+        card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000004");
+        caller.name = "远山";
+        BelovedMatchAnchorListActivity list = anchorList();
+        callsHer(caller);
+        until(() -> shownDialog(list, InviteVoice1V1Dialog.class) != null);
+
+        // The invitation's banner opens it full screen, with his name.
+        shownDialog(list, InviteVoice1V1Dialog.class).mViewBind.inviteVoiceDialogLayout.performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        InviteVoice1V1Activity invite = open(InviteVoice1V1Activity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("远山", ((TextView) invite.findViewById(R.id.userNameTv)).getText().toString());
+        assertTrue(shownDialog(list, InviteVoice1V1Dialog.class) == null);
+
+        // Refusing asks first; 再想想 keeps the call asked, 取消 refuses it at the server.
+        invite.findViewById(R.id.rejectVoiceIv).performClick();
+        until(() -> shownDialog(invite, TipsDialog.class) != null);
+        shownDialog(invite, TipsDialog.class).getDialog().findViewById(R.id.sureTv).performClick();
+        until(() -> shownDialog(invite, TipsDialog.class) == null);
+        assertEquals(1, backend.state.lineCalls.size());
+        invite.findViewById(R.id.rejectVoiceIv).performClick();
+        until(() -> shownDialog(invite, TipsDialog.class) != null);
+        TextView refuse = shownDialog(invite, TipsDialog.class).getDialog().findViewById(R.id.cancelTv);
+        assertEquals("取消", refuse.getText().toString());
+        refuse.performClick();
+        until(invite::isFinishing);
+        assertTrue(backend.state.lineCalls.isEmpty());
+    }
+
+    /** The anchor's list of waiting users, opened by its own start. */
+    private BelovedMatchAnchorListActivity anchorList() {
+        Activity home = open(Activity.class, null);
+        BelovedMatchAnchorListActivity.Companion.start(home);
+        return open(BelovedMatchAnchorListActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The user joins the queue of the card; the stand-in's match message reaches the anchor's app. */
+    private void joinsAndSheIsTold(State.User caller, State.ToneCard card) throws Exception {
+        post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"HEARTBEAT_LINE_MATCH\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"content\":\"有1位用户在等你连线\",\"count\":1,"
+                + "\"headUrlList\":[\"" + caller.head + "\"]}}}");
+    }
+
+    /** The user asks the signed-in anchor for a call; the stand-in's invitation reaches her app. */
+    private void callsHer(State.User caller) throws Exception {
+        post(caller, "/heartbeat/line/chat/call/invite", "{\"tid\":" + uid + "}");
+        IMService.getInstance().postInstantMessage("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"CHAT_CALL_INVITE\","
+                + "\"msgId\":" + backend.state.nextId() + ",\"payload\":{\"userId\":" + caller.uid + ",\"userName\":\"" + caller.name
+                + "\",\"userHead\":\"" + caller.head + "\",\"waitDurationSecond\":60}}}");
+    }
+
+    /** The dialog of that type the activity shows, if any, its dialogs' own dialogs included. */
+    private static <T extends androidx.fragment.app.DialogFragment> T shownDialog(AppCompatActivity activity, Class<T> type) {
+        return shownDialog(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends androidx.fragment.app.DialogFragment> T shownDialog(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            Dialog dialog = type.isInstance(f) ? type.cast(f).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) return type.cast(f);
+            T inner = f.isAdded() ? shownDialog(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     @Test
