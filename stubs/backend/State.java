@@ -1589,4 +1589,7 @@ public class State {
 
     /** The banners over the recharge tiers of the wallet screens. */
     public final List<Banner> chargeBanners = new ArrayList<>();
+
+    /** The red packets (by id) that ask a viewer to follow the room's anchor before he joins them. */
+    public final Set<Long> redPacketTasks = new LinkedHashSet<>();
 }

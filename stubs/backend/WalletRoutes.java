@@ -4,8 +4,9 @@
 // wallet read credits). Diamonds can be paid with coins or charm points. Charm points are the worth of
 // the gifts a user received plus what the wallet holds, less what he exchanged or withdrew; they are
 // exchanged for diamonds. Income and withdrawal records, the invite link and invited users, the daily
-// sign-in (once a day, a seven-day round), a blind box won, and the daily spending reminder, which
-// stops an order that takes the day's paid orders past it.
+// sign-in (once a day, a seven-day round), a blind box won, a room's red packet that asks a viewer to
+// follow its anchor first, and the daily spending reminder, which stops an order that takes the day's
+// paid orders past it.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -335,6 +336,32 @@ final class WalletRoutes {
             return o;
         });
 
+        // ---- red-packet tasks: a room's packet may ask a viewer to follow its anchor before he joins it ----
+        Backend.Handler detail = b.handler("/redPacket/detail");
+        b.route("/redPacket/detail", c -> {
+            JsonObject o = (JsonObject) detail.handle(c);
+            JsonObject vo = o.getAsJsonObject("redpackInfoVo");
+            State.RedPacket p = vo == null ? null : redPacket(s, vo.get("redPackId").getAsLong());
+            if (p != null && !taskDone(s, p, c.requireUser())) {
+                vo.addProperty("taskSkip", false);
+                vo.add("task", task(p));
+            }
+            return o;
+        });
+        b.route("/redPacket/doTask", c -> {
+            User u = c.requireUser();
+            State.RedPacket p = redPacket(s, c.lng("detailId"));
+            if (p == null || !s.redPacketTasks.contains(p.id)) throw new Fail("F_NOT_EXIST", "任务不存在");
+            u.follows.add(p.anchor);
+            return task(p);
+        });
+        Backend.Handler obtained = b.handler("/redPacket/obtained");
+        b.route("/redPacket/obtained", c -> {
+            State.RedPacket p = redPacket(s, c.lng("redpackId"));
+            if (p != null && !taskDone(s, p, c.requireUser())) throw new Fail("F_ILLEGAL_PARAMS", "请先完成任务");
+            return obtained.handle(c);
+        });
+
         // ---- daily spending reminder ----
         b.route("/a/consume/limit/list", c -> {
             JsonArray list = new JsonArray();
@@ -386,6 +413,26 @@ final class WalletRoutes {
             o.add("myGuardList", list);
             return o;
         });
+    }
+
+    private static State.RedPacket redPacket(State s, long id) {
+        for (State.RedPacket p : s.redPackets) {
+            if (p.id == id) return p;
+        }
+        return null;
+    }
+
+    /** Whether the user may join the packet: it asks no task, or he follows its anchor. */
+    private static boolean taskDone(State s, State.RedPacket p, User u) {
+        return !s.redPacketTasks.contains(p.id) || u.follows.contains(p.anchor);
+    }
+
+    /** RedpackTaskResp: the packet's task, by the packet's id. */
+    private static JsonObject task(State.RedPacket p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("detailId", p.id);
+        o.addProperty("name", "关注主播");
+        return o;
     }
 
     /** A guard list's answer before its rows: the guard page's address. */

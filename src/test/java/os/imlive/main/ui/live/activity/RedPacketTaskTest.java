@@ -1,0 +1,90 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.dialog;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.shows;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.tap;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.withText;
+import static os.imlive.main.ui.live.activity.LiveRoomUserCardTest.content;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.ui.live.dialog.RedPacketDialog;
+import os.imlive.main.ui.live.dialog.RedPacketTaskDialog;
+
+/** A room's red packet that asks the viewer to follow the anchor before he may join and grab it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RedPacketTaskTest {
+
+    private LiveRoomSession session;
+    private ActivityController<LivePlayActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        session.close();
+    }
+
+    @Test
+    public void viewerDoesTheRedPacketsTaskThenGrabsIt() throws Exception {
+        session = LiveRoomSession.signIn("task-viewer", true);
+        State.Live live = session.startLive("小夜", "晚安电台");
+        controller = session.enter(live);
+        State.RedPacket packet;
+        long coins;
+        synchronized (session.backend.state) {
+            State.User sender = session.backend.state.createUser("click:老板");
+            sender.coin = 100;
+            packet = session.backend.state.redPacket(live, sender, 100, 2);
+            session.backend.state.redPacketTasks.add(packet.id);
+            coins = session.me().coin;
+        }
+        View state = controller.get().getFragment().redPacketState;
+        idleUntil(state::isShown);
+        tap(state);
+        tap(joinOrGrab());
+        idleUntil(() -> {
+            RedPacketTaskDialog task = dialog(controller.get().getSupportFragmentManager(), RedPacketTaskDialog.class);
+            return task != null && shows(content(task), "关注主播");
+        });
+        tap(withText(content(dialog(controller.get().getSupportFragmentManager(), RedPacketTaskDialog.class)), "去完成"));
+        idleUntil(() -> {
+            synchronized (session.backend.state) {
+                return session.me().follows.contains(live.uid);
+            }
+        });
+        // The packet's dialog shows again, now to grab it.
+        tap(joinOrGrab());
+        idleUntil(() -> {
+            synchronized (session.backend.state) {
+                return packet.taken.containsKey(session.me().uid);
+            }
+        });
+        synchronized (session.backend.state) {
+            assertEquals(coins + 50, session.me().coin);
+        }
+    }
+
+    /** The red packet dialog's join or grab button, once its window shows it. */
+    private View joinOrGrab() throws InterruptedException {
+        View[] button = new View[1];
+        idleUntil(() -> {
+            RedPacketDialog d = dialog(controller.get().getSupportFragmentManager(), RedPacketDialog.class);
+            button[0] = d == null || d.getDialog() == null || !d.getDialog().isShowing() ? null
+                    : d.getDialog().findViewById(R.id.sdvJoinInOrGet);
+            return button[0] != null && button[0].isShown() && button[0].getWidth() > 0;
+        });
+        return button[0];
+    }
+}
