@@ -3,10 +3,10 @@
 // answers the stand-in's H5 cash desk and stays unpaid (a test may set State.Order.paid, which a later
 // wallet read credits). Diamonds can be paid with coins or charm points. Charm points are the worth of
 // the gifts a user received plus what the wallet holds, less what he exchanged or withdrew; they are
-// exchanged for diamonds. Income and withdrawal records, the invite link and invited users, the daily
-// sign-in (once a day, a seven-day round), a blind box won, a room's red packet that asks a viewer to
-// follow its anchor first, and the daily spending reminder, which stops an order that takes the day's
-// paid orders past it.
+// exchanged for diamonds. Income and withdrawal records, the invite and red packet share links and
+// invited users, the daily sign-in (once a day, a seven-day round), a blind box won, a room's red
+// packet that asks a viewer to follow its anchor first, and the daily spending reminder, which stops
+// an order that takes the day's paid orders past it.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -226,20 +226,9 @@ final class WalletRoutes {
         });
 
         // ---- invites ----
-        b.route("/invite/infos", c -> {
-            User u = c.requireUser();
-            JsonObject link = new JsonObject();
-            link.addProperty("title", "邀请你一起来玩");
-            link.addProperty("content", u.name + "邀请你加入");
-            link.addProperty("img", "");
-            link.addProperty("link", s.h5Base + "invite.html?code=" + u.shortId);
-            JsonArray links = new JsonArray();
-            links.add(link);
-            JsonObject o = new JsonObject();
-            o.add("shareLinks", links);
-            o.add("sharePosters", new JsonArray());
-            return o;
-        });
+        b.route("/invite/infos", c -> shareLinks(s, c.requireUser(), "invite.html"));
+        // The lucky red packet's share sheet: type 0 the red packet page, 2 the carnival page.
+        b.route("/redpack/invite/infos", c -> shareLinks(s, c.requireUser(), (c.num("type", 0) == 2 ? "carnival" : "redpack") + ".html"));
         // DAILY: the users invited today; ALL: every one.
         b.route("/invite/details", c -> {
             User u = c.requireUser();
@@ -413,6 +402,21 @@ final class WalletRoutes {
             o.add("myGuardList", list);
             return o;
         });
+    }
+
+    /** The user's share material: one link to the page, with his invite code. */
+    private static JsonObject shareLinks(State s, User u, String page) {
+        JsonObject link = new JsonObject();
+        link.addProperty("title", "邀请你一起来玩");
+        link.addProperty("content", u.name + "邀请你加入");
+        link.addProperty("img", "");
+        link.addProperty("link", s.h5Base + page + "?code=" + u.shortId);
+        JsonArray links = new JsonArray();
+        links.add(link);
+        JsonObject o = new JsonObject();
+        o.add("shareLinks", links);
+        o.add("sharePosters", new JsonArray());
+        return o;
     }
 
     private static State.RedPacket redPacket(State s, long id) {

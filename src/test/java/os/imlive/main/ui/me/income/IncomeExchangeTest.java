@@ -37,6 +37,8 @@ import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.model.ShareInfo;
 import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.live.dialog.ShareLiveDialog;
+import os.imlive.main.ui.live.dialog.ShareRedPacketDialog;
 import os.imlive.main.ui.me.income.activity.ExchangeListActivity;
 import os.imlive.main.ui.me.income.activity.ExchangeRecordActivity;
 import os.imlive.main.ui.me.income.activity.MyGlamourTypeActivity;
@@ -44,7 +46,8 @@ import os.imlive.main.ui.widget.dialog.InviteShareDialog;
 
 /**
  * "My incomes": the gifts received as income, the withdrawals, and charm points exchanged for
- * diamonds, which the exchange records then show; the invite sheet, which passes on the user's link.
+ * diamonds, which the exchange records then show; the invite sheet and the red packet's share sheet,
+ * which pass on the user's link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -129,5 +132,24 @@ public class IncomeExchangeTest {
         assertEquals(InviteShareDialog.SHARE_ACTIVITY, share.getComponent().getClassName());
         assertEquals(InviteShareDialog.SHARE_WECHAT, share.getIntExtra("share_type", 0));
         assertEquals(link, ((ShareInfo) share.getParcelableExtra("shareInfo")).getShareLink());
+    }
+
+    @Test
+    public void theRedPacketShareSheetSharesTheUsersLink() throws Exception {
+        long shortId = backend.state.users.get(UserManager.getInstance().getMyUid()).shortId;
+        MyGlamourTypeActivity host = Robolectric.buildActivity(MyGlamourTypeActivity.class,
+                MyGlamourTypeActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        // As the red packet page's share link opens it; the sheet loads its link from the stand-in.
+        PageRouter.jump(host, "popolive://redpackshare");
+        ShareRedPacketDialog[] sheet = new ShareRedPacketDialog[1];
+        until(() -> (sheet[0] = (ShareRedPacketDialog) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareRedPacketDialog).findFirst().orElse(null)) != null
+                && sheet[0].getDialog() != null && sheet[0].getDialog().isShowing()
+                && sheet[0].shareInfo != null && sheet[0].shareInfo.getShareLink() != null);
+        tap(sheet[0].getDialog().findViewById(R.id.share_platform_wechat));
+        Intent share = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShareLiveDialog.SHARE_WECHAT, share.getIntExtra("share_type", 0));
+        String link = ((ShareInfo) share.getParcelableExtra("shareInfo")).getShareLink();
+        assertTrue(link, link.endsWith("/h5/redpack.html?code=" + shortId));
     }
 }
