@@ -17,15 +17,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+
 import backend.State;
 import os.imlive.main.R;
+import os.imlive.main.ui.live.dialog.ExchangeListDialog;
+import os.imlive.main.ui.live.fragment.LiveFragment;
+import os.imlive.main.ui.me.wallet.Screen;
 import os.imlive.main.ui.live.dialog.RedPacketDialog;
 import os.imlive.main.ui.live.dialog.RedPacketTaskDialog;
 
-/** A room's red packet that asks the viewer to follow the anchor before he may join and grab it. */
+/**
+ * A viewer's wallet in a video live room: a red packet that asks him to follow the anchor before he
+ * may join and grab it, and charm points exchanged for diamonds from the gift panel.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RedPacketTaskTest {
+public class LiveRoomWalletTest {
 
     private LiveRoomSession session;
     private ActivityController<LivePlayActivity> controller;
@@ -73,6 +81,32 @@ public class RedPacketTaskTest {
         });
         synchronized (session.backend.state) {
             assertEquals(coins + 50, session.me().coin);
+        }
+    }
+
+    @Test
+    public void viewerExchangesCharmForDiamondsFromTheGiftPanel() throws Exception {
+        session = LiveRoomSession.signIn("exchange-viewer", true);
+        State.Live live = session.startLive("小夜", "晚安电台");
+        long diamonds;
+        synchronized (session.backend.state) {
+            // A sports car (1000) received: 1000 charm points.
+            session.backend.state.giftsReceived.computeIfAbsent(session.me().uid, k -> new HashMap<>()).put(3L, 1L);
+            diamonds = session.me().diamond;
+        }
+        controller = session.enter(live);
+        LiveFragment fragment = controller.get().getFragment();
+        tap(fragment.liveGiftImg);
+        idleUntil(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing());
+        tap(fragment.sendGiftDialog.findViewById(R.id.gift_exchange_img));
+        ExchangeListDialog[] offers = new ExchangeListDialog[1];
+        idleUntil(() -> (offers[0] = dialog(controller.get().getSupportFragmentManager(), ExchangeListDialog.class)) != null
+                && shows(content(offers[0]), "1,000") && offers[0].rv.getChildCount() == 4);
+        tap(offers[0].rv.getChildAt(0).findViewById(R.id.exchange_btn));
+        tap(Screen.dialog("是否使用100魅力值兑换100钻石").findViewById(R.id.sure_tv));
+        idleUntil(() -> shows(content(offers[0]), "900"));
+        synchronized (session.backend.state) {
+            assertEquals(diamonds + 100, session.me().diamond);
         }
     }
 
