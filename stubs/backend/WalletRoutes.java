@@ -3,9 +3,10 @@
 // answers the stand-in's H5 cash desk and stays unpaid (a test may set State.Order.paid, which a later
 // wallet read credits). Diamonds can be paid with coins or charm points. Charm points are the worth of
 // the gifts a user received plus what the wallet holds, less what he exchanged or withdrew; they are
-// exchanged for diamonds. Income and withdrawal records, the invite link and invited users, the daily
-// sign-in (once a day, a seven-day round), a blind box won, and the daily spending reminder, which
-// stops an order that takes the day's paid orders past it.
+// exchanged for diamonds. Income and withdrawal records, the invite and red packet share links and
+// invited users, the daily sign-in (once a day, a seven-day round), a blind box won, a room's red
+// packet that asks a viewer to follow its anchor first, and the daily spending reminder, which stops
+// an order that takes the day's paid orders past it.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -225,20 +226,9 @@ final class WalletRoutes {
         });
 
         // ---- invites ----
-        b.route("/invite/infos", c -> {
-            User u = c.requireUser();
-            JsonObject link = new JsonObject();
-            link.addProperty("title", "邀请你一起来玩");
-            link.addProperty("content", u.name + "邀请你加入");
-            link.addProperty("img", "");
-            link.addProperty("link", s.h5Base + "invite.html?code=" + u.shortId);
-            JsonArray links = new JsonArray();
-            links.add(link);
-            JsonObject o = new JsonObject();
-            o.add("shareLinks", links);
-            o.add("sharePosters", new JsonArray());
-            return o;
-        });
+        b.route("/invite/infos", c -> shareLinks(s, c.requireUser(), "invite.html"));
+        // The lucky red packet's share sheet: type 0 the red packet page, 2 the carnival page.
+        b.route("/redpack/invite/infos", c -> shareLinks(s, c.requireUser(), (c.num("type", 0) == 2 ? "carnival" : "redpack") + ".html"));
         // DAILY: the users invited today; ALL: every one.
         b.route("/invite/details", c -> {
             User u = c.requireUser();
@@ -335,6 +325,32 @@ final class WalletRoutes {
             return o;
         });
 
+        // ---- red-packet tasks: a room's packet may ask a viewer to follow its anchor before he joins it ----
+        Backend.Handler detail = b.handler("/redPacket/detail");
+        b.route("/redPacket/detail", c -> {
+            JsonObject o = (JsonObject) detail.handle(c);
+            JsonObject vo = o.getAsJsonObject("redpackInfoVo");
+            State.RedPacket p = vo == null ? null : redPacket(s, vo.get("redPackId").getAsLong());
+            if (p != null && !taskDone(s, p, c.requireUser())) {
+                vo.addProperty("taskSkip", false);
+                vo.add("task", task(p));
+            }
+            return o;
+        });
+        b.route("/redPacket/doTask", c -> {
+            User u = c.requireUser();
+            State.RedPacket p = redPacket(s, c.lng("detailId"));
+            if (p == null || !s.redPacketTasks.contains(p.id)) throw new Fail("F_NOT_EXIST", "任务不存在");
+            u.follows.add(p.anchor);
+            return task(p);
+        });
+        Backend.Handler obtained = b.handler("/redPacket/obtained");
+        b.route("/redPacket/obtained", c -> {
+            State.RedPacket p = redPacket(s, c.lng("redpackId"));
+            if (p != null && !taskDone(s, p, c.requireUser())) throw new Fail("F_ILLEGAL_PARAMS", "请先完成任务");
+            return obtained.handle(c);
+        });
+
         // ---- daily spending reminder ----
         b.route("/a/consume/limit/list", c -> {
             JsonArray list = new JsonArray();
@@ -386,6 +402,41 @@ final class WalletRoutes {
             o.add("myGuardList", list);
             return o;
         });
+    }
+
+    /** The user's share material: one link to the page, with his invite code. */
+    private static JsonObject shareLinks(State s, User u, String page) {
+        JsonObject link = new JsonObject();
+        link.addProperty("title", "邀请你一起来玩");
+        link.addProperty("content", u.name + "邀请你加入");
+        link.addProperty("img", "");
+        link.addProperty("link", s.h5Base + page + "?code=" + u.shortId);
+        JsonArray links = new JsonArray();
+        links.add(link);
+        JsonObject o = new JsonObject();
+        o.add("shareLinks", links);
+        o.add("sharePosters", new JsonArray());
+        return o;
+    }
+
+    private static State.RedPacket redPacket(State s, long id) {
+        for (State.RedPacket p : s.redPackets) {
+            if (p.id == id) return p;
+        }
+        return null;
+    }
+
+    /** Whether the user may join the packet: it asks no task, or he follows its anchor. */
+    private static boolean taskDone(State s, State.RedPacket p, User u) {
+        return !s.redPacketTasks.contains(p.id) || u.follows.contains(p.anchor);
+    }
+
+    /** RedpackTaskResp: the packet's task, by the packet's id. */
+    private static JsonObject task(State.RedPacket p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("detailId", p.id);
+        o.addProperty("name", "关注主播");
+        return o;
     }
 
     /** A guard list's answer before its rows: the guard page's address. */
