@@ -210,7 +210,7 @@ final class RoomSeatRoutes {
         s.relay.room(r.roomId, "ROOM_MIC_LIST_CHANGE", o);
     }
 
-    /** The seats as the app's VoiceLinkerItemBean reads them: who sits, locked (forbid), muted, voice closed. */
+    /** The seats as the app's VoiceLinkerItemBean reads them: who sits, locked (forbid), muted, voice closed, his gifts' worth. */
     static JsonArray seats(State s, State.Room r) {
         State.VoiceRoom v = s.voice(r);
         JsonArray list = new JsonArray();
@@ -226,6 +226,7 @@ final class RoomSeatRoutes {
                 user.addProperty("forbidden", v.shutUp.containsKey(seated.uid));
                 user.addProperty("role", VoiceRoomRoutes.role(s, r, seated.uid));
                 o.add("user", user);
+                o.addProperty("value", v.seatValues.getOrDefault(seated.uid, 0L));
             }
             list.add(o);
         }

@@ -1,5 +1,9 @@
 // Stand-in for the app's backend (see Backend): the room owner's tools, a seat given up on leaving, the
-// room's wish list and the heart ranking of couples (State.levelRelations).
+// room's wish list and the heart ranking of couples (State.levelRelations), the room's gifts.
+// The room's gift panel is the live one (GiftRoutes); a gift sent in the room (/g/module/send) is
+// GiftRoutes' send to each chosen user (tids), whose seat and the room gain its worth: the room is
+// told the gift (ROOM_GIFT, the sender has it from the answer), the seats' values (ROOM_SEAT_VALUE)
+// and the room's total (ROOM_DIAMOND).
 // /room/resource/listRoomResourceMenu
 // answers the bottom menu of the room the user is in (the gift entry, and for the room's owner the tools
 // entry, "more"); the H5 pages the tools go through are served plainly under /h5/: live/tools.html lists the
@@ -9,6 +13,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -86,6 +91,51 @@ final class RoomToolRoutes {
             JsonObject o = new JsonObject();
             o.add("ranks", ranks);
             return o;
+        });
+        b.route("/gift/list/room/v2", c -> b.handler("/gift/list/live/v2").handle(c));
+        b.route("/g/module/send", c -> {
+            User u = c.requireUser();
+            State.Room r = VoiceRoomRoutes.room(s, c);
+            State.VoiceRoom v = s.voice(r);
+            JsonObject answer = null;
+            JsonArray toUsers = new JsonArray();
+            JsonArray toIndexs = new JsonArray();
+            JsonArray values = new JsonArray();
+            for (JsonElement tid : c.param.getAsJsonArray("tids")) {
+                JsonObject body = c.body.deepCopy();
+                body.getAsJsonObject("param").addProperty("tid", tid.getAsLong());
+                answer = (JsonObject) b.handler("/gift/send").handle(new Backend.Call(c.path, body, u));
+                long worth = answer.get("exp").getAsLong();
+                v.giftValue += worth;
+                JsonObject value = new JsonObject();
+                value.addProperty("uid", tid.getAsLong());
+                value.addProperty("value", v.seatValues.merge(tid.getAsLong(), worth, Long::sum));
+                values.add(value);
+                toUsers.add(answer.getAsJsonObject("payload").get("recvUser"));
+                for (int i = 0; i < r.seats.length; i++) {
+                    if (r.seats[i] == tid.getAsLong()) toIndexs.add(i);
+                }
+            }
+            if (answer == null) throw new Backend.Fail("F_ILLEGAL_PARAMS", "请选择赠送用户");
+            JsonObject sent = answer.getAsJsonObject("payload");
+            JsonObject gift = new JsonObject();
+            for (String key : new String[]{"gid", "name", "iconUrl", "count", "loopId", "loopCount"}) gift.add(key, sent.get(key));
+            JsonObject payload = new JsonObject();
+            payload.addProperty("fromIndex", c.num("fromIndex", -1));
+            payload.add("toIndexs", toIndexs);
+            payload.addProperty("isAll", c.num("isAll", 0));
+            payload.add("gift", gift);
+            payload.add("user", sent.get("user"));
+            payload.add("toUsers", toUsers);
+            answer.add("payload", payload);
+            s.relay.room(r.roomId, "ROOM_GIFT", payload, u.uid);
+            JsonObject seatValues = new JsonObject();
+            seatValues.add("seatValueList", values);
+            s.relay.room(r.roomId, "ROOM_SEAT_VALUE", seatValues);
+            JsonObject total = new JsonObject();
+            total.addProperty("contributeCount", v.giftValue);
+            s.relay.room(r.roomId, "ROOM_DIAMOND", total);
+            return answer;
         });
         server.createContext("/h5/live/tools.html", RoomToolRoutes::page);
         server.createContext("/h5/img/", RoomToolRoutes::page);

@@ -1176,6 +1176,9 @@ public class State {
         /** The room's wish list: wishes come true, of all wishes made. */
         public int wishDone;
         public int wishTotal;
+        /** The worth of the gifts sent in the room, in all and to each user (uid) on its seats. */
+        public long giftValue;
+        public final Map<Long, Long> seatValues = new HashMap<>();
     }
 
     public final Map<Long, VoiceRoom> voiceRooms = new HashMap<>();

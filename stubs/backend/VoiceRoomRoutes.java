@@ -53,6 +53,7 @@ final class VoiceRoomRoutes {
             JsonObject o = new JsonObject();
             o.add("fullRoom", fullRoom(s, u, r));
             o.add("token", token(r, u));
+            o.addProperty("hotValueSum", v.giftValue);
             o.add("bannerList", new JsonArray());
             o.add("webViewBannerList", new JsonArray());
             return o;

@@ -1,0 +1,100 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.VoiceFlow.tap;
+import static os.imlive.main.ui.live.activity.VoiceFlow.until;
+import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.lorbevia.im.ImTestBroker;
+
+import backend.Backend;
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
+import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
+
+/** What a listener sends from a voice room: a gift to a seated user. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomSendingTest {
+
+    private ImTestBroker broker;
+    private Backend backend;
+    private State.Room room;
+    private State.User me;
+    private State.User host;
+    private ActivityController<MainActivity> main;
+    private ActivityController<LiveVoiceRoomActivity> controller;
+
+    @Before
+    public void signInBesideARoom() throws Exception {
+        broker = new ImTestBroker();
+        broker.startBroker();
+        backend = SignedIn.start("voice-sending", broker.mqttUrl());
+        me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        host = backend.state.createUser("phone:86:13800000031");
+        room = backend.state.openRoom(host, "礼物小屋");
+        room.audience.add(host.uid);
+        room.seats[0] = host.uid;
+    }
+
+    @After
+    public void leave() {
+        VoiceFlow.leave(controller, main, backend, broker);
+    }
+
+    /** Enters the room from the main screen, which joins the app to the broker. */
+    private LiveVoiceRoomFragment enter() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        LiveVoiceRoomActivity.start(main.get(), room.roomId);
+        controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        LiveVoiceRoomFragment inRoom = controller.get().getFragment();
+        until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(room.roomId).getLiteral()));
+        View seat = inRoom.linkerView.findViewById(R.id.seat0Item);
+        until(() -> host.name.equals(String.valueOf(((TextView) seat.findViewById(R.id.seatNameTv)).getText())));
+        return inRoom;
+    }
+
+    @Test
+    public void aListenerSendsAGiftToTheSeatedHost() throws Exception {
+        me.coin = 100;
+        LiveVoiceRoomFragment inRoom = enter();
+        RecyclerView menu = inRoom.rvFunctionList;
+        until(() -> menu.getAdapter().getItemCount() == 1 && menu.findViewHolderForAdapterPosition(0) != null);
+        tap(menu.findViewHolderForAdapterPosition(0).itemView);
+        until(() -> inRoom.sendGiftDialog != null && inRoom.sendGiftDialog.isShowing());
+        RoomSendGiftDialog gifts = inRoom.sendGiftDialog;
+        until(() -> "100".equals(String.valueOf(gifts.giftTvDiamond.getText())));
+        RecyclerView users = gifts.roomSendGiftUserView.findViewById(R.id.rvSendUser);
+        // The seated host is the one chosen when the panel opens.
+        until(() -> users.findViewHolderForAdapterPosition(0) != null
+                && users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewBg).isSelected());
+        tap(gifts.sendTv);
+
+        until(() -> host.diamond == 1 && me.coin == 99);
+        until(() -> "99".equals(String.valueOf(gifts.giftTvDiamond.getText())));
+        TextView seatValue = inRoom.linkerView.findViewById(R.id.seat0Item).findViewById(R.id.seatValueTv);
+        until(() -> "1".equals(String.valueOf(seatValue.getText())));
+        until(() -> withText(inRoom.getView(), "玫瑰") != null);
+        // The room's total, beside its name.
+        TextView total = inRoom.getView().findViewById(R.id.live_contribution_rank_tv);
+        until(() -> total.isShown() && "1".equals(String.valueOf(total.getText())));
+    }
+}
