@@ -3,7 +3,9 @@
 // The room's gift panel is the live one (GiftRoutes); a gift sent in the room (/g/module/send) is
 // GiftRoutes' send to each chosen user (tids), whose seat and the room gain its worth: the room is
 // told the gift (ROOM_GIFT, the sender has it from the answer), the seats' values (ROOM_SEAT_VALUE)
-// and the room's total (ROOM_DIAMOND).
+// and the room's total (ROOM_DIAMOND). An expression sent in the room (/expression/room/send) is one
+// of the chat's (ChatRoutes' columns, a random one's result drawn there) and goes to all in the room
+// (ROOM_EXPRESSION) from the sender's seat (-1 off the seats).
 // /room/resource/listRoomResourceMenu
 // answers the bottom menu of the room the user is in (the gift entry, and for the room's owner the tools
 // entry, "more"); the H5 pages the tools go through are served plainly under /h5/: live/tools.html lists the
@@ -136,6 +138,34 @@ final class RoomToolRoutes {
             total.addProperty("contributeCount", v.giftValue);
             s.relay.room(r.roomId, "ROOM_DIAMOND", total);
             return answer;
+        });
+        b.route("/expression/room/send", c -> {
+            User u = c.requireUser();
+            State.Room r = VoiceRoomRoutes.room(s, c);
+            JsonObject sent = null;
+            JsonObject columns = (JsonObject) b.handler("/expression/column/list").handle(c);
+            for (JsonElement column : columns.getAsJsonArray("columnConfigs")) {
+                JsonObject body = c.body.deepCopy();
+                body.getAsJsonObject("param").add("columnId", column.getAsJsonObject().get("columnId"));
+                JsonObject list = (JsonObject) b.handler("/expression/config/list").handle(new Backend.Call(c.path, body, u));
+                for (JsonElement e : list.getAsJsonArray("configList")) {
+                    if (e.getAsJsonObject().get("expressionId").getAsLong() == c.lng("expressionId")) sent = e.getAsJsonObject();
+                }
+            }
+            if (sent == null) throw new Backend.Fail("F_NOT_EXIST", "表情不存在");
+            JsonObject drawn = (JsonObject) b.handler("/expression/chat/send").handle(c);
+            JsonObject o = new JsonObject();
+            for (String key : new String[]{"expressionId", "type", "staticImage", "dynamicImage", "dynamicTime"}) o.add(key, sent.get(key));
+            o.add("expressionName", sent.get("name"));
+            o.add("randomResult", drawn.get("randomResult"));
+            int seat = -1;
+            for (int i = 0; i < r.seats.length; i++) {
+                if (r.seats[i] == u.uid) seat = i;
+            }
+            o.addProperty("seatIndex", seat);
+            o.add("user", s.userBase(u));
+            s.relay.room(r.roomId, "ROOM_EXPRESSION", o);
+            return true;
         });
         server.createContext("/h5/live/tools.html", RoomToolRoutes::page);
         server.createContext("/h5/img/", RoomToolRoutes::page);

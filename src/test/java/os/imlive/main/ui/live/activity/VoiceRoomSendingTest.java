@@ -2,10 +2,13 @@ package os.imlive.main.ui.live.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.live.activity.VoiceFlow.tap;
+import static os.imlive.main.ui.live.activity.VoiceFlow.tapText;
 import static os.imlive.main.ui.live.activity.VoiceFlow.until;
 import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +34,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 
-/** What a listener sends from a voice room: a gift to a seated user. */
+/** What a listener sends from a voice room: a gift to a seated user, an expression from his seat. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSendingTest {
 
@@ -96,5 +99,29 @@ public class VoiceRoomSendingTest {
         // The room's total, beside its name.
         TextView total = inRoom.getView().findViewById(R.id.live_contribution_rank_tv);
         until(() -> total.isShown() && "1".equals(String.valueOf(total.getText())));
+    }
+
+    @Test
+    public void aSeatedListenersExpressionShowsOnHisSeat() throws Exception {
+        room.seats[1] = me.uid;
+        LiveVoiceRoomFragment inRoom = enter();
+        LiveVoiceRoomActivity activity = controller.get();
+        View seat = inRoom.linkerView.findViewById(R.id.seat1Item);
+        until(() -> me.name.equals(String.valueOf(((TextView) seat.findViewById(R.id.seatNameTv)).getText())));
+        tap(inRoom.getView().findViewById(R.id.ivIMExpression));
+        tapText(activity, "微笑");
+
+        // The expression's picture stands over his seat, drawn in the room's window.
+        int[] at = new int[2];
+        seat.getLocationOnScreen(at);
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        until(() -> {
+            for (int i = 0; i < window.getChildCount(); i++) {
+                View v = window.getChildAt(i);
+                if (v instanceof ImageView && Math.abs(v.getX() + v.getLayoutParams().width / 2f - (at[0] + seat.getWidth() / 2f)) < 1
+                        && Math.abs(v.getY() + v.getLayoutParams().height / 2f - (at[1] + seat.getHeight() / 2f)) < 1) return true;
+            }
+            return false;
+        });
     }
 }
