@@ -1,11 +1,15 @@
 package os.imlive.main.ui.live.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.VoiceFlow.follow;
 import static os.imlive.main.ui.live.activity.VoiceFlow.tap;
 import static os.imlive.main.ui.live.activity.VoiceFlow.tapText;
 import static os.imlive.main.ui.live.activity.VoiceFlow.until;
 import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,12 +33,15 @@ import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
+import os.imlive.main.data.model.ShareInfo;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.CommShareActivity;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 
-/** What a listener sends from a voice room: a gift to a seated user, an expression from his seat. */
+/** What a listener sends from a voice room: a gift to a seated user, an expression from his seat, the room to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSendingTest {
 
@@ -123,5 +130,25 @@ public class VoiceRoomSendingTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aListenerSharesTheRoomFromItsTopMenu() throws Exception {
+        LiveVoiceRoomFragment inRoom = enter();
+        LiveVoiceRoomActivity activity = controller.get();
+        tap(inRoom.getView().findViewById(R.id.live_leave_img));
+        tapText(activity, "分享");
+        // The share panel opens as a layer in a window of its own.
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        LayerActivity panel = follow(activity, LayerActivity.class);
+        until(() -> withText(panel.getWindow().getDecorView(), "微信") != null);
+        tapText(panel, "微信");
+        // WeChat's share screen gets the room's card as the stand-in gave it, with the room's number on its link.
+        Intent wechat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommShareActivity.class.getName(), wechat.getComponent().getClassName());
+        assertEquals(room.roomId, wechat.getLongExtra("unRoomId", 0));
+        ShareInfo card = wechat.getParcelableExtra("shareInfo");
+        assertEquals(room.name, card.getShareTitle());
+        assertTrue(card.getShareLink(), card.getShareLink().endsWith("?id=" + room.roomId + "&unRoomId=" + room.roomId));
     }
 }
