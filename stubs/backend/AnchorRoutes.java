@@ -7,7 +7,8 @@
 // to a followed anchor who is live (LIVE_PK_INVITED on his live topic), his rejection back to the inviter;
 // an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels; the system
 // match pairs two live anchors who ask for it. In a PK, gifts to either anchor count for his side (LIVE_PK_BOARD to
-// both lives); its contribution lists and the anchor's PK record follow from them. A cover handed in waits for its
+// both lives); its contribution lists and the anchor's PK record follow from them. Given up or quit, it ends
+// (LIVE_PK_END to both lives). A cover handed in waits for its
 // audit (made by hand, in the state); once passed, /live/prepare hands it out.
 package backend;
 
@@ -273,13 +274,17 @@ final class AnchorRoutes {
                 JsonObject o = new JsonObject();
                 o.addProperty("pkTime", new SimpleDateFormat("MM-dd HH:mm").format(new Date(pk.startTime)));
                 o.add("match", s.userBase(s.users.get(rival)));
-                o.addProperty("winUid", mine == theirs ? 0 : mine > theirs ? u.uid : rival);
+                long winner = pk.gaveUp != 0 ? (pk.gaveUp == u.uid ? rival : u.uid) : mine == theirs ? 0 : mine > theirs ? u.uid : rival;
+                o.addProperty("winUid", winner);
                 rows.add(o);
             }
             JsonObject o = new JsonObject();
             o.add("list", rows);
             return o;
         });
+        // Given up, the rival wins; quit (as the live stops), the points decide. Both lives hear the end (LIVE_PK_END).
+        b.route("/live/pk/giveup", c -> endPk(s, c, true));
+        b.route("/live/pk/quit", c -> endPk(s, c, false));
         b.route("/live/pk/get/agoraChannelToken", c -> {
             User u = c.requireUser();
             for (State.Pk pk : s.pks) {
@@ -289,6 +294,24 @@ final class AnchorRoutes {
             }
             throw new Fail("F_NOT_FOUND", "PK已结束");
         });
+    }
+
+    /** The anchor's running PK ends, given up by him or quit. */
+    private static Object endPk(State s, Backend.Call c, boolean giveUp) throws Fail {
+        User u = c.requireUser();
+        State.Live l = s.liveOf(u.uid);
+        if (l == null || l.lid != c.lng("lid")) {
+            throw new Fail("F_NOT_FOUND", "直播已结束");
+        }
+        State.Pk pk = running(s, 0, u.uid);
+        pk.state = 3;
+        if (giveUp) pk.gaveUp = u.uid;
+        for (long anchor : new long[]{pk.from, pk.to}) {
+            JsonObject end = new JsonObject();
+            end.addProperty("text", giveUp ? u.name + "认输，PK结束" : "PK结束");
+            s.relay.live(anchor, "LIVE_PK_END", end);
+        }
+        return null;
     }
 
     /** The begun PK by its id, else the one the anchor is in. */
@@ -378,8 +401,7 @@ final class AnchorRoutes {
             o.add("memberRespList", page(s, admins, c.num("offset", 0), c.num("limit", 20)));
             return o;
         });
-        b.route("/live/user/setAdmin", c -> mark(s.anchorAdmins, c.requireUser(), c));
-        b.route("/live/user/newForbid", c -> mark(s.liveMuted, c.requireUser(), c));
+        // Setting admins and muting (both lists filled and emptied) are the live's own (LiveRoutes).
         // Undone from the member list (roomId, uid, status false) here; a kick from a viewer's card goes to the
         // live's own kick (LiveRoutes, registered before), and one by roomId is listed in the member list too.
         Handler liveKick = b.handler("/live/user/kick");

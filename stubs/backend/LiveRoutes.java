@@ -355,7 +355,7 @@ final class LiveRoutes {
             if (target == null) throw new Fail("F_NOT_EXIST", "用户不存在");
             long anchorUid = c.lng("anchorUuid");
             State.Live l = s.liveOf(anchorUid);
-            Set<Long> admins = s.liveAdmins.getOrDefault(anchorUid, Set.of());
+            Set<Long> admins = admins(s, anchorUid);
             boolean power = viewer.uid == anchorUid || admins.contains(viewer.uid);
             boolean managed = target.uid != anchorUid && target.uid != viewer.uid
                     && (viewer.uid == anchorUid || !admins.contains(target.uid));
@@ -398,7 +398,7 @@ final class LiveRoutes {
             // The viewers of the live (blackLiveUid names its anchor), its admins among them, paged.
             c.requireUser();
             State.Live l = live(s, c.lng("blackLiveUid") > 0 ? c.lng("blackLiveUid") : c.lng("lid"));
-            Set<Long> admins = s.liveAdmins.getOrDefault(l.uid, Set.of());
+            Set<Long> admins = admins(s, l.uid);
             JsonArray audience = new JsonArray();
             JsonArray adminList = new JsonArray();
             int offset = c.num("offset", 0);
@@ -800,7 +800,7 @@ final class LiveRoutes {
         State.Live l = s.liveOf(anchorUid);
         if (l == null) throw new Fail("F_NOT_FOUND", "直播已结束");
         if (target == null) throw new Fail("F_NOT_EXIST", "用户不存在");
-        Set<Long> admins = s.liveAdmins.getOrDefault(anchorUid, Set.of());
+        Set<Long> admins = admins(s, anchorUid);
         boolean power = u.uid == anchorUid || admins.contains(u.uid);
         if (!power || target.uid == anchorUid || (u.uid != anchorUid && admins.contains(target.uid))) {
             throw new Fail("F_NOT_POWER", "没有权限");
@@ -808,11 +808,22 @@ final class LiveRoutes {
         return l;
     }
 
+    /** The anchor's room admins, kept from one live to the next (State.anchorAdmins, his admin list's). */
+    private static Set<Long> admins(State s, long anchorUid) {
+        return s.anchorAdmins.getOrDefault(anchorUid, Map.of()).keySet();
+    }
+
+    /** A mute in the anchor's running live, kept on his muted list; off live he may take one off that list. */
     private static Object forbid(State s, Backend.Call c, long anchorUid, long uid, boolean on) throws Fail {
         User target = s.users.get(uid);
-        State.Live l = managedLive(s, c, anchorUid, target);
-        if (on) s.liveRoom(l).forbidden.add(uid); else s.liveRoom(l).forbidden.remove(uid);
-        s.relay.liveTo(l.uid, uid, "LIVE_FORBID", onoff(on, on ? "你已被禁言" : "你已被解除禁言"));
+        boolean offLive = !on && c.requireUser().uid == anchorUid && s.liveOf(anchorUid) == null;
+        State.Live l = offLive ? null : managedLive(s, c, anchorUid, target);
+        Map<Long, Long> muted = s.liveMuted.computeIfAbsent(anchorUid, k -> new java.util.LinkedHashMap<>());
+        if (on) muted.put(uid, System.currentTimeMillis()); else muted.remove(uid);
+        if (l != null) {
+            if (on) s.liveRoom(l).forbidden.add(uid); else s.liveRoom(l).forbidden.remove(uid);
+            s.relay.liveTo(l.uid, uid, "LIVE_FORBID", onoff(on, on ? "你已被禁言" : "你已被解除禁言"));
+        }
         c.message = on ? "禁言成功" : "已解除禁言";
         return null;
     }
@@ -822,8 +833,8 @@ final class LiveRoutes {
         User target = s.users.get(uid);
         if (anchor.uid != anchorUid) throw new Fail("F_NOT_POWER", "只有主播可以设置房管");
         if (target == null || target.uid == anchorUid) throw new Fail("F_NOT_EXIST", "用户不存在");
-        Set<Long> admins = s.liveAdmins.computeIfAbsent(anchorUid, k -> new java.util.LinkedHashSet<>());
-        if (on) admins.add(uid); else admins.remove(uid);
+        Map<Long, Long> admins = s.anchorAdmins.computeIfAbsent(anchorUid, k -> new java.util.LinkedHashMap<>());
+        if (on) admins.put(uid, System.currentTimeMillis()); else admins.remove(uid);
         State.Live l = s.liveOf(anchorUid);
         if (l != null) s.relay.liveTo(l.uid, uid, "LIVE_ADMIN", onoff(on, on ? "你已被设为房管" : "你已被取消房管"));
         c.message = on ? "设置成功" : "已取消房管";

@@ -1047,8 +1047,6 @@ public class State {
         return liveRooms.computeIfAbsent(l.lid, k -> new LiveRoom());
     }
 
-    /** Each anchor's room admins (uids), kept from one live to the next. */
-    public final Map<Long, Set<Long>> liveAdmins = new HashMap<>();
     /** World barrages: the free ones each user has left (one until he sends it), and the price of the others. */
     public final Map<Long, Integer> freeBarrages = new HashMap<>();
     public int worldBarragePrice = 10;
@@ -1242,18 +1240,21 @@ public class State {
     }
 
     public final Map<Long, LiveFigures> liveFigures = new HashMap<>();
-    /** By anchor: the users kicked from his lives, muted in them, and his room admins (uid -> when). */
+    /** By anchor: the users kicked from his lives, muted in them, and his room admins, kept from one live to the
+     *  next (uid -> when). */
     public final Map<Long, Map<Long, Long>> liveKicked = new HashMap<>();
     public final Map<Long, Map<Long, Long>> liveMuted = new HashMap<>();
     public final Map<Long, Map<Long, Long>> anchorAdmins = new HashMap<>();
 
-    /** A single-anchor PK: invited (0), rejected (1), begun (2), ended (3); each side's senders and what they gave. */
+    /** A single-anchor PK: invited (0), rejected (1), begun (2), ended (3); each side's senders and what they gave;
+     *  the anchor who gave it up, if one did. */
     public static class Pk {
         public long pkId;
         public long from;
         public long to;
         public int state;
         public long startTime;
+        public long gaveUp;
         public final Map<Long, Map<Long, Long>> gifts = new HashMap<>();
     }
 

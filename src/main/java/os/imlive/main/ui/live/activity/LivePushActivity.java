@@ -371,6 +371,10 @@ public class LivePushActivity extends LiveBaseActivity implements
                             });
                         }
                         break;
+                    case LIVE_PK_END:
+                        // The PK ended on the rival's side or by its time: this live goes back to its own stream.
+                        if (mPK) liveOffHandle();
+                        break;
                     default:
                         break;
                 }
@@ -707,6 +711,7 @@ public class LivePushActivity extends LiveBaseActivity implements
      * Clearing both tokens means the next PK join must supply new ones.
      */
     public void liveOffHandle() {
+        mPK = false;
         AgoraLivePushAgent.getInstance().exitPKOrCooperate();
         changeToQn();
         mDestAgoraChannelToken = null;

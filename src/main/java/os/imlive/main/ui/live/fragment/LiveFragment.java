@@ -123,6 +123,7 @@ import os.imlive.main.data.model.ModuleAnchorInfo;
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.model.event.AgoraCDNEvent;
+import os.imlive.main.data.model.event.BackSingleEvent;
 import os.imlive.main.ui.base.BaseFragment;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.adapter.PubAdapter;
@@ -864,6 +865,7 @@ public class LiveFragment extends BaseFragment {
             case LIVE_PK_INVITED:
             case LIVE_PK_INVITE_REJECT:
             case LIVE_PK_BEGIN:
+            case LIVE_PK_END:
             case LIVE_ACTION:
             case LIVE_LIKE:
             case LIVE_LUCKY_REDPACK_REWARD:
@@ -1590,6 +1592,19 @@ public class LiveFragment extends BaseFragment {
                         livePkImgExit.setVisibility(View.VISIBLE);
                     }
                 });
+    }
+
+    /** The pusher left the PK (given up, quit, or its end came): the bar goes and the PK button is back. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBackSingle(BackSingleEvent event) {
+        if (mLivePKView == null) {
+            return;
+        }
+        mLivePKView.resetTimer();
+        mLivePKView.setVisibility(View.GONE);
+        rlPkLayout.setVisibility(View.GONE);
+        livePkImgExit.setVisibility(View.GONE);
+        if (isAnchor) mLivePkImg.setVisibility(View.VISIBLE);
     }
 
     public void showPubTvText() {

@@ -350,28 +350,42 @@ public class LivePushActivityTest {
         assertTrue(backend.state.pkMatching.isEmpty());
     }
 
-    @Test
-    public void aPKShowsItsBarScoresContributionsAndRecord() throws Exception {
-        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
-        State.User rival;
-        State.User fan;
+    /** He goes live, and the system pairs him with the live anchor waiting for a match: the PK bar shows. */
+    private LivePushActivity goLiveIntoAPK(State.User me, State.User rival) throws Exception {
         synchronized (backend.state) {
-            rival = backend.state.createUser("click:rival");
-            rival.name = "对手主播";
             backend.state.startLive(rival, "来PK", 1);
             backend.state.pkMatching.add(rival.uid);
-            fan = backend.state.createUser("click:fan");
-            fan.name = "铁粉";
-            fan.coin = 1000;
         }
         LivePushActivity push = goLive(me, "深夜聊天");
         LiveFragment room = push.getFragment();
         assertTrue(room.mLivePkImg.isShown());
-
-        // The system pairs him with the waiting anchor: the PK bar shows, and the PK button turns to its exit.
+        // The PK bar shows, and the PK button turns to its exit.
         postAs(me, "/live/pk/match", "{}");
-        idleUntil(() -> room.mLivePKView.isShown() && room.livePkImgExit.isShown());
+        idleUntil(() -> room.mLivePKView.isShown() && room.livePkImgExit.isShown() && push.mPK);
         assertFalse(room.mLivePkImg.isShown());
+        return push;
+    }
+
+    private State.User rival() {
+        synchronized (backend.state) {
+            State.User rival = backend.state.createUser("click:rival");
+            rival.name = "对手主播";
+            return rival;
+        }
+    }
+
+    @Test
+    public void aPKShowsItsBarScoresContributionsAndRecord() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        State.User rival = rival();
+        State.User fan;
+        synchronized (backend.state) {
+            fan = backend.state.createUser("click:fan");
+            fan.name = "铁粉";
+            fan.coin = 1000;
+        }
+        LivePushActivity push = goLiveIntoAPK(me, rival);
+        LiveFragment room = push.getFragment();
 
         // A viewer's gift counts for his side: the bar's score follows the stand-in's board.
         State.Gift gift = backend.state.gifts.get(0);
@@ -396,6 +410,48 @@ public class LivePushActivityTest {
         View row = historyPage(panel).rv.getChildAt(0);
         assertEquals("对手主播", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("胜利", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void anchorGivesUpAPKAndTheRivalGivingUpEndsTheNext() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        State.User rival = rival();
+        LivePushActivity push = goLiveIntoAPK(me, rival);
+        LiveFragment room = push.getFragment();
+        State.Pk first = backend.state.pks.get(0);
+
+        // His exit asks first; "结束PK" gives the PK up at the stand-in, the bar goes and the PK button is back.
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
+        room.livePkImgExit.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView end = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv);
+        assertEquals("结束PK", end.getText().toString());
+        end.performClick();
+        idleUntil(() -> first.state == 3 && !push.mPK && !room.mLivePKView.isShown() && room.mLivePkImg.isShown());
+        assertEquals(me.uid, first.gaveUp);
+        assertFalse(room.livePkImgExit.isShown());
+
+        // Matched again, this pusher joins the next PK; the rival gives it up: its end comes over MQTT.
+        postAs(rival, "/live/pk/match", "{}");
+        postAs(me, "/live/pk/match", "{}");
+        idleUntil(() -> room.mLivePKView.isShown() && push.mPK);
+        postAs(rival, "/live/pk/giveup", "{\"lid\":" + backend.state.liveOf(rival.uid).lid + "}");
+        idleUntil(() -> shows(room.livePubRv, "对手主播认输，PK结束"));
+        idleUntil(() -> !push.mPK && !room.mLivePKView.isShown() && room.mLivePkImg.isShown());
+    }
+
+    @Test
+    public void stoppingTheLiveInAPKQuitsThePKFirst() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        LivePushActivity push = goLiveIntoAPK(me, rival());
+        State.Pk pk = backend.state.pks.get(0);
+        push.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        idleUntil(() -> shadowOf(push).peekNextStartedActivity() != null);
+        assertEquals(3, pk.state);
+        assertEquals(0, pk.gaveUp);
+        assertNull(backend.state.liveOf(me.uid));
+        assertEquals(LiveFinishActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 
 import backend.State;
 import os.imlive.main.ui.live.dialog.AudienceListDialog;
@@ -71,7 +71,7 @@ public class LiveRoomUserCardTest {
         synchronized (session.backend.state) {
             other = session.backend.state.createUser("click:阿杰");
             other.name = "阿杰";
-            session.backend.state.liveAdmins.computeIfAbsent(live.uid, k -> new LinkedHashSet<>()).add(session.me().uid);
+            session.backend.state.anchorAdmins.computeIfAbsent(live.uid, k -> new LinkedHashMap<>()).put(session.me().uid, 0L);
         }
         assertEquals("S_OK", session.call(other, "/live/entry", "{\"lid\":" + live.lid + "}"));
         ActivityController<LivePlayActivity> controller = session.enter(live);
