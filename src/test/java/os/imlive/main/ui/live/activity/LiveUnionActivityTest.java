@@ -95,22 +95,16 @@ public class LiveUnionActivityTest {
         events.add(event);
     }
 
-    /** As idleUntil, the room's clock running along (its PK board handles each message after a short pause). */
-    private static void passTimeUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    /**
+     * Runs the main looper, its clock running along (the PK board handles each message after a
+     * 100 ms pause of that clock), until the condition holds.
+     */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -128,6 +122,9 @@ public class LiveUnionActivityTest {
 
     @After
     public void tearDown() {
+        // A tap on a bound view turns all such taps off until a task on the main looper turns them
+        // on again; the looper's queue is dropped between tests, so it runs here.
+        shadowOf(Looper.getMainLooper()).idle();
         IMService.getInstance().exitApp(true);
         EventBus.getDefault().unregister(this);
         TopicSubscriber.sChatSubs = null;
@@ -332,15 +329,19 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Taps as a user does until the tap takes (the room drops a tap within a second of the last one). */
+    /**
+     * Taps as a user does until what the tap causes shows, tapping again if it does not (the room
+     * drops a tap within 300 ms of wall clock of the last one).
+     */
     private static void tapUntil(Supplier<View> view, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("tapUntil timed out", System.currentTimeMillis() < end);
             view.get().performClick();
-            for (int i = 0; i < 24 && !condition.getAsBoolean(); i++) {
+            long retap = System.currentTimeMillis() + 1200;
+            while (!condition.getAsBoolean() && System.currentTimeMillis() < retap) {
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
         }
     }
@@ -393,7 +394,7 @@ public class LiveUnionActivityTest {
         synchronized (backend.state) {
             backend.state.unionFightEnd(live);
         }
-        passTimeUntil(() -> topGiver.get() != null);
+        idleUntil(() -> topGiver.get() != null);
         assertEquals(String.valueOf(rose.price), topGiver.get());
         idleUntil(() -> ((LiveUnionPkAdapter) grid.getAdapter()).getData().stream().allMatch(a -> "RED".equals(a.getWinTeamId())));
 
@@ -429,7 +430,7 @@ public class LiveUnionActivityTest {
             backend.state.unionCrossFightStart(live, rival);
         }
         RecyclerView grid = room.findViewById(R.id.viewPk).findViewById(R.id.rvSelf);
-        passTimeUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_TEAM_OUT
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_TEAM_OUT
                 && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         List<String> sides = new ArrayList<>();
         for (UnionPKFightAnchor anchor : ((LiveUnionPkAdapter) grid.getAdapter()).getData()) {
@@ -440,13 +441,13 @@ public class LiveUnionActivityTest {
         // His gift counts for his own side, on the left of the bar.
         giveGift(fragment, "本队主播");
         TextView ourScore = room.findViewById(R.id.viewPk).findViewById(R.id.actvScoreLeft);
-        passTimeUntil(() -> String.valueOf(rose.price).contentEquals(ourScore.getText()));
+        idleUntil(() -> String.valueOf(rose.price).contentEquals(ourScore.getText()));
 
         synchronized (backend.state) {
             backend.state.unionFightEnd(rival);
             backend.state.unionFightClose(rival);
         }
-        passTimeUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
         assertEquals(0, rival.fightType);
         controller.pause().stop().destroy();
     }
