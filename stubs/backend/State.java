@@ -1435,6 +1435,10 @@ public class State {
             }
             return;
         }
+        if (unionScuffleOf(l) != null) {
+            unionContributions(l).merge(giver.uid, worth, Long::sum);
+            return;
+        }
         if (l.fightType != 1 && l.fightType != 2) return;
         unionContributions(l).merge(giver.uid, worth, Long::sum);
         JsonObject o = new JsonObject();
@@ -1583,6 +1587,73 @@ public class State {
             givers.add(g);
         });
         return givers;
+    }
+
+    /** The mixed scuffle (a module fight of four rooms): by its pkId the union lives in it, in order. */
+    public final Map<String, List<Long>> unionScuffles = new java.util.LinkedHashMap<>();
+
+    /** The scuffle the union live is in, if any. */
+    public String unionScuffleOf(UnionLive l) {
+        for (Map.Entry<String, List<Long>> e : unionScuffles.entrySet()) {
+            if (e.getValue().contains(l.lid)) return e.getKey();
+        }
+        return null;
+    }
+
+    /** Four rooms start a mixed scuffle: each counts its gifts from nothing. */
+    public String unionScuffleStart(UnionLive... rooms) {
+        String pkId = "scuffle_" + rooms[0].lid;
+        List<Long> lids = new ArrayList<>();
+        for (UnionLive l : rooms) {
+            l.scores.clear();
+            unionContributions(l).clear();
+            lids.add(l.lid);
+        }
+        unionScuffles.put(pkId, lids);
+        return pkId;
+    }
+
+    /** MixScuffleBoard of the scuffle: each room with its on-mic anchor, score and top givers. */
+    public JsonObject unionScuffleBoard(String pkId, User viewer) {
+        JsonArray rooms = new JsonArray();
+        for (long lid : unionScuffles.getOrDefault(pkId, List.of())) {
+            UnionLive l = unionLives.stream().filter(u -> u.lid == lid).findFirst().orElse(null);
+            if (l == null) continue;
+            JsonObject o = new JsonObject();
+            User anchor = l.anchors.isEmpty() ? null : users.get(l.anchors.get(0));
+            if (anchor != null) o.add("anchor", userBase(anchor));
+            o.addProperty("follow", anchor != null && viewer.follows.contains(anchor.uid));
+            o.addProperty("moduleType", "ULIVE");
+            o.addProperty("unModuleId", l.lid);
+            o.addProperty("score", unionTeamScore(l, -1));
+            JsonArray top = new JsonArray();
+            for (JsonElement g : unionGivers(l)) {
+                if (top.size() == 3) break;
+                JsonObject c = new JsonObject();
+                c.add("userInfo", g);
+                c.add("score", g.getAsJsonObject().get("score"));
+                top.add(c);
+            }
+            o.add("userList", top);
+            rooms.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pkId", pkId);
+        o.addProperty("period", 1);
+        o.add("liveList", rooms);
+        return o;
+    }
+
+    /** PKContribution list of a room in the scuffle: its givers, most first. */
+    public JsonArray unionScuffleContributions(UnionLive l) {
+        JsonArray list = new JsonArray();
+        for (JsonElement g : unionGivers(l)) {
+            JsonObject c = new JsonObject();
+            c.add("user", g);
+            c.add("count", g.getAsJsonObject().get("score"));
+            list.add(c);
+        }
+        return list;
     }
 
     // ---- gaps (ChatRoutes, ProfileRoutes, WalletRoutes) ----

@@ -37,6 +37,7 @@ final class UnionRoutes {
             o.add("token", token(l, u));
             o.addProperty("onlineUid", l.anchors.isEmpty() ? 0 : l.anchors.get(0));
             o.addProperty("fightType", l.fightType);
+            o.addProperty("duringModuleScuffle", s.unionScuffleOf(l) != null);
             return o;
         });
         b.route("/unionlive/entry", c -> {
@@ -73,6 +74,13 @@ final class UnionRoutes {
         });
         b.route("/unionlive/fight/personal/board", c -> s.unionPersonalBoard(live(s, c), c.requireUser()));
         b.route("/unionlive/fight/team/board", c -> s.unionTeamBoard(live(s, c), c.requireUser()));
+        // The mixed scuffle: its board (the room names it by unModuleId) and a room's givers.
+        b.route("/module/scuffle/board", c -> {
+            String pkId = s.unionScuffleOf(union(s, c.lng("unModuleId")));
+            if (pkId == null) throw new Fail("F_NOT_EXIST", "乱斗已结束");
+            return s.unionScuffleBoard(pkId, c.requireUser());
+        });
+        b.route("/module/scuffle/contribution/rank", c -> s.unionScuffleContributions(union(s, c.lng("unModuleId"))));
         b.route("/unionlive/fight/cross/team/board", c -> s.unionCrossBoard(live(s, c), c.requireUser()));
         b.route("/unionlive/fight/anchor/status/list", c -> {
             User u = c.requireUser();
@@ -359,7 +367,10 @@ final class UnionRoutes {
     }
 
     private static State.UnionLive live(State s, Call c) throws Fail {
-        long id = c.lng("lid");
+        return union(s, c.lng("lid"));
+    }
+
+    private static State.UnionLive union(State s, long id) throws Fail {
         for (State.UnionLive l : s.unionLives) {
             if (l.lid == id) return l;
         }

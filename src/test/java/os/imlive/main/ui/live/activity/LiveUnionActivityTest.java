@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,9 +60,11 @@ import os.imlive.main.data.im.payload.live.UnionPKFightAnchor;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
 import os.imlive.main.data.model.Anchor;
+import os.imlive.main.data.model.MixScuffleUser;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.adapter.LiveUnionPkAdapter;
+import os.imlive.main.ui.live.adapter.LiveUnionScufflePkAdapter;
 import os.imlive.main.ui.live.dialog.AdminManageUserDialog;
 import os.imlive.main.ui.live.dialog.ULiveLinkVoiceApplyListDialog;
 import os.imlive.main.ui.live.dialog.ULiveLinkVoiceInfoDialog;
@@ -449,6 +452,44 @@ public class LiveUnionActivityTest {
         }
         idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
         assertEquals(0, rival.fightType);
+        controller.pause().stop().destroy();
+    }
+
+    /** A mixed scuffle of four rooms: the viewer's room in it, his gift putting him on its contribution list. */
+    @Test
+    public void viewerInAMixedScuffleSeesHisRoomsContributionList() throws Exception {
+        State.UnionLive[] rooms = new State.UnionLive[4];
+        synchronized (backend.state) {
+            for (int i = 0; i < rooms.length; i++) {
+                State.User anchor = backend.state.createUser("click:scuffle" + i);
+                anchor.name = "乱斗主播" + (i + 1);
+                rooms[i] = backend.state.openUnionLive(backend.state.createUser("click:scuffleHost" + i), "乱斗" + i, 0, anchor);
+            }
+            backend.state.unionScuffleStart(rooms);
+            State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+            me.name = "乱斗的我";
+            me.coin = 1000;
+        }
+        ActivityController<LiveUnionActivity> controller = enter(rooms[0]);
+        LiveUnionActivity room = controller.get();
+        LiveUnionFragment fragment = room.getFragment();
+
+        // Entered during the scuffle, the room shows the four rooms of its board.
+        RecyclerView grid = room.findViewById(R.id.viewScufflePk).findViewById(R.id.rvSelf);
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_MIX_SCUFFLE
+                && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+
+        giveGift(fragment, "乱斗主播1");
+        idleUntil(() -> backend.state.unionContributions(rooms[0]).containsKey(UserManager.getInstance().getMyUid()));
+
+        // His room's card opens the contribution lists, where he stands for his gift.
+        List<MixScuffleUser> cards = ((LiveUnionScufflePkAdapter) grid.getAdapter()).getData();
+        int mine = 0;
+        while (cards.get(mine).getUnModuleId() != rooms[0].lid) mine++;
+        View card = grid.getLayoutManager().findViewByPosition(mine);
+        tapUntil(() -> card.findViewById(R.id.viewContribution), () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乱斗的我"));
         controller.pause().stop().destroy();
     }
 
