@@ -12,6 +12,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import app.activity.ActivityStack;
+import butterknife.internal.DebouncingOnClickListener;
 
 import os.imlive.main.data.db.DatabaseFactory;
 import os.imlive.main.data.model.manager.ChatListLiveData;
@@ -36,8 +37,9 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
  * deliver nothing more), no open database of the earlier test's files, no cached user, no downloader on the
  * earlier test's context, and the voice rooms' message holder keeps a new fragment, not one that listened on
  * the earlier test's EventBus, the app's state holders have no observer of an earlier test, no dialog or
- * activity of an earlier test is listed as shown or kept as the loading dialog, and the log adapters are
- * added anew.
+ * activity of an earlier test is listed as shown or kept as the loading dialog, the log adapters are
+ * added anew, and ButterKnife's bound clicks are on (it turns them off after each click until a message
+ * that the earlier test's looper may have dropped).
  */
 public class TestFloatingApplication extends FloatingApplication {
 
@@ -65,6 +67,13 @@ public class TestFloatingApplication extends FloatingApplication {
         ActivityStack.getInstance().activities.clear();
         ActivityStack.getInstance().currentActivity = null;
         Logger.clearLogAdapters();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (Class<?> state : new Class<?>[] {IMStateLiveData.class, LivePushStateLiveData.class, LivePlayerStateLiveData.class,
                 MsgStateLiveData.class, UnreadCountLiveData.class, ChatListLiveData.class}) {
             renew(state);
