@@ -1,5 +1,6 @@
 package os.imlive.main.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,12 +31,14 @@ import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.home.fragment.EntertainMainFragment;
 import os.imlive.main.ui.show.fragment.LiveListFragment;
+import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * People nearby: the home page's nearby tab lists the other users, and its filter keeps the women
- * alone; the live tab's nearby page lists the lives, the nearest anchor first.
+ * alone; the live tab's nearby page lists the lives, the nearest anchor first; its follow page shows
+ * the pinned follows over the followed users.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -121,6 +124,33 @@ public class NearbyTest {
         find(root, "隔壁主播").getLocationOnScreen(nearAt);
         find(root, "远方主播").getLocationOnScreen(farAt);
         assertTrue(nearAt[1] < farAt[1] || (nearAt[1] == farAt[1] && nearAt[0] < farAt[0]));
+    }
+
+    @Test
+    public void theFollowPageShowsThePinnedFollowAndOpensHisPage() throws Exception {
+        State.User pinned = user("phone:86:45", "置顶主播", "female");
+        State.User other = user("phone:86:46", "普通主播", "male");
+        me.follows.add(pinned.uid);
+        me.follows.add(other.uid);
+        backend.state.followTops(me).add(pinned.uid);
+
+        View root = show(LiveListFragment.newInstance());
+        onScreen = true;
+        awaitText(root, "普通主播");
+        // The strip over the followed users holds the pinned one, on screen.
+        View strip = root.findViewById(R.id.rvFollowTop);
+        awaitText(strip, "置顶主播");
+        View cell = find(strip, "置顶主播");
+        long end = System.currentTimeMillis() + 15000;
+        while (cell.getHeight() == 0 || !cell.isShown()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the pinned follow is not shown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        clickText(strip, "置顶主播");
+        android.content.Intent opened = shadowOf((android.app.Activity) strip.getContext()).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(pinned.uid, opened.getLongExtra("uid", 0));
     }
 
     /** Taps the view that takes the clicks on the shown text, as a user does. */

@@ -267,6 +267,8 @@ class FollowTopView @JvmOverloads constructor(
     fun updateVisible(boolean: Boolean) {
         if (boolean) {
             visibility = VISIBLE
+            // A layout the content asked for while hidden was dropped: measure it again.
+            getChildAt(0)?.requestLayout()
         } else {
             visibility = GONE
         }
