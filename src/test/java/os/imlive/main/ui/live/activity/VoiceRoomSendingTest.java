@@ -10,6 +10,7 @@ import static os.imlive.main.ui.live.activity.VoiceFlow.until;
 import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,10 +29,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.lorbevia.im.ImTestBroker;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.data.im.payload.PayloadType;
+import os.imlive.main.data.im.payload.PayloadWrapper;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.model.ShareInfo;
 import os.imlive.main.data.model.manager.UserManager;
@@ -40,6 +49,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
+import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment;
 
 /** What a listener sends from a voice room: a gift to a seated user, an expression from his seat, the room to WeChat. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +160,41 @@ public class VoiceRoomSendingTest {
         ShareInfo card = wechat.getParcelableExtra("shareInfo");
         assertEquals(room.name, card.getShareTitle());
         assertTrue(card.getShareLink(), card.getShareLink().endsWith("?id=" + room.roomId + "&unRoomId=" + room.roomId));
+    }
+
+    /** Seen by the app's own bus once its room message holder has had it. */
+    public static class Heard {
+        final AtomicBoolean chat = new AtomicBoolean();
+
+        @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+        public void on(PayloadWrapper<Object> wrapper) {
+            if (wrapper.getPayloadType() == PayloadType.ROOM_CHAT) chat.set(true);
+        }
+    }
+
+    @Test
+    public void whatTheRoomSaysWhileItIsMinimisedShowsWhenHeReturns() throws Exception {
+        enter();
+        until(() -> LiveVoiceRoomMessageFragment.Companion.get().getMsgCurrState() == 0);
+        // Back (again, past what shows over the room) keeps the room in the main screen's floating window.
+        until(() -> {
+            if (!controller.get().isFinishing()) controller.get().onBackPressed();
+            return controller.get().isFinishing();
+        });
+        controller.pause().stop().destroy();
+        controller = null;
+        main.pause().resume();
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        broker.publish("popo/room/" + room.roomId + "/pub/" + host.uid, "{\"body\":\"有人在吗\"}");
+        until(heard.chat::get);
+        EventBus.getDefault().unregister(heard);
+
+        View overlay = (View) main.get().getWindow().getDecorView().findViewById(R.id.float_sv).getParent();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        LiveVoiceRoomFragment inRoom = controller.get().getFragment();
+        until(() -> withText(inRoom.livePubRv, "有人在吗") != null);
     }
 }
