@@ -949,7 +949,8 @@ final class LiveRoutes {
         return o;
     }
 
-    private static JsonObject resource(State s, long id, String name, String url) {
+    /** A room menu entry (live, union and voice rooms): its id, word, link and icon under /h5/img/. */
+    static JsonObject resource(State s, long id, String name, String url) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("name", name);

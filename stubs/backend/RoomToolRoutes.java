@@ -41,10 +41,10 @@ final class RoomToolRoutes {
         b.route("/room/resource/listRoomResourceMenu", c -> {
             User u = c.requireUser();
             JsonArray menu = new JsonArray();
-            menu.add(entry(s, 1, "礼物", "gift"));
+            menu.add(LiveRoutes.resource(s, 1, "礼物", "gift"));
             for (State.Room r : s.rooms) {
                 if (r.owner == u.uid && r.audience.contains(u.uid)) {
-                    menu.add(entry(s, 2, "工具", "more"));
+                    menu.add(LiveRoutes.resource(s, 2, "工具", "more"));
                     break;
                 }
             }
@@ -169,15 +169,6 @@ final class RoomToolRoutes {
         });
         server.createContext("/h5/live/tools.html", RoomToolRoutes::page);
         server.createContext("/h5/img/", RoomToolRoutes::page);
-    }
-
-    private static JsonObject entry(State s, long id, String name, String url) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("name", name);
-        o.addProperty("url", url);
-        o.addProperty("imgUrl", s.h5Base + "img/" + url + ".png");
-        return o;
     }
 
     private static void page(HttpExchange exchange) throws IOException {

@@ -112,8 +112,8 @@ final class UnionRoutes {
         // ---- a viewer's bar, audience, world barrage and gifts ----
         b.route("/unionlive/resource/list/resource", c -> {
             JsonArray list = new JsonArray();
-            list.add(resource(s, 1, "连麦", "mike"));
-            list.add(resource(s, 2, "礼物", "gift"));
+            list.add(LiveRoutes.resource(s, 1, "连麦", "mike"));
+            list.add(LiveRoutes.resource(s, 2, "礼物", "gift"));
             return list;
         });
         b.route("/unionlive/listAudiences", c -> {
@@ -310,15 +310,6 @@ final class UnionRoutes {
         }
         if (answer != null) answer.add("payloadList", payloads);
         return answer;
-    }
-
-    private static JsonObject resource(State s, long id, String name, String url) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("name", name);
-        o.addProperty("url", url);
-        o.addProperty("imgUrl", s.h5Base + "img/" + url + ".png");
-        return o;
     }
 
     /** Whom viewer may act on: not the host, an anchor or himself; an admin only if viewer is the host. */
