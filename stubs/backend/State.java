@@ -1667,4 +1667,12 @@ public class State {
 
     /** The red packets (by id) that ask a viewer to follow the room's anchor before he joins them. */
     public final Set<Long> redPacketTasks = new LinkedHashSet<>();
+
+    // ---- wallet (WalletRoutes): the new user's first charge ----
+
+    /**
+     * The first charge offered to a user who never paid when he calls an anchor without the diamonds
+     * for a minute: {diamonds, price, original price} in yuan; null: none is offered.
+     */
+    public int[] firstCharge;
 }

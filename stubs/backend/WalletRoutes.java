@@ -6,7 +6,8 @@
 // exchanged for diamonds. Income and withdrawal records, the invite and red packet share links and
 // invited users, the daily sign-in (once a day, a seven-day round), a blind box won, a room's red
 // packet that asks a viewer to follow its anchor first, and the daily spending reminder, which stops
-// an order that takes the day's paid orders past it.
+// an order that takes the day's paid orders past it. A user who never paid, calling an anchor (1v1 voice) without
+// the diamonds for it, is offered the first charge the stand-in holds (State.firstCharge) instead.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -77,7 +78,7 @@ final class WalletRoutes {
             User u = c.requireUser();
             String code = c.param.has("customizePrice")
                     ? "X" + c.num("customizePrice", 0) + "-" + c.str("chargeWay") : c.str("catalogCode");
-            int[] tier = tier(code);
+            int[] tier = tier(s, code);
             if (tier == null || !(code.endsWith("-WEIXINH5") || code.endsWith("-ALIPAYH5") || code.endsWith("-UNIONPAYH5"))) {
                 throw new Fail("F_NOT_EXIST", "充值档位不存在");
             }
@@ -127,6 +128,31 @@ final class WalletRoutes {
             u.diamond += tier[0];
             return account(s, u);
         });
+        // The new user's first charge: a 1v1 call he cannot pay for is answered with the offer instead.
+        for (String path : new String[] {"/heartbeat/line/match/call/join", "/heartbeat/line/chat/call/invite"}) {
+            Backend.Handler call = b.handler(path);
+            b.route(path, c -> {
+                User u = c.requireUser();
+                settle(s, u);
+                int[] offer = s.firstCharge;
+                if (offer == null || u.diamond >= BelovedRoutes.PRICE
+                        || s.orders.stream().anyMatch(o -> o.uid == u.uid && o.paid)) {
+                    return call.handle(c);
+                }
+                JsonArray ways = new JsonArray();
+                for (String way : new String[] {"WEIXINH5", "ALIPAYH5"}) {
+                    JsonObject w = new JsonObject();
+                    w.addProperty("catalogCode", "N" + offer[0] + "-" + way);
+                    w.addProperty("way", way);
+                    ways.add(w);
+                }
+                JsonObject o = new JsonObject();
+                o.add("chargeConfigInfos", ways);
+                o.addProperty("originPrice", offer[2]);
+                o.addProperty("price", offer[1]);
+                return o;
+            });
+        }
         b.route("/m/charge/banner/list", c -> {
             JsonArray list = new JsonArray();
             for (State.Banner banner : s.chargeBanners) {
@@ -478,6 +504,12 @@ final class WalletRoutes {
         return null;
     }
 
+    /** As tier(code), and the first charge's code ("N300-WEIXINH5") while the stand-in offers it. */
+    private static int[] tier(State s, String code) {
+        int[] offer = s.firstCharge;
+        return offer != null && code.startsWith("N" + offer[0] + "-") ? new int[] {offer[0], offer[1], 0} : tier(code);
+    }
+
     /** A ChargeItemInfo with its pay ways: WeChat and Alipay H5, and for diamonds coins and charm. */
     private static JsonObject tier(String kind, int amount, int price, int bonus, boolean diamonds) {
         JsonArray ways = new JsonArray();
@@ -520,9 +552,9 @@ final class WalletRoutes {
         Wallet w = s.wallet(u);
         for (State.Order order : s.orders) {
             if (order.uid != u.uid || !order.paid || !w.credited.add(order.orderId)) continue;
-            int[] tier = tier(order.catalogCode);
+            int[] tier = tier(s, order.catalogCode);
             if (tier == null) continue;
-            if (order.catalogCode.startsWith("D")) u.diamond += tier[0] + tier[2];
+            if (order.catalogCode.startsWith("D") || order.catalogCode.startsWith("N")) u.diamond += tier[0] + tier[2];
             else u.coin += tier[0] + tier[2];
         }
     }
@@ -533,7 +565,7 @@ final class WalletRoutes {
         String today = LocalDate.now().toString();
         long sum = 0;
         for (State.Order order : s.orders) {
-            int[] tier = tier(order.catalogCode);
+            int[] tier = tier(s, order.catalogCode);
             if (order.uid == u.uid && order.paid && tier != null && today.equals(w.orderDays.get(order.orderId))) {
                 sum += tier[1];
             }

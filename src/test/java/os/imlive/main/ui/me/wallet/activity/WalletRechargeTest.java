@@ -14,6 +14,7 @@ import static os.imlive.main.ui.me.wallet.Screen.tap;
 import static os.imlive.main.ui.me.wallet.Screen.text;
 import static os.imlive.main.ui.me.wallet.Screen.until;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -44,11 +46,13 @@ import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.DialogExtKt;
 import os.imlive.main.ui.live.widget.BannerWebView;
+import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 
 /**
  * Recharging from the "me" tab: the charge banner the stand-in holds, diamonds by tier (the order goes to the stand-in's cash desk and
  * stays unpaid), diamonds paid with coins, coins by a custom amount; the quick recharge sheet; the
- * daily spending reminder, which stops an order past it.
+ * daily spending reminder, which stops an order past it; the first charge offered to a new user who calls an
+ * anchor without the diamonds for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -258,5 +262,54 @@ public class WalletRechargeTest {
         PayOrderActivity pay = follow(host, PayOrderActivity.class).get();
         until(() -> shows(pay, "60钻石") && "确认支付¥6".equals(text(pay, R.id.buyTv)));
         until(sheet::isFinishing);
+    }
+
+    @Test
+    public void aNewUserCallingWithoutDiamondsIsOfferedTheFirstChargeWhichStaysUnpaid() throws Exception {
+        synchronized (backend.state) {
+            backend.state.firstCharge = new int[] {300, 6, 30};
+            State.User anchor = backend.state.createUser("phone:86:13900000009");
+            anchor.gender = "female";
+            State.ToneCard card = new State.ToneCard();
+            card.cardId = backend.state.nextId();
+            card.toneId = backend.state.nextId();
+            card.anchor = anchor.uid;
+            card.voiceUrl = backend.url() + "/voice/" + card.toneId + ".mp3";
+            backend.state.toneCards.add(card);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The 1v1 matching screen, as the home tab's banner opens it; a match on the card is a call he cannot pay for.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BelovedMatchingActivity.Companion.start(host, 0, 2);
+        ActivityController<BelovedMatchingActivity> matching = follow(host, BelovedMatchingActivity.class);
+        BelovedMatchingActivity screen = matching.get();
+        until(() -> screen.findViewById(R.id.startMatchLayout) != null);
+        tap(screen.findViewById(R.id.startMatchLayout));
+        Dialog offer = dialog("原价30");
+        assertTrue(shows(offer.getWindow().getDecorView(), "6"));
+        assertTrue(backend.state.lineCalls.isEmpty());
+
+        tap(offer.findViewById(R.id.alipayLayout));
+        assertTrue(offer.findViewById(R.id.alipayLayout).isSelected());
+        tap(offer.findViewById(R.id.startConnectTv));
+        until(() -> backend.state.orders.size() == 1);
+        State.Order placed = backend.state.orders.get(0);
+        assertEquals("N300-ALIPAYH5", placed.catalogCode);
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent desk = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NoTitleWebViewActivity.class.getName(), desk.getComponent().getClassName());
+        assertTrue(desk.getStringExtra("url").contains(placed.orderId));
+
+        // He comes back without paying: the offer closes, and the next match offers it again.
+        matching.pause().stop().restart().start().resume();
+        until(() -> !offer.isShowing());
+        tap(screen.findViewById(R.id.startMatchLayout));
+        Dialog again = dialog("原价30");
+        assertTrue(again != offer);
+        synchronized (backend.state) {
+            assertFalse(placed.paid);
+            assertEquals(0, me.diamond);
+            assertTrue(backend.state.lineCalls.isEmpty());
+        }
     }
 }
