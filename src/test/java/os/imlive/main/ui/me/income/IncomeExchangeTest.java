@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.me.wallet.Screen.dialog;
 import static os.imlive.main.ui.me.wallet.Screen.follow;
+import static os.imlive.main.ui.me.wallet.Screen.meTab;
 import static os.imlive.main.ui.me.wallet.Screen.row;
 import static os.imlive.main.ui.me.wallet.Screen.shows;
 import static os.imlive.main.ui.me.wallet.Screen.tap;
@@ -16,6 +17,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.model.ShareInfo;
 import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.me.MeTab;
 import os.imlive.main.ui.live.dialog.ShareLiveDialog;
 import os.imlive.main.ui.live.dialog.ShareRedPacketDialog;
 import os.imlive.main.ui.me.income.activity.ExchangeListActivity;
@@ -45,7 +48,7 @@ import os.imlive.main.ui.me.income.activity.MyGlamourTypeActivity;
 import os.imlive.main.ui.widget.dialog.InviteShareDialog;
 
 /**
- * "My incomes": the gifts received as income, the withdrawals, and charm points exchanged for
+ * "My incomes", from the "me" tab: the gifts received as income, the withdrawals, and charm points exchanged for
  * diamonds, which the exchange records then show; the invite sheet and the red packet's share sheet,
  * which pass on the user's link.
  */
@@ -77,9 +80,10 @@ public class IncomeExchangeTest {
             wallet.withdrawals.add(new State.Record("提现到支付宝", 200, System.currentTimeMillis()));
         }
 
-        // As the "me" tab's "my incomes" entry opens it.
-        MyGlamourTypeActivity incomes = Robolectric.buildActivity(MyGlamourTypeActivity.class,
-                MyGlamourTypeActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        // The "me" tab's "my incomes" entry opens it.
+        AppCompatActivity meTab = meTab(me.name);
+        MeTab.tapText(meTab.getWindow().getDecorView(), "我的收益");
+        MyGlamourTypeActivity incomes = follow(meTab, MyGlamourTypeActivity.class).get();
         until(() -> "累计收益：1000".equals(text(incomes, R.id.glamour_income_total_tv))
                 && "累计提现：200".equals(text(incomes, R.id.glamour_withdraw_total_tv))
                 && shows(incomes, "提现到支付宝") && shows(incomes, "-200"));
