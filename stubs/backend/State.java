@@ -1443,6 +1443,20 @@ public class State {
             unionContributions(l).merge(giver.uid, worth, Long::sum);
             return;
         }
+        String fight = unionMixFightOf(l);
+        if (fight != null) {
+            unionContributions(l).merge(giver.uid, worth, Long::sum);
+            for (long lid : unionMixFights.get(fight)) {
+                UnionLive side = unionLive(lid), other = unionMixFightTarget(side);
+                JsonObject o = new JsonObject();
+                o.addProperty("pkId", fight);
+                o.addProperty("selfScore", unionTeamScore(side, -1));
+                o.addProperty("targetScore", unionTeamScore(other, -1));
+                o.addProperty(side == l ? "selfAddScore" : "targetAddScore", worth);
+                relay.ulive(lid, "MIX_MODULE_FIGHT_SCORE", o);
+            }
+            return;
+        }
         if (l.fightType != 1 && l.fightType != 2) return;
         unionContributions(l).merge(giver.uid, worth, Long::sum);
         JsonObject o = new JsonObject();
@@ -1658,6 +1672,71 @@ public class State {
             list.add(c);
         }
         return list;
+    }
+
+    /** The mixed fight (a module fight of two rooms): by its pkId the two union lives in it. */
+    public final Map<String, List<Long>> unionMixFights = new java.util.LinkedHashMap<>();
+
+    /** The mixed fight the union live is in, if any. */
+    public String unionMixFightOf(UnionLive l) {
+        for (Map.Entry<String, List<Long>> e : unionMixFights.entrySet()) {
+            if (e.getValue().contains(l.lid)) return e.getKey();
+        }
+        return null;
+    }
+
+    private UnionLive unionLive(long lid) {
+        return unionLives.stream().filter(u -> u.lid == lid).findFirst().orElse(null);
+    }
+
+    /** The other room of the union live's mixed fight. */
+    public UnionLive unionMixFightTarget(UnionLive l) {
+        for (long lid : unionMixFights.getOrDefault(unionMixFightOf(l), List.of())) {
+            if (lid != l.lid) return unionLive(lid);
+        }
+        return null;
+    }
+
+    /** Two rooms start a mixed fight: each counts its gifts from nothing. */
+    public String unionMixFightStart(UnionLive self, UnionLive target) {
+        String pkId = "fight_" + self.lid;
+        for (UnionLive l : List.of(self, target)) {
+            l.scores.clear();
+            unionContributions(l).clear();
+        }
+        unionMixFights.put(pkId, List.of(self.lid, target.lid));
+        return pkId;
+    }
+
+    /** MixFightBoard as the union live sees it: its on-mic anchor, score and givers against the other room's. */
+    public JsonObject unionMixFightBoard(UnionLive self, User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("pkId", unionMixFightOf(self));
+        o.addProperty("period", 1);
+        o.addProperty("result", 0);
+        UnionLive target = unionMixFightTarget(self);
+        for (UnionLive l : List.of(self, target)) {
+            String side = l == self ? "self" : "target";
+            User anchor = l.anchors.isEmpty() ? null : users.get(l.anchors.get(0));
+            if (anchor != null) {
+                JsonObject a = new JsonObject();
+                a.add("userInfo", userBase(anchor));
+                a.addProperty("follow", viewer.follows.contains(anchor.uid));
+                o.add(side + "FightAnchor", a);
+            }
+            o.addProperty(side + "ModuleType", "ULIVE");
+            o.addProperty(side + "UnModuleId", l.lid);
+            o.addProperty(side + "Score", unionTeamScore(l, -1));
+            JsonArray givers = new JsonArray();
+            for (JsonElement g : unionGivers(l)) {
+                JsonObject c = new JsonObject();
+                c.add("userInfo", g);
+                c.add("score", g.getAsJsonObject().get("score"));
+                givers.add(c);
+            }
+            o.add(side + "FightUserList", givers);
+        }
+        return o;
     }
 
     // ---- gaps (ChatRoutes, ProfileRoutes, WalletRoutes) ----

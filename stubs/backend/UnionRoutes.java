@@ -38,6 +38,7 @@ final class UnionRoutes {
             o.addProperty("onlineUid", l.anchors.isEmpty() ? 0 : l.anchors.get(0));
             o.addProperty("fightType", l.fightType);
             o.addProperty("duringModuleScuffle", s.unionScuffleOf(l) != null);
+            o.addProperty("duringModuleFight", s.unionMixFightOf(l) != null);
             return o;
         });
         b.route("/unionlive/entry", c -> {
@@ -51,6 +52,8 @@ final class UnionRoutes {
             o.add("live", live(l));
             o.add("token", token(l, u));
             o.addProperty("fightType", l.fightType);
+            o.addProperty("duringModuleScuffle", s.unionScuffleOf(l) != null);
+            o.addProperty("duringModuleFight", s.unionMixFightOf(l) != null);
             o.addProperty("follow", l.followers.contains(u.uid));
             o.addProperty("anchorQueueNum", Math.max(0, l.anchors.size() - 1));
             o.add("bannerList", new JsonArray());
@@ -81,6 +84,30 @@ final class UnionRoutes {
             return s.unionScuffleBoard(pkId, c.requireUser());
         });
         b.route("/module/scuffle/contribution/rank", c -> s.unionScuffleContributions(union(s, c.lng("unModuleId"))));
+        // The mixed fight (MixFightService): the board of the room it names by unModuleId, its anchors' follow state, a room's givers.
+        b.route("/module/fight/board", c -> {
+            State.UnionLive l = union(s, c.lng("unModuleId"));
+            if (s.unionMixFightOf(l) == null) throw new Fail("F_NOT_EXIST", "PK已结束");
+            return s.unionMixFightBoard(l, c.requireUser());
+        });
+        b.route("/module/fight/anchor/status/list", c -> {
+            User u = c.requireUser();
+            State.UnionLive l = union(s, c.lng("unModuleId"));
+            JsonArray list = new JsonArray();
+            for (State.UnionLive side : java.util.Arrays.asList(l, s.unionMixFightTarget(l))) {
+                if (side == null || side.anchors.isEmpty()) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", side.anchors.get(0));
+                o.addProperty("follow", u.follows.contains(side.anchors.get(0)));
+                list.add(o);
+            }
+            return list;
+        });
+        b.route("/module/fight/fight/user/list", c -> {
+            JsonArray all = s.unionScuffleContributions(union(s, c.lng("unModuleId"))), page = new JsonArray();
+            for (int i = c.num("offset", 0); i < all.size() && page.size() < c.num("limit", 3); i++) page.add(all.get(i));
+            return page;
+        });
         b.route("/unionlive/fight/cross/team/board", c -> s.unionCrossBoard(live(s, c), c.requireUser()));
         b.route("/unionlive/fight/anchor/status/list", c -> {
             User u = c.requireUser();

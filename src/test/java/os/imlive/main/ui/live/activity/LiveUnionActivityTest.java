@@ -493,6 +493,47 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** A mixed fight of two rooms: the board shows both and their scores, the viewer's gift counts for his side and lists him. */
+    @Test
+    public void viewerInAMixedFightSeesHisGiftOnTheBoard() throws Exception {
+        State.UnionLive[] rooms = new State.UnionLive[2];
+        State.Gift rose;
+        synchronized (backend.state) {
+            for (int i = 0; i < rooms.length; i++) {
+                State.User anchor = backend.state.createUser("click:fight" + i);
+                anchor.name = "对战主播" + (i + 1);
+                rooms[i] = backend.state.openUnionLive(backend.state.createUser("click:fightHost" + i), "对战" + i, 0, anchor);
+            }
+            backend.state.unionMixFightStart(rooms[0], rooms[1]);
+            rooms[1].scores.put(rooms[1].anchors.get(0), 50L);
+            State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+            me.name = "对战的我";
+            me.coin = 1000;
+            rose = backend.state.gifts.get(0);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(rooms[0]);
+        LiveUnionActivity room = controller.get();
+        LiveUnionFragment fragment = room.getFragment();
+
+        // Entered during the fight, the board shows both rooms' anchors and the other room's score.
+        View board = room.findViewById(R.id.viewCrossPk);
+        RecyclerView anchors = board.findViewById(R.id.rvSelf);
+        TextView ours = board.findViewById(R.id.actvScoreLeft);
+        TextView theirs = board.findViewById(R.id.actvScoreRight);
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_MIX
+                && anchors.getAdapter() != null && anchors.getAdapter().getItemCount() == 2 && "50".contentEquals(theirs.getText()));
+
+        giveGift(fragment, "对战主播1");
+        idleUntil(() -> String.valueOf(rose.price).contentEquals(ours.getText()));
+
+        // His side's givers open the contribution list, where he stands for his gift.
+        RecyclerView givers = board.findViewById(R.id.rv_audience_a);
+        tapUntil(() -> givers.getChildAt(0), () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "对战的我"));
+        controller.pause().stop().destroy();
+    }
+
     /** The list row (a RecyclerView's child) that shows text. */
     private static View rowWith(View root, String text) {
         if (root instanceof RecyclerView) {
