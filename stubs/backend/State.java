@@ -1374,17 +1374,22 @@ public class State {
 
     /** The hosts start a team fight of their two rooms: each room sees its own team against the other. */
     public void unionCrossFightStart(UnionLive l, UnionLive target) {
+        unionCrossFightStart(l, target, false);
+    }
+
+    /** A cross-room fight; in the wheel (fight type 3) each room shows as one card holding its anchors. */
+    public void unionCrossFightStart(UnionLive l, UnionLive target, boolean wheel) {
         unionCrossTargets.put(l.lid, target.lid);
         unionCrossTargets.put(target.lid, l.lid);
         for (UnionLive side : List.of(l, target)) {
-            side.fightType = 4;
+            side.fightType = wheel ? 3 : 4;
             side.scores.clear();
             unionContributions(side).clear();
         }
         for (UnionLive side : List.of(l, target)) {
             UnionLive other = unionCrossTarget(side);
             JsonObject o = new JsonObject();
-            o.addProperty("crossFightType", 0);
+            o.addProperty("crossFightType", wheel ? 1 : 0);
             o.addProperty("pkId", "ulive_" + Math.min(l.lid, target.lid));
             o.addProperty("selfUnLiveId", side.lid);
             o.addProperty("targetUnLiveId", other.lid);
@@ -1424,12 +1429,12 @@ public class State {
     public void unionFightScore(UnionLive l, User giver, long anchor, long worth) {
         if (!l.anchors.contains(anchor)) return;
         l.scores.merge(anchor, worth, Long::sum);
-        if (l.fightType == 4 && unionCrossTarget(l) != null) {
+        if (unionCrossTarget(l) != null) {
             unionContributions(l).merge(giver.uid, worth, Long::sum);
             for (UnionLive side : List.of(l, unionCrossTarget(l))) {
                 UnionLive other = unionCrossTarget(side);
                 JsonObject o = new JsonObject();
-                o.addProperty("crossFightType", 0);
+                o.addProperty("crossFightType", l.fightType == 3 ? 1 : 0);
                 o.addProperty("timestamp", System.currentTimeMillis());
                 o.addProperty("selfScore", unionTeamScore(side, -1));
                 o.addProperty("targetScore", unionTeamScore(other, -1));
@@ -1476,13 +1481,13 @@ public class State {
 
     /** The host ends the running fight: its result (winners, the givers' list) goes to all. */
     public void unionFightEnd(UnionLive l) {
-        if (l.fightType == 4 && unionCrossTarget(l) != null) {
+        if (unionCrossTarget(l) != null) {
             for (UnionLive side : List.of(l, unionCrossTarget(l))) {
                 UnionLive other = unionCrossTarget(side);
                 long self = unionTeamScore(side, -1);
                 long target = unionTeamScore(other, -1);
                 JsonObject o = new JsonObject();
-                o.addProperty("crossFightType", 0);
+                o.addProperty("crossFightType", l.fightType == 3 ? 1 : 0);
                 o.addProperty("enterInteractPeriod", true);
                 o.addProperty("selfScore", self);
                 o.addProperty("targetScore", target);
@@ -1523,7 +1528,7 @@ public class State {
 
     /** The host closes the ended fight: the room queues for the mic again. */
     public void unionFightClose(UnionLive l) {
-        UnionLive other = l.fightType == 4 ? unionCrossTarget(l) : null;
+        UnionLive other = unionCrossTarget(l);
         unionCrossTargets.remove(l.lid);
         if (other != null) unionFightClose(other);
         l.fightType = 0;

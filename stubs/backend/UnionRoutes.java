@@ -109,6 +109,15 @@ final class UnionRoutes {
             return page;
         });
         b.route("/unionlive/fight/cross/team/board", c -> s.unionCrossBoard(live(s, c), c.requireUser()));
+        b.route("/unionlive/fight/cross/wheel/board", c -> s.unionCrossBoard(live(s, c), c.requireUser()));
+        // A cross-room fight relays a linked voice into the other room: the user's token in each room's channel.
+        b.route("/module/agora/cross/token/get", c -> {
+            User u = c.requireUser();
+            JsonObject o = new JsonObject();
+            o.add("srcAgoraToken", token(union(s, c.lng("selfUnModuleId")), u));
+            o.add("descAgoraToken", token(union(s, c.lng("targetUnModuleId")), u));
+            return o;
+        });
         b.route("/unionlive/fight/anchor/status/list", c -> {
             User u = c.requireUser();
             State.UnionLive l = live(s, c);

@@ -54,6 +54,7 @@ import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.CrossFightToken;
 import os.imlive.main.data.http.param.LiveAnchorInfoList;
 import os.imlive.main.data.im.IMClient;
 import os.imlive.main.data.im.payload.live.UnionPKFightAnchor;
@@ -452,6 +453,47 @@ public class LiveUnionActivityTest {
         }
         idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
         assertEquals(0, rival.fightType);
+        controller.pause().stop().destroy();
+    }
+
+    /** The wheel: each room shows as one card holding its anchors, his gift scores on his room's card, and a linked voice's relay gets the other room's channel. */
+    @Test
+    public void viewerWatchesAWheelFightWithOneCardARoom() throws Exception {
+        State.UnionLive live;
+        State.UnionLive rival;
+        State.Gift rose;
+        synchronized (backend.state) {
+            State.User ours = backend.state.createUser("click:wheel0");
+            ours.name = "轮战主播";
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, ours, backend.state.createUser("click:wheel1"));
+            rival = backend.state.openUnionLive(backend.state.createUser("click:host2"), "月光车队", 0,
+                    backend.state.createUser("click:wheel2"), backend.state.createUser("click:wheel3"));
+            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            rose = backend.state.gifts.get(0);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionActivity room = controller.get();
+
+        synchronized (backend.state) {
+            backend.state.unionCrossFightStart(live, rival, true);
+        }
+        RecyclerView grid = room.findViewById(R.id.viewPk).findViewById(R.id.rvSelf);
+        Supplier<View> ourCard = () -> grid.getChildAt(0);
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_ROUND
+                && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2 && ourCard.get() != null
+                && ((RecyclerView) ourCard.get().findViewById(R.id.rvOtherAnchor)).getChildCount() == 2);
+
+        giveGift(room.getFragment(), "轮战主播");
+        idleUntil(() -> String.valueOf(rose.price).contentEquals(((TextView) ourCard.get().findViewById(R.id.tvPkValue)).getText()));
+        idleUntil(() -> {
+            CrossFightToken relay = LiveUnionLinkerManager.Companion.getInstance().getCrossFightToken();
+            return relay != null && ("ulive_" + rival.lid).equals(relay.getDescAgoraToken().getChannel());
+        });
+
+        synchronized (backend.state) {
+            backend.state.unionFightClose(live);
+        }
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
         controller.pause().stop().destroy();
     }
 
