@@ -54,6 +54,7 @@ import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
+import os.imlive.main.data.http.param.CrossFightToken;
 import os.imlive.main.data.http.param.LiveAnchorInfoList;
 import os.imlive.main.data.im.IMClient;
 import os.imlive.main.data.im.payload.live.UnionPKFightAnchor;
@@ -455,6 +456,47 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** The wheel: each room shows as one card holding its anchors, his gift scores on his room's card, and a linked voice's relay gets the other room's channel. */
+    @Test
+    public void viewerWatchesAWheelFightWithOneCardARoom() throws Exception {
+        State.UnionLive live;
+        State.UnionLive rival;
+        State.Gift rose;
+        synchronized (backend.state) {
+            State.User ours = backend.state.createUser("click:wheel0");
+            ours.name = "轮战主播";
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, ours, backend.state.createUser("click:wheel1"));
+            rival = backend.state.openUnionLive(backend.state.createUser("click:host2"), "月光车队", 0,
+                    backend.state.createUser("click:wheel2"), backend.state.createUser("click:wheel3"));
+            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            rose = backend.state.gifts.get(0);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionActivity room = controller.get();
+
+        synchronized (backend.state) {
+            backend.state.unionCrossFightStart(live, rival, true);
+        }
+        RecyclerView grid = room.findViewById(R.id.viewPk).findViewById(R.id.rvSelf);
+        Supplier<View> ourCard = () -> grid.getChildAt(0);
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_ROUND
+                && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2 && ourCard.get() != null
+                && ((RecyclerView) ourCard.get().findViewById(R.id.rvOtherAnchor)).getChildCount() == 2);
+
+        giveGift(room.getFragment(), "轮战主播");
+        idleUntil(() -> String.valueOf(rose.price).contentEquals(((TextView) ourCard.get().findViewById(R.id.tvPkValue)).getText()));
+        idleUntil(() -> {
+            CrossFightToken relay = LiveUnionLinkerManager.Companion.getInstance().getCrossFightToken();
+            return relay != null && ("ulive_" + rival.lid).equals(relay.getDescAgoraToken().getChannel());
+        });
+
+        synchronized (backend.state) {
+            backend.state.unionFightClose(live);
+        }
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
+        controller.pause().stop().destroy();
+    }
+
     /** A mixed scuffle of four rooms: the viewer's room in it, his gift putting him on its contribution list. */
     @Test
     public void viewerInAMixedScuffleSeesHisRoomsContributionList() throws Exception {
@@ -490,6 +532,47 @@ public class LiveUnionActivityTest {
         tapUntil(() -> card.findViewById(R.id.viewContribution), () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乱斗的我"));
+        controller.pause().stop().destroy();
+    }
+
+    /** A mixed fight of two rooms: the board shows both and their scores, the viewer's gift counts for his side and lists him. */
+    @Test
+    public void viewerInAMixedFightSeesHisGiftOnTheBoard() throws Exception {
+        State.UnionLive[] rooms = new State.UnionLive[2];
+        State.Gift rose;
+        synchronized (backend.state) {
+            for (int i = 0; i < rooms.length; i++) {
+                State.User anchor = backend.state.createUser("click:fight" + i);
+                anchor.name = "对战主播" + (i + 1);
+                rooms[i] = backend.state.openUnionLive(backend.state.createUser("click:fightHost" + i), "对战" + i, 0, anchor);
+            }
+            backend.state.unionMixFightStart(rooms[0], rooms[1]);
+            rooms[1].scores.put(rooms[1].anchors.get(0), 50L);
+            State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+            me.name = "对战的我";
+            me.coin = 1000;
+            rose = backend.state.gifts.get(0);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(rooms[0]);
+        LiveUnionActivity room = controller.get();
+        LiveUnionFragment fragment = room.getFragment();
+
+        // Entered during the fight, the board shows both rooms' anchors and the other room's score.
+        View board = room.findViewById(R.id.viewCrossPk);
+        RecyclerView anchors = board.findViewById(R.id.rvSelf);
+        TextView ours = board.findViewById(R.id.actvScoreLeft);
+        TextView theirs = board.findViewById(R.id.actvScoreRight);
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_MIX
+                && anchors.getAdapter() != null && anchors.getAdapter().getItemCount() == 2 && "50".contentEquals(theirs.getText()));
+
+        giveGift(fragment, "对战主播1");
+        idleUntil(() -> String.valueOf(rose.price).contentEquals(ours.getText()));
+
+        // His side's givers open the contribution list, where he stands for his gift.
+        RecyclerView givers = board.findViewById(R.id.rv_audience_a);
+        tapUntil(() -> givers.getChildAt(0), () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "对战的我"));
         controller.pause().stop().destroy();
     }
 
