@@ -9,7 +9,8 @@
 // match pairs two live anchors who ask for it. In a PK, gifts to either anchor count for his side (LIVE_PK_BOARD to
 // both lives); its contribution lists and the anchor's PK record follow from them. Given up or quit, it ends
 // (LIVE_PK_END to both lives). A cover handed in waits for its
-// audit (made by hand, in the state); once passed, /live/prepare hands it out.
+// audit (made by hand, in the state); once passed, /live/prepare hands it out. The lives in a PK are listed two a
+// card on the PK module page (/main/list/pk/mix), and the first on the hot list's PK card (wrapping its answer).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -97,7 +98,43 @@ final class AnchorRoutes {
         });
         members(b, s);
         pk(b, s);
+        pkModule(b, s);
         cover(b, s);
+    }
+
+    /** The lives in a PK, two anchors a card (LiveHotPK type 1): the hot list's PK card shows the first, the PK page all. */
+    private static void pkModule(Backend b, State s) {
+        Handler hot = b.handler("/main/list/hot/v3");
+        b.route("/main/list/hot/v3", c -> {
+            Object answer = hot.handle(c);
+            List<JsonObject> cards = pkCards(s, c.user);
+            if (answer instanceof JsonObject && c.num("offset", 0) == 0 && !cards.isEmpty()) {
+                ((JsonObject) answer).add("livePkIntro", cards.get(0));
+            }
+            return answer;
+        });
+        b.route("/main/list/pk/mix", c -> {
+            List<JsonObject> cards = pkCards(s, c.user);
+            int offset = Math.max(0, c.num("offset", 0));
+            JsonArray rows = new JsonArray();
+            cards.subList(Math.min(offset, cards.size()), Math.min(cards.size(), offset + c.num("limit", 30))).forEach(rows::add);
+            return rows;
+        });
+    }
+
+    private static List<JsonObject> pkCards(State s, User viewer) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (State.Pk pk : s.pks) {
+            if (pk.state != 2 || s.liveOf(pk.from) == null || s.liveOf(pk.to) == null) continue;
+            JsonArray pair = new JsonArray();
+            pair.add(s.anchor(viewer, s.users.get(pk.from)));
+            pair.add(s.anchor(viewer, s.users.get(pk.to)));
+            JsonObject card = new JsonObject();
+            card.addProperty("type", 1);
+            card.add("pkLiveList", pair);
+            cards.add(card);
+        }
+        return cards;
     }
 
     /** The live cover: one uploaded to the file storage is handed in for audit; its state is asked for. */

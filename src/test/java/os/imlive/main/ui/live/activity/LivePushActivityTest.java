@@ -465,6 +465,62 @@ public class LivePushActivityTest {
                 && shows(room.mAnchorLevelProgressView, "Lv.3"));
     }
 
+    @Test
+    public void theHotListsPKCardOpensThePKPageWhichListsTheLivesInPKAndEntersOne() throws Exception {
+        State.User left = rival();
+        State.User right;
+        synchronized (backend.state) {
+            right = backend.state.createUser("click:right");
+            right.name = "右边主播";
+            backend.state.startLive(left, "来PK", 1);
+            backend.state.startLive(right, "接PK", 1);
+            State.Pk pk = new State.Pk();
+            pk.pkId = backend.state.nextId();
+            pk.from = left.uid;
+            pk.to = right.uid;
+            pk.state = 2;
+            backend.state.pks.add(pk);
+        }
+        // The live tab's hot page shows the PK card; its "more" opens the PK page.
+        mainScreen = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        MainActivity main = mainScreen.get();
+        main.findViewById(R.id.lly_voice).performClick();
+        View root = main.getWindow().getDecorView();
+        idleUntil(() -> shows(root, "热门"));
+        HomeListsTest.clickText(root, "热门");
+        idleUntil(() -> shownView(root, R.id.clParentPKModule) != null);
+        shownView(root, R.id.clParentPKModule).findViewById(R.id.tv_more).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LivePKModuleActivity.class.getName(), intent.getComponent().getClassName());
+        LivePKModuleActivity page = Robolectric.buildActivity(LivePKModuleActivity.class, intent).setup().get();
+
+        // One card of the two anchors; tapping the right one enters his live.
+        idleUntil(() -> page.rv.getChildCount() == 1 && shows(page.rv, "右边主播"));
+        View card = page.rv.getChildAt(0);
+        assertEquals("对手主播", ((TextView) card.findViewById(R.id.item_live_tv_name)).getText().toString());
+        card.findViewById(R.id.cv_2).performClick();
+        idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent room = shadowOf(page).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getExtras().toString().contains(String.valueOf(right.uid)));
+    }
+
+    /** The first view of that id that shows. */
+    private static View shownView(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownView(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static PKHistroyFragment historyPage(DialogFragment panel) {
         for (Fragment f : panel.getChildFragmentManager().getFragments()) {
             if (f instanceof PKHistroyFragment && f.getView() != null) return (PKHistroyFragment) f;
