@@ -11,6 +11,8 @@
 // (LIVE_PK_END to both lives). A cover handed in waits for its
 // audit (made by hand, in the state); once passed, /live/prepare hands it out. The lives in a PK are listed two a
 // card on the PK module page (/main/list/pk/mix), and the first on the hot list's PK card (wrapping its answer).
+// The anchor's tools: face effects, bought once with coins, and the live's background, picked from the preloaded
+// resources (the preload answer wrapped to hold them).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -100,6 +102,80 @@ final class AnchorRoutes {
         pk(b, s);
         pkModule(b, s);
         cover(b, s);
+        tools(b, s);
+    }
+
+    /** The face effects cost an anchor this many coins once. */
+    static final int CUTE_FACE_PRICE = 100;
+
+    /**
+     * The anchor's tools: the face effects, once bought, list the effects (each a file the app downloads); the
+     * live's backgrounds are the preloaded resources, one of which the live anchor sets.
+     */
+    private static void tools(Backend b, State s) {
+        b.route("/live/control/cute/face", c -> {
+            if (!s.cuteFaceBought.contains(c.requireUser().uid)) {
+                throw new Fail("F_NOT_TO_STANDARD", "开通萌颜需" + CUTE_FACE_PRICE + "金币，是否开通？");
+            }
+            return cuteFaces(s);
+        });
+        b.route("/live/buy/cute/face", c -> {
+            User u = c.requireUser();
+            if (!s.cuteFaceBought.contains(u.uid)) {
+                if (u.coin < CUTE_FACE_PRICE) {
+                    throw new Fail("F_BALANCE", "余额不足");
+                }
+                u.coin -= CUTE_FACE_PRICE;
+                s.cuteFaceBought.add(u.uid);
+            }
+            c.message = "开通成功";
+            return cuteFaces(s);
+        });
+        Handler preload = b.handler("/l/pre/load/live/resource");
+        b.route("/l/pre/load/live/resource", c -> {
+            Object answer = preload.handle(c);
+            JsonArray list = new JsonArray();
+            String[] names = {"星空", "花海"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("img", s.h5Base + "img/background-" + (i + 1) + ".png");
+                o.addProperty("liveResourceUrl", s.h5Base + "img/background-" + (i + 1) + ".png");
+                o.addProperty("name", names[i]);
+                o.addProperty("type", 1);
+                list.add(o);
+            }
+            ((JsonObject) answer).add("liveBackgroundResourceList", list);
+            return answer;
+        });
+        b.route("/l/control/live/background", c -> {
+            if (s.liveOf(c.requireUser().uid) == null) {
+                throw new Fail("F_NOT_FOUND", "请先开播");
+            }
+            return null;
+        });
+        b.route("/l/push/live/background", c -> {
+            State.Live l = s.liveOf(c.requireUser().uid);
+            if (l == null || l.lid != c.lng("lid")) {
+                throw new Fail("F_NOT_FOUND", "直播已结束");
+            }
+            s.liveBackgrounds.put(l.lid, c.str("url"));
+            return null;
+        });
+    }
+
+    private static JsonObject cuteFaces(State s) {
+        JsonArray list = new JsonArray();
+        String[] names = {"猫耳", "兔耳"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", names[i]);
+            o.addProperty("img", s.h5Base + "img/face-" + (i + 1) + ".png");
+            o.addProperty("cuteFaceUrl", s.h5Base + "img/face-" + (i + 1) + ".png");
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
     }
 
     /** The lives in a PK, two anchors a card (LiveHotPK type 1): the hot list's PK card shows the first, the PK page all. */

@@ -168,7 +168,7 @@ final class LiveRoutes {
 
         // ---- the room's functions, share, tasks ----
         b.route("/live/liveresource/list", c -> {
-            // userType 0: a viewer's bar (link-mic, the "more" panel with share and tasks).
+            // userType 0: a viewer's bar (link-mic, the "more" panel with share and tasks); 1: the anchor's.
             JsonArray list = new JsonArray();
             if (c.num("userType", 0) == 0) {
                 list.add(resource(s, 1, "连麦", "mike"));
@@ -178,6 +178,9 @@ final class LiveRoutes {
                 children.add(resource(s, 4, "任务", "task"));
                 more.add("children", children);
                 list.add(more);
+            } else {
+                // The anchor's bar: "more" opens his tools page.
+                list.add(resource(s, 2, "更多", "more"));
             }
             return list;
         });

@@ -179,6 +179,7 @@ final class RoomToolRoutes {
         if (path.equals("/h5/live/tools.html")) {
             StringBuilder links = new StringBuilder();
             if (query.contains("type=voice")) links.append(tool("roomfight", "团战"));
+            if (query.contains("type=live")) links.append(tool("myotee", "萌颜")).append(tool("livepicture", "直播背景"));
             links.append(tool("gifteffect", "礼物特效")).append(tool("carconfig", "座驾"))
                     .append(tool("largefont", "大字")).append(tool("live_share", "分享"));
             body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>工具</title></head><body>\n" + links

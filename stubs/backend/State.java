@@ -1276,6 +1276,9 @@ public class State {
     }
 
     public final Map<Long, CoverAudit> coverAudits = new HashMap<>();
+    /** Anchors who bought the face effects (/live/buy/cute/face), and each live's background (/l/push/live/background). */
+    public final Set<Long> cuteFaceBought = new LinkedHashSet<>();
+    public final Map<Long, String> liveBackgrounds = new HashMap<>();
     // --- discovery (issue 24) ---
 
     /** The data the operator hands a listed popup window (by its type, e.g. BOX's blind box), as JSON. */

@@ -105,6 +105,10 @@ public class UrlConfig {
         return page("rank/union-contribution.html");
     }
 
+    public static String getLiveTools() {
+        return page("live/tools.html?type=live");
+    }
+
     public static String getLiveToolsUnion() {
         return page("live/tools.html?type=union");
     }

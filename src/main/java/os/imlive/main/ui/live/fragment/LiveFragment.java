@@ -128,6 +128,11 @@ import os.imlive.main.ui.base.BaseFragment;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.adapter.PubAdapter;
 import os.imlive.main.data.http.UrlConfig;
+import os.imlive.main.data.model.CuteFaceResourceList;
+import os.imlive.main.data.model.FaceEffectListInfo;
+import os.imlive.main.data.model.WishListInfo;
+import os.imlive.main.ui.live.dialog.FaceEffectDialog;
+import os.imlive.main.ui.live.dialog.LiveFramesDialog;
 import os.imlive.main.data.model.User;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.live.activity.LivePushActivity;
@@ -683,7 +688,11 @@ public class LiveFragment extends BaseFragment {
                     showWishListDialog();
                     break;
                 case "more":
-                    showUserMoreDialog(info);
+                    if (isAnchor) {
+                        showAnchorTools();
+                    } else {
+                        showUserMoreDialog(info);
+                    }
                     break;
                 default:
                     PageRouter.jump(mHost, info.getUrl());
@@ -718,6 +727,124 @@ public class LiveFragment extends BaseFragment {
             showGiftToAnchor(info);
         });
         dialog.show(getChildFragmentManager(), "wishListDialog");
+    }
+
+    /** The face effect the anchor chose last, selected when the effects open again. */
+    public String effectPath = "";
+
+    /** The anchor's tools page over the room; a tool's link there comes back through PageRouter (handlePageRouterClick). */
+    private void showAnchorTools() {
+        if (mAnchorUserMoreWebLayout == null) {
+            mAnchorUserMoreWebLayout = new AnchorUserMoreWebLayout(mHost, UrlConfig.getLiveTools(), 0, 0, getLiveId(),
+                    AnchorUserMoreWebLayout.Type.LIVE, false, false, false);
+            mAnchorUserMoreWebLayout.setMoreOnClickListener(new AnchorUserMoreWebLayout.MoreOnClickListener() {
+                @Override
+                public void wishListClick(WishListInfo.WishListSetList wishList) {
+                }
+
+                @Override
+                public void faceEffectClick(List<? extends FaceEffectListInfo.FaceEffectInfo> effects) {
+                    showFaceEffectDialog((List) effects);
+                }
+
+                @Override
+                public void mirrorClick() {
+                }
+
+                @Override
+                public void cameraClick() {
+                }
+
+                @Override
+                public void flashClick(boolean isOn) {
+                }
+
+                @Override
+                public void netControlClick() {
+                }
+
+                @Override
+                public void lianMaiClick() {
+                    showLianMai();
+                }
+
+                @Override
+                public void closeEffectClick() {
+                    closeEffect();
+                }
+
+                @Override
+                public void taskClick() {
+                    showLiveTaskDialog();
+                }
+
+                @Override
+                public void fontClick() {
+                }
+
+                @Override
+                public void beautyClick() {
+                }
+
+                @Override
+                public void shareClick() {
+                    mAnchorUserMoreWebLayout.setVisibility(View.GONE);
+                    showShareDialog();
+                }
+
+                @Override
+                public void giftEffectClick(int type) {
+                }
+
+                @Override
+                public void liveFramesClick(List<? extends CuteFaceResourceList> backgrounds) {
+                    showLiveFramesDialog(new ArrayList<>(backgrounds));
+                }
+
+                @Override
+                public void mountClick(int state) {
+                }
+            });
+            mFlParent.addView(mAnchorUserMoreWebLayout, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mAnchorUserMoreWebLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** The face effects: one picked is put on the anchor's stream, the picked one again takes it off. */
+    private void showFaceEffectDialog(List<FaceEffectListInfo.FaceEffectInfo> effects) {
+        FaceEffectDialog dialog = new FaceEffectDialog(mHost, effects, effectPath);
+        dialog.setOnSelectEffectListener(new FaceEffectDialog.OnSelectEffectListener() {
+            @Override
+            public void addEffect(String path) {
+                effectPath = path;
+                if (mHost instanceof LivePushActivity) ((LivePushActivity) mHost).setDownEffect(path, 0);
+            }
+
+            @Override
+            public void closeEffect() {
+                LiveFragment.this.closeEffect();
+            }
+        });
+        dialog.judgeShow();
+    }
+
+    private void closeEffect() {
+        effectPath = "";
+        if (mHost instanceof LivePushActivity) ((LivePushActivity) mHost).closeEffect();
+    }
+
+    /** The live's backgrounds; one picked is set at the server, with the PK running none can be. */
+    private void showLiveFramesDialog(ArrayList<CuteFaceResourceList> backgrounds) {
+        if (mHost instanceof LivePushActivity && ((LivePushActivity) mHost).mPK) {
+            FloatingApplication.getInstance().showToast(R.string.live_background_in_pk);
+            return;
+        }
+        LiveFramesDialog dialog = LiveFramesDialog.newInstance(backgrounds);
+        dialog.setListener((url, frames) -> mLiveViewModel.setBackground(getLiveId(), url).observe(this, response -> {
+            if (!response.succeed()) FloatingApplication.getInstance().showToast(response.getMsg());
+        }));
+        dialog.show(getChildFragmentManager(), "liveFramesDialog");
     }
 
     /** The viewer's "more" panel: share, tasks and link-mic. */

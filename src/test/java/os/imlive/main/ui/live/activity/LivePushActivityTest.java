@@ -29,7 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.ui.live.dialog.FaceEffectDialog;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
@@ -505,6 +512,63 @@ public class LivePushActivityTest {
         Intent room = shadowOf(page).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(room.getExtras().toString().contains(String.valueOf(right.uid)));
+    }
+
+    @Test
+    public void theAnchorsToolsPageBuysTheFaceEffectsAndSetsTheLivesBackground() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        synchronized (backend.state) {
+            me.coin = 50;
+        }
+        LivePushActivity push = goLive(me, "深夜聊天");
+        LiveFragment room = push.getFragment();
+        long lid = backend.state.liveOf(me.uid).lid;
+
+        // His bar's "more" opens his tools page, served by the stand-in.
+        RecyclerView bar = room.rvFunctionList;
+        idleUntil(() -> bar.getAdapter().getItemCount() == 1 && bar.findViewHolderForAdapterPosition(0) != null);
+        bar.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, room.mAnchorUserMoreWebLayout.getVisibility());
+        WebView web = room.mAnchorUserMoreWebLayout.webView;
+        String page;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+
+        // Face effects, not bought: the app offers them for coins; too few, nothing is bought.
+        tapLink(web, page, "萌颜");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.sure_tv).performClick();
+        idleUntil(() -> !offer.isShowing());
+        assertFalse(backend.state.cuteFaceBought.contains(me.uid));
+        // With enough, they are bought and the effects show.
+        synchronized (backend.state) {
+            me.coin = 150;
+        }
+        tapLink(web, page, "萌颜");
+        idleUntil(() -> offer.isShowing());
+        offer.findViewById(R.id.sure_tv).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceEffectDialog
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "兔耳"));
+        assertEquals(50, me.coin);
+
+        // The live's background: the preloaded ones to pick from; the one picked is the live's at the stand-in.
+        idleUntil(() -> FloatingApplication.getInstance().preloadResource != null);
+        tapLink(web, page, "直播背景");
+        idleUntil(() -> room.getChildFragmentManager().findFragmentByTag("liveFramesDialog") != null
+                && ((DialogFragment) room.getChildFragmentManager().findFragmentByTag("liveFramesDialog")).getDialog() != null);
+        Dialog backgrounds = ((DialogFragment) room.getChildFragmentManager().findFragmentByTag("liveFramesDialog")).getDialog();
+        idleUntil(() -> shows(backgrounds.getWindow().getDecorView(), "花海"));
+        HomeListsTest.clickText(backgrounds.getWindow().getDecorView(), "花海");
+        idleUntil(() -> backend.state.liveBackgrounds.getOrDefault(lid, "").endsWith("background-2.png"));
+    }
+
+    /** A link of the tools page, as the web view hands a tapped link on. */
+    private static void tapLink(WebView web, String page, String word) {
+        Matcher link = Pattern.compile("href=\"(popolive://livetool\\?tooltype=\\w+)\">" + word + "<").matcher(page);
+        assertTrue(page, link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
     }
 
     /** The first view of that id that shows. */
