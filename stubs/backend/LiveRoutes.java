@@ -681,6 +681,39 @@ final class LiveRoutes {
             o.addProperty("url", "");
             return o;
         });
+
+        // ---- liveview2: a new user's gift pack, the first charge the stand-in offers (State.firstCharge) ----
+        // A viewer who never paid finds it on the room's function bar; it is paid in the WeChat or Alipay app.
+        Backend.Handler functions = b.handler("/live/liveresource/list");
+        b.route("/live/liveresource/list", c -> {
+            JsonArray list = (JsonArray) functions.handle(c);
+            if (c.num("userType", 0) == 0 && c.user != null && newUserGift(s, c.user) != null) {
+                list.add(resource(s, 5, "新人礼包", "new_user_gift"));
+            }
+            return list;
+        });
+        b.route("/charge/activity/listBeauty", c -> {
+            JsonArray list = new JsonArray();
+            JsonObject pack = newUserGift(s, c.requireUser());
+            if (pack != null) list.add(pack);
+            return list;
+        });
+    }
+
+    /** The gift pack (BeautyListInfo) offered to a user who never paid; null: none. */
+    private static JsonObject newUserGift(State s, User u) {
+        int[] offer = s.firstCharge;
+        if (offer == null || s.orders.stream().anyMatch(o -> o.uid == u.uid && o.paid)) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", offer[0]);
+        o.addProperty("url", s.h5Base + "img/new_user_gift.png");
+        o.addProperty("title", "新人礼包：" + offer[1] + "元得" + offer[0] + "钻石");
+        o.addProperty("content", "原价" + offer[2] + "元");
+        o.addProperty("activityPrice", offer[1] * 100L);
+        o.addProperty("wxCode", "N" + offer[0] + "-WEIXIN");
+        o.addProperty("aliCode", "N" + offer[0] + "-ALIPAY");
+        o.addProperty("status", 0);
+        return o;
     }
 
     private static final long GUARD_PRICE = 100;

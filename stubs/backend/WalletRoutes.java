@@ -6,7 +6,8 @@
 // exchanged for diamonds. Income and withdrawal records, the invite and red packet share links and
 // invited users, the daily sign-in (once a day, a seven-day round), a blind box won, a room's red
 // packet that asks a viewer to follow its anchor first, and the daily spending reminder, which stops
-// an order that takes the day's paid orders past it. A user who never paid, calling an anchor (1v1 voice) without
+// an order that takes the day's paid orders past it. An order paid in the WeChat or Alipay app (a code
+// of way WEIXIN or ALIPAY) answers what their SDKs take instead of the cash desk. A user who never paid, calling an anchor (1v1 voice) without
 // the diamonds for it, is offered the first charge the stand-in holds (State.firstCharge) instead.
 package backend;
 
@@ -79,7 +80,7 @@ final class WalletRoutes {
             String code = c.param.has("customizePrice")
                     ? "X" + c.num("customizePrice", 0) + "-" + c.str("chargeWay") : c.str("catalogCode");
             int[] tier = tier(s, code);
-            if (tier == null || !(code.endsWith("-WEIXINH5") || code.endsWith("-ALIPAYH5") || code.endsWith("-UNIONPAYH5"))) {
+            if (tier == null || !code.matches(".*-(WEIXINH5|ALIPAYH5|UNIONPAYH5|WEIXIN|ALIPAY)")) {
                 throw new Fail("F_NOT_EXIST", "充值档位不存在");
             }
             Wallet w = s.wallet(u);
@@ -95,6 +96,23 @@ final class WalletRoutes {
             w.orderDays.put(order.orderId, LocalDate.now().toString());
             JsonObject o = new JsonObject();
             o.addProperty("transactionId", order.orderId);
+            if (code.endsWith("-ALIPAY")) {
+                // Paid in the Alipay app: the order string its SDK takes.
+                o.addProperty("sign", "out_trade_no=" + order.orderId + "&total_amount=" + tier[1] + "&subject=" + code);
+                return o;
+            }
+            if (code.endsWith("-WEIXIN")) {
+                // Paid in WeChat: the prepaid order its SDK takes.
+                JsonObject wx = new JsonObject();
+                wx.addProperty("appid", "stand-in");
+                wx.addProperty("partnerid", "stand-in");
+                wx.addProperty("prepayid", order.orderId);
+                wx.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                wx.addProperty("sign", Integer.toHexString((order.orderId + code).hashCode()));
+                o.add("wxpayParam", wx);
+                return o;
+            }
             // 1: the cash desk opens as a full-screen page.
             o.addProperty("skipWay", 1);
             o.addProperty("url", s.h5Base + "pay/order.html?id=" + order.orderId);

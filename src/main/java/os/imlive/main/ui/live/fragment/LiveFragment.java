@@ -658,7 +658,10 @@ public class LiveFragment extends BaseFragment {
         });
     }
 
-    /** The functions under the chat: link-mic, tasks, the gift board, the wish list and the "more" panel. */
+    /**
+     * The functions under the chat: link-mic, tasks, the gift board, the wish list, the "more" panel and a new user's
+     * gift pack.
+     */
     private void initLiveResourceAdapter() {
         mLiveResourceAdapter = new LiveResourceAdapter(mHost);
         rvFunctionList.setLayoutManager(new LinearLayoutManager(mHost, LinearLayoutManager.HORIZONTAL, false));
@@ -684,6 +687,10 @@ public class LiveFragment extends BaseFragment {
                     break;
                 case "more":
                     showUserMoreDialog(info);
+                    break;
+                case "new_user_gift":
+                    ivPopGift.setVisibility(View.GONE);
+                    new NewUserGiftDialog().show(getChildFragmentManager(), "newUserGiftDialog");
                     break;
                 default:
                     PageRouter.jump(mHost, info.getUrl());

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,12 +31,14 @@ import java.util.List;
 import backend.State;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
 import os.imlive.main.ui.live.dialog.LiveTaskDialog;
+import os.imlive.main.ui.live.dialog.NewUserGiftDialog;
 import os.imlive.main.ui.live.dialog.WishListDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 
 /**
  * What a viewer finds in a video live room beside its chat: the anchor's guards and the guard page, his fans club,
- * his wishes, the day's tasks, the blind boxes the anchor's tasks put in the room, red packets and sharing the room.
+ * his wishes, the day's tasks, the blind boxes the anchor's tasks put in the room, red packets, sharing the room and a
+ * new user's gift pack.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -205,6 +208,32 @@ public class LiveRoomPerksTest {
         synchronized (session.backend.state) {
             assertEquals(coins + 50, session.me().coin);
         }
+    }
+
+    @Test
+    public void newViewerBuysTheGiftPackInAlipayAndItStaysUnpaid() throws Exception {
+        long diamonds;
+        synchronized (session.backend.state) {
+            session.backend.state.firstCharge = new int[] {300, 6, 30};
+            diamonds = session.me().diamond;
+        }
+        enter();
+        idleUntil(() -> fragment.rvFunctionList.getChildCount() > 2 && fragment.rvFunctionList.getChildAt(2).getWidth() > 0);
+        tap(fragment.rvFunctionList.getChildAt(2));
+        NewUserGiftDialog offer = shown(NewUserGiftDialog.class, "6元得300钻石");
+        tap(offer.btnRechargeBuy);
+        idleUntil(() -> offer.buyVipDialog != null && offer.buyVipDialog.isShowing());
+        assertEquals("￥6", offer.buyVipDialog.priceTv.getText().toString());
+        tap(offer.buyVipDialog.aliPayImg);
+        // The Alipay stand-in hands the order back unpaid, as when the user cancels it.
+        idleUntil(() -> "您取消了支付".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (session.backend.state) {
+            long me = session.me().uid;
+            assertTrue(session.backend.state.orders.stream()
+                    .anyMatch(o -> o.uid == me && "N300-ALIPAY".equals(o.catalogCode) && !o.paid));
+            assertEquals(diamonds, session.me().diamond);
+        }
+        assertTrue(offer.btnRechargeBuy.isShown());
     }
 
     /** The row or button a user's tap on that view reaches. */
