@@ -92,6 +92,8 @@ public class LiveRoomPerksTest {
         tap(fragment.rlyGuard);
         GuardListDialog panel = shown(GuardListDialog.class, "阿杰");
         assertEquals("守护（1）", panel.tvGuardNum.getText().toString());
+        // The open button shows once the stand-in answers what the viewer's guard is.
+        idleUntil(() -> shows(content(panel), "立即开通"));
         tap(withText(content(panel), "立即开通"));
         idleUntil(() -> !panel.isAdded());
         String page = nextPage();
