@@ -663,7 +663,10 @@ public class LiveFragment extends BaseFragment {
         });
     }
 
-    /** The functions under the chat: link-mic, tasks, the gift board, the wish list and the "more" panel. */
+    /**
+     * The functions under the chat: link-mic, tasks, the gift board, the wish list, the "more" panel and a new user's
+     * gift pack.
+     */
     private void initLiveResourceAdapter() {
         mLiveResourceAdapter = new LiveResourceAdapter(mHost);
         rvFunctionList.setLayoutManager(new LinearLayoutManager(mHost, LinearLayoutManager.HORIZONTAL, false));
@@ -693,6 +696,10 @@ public class LiveFragment extends BaseFragment {
                     } else {
                         showUserMoreDialog(info);
                     }
+                    break;
+                case "new_user_gift":
+                    ivPopGift.setVisibility(View.GONE);
+                    new NewUserGiftDialog().show(getChildFragmentManager(), "newUserGiftDialog");
                     break;
                 default:
                     PageRouter.jump(mHost, info.getUrl());
