@@ -1759,7 +1759,8 @@ public class State {
 
     /**
      * The first charge offered to a user who never paid when he calls an anchor without the diamonds
-     * for a minute: {diamonds, price, original price} in yuan; null: none is offered.
+     * for a minute, and as the new user's gift pack in a live room: {diamonds, price, original price} in
+     * yuan; null: none is offered.
      */
     public int[] firstCharge;
 }
