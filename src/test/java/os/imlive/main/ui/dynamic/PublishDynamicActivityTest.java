@@ -37,7 +37,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.log.group.LogGroupOuterClass;
+import app.log.producer.LogProducer;
 
 import backend.Backend;
 import backend.FileStorage;
@@ -56,7 +61,7 @@ import os.imlive.main.ui.me.info.activity.UserInfoActivity;
  * Publishing a moment from the moments tab against the backend stand-in: a photo picked in the
  * album (PictureSelector) is uploaded to the stand-in's file storage and published with the text;
  * the new moment shows in the feed and on the user's own page. A video goes the same way. Nothing
- * to publish is refused.
+ * to publish is refused. The upload's HTTP log reaches the log producer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -109,6 +114,21 @@ public class PublishDynamicActivityTest {
         return null;
     }
 
+    /** The logs the log producer was handed so far, each as its keys and values. */
+    private static List<Map<String, String>> keptLogs() {
+        List<Map<String, String>> logs = new ArrayList<>();
+        for (LogProducer.Kept kept : LogProducer.kept()) {
+            for (LogGroupOuterClass.LogGroup group : kept.logs.getLogGroupListList()) {
+                for (LogGroupOuterClass.Log2 log : group.getLogsList()) {
+                    Map<String, String> fields = new HashMap<>();
+                    for (LogGroupOuterClass.Log2.LogContent content : log.getContentsList()) fields.put(content.getKey(), content.getValue());
+                    logs.add(fields);
+                }
+            }
+        }
+        return logs;
+    }
+
     @Test
     public void photosPickedInTheAlbumArePublishedWithTheTextAndShowInTheFeed() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "sunrise.png");
@@ -142,6 +162,15 @@ public class PublishDynamicActivityTest {
         assertEquals(UserManager.getInstance().getMyUid(), moment.uid);
         assertEquals(1, moment.picUrls.size());
         assertTrue(FileStorage.get().file(new URL(moment.picUrls.get(0)).getPath()).length > 0);
+
+        // The upload's request, headers and result were logged and handed to the log producer.
+        List<Map<String, String>> logs = keptLogs();
+        assertTrue(logs.stream().anyMatch(l -> moment.picUrls.get(0).equals(l.get("url"))
+                && l.get("endStr").equals("POST --> END  (binary " + photo.length() + "-byte body omitted)")));
+        assertTrue(logs.stream().anyMatch(l -> "ServiceFactory".equals(l.get("tag"))
+                && l.get("content").contains("Content-Length: " + photo.length())));
+        assertTrue(logs.stream().anyMatch(l -> moment.picUrls.get(0).equals(l.get("url"))
+                && l.get("endStr").startsWith("200 ") && l.get("content").contains("\"code\"")));
 
         // Back on the tab, a double tap on it refreshes the feed.
         Moments.tap(main.findViewById(R.id.lly_dynamic));
