@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,17 +20,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import backend.Backend;
+import backend.FileStorage;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.ReportType;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.kt.ImageExtKt;
+import os.imlive.main.mvvm.app.ext.LoadingDialogExtKt;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.dynamic.activity.ViewPager2Activity;
 import os.imlive.main.ui.dynamic.adapter.holder.VideoFragmentHolder;
 import os.imlive.main.ui.dynamic.widget.ReplyBottomSheetDialog;
@@ -36,7 +46,8 @@ import os.imlive.main.ui.me.info.activity.ReportActivity;
 
 /**
  * What a signed-in user does with a moment against the backend stand-in: replies to a comment in a
- * video's comment sheet, deletes his own moment from the feed, reports another's.
+ * video's comment sheet, saves a video to his album, deletes his own moment from the feed, reports
+ * another's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -82,6 +93,42 @@ public class MomentActionsTest {
         assertEquals(backend.state.comments.get(0).commentId, reply.parentId);
         assertEquals(UserManager.getInstance().getMyUid(), reply.uid);
         Moments.awaitText(root, "me, of course");
+    }
+
+    @Test
+    public void savingAVideoFromItsShareSheetPutsTheWatermarkedCopyInTheAlbum() throws Exception {
+        State.User ann = Moments.user(backend, "安安");
+        State.Moment video = Moments.post(backend, ann, "sea at night");
+        FileStorage.get().put("/moment/sea.mp4", new byte[2048]);
+        video.videoUrl = FileStorage.get().url("/moment/sea.mp4");
+        // The phone has room for the download, and its album keeps the first video put in it.
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), album);
+
+        MainActivity main = Moments.main();
+        ImageExtKt.previewMomentVideo(main, video.momentId);
+        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Moments.until(() -> pager.findViewById(R.id.ivShare).isShown());
+        // The share button takes no tap within 500 ms of the last one: tap until the sheet opens.
+        Moments.until(() -> {
+            Moments.tap(pager.findViewById(R.id.ivShare));
+            return shadowOf(pager).peekNextStartedActivity() != null;
+        });
+        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, shadowOf(pager).getNextStartedActivity()).setup().get();
+        View screen = sheet.getWindow().getDecorView();
+        Moments.awaitText(screen, "保存到相册");
+        // Tapped until it takes the tap, which puts up the saving dialog.
+        Moments.until(() -> {
+            View save = Moments.find(screen, "保存到相册");
+            while (!save.hasOnClickListeners()) save = (View) save.getParent();
+            save.performClick();
+            return LoadingDialogExtKt.getLoadingDialog() != null;
+        });
+
+        Moments.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2048, album.size());
     }
 
     @Test
