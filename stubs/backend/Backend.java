@@ -126,6 +126,7 @@ public class Backend {
         MomentRoutes.register(this);
         AnchorRoutes.register(this);
         WalletRoutes.register(this);
+        WebRoutes.register(this, server);
         // Last: its answers replace the base and screen routes' plain ones for the chat paths.
         ChatRoutes.register(this);
     }

@@ -1,0 +1,119 @@
+package os.imlive.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.me.MeTab.until;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import os.imlive.main.R;
+import os.imlive.main.data.repository.UserInfoSharedPreferences;
+import os.imlive.main.ui.js.JsAndroid;
+import os.imlive.main.ui.me.MeTab;
+import os.imlive.main.ui.me.wallet.activity.WalletActivity;
+
+/**
+ * The web pages the app opens: a web view loads the stand-in's page, the page's links go through the
+ * app's PageRouter, and its script's calls of the JsAndroid bridge reach the app. Under Robolectric a
+ * web view runs no page: the test fetches the page as the web view would, and plays the page's taps
+ * and calls on the web view's client and bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WebPagesTest {
+
+    private MeTab tab;
+
+    @Before
+    public void signIn() throws Exception {
+        tab = MeTab.open("web-test", me -> me.name = "小网");
+    }
+
+    @After
+    public void stop() {
+        tab.close();
+    }
+
+    /** The page the web view was told to load, fetched from the stand-in as the web view fetches it. */
+    static String page(WebView view) throws Exception {
+        String url = shadowOf(view).getLastLoadedUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The first link of the page whose address starts so. */
+    static String link(String page, String start) {
+        int at = page.indexOf("href=\"" + start);
+        assertTrue("no link " + start, at >= 0);
+        at += "href=\"".length();
+        return page.substring(at, page.indexOf('"', at));
+    }
+
+    /** The screen started last, once one is. */
+    static Intent started() {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void opens(Class<? extends Activity> type) {
+        assertEquals(type.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMeTabsLevelEntryLoadsTheStandInsPageWhoseLinksAndBridgeCallsReachTheApp() throws Exception {
+        backend.State.User fan = tab.backend.state.createUser("phone:86:13900000071");
+        tab.backend.state.giftSenders.computeIfAbsent(fan.uid, k -> new java.util.HashMap<>()).put(tab.me().uid, 400L);
+        tab.backend.state.settingsOf(tab.me()).showLocation = false;
+
+        tab.listEntry(R.string.mylevel);
+        NoTitleWebViewActivity web = MeTab.next(tab.main, NoTitleWebViewActivity.class);
+        ShadowWebView view = shadowOf(web.webView);
+        // The stand-in's level page for the signed-in user: the coins he gave.
+        String page = page(web.webView);
+        assertTrue(page, page.contains("小网 财富值 400"));
+        view.performSuccessfulPageLoadClientCallbacks();
+
+        // A tap on the page's link: the web view hands it to its client, which routes it.
+        assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(web.webView, link(page, "popolive://")));
+        opens(WalletActivity.class);
+
+        // The page's script calls the bridge the screen added.
+        JsAndroid js = (JsAndroid) view.getJavascriptInterface("JsAndroid");
+        js.refreshBag("popolive://vip");
+        opens(os.imlive.main.ui.me.info.activity.VipActivity.class);
+        js.getStateColor("0");
+        until(() -> (web.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        assertEquals(3, js.changeConfig("giftEffect", 3));
+        assertEquals(3, js.changeConfig("giftEffect"));
+        // The privacy page changed the user's switches: the app takes them from the stand-in.
+        js.notifyPrivacyUpdate();
+        until(() -> !UserInfoSharedPreferences.getAppInfoBoolean(web, UserInfoSharedPreferences.SHOW_LOCATION, true));
+        js.postMessage("{}");
+        assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+}

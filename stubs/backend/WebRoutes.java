@@ -1,0 +1,132 @@
+// Stand-in for the app's backend (see Backend): the H5 pages the app's web views open (UrlConfig's
+// addresses under /h5/), each a plain small html page. A page that shows a user's data reads it from
+// State for the user its address names (the uid and token the app appends); its links are the
+// popolive:// actions the app's PageRouter handles, and its script calls the app's JsAndroid bridge.
+// Pages of other route files (/h5/live/tools.html, /h5/img/) are served by those; any other path is 404.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+final class WebRoutes {
+
+    /** The static pages: path under /h5/ -> title. */
+    private static final Map<String, String> TITLES = Map.ofEntries(
+            Map.entry("agreement/user.html", "用户协议"),
+            Map.entry("agreement/privacy.html", "隐私政策"),
+            Map.entry("agreement/privacy-self.html", "个人信息收集清单"),
+            Map.entry("agreement/privacy-3rd.html", "第三方信息共享清单"),
+            Map.entry("agreement/recharge.html", "充值协议"),
+            Map.entry("help/index.html", "帮助中心"),
+            Map.entry("invite/index.html", "邀请好友"),
+            Map.entry("redpack/", "红包活动"),
+            Map.entry("live/mine.html", "我的直播"),
+            Map.entry("props/index.html", "我的道具"),
+            Map.entry("level/index.html", "等级"));
+
+    private WebRoutes() {
+    }
+
+    static void register(Backend b, HttpServer server) {
+        server.createContext("/h5/", exchange -> page(b.state, exchange));
+    }
+
+    private static void page(State s, HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/h5/".length());
+        String title = TITLES.get(path);
+        if (title == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        StringBuilder body = new StringBuilder();
+        State.User u = user(s, query);
+        synchronized (s) {
+            if (path.equals("props/index.html")) {
+                title = props(s, u, body);
+            } else if (path.equals("level/index.html")) {
+                title = level(s, u, query.getOrDefault("type", "1"), body);
+            }
+        }
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>\n"
+                + "<h1>" + title + "</h1>\n" + body
+                + "<script>function refreshData() { location.reload(); }\n"
+                + "if (window.JsAndroid) JsAndroid.loadComplete();</script>\n</body></html>\n")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    /** The props he holds, by the names of PropsRoutes' catalogue; a link to the mall. */
+    private static String props(State s, State.User u, StringBuilder body) {
+        if (u == null) return signedOut(body);
+        State.Profile p = s.profile(u);
+        body.append("<p>").append(u.name).append("</p>\n<ul>\n");
+        item(body, PropsRoutes.CARS, p.cars);
+        item(body, PropsRoutes.HEADWEARS, p.headwears);
+        item(body, PropsRoutes.PROPS, p.props);
+        body.append("</ul>\n<a href=\"popolive://vipmall?sceneCode=car\">去商城</a>\n")
+                .append("<button onclick=\"JsAndroid.refreshBag('popolive://charge')\">充值</button>\n");
+        return "我的道具";
+    }
+
+    private static void item(StringBuilder body, Object[][] catalogue, Map<Long, ?> held) {
+        for (Object[] row : catalogue) {
+            if (held.containsKey((Long) row[0])) body.append("<li>").append(row[1]).append("</li>\n");
+        }
+    }
+
+    /** type 1 wealth (coins he gave in gifts), 2 glamour (coins he received). */
+    private static String level(State s, State.User u, String type, StringBuilder body) {
+        if (u == null) return signedOut(body);
+        long value = 0;
+        if (type.equals("2")) {
+            for (long coins : s.giftSenders.getOrDefault(u.uid, Map.of()).values()) value += coins;
+        } else {
+            for (Map<Long, Long> senders : s.giftSenders.values()) value += senders.getOrDefault(u.uid, 0L);
+        }
+        String name = type.equals("2") ? "魅力" : "财富";
+        body.append("<p>").append(u.name).append(" ").append(name).append("值 ").append(value).append("</p>\n")
+                .append("<a href=\"popolive://charge\">去充值</a>\n");
+        return name + "等级";
+    }
+
+    private static String signedOut(StringBuilder body) {
+        body.append("<p>登录已过期，请重新登录</p>\n");
+        return "登录已过期";
+    }
+
+    /** The user the page's address names by its uid and token, or null. */
+    private static State.User user(State s, Map<String, String> query) {
+        JsonObject session = new JsonObject();
+        try {
+            session.addProperty("uid", Long.parseLong(query.getOrDefault("uid", "0")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (query.containsKey("token")) session.addProperty("token", query.get("token"));
+        return s.session(session);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+}
