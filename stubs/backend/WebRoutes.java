@@ -28,6 +28,7 @@ final class WebRoutes {
             Map.entry("invite/index.html", "邀请好友"),
             Map.entry("redpack/", "红包活动"),
             Map.entry("live/mine.html", "我的直播"),
+            Map.entry("live/host-challenge.html", "主播挑战"),
             Map.entry("props/index.html", "我的道具"),
             Map.entry("level/index.html", "等级"));
 
@@ -48,12 +49,15 @@ final class WebRoutes {
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         StringBuilder body = new StringBuilder();
-        State.User u = user(s, query);
         synchronized (s) {
+            State.User u = user(s, query);
             if (path.equals("props/index.html")) {
                 title = props(s, u, body);
             } else if (path.equals("level/index.html")) {
                 title = level(s, u, query.getOrDefault("type", "1"), body);
+            } else if (path.equals("live/host-challenge.html")) {
+                body.append("<p>任务 ").append(query.getOrDefault("taskId", "")).append("</p>\n")
+                        .append("<a href=\"popolive://closepromoview\">关闭</a>\n");
             }
         }
         byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>\n"

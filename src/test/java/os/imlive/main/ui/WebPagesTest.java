@@ -56,7 +56,10 @@ public class WebPagesTest {
 
     /** The page the web view was told to load, fetched from the stand-in as the web view fetches it. */
     static String page(WebView view) throws Exception {
-        String url = shadowOf(view).getLastLoadedUrl();
+        return page(shadowOf(view).getLastLoadedUrl());
+    }
+
+    static String page(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(url, 200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
@@ -115,5 +118,80 @@ public class WebPagesTest {
         js.postMessage("{}");
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+    /** The page's tap on a link, as the web view hands it to the screen's client. */
+    private static void tapLink(WebView view, String url) {
+        assertTrue(url, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+    }
+
+    @Test
+    public void theRouterOpensTheScreenOfEachActionAWebPageLinksTo() throws Exception {
+        backend.State state = tab.backend.state;
+        backend.State.User anchor = state.createUser("phone:86:13900000072");
+        backend.State.User friend = state.createUser("phone:86:13900000073");
+        long roomId, liveId;
+        synchronized (state) {
+            state.startLive(anchor, "晚风", 1);
+            roomId = state.openRoom(anchor, "小屋").roomId;
+            liveId = state.openUnionLive(anchor, "车队", 0, anchor).lid;
+            state.profile(tab.me()).cars.put(11L, System.currentTimeMillis() + 86400000L);
+        }
+        String h5 = state.h5Base;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+
+        // A web page with its title, as the live tab's buttons open one.
+        PageRouter.jump(tab.main, "popolive://webview?url=" + h5 + "help/index.html&title=帮助");
+        Intent help = started();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("帮助", help.getStringExtra(WebViewActivity.TITLE));
+        WebViewActivity web = org.robolectric.Robolectric.buildActivity(WebViewActivity.class, help).setup().get();
+        assertTrue(page(web.webView).contains("帮助中心"));
+        assertEquals("帮助", String.valueOf(web.titleTv.getText()));
+
+        // Each action the page links to opens its screen.
+        tapLink(web.webView, "popolive://live?tid=" + anchor.uid);
+        opens(os.imlive.main.ui.live.activity.LivePlayActivity.class);
+        tapLink(web.webView, "popolive://room?unroomid=" + roomId);
+        opens(os.imlive.main.ui.live.activity.LiveVoiceRoomActivity.class);
+        tapLink(web.webView, "popolive://ulive?unliveid=" + liveId);
+        opens(os.imlive.main.ui.live.activity.LiveUnionActivity.class);
+        tapLink(web.webView, "popolive://user?tid=" + friend.uid);
+        Intent user = started();
+        assertEquals(os.imlive.main.ui.me.info.activity.UserInfoActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(friend.uid, user.getLongExtra("uid", 0));
+        tapLink(web.webView, "popolive://message?tid=" + friend.uid);
+        opens(os.imlive.main.ui.msg.activity.ChatNewActivity.class);
+        tapLink(web.webView, "popolive://vip");
+        opens(os.imlive.main.ui.me.info.activity.VipActivity.class);
+        tapLink(web.webView, "popolive://charge");
+        opens(WalletActivity.class);
+        tapLink(web.webView, "popolive://coincharge");
+        opens(os.imlive.main.ui.me.wallet.activity.MyPcoinActivity.class);
+        tapLink(web.webView, "popolive://rank");
+        opens(os.imlive.main.ui.rank.activity.RankActivity.class);
+        tapLink(web.webView, "popolive://webview?url=" + h5 + "rank/live.html&navbar=0");
+        opens(RankViewActivity.class);
+        tapLink(web.webView, "popolive://invitefriends");
+        assertTrue(started().getStringExtra(WebViewActivity.URL).startsWith(h5 + "invite/index.html"));
+        // The mounts page shows the user's mount.
+        tapLink(web.webView, "popolive://usercar?position=1");
+        NoTitleWebViewActivity props = org.robolectric.Robolectric.buildActivity(NoTitleWebViewActivity.class, started()).setup().get();
+        assertTrue(page(props.webView).contains("跑车"));
+        // The challenge pop-up: its page loads, and its own link closes it.
+        tapLink(web.webView, "popolive://promoview?url=" + h5 + "live/host-challenge.html&taskId=7&promotype=pk");
+        until(() -> PageRouter.mSendHostToChallengeDialog != null && PageRouter.mSendHostToChallengeDialog.isShowing());
+        os.imlive.main.ui.live.dialog.SendHostToChallengeDialog challenge = PageRouter.mSendHostToChallengeDialog;
+        // Shown, it asks the page to refresh its data (the page's refreshData()).
+        assertEquals("javascript:refreshData&&refreshData()", shadowOf(challenge.webView).getLastLoadedUrl());
+        String page = page(challenge.url);
+        assertTrue(page, page.contains("任务 7") && page.contains("function refreshData()"));
+        tapLink(challenge.webView, link(page, "popolive://"));
+        assertFalse(challenge.isShowing());
+        // A link the router can't follow opens nothing; "close" closes the page.
+        tapLink(web.webView, "popolive://live?tid=abc");
+        tapLink(web.webView, "popolive://nosuchaction");
+        tapLink(web.webView, "popolive://close");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(web.isFinishing());
     }
 }

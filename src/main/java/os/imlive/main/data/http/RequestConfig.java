@@ -23,5 +23,6 @@ public class RequestConfig {
         URL_TYPE = type;
         BASE_URL = type.baseUrl();
         BASE_DOMAIN = Uri.parse(BASE_URL).getHost();
+        UrlConfig.changeUrl(type);
     }
 }
