@@ -3,17 +3,21 @@
 // State for the user its address names (the uid and token the app appends); its links are the
 // popolive:// actions the app's PageRouter handles, and its script calls the app's JsAndroid bridge.
 // Pages of other route files (/h5/live/tools.html, /h5/img/) are served by those; any other path is 404.
+// Gifts' animations: the sports car (gid 3) plays an SVGA movie, served here as gift/3.svga; the answer
+// of a gift's sending (GiftRoutes', wrapped) names it, as the room's gift effects read it.
 package backend;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.DeflaterOutputStream;
 
 final class WebRoutes {
 
@@ -35,12 +39,37 @@ final class WebRoutes {
     private WebRoutes() {
     }
 
+    /** The gifts that play an animation: gid -> its file under /h5/. */
+    private static final Map<Long, String> ANIMATIONS = Map.of(3L, "gift/3.svga");
+
     static void register(Backend b, HttpServer server) {
         server.createContext("/h5/", exchange -> page(b.state, exchange));
+        for (String path : new String[] {"/gift/send", "/gift/send/bag"}) {
+            Backend.Handler send = b.handler(path);
+            b.route(path, c -> {
+                JsonObject o = (JsonObject) send.handle(c);
+                JsonObject gift = o.getAsJsonObject("payload");
+                String animation = ANIMATIONS.get(gift.get("gid").getAsLong());
+                if (animation != null) {
+                    gift.addProperty("webpUrl", b.state.h5Base + animation);
+                    gift.addProperty("webpWidth", 750);
+                    gift.addProperty("webpHeight", 750);
+                }
+                return o;
+            });
+        }
     }
 
     private static void page(State s, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/h5/".length());
+        if (ANIMATIONS.containsValue(path)) {
+            byte[] movie = svga(20, 40);
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, movie.length);
+            exchange.getResponseBody().write(movie);
+            exchange.close();
+            return;
+        }
         String title = TITLES.get(path);
         if (title == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -69,6 +98,32 @@ final class WebRoutes {
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
+    }
+
+    /** An SVGA 2.x movie (a zlib-compressed MovieEntity): version and params (750 x 750 view box, fps, frames). */
+    private static byte[] svga(int fps, int frames) throws IOException {
+        ByteArrayOutputStream params = new ByteArrayOutputStream();
+        for (int field : new int[] {0x0D, 0x15}) {
+            params.write(field);
+            int bits = Float.floatToIntBits(750f);
+            for (int i = 0; i < 4; i++) params.write(bits >>> (8 * i));
+        }
+        params.write(0x18);
+        params.write(fps);
+        params.write(0x20);
+        params.write(frames);
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        movie.write(0x0A);
+        movie.write(5);
+        movie.write("2.0.0".getBytes(StandardCharsets.US_ASCII));
+        movie.write(0x12);
+        movie.write(params.size());
+        params.writeTo(movie);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(out)) {
+            movie.writeTo(z);
+        }
+        return out.toByteArray();
     }
 
     /** The props he holds, by the names of PropsRoutes' catalogue; a link to the mall. */
