@@ -47,6 +47,9 @@ public class WebPagesTest {
     @Before
     public void signIn() throws Exception {
         tab = MeTab.open("web-test", me -> me.name = "小网");
+        backend.State state = tab.backend.state;
+        state.banners.add(new backend.State.Banner(state.h5Base + "img/banner.png",
+                "popolive://webview?url=" + state.h5Base + "help/index.html&title=活动"));
     }
 
     @After
@@ -193,5 +196,39 @@ public class WebPagesTest {
         tapLink(web.webView, "popolive://close");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(web.isFinishing());
+    }
+    /** The shown view of that id under root, or null. */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getWidth() > 0) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBannerOnTheLiveTabsHotPageOpensItsWebPage() throws Exception {
+        synchronized (tab.backend.state) {
+            tab.backend.state.startLive(tab.backend.state.createUser("phone:86:13900000074"), "夜话", 1);
+        }
+        MeTab.tap(tab.main.findViewById(R.id.lly_voice));
+        View root = tab.main.getWindow().getDecorView();
+        MeTab.await(root, "热门");
+        os.imlive.main.ui.home.HomeListsTest.clickText(root, "热门");
+        View[] banner = new View[1];
+        until(() -> (banner[0] = shown(root, R.id.bannerIv)) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        MeTab.tap(banner[0]);
+
+        Intent intent = started();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity web = org.robolectric.Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        String page = page(web.webView);
+        assertTrue(page, page.contains("帮助中心"));
+        assertEquals("活动", String.valueOf(web.titleTv.getText()));
     }
 }
