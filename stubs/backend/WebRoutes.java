@@ -36,11 +36,11 @@ final class WebRoutes {
             Map.entry("props/index.html", "我的道具"),
             Map.entry("level/index.html", "等级"));
 
-    private WebRoutes() {
-    }
-
     /** The gifts that play an animation: gid -> its file under /h5/. */
     private static final Map<Long, String> ANIMATIONS = Map.of(3L, "gift/3.svga");
+
+    private WebRoutes() {
+    }
 
     static void register(Backend b, HttpServer server) {
         server.createContext("/h5/", exchange -> page(b.state, exchange));
