@@ -1,0 +1,191 @@
+// Stand-in for the app's backend (see Backend): the H5 pages the app's web views open (UrlConfig's
+// addresses under /h5/), each a plain small html page. A page that shows a user's data reads it from
+// State for the user its address names (the uid and token the app appends); its links are the
+// popolive:// actions the app's PageRouter handles, and its script calls the app's JsAndroid bridge.
+// Pages of other route files (/h5/live/tools.html, /h5/img/) are served by those; any other path is 404.
+// Gifts' animations: the sports car (gid 3) plays an SVGA movie, served here as gift/3.svga; the answer
+// of a gift's sending (GiftRoutes', wrapped) names it, as the room's gift effects read it.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.DeflaterOutputStream;
+
+final class WebRoutes {
+
+    /** The static pages: path under /h5/ -> title. */
+    private static final Map<String, String> TITLES = Map.ofEntries(
+            Map.entry("agreement/user.html", "用户协议"),
+            Map.entry("agreement/privacy.html", "隐私政策"),
+            Map.entry("agreement/privacy-self.html", "个人信息收集清单"),
+            Map.entry("agreement/privacy-3rd.html", "第三方信息共享清单"),
+            Map.entry("agreement/recharge.html", "充值协议"),
+            Map.entry("help/index.html", "帮助中心"),
+            Map.entry("invite/index.html", "邀请好友"),
+            Map.entry("redpack/", "红包活动"),
+            Map.entry("live/mine.html", "我的直播"),
+            Map.entry("live/host-challenge.html", "主播挑战"),
+            Map.entry("props/index.html", "我的道具"),
+            Map.entry("level/index.html", "等级"));
+
+    /** The gifts that play an animation: gid -> its file under /h5/. */
+    private static final Map<Long, String> ANIMATIONS = Map.of(3L, "gift/3.svga");
+
+    private WebRoutes() {
+    }
+
+    static void register(Backend b, HttpServer server) {
+        server.createContext("/h5/", exchange -> page(b.state, exchange));
+        for (String path : new String[] {"/gift/send", "/gift/send/bag"}) {
+            Backend.Handler send = b.handler(path);
+            b.route(path, c -> {
+                JsonObject o = (JsonObject) send.handle(c);
+                JsonObject gift = o.getAsJsonObject("payload");
+                String animation = ANIMATIONS.get(gift.get("gid").getAsLong());
+                if (animation != null) {
+                    gift.addProperty("webpUrl", b.state.h5Base + animation);
+                    gift.addProperty("webpWidth", 750);
+                    gift.addProperty("webpHeight", 750);
+                }
+                return o;
+            });
+        }
+    }
+
+    private static void page(State s, HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/h5/".length());
+        if (ANIMATIONS.containsValue(path)) {
+            byte[] movie = svga(20, 40);
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, movie.length);
+            exchange.getResponseBody().write(movie);
+            exchange.close();
+            return;
+        }
+        String title = TITLES.get(path);
+        if (title == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        StringBuilder body = new StringBuilder();
+        synchronized (s) {
+            State.User u = user(s, query);
+            if (path.equals("props/index.html")) {
+                title = props(s, u, body);
+            } else if (path.equals("level/index.html")) {
+                title = level(s, u, query.getOrDefault("type", "1"), body);
+            } else if (path.equals("live/host-challenge.html")) {
+                body.append("<p>任务 ").append(query.getOrDefault("taskId", "")).append("</p>\n")
+                        .append("<a href=\"popolive://closepromoview\">关闭</a>\n");
+            }
+        }
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>\n"
+                + "<h1>" + title + "</h1>\n" + body
+                + "<script>function refreshData() { location.reload(); }\n"
+                + "if (window.JsAndroid) JsAndroid.loadComplete();</script>\n</body></html>\n")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    /** An SVGA 2.x movie (a zlib-compressed MovieEntity): version and params (750 x 750 view box, fps, frames). */
+    private static byte[] svga(int fps, int frames) throws IOException {
+        ByteArrayOutputStream params = new ByteArrayOutputStream();
+        for (int field : new int[] {0x0D, 0x15}) {
+            params.write(field);
+            int bits = Float.floatToIntBits(750f);
+            for (int i = 0; i < 4; i++) params.write(bits >>> (8 * i));
+        }
+        params.write(0x18);
+        params.write(fps);
+        params.write(0x20);
+        params.write(frames);
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        movie.write(0x0A);
+        movie.write(5);
+        movie.write("2.0.0".getBytes(StandardCharsets.US_ASCII));
+        movie.write(0x12);
+        movie.write(params.size());
+        params.writeTo(movie);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(out)) {
+            movie.writeTo(z);
+        }
+        return out.toByteArray();
+    }
+
+    /** The props he holds, by the names of PropsRoutes' catalogue; a link to the mall. */
+    private static String props(State s, State.User u, StringBuilder body) {
+        if (u == null) return signedOut(body);
+        State.Profile p = s.profile(u);
+        body.append("<p>").append(u.name).append("</p>\n<ul>\n");
+        item(body, PropsRoutes.CARS, p.cars);
+        item(body, PropsRoutes.HEADWEARS, p.headwears);
+        item(body, PropsRoutes.PROPS, p.props);
+        body.append("</ul>\n<a href=\"popolive://vipmall?sceneCode=car\">去商城</a>\n")
+                .append("<button onclick=\"JsAndroid.refreshBag('popolive://charge')\">充值</button>\n");
+        return "我的道具";
+    }
+
+    private static void item(StringBuilder body, Object[][] catalogue, Map<Long, ?> held) {
+        for (Object[] row : catalogue) {
+            if (held.containsKey((Long) row[0])) body.append("<li>").append(row[1]).append("</li>\n");
+        }
+    }
+
+    /** type 1 wealth (coins he gave in gifts), 2 glamour (coins he received). */
+    private static String level(State s, State.User u, String type, StringBuilder body) {
+        if (u == null) return signedOut(body);
+        long value = 0;
+        if (type.equals("2")) {
+            for (long coins : s.giftSenders.getOrDefault(u.uid, Map.of()).values()) value += coins;
+        } else {
+            for (Map<Long, Long> senders : s.giftSenders.values()) value += senders.getOrDefault(u.uid, 0L);
+        }
+        String name = type.equals("2") ? "魅力" : "财富";
+        body.append("<p>").append(u.name).append(" ").append(name).append("值 ").append(value).append("</p>\n")
+                .append("<a href=\"popolive://charge\">去充值</a>\n");
+        return name + "等级";
+    }
+
+    private static String signedOut(StringBuilder body) {
+        body.append("<p>登录已过期，请重新登录</p>\n");
+        return "登录已过期";
+    }
+
+    /** The user the page's address names by its uid and token, or null. */
+    private static State.User user(State s, Map<String, String> query) {
+        JsonObject session = new JsonObject();
+        try {
+            session.addProperty("uid", Long.parseLong(query.getOrDefault("uid", "0")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (query.containsKey("token")) session.addProperty("token", query.get("token"));
+        return s.session(session);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+}
