@@ -384,6 +384,7 @@ public class LiveUnionActivityTest {
         giveGift(fragment, "红队主播");
         TextView redScore = room.findViewById(R.id.actvScoreRight);
         idleUntil(() -> String.valueOf(rose.price).contentEquals(redScore.getText()));
+        idleUntil(() -> String.valueOf(rose.price).contentEquals(((TextView) grid.getChildAt(1).findViewById(R.id.tvPkValue)).getText()));
 
         // The host ends it: the result shows the viewer heading the givers, and the grid the red team's win.
         AtomicReference<String> topGiver = new AtomicReference<>();
@@ -401,6 +402,7 @@ public class LiveUnionActivityTest {
         idleUntil(() -> topGiver.get() != null);
         assertEquals(String.valueOf(rose.price), topGiver.get());
         idleUntil(() -> ((LiveUnionPkAdapter) grid.getAdapter()).getData().stream().allMatch(a -> "RED".equals(a.getWinTeamId())));
+        idleUntil(() -> grid.getChildAt(1).findViewById(R.id.ivResult).getVisibility() == View.VISIBLE);
 
         // Closing the fight takes the room back to queueing for the mic.
         synchronized (backend.state) {
@@ -446,6 +448,7 @@ public class LiveUnionActivityTest {
         giveGift(fragment, "本队主播");
         TextView ourScore = room.findViewById(R.id.viewPk).findViewById(R.id.actvScoreLeft);
         idleUntil(() -> String.valueOf(rose.price).contentEquals(ourScore.getText()));
+        idleUntil(() -> String.valueOf(rose.price).contentEquals(((TextView) grid.getChildAt(0).findViewById(R.id.tvPkValue)).getText()));
 
         synchronized (backend.state) {
             backend.state.unionFightEnd(rival);
@@ -489,6 +492,13 @@ public class LiveUnionActivityTest {
             CrossFightToken relay = LiveUnionLinkerManager.Companion.getInstance().getCrossFightToken();
             return relay != null && ("ulive_" + rival.lid).equals(relay.getDescAgoraToken().getChannel());
         });
+
+        // Its end shows each anchor's card with his score and his side's result.
+        synchronized (backend.state) {
+            backend.state.unionFightEnd(live);
+        }
+        idleUntil(() -> grid.getAdapter().getItemCount() == 4 && ourCard.get().findViewById(R.id.ivResult).getVisibility() == View.VISIBLE
+                && String.valueOf(rose.price).contentEquals(((TextView) ourCard.get().findViewById(R.id.tvPkValue)).getText()));
 
         synchronized (backend.state) {
             backend.state.unionFightClose(live);
