@@ -1446,6 +1446,7 @@ public class State {
         }
         if (unionScuffleOf(l) != null) {
             unionContributions(l).merge(giver.uid, worth, Long::sum);
+            unionScuffleScore(l, worth);
             return;
         }
         String fight = unionMixFightOf(l);
@@ -1665,6 +1666,39 @@ public class State {
         o.addProperty("period", 1);
         o.add("liveList", rooms);
         return o;
+    }
+
+    /** A room's new score in the scuffle (MIX_SCUFFLE_SCORE) to all its rooms: their ranks and its top givers. */
+    private void unionScuffleScore(UnionLive l, long worth) {
+        List<UnionLive> rooms = new ArrayList<>();
+        for (long lid : unionScuffles.get(unionScuffleOf(l))) rooms.add(unionLive(lid));
+        rooms.sort((a, b) -> Long.compare(unionTeamScore(b, -1), unionTeamScore(a, -1)));
+        JsonArray ranks = new JsonArray();
+        for (UnionLive r : rooms) {
+            JsonObject o = new JsonObject();
+            o.addProperty("moduleType", "ULIVE");
+            o.addProperty("unModuleId", r.lid);
+            o.addProperty("rank", ranks.size() + 1);
+            o.addProperty("showStyle", 2);
+            ranks.add(o);
+        }
+        JsonArray top = new JsonArray();
+        for (JsonElement g : unionGivers(l)) {
+            if (top.size() == 3) break;
+            JsonObject c = new JsonObject();
+            c.add("appUserInfoMsg", g);
+            c.add("score", g.getAsJsonObject().get("score"));
+            top.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("moduleType", "ULIVE");
+        o.addProperty("unModuleId", l.lid);
+        o.addProperty("score", unionTeamScore(l, -1));
+        o.addProperty("addScore", worth);
+        o.addProperty("timestamp", System.currentTimeMillis());
+        o.add("rankData", ranks);
+        o.add("userList", top);
+        for (UnionLive r : rooms) relay.ulive(r.lid, "MIX_SCUFFLE_SCORE", o);
     }
 
     /** PKContribution list of a room in the scuffle: its givers, most first. */

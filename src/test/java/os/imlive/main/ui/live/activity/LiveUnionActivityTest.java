@@ -539,6 +539,7 @@ public class LiveUnionActivityTest {
         int mine = 0;
         while (cards.get(mine).getUnModuleId() != rooms[0].lid) mine++;
         View card = grid.getLayoutManager().findViewByPosition(mine);
+        idleUntil(() -> String.valueOf(backend.state.gifts.get(0).price).contentEquals(((TextView) card.findViewById(R.id.tvPkValue)).getText()));
         tapUntil(() -> card.findViewById(R.id.viewContribution), () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乱斗的我"));
