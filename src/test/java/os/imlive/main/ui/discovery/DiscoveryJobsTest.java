@@ -27,7 +27,7 @@ import os.imlive.main.ui.me.wallet.Screen;
 import os.imlive.main.ui.rank.activity.RankActivity;
 import os.imlive.main.ui.rank.widget.RankTopHeaderView;
 
-/** Discovery's jobs as a user runs them: the rank page the router opens. */
+/** Discovery's jobs as a user runs them: the rank page the router opens, its charm and wealth lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DiscoveryJobsTest {
@@ -92,5 +92,32 @@ public class DiscoveryJobsTest {
         // The charm list: who received the most first.
         until(() -> "大主播".equals(place(root, 0)));
         assertEquals("小主播", place(root, 1));
+    }
+
+    @Test
+    public void theRankPagesWealthTabOrdersTheGiversByWhatTheySent() throws Exception {
+        State.User anchor = user("phone:86:64", "主播");
+        State.User small = user("phone:86:65", "小土豪");
+        State.User big = user("phone:86:66", "大土豪");
+        backend.state.giftSenders.put(anchor.uid, new java.util.HashMap<>(java.util.Map.of(small.uid, 100L, big.uid, 900L)));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PageRouter.jump(host, "popolive://rank");
+        AppCompatActivity rank = Screen.follow(host, RankActivity.class).get();
+        View root = rank.getWindow().getDecorView();
+        until(() -> "主播".equals(place(root, 0)));
+        View tab = find(root, v -> v instanceof android.widget.TextView && "财富榜".contentEquals(((android.widget.TextView) v).getText()) && v.isShown() ? v : null);
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        View tap = tab;
+        // The senders' list: who sent the most first. The pager slides to it in computeScroll, which
+        // a frame's draw calls; the host draws no frames, so the test draws them.
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        until(() -> {
+            if (!"大土豪".equals(place(root, 0))) tap.performClick();
+            root.draw(frame);
+            return "大土豪".equals(place(root, 0));
+        });
+        assertEquals("小土豪", place(root, 1));
     }
 }
