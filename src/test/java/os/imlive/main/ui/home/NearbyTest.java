@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -151,6 +152,68 @@ public class NearbyTest {
         android.content.Intent opened = shadowOf((android.app.Activity) strip.getContext()).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(pinned.uid, opened.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void pinningAFollowUnfollowedMeanwhileIsRefused() throws Exception {
+        State.User gone = user("phone:86:47", "取关主播", "female");
+        me.follows.add(gone.uid);
+
+        // The main screen's live tab (the pin dialog opens over the app's own screen).
+        os.imlive.main.ui.MainActivity main = Robolectric.buildActivity(os.imlive.main.ui.MainActivity.class,
+                os.imlive.main.ui.MainActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        View root = main.getWindow().getDecorView();
+        onScreen = true;
+        // The tab takes no tap within a moment of the last: tapped until its follow page shows.
+        long end = System.currentTimeMillis() + 15000;
+        while (!has(root, "取关主播")) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the live tab's follow page is not shown");
+            main.findViewById(R.id.lly_voice).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Thread.sleep(20);
+        }
+        // The strip's add cell opens the pin dialog; its search lists the followed anchors.
+        View strip = root.findViewById(R.id.rvFollowTop);
+        View[] add = new View[1];
+        end = System.currentTimeMillis() + 15000;
+        while ((add[0] = strip.findViewById(R.id.acivAdd)) == null || !add[0].isShown() || add[0].getHeight() == 0) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no add cell shown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        View cell = add[0];
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        cell.performClick();
+        end = System.currentTimeMillis() + 15000;
+        androidx.fragment.app.DialogFragment pin;
+        while ((pin = pinDialog(main)) == null
+                || pin.getDialog() == null || !pin.getDialog().isShowing()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no pin dialog shown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        View dialog = pin.getDialog().getWindow().getDecorView();
+        onScreen = false;
+        ((TextView) dialog.findViewById(R.id.etSearch)).setText("取关");
+        awaitText(dialog, "取关主播");
+        // Meanwhile he unfollowed the anchor on another phone: the pin is refused with the server's word.
+        me.follows.remove(gone.uid);
+        clickText(dialog, "取关主播");
+        end = System.currentTimeMillis() + 15000;
+        while (!"请先关注".equals(ShadowToast.getTextOfLatestToast())) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no refusal shown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertFalse(backend.state.followTops(me).contains(gone.uid));
+    }
+
+    private static androidx.fragment.app.DialogFragment pinDialog(AppCompatActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof os.imlive.main.ui.home.dialog.FollowTopAddDialog) return (androidx.fragment.app.DialogFragment) f;
+        }
+        return null;
     }
 
     /** Taps the view that takes the clicks on the shown text, as a user does. */
