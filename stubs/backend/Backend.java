@@ -35,6 +35,8 @@ public class Backend {
         public final String code;
         /** What a failed answer carries besides its code, if anything (e.g. F_NEED_REG's registerToken). */
         public Object data;
+        /** What the app reads beside a failure's code as its "info" (e.g. F_PERMISSION's vip link). */
+        public Object info;
 
         public Fail(String code, String message) {
             super(message);
@@ -230,6 +232,7 @@ public class Backend {
                     answer.addProperty("code", fail.code);
                     answer.addProperty("message", fail.getMessage());
                     if (fail.data != null) answer.add("data", GSON.toJsonTree(fail.data));
+                    if (fail.info != null) answer.add("info", GSON.toJsonTree(fail.info));
                 }
             }
             send(exchange, answer);

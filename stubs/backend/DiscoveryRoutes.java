@@ -4,14 +4,17 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend.Call;
+import backend.Backend.Fail;
 import backend.State.User;
 
 final class DiscoveryRoutes {
@@ -59,7 +62,65 @@ final class DiscoveryRoutes {
             for (User u : page(anchors, c)) list.add(s.anchor(viewer, u));
             return list;
         });
+        mystery(b, s);
     }
+
+    /**
+     * The mysterious-man privilege: the levels each of its checks needs (added to the base route's empty
+     * limit), a check that a holder passes and anyone else fails with what he
+     * lacks, the holder's chosen sound, and the room's audience marking the users hidden by it.
+     */
+    private static void mystery(Backend b, State s) {
+        Backend.Handler limit = b.handler("/mystery/permission/limit");
+        b.route("/mystery/permission/limit", c -> {
+            JsonObject o = (JsonObject) limit.handle(c);
+            s.mysteryLimits.forEach(o::addProperty);
+            return o;
+        });
+        b.route("/mystery/permission/check", c -> {
+            // checkType 5: seeing a hidden user's details, allowed from roomStayVipLimit up.
+            User u = c.requireUser();
+            String level = s.mysteryLimits.getOrDefault(CHECKS.getOrDefault(c.num("checkType", 0), ""), "");
+            if (level.isEmpty() || s.mysteryHolders.contains(u.uid)) return null;
+            Fail fail = new Fail("F_PERMISSION", "");
+            JsonObject info = new JsonObject();
+            info.addProperty("vipUrl", "popolive://vip");
+            info.addProperty("description", "开通" + level.toUpperCase() + "才能查看");
+            info.addProperty("type", c.num("checkType", 0));
+            fail.info = info;
+            throw fail;
+        });
+        b.route("/mystery/sound/get", c -> {
+            User u = c.requireUser();
+            JsonArray infos = new JsonArray();
+            for (int i = 0; i < s.mysterySoundKeys.size(); i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("soundId", i + 1);
+                o.addProperty("soundKey", s.mysterySoundKeys.get(i));
+                o.addProperty("soundName", s.mysterySoundKeys.get(i));
+                o.addProperty("selected", s.mysterySounds.getOrDefault(u.uid, 0) == i + 1);
+                infos.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("selectSoundId", s.mysterySounds.getOrDefault(u.uid, 0));
+            o.add("soundInfos", infos);
+            return o;
+        });
+        Backend.Handler audience = b.handler("/live/audiencesInfo");
+        b.route("/live/audiencesInfo", c -> {
+            JsonObject o = (JsonObject) audience.handle(c);
+            for (String list : new String[]{"audienceList", "adminList", "vipList"}) {
+                for (JsonElement e : o.getAsJsonArray(list)) {
+                    JsonObject u = e.getAsJsonObject();
+                    u.addProperty("isHideUser", s.mysteryHidden.contains(u.get("uid").getAsLong()));
+                }
+            }
+            return o;
+        });
+    }
+
+    /** Which of the privilege's limits each check type reads. */
+    private static final Map<Integer, String> CHECKS = Map.of(5, "roomStayVipLimit");
 
     /** FriendListBean.Details: 1 a man, 2 a woman. */
     static int sexOf(User u) {

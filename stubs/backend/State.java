@@ -1797,4 +1797,19 @@ public class State {
      * yuan; null: none is offered.
      */
     public int[] firstCharge;
+
+    // ---- discovery2 (DiscoveryRoutes): the mysterious-man privilege ----
+
+    /** The users who hold the privilege: its checks let them through. */
+    public final Set<Long> mysteryHolders = new LinkedHashSet<>();
+
+    /** The holders who switched it on: the room's audience shows them hidden. */
+    public final Set<Long> mysteryHidden = new LinkedHashSet<>();
+
+    /** The privilege's limits by name (e.g. roomStayVipLimit: "vip3") and its noticeText. */
+    public final Map<String, String> mysteryLimits = new HashMap<>();
+
+    /** The sounds a holder chooses from (their keys; id = place + 1), and each holder's choice. */
+    public final List<String> mysterySoundKeys = new ArrayList<>();
+    public final Map<Long, Integer> mysterySounds = new HashMap<>();
 }
