@@ -2,12 +2,17 @@
 // the gift catalogue on one tab with the viewer's balance (Account.jewel is the coins he can
 // spend) and his bag. A send takes the price times the count from the sender's coins (or the
 // count from his bag), gives the worth to the receiver as diamonds and answers the gift as the room
-// shows it (LiveGift), with the running count of its combo (loopId).
+// shows it (LiveGift), with the running count of its combo (loopId), and the address of its big
+// animation (webpUrl, the type is the name's ending) in the file storage, for the gifts that have one.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,6 +21,9 @@ import backend.Backend.Fail;
 import backend.State.User;
 
 final class GiftRoutes {
+
+    /** The animation files (in the media folder) of the gifts that play one: the heart a WebP, the car an SVGA. */
+    private static final Map<Long, String> ANIMATIONS = Map.of(2L, "gift-heart.webp", 3L, "gift-car.svga");
 
     private GiftRoutes() {
     }
@@ -154,6 +162,7 @@ final class GiftRoutes {
         payload.addProperty("loopCount", loopCount);
         payload.add("user", s.userBase(u));
         payload.add("recvUser", s.userBase(target));
+        if (ANIMATIONS.containsKey(gift.gid)) payload.addProperty("webpUrl", animation(ANIMATIONS.get(gift.gid)));
         JsonObject o = new JsonObject();
         o.add("payload", payload);
         o.add("account", account(u));
@@ -164,6 +173,19 @@ final class GiftRoutes {
             if (l.lid == c.lng("lid")) s.relay.live(l.uid, "LIVE_GIFT", payload, u.uid);
         }
         return o;
+    }
+
+    /** The address of a media file, put in the file storage on first use. */
+    private static String animation(String name) {
+        String path = "/gift/" + name;
+        if (FileStorage.get().file(path) == null) {
+            try {
+                FileStorage.get().put(path, Files.readAllBytes(Path.of("stubs/backend/media", name)));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return FileStorage.get().url(path);
     }
 
     private static JsonObject gift(State.Gift g) {

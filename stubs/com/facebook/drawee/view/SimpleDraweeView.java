@@ -1,7 +1,8 @@
 // Stand-in for Fresco (native image pipeline) class com.facebook.drawee.view.SimpleDraweeView: an ImageView that
 // loads its image URI through Glide and reports the result to the controller's listener, as Fresco's view does.
-// Fresco's own URI schemes (asset:///, res:///) are mapped to Glide's. Animated images are not decoded by the
-// stand-in: they show their first frame and are reported without an Animatable.
+// Fresco's own URI schemes (asset:///, res:///) are mapped to Glide's. An animated WebP (a file or an http address)
+// shows its first frame and is reported with an AnimatedDrawable2 holding its frames' durations and loop count,
+// read from its ANIM and ANMF chunks; other images are reported without an Animatable.
 package com.facebook.drawee.view;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -27,9 +30,24 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.fresco.animation.backend.AnimationBackend;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.imagepipeline.image.ImageInfo;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class SimpleDraweeView extends ImageView {
+    private static final ExecutorService FRAME_READER = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "webp-frames");
+        t.setDaemon(true);
+        return t;
+    });
     private DraweeController controller;
     private final GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchy(this);
     @Nullable
@@ -82,9 +100,11 @@ public class SimpleDraweeView extends ImageView {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        if (listener != null && controller == c) {
-                            listener.onFailure(c.getId(), e != null ? e : new IllegalArgumentException("no image at " + model));
-                        }
+                        // Told after Glide's callback, so the listener may start another load (a retry).
+                        Throwable cause = e != null ? e : new IllegalArgumentException("no image at " + model);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (listener != null && controller == c) listener.onFailure(c.getId(), cause);
+                        });
                         return false;
                     }
 
@@ -93,7 +113,7 @@ public class SimpleDraweeView extends ImageView {
                         if (listener != null && controller == c) {
                             int width = resource.getIntrinsicWidth();
                             int height = resource.getIntrinsicHeight();
-                            listener.onFinalImageSet(c.getId(), new ImageInfo() {
+                            ImageInfo info = new ImageInfo() {
                                 @Override
                                 public int getWidth() {
                                     return width;
@@ -103,12 +123,76 @@ public class SimpleDraweeView extends ImageView {
                                 public int getHeight() {
                                     return height;
                                 }
-                            }, null);
+                            };
+                            Uri uri = c.getUri();
+                            if (uri == null || uri.getPath() == null || !uri.getPath().endsWith(".webp")) {
+                                listener.onFinalImageSet(c.getId(), info, null);
+                                return false;
+                            }
+                            Handler main = new Handler(Looper.getMainLooper());
+                            FRAME_READER.execute(() -> {
+                                AnimationBackend frames = webpFrames(uri, resource);
+                                main.post(() -> {
+                                    if (controller == c) {
+                                        listener.onFinalImageSet(c.getId(), info, frames == null ? null : new AnimatedDrawable2(frames));
+                                    }
+                                });
+                            });
                         }
                         return false;
                     }
                 })
                 .into(this);
+    }
+
+    /** The frames of an animated WebP at a file or http address, each drawn as its first frame, or null. */
+    @Nullable
+    private static AnimationBackend webpFrames(Uri uri, Drawable firstFrame) {
+        byte[] b;
+        try (InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : new URL(uri.toString()).openStream()) {
+            b = in.readAllBytes();
+        } catch (Exception e) {
+            return null;
+        }
+        if (b.length < 12 || !new String(b, 0, 4).equals("RIFF") || !new String(b, 8, 4).equals("WEBP")) return null;
+        int loops = 0;
+        List<Integer> durations = new ArrayList<>();
+        for (int at = 12; at + 8 <= b.length; ) {
+            String chunk = new String(b, at, 4);
+            int size = (b[at + 4] & 0xff) | (b[at + 5] & 0xff) << 8 | (b[at + 6] & 0xff) << 16 | (b[at + 7] & 0xff) << 24;
+            int data = at + 8;
+            if (chunk.equals("ANIM") && data + 6 <= b.length) {
+                loops = (b[data + 4] & 0xff) | (b[data + 5] & 0xff) << 8;
+            } else if (chunk.equals("ANMF") && data + 15 <= b.length) {
+                durations.add((b[data + 12] & 0xff) | (b[data + 13] & 0xff) << 8 | (b[data + 14] & 0xff) << 16);
+            }
+            at = data + size + (size & 1);
+        }
+        if (durations.isEmpty()) return null;
+        int loopCount = loops;
+        return new AnimationBackend() {
+            @Override
+            public boolean drawFrame(Drawable parent, Canvas canvas, int frameNumber) {
+                firstFrame.setBounds(parent.getBounds());
+                firstFrame.draw(canvas);
+                return true;
+            }
+
+            @Override
+            public int getFrameCount() {
+                return durations.size();
+            }
+
+            @Override
+            public int getFrameDurationMs(int frameNumber) {
+                return durations.get(frameNumber);
+            }
+
+            @Override
+            public int getLoopCount() {
+                return loopCount;
+            }
+        };
     }
 
     /** asset:///x and res:///id are Fresco's; Glide reads file:///android_asset/x and android.resource://. */

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.im.ImTestBroker;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.lorbevia.im.api.IMService;
 import com.lorbevia.im.api.events.BaseOpEvent;
 import com.lorbevia.im.api.events.connection.ConnectEvent;
@@ -52,6 +53,7 @@ import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
 import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
+import os.imlive.main.ui.live.widget.WebpAnimationView;
 
 /**
  * A signed-in viewer enters a running live room through EnterLiveUtils: the anchor is fetched from
@@ -60,7 +62,7 @@ import os.imlive.main.ui.live.fragment.LiveFragment;
  * and his line goes to the stand-in on the room's topic (a real Moquette broker), comes back from its
  * relay and shows in the chat list; back leaves the audience. In the room the viewer sends a gift from
  * the gift panel: his balance (or his bag) drops and the gift shows in the room's gift row, as do
- * other viewers' gifts.
+ * other viewers' gifts; a gift with an animation plays it over the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayActivityTest {
@@ -257,6 +259,59 @@ public class LivePlayActivityTest {
         idleUntil(() -> ((Gift) dialog.knapsackView.giftAdapter.getData().get(0)).getCount() == 1);
 
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSentGiftPlaysItsAnimationThenTheViewGoes() throws Exception {
+        State.User anchor;
+        synchronized (backend.state) {
+            anchor = backend.state.createUser("click:anchor");
+            backend.state.startLive(anchor, "晚安电台", 1);
+            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 2000;
+        }
+        ActivityController<LivePlayActivity> controller = enterLive(anchor);
+        LiveFragment fragment = controller.get().getFragment();
+        WebpAnimationView overlay = fragment.webpView;
+        // What the screen draws while the animations play: the SVGA's movie, the WebP's frames.
+        boolean[] drawn = new boolean[2];
+        controller.get().getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
+            drawn[0] |= overlay.isShown() && overlay.svgaView != null && overlay.svgaView.isShown()
+                    && overlay.svgaView.getDrawable() instanceof SVGADrawable;
+            drawn[1] |= overlay.isShown() && overlay.webp_view != null && overlay.webp_view.isShown() && overlay.isAnimation;
+            return true;
+        });
+        fragment.liveGiftImg.performClick();
+        SendGiftDialog dialog = fragment.sendGiftDialog;
+        idleUntil(() -> dialog.list.size() == 1 && "2000".contentEquals(dialog.giftTvDiamond.getText()));
+        RecyclerView gifts = dialog.list.get(0).rvGift;
+        idleUntil(() -> gifts.findViewHolderForAdapterPosition(2) != null);
+
+        // The car's animation is an SVGA: its view shows the parsed movie, plays it once and goes.
+        gifts.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.gift_ll).performClick();
+        dialog.sendTv.performClick();
+        playUntil(() -> drawn[0]);
+        playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
+
+        // The free overlay takes the next gift: the heart's WebP plays for its time and goes.
+        gifts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.gift_ll).performClick();
+        dialog.sendTv.performClick();
+        playUntil(() -> drawn[1]);
+        playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
+        synchronized (backend.state) {
+            assertEquals(2000 - 1000 - 10, backend.state.users.get(UserManager.getInstance().getMyUid()).coin);
+        }
+
+        controller.pause().stop().destroy();
+    }
+
+    /** Waits on a condition while an animation plays: the paused clock runs 100 ms a step. */
+    private static void playUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     @Test
