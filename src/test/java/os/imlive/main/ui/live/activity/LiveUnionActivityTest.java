@@ -70,6 +70,7 @@ import os.imlive.main.ui.live.dialog.AdminManageUserDialog;
 import os.imlive.main.ui.live.dialog.ULiveLinkVoiceApplyListDialog;
 import os.imlive.main.ui.live.dialog.ULiveLinkVoiceInfoDialog;
 import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
+import os.imlive.main.ui.live.dialog.UnionPKResultScuffleDialog;
 import os.imlive.main.ui.live.dialog.UnionPKResultTeamDialog;
 import os.imlive.main.ui.live.dialog.UnionProfileDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
@@ -409,6 +410,53 @@ public class LiveUnionActivityTest {
             backend.state.unionFightClose(live);
         }
         idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.QUEUE);
+        controller.pause().stop().destroy();
+    }
+
+    /** A scuffle of the room's anchors: the viewer's gift scores on its anchor's card and the result ranks that anchor first. */
+    @Test
+    public void viewerWatchesAScuffleScoresForAnAnchorAndSeesTheResult() throws Exception {
+        State.UnionLive live;
+        State.Gift rose;
+        synchronized (backend.state) {
+            State.User first = backend.state.createUser("click:first");
+            first.name = "一号主播";
+            State.User second = backend.state.createUser("click:second");
+            second.name = "二号主播";
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, first, second);
+            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            rose = backend.state.gifts.get(0);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionActivity room = controller.get();
+        LiveUnionFragment fragment = room.getFragment();
+
+        synchronized (backend.state) {
+            backend.state.unionFightStart(live, 1);
+        }
+        RecyclerView grid = room.findViewById(R.id.rvSelf);
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_SCUFFLE
+                && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+
+        giveGift(fragment, "二号主播");
+        idleUntil(() -> grid.getChildAt(1) != null
+                && String.valueOf(rose.price).contentEquals(((TextView) grid.getChildAt(1).findViewById(R.id.tvPkValue)).getText()));
+
+        // The host ends it: the result puts the second anchor first.
+        AtomicReference<String> top = new AtomicReference<>();
+        room.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof UnionPKResultScuffleDialog) {
+                    top.set(((TextView) f.getView().findViewById(R.id.actvNameTop1)).getText().toString());
+                }
+            }
+        }, false);
+        synchronized (backend.state) {
+            backend.state.unionFightEnd(live);
+        }
+        idleUntil(() -> top.get() != null);
+        assertEquals("二号主播", top.get());
         controller.pause().stop().destroy();
     }
 
