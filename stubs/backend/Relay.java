@@ -41,17 +41,26 @@ public class Relay implements MqttCallbackExtended {
 
     /** Connects to the broker and takes the app's publishes; with no broker there, the relay stays off. */
     void connect(String url) {
-        try {
-            client = new MqttAsyncClient(url, "backend-" + UUID.randomUUID(), new MemoryPersistence());
-            client.setCallback(this);
-            MqttConnectOptions options = new MqttConnectOptions();
-            options.setAutomaticReconnect(true);
-            options.setConnectionTimeout(5);
-            client.connect(options).waitForCompletion(10000);
-            subscribe();
-        } catch (MqttException | IllegalArgumentException e) {
-            System.out.println("[backend] no MQTT broker at " + url + " (" + e.getMessage() + "): no relay");
-            close();
+        for (int attempt = 1; ; attempt++) {
+            try {
+                client = new MqttAsyncClient(url, "backend-" + UUID.randomUUID(), new MemoryPersistence());
+                client.setCallback(this);
+                MqttConnectOptions options = new MqttConnectOptions();
+                options.setAutomaticReconnect(true);
+                options.setConnectionTimeout(5);
+                client.connect(options).waitForCompletion(10000);
+                subscribe();
+                return;
+            } catch (MqttException | IllegalArgumentException e) {
+                close();
+                // A broker just started may drop the first connection on a busy machine: try again.
+                boolean lost = e instanceof MqttException
+                        && ((MqttException) e).getReasonCode() == MqttException.REASON_CODE_CONNECTION_LOST;
+                if (!lost || attempt == 3) {
+                    System.out.println("[backend] no MQTT broker at " + url + " (" + e.getMessage() + "): no relay");
+                    return;
+                }
+            }
         }
     }
 

@@ -87,8 +87,11 @@ public class VoiceRoomSendingTest {
         controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
         LiveVoiceRoomFragment inRoom = controller.get().getFragment();
         until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(room.roomId).getLiteral()));
-        View seat = inRoom.linkerView.findViewById(R.id.seat0Item);
-        until(() -> host.name.equals(String.valueOf(((TextView) seat.findViewById(R.id.seatNameTv)).getText())));
+        // Looked up each time: the linker view lays its seats out anew when the room's mode comes.
+        until(() -> {
+            View seat = inRoom.linkerView.findViewById(R.id.seat0Item);
+            return seat != null && host.name.equals(String.valueOf(((TextView) seat.findViewById(R.id.seatNameTv)).getText()));
+        });
         return inRoom;
     }
 
