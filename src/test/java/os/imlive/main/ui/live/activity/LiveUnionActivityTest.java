@@ -351,20 +351,37 @@ public class LiveUnionActivityTest {
         }
     }
 
+    /** A union live of two anchors so named; the viewer holds 1000 coins. */
+    private State.UnionLive twoAnchors(String firstName, String secondName) {
+        synchronized (backend.state) {
+            State.User first = backend.state.createUser("click:first");
+            first.name = firstName;
+            State.User second = backend.state.createUser("click:second");
+            second.name = secondName;
+            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            return backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, first, second);
+        }
+    }
+
+    /** The text that the view of the given id shows in the result dialog of that type, once the dialog opens. */
+    private static AtomicReference<String> resultText(LiveUnionActivity room, Class<? extends Fragment> dialog, int textId) {
+        AtomicReference<String> text = new AtomicReference<>();
+        room.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (dialog.isInstance(f)) {
+                    text.set(((TextView) f.getView().findViewById(textId)).getText().toString());
+                }
+            }
+        }, false);
+        return text;
+    }
+
     /** A team PK: its two teams, a gift to the red team showing on the bar, and the result with the givers. */
     @Test
     public void viewerWatchesATeamPkScoresForTheRedTeamAndSeesTheResult() throws Exception {
-        State.UnionLive live;
-        State.Gift rose;
-        synchronized (backend.state) {
-            State.User blue = backend.state.createUser("click:blue");
-            blue.name = "蓝队主播";
-            State.User red = backend.state.createUser("click:red");
-            red.name = "红队主播";
-            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, blue, red);
-            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
-            rose = backend.state.gifts.get(0);
-        }
+        State.UnionLive live = twoAnchors("蓝队主播", "红队主播");
+        State.Gift rose = backend.state.gifts.get(0);
         ActivityController<LiveUnionActivity> controller = enter(live);
         LiveUnionActivity room = controller.get();
         LiveUnionFragment fragment = room.getFragment();
@@ -388,15 +405,7 @@ public class LiveUnionActivityTest {
         idleUntil(() -> String.valueOf(rose.price).contentEquals(((TextView) grid.getChildAt(1).findViewById(R.id.tvPkValue)).getText()));
 
         // The host ends it: the result shows the viewer heading the givers, and the grid the red team's win.
-        AtomicReference<String> topGiver = new AtomicReference<>();
-        room.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                if (f instanceof UnionPKResultTeamDialog) {
-                    topGiver.set(((TextView) f.getView().findViewById(R.id.actvContributionTop1)).getText().toString());
-                }
-            }
-        }, false);
+        AtomicReference<String> topGiver = resultText(room, UnionPKResultTeamDialog.class, R.id.actvContributionTop1);
         synchronized (backend.state) {
             backend.state.unionFightEnd(live);
         }
@@ -416,17 +425,8 @@ public class LiveUnionActivityTest {
     /** A scuffle of the room's anchors: the viewer's gift scores on its anchor's card and the result ranks that anchor first. */
     @Test
     public void viewerWatchesAScuffleScoresForAnAnchorAndSeesTheResult() throws Exception {
-        State.UnionLive live;
-        State.Gift rose;
-        synchronized (backend.state) {
-            State.User first = backend.state.createUser("click:first");
-            first.name = "一号主播";
-            State.User second = backend.state.createUser("click:second");
-            second.name = "二号主播";
-            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, first, second);
-            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
-            rose = backend.state.gifts.get(0);
-        }
+        State.UnionLive live = twoAnchors("一号主播", "二号主播");
+        State.Gift rose = backend.state.gifts.get(0);
         ActivityController<LiveUnionActivity> controller = enter(live);
         LiveUnionActivity room = controller.get();
         LiveUnionFragment fragment = room.getFragment();
@@ -443,15 +443,7 @@ public class LiveUnionActivityTest {
                 && String.valueOf(rose.price).contentEquals(((TextView) grid.getChildAt(1).findViewById(R.id.tvPkValue)).getText()));
 
         // The host ends it: the result puts the second anchor first.
-        AtomicReference<String> top = new AtomicReference<>();
-        room.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                if (f instanceof UnionPKResultScuffleDialog) {
-                    top.set(((TextView) f.getView().findViewById(R.id.actvNameTop1)).getText().toString());
-                }
-            }
-        }, false);
+        AtomicReference<String> top = resultText(room, UnionPKResultScuffleDialog.class, R.id.actvNameTop1);
         synchronized (backend.state) {
             backend.state.unionFightEnd(live);
         }
