@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (see Backend): the discovery paths. Where each user's phone says he
 // is; the people nearby (the home page's nearby list, filtered by sex, by recommendation or by
-// distance) and the anchors live nearby (the live tab's nearby page), nearest first.
+// distance) and the anchors live nearby (the live tab's nearby page), nearest first. The shares an
+// anchor tells of (/pLive/shareLive). The mysterious-man privilege.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -61,6 +62,11 @@ final class DiscoveryRoutes {
             JsonArray list = new JsonArray();
             for (User u : page(anchors, c)) list.add(s.anchor(viewer, u));
             return list;
+        });
+        // The anchor of a live or room tells that he shared it to another app (WeChat, QQ).
+        b.route("/pLive/shareLive", c -> {
+            s.liveShares.merge(c.requireUser().uid, 1, Integer::sum);
+            return null;
         });
         mystery(b, s);
     }

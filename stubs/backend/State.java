@@ -1812,4 +1812,9 @@ public class State {
     /** The sounds a holder chooses from (their keys; id = place + 1), and each holder's choice. */
     public final List<String> mysterySoundKeys = new ArrayList<>();
     public final Map<Long, Integer> mysterySounds = new HashMap<>();
+
+    // ---- discovery2 (DiscoveryRoutes): shares ----
+
+    /** How many times each user (uid) told that he shared his live or his room to another app. */
+    public final Map<Long, Integer> liveShares = new HashMap<>();
 }

@@ -1,8 +1,11 @@
 // Stand-in for the WeChat open SDK class com.tencent.mm.opensdk.modelmsg.SendMessageToWX: the share request, to a
-// chat (WXSceneSession) or to Moments (WXSceneTimeline).
+// chat (WXSceneSession) or to Moments (WXSceneTimeline), and WeChat's answer to it.
 package com.tencent.mm.opensdk.modelmsg;
 
+import android.os.Bundle;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class SendMessageToWX {
 
@@ -26,6 +29,20 @@ public final class SendMessageToWX {
         @Override
         public boolean checkArgs() {
             return message != null && message.checkArgs();
+        }
+    }
+
+    public static final class Resp extends BaseResp {
+        public Resp() {
+        }
+
+        public Resp(Bundle bundle) {
+            fromBundle(bundle);
+        }
+
+        @Override
+        public int getType() {
+            return COMMAND_SENDMESSAGE_TO_WX;
         }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the WeChat open SDK (com.tencent.mm.opensdk:wechat-sdk-android) class WXAPIFactory. The IWXAPI it
 // makes answers as the WeChat app would, without WeChat and without network: a sign-in request (SendAuth) is
 // granted with an authorization code made from the request, so the app's own login goes on to its server; a
-// payment (PayReq) comes back unpaid (user cancelled); a mini program launch comes back cancelled. As WeChat does,
+// payment (PayReq) comes back unpaid (user cancelled); a mini program launch comes back cancelled; a share
+// (SendMessageToWX) comes back sent, as when the user sends the card in WeChat. As WeChat does,
 // the answer opens the app's <package>.wxapi.WXEntryActivity (WXPayEntryActivity for payments), whose
 // handleIntent call passes it to onResp. A request is refused (false) when the app declares no such activity.
 package com.tencent.mm.opensdk.openapi;
@@ -17,6 +18,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -80,6 +82,9 @@ public final class WXAPIFactory {
             } else if (req instanceof WXLaunchMiniProgram.Req) {
                 resp = new WXLaunchMiniProgram.Resp();
                 resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+            } else if (req instanceof SendMessageToWX.Req) {
+                resp = new SendMessageToWX.Resp();
+                resp.errCode = BaseResp.ErrCode.ERR_OK;
             } else {
                 return false;
             }
@@ -109,6 +114,9 @@ public final class WXAPIFactory {
                     return true;
                 case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
                     handler.onResp(new WXLaunchMiniProgram.Resp(extras));
+                    return true;
+                case SendMessageToWX.COMMAND_SENDMESSAGE_TO_WX:
+                    handler.onResp(new SendMessageToWX.Resp(extras));
                     return true;
                 default:
                     return false;
