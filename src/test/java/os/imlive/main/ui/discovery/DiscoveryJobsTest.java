@@ -1,6 +1,7 @@
 package os.imlive.main.ui.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.me.wallet.Screen.until;
 
 import android.view.View;
@@ -14,20 +15,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
 import backend.Backend;
 import backend.State;
+import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.home.HomeListsTest;
+import os.imlive.main.ui.CommShareActivity;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.live.dialog.ShareLiveDialog;
+import os.imlive.main.ui.me.MeTab;
 import os.imlive.main.ui.me.wallet.Screen;
 import os.imlive.main.ui.rank.activity.RankActivity;
 import os.imlive.main.ui.rank.widget.RankTopHeaderView;
+import os.imlive.main.wxapi.WXEntryActivity;
 
-/** Discovery's jobs as a user runs them: the rank page the router opens, its charm and wealth lists. */
+/**
+ * Discovery's jobs as a user runs them: the rank page the router opens, its charm and wealth lists; a
+ * banner whose link is the router's share action.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DiscoveryJobsTest {
@@ -119,5 +130,44 @@ public class DiscoveryJobsTest {
             return "大土豪".equals(place(root, 0));
         });
         assertEquals("小土豪", place(root, 1));
+    }
+
+    @Test
+    public void aBannerWhoseLinkIsTheRoutersShareActionSharesItsPageToWeChat() throws Exception {
+        synchronized (backend.state) {
+            backend.state.startLive(user("phone:86:67", "主播"), "夜话", 1);
+            backend.state.banners.add(new State.Banner(backend.state.h5Base + "img/banner.png",
+                    "popolive://shareactivity?shareTitle=春日活动&shareContent=快来参加&shareLink="
+                            + java.net.URLEncoder.encode(backend.state.h5Base + "help/index.html", "UTF-8")));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        MeTab.tap(main.findViewById(R.id.lly_voice));
+        View root = main.getWindow().getDecorView();
+        MeTab.tapText(root, "热门");
+        View[] banner = new View[1];
+        until(() -> (banner[0] = find(root, v -> v.getId() == R.id.bannerIv && v.isShown() && v.getWidth() > 0 ? v : null)) != null);
+        MeTab.tap(banner[0]);
+        for (int i = 0; i < 50; i++) MeTab.tap(root);
+        System.out.println("DBG fragments " + main.getSupportFragmentManager().getFragments() + " started " + shadowOf(main).peekNextStartedActivity());
+
+        // The router's share sheet; WeChat opens the app's share screen with the banner's page, which hands
+        // WeChat the card; WeChat answers through the app's entry screen.
+        ShareLiveDialog[] sheet = new ShareLiveDialog[1];
+        until(() -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareLiveDialog && ((ShareLiveDialog) f).getDialog() != null) sheet[0] = (ShareLiveDialog) f;
+            }
+            return sheet[0] != null;
+        });
+        MeTab.tapText(sheet[0].getDialog().getWindow().getDecorView(), "微信");
+        CommShareActivity share = MeTab.next(main, CommShareActivity.class);
+        assertEquals(backend.state.h5Base + "help/index.html", share.shareInfo.getShareLink());
+        android.content.Intent[] answer = new android.content.Intent[1];
+        until(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WXEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer[0]).setup();
+        until(share::isFinishing);
+        assertEquals("分享成功", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }
