@@ -41,7 +41,7 @@ import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.wxapi.WXEntryActivity;
 
-/** Sharing a voice room to another app: its owner shares it to WeChat from the room's tools page. */
+/** Sharing a voice room to another app: its owner shares it to WeChat from the room's tools page; a share cancelled in QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomShareTest {
 
@@ -66,8 +66,8 @@ public class VoiceRoomShareTest {
         SignedIn.stop(backend);
     }
 
-    @Test
-    public void theOwnerSharesHisRoomToWeChatAndTheStandInRecordsIt() throws Exception {
+    /** Enters his room, opens the tools page and taps its share link: the share panel opens over the room. */
+    private LayerActivity sharePanel() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LiveVoiceRoomActivity.start(home, room.roomId);
         controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -87,11 +87,17 @@ public class VoiceRoomShareTest {
         Matcher link = Pattern.compile("href=\"(popolive://livetool\\?tooltype=live_share)\">分享<").matcher(page);
         assertTrue(page, link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
-
-        // The share panel, a layer in a window of its own; WeChat opens the app's share screen, which hands
-        // WeChat the room's card; WeChat answers through the app's entry screen.
+        // The share panel, a layer in a window of its own.
         until(() -> shadowOf(inRoom).peekNextStartedActivity() != null);
-        tapText(follow(inRoom, LayerActivity.class), "微信");
+        return follow(inRoom, LayerActivity.class);
+    }
+
+    @Test
+    public void theOwnerSharesHisRoomToWeChatAndTheStandInRecordsIt() throws Exception {
+        // WeChat opens the app's share screen, which hands WeChat the room's card; WeChat answers through
+        // the app's entry screen.
+        tapText(sharePanel(), "微信");
+        LiveVoiceRoomActivity inRoom = controller.get();
         until(() -> shadowOf(inRoom).peekNextStartedActivity() != null);
         CommShareActivity share = follow(inRoom, CommShareActivity.class);
         Intent[] answer = new Intent[1];
@@ -106,5 +112,14 @@ public class VoiceRoomShareTest {
                 return Integer.valueOf(1).equals(backend.state.liveShares.get(room.owner));
             }
         });
+    }
+
+    @Test
+    public void aShareCancelledInQQClosesTheShareScreenWithItsWord() throws Exception {
+        tapText(sharePanel(), "QQ");
+        until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        CommShareActivity share = follow(controller.get(), CommShareActivity.class);
+        until(share::isFinishing);
+        assertEquals("分享取消", toast());
     }
 }
