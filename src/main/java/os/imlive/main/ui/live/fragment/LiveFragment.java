@@ -1069,9 +1069,11 @@ public class LiveFragment extends BaseFragment {
             case LIVE_GIFT:
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
-                if (giftAnimationOperation != null && (payloadWrapper.getExcludes() == null
-                        || !payloadWrapper.getExcludes().contains(UserManager.getInstance().getMyUid()))) {
-                    giftAnimationOperation.showGiftAnimation((LiveGift) payloadWrapper.getPayload());
+                LiveGift liveGift = (LiveGift) payloadWrapper.getPayload();
+                if (payloadWrapper.getExcludes() == null
+                        || !payloadWrapper.getExcludes().contains(UserManager.getInstance().getMyUid())) {
+                    if (giftAnimationOperation != null) giftAnimationOperation.showGiftAnimation(liveGift);
+                    if (!TextUtils.isEmpty(liveGift.getWebpUrl()) && webpView != null) webpView.judgeShow(liveGift, mHost);
                 }
                 break;
             case LIVE_AUDIENCE:

@@ -1,0 +1,84 @@
+package os.imlive.main.ui.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.opensource.svgaplayer.SVGADrawable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.State;
+import os.imlive.main.ui.live.fragment.LiveFragment;
+import os.imlive.main.ui.live.widget.WebpAnimationView;
+
+/**
+ * The big animations of gifts as the rooms play them for those who did not send them: another viewer sends a gift
+ * through the stand-in, which tells the room of it, and the viewer's room plays its animation over the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftAnimationTest {
+
+    private LiveRoomSession session;
+    private ActivityController<LivePlayActivity> controller;
+
+    @Before
+    public void signIn() throws Exception {
+        session = LiveRoomSession.signIn("gift-viewer", true);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        session.close();
+    }
+
+    @Test
+    public void anotherViewersGiftPlaysItsAnimationThenTheViewGoes() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        State.User other;
+        synchronized (session.backend.state) {
+            other = session.backend.state.createUser("click:路人");
+            other.name = "路人";
+            other.coin = 1000;
+        }
+        controller = session.enter(live);
+        LiveFragment fragment = controller.get().getFragment();
+        WebpAnimationView overlay = fragment.webpView;
+        boolean[] drawn = new boolean[1];
+        controller.get().getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
+            drawn[0] |= overlay.isShown() && overlay.svgaView != null && overlay.svgaView.isShown()
+                    && overlay.svgaView.getDrawable() instanceof SVGADrawable;
+            return true;
+        });
+
+        // The other viewer sends the car (an SVGA) in the same live: the room shows it in its gift row and plays it.
+        assertEquals("S_OK", session.call(other, "/gift/send",
+                "{\"tid\":" + live.uid + ",\"lid\":" + live.lid + ",\"gid\":3,\"giftCount\":1,\"loopId\":1}"));
+        idleUntil(() -> LiveRoomSession.shows(fragment.giftAnimationItemView1, "路人")
+                || LiveRoomSession.shows(fragment.giftAnimationItemView2, "路人"));
+        playUntil(() -> drawn[0]);
+        playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
+    }
+
+    /** Waits on a condition while an animation plays: the paused clock runs 100 ms a step. */
+    private static void playUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
