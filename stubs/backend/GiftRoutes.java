@@ -22,8 +22,13 @@ import backend.State.User;
 
 final class GiftRoutes {
 
-    /** The animation files (in the media folder) of the gifts that play one: the heart a WebP, the car an SVGA. */
-    private static final Map<Long, String> ANIMATIONS = Map.of(2L, "gift-heart.webp", 3L, "gift-car.svga");
+    /**
+     * The animation files (in the media folder) of the gifts that play one: the rose a video (a placeholder file, as
+     * no video encoder is at hand; the app's gift video view stands in and plays any file), the heart a WebP, the car
+     * an SVGA.
+     */
+    private static final Map<Long, String> ANIMATIONS =
+            Map.of(1L, "gift-rose.mp4", 2L, "gift-heart.webp", 3L, "gift-car.svga");
 
     private GiftRoutes() {
     }

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
 
@@ -16,16 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import backend.FileStorage;
 import backend.State;
+import os.imlive.main.loader.ResourceLoader;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.live.widget.WebpAnimationView;
 
 /**
  * The big animations of gifts as the rooms play them for those who did not send them: another viewer sends a gift
- * through the stand-in, which tells the room of it, and the viewer's room plays its animation over the room.
+ * through the stand-in, which tells the room of it, and the viewer's room plays its animation over the room (an SVGA
+ * in its movie view, a video in its video view).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftAnimationTest {
@@ -51,15 +56,17 @@ public class GiftAnimationTest {
         synchronized (session.backend.state) {
             other = session.backend.state.createUser("click:路人");
             other.name = "路人";
-            other.coin = 1000;
+            other.coin = 1001;
         }
         controller = session.enter(live);
         LiveFragment fragment = controller.get().getFragment();
         WebpAnimationView overlay = fragment.webpView;
-        boolean[] drawn = new boolean[1];
+        // What the screen draws while the animations play: the SVGA's movie, the video view.
+        boolean[] drawn = new boolean[2];
         controller.get().getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
             drawn[0] |= overlay.isShown() && overlay.svgaView != null && overlay.svgaView.isShown()
                     && overlay.svgaView.getDrawable() instanceof SVGADrawable;
+            drawn[1] |= overlay.isShown() && overlay.gvView != null && overlay.gvView.isShown();
             return true;
         });
 
@@ -70,13 +77,20 @@ public class GiftAnimationTest {
                 || LiveRoomSession.shows(fragment.giftAnimationItemView2, "路人"));
         playUntil(() -> drawn[0]);
         playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
+
+        // The rose's animation is a video: the room fetches it from the stand-in, its video view plays it and goes.
+        assertEquals("S_OK", session.call(other, "/gift/send",
+                "{\"tid\":" + live.uid + ",\"lid\":" + live.lid + ",\"gid\":1,\"giftCount\":1,\"loopId\":2}"));
+        playUntil(() -> drawn[1]);
+        playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
+        assertTrue(new File(ResourceLoader.getVideoFilePath(FileStorage.get().url("/gift/gift-rose.mp4"))).isFile());
     }
 
     /** Waits on a condition while an animation plays: the paused clock runs 100 ms a step. */
     private static void playUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
