@@ -8,12 +8,16 @@ import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
 import com.opensource.svgaplayer.SVGADrawable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,20 +27,24 @@ import java.util.function.BooleanSupplier;
 
 import backend.FileStorage;
 import backend.State;
+import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.loader.ResourceLoader;
 import os.imlive.main.ui.live.fragment.LiveFragment;
+import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
+import os.imlive.main.ui.live.widget.RoomWebpAnimationView;
 import os.imlive.main.ui.live.widget.WebpAnimationView;
 
 /**
  * The big animations of gifts as the rooms play them for those who did not send them: another viewer sends a gift
  * through the stand-in, which tells the room of it, and the viewer's room plays its animation over the room (an SVGA
- * in its movie view, a video in its video view).
+ * in its movie view, a video in its video view); a couple's gift plays its PAG over a voice room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftAnimationTest {
 
     private LiveRoomSession session;
     private ActivityController<LivePlayActivity> controller;
+    private ActivityController<LiveVoiceRoomActivity> voiceRoom;
 
     @Before
     public void signIn() throws Exception {
@@ -46,6 +54,10 @@ public class GiftAnimationTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        if (voiceRoom != null) {
+            voiceRoom.get().exit();
+            voiceRoom.pause().stop().destroy();
+        }
         session.close();
     }
 
@@ -84,6 +96,41 @@ public class GiftAnimationTest {
         playUntil(() -> drawn[1]);
         playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
         assertTrue(new File(ResourceLoader.getVideoFilePath(FileStorage.get().url("/gift/gift-rose.mp4"))).isFile());
+    }
+
+    @Test
+    public void aCouplesGiftPlaysItsPagInAVoiceRoom() throws Exception {
+        State.Room room;
+        JsonObject notice = new JsonObject();
+        synchronized (session.backend.state) {
+            State.User host = session.backend.state.createUser("click:主持");
+            room = session.backend.state.openRoom(host, "礼物小屋");
+            room.audience.add(host.uid);
+            room.seats[0] = host.uid;
+            notice.addProperty("senderUid", host.uid);
+            notice.addProperty("senderName", host.name);
+            notice.addProperty("receiverUid", session.me().uid);
+            notice.addProperty("receiverName", session.me().name);
+        }
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveVoiceRoomActivity.start(from, room.roomId);
+        voiceRoom = LiveRoomSession.follow(from, LiveVoiceRoomActivity.class);
+        LiveVoiceRoomFragment inRoom = voiceRoom.get().getFragment();
+        idleUntil(() -> LiveRoomSession.subscribed(new RoomBroadcastTopic(room.roomId).getLiteral()) && inRoom.mShowGiftEffect);
+        RoomWebpAnimationView overlay = inRoom.webpView;
+        boolean[] drawn = new boolean[1];
+        voiceRoom.get().getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
+            drawn[0] |= overlay.isShown() && overlay.pagView != null && overlay.pagView.isShown()
+                    && overlay.pagView.isPlaying();
+            return true;
+        });
+
+        // The room hears of a couple's gift: its overlay plays the couple's PAG once and goes.
+        synchronized (session.backend.state) {
+            session.backend.state.relay.room(room.roomId, "APP_COUPLE_GIFT_NOTICE", notice);
+        }
+        playUntil(() -> drawn[0]);
+        playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
     }
 
     /** Waits on a condition while an animation plays: the paused clock runs 100 ms a step. */
