@@ -48,6 +48,7 @@ final class UnionRoutes {
                 throw new Fail("F_FORBIDDEN", "你已被踢出该直播间");
             }
             if (l.audience.add(u.uid)) s.relay.ulive(l.lid, "ULIVE_ACTION", s.relay.action(u, "进入直播间"));
+            s.relay.ulive(l.lid, "ULIVE_AUDIENCE", audience(s, l));
             JsonObject o = new JsonObject();
             o.add("live", live(l));
             o.add("token", token(l, u));
@@ -213,6 +214,7 @@ final class UnionRoutes {
             User target = managedUser(s, c, l);
             l.kicked.add(target.uid);
             l.audience.remove(target.uid);
+            s.relay.ulive(l.lid, "ULIVE_AUDIENCE", audience(s, l));
             s.relay.ulive(l.lid, "ULIVE_KICK", onoff(true, "你被踢出房间，本场直播无法再进入"), others(l, target));
             s.relay.ulive(l.lid, "ULIVE_SYS", s.relay.action(target, target.name + "被踢出了直播间"), target.uid);
             c.message = "已踢出";
@@ -305,6 +307,23 @@ final class UnionRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("count", uids.size());
         o.add("userInfoList", list);
+        return o;
+    }
+
+    /** LiveAudience: the room's audience; their count is also the hot value its audience pill shows. */
+    private static JsonObject audience(State s, State.UnionLive l) {
+        JsonArray list = new JsonArray();
+        for (long uid : l.audience) {
+            User a = s.users.get(uid);
+            if (a == null) continue;
+            JsonObject o = new JsonObject();
+            o.add("user", s.userBase(a));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("audienceList", list);
+        o.addProperty("audienceCount", l.audience.size());
+        o.addProperty("hotValue", l.audience.size());
         return o;
     }
 
