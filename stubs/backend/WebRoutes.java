@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (see Backend): the H5 pages the app's web views open (UrlConfig's
 // addresses under /h5/), each a plain small html page. A page that shows a user's data reads it from
 // State for the user its address names (the uid and token the app appends); its links are the
-// popolive:// actions the app's PageRouter handles, and its script calls the app's JsAndroid bridge.
+// popolive:// actions the app's PageRouter handles, and its script calls the app's JsAndroid bridge (the VIP
+// page's switch posts to DiscoveryRoutes' /mystery/switch and hands the answer to the bridge).
 // Pages of other route files (/h5/live/tools.html, /h5/img/) are served by those; any other path is 404.
 package backend;
 
@@ -11,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +32,9 @@ final class WebRoutes {
             Map.entry("live/mine.html", "我的直播"),
             Map.entry("live/host-challenge.html", "主播挑战"),
             Map.entry("props/index.html", "我的道具"),
-            Map.entry("level/index.html", "等级"));
+            Map.entry("level/index.html", "等级"),
+            Map.entry("beloved/rule.html", "规则说明"),
+            Map.entry("vip/index.html", "会员中心"));
 
     private WebRoutes() {
     }
@@ -55,6 +59,13 @@ final class WebRoutes {
                 title = props(s, u, body);
             } else if (path.equals("level/index.html")) {
                 title = level(s, u, query.getOrDefault("type", "1"), body);
+            } else if (path.equals("live/mine.html")) {
+                mine(s, u, body);
+            } else if (path.equals("beloved/rule.html")) {
+                body.append("<p>每次连线按分钟扣除钻石，不足一分钟按一分钟计</p>\n")
+                        .append("<a href=\"popolive://charge\">去充值</a>\n");
+            } else if (path.equals("vip/index.html")) {
+                vip(s, u, query, body);
             } else if (path.equals("live/host-challenge.html")) {
                 body.append("<p>任务 ").append(query.getOrDefault("taskId", "")).append("</p>\n")
                         .append("<a href=\"popolive://closepromoview\">关闭</a>\n");
@@ -101,8 +112,44 @@ final class WebRoutes {
         }
         String name = type.equals("2") ? "魅力" : "财富";
         body.append("<p>").append(u.name).append(" ").append(name).append("值 ").append(value).append("</p>\n")
-                .append("<a href=\"popolive://charge\">去充值</a>\n");
+                .append("<a href=\"popolive://charge\">去充值</a>\n")
+                .append("<button onclick=\"JsAndroid.refreshBag('popolive://vip')\">开通会员</button>\n");
         return name + "等级";
+    }
+
+    /** His live page: his levels as an anchor in a half-screen view, the anchors' rank. */
+    private static void mine(State s, State.User u, StringBuilder body) {
+        if (u == null) {
+            signedOut(body);
+            return;
+        }
+        String level = URLEncoder.encode(s.h5Base + "level/index.html?type=2", StandardCharsets.UTF_8);
+        body.append("<p>").append(u.name).append("</p>\n")
+                .append("<a href=\"popolive://halfview?url=").append(level).append("\">主播等级</a>\n")
+                .append("<button onclick=\"JsAndroid.refreshBag('popolive://rank')\">主播排行</button>\n");
+    }
+
+    /**
+     * The VIP page: a holder of the mysterious-man privilege switches it on or off here. Its button posts to the
+     * privilege's route as the app posts (uid, token, param) and hands the answer to the app's bridge.
+     */
+    private static void vip(State s, State.User u, Map<String, String> query, StringBuilder body) {
+        if (u == null) {
+            signedOut(body);
+            return;
+        }
+        if (!s.mysteryHolders.contains(u.uid)) {
+            body.append("<p>开通会员，享神秘人特权</p>\n");
+            return;
+        }
+        boolean on = s.mysteryHidden.contains(u.uid);
+        body.append("<p>神秘人").append(on ? "已开启" : "未开启").append("</p>\n")
+                .append("<button data-path=\"/mystery/switch\" data-param='{\"on\":").append(!on)
+                .append("}' onclick=\"post(this)\">").append(on ? "关闭神秘人" : "开启神秘人").append("</button>\n")
+                .append("<script>function post(b) { fetch(b.dataset.path, {method: 'POST', headers: {'Content-Type': 'application/json'},\n")
+                .append("  body: JSON.stringify({uid: ").append(u.uid).append(", token: '").append(query.get("token"))
+                .append("', param: JSON.parse(b.dataset.param)})})\n")
+                .append("  .then(r => r.json()).then(a => { JsAndroid.dealResponse(a.code, a.message); location.reload(); }); }</script>\n");
     }
 
     private static String signedOut(StringBuilder body) {

@@ -58,11 +58,11 @@ public class WebPagesTest {
     }
 
     /** The page the web view was told to load, fetched from the stand-in as the web view fetches it. */
-    static String page(WebView view) throws Exception {
+    public static String page(WebView view) throws Exception {
         return page(shadowOf(view).getLastLoadedUrl());
     }
 
-    static String page(String url) throws Exception {
+    public static String page(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(url, 200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
@@ -230,5 +230,85 @@ public class WebPagesTest {
         String page = page(web.webView);
         assertTrue(page, page.contains("帮助中心"));
         assertEquals("活动", String.valueOf(web.titleTv.getText()));
+    }
+
+    /**
+     * The page's button of that word pressed: its script posts the button's path and param to the stand-in
+     * as the app posts, with the uid and token of the page's address; the answer.
+     */
+    public static com.google.gson.JsonObject press(String url, String word) throws Exception {
+        String page = page(url);
+        int end = page.indexOf(">" + word + "</button>");
+        assertTrue(page, end >= 0);
+        String button = page.substring(page.lastIndexOf("<button", end), end);
+        String path = button.substring(button.indexOf("data-path=\"") + 11, button.indexOf("\" data-param"));
+        String param = button.substring(button.indexOf("data-param='") + 12, button.lastIndexOf('\''));
+        android.net.Uri address = android.net.Uri.parse(url);
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("uid", Long.parseLong(address.getQueryParameter("uid")));
+        body.addProperty("token", address.getQueryParameter("token"));
+        body.add("param", com.google.gson.JsonParser.parseString(param));
+        HttpURLConnection c = (HttpURLConnection) new URL(url.substring(0, url.indexOf("/h5/")) + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void myLivePageOpensWithItsServiceButtonAndItsLinkOpensAHalfScreenPage() throws Exception {
+        tab.listEntry(R.string.about_live);
+        os.imlive.main.ui.me.info.activity.LiveAboutActivity about = tab.next(os.imlive.main.ui.me.info.activity.LiveAboutActivity.class);
+        MeTab.tapText(about.getWindow().getDecorView(), "我的直播");
+        WebViewWithServiceActivity web = MeTab.next(about, WebViewWithServiceActivity.class);
+        String page = page(web.webView);
+        assertTrue(page, page.contains("<p>小网</p>"));
+        until(() -> web.webView.getHeight() > 0 && web.btService.isShown());
+        // The page's button calls the bridge; its link opens a half-screen page over the screen.
+        JsAndroid js = (JsAndroid) shadowOf(web.webView).getJavascriptInterface("JsAndroid");
+        js.refreshBag("popolive://rank");
+        opens(os.imlive.main.ui.rank.activity.RankActivity.class);
+        tapLink(web.webView, link(page, "popolive://halfview"));
+        os.imlive.main.ui.live.dialog.CommonWebViewDialog[] half = new os.imlive.main.ui.live.dialog.CommonWebViewDialog[1];
+        until(() -> {
+            for (androidx.fragment.app.Fragment f : web.getSupportFragmentManager().getFragments()) {
+                if (f instanceof os.imlive.main.ui.live.dialog.CommonWebViewDialog) half[0] = (os.imlive.main.ui.live.dialog.CommonWebViewDialog) f;
+            }
+            return half[0] != null && half[0].webView != null && half[0].webView.getHeight() > 0;
+        });
+        WebView view = half[0].webView;
+        String levels = page(half[0].url);
+        assertTrue(levels, levels.contains("小网 魅力值 0"));
+        tapLink(view, link(levels, "popolive://charge"));
+        opens(WalletActivity.class);
+        ((JsAndroid) shadowOf(view).getJavascriptInterface("JsAndroid")).refreshBag("popolive://vip");
+        opens(os.imlive.main.ui.me.info.activity.VipActivity.class);
+    }
+
+    @Test
+    public void theOneToOneCallsQuestionMarkOpensItsRulesPage() throws Exception {
+        backend.State.User anchor = tab.backend.state.createUser("phone:86:13900000075");
+        anchor.gender = "female";
+        backend.State.ToneCard card = new backend.State.ToneCard();
+        card.cardId = tab.backend.state.nextId();
+        card.anchor = anchor.uid;
+        tab.backend.state.toneCards.add(card);
+        com.google.gson.JsonObject prepare = tab.as(tab.me(), "/heartbeat/line/chat/call/prepare", MeTab.param("tid", anchor.uid));
+        os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity.Companion.start(tab.main,
+                new com.google.gson.Gson().fromJson(prepare.get("data"), os.imlive.main.data.model.CallPrepare.class), anchor.uid, 2);
+        Activity voice = tab.next(os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity.class);
+        MeTab.tap(voice.findViewById(R.id.acivQuestion));
+        WebViewConventionActivity rules = MeTab.next(voice, WebViewConventionActivity.class);
+        WebView view = rules.findViewById(R.id.lfWebView);
+        String page = page(view);
+        assertTrue(page, page.contains("规则说明"));
+        until(() -> view.getHeight() > 0);
+        assertEquals("心动连线介绍", String.valueOf(((android.widget.TextView) rules.findViewById(R.id.actvTitle)).getText()));
+        tapLink(view, link(page, "popolive://charge"));
+        opens(WalletActivity.class);
     }
 }
