@@ -371,6 +371,10 @@ public class BelovedCallTest {
         BelovedMatchingActivity matching = open(BelovedMatchingActivity.class, shadowOf(home).getNextStartedActivity());
         matching.findViewById(R.id.recordRuleTv).performClick();
         BelovedRoleAndCallRecordActivity records = open(BelovedRoleAndCallRecordActivity.class, shadowOf(matching).getNextStartedActivity());
+        // The first tab shows the rules' page, laid out in the pager's size.
+        android.webkit.WebView rules = records.findViewById(R.id.web_view);
+        until(() -> rules.getHeight() > 0 && rules.getWidth() > 0);
+        assertTrue(shadowOf(rules).getLastLoadedUrl().contains("beloved/rule.html"));
         ((ViewPager) records.findViewById(R.id.vpRoleCallRecord)).setCurrentItem(1);
         RecyclerView rows = records.findViewById(R.id.rvBelovedCallRecord);
         until(() -> rows.getChildCount() == 1);
