@@ -90,6 +90,16 @@ final class DiscoveryRoutes {
             fail.info = info;
             throw fail;
         });
+        // The VIP page's switch (WebRoutes): a holder hides himself in rooms, or shows again.
+        b.route("/mystery/switch", c -> {
+            User u = c.requireUser();
+            if (!s.mysteryHolders.contains(u.uid)) throw new Fail("F_PERMISSION", "开通会员才能使用神秘人");
+            boolean on = c.bool("on");
+            if (on) s.mysteryHidden.add(u.uid);
+            else s.mysteryHidden.remove(u.uid);
+            c.message = on ? "神秘人已开启" : "神秘人已关闭";
+            return null;
+        });
         b.route("/mystery/sound/get", c -> {
             User u = c.requireUser();
             JsonArray infos = new JsonArray();

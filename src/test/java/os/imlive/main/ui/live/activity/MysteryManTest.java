@@ -1,6 +1,8 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.dialog;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.shows;
@@ -23,6 +25,8 @@ import org.robolectric.annotation.Config;
 import backend.State;
 import os.imlive.main.data.model.MysteryPermissionLimitResp;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.WebPagesTest;
+import os.imlive.main.ui.me.info.activity.VipActivity;
 import os.imlive.main.ui.live.dialog.AudienceListDialog;
 import os.imlive.main.ui.live.dialog.MysteryCheckDialog;
 import os.imlive.main.ui.live.dialog.MysteryUserInfoDialog;
@@ -30,7 +34,8 @@ import os.imlive.main.ui.live.fragment.LiveFragment;
 
 /**
  * The mysterious-man privilege: a viewer without it taps a hidden user in the room's audience and sees only his
- * masked card, with the stand-in's notice; asking for the details tells him the VIP level they need.
+ * masked card, with the stand-in's notice; asking for the details tells him the VIP level they need. The hidden
+ * user switched the privilege on on the VIP page, which the check's confirm opens for the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -56,10 +61,12 @@ public class MysteryManTest {
             hidden = session.backend.state.createUser("click:神秘人");
             hidden.name = "阿杰";
             session.backend.state.mysteryHolders.add(hidden.uid);
-            session.backend.state.mysteryHidden.add(hidden.uid);
             session.backend.state.mysteryLimits.put("roomStayVipLimit", "vip3");
             session.backend.state.mysteryLimits.put("noticeText", "神秘人已隐身");
         }
+        // His VIP holds the privilege: he switches it on on the VIP page, then enters the live.
+        String vip = session.backend.state.h5Base + "vip/index.html?uid=" + hidden.uid + "&token=" + session.backend.state.signIn(hidden);
+        assertEquals("神秘人已开启", WebPagesTest.press(vip, "开启神秘人").get("message").getAsString());
         assertEquals("S_OK", session.call(hidden, "/live/entry", "{\"lid\":" + live.lid + "}"));
         // The main screen keeps the privilege's limits as it starts.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
@@ -85,6 +92,10 @@ public class MysteryManTest {
             MysteryCheckDialog d = dialog(controller.get().getSupportFragmentManager(), MysteryCheckDialog.class);
             return d != null && shows(content(d), "开通VIP3才能查看");
         });
+        // Its confirm opens the VIP page, which offers him the privilege.
+        tap(content(dialog(controller.get().getSupportFragmentManager(), MysteryCheckDialog.class)).findViewById(os.imlive.main.R.id.actvSure));
+        VipActivity page = Robolectric.buildActivity(VipActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        assertTrue(WebPagesTest.page(page.webView).contains("开通会员，享神秘人特权"));
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
     }
