@@ -14,11 +14,18 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend.Call;
 import backend.Backend.Fail;
@@ -552,8 +559,24 @@ final class WalletRoutes {
         o.addProperty("way", way);
         o.addProperty("platform", "H5");
         o.addProperty("paymentName", name);
-        o.addProperty("paymentIcon", "");
+        o.addProperty("paymentIcon", icon(way));
         return o;
+    }
+
+    /** A pay way's icon: a plain square in the way's colour, as a PNG data address. */
+    private static String icon(String way) {
+        int rgb = way.startsWith("WEIXIN") ? 0x07C160 : way.startsWith("ALIPAY") ? 0x1677FF : way.equals("COIN") ? 0xFFB300 : 0xFF5BA3;
+        BufferedImage img = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 24; x++) {
+            for (int y = 0; y < 24; y++) img.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     /** The Account the wallet screens read, after crediting the orders paid since the last read. */

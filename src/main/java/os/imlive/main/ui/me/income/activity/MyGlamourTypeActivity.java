@@ -51,8 +51,19 @@ public class MyGlamourTypeActivity extends BaseActivity implements BaseIncomeRec
         findViewById(R.id.glamour_back_iv).setOnClickListener(v -> finish());
         findViewById(R.id.glamour_exchange_tv).setOnClickListener(v ->
                 startActivity(new Intent(this, ExchangeListActivity.class)));
-        findViewById(R.id.glamour_tab_withdraw_tv).setOnClickListener(v -> viewPager.setCurrentItem(0));
-        findViewById(R.id.glamour_tab_income_tv).setOnClickListener(v -> viewPager.setCurrentItem(1));
+        TextView withdrawTab = findViewById(R.id.glamour_tab_withdraw_tv);
+        TextView incomeTab = findViewById(R.id.glamour_tab_income_tv);
+        withdrawTab.setOnClickListener(v -> viewPager.setCurrentItem(0));
+        incomeTab.setOnClickListener(v -> viewPager.setCurrentItem(1));
+        // The tab of the page shown is marked.
+        withdrawTab.setSelected(true);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                withdrawTab.setSelected(position == 0);
+                incomeTab.setSelected(position == 1);
+            }
+        });
 
         WithdrawRecordFragment withdraw = WithdrawRecordFragment.newInstance(glamourType);
         IncomeRecordFragment income = IncomeRecordFragment.newInstance(glamourType);
