@@ -16,11 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
 import backend.State;
 import os.imlive.main.R;
+import os.imlive.main.ui.base.LayerActivity;
+import os.imlive.main.ui.me.wallet.activity.PayOrderActivity;
 import os.imlive.main.ui.live.dialog.ExchangeListDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.me.wallet.Screen;
@@ -29,7 +32,8 @@ import os.imlive.main.ui.live.dialog.RedPacketTaskDialog;
 
 /**
  * A viewer's wallet in a video live room: a red packet that asks him to follow the anchor before he
- * may join and grab it, and charm points exchanged for diamonds from the gift panel.
+ * may join and grab it, charm points exchanged for diamonds from the gift panel, and the gift panel's recharge
+ * sheet, whose tier picked becomes the order to pay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -108,6 +112,31 @@ public class LiveRoomWalletTest {
         synchronized (session.backend.state) {
             assertEquals(diamonds + 100, session.me().diamond);
         }
+    }
+
+    @Test
+    public void viewerRechargesFromTheGiftPanel() throws Exception {
+        session = LiveRoomSession.signIn("recharge-viewer", true);
+        State.Live live = session.startLive("小夜", "晚安电台");
+        synchronized (session.backend.state) {
+            session.me().diamond = 7;
+        }
+        controller = session.enter(live);
+        LivePlayActivity room = controller.get();
+        LiveFragment fragment = room.getFragment();
+        tap(fragment.liveGiftImg);
+        idleUntil(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing());
+        tap(fragment.sendGiftDialog.findViewById(R.id.gift_recharge_img));
+        LayerActivity sheet = Screen.follow(room, LayerActivity.class).get();
+        idleUntil(() -> "7".equals(Screen.text(sheet, R.id.gold_tv)));
+        tap(Screen.row(sheet.findViewById(R.id.recharge_rv), 0));
+        tap(sheet.findViewById(R.id.buy_tv));
+        assertEquals("请先阅读并同意《充值服务协议》", ShadowToast.getTextOfLatestToast());
+        tap(sheet.findViewById(R.id.ck_view));
+        tap(sheet.findViewById(R.id.buy_tv));
+        PayOrderActivity pay = Screen.follow(room, PayOrderActivity.class).get();
+        idleUntil(() -> Screen.shows(pay, "60钻石") && "确认支付¥6".equals(Screen.text(pay, R.id.buyTv)));
+        idleUntil(sheet::isFinishing);
     }
 
     /** The red packet dialog's join or grab button, once its window shows it. */

@@ -42,7 +42,6 @@ import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.NoTitleWebViewActivity;
-import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.DialogExtKt;
 import os.imlive.main.ui.live.widget.BannerWebView;
@@ -50,7 +49,7 @@ import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 
 /**
  * Recharging from the "me" tab: the charge banner the stand-in holds, diamonds by tier (the order goes to the stand-in's cash desk and
- * stays unpaid), diamonds paid with coins, coins by a custom amount; the quick recharge sheet; the
+ * stays unpaid), diamonds paid with coins, coins by a custom amount; the
  * daily spending reminder, which stops an order past it; the first charge offered to a new user who calls an
  * anchor without the diamonds for it.
  */
@@ -242,26 +241,6 @@ public class WalletRechargeTest {
         assertEquals(1, backend.state.orders.size());
         tap(remind.findViewById(R.id.tvGetIt));
         until(remind::isFinishing);
-    }
-
-    @Test
-    public void theQuickRechargeSheetOrdersTheTierPicked() throws Exception {
-        synchronized (backend.state) {
-            me.diamond = 7;
-        }
-        // As a "recharge" link in a room opens it.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PageRouter.jump(host, "popolive://halfcharge");
-        LayerActivity sheet = follow(host, LayerActivity.class).get();
-        until(() -> "7".equals(text(sheet, R.id.gold_tv)));
-        tap(row(sheet.findViewById(R.id.recharge_rv), 0));
-        tap(sheet.findViewById(R.id.buy_tv));
-        assertEquals("请先阅读并同意《充值服务协议》", ShadowToast.getTextOfLatestToast());
-        tap(sheet.findViewById(R.id.ck_view));
-        tap(sheet.findViewById(R.id.buy_tv));
-        PayOrderActivity pay = follow(host, PayOrderActivity.class).get();
-        until(() -> shows(pay, "60钻石") && "确认支付¥6".equals(text(pay, R.id.buyTv)));
-        until(sheet::isFinishing);
     }
 
     @Test
