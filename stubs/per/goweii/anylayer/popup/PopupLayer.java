@@ -71,8 +71,11 @@ public class PopupLayer extends DialogLayer {
             x = Math.max(0, Math.min(x, container.getWidth() - w));
             y = Math.max(0, Math.min(y, container.getHeight() - h));
         }
-        child.setX(x);
-        child.setY(y);
+        // Placed by its margins (the gravity is top start), as an in-animator moves the translation.
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
+        lp.leftMargin = Math.round(x);
+        lp.topMargin = Math.round(y);
+        child.setLayoutParams(lp);
     }
 
     public static class Align {
