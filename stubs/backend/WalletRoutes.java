@@ -329,7 +329,7 @@ final class WalletRoutes {
                 d.addProperty("name", "第" + (i + 1) + "天");
                 d.addProperty("description", SIGN_REWARDS[i] + "钻石");
                 d.addProperty("count", String.valueOf(SIGN_REWARDS[i]));
-                d.addProperty("icon", "");
+                d.addProperty("icon", icon("DIAMOND"));
                 d.addProperty("finishFlag", i < day || (i == day && signed) ? 1 : i == day ? 2 : 0);
                 d.add("awards", new JsonArray());
                 list.add(d);
@@ -355,7 +355,7 @@ final class WalletRoutes {
             o.addProperty("lid", c.lng("lid"));
             o.addProperty("name", SIGN_REWARDS[day] + "钻石");
             o.addProperty("desc", "已连续签到" + (day + 1) + "天");
-            o.addProperty("imgUrl", "");
+            o.addProperty("imgUrl", icon("DIAMOND"));
             o.addProperty("type", 1);
             return o;
         });
@@ -563,9 +563,10 @@ final class WalletRoutes {
         return o;
     }
 
-    /** A pay way's icon: a plain square in the way's colour, as a PNG data address. */
+    /** A pay way's icon, or a diamond reward's (DIAMOND): a plain square in its colour, as a PNG data address. */
     private static String icon(String way) {
-        int rgb = way.startsWith("WEIXIN") ? 0x07C160 : way.startsWith("ALIPAY") ? 0x1677FF : way.equals("COIN") ? 0xFFB300 : 0xFF5BA3;
+        int rgb = way.startsWith("WEIXIN") ? 0x07C160 : way.startsWith("ALIPAY") ? 0x1677FF : way.equals("COIN") ? 0xFFB300
+                : way.equals("DIAMOND") ? 0x4FC3F7 : 0xFF5BA3;
         BufferedImage img = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 24; x++) {
             for (int y = 0; y < 24; y++) img.setRGB(x, y, rgb);
