@@ -35,8 +35,8 @@ import os.imlive.main.ui.me.wallet.activity.WalletActivity;
 /**
  * The web pages the app opens: a web view loads the stand-in's page, the page's links go through the
  * app's PageRouter, and its script's calls of the JsAndroid bridge reach the app. Under Robolectric a
- * web view runs no page: the test fetches the page as the web view would, and plays the page's taps
- * and calls on the web view's client and bridge.
+ * web view runs no page's script: the test fetches the page as the web view does, and plays the page's
+ * taps and calls on the web view's client and bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -101,7 +101,9 @@ public class WebPagesTest {
         // The stand-in's level page for the signed-in user: the coins he gave.
         String page = page(web.webView);
         assertTrue(page, page.contains("小网 财富值 400"));
-        view.performSuccessfulPageLoadClientCallbacks();
+        // The web view reports the page loaded: the loading dialog goes, the title reads the page's.
+        until(() -> os.imlive.main.mvvm.app.ext.LoadingDialogExtKt.getLoadingDialog() == null
+                && "财富等级".contentEquals(web.titleTv.getText()));
 
         // A tap on the page's link: the web view hands it to its client, which routes it.
         assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(web.webView, link(page, "popolive://")));
@@ -306,8 +308,9 @@ public class WebPagesTest {
         WebView view = rules.findViewById(R.id.lfWebView);
         String page = page(view);
         assertTrue(page, page.contains("规则说明"));
-        until(() -> view.getHeight() > 0);
-        assertEquals("心动连线介绍", String.valueOf(((android.widget.TextView) rules.findViewById(R.id.actvTitle)).getText()));
+        // The title bar reads the screen's title, then the page's once it has loaded.
+        android.widget.TextView title = rules.findViewById(R.id.actvTitle);
+        until(() -> view.getHeight() > 0 && "规则说明".contentEquals(title.getText()));
         tapLink(view, link(page, "popolive://charge"));
         opens(WalletActivity.class);
     }
