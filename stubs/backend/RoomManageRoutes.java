@@ -35,7 +35,7 @@ final class RoomManageRoutes {
             User target = target(s, c);
             boolean manager = VoiceRoomRoutes.manager(s, r, viewer.uid);
             boolean over = manager && target.uid != r.owner && target.uid != viewer.uid
-                    && (viewer.uid == r.owner || !v.admins.contains(target.uid));
+                    && (viewer.uid == r.owner || !v.admins.containsKey(target.uid));
             JsonObject o = new JsonObject();
             o.add("user", s.userBase(target));
             o.add("detail", s.userDetail(target));
@@ -44,7 +44,7 @@ final class RoomManageRoutes {
             o.add("relation", relation);
             o.addProperty("followCount", target.follows.size());
             o.addProperty("fansCount", s.fansCount(target));
-            o.addProperty("admin", v.admins.contains(target.uid));
+            o.addProperty("admin", v.admins.containsKey(target.uid));
             o.addProperty("forbidden", v.shutUp.containsKey(target.uid));
             o.addProperty("forbid", over);
             o.addProperty("kick", over);
@@ -58,7 +58,7 @@ final class RoomManageRoutes {
             State.Room r = VoiceRoomRoutes.managed(s, c);
             State.VoiceRoom v = s.voice(r);
             JsonArray list = new JsonArray();
-            for (long uid : v.admins) list.add(member(s, uid, 0));
+            for (Map.Entry<Long, Long> e : v.admins.entrySet()) list.add(member(s, e.getKey(), e.getValue()));
             JsonObject o = new JsonObject();
             o.addProperty("currentAmount", v.admins.size());
             o.addProperty("maxAmount", MAX_ADMINS);
@@ -69,9 +69,9 @@ final class RoomManageRoutes {
             State.Room r = VoiceRoomRoutes.owned(s, c);
             State.VoiceRoom v = s.voice(r);
             User target = target(s, c);
-            if (target.uid == r.owner || v.admins.contains(target.uid)) throw new Fail("F_EXIST", "该用户已是管理员");
+            if (target.uid == r.owner || v.admins.containsKey(target.uid)) throw new Fail("F_EXIST", "该用户已是管理员");
             if (v.admins.size() >= MAX_ADMINS) throw new Fail("F_FAILURE", "管理员已满" + MAX_ADMINS + "人");
-            v.admins.add(target.uid);
+            v.admins.put(target.uid, System.currentTimeMillis());
             adminChanged(s, r, target.uid, true);
             c.message = "已设为管理员";
             return null;
@@ -79,7 +79,7 @@ final class RoomManageRoutes {
         b.route("/room/config/deleteRoomAdmin", c -> {
             State.Room r = VoiceRoomRoutes.owned(s, c);
             User target = target(s, c);
-            if (!s.voice(r).admins.remove(target.uid)) throw new Fail("F_NOT_EXIST", "该用户不是管理员");
+            if (s.voice(r).admins.remove(target.uid) == null) throw new Fail("F_NOT_EXIST", "该用户不是管理员");
             adminChanged(s, r, target.uid, false);
             c.message = "已取消管理员";
             return null;
@@ -224,7 +224,7 @@ final class RoomManageRoutes {
         State.Room r = VoiceRoomRoutes.managed(s, c);
         long tid = c.lng("tid");
         long uid = c.requireUser().uid;
-        if (tid == r.owner || tid == uid || (uid != r.owner && s.voice(r).admins.contains(tid))) {
+        if (tid == r.owner || tid == uid || (uid != r.owner && s.voice(r).admins.containsKey(tid))) {
             throw new Fail("F_NOT_POWER", "没有权限操作该用户");
         }
         return r;

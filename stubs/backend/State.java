@@ -1154,7 +1154,8 @@ public class State {
         public String password = "";
         /** -1 not applied, 0 applied, 1 certified. */
         public int authStatus = -1;
-        public final Set<Long> admins = new LinkedHashSet<>();
+        /** The room's admins, with when each was set. */
+        public final Map<Long, Long> admins = new java.util.LinkedHashMap<>();
         public final Set<Long> blacks = new LinkedHashSet<>();
         /** Users forbidden to talk and users kicked out, with when it was done. */
         public final Map<Long, Long> shutUp = new java.util.LinkedHashMap<>();

@@ -137,7 +137,7 @@ final class VoiceRoomRoutes {
             User u = c.requireUser();
             List<State.Room> list = new ArrayList<>();
             for (State.Room r : s.rooms) {
-                if (s.voice(r).admins.contains(u.uid)) list.add(r);
+                if (s.voice(r).admins.containsKey(u.uid)) list.add(r);
             }
             return page(s, u, list, c);
         });
@@ -347,11 +347,11 @@ final class VoiceRoomRoutes {
     }
 
     static boolean manager(State s, State.Room r, long uid) {
-        return r.owner == uid || s.voice(r).admins.contains(uid);
+        return r.owner == uid || s.voice(r).admins.containsKey(uid);
     }
 
     static String role(State s, State.Room r, long uid) {
-        return r.owner == uid ? "MASTER" : s.voice(r).admins.contains(uid) ? "ADMIN" : "AUDIENCE";
+        return r.owner == uid ? "MASTER" : s.voice(r).admins.containsKey(uid) ? "ADMIN" : "AUDIENCE";
     }
 
     /** A change of the room's settings, told to those in it as the room's info. */

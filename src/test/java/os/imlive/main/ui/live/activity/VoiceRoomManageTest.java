@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +38,7 @@ import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
 
 /**
  * The owner of a voice room manages a user seated in it from the seat's menu: he makes him an
- * admin, forbids him to talk and kicks him out; the room's settings list him among the admins,
+ * admin, forbids him to talk and kicks him out; the room's settings list him among the admins (with when he was set),
  * the forbidden (where the owner lets him talk again) and the kicked, as the stand-in keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +106,7 @@ public class VoiceRoomManageTest {
         until(() -> guest.name.equals(String.valueOf(((TextView) seats.findViewById(R.id.seat2Item).findViewById(R.id.seatNameTv)).getText())));
 
         seatMenu(seats, "设为管理");
-        until(() -> backend.state.voice(room).admins.contains(guest.uid));
+        until(() -> backend.state.voice(room).admins.containsKey(guest.uid));
         seatMenu(seats, "禁言");
         until(() -> backend.state.voice(room).shutUp.containsKey(guest.uid));
         seatMenu(seats, "踢出房间");
@@ -117,7 +120,9 @@ public class VoiceRoomManageTest {
         RecyclerView rows = settings.findViewById(R.id.rvVoiceRoomSetting);
         until(() -> withText(rows, "管理练习") != null);
 
-        openList(settings, "管理员列表", VoiceAdminListActivity.class);
+        VoiceAdminListActivity admins = openList(settings, "管理员列表", VoiceAdminListActivity.class);
+        String since = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(backend.state.voice(room).admins.get(guest.uid)));
+        until(() -> withText(admins.findViewById(R.id.rv_list), "操作时间：" + since) != null);
         openList(settings, "被踢出者列表", VoiceKickingListActivity.class);
         VoiceForbidTalkListActivity forbidden = openList(settings, "禁言列表", VoiceForbidTalkListActivity.class);
         tap(withText(forbidden.findViewById(R.id.rv_list), "解除"));
