@@ -224,14 +224,14 @@ class VoiceSettingActivity : BaseActivity() {
 
         // 房间主题
         if (LiveVoiceManager.getInstance().roomMode.isNotDating()) {
-            // A room without a tag shows an empty name and id 0. The picker is preselected with
-            // the same id.
+            // A room without a tag shows an empty name and id 0. The picker opens with the room's
+            // tag chosen, found by the same id.
             val roomNa = config.tag?.name ?: ""
             val id = config.tag?.tagId ?: 0
             list.add(ListItemData("房间主题", Text, roomNa, value = id, onClick = { position ->
                 position as Int
                 CommRoomStyleDialog(this).apply {
-                    lastPosition = config.tag?.tagId ?: 0
+                    chooseTagId = config.tag?.tagId ?: 0
                 }.showDateDialog("房间主题", cb = { style, _ ->
                     update("roomMetaTag", style.tagId.toString(), position) {
                         (adapter.data[position] as ListItemData).text = config.tag?.name ?: ""

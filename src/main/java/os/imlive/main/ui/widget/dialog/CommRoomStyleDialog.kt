@@ -20,7 +20,7 @@ import os.imlive.main.ui.my.adapter.RoomStyleAdapter
 
 /**
  * The room theme picker of the create-room screen: the room style tags from the server as a grid,
- * one of them chosen (the one at the last picked row when it opens again); "sure" hands the chosen
+ * one of them chosen (the one at the last picked row, or the given tag, when it opens again); "sure" hands the chosen
  * tag and its row to the caller.
  */
 class CommRoomStyleDialog(private val mContext: Context) : Dialog(mContext, R.style.MyDialogStyle) {
@@ -29,6 +29,8 @@ class CommRoomStyleDialog(private val mContext: Context) : Dialog(mContext, R.st
     private val list = ArrayList<RoomStyle>()
     private val adapter = RoomStyleAdapter(mContext, list)
     var lastPosition = -1
+    /** The tag to show chosen when it opens (the room's own), found by its id once the list is in. */
+    var chooseTagId = -1
 
     init {
         adapter.setChooseId(-1)
@@ -56,9 +58,10 @@ class CommRoomStyleDialog(private val mContext: Context) : Dialog(mContext, R.st
                 if (response == null || !response.succeed() || response.data == null) return@observe
                 list.clear()
                 list.addAll(response.data)
-                if (lastPosition >= 0 && lastPosition < list.size) {
-                    adapter.position = lastPosition
-                    adapter.setChooseId(list[lastPosition].tagId)
+                val at = if (chooseTagId >= 0) list.indexOfFirst { it.tagId == chooseTagId } else lastPosition
+                if (at >= 0 && at < list.size) {
+                    adapter.position = at
+                    adapter.setChooseId(list[at].tagId)
                 }
                 adapter.notifyDataSetChanged()
             }

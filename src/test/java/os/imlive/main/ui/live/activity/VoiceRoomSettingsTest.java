@@ -13,7 +13,10 @@ import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +39,7 @@ import os.imlive.main.ui.base.LayerActivity;
 
 /**
  * The owner of a certified voice room opens its settings from inside it: he renames it, files it
- * under another theme, switches it to queued mics, changes its background, dresses its cover and
+ * under another theme (the picker opening on its own), switches it to queued mics, changes its background, dresses its cover and
  * picks a gift for its interactive play; each change is kept by the stand-in and shown back on
  * the settings screen.
  */
@@ -83,6 +86,11 @@ public class VoiceRoomSettingsTest {
         until(() -> withText(rows, "夜谈") != null);
 
         tapText(settings, "房间主题");
+        // The picker opens with the room's own theme (聊天) chosen, drawn in white.
+        until(() -> {
+            View chat = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天");
+            return chat instanceof TextView && ((TextView) chat).getCurrentTextColor() == Color.WHITE;
+        });
         tapText(settings, "游戏");
         tapText(settings, "确定");
         until(() -> backend.state.voice(room).tagId == 4);
