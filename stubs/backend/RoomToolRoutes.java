@@ -188,7 +188,9 @@ final class RoomToolRoutes {
                     + "}</script>\n</body></html>\n").getBytes(StandardCharsets.UTF_8);
         } else if (path.startsWith("/h5/img/")) {
             BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            Color color = path.endsWith("more.png") ? new Color(0x3F51B5) : new Color(0xE91E63);
+            // One solid colour per entry, so that the menu's icons tell apart: 连麦 green, 礼物 pink, 更多 indigo...
+            String name = path.substring("/h5/img/".length()).replace(".png", "");
+            Color color = new Color(ICON_COLORS.getOrDefault(name, 0x9E9E9E));
             for (int x = 0; x < 48; x++) {
                 for (int y = 0; y < 48; y++) img.setRGB(x, y, color.getRGB());
             }
@@ -207,6 +209,9 @@ final class RoomToolRoutes {
             out.write(body);
         }
     }
+
+    private static final java.util.Map<String, Integer> ICON_COLORS = java.util.Map.of("mike", 0x4CAF50, "gift", 0xE91E63,
+            "more", 0x3F51B5, "live_share", 0x03A9F4, "task", 0xFF9800, "new_user_gift", 0x9C27B0);
 
     private static String tool(String type, String name) {
         return "<p><a id=\"" + type + "\" href=\"popolive://livetool?tooltype=" + type + "\">" + name + "</a></p>\n";

@@ -255,7 +255,8 @@ public class AudienceListDialog extends BaseDialog implements OnPageListener {
         } else if (status == TAB_RIGHT) {
             selectTab(false, false, true, status);
         }
-        refresh();
+        // Once the pager has laid out its pages: the lists are dropped by a page whose views aren't made yet.
+        vprPager.post(this::refresh);
     }
 
     /**

@@ -218,7 +218,8 @@ public class UnionAudienceListDialog extends BaseDialog implements OnPageListene
         } else if (status == TAB_RIGHT) {
             selectTab(false, false, true, status);
         }
-        refresh();
+        // Once the pager has laid out its pages: the lists are dropped by a page whose views aren't made yet.
+        vprPager.post(this::refresh);
     }
 
     @OnClick({R.id.rly_left, R.id.rly_enter, R.id.rly_right})
