@@ -731,6 +731,8 @@ public class State {
         List<Comment> comments = List.of();
         List<ToneCard> toneCards = List.of();
         List<Message> welcome = List.of();
+        /** Users' profiles by uid (e.g. a real name confirmed: authStatus 1). */
+        Map<Long, Profile> profiles = Map.of();
     }
 
     /**
@@ -745,6 +747,10 @@ public class State {
             users.put(u.uid, u);
             if (u.shortId == 0) u.shortId = u.uid;
             nextUid = Math.max(nextUid, u.uid + 1);
+            // A user with a phone signs in with it by SMS code.
+            if (!u.phone.isEmpty()) {
+                identities.computeIfAbsent(AccountRoutes.phoneKey(u.phoneAreaCode, u.phone), k -> new ArrayList<>()).add(u.uid);
+            }
         }
         for (Live l : seed.lives) {
             if (l.startTime == 0) l.startTime = now;
@@ -775,6 +781,7 @@ public class State {
             maxId = Math.max(maxId, Math.max(t.cardId, t.toneId));
         }
         welcome.addAll(seed.welcome);
+        profiles.putAll(seed.profiles);
         nextId = Math.max(nextId, maxId + 1);
     }
 
