@@ -149,7 +149,6 @@ public class DiscoveryJobsTest {
         until(() -> (banner[0] = find(root, v -> v.getId() == R.id.bannerIv && v.isShown() && v.getWidth() > 0 ? v : null)) != null);
         MeTab.tap(banner[0]);
         for (int i = 0; i < 50; i++) MeTab.tap(root);
-        System.out.println("DBG fragments " + main.getSupportFragmentManager().getFragments() + " started " + shadowOf(main).peekNextStartedActivity());
 
         // The router's share sheet; WeChat opens the app's share screen with the banner's page, which hands
         // WeChat the card; WeChat answers through the app's entry screen.
