@@ -342,6 +342,7 @@ public class BelovedCallTest {
         endScreen.findViewById(R.id.tvLineAgain).performClick();
         until(() -> shadowOf(endScreen).peekNextStartedActivity() != null);
         BelovedVoiceActivity voice = open(BelovedVoiceActivity.class, shadowOf(endScreen).getNextStartedActivity());
+        assertEquals("通话时长5分钟", ((TextView) voice.findViewById(R.id.actvDuration)).getText().toString());
         voice.findViewById(R.id.clCall).performClick();
         until(() -> voice.findViewById(R.id.gpWait).getVisibility() == View.VISIBLE);
         assertEquals("晚风", ((TextView) voice.findViewById(R.id.actvWaitName)).getText().toString());
