@@ -7,9 +7,19 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 
 import app.activity.ActivityStack;
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,6 +50,9 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
  * activity of an earlier test is listed as shown or kept as the loading dialog, the log adapters are
  * added anew, and ButterKnife's bound clicks are on (it turns them off after each click until a message
  * that the earlier test's looper may have dropped).
+ * It also plays the host's part of a media player: Robolectric's plays only the sources it is told of, so it is
+ * told of each http(s) address or file the app sets that can be read, with the length its WAV header gives (a
+ * second for other media); a source that can't be read stays unknown, and setting it fails as on a phone.
  */
 public class TestFloatingApplication extends FloatingApplication {
 
@@ -79,6 +92,7 @@ public class TestFloatingApplication extends FloatingApplication {
             renew(state);
         }
         UserManager.getInstance().reset();
+        ShadowMediaPlayer.setMediaInfoProvider(TestFloatingApplication::media);
         Utils.init(this);
         new OkDownloadProvider().attachInfo(this, null);
         if (agreedBefore()) {
@@ -86,6 +100,52 @@ public class TestFloatingApplication extends FloatingApplication {
             AppConfigSharedPreferences.setAppInfoBoolean(this, AppConfigSharedPreferences.SHOW_AGREEMENT, false);
         }
         super.onCreate();
+    }
+
+    /** What the host's player knows of a source: read, its length; else nothing. */
+    private static ShadowMediaPlayer.MediaInfo media(DataSource source) {
+        String name;
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            name = (String) field.get(source);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] head = new byte[512];
+        int read;
+        try (InputStream in = open(name)) {
+            read = in.readNBytes(head, 0, head.length);
+        } catch (IOException e) {
+            return null;
+        }
+        return new ShadowMediaPlayer.MediaInfo(millis(head, read), 0);
+    }
+
+    private static InputStream open(String name) throws IOException {
+        if (!name.startsWith("http://") && !name.startsWith("https://")) {
+            return new FileInputStream(name.startsWith("file://") ? name.substring("file://".length()) : name);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(name).openConnection();
+        c.setConnectTimeout(10000);
+        c.setReadTimeout(10000);
+        return c.getInputStream();
+    }
+
+    /** The length in ms of a WAV file's data (its size over the bytes a second of its "fmt " chunk), else a second. */
+    private static int millis(byte[] head, int read) {
+        ByteBuffer b = ByteBuffer.wrap(head, 0, read).order(ByteOrder.LITTLE_ENDIAN);
+        if (read < 12 || !"RIFFWAVE".equals(chunk(head, 0) + chunk(head, 8))) return 1000;
+        int bytesPerSecond = 0;
+        for (int at = 12; at + 8 <= read && b.getInt(at + 4) >= 0; at += 8 + b.getInt(at + 4) + (b.getInt(at + 4) & 1)) {
+            if (chunk(head, at).equals("fmt ") && at + 20 <= read) bytesPerSecond = b.getInt(at + 16);
+            if (chunk(head, at).equals("data") && bytesPerSecond > 0) return (int) (b.getInt(at + 4) * 1000L / bytesPerSecond);
+        }
+        return 1000;
+    }
+
+    private static String chunk(byte[] head, int at) {
+        return new String(head, at, 4, StandardCharsets.ISO_8859_1);
     }
 
     /** A new instance in the state holder's SingletonFactory, with no observer of an earlier test. */
