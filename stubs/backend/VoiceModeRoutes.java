@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (see Backend): the paths of a voice room's play modes. The bomb
 // game's record lists the room's throws from State, with the names of who threw and who was hit;
-// a blind-date host's added time and a team fight's sides are kept per room; the relax game's info is the game State holds
+// a blind-date host's added time and a team fight's sides are kept per room, its start and end told to the room
+// (ROOM_FIGHT_START, ROOM_FIGHT_END with each side's members); the relax game's info is the game State holds
 // for the room.
 package backend;
 
@@ -48,11 +49,23 @@ final class VoiceModeRoutes {
             for (JsonElement m : c.param.getAsJsonArray("blueTeamMembers")) f.blue.add(m.getAsJsonObject().get("memberUid").getAsLong());
             f.minutes = c.lng("duration");
             s.roomFights.put(r.roomId, f);
+            JsonObject start = new JsonObject();
+            start.addProperty("remainTime", f.minutes * 60);
+            start.addProperty("tips", "红蓝对战开始");
+            s.relay.room(r.roomId, "ROOM_FIGHT_START", start);
             return true;
         });
         b.route("/room/fight/stop", c -> {
             State.Room r = owned(s, c);
-            if (s.roomFights.remove(r.roomId) == null) throw new Backend.Fail("F_FAIL", "房间没有进行中的PK");
+            State.RoomFight f = s.roomFights.remove(r.roomId);
+            if (f == null) throw new Backend.Fail("F_FAIL", "房间没有进行中的PK");
+            // No gift counts for a side here, so the sides end even.
+            JsonObject end = new JsonObject();
+            end.add("redTeamFightMembers", members(s, f.red));
+            end.add("blueTeamFightMembers", members(s, f.blue));
+            end.addProperty("winTeam", "NONE");
+            end.addProperty("tips", "红蓝对战结束");
+            s.relay.room(r.roomId, "ROOM_FIGHT_END", end);
             return true;
         });
         // Only the room's owner adds time to a blind-date step, and only by one of the offered lengths.
@@ -86,6 +99,20 @@ final class VoiceModeRoutes {
             if (r.roomId == roomId && r.owner == u.uid) return r;
         }
         throw new Backend.Fail("F_PERMISSION", "只有房主可以操作");
+    }
+
+    /** A side's members as the fight's result lists them (RoomFightScore). */
+    private static JsonArray members(State s, java.util.List<Long> uids) {
+        JsonArray list = new JsonArray();
+        for (long uid : uids) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", uid);
+            o.addProperty("name", name(s, uid));
+            o.addProperty("head", s.users.containsKey(uid) ? s.users.get(uid).head : "");
+            o.addProperty("score", 0);
+            list.add(o);
+        }
+        return list;
     }
 
     private static String name(State s, long uid) {

@@ -108,9 +108,11 @@ class LiveVoiceLinkerHandlerControl private constructor(
             .show()
     }
 
+    /** The server's word is shown, as the user card's actions show it; a success without one shows nothing. */
     private fun request(data: LiveData<BaseResponse<Any>>, onSucceed: () -> Unit = {}) {
         data.observe(context as FragmentActivity) {
-            if (it.succeed()) onSucceed() else ToastUtils.showToast(it.msg)
+            if (it.succeed()) onSucceed()
+            if (!it.succeed() || !it.msg.isNullOrEmpty()) ToastUtils.showToast(it.msg)
         }
     }
 
