@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (see Backend): the paths of private chat and friends. A message sent
 // (text, picture, voice, expression, poke, share: the JSON body the chat screen sends) is kept with its
 // kind and reaches its receiver through the relay as the app's PayloadWrapper; the chat history gives
-// the same wrappers back. Chatting with a user who set a price costs coins: the check says so, paying
-// takes them from the wallet (refused when it holds too few) and gives a ticket good for one message.
+// the same wrappers back. Chatting with a user who set a price costs diamonds: the check says so, paying
+// takes them from the one wallet (WalletRoutes.spend, refused when it holds too few), counts them as the
+// receiver's charm and gives a ticket good for one message.
 // Friends: applications, answering them (the applicant is told by a FRIEND_NOTICE), the friend list,
 // the user search of the add-friends page. The chat expressions' catalogue, the quick phrases, an
 // anchor's automatic greetings and the push clicks the app reports.
@@ -85,7 +86,7 @@ final class ChatRoutes {
             o.addProperty("friendApplied", pending(s, t.uid, u.uid) != null);
             o.addProperty("isFree", price(s, t) == 0);
             o.addProperty("chatAmount", price(s, t));
-            o.addProperty("remainAmount", u.coin);
+            o.addProperty("remainAmount", u.diamond);
             return o;
         });
         b.route("/pr/chat/preCheck", c -> {
@@ -97,7 +98,7 @@ final class ChatRoutes {
             if (price == 0) s.chatTickets.put(ticket, t.uid);
             JsonObject o = new JsonObject();
             o.addProperty("chatAmount", price);
-            o.addProperty("content", price == 0 ? "" : "给" + t.name + "发私信每条需" + price + "金币");
+            o.addProperty("content", price == 0 ? "" : "给" + t.name + "发私信每条需" + price + "钻石");
             o.addProperty("free", price == 0);
             o.addProperty("tips", "");
             o.addProperty("vipUrl", "");
@@ -108,9 +109,8 @@ final class ChatRoutes {
             User u = c.requireUser();
             User t = target(s, c);
             long price = price(s, t);
-            if (u.coin < price) throw new Fail("F_BALANCE", "金币不足，请先充值");
-            u.coin -= price;
-            t.diamond += price;
+            WalletRoutes.spend(s, u, price);
+            s.wallet(t).charm += price;
             String ticket = String.valueOf(s.nextId());
             s.chatTickets.put(ticket, t.uid);
             JsonObject o = s.userBase(t);

@@ -1,9 +1,10 @@
 // Stand-in for the app's backend (see Backend): the gift panel and gift sending. The panel lists
-// the gift catalogue on one tab with the viewer's balance (Account.jewel is the coins he can
-// spend) and his bag. A send takes the price times the count from the sender's coins (or the
-// count from his bag), gives the worth to the receiver as diamonds and answers the gift as the room
-// shows it (LiveGift), with the running count of its combo (loopId), and the address of its big
-// animation (webpUrl, the type is the name's ending) in the file storage, for the gifts that have one.
+// the gift catalogue on one tab with the viewer's wallet (WalletRoutes.account: Account.jewel is the
+// diamonds he can spend) and his bag. A send takes the price times the count from the sender's
+// diamonds (WalletRoutes.spend; or the count from his bag), counts the worth as the receiver's charm
+// (his income) and answers the gift as the room shows it (LiveGift), with the running count of its
+// combo (loopId), and the address of its big animation (webpUrl, the type is the name's ending) in
+// the file storage, for the gifts that have one. The rooms' sends (voice rooms, union lives) come here.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -47,7 +48,7 @@ final class GiftRoutes {
             JsonArray tabs = new JsonArray();
             tabs.add(tab);
             JsonObject o = new JsonObject();
-            o.add("account", account(u));
+            o.add("account", WalletRoutes.account(s, u));
             o.add("gift", tabs);
             o.addProperty("vip", 0);
             o.add("giftBannerInfoList", new JsonArray());
@@ -65,7 +66,7 @@ final class GiftRoutes {
             JsonObject o = new JsonObject();
             o.add("list", bag);
             o.add("infos", new JsonArray());
-            o.add("account", account(u));
+            o.add("account", WalletRoutes.account(s, u));
             return o;
         });
         b.route("/gift/send", c -> {
@@ -73,13 +74,10 @@ final class GiftRoutes {
             User target = target(s, c);
             State.Gift gift = gift(s, c.lng("gid"));
             long count = Math.max(1, c.lng("giftCount"));
-            if (u.coin < gift.price * count) {
-                throw new Fail("F_BALANCE", "余额不足");
-            }
-            u.coin -= gift.price * count;
+            WalletRoutes.spend(s, u, gift.price * count);
             return send(s, c, u, target, gift, count);
         });
-        // A gift from the bag (bid is the gift's id there) costs no coins.
+        // A gift from the bag (bid is the gift's id there) costs no diamonds.
         b.route("/gift/send/bag", c -> {
             User u = c.requireUser();
             User target = target(s, c);
@@ -154,9 +152,8 @@ final class GiftRoutes {
         return target;
     }
 
-    /** The receiver gets the gift's worth as diamonds; the answer is the gift as the room shows it. */
+    /** The gift's worth is the receiver's charm (WalletRoutes.charm); the answer is the gift as the room shows it. */
     private static JsonObject send(State s, Call c, User u, User target, State.Gift gift, long count) {
-        target.diamond += gift.price * count;
         s.giftsReceived.computeIfAbsent(target.uid, k -> new HashMap<>()).merge(gift.gid, count, Long::sum);
         s.giftSenders.computeIfAbsent(target.uid, k -> new HashMap<>()).merge(u.uid, gift.price * count, Long::sum);
         long loopId = c.lng("loopId");
@@ -170,7 +167,7 @@ final class GiftRoutes {
         if (ANIMATIONS.containsKey(gift.gid)) payload.addProperty("webpUrl", animation(ANIMATIONS.get(gift.gid)));
         JsonObject o = new JsonObject();
         o.add("payload", payload);
-        o.add("account", account(u));
+        o.add("account", WalletRoutes.account(s, u));
         o.addProperty("loopId", loopId);
         o.addProperty("exp", gift.price * count);
         // The others in the live see it; the sender has it from this answer.
@@ -199,14 +196,6 @@ final class GiftRoutes {
         o.addProperty("name", g.name);
         o.addProperty("price", g.price);
         o.addProperty("iconUrl", "");
-        return o;
-    }
-
-    private static JsonObject account(User u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("jewel", u.coin);
-        o.addProperty("coin", u.coin);
-        o.addProperty("score", u.diamond);
         return o;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (see Backend): a video live room as its viewers use it. Entering
 // (a viewer watches one live at a time; a kicked viewer is turned away, a muted one told so), the
 // live's info and leaving; likes, greetings, quick phrases and the world barrage (free ones first,
-// then paid in coins, shown to every app in the style /pm/appStyles gives); the room's functions
+// then paid in diamonds from the one wallet, WalletRoutes.spend, shown to every app in the style /pm/appStyles gives); the room's functions
 // and its share link, shares and the day's tasks with their rewards. What a change means for the
 // others goes out through the Relay, as the server's messages (LIVE_LIKE, APP_CHAT_WORLD, ...).
 package backend;
@@ -120,18 +120,23 @@ final class LiveRoutes {
             return list;
         });
         b.route("/live/chat/getChatWorldNum", c -> worldNum(s, c.requireUser()));
+        // A tap on a room's entry (its gift panel, guards, chat input, a card), counted for the room.
+        b.route("/user/interaction", c -> {
+            c.requireUser();
+            s.interactions.computeIfAbsent(c.str("module") + ":" + c.lng("unModuleId"), k -> new java.util.HashMap<>())
+                    .merge(c.str("type"), 1, Integer::sum);
+            return null;
+        });
         b.route("/live/chat/world", c -> {
-            // A free barrage first; else it costs coins. Everyone's app shows it, in the world style.
+            // A free barrage first; else it costs diamonds. Everyone's app shows it, in the world style.
             User u = c.requireUser();
             String text = c.str("body").trim();
             if (text.isEmpty()) throw new Fail("F_ILLEGAL_PARAMS", "内容不能为空");
             int free = freeBarrages(s, u);
             if (free > 0) {
                 s.freeBarrages.put(u.uid, free - 1);
-            } else if (u.coin < s.worldBarragePrice) {
-                throw new Fail("F_BALANCE", "余额不足");
             } else {
-                u.coin -= s.worldBarragePrice;
+                WalletRoutes.spend(s, u, s.worldBarragePrice);
             }
             JsonObject style = new JsonObject();
             style.addProperty("styleKey", s.worldBarrageStyle);
@@ -368,7 +373,7 @@ final class LiveRoutes {
             o.add("relation", s.relation(viewer, target));
             o.addProperty("followCount", target.follows.size());
             o.addProperty("fansCount", s.fansCount(target));
-            o.addProperty("giftReceiveCount", target.diamond);
+            o.addProperty("giftReceiveCount", s.received(target));
             o.addProperty("giftSendCount", s.giftSenders.values().stream().mapToLong(m -> m.getOrDefault(target.uid, 0L)).sum());
             o.addProperty("onLive", s.liveOf(target.uid) != null);
             o.addProperty("admin", admins.contains(target.uid));
@@ -470,12 +475,11 @@ final class LiveRoutes {
             return o;
         });
         b.route("/guard/info/buy/guard", c -> {
-            // The guard page's purchase: 30 days of guarding the anchor, paid in coins.
+            // The guard page's purchase: 30 days of guarding the anchor, paid in diamonds.
             User u = c.requireUser();
             User anchor = s.users.get(c.lng("anchorUuid"));
             if (anchor == null) throw new Fail("F_NOT_EXIST", "主播不存在");
-            if (u.coin < GUARD_PRICE) throw new Fail("F_BALANCE", "余额不足");
-            u.coin -= GUARD_PRICE;
+            WalletRoutes.spend(s, u, GUARD_PRICE);
             Map<Long, Long> guards = s.guards.computeIfAbsent(anchor.uid, k -> new java.util.LinkedHashMap<>());
             long from = Math.max(System.currentTimeMillis(), guards.getOrDefault(u.uid, 0L));
             guards.put(u.uid, from + 30L * 86400000);
@@ -589,13 +593,13 @@ final class LiveRoutes {
             if (p == null) throw new Fail("F_NOT_EXIST", "红包不存在");
             if (p.taken.containsKey(u.uid)) throw new Fail("F_DUPLICATE", "已经领过了");
             if (p.taken.size() >= p.count) throw new Fail("F_NOT_ENOUGH", "红包已被抢完");
-            long left = p.coins - p.taken.values().stream().mapToLong(Long::longValue).sum();
+            long left = p.diamonds - p.taken.values().stream().mapToLong(Long::longValue).sum();
             long share = left / (p.count - p.taken.size());
             p.taken.put(u.uid, share);
-            u.coin += share;
+            u.diamond += share;
             State.Live l = s.liveOf(p.anchor);
             if (l != null) {
-                JsonObject reward = s.relay.action(u, u.name + "抢到了" + share + "金币");
+                JsonObject reward = s.relay.action(u, u.name + "抢到了" + share + "钻石");
                 reward.addProperty("redPackId", p.id);
                 s.relay.live(l.uid, "LIVE_LUCKY_REDPACK_REWARD", reward);
             }
@@ -633,7 +637,7 @@ final class LiveRoutes {
                     JsonObject o = new JsonObject();
                     o.addProperty("nickname", u.name);
                     o.addProperty("avatar", u.head);
-                    o.addProperty("amountStr", e.getValue() + "金币");
+                    o.addProperty("amountStr", e.getValue() + "钻石");
                     list.add(o);
                 }
             }
@@ -660,13 +664,14 @@ final class LiveRoutes {
         b.route("/live/level/getDetail", c -> {
             User anchor = s.users.get(c.lng("tid"));
             if (anchor == null) throw new Fail("F_NOT_EXIST", "主播不存在");
-            int level = (int) (anchor.diamond / 100) + 1;
+            long received = s.received(anchor);
+            int level = (int) (received / 100) + 1;
             JsonObject o = new JsonObject();
             o.addProperty("uid", anchor.uid);
             o.addProperty("name", anchor.name);
             o.addProperty("level", level);
             o.addProperty("levelName", "Lv." + level);
-            o.addProperty("currStream", anchor.diamond % 100);
+            o.addProperty("currStream", received % 100);
             o.addProperty("totalStream", 100);
             return o;
         });
@@ -719,7 +724,9 @@ final class LiveRoutes {
         return o;
     }
 
-    private static final long GUARD_PRICE = 100;
+    /** Diamonds thirty days of guarding cost; the worth of gifts that makes a giver one of the fans club. */
+    static final long GUARD_PRICE = 100;
+    static final long FANS_CLUB_WORTH = 10;
 
     /** An H5 page of the stand-in as the app's router opens it (a web view). */
     private static String page(State s, String path) {
@@ -877,11 +884,11 @@ final class LiveRoutes {
         return null;
     }
 
-    /** The anchor's fans club: those who gave him gifts worth ten coins or more. */
+    /** The anchor's fans club: those who gave him gifts worth ten diamonds or more. */
     static Set<Long> fansClub(State s, long anchorUid) {
         Set<Long> members = new java.util.LinkedHashSet<>();
-        s.giftSenders.getOrDefault(anchorUid, Map.of()).forEach((uid, coins) -> {
-            if (coins >= 10) members.add(uid);
+        s.giftSenders.getOrDefault(anchorUid, Map.of()).forEach((uid, worth) -> {
+            if (worth >= FANS_CLUB_WORTH) members.add(uid);
         });
         return members;
     }
@@ -941,7 +948,7 @@ final class LiveRoutes {
         o.addProperty("type", 2);
         o.add("user", s.userBase(s.users.get(p.sender)));
         JsonArray prizes = new JsonArray();
-        prizes.add(prize(p.coins));
+        prizes.add(prize(p.diamonds));
         o.add("prizeList", prizes);
         o.addProperty("taskSkip", true);
         o.addProperty("waitSeconds", 0);
@@ -949,11 +956,12 @@ final class LiveRoutes {
         return o;
     }
 
-    private static JsonObject prize(long coins) {
+    /** A red packet's prize: its name, how many, and the unit the app writes after the count. */
+    private static JsonObject prize(long diamonds) {
         JsonObject o = new JsonObject();
-        o.addProperty("name", "金币");
-        o.addProperty("num", coins);
-        o.addProperty("numDesc", coins + "金币");
+        o.addProperty("name", "钻石");
+        o.addProperty("num", diamonds);
+        o.addProperty("numDesc", "");
         o.addProperty("iconUrl", "");
         return o;
     }

@@ -148,6 +148,19 @@ final class ProfileRoutes {
             o.addProperty("rule", "收到礼物即可点亮礼物墙");
             return o;
         });
+        // A user card's counts: the gifts of his gift wall lit, of all, and the medals he shows.
+        b.route("/user/wall/stat", c -> {
+            c.requireUser();
+            User target = target(s, c);
+            Map<Long, Long> received = s.giftsReceived.getOrDefault(target.uid, Map.of());
+            JsonObject wall = new JsonObject();
+            wall.addProperty("lightUpNum", s.gifts.stream().filter(g -> received.getOrDefault(g.gid, 0L) > 0).count());
+            wall.addProperty("totalNum", s.gifts.size());
+            JsonObject o = new JsonObject();
+            o.add("giftWallStat", wall);
+            o.addProperty("labelNum", s.profile(target).medalsShown.size());
+            return o;
+        });
         b.route("/user/labelWall/light", c -> {
             c.requireUser();
             User target = target(s, c);
@@ -226,6 +239,7 @@ final class ProfileRoutes {
                 p.homeProvince = c.str("homeProvince");
                 p.homeCity = c.str("homeCity");
             }
+            c.message = "修改成功";
             return withProfile(s, u, u, (JsonObject) set.handle(c));
         });
         b.route("/user/info/tag/config", c -> {

@@ -109,6 +109,7 @@ final class RoomToolRoutes {
                 answer = (JsonObject) b.handler("/gift/send").handle(new Backend.Call(c.path, body, u));
                 long worth = answer.get("exp").getAsLong();
                 v.giftValue += worth;
+                s.roomGivers("ROOM:" + r.roomId).merge(u.uid, worth, Long::sum);
                 JsonObject value = new JsonObject();
                 value.addProperty("uid", tid.getAsLong());
                 value.addProperty("value", v.seatValues.merge(tid.getAsLong(), worth, Long::sum));

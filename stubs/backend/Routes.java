@@ -53,8 +53,8 @@ final class Routes {
         b.route("/main/getLaunchPage", c -> new JsonArray());
         b.route("/misc/customer", c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("email", "service@localhost");
-            o.addProperty("wechat", "imlive-service");
+            o.addProperty("email", s.customerEmail);
+            o.addProperty("wechat", s.customerWechat);
             return o;
         });
         b.route("/main/configURL", c -> {
@@ -128,6 +128,16 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.add("liveList", anchors);
             o.add("bannerList", c.num("offset", 0) == 0 ? s.banners() : new JsonArray());
+            return o;
+        });
+        // A room's recommendations of lives to go on to: the running lives of other anchors, and those of the
+        // guild's anchors; the state says which the room's entry offers (guildState: its anchor is a guild's).
+        b.route("/main/recommend/living/anchors", c -> recommended(s, c, false));
+        b.route("/main/recommend/living/guildAnchors", c -> recommended(s, c, true));
+        b.route("/main/recommend/living/anchors/state", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("recommendState", recommended(s, c, false).getAsJsonArray("liveList").size() > 0 ? 1 : 0);
+            o.addProperty("guildState", s.guildUsers.contains(c.lng("anchorId")) ? 1 : 0);
             return o;
         });
         b.route("/mainFollow/list", c -> {
@@ -318,6 +328,7 @@ final class Routes {
                 throw new Fail("F_ILLEGAL_PARAMS", "不能关注该用户");
             }
             if (c.bool("onoff")) u.follows.add(target.uid); else u.follows.remove(target.uid);
+            c.message = c.bool("onoff") ? "关注成功" : "已取消关注";
             return null;
         });
         b.route("/relation/black", c -> {
@@ -620,6 +631,21 @@ final class Routes {
         // The account a one-click sign-in makes for a number still lacks its profile.
         if (made && c.path.contains("/click/") && identity.startsWith("phone:")) data.addProperty("state", "LACK_INFO");
         return data;
+    }
+
+    /** LiveHotData of the running lives other than anchorId's (of guild anchors alone, if so), a page of them. */
+    private static JsonObject recommended(State s, Call c, boolean guild) {
+        List<JsonObject> live = new ArrayList<>();
+        for (State.Live l : s.lives) {
+            User u = s.users.get(l.uid);
+            if (u == null || u.uid == c.lng("anchorId") || (guild && !s.guildUsers.contains(u.uid))) continue;
+            if (c.user == null || !c.user.blacks.contains(u.uid)) live.add(s.anchor(c.user, u));
+        }
+        JsonArray anchors = new JsonArray();
+        (c.num("limit", 0) > 0 ? page(live, c) : live).forEach(anchors::add);
+        JsonObject o = new JsonObject();
+        o.add("liveList", anchors);
+        return o;
     }
 
     private static <T> List<T> page(List<T> list, Call c) {

@@ -33,7 +33,11 @@ public class State {
         /** The voice intro on the user's page: where it is and how many seconds it runs. */
         public String voiceUrl = "";
         public int voiceDuration;
-        /** Coins (spent on gifts) and diamonds (received). */
+        /**
+         * The one wallet: diamonds (钻石, Account.jewel) are bought, won and spent on all that is paid (gifts,
+         * barrages, guards, red packets, pay-to-chat; WalletRoutes.spend); coins (P币, Account.coin) are bought and
+         * paid for diamonds. What a user earns from gifts is charm (WalletRoutes.charm), not diamonds.
+         */
         public long coin;
         public long diamond;
         public final Set<Long> follows = new LinkedHashSet<>();
@@ -179,6 +183,8 @@ public class State {
         categories.put(1, "热门");
         categories.put(2, "才艺");
         categories.put(3, "聊天");
+        // The live tab makes its nearby page (NearbyFragment, /main/distance) for this one.
+        categories.put(6, "附近");
         authScenes.put("REAL_NAME", 3);
         authScenes.put("FACE", 3);
     }
@@ -654,9 +660,14 @@ public class State {
 
     /** Who visited whose homepage: target uid -> visitor uid -> the last visit's time. */
     public final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
-    /** Gifts each user received: uid -> gid -> count; and from whom: uid -> sender uid -> coins. */
+    /** Gifts each user received: uid -> gid -> count; and from whom: uid -> sender uid -> their worth in diamonds. */
     public final Map<Long, Map<Long, Long>> giftsReceived = new HashMap<>();
     public final Map<Long, Map<Long, Long>> giftSenders = new HashMap<>();
+
+    /** The worth (in diamonds) of all the gifts u received: what a live brought its anchor, his level. */
+    public long received(User u) {
+        return giftSenders.getOrDefault(u.uid, Map.of()).values().stream().mapToLong(Long::longValue).sum();
+    }
 
     /** The heads of the three users who gave u the most in gifts. */
     public JsonArray topGiverHeads(User u) {
@@ -915,6 +926,9 @@ public class State {
     }
 
     public final List<Feedback> feedbacks = new ArrayList<>();
+    /** Where the customer service is reached (/misc/customer, the customer service page). */
+    public String customerEmail = "service@localhost";
+    public String customerWechat = "imlive-service";
 
     /** An app release the operator published (none: the app is up to date); its package lies in FileStorage. */
     public static class Release {
@@ -1054,6 +1068,16 @@ public class State {
         return liveRooms.computeIfAbsent(l.lid, k -> new LiveRoom());
     }
 
+    /** What each user gave in gifts in a room ("ROOM:roomId", "ULIVE:lid") -> giver uid -> worth: its contribution list. */
+    public final Map<String, Map<Long, Long>> roomGivers = new HashMap<>();
+
+    public Map<Long, Long> roomGivers(String room) {
+        return roomGivers.computeIfAbsent(room, k -> new HashMap<>());
+    }
+
+    /** The taps on a room's entries the app reports (/user/interaction): "MODULE:id" -> kind (GIFT, Guard, ...) -> taps. */
+    public final Map<String, Map<String, Integer>> interactions = new HashMap<>();
+
     /** World barrages: the free ones each user has left (one until he sends it), and the price of the others. */
     public final Map<Long, Integer> freeBarrages = new HashMap<>();
     public int worldBarragePrice = 10;
@@ -1086,12 +1110,12 @@ public class State {
 
     public final List<BlindBox> blindBoxes = new ArrayList<>();
 
-    /** A red packet in an anchor's room: coins shared out in count parts, who took how many. */
+    /** A red packet in an anchor's room: diamonds shared out in count parts, who took how many. */
     public static class RedPacket {
         public long id;
         public long anchor;
         public long sender;
-        public long coins;
+        public long diamonds;
         public int count;
         public final Map<Long, Long> taken = new java.util.LinkedHashMap<>();
     }
@@ -1112,14 +1136,14 @@ public class State {
         return box;
     }
 
-    /** A user sends a red packet into a live (paid in coins): the room is told there is one to open. */
-    public RedPacket redPacket(Live l, User sender, long coins, int count) {
-        sender.coin -= coins;
+    /** A user sends a red packet into a live (paid in diamonds): the room is told there is one to open. */
+    public RedPacket redPacket(Live l, User sender, long diamonds, int count) {
+        sender.diamond -= diamonds;
         RedPacket p = new RedPacket();
         p.id = nextId();
         p.anchor = l.uid;
         p.sender = sender.uid;
-        p.coins = coins;
+        p.diamonds = diamonds;
         p.count = count;
         redPackets.add(p);
         JsonObject o = new JsonObject();

@@ -360,6 +360,7 @@ final class UnionRoutes {
             answer = (JsonObject) send.handle(new Call(c.path, body, u));
             JsonObject payload = answer.getAsJsonObject("payload");
             s.unionFightScore(l, u, tid, answer.get("exp").getAsLong());
+            s.roomGivers("ULIVE:" + l.lid).merge(u.uid, answer.get("exp").getAsLong(), Long::sum);
             s.relay.ulive(l.lid, "ULIVE_GIFT", payload, u.uid);
             payloads.add(payload);
         }

@@ -1,5 +1,7 @@
-// Stand-in for the app's backend (see Backend): the wallet. Diamonds (Account.jewel, User.diamond)
-// and coins (Account.coin, User.coin) are bought by tier or, for coins, by a custom amount; an order
+// Stand-in for the app's backend (see Backend): the wallet, one for the whole stand-in. Diamonds
+// (Account.jewel, User.diamond) pay for all that is paid (spend: gifts, barrages, guards, pay-to-chat),
+// as the app's panels show them; what gifts earn is charm. Diamonds and coins (Account.coin, User.coin;
+// P币) are bought by tier (in the H5 cash desk or the WeChat or Alipay app) or, for coins, by a custom amount; an order
 // answers the stand-in's H5 cash desk and stays unpaid (a test may set State.Order.paid, which a later
 // wallet read credits). Diamonds can be paid with coins or charm points. Charm points are the worth of
 // the gifts a user received plus what the wallet holds, less what he exchanged or withdrew; they are
@@ -535,7 +537,7 @@ final class WalletRoutes {
         return offer != null && code.startsWith("N" + offer[0] + "-") ? new int[] {offer[0], offer[1], 0} : tier(code);
     }
 
-    /** A ChargeItemInfo with its pay ways: WeChat and Alipay H5, and for diamonds coins and charm. */
+    /** A ChargeItemInfo with its pay ways: WeChat and Alipay H5, for diamonds coins and charm, and the WeChat and Alipay apps. */
     private static JsonObject tier(String kind, int amount, int price, int bonus, boolean diamonds) {
         JsonArray ways = new JsonArray();
         ways.add(way(kind + amount, "WEIXINH5", "微信支付"));
@@ -544,6 +546,8 @@ final class WalletRoutes {
             ways.add(way(kind + amount, "COIN", "P币支付"));
             ways.add(way(kind + amount, "CHARM_EXCHANGE", "魅力值兑换"));
         }
+        ways.add(way(kind + amount, "WEIXIN", "微信APP支付"));
+        ways.add(way(kind + amount, "ALIPAY", "支付宝APP支付"));
         JsonObject o = new JsonObject();
         o.addProperty("amount", amount);
         o.addProperty("price", price);
@@ -557,7 +561,7 @@ final class WalletRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("catalogCode", tier + "-" + way);
         o.addProperty("way", way);
-        o.addProperty("platform", "H5");
+        o.addProperty("platform", way.equals("WEIXIN") || way.equals("ALIPAY") ? "APP" : "H5");
         o.addProperty("paymentName", name);
         o.addProperty("paymentIcon", icon(way));
         return o;
@@ -588,6 +592,18 @@ final class WalletRoutes {
         o.addProperty("coin", u.coin);
         o.addProperty("score", charm(s, u));
         return o;
+    }
+
+    /**
+     * The one wallet's charge for whatever is paid (gifts, barrages, guards, pay-to-chat): the diamonds the panels
+     * show, after crediting the orders paid; short of them, F_BALANCE, on which the app opens its recharge sheet.
+     */
+    static void spend(State s, User u, long diamonds) throws Fail {
+        settle(s, u);
+        if (u.diamond < diamonds) {
+            throw new Fail("F_BALANCE", "余额不足");
+        }
+        u.diamond -= diamonds;
     }
 
     private static void settle(State s, User u) {

@@ -2,7 +2,11 @@
 // addresses under /h5/), each a plain small html page. A page that shows a user's data reads it from
 // State for the user its address names (the uid and token the app appends); its links are the
 // popolive:// actions the app's PageRouter handles, and its script calls the app's JsAndroid bridge (the VIP
-// page's switch posts to DiscoveryRoutes' /mystery/switch and hands the answer to the bridge).
+// page's switch posts to DiscoveryRoutes' /mystery/switch and hands the answer to the bridge). The live
+// room's guard page (its 立即开通 posts to /guard/info/buy/guard, paid from the one wallet) and rules, the
+// anchor's 真爱团 page (the fans club: who gave him gifts enough), the contribution lists of a voice room, a
+// union live and an anchor (梅花榜), and the customer service page (the service's contacts, the user's ID
+// and the feedback he sent) show the stand-in's state.
 // Pages of other route files (/h5/live/tools.html, /h5/img/) are served by those; any other path is 404.
 package backend;
 
@@ -34,7 +38,14 @@ final class WebRoutes {
             Map.entry("props/index.html", "我的道具"),
             Map.entry("level/index.html", "等级"),
             Map.entry("beloved/rule.html", "规则说明"),
-            Map.entry("vip/index.html", "会员中心"));
+            Map.entry("vip/index.html", "会员中心"),
+            Map.entry("guard/index.html", "守护"),
+            Map.entry("guard/rules.html", "守护规则"),
+            Map.entry("truelove/index.html", "真爱团"),
+            Map.entry("customer/index.html", "联系客服"),
+            Map.entry("room/contribution.html", "贡献榜"),
+            Map.entry("rank/union-contribution.html", "贡献榜"),
+            Map.entry("rank/plum-flower.html", "梅花榜"));
 
     private WebRoutes() {
     }
@@ -66,6 +77,21 @@ final class WebRoutes {
                         .append("<a href=\"popolive://charge\">去充值</a>\n");
             } else if (path.equals("vip/index.html")) {
                 vip(s, u, query, body);
+            } else if (path.equals("guard/index.html")) {
+                guard(s, u, s.users.get(anchor(query)), query, body);
+            } else if (path.equals("guard/rules.html")) {
+                body.append("<p>守护主播").append(LiveRoutes.GUARD_PRICE).append("钻石30天，续费顺延</p>\n");
+            } else if (path.equals("truelove/index.html")) {
+                trueLove(s, u, s.users.get(anchor(query)), body);
+            } else if (path.equals("room/contribution.html")) {
+                givers(s, s.roomGivers("ROOM:" + number(query.get("unRoomId"))), body);
+            } else if (path.equals("rank/union-contribution.html")) {
+                givers(s, s.roomGivers("ULIVE:" + number(query.get("unLiveId"))), body);
+            } else if (path.equals("rank/plum-flower.html")) {
+                // The rank dialog names its anchor by the uid it appends.
+                givers(s, s.giftSenders.getOrDefault(number(query.get("uid")), Map.of()), body);
+            } else if (path.equals("customer/index.html")) {
+                customer(s, s.users.get(number(query.get("uid"))), body);
             } else if (path.equals("live/host-challenge.html")) {
                 body.append("<p>任务 ").append(query.getOrDefault("taskId", "")).append("</p>\n")
                         .append("<a href=\"popolive://closepromoview\">关闭</a>\n");
@@ -150,6 +176,89 @@ final class WebRoutes {
                 .append("  body: JSON.stringify({uid: ").append(u.uid).append(", token: '").append(query.get("token"))
                 .append("', param: JSON.parse(b.dataset.param)})})\n")
                 .append("  .then(r => r.json()).then(a => { JsAndroid.dealResponse(a.code, a.message); location.reload(); }); }</script>\n");
+    }
+
+    /**
+     * An anchor's guard page: his guards with the days left, the price, and for the viewer his diamonds and
+     * 立即开通, which buys thirty days as the app posts (uid, token, param) and hands the answer to the bridge.
+     */
+    private static void guard(State s, State.User u, State.User anchor, Map<String, String> query, StringBuilder body) {
+        if (u == null) {
+            signedOut(body);
+            return;
+        }
+        if (anchor == null) {
+            body.append("<p>主播不存在</p>\n");
+            return;
+        }
+        body.append("<p>守护").append(anchor.name).append("</p>\n<ul>\n");
+        long now = System.currentTimeMillis();
+        s.guards.getOrDefault(anchor.uid, Map.of()).forEach((uid, until) -> {
+            if (until > now && s.users.containsKey(uid)) {
+                body.append("<li>").append(s.users.get(uid).name).append(" 剩余").append((until - now) / 86400000L).append("天</li>\n");
+            }
+        });
+        body.append("</ul>\n<p>").append(LiveRoutes.GUARD_PRICE).append("钻石/30天，我的钻石 ").append(u.diamond).append("</p>\n")
+                .append("<button onclick=\"buy()\">立即开通</button>\n")
+                .append("<script>function buy() { fetch('/guard/info/buy/guard', {method: 'POST', headers: {'Content-Type': 'application/json'},\n")
+                .append("  body: JSON.stringify({uid: ").append(u.uid).append(", token: '").append(query.get("token"))
+                .append("', param: {anchorUuid: ").append(anchor.uid).append("}})})\n")
+                .append("  .then(r => r.json()).then(a => { JsAndroid.dealResponse(a.code, a.message); location.reload(); }); }</script>\n");
+    }
+
+    /** An anchor's 真爱团: the fans club's members by what they gave him; what the viewer still needs to join. */
+    private static void trueLove(State s, State.User u, State.User anchor, StringBuilder body) {
+        if (u == null) {
+            signedOut(body);
+            return;
+        }
+        if (anchor == null) {
+            body.append("<p>主播不存在</p>\n");
+            return;
+        }
+        Map<Long, Long> givers = s.giftSenders.getOrDefault(anchor.uid, Map.of());
+        body.append("<p>").append(anchor.name).append("的真爱团</p>\n<ul>\n");
+        for (long uid : LiveRoutes.fansClub(s, anchor.uid)) {
+            body.append("<li>").append(s.users.get(uid).name).append(" 贡献").append(givers.get(uid)).append("</li>\n");
+        }
+        long missing = LiveRoutes.FANS_CLUB_WORTH - givers.getOrDefault(u.uid, 0L);
+        body.append("</ul>\n<p>").append(missing > 0 ? "再送" + missing + "钻石礼物即可加入" : "你已是真爱团成员").append("</p>\n");
+    }
+
+    /** A contribution list: the givers by the worth of their gifts, most first. */
+    private static void givers(State s, Map<Long, Long> givers, StringBuilder body) {
+        body.append("<ol>\n");
+        givers.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
+            State.User u = s.users.get(e.getKey());
+            if (u != null) body.append("<li>").append(u.name).append(" 贡献").append(e.getValue()).append("</li>\n");
+        });
+        body.append("</ol>\n").append(givers.isEmpty() ? "<p>暂无贡献</p>\n" : "");
+    }
+
+    /** The customer service page: the service's contacts, the user's ID, the feedback he sent, newest first. */
+    private static void customer(State s, State.User u, StringBuilder body) {
+        body.append("<p>客服邮箱 ").append(s.customerEmail).append("，客服微信 ").append(s.customerWechat).append("</p>\n");
+        if (u == null) return;
+        body.append("<p>").append(u.name).append(" ID ").append(u.shortId).append("</p>\n<ul>\n");
+        for (int i = s.feedbacks.size() - 1; i >= 0; i--) {
+            State.Feedback f = s.feedbacks.get(i);
+            if (f.uid == u.uid) body.append("<li>").append(f.text).append(" 处理中</li>\n");
+        }
+        body.append("</ul>\n");
+    }
+
+    /** The anchor a room's page names: anchorUid, or the room's tid the app appends. */
+    private static long anchor(Map<String, String> query) {
+        long uid = number(query.get("anchorUid"));
+        return uid != 0 ? uid : number(query.get("tid"));
+    }
+
+    private static long number(String text) {
+        try {
+            return text == null ? 0 : Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String signedOut(StringBuilder body) {

@@ -112,7 +112,6 @@ public class NearbyTest {
         backend.state.positions.put(me.uid, new double[]{31.23, 121.47});
         backend.state.positions.put(near.uid, new double[]{31.24, 121.48});
         backend.state.positions.put(far.uid, new double[]{39.90, 116.40});
-        backend.state.categories.put(6, "附近");
 
         View root = show(LiveListFragment.newInstance());
         // The page turned to: the anchors on screen, the nearest first.

@@ -175,20 +175,20 @@ public class ChatTest {
         tap(chat.findViewById(R.id.btn_send_msg));
         awaitPrice();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.send));
-        until(() -> "金币不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, sent(null).size());
 
         // With coins the message is paid for and sent.
         synchronized (flow.backend.state) {
-            flow.me.coin = 100;
+            flow.me.diamond = 100;
         }
         tap(chat.findViewById(R.id.btn_send_msg));
         awaitPrice();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.send));
         until(() -> sent("USER_TEXT").size() == 1);
         synchronized (flow.backend.state) {
-            assertEquals(90, flow.me.coin);
-            assertEquals(10, lan.diamond);
+            assertEquals(90, flow.me.diamond);
+            assertEquals(10, flow.backend.state.wallet(lan).charm);
         }
 
         // A gift from the tools panel: the heart (10 coins).
@@ -203,8 +203,8 @@ public class ChatTest {
         tap(dialog.sendTv);
         awaitText(chat, "你送出一个[爱心]");
         synchronized (flow.backend.state) {
-            assertEquals(80, flow.me.coin);
-            assertEquals(20, lan.diamond);
+            assertEquals(80, flow.me.diamond);
+            assertEquals(10, flow.backend.state.received(lan));
         }
     }
 
@@ -259,7 +259,7 @@ public class ChatTest {
     /** Waits for the pay dialog to show the partner's price. */
     private static void awaitPrice() throws InterruptedException {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10金币") != null);
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "每条需10钻石") != null);
     }
 
     /** The first view with that id shown under root, or null. */

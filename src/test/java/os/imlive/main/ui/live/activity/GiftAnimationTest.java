@@ -68,7 +68,7 @@ public class GiftAnimationTest {
         synchronized (session.backend.state) {
             other = session.backend.state.createUser("click:路人");
             other.name = "路人";
-            other.coin = 1001;
+            other.diamond = 1001;
         }
         controller = session.enter(live);
         LiveFragment fragment = controller.get().getFragment();

@@ -185,7 +185,7 @@ public class LivePlayActivityTest {
             anchor = backend.state.createUser("click:anchor");
             backend.state.startLive(anchor, "晚安电台", 1);
             viewer = backend.state.users.get(UserManager.getInstance().getMyUid());
-            viewer.coin = 100;
+            viewer.diamond = 100;
         }
         ActivityController<LivePlayActivity> controller = enterLive(anchor);
         LiveFragment fragment = controller.get().getFragment();
@@ -205,8 +205,8 @@ public class LivePlayActivityTest {
         dialog.sendTv.performClick();
         idleUntil(() -> "90".contentEquals(dialog.giftTvDiamond.getText()));
         synchronized (backend.state) {
-            assertEquals(90, viewer.coin);
-            assertEquals(10, anchor.diamond);
+            assertEquals(90, viewer.diamond);
+            assertEquals(10, backend.state.received(anchor));
         }
         // The sent gift slides into the room's gift row.
         idleUntil(() -> containsText(fragment.giftAnimationItemView2, "爱心"));
@@ -235,7 +235,7 @@ public class LivePlayActivityTest {
             anchor = backend.state.createUser("click:anchor");
             backend.state.startLive(anchor, "晚安电台", 1);
             viewer = backend.state.users.get(UserManager.getInstance().getMyUid());
-            viewer.coin = 100;
+            viewer.diamond = 100;
             backend.state.bags.computeIfAbsent(viewer.uid, k -> new java.util.HashMap<>()).put(1L, 2L);
         }
         ActivityController<LivePlayActivity> controller = enterLive(anchor);
@@ -252,8 +252,8 @@ public class LivePlayActivityTest {
         idleUntil(() -> containsText(fragment.giftAnimationItemView2, "玫瑰"));
         synchronized (backend.state) {
             assertEquals(Long.valueOf(1), backend.state.bags.get(viewer.uid).get(1L));
-            assertEquals(100, viewer.coin);
-            assertEquals(1, anchor.diamond);
+            assertEquals(100, viewer.diamond);
+            assertEquals(1, backend.state.received(anchor));
         }
         // The bag is read again: one rose left.
         idleUntil(() -> ((Gift) dialog.knapsackView.giftAdapter.getData().get(0)).getCount() == 1);
@@ -267,7 +267,7 @@ public class LivePlayActivityTest {
         synchronized (backend.state) {
             anchor = backend.state.createUser("click:anchor");
             backend.state.startLive(anchor, "晚安电台", 1);
-            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 2000;
+            backend.state.users.get(UserManager.getInstance().getMyUid()).diamond = 2000;
         }
         ActivityController<LivePlayActivity> controller = enterLive(anchor);
         LiveFragment fragment = controller.get().getFragment();
@@ -298,7 +298,7 @@ public class LivePlayActivityTest {
         playUntil(() -> drawn[1]);
         playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
         synchronized (backend.state) {
-            assertEquals(2000 - 1000 - 10, backend.state.users.get(UserManager.getInstance().getMyUid()).coin);
+            assertEquals(2000 - 1000 - 10, backend.state.users.get(UserManager.getInstance().getMyUid()).diamond);
         }
 
         controller.pause().stop().destroy();
@@ -322,7 +322,7 @@ public class LivePlayActivityTest {
             anchor = backend.state.createUser("click:anchor");
             backend.state.startLive(anchor, "晚安电台", 1);
             viewer = backend.state.users.get(UserManager.getInstance().getMyUid());
-            viewer.coin = 5;
+            viewer.diamond = 5;
         }
         ActivityController<LivePlayActivity> controller = enterLive(anchor);
         LiveFragment fragment = controller.get().getFragment();
@@ -338,8 +338,8 @@ public class LivePlayActivityTest {
         // The stand-in refuses it (F_BALANCE): the panel closes, nothing is taken or shown in the room.
         idleUntil(() -> !dialog.isShowing());
         synchronized (backend.state) {
-            assertEquals(5, viewer.coin);
-            assertEquals(0, anchor.diamond);
+            assertEquals(5, viewer.diamond);
+            assertEquals(0, backend.state.received(anchor));
         }
         assertEquals(View.GONE, fragment.giftAnimationItemView2.getVisibility());
 

@@ -389,7 +389,7 @@ public class LivePushActivityTest {
         synchronized (backend.state) {
             fan = backend.state.createUser("click:fan");
             fan.name = "铁粉";
-            fan.coin = 1000;
+            fan.diamond = 1000;
         }
         LivePushActivity push = goLiveIntoAPK(me, rival);
         LiveFragment room = push.getFragment();
@@ -465,7 +465,7 @@ public class LivePushActivityTest {
     public void theAnchorsRoomShowsHisLiveLevel() throws Exception {
         State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
         synchronized (backend.state) {
-            me.diamond = 250;
+            backend.state.giftSenders.computeIfAbsent(me.uid, k -> new java.util.HashMap<>()).put(0L, 250L);
         }
         LiveFragment room = goLive(me, "深夜聊天").getFragment();
         idleUntil(() -> room.mAnchorLevelProgressView.isShown()

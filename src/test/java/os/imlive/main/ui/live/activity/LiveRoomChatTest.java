@@ -57,7 +57,7 @@ public class LiveRoomChatTest {
         State.User me = session.me();
         synchronized (session.backend.state) {
             me.name = "阿星";
-            me.coin = 10;
+            me.diamond = 10;
         }
         ActivityController<LivePlayActivity> controller = session.enter(live);
         LiveFragment fragment = controller.get().getFragment();
@@ -79,7 +79,7 @@ public class LiveRoomChatTest {
         tap(input.mSendTv);
         idleUntil(() -> shows(fragment.globalBarrage, "第二条"));
         synchronized (session.backend.state) {
-            assertEquals(0, me.coin);
+            assertEquals(0, me.diamond);
         }
 
         // Beyond the balance the stand-in refuses it: the input stays, nothing is shown or taken.

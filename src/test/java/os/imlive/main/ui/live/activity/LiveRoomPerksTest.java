@@ -192,9 +192,9 @@ public class LiveRoomPerksTest {
         synchronized (session.backend.state) {
             State.User sender = session.backend.state.createUser("click:老板");
             sender.name = "老板";
-            sender.coin = 100;
+            sender.diamond = 100;
             packet = session.backend.state.redPacket(live, sender, 100, 2);
-            coins = session.me().coin;
+            coins = session.me().diamond;
         }
         idleUntil(() -> fragment.redPacketState.isShown());
         tap(fragment.redPacketState);
@@ -208,7 +208,7 @@ public class LiveRoomPerksTest {
             }
         });
         synchronized (session.backend.state) {
-            assertEquals(coins + 50, session.me().coin);
+            assertEquals(coins + 50, session.me().diamond);
         }
     }
 

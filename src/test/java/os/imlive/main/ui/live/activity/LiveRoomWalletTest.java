@@ -57,10 +57,10 @@ public class LiveRoomWalletTest {
         long coins;
         synchronized (session.backend.state) {
             State.User sender = session.backend.state.createUser("click:老板");
-            sender.coin = 100;
+            sender.diamond = 100;
             packet = session.backend.state.redPacket(live, sender, 100, 2);
             session.backend.state.redPacketTasks.add(packet.id);
-            coins = session.me().coin;
+            coins = session.me().diamond;
         }
         View state = controller.get().getFragment().redPacketState;
         idleUntil(state::isShown);
@@ -84,7 +84,7 @@ public class LiveRoomWalletTest {
             }
         });
         synchronized (session.backend.state) {
-            assertEquals(coins + 50, session.me().coin);
+            assertEquals(coins + 50, session.me().diamond);
         }
     }
 

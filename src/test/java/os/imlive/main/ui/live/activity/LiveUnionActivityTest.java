@@ -237,7 +237,7 @@ public class LiveUnionActivityTest {
             State.User other = backend.state.createUser("click:viewer");
             other.name = "观众甲";
             live.audience.add(other.uid);
-            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            backend.state.users.get(UserManager.getInstance().getMyUid()).diamond = 1000;
             rose = backend.state.gifts.get(0);
         }
         ActivityController<LiveUnionActivity> controller = enter(live);
@@ -251,7 +251,7 @@ public class LiveUnionActivityTest {
         // The bar's gift entry opens the panel; the second anchor is picked and the gift sent to him.
         giveGift(fragment, "主播2");
         idleUntil(() -> live.scores.getOrDefault(second.uid, 0L) == rose.price);
-        assertEquals(rose.price, second.diamond);
+        assertEquals(rose.price, backend.state.received(second));
         controller.pause().stop().destroy();
     }
 
@@ -358,7 +358,7 @@ public class LiveUnionActivityTest {
             first.name = firstName;
             State.User second = backend.state.createUser("click:second");
             second.name = secondName;
-            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            backend.state.users.get(UserManager.getInstance().getMyUid()).diamond = 1000;
             return backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, first, second);
         }
     }
@@ -465,7 +465,7 @@ public class LiveUnionActivityTest {
             theirs.name = "对手主播";
             live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, ours);
             rival = backend.state.openUnionLive(backend.state.createUser("click:host2"), "月光车队", 0, theirs);
-            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            backend.state.users.get(UserManager.getInstance().getMyUid()).diamond = 1000;
             rose = backend.state.gifts.get(0);
         }
         ActivityController<LiveUnionActivity> controller = enter(live);
@@ -511,7 +511,7 @@ public class LiveUnionActivityTest {
             live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, ours, backend.state.createUser("click:wheel1"));
             rival = backend.state.openUnionLive(backend.state.createUser("click:host2"), "月光车队", 0,
                     backend.state.createUser("click:wheel2"), backend.state.createUser("click:wheel3"));
-            backend.state.users.get(UserManager.getInstance().getMyUid()).coin = 1000;
+            backend.state.users.get(UserManager.getInstance().getMyUid()).diamond = 1000;
             rose = backend.state.gifts.get(0);
         }
         ActivityController<LiveUnionActivity> controller = enter(live);
@@ -560,7 +560,7 @@ public class LiveUnionActivityTest {
             backend.state.unionScuffleStart(rooms);
             State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
             me.name = "乱斗的我";
-            me.coin = 1000;
+            me.diamond = 1000;
         }
         ActivityController<LiveUnionActivity> controller = enter(rooms[0]);
         LiveUnionActivity room = controller.get();
@@ -601,7 +601,7 @@ public class LiveUnionActivityTest {
             rooms[1].scores.put(rooms[1].anchors.get(0), 50L);
             State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
             me.name = "对战的我";
-            me.coin = 1000;
+            me.diamond = 1000;
             rose = backend.state.gifts.get(0);
         }
         ActivityController<LiveUnionActivity> controller = enter(rooms[0]);

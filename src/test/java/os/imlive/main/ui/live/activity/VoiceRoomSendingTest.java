@@ -97,7 +97,7 @@ public class VoiceRoomSendingTest {
 
     @Test
     public void aListenerSendsAGiftToTheSeatedHost() throws Exception {
-        me.coin = 100;
+        me.diamond = 100;
         LiveVoiceRoomFragment inRoom = enter();
         RecyclerView menu = inRoom.rvFunctionList;
         until(() -> menu.getAdapter().getItemCount() == 1 && menu.findViewHolderForAdapterPosition(0) != null);
@@ -111,7 +111,7 @@ public class VoiceRoomSendingTest {
                 && users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewBg).isSelected());
         tap(gifts.sendTv);
 
-        until(() -> host.diamond == 1 && me.coin == 99);
+        until(() -> backend.state.received(host) == 1 && me.diamond == 99);
         until(() -> "99".equals(String.valueOf(gifts.giftTvDiamond.getText())));
         TextView seatValue = inRoom.linkerView.findViewById(R.id.seat0Item).findViewById(R.id.seatValueTv);
         until(() -> "1".equals(String.valueOf(seatValue.getText())));
