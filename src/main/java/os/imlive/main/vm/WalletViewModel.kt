@@ -10,6 +10,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 
@@ -42,6 +44,7 @@ import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.dynamic.entity.DynamicBanner
 import os.imlive.main.ui.me.income.dialog.ExchangeDialog
 import os.imlive.main.util.MobAgent
+import os.imlive.main.util.PayUtils
 import os.imlive.main.util.PayWebUtils
 
 class WalletViewModel : BaseViewModel() {
@@ -111,7 +114,7 @@ class WalletViewModel : BaseViewModel() {
                     FloatingApplication.getInstance().showToast(R.string.charge_no_way)
                 }
             }
-            "WEIXINH5", "ALIPAYH5", "UNIONPAYH5" -> getOrderInfo(context, payType.get())
+            "WEIXINH5", "ALIPAYH5", "UNIONPAYH5", "WEIXIN", "ALIPAY" -> getOrderInfo(context, payType.get())
             else -> goWeb(context, payType.get(), payPlatform.get())
         }
     }
@@ -214,6 +217,19 @@ class WalletViewModel : BaseViewModel() {
         loading = false
         if (response.succeed()) {
             val result = response.data
+            // Paid in the WeChat or Alipay app: the order goes to its SDK, as the new user's gift pack pays.
+            if (payType == "WEIXIN" || payType == "ALIPAY") {
+                dismissLoadingExt()
+                if (payType == "WEIXIN") {
+                    PayUtils.weiChatPayData(WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false), result.wxpayParam)
+                } else {
+                    PayUtils.aliPayData(activity, result.sign, object : PayUtils.OnPaySuccessListener {
+                        override fun onPaySuccess() {}
+                        override fun onPayError() {}
+                    })
+                }
+                return
+            }
             // One PayWebUtils is reused across charges in this view model and released in
             // onCleared.
             if (payWebUtils == null) {

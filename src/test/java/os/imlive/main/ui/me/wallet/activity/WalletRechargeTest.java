@@ -42,6 +42,8 @@ import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.NoTitleWebViewActivity;
+import os.imlive.main.ui.WebPagesTest;
+import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.DialogExtKt;
 import os.imlive.main.ui.live.widget.BannerWebView;
@@ -136,6 +138,44 @@ public class WalletRechargeTest {
     }
 
     @Test
+    public void anOrderPaidInTheAlipayAppComesBackUnpaid() throws Exception {
+        WalletActivity screen = diamonds("0").get();
+        tap(screen.findViewById(R.id.ck_view));
+        tap(screen.findViewById(R.id.buy_tv));
+        PayOrderActivity pay = follow(screen, PayOrderActivity.class).get();
+        RecyclerView ways = pay.findViewById(R.id.rvPayType);
+        until(() -> ways.getChildCount() == 6);
+        View alipay = row(ways, 5);
+        assertTrue(shows(alipay, "支付宝APP支付"));
+        tap(alipay);
+        tap(pay.findViewById(R.id.buyTv));
+        // The Alipay SDK's stand-in hands it back unpaid; the app says so.
+        until(() -> "您取消了支付".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.state) {
+            assertEquals("D680-ALIPAY", backend.state.orders.get(0).catalogCode);
+            assertFalse(backend.state.orders.get(0).paid);
+            assertEquals(0, me.diamond);
+        }
+    }
+
+    @Test
+    public void theCustomerServicePageShowsHisIdAndFeedback() throws Exception {
+        synchronized (backend.state) {
+            State.Feedback sent = new State.Feedback();
+            sent.uid = me.uid;
+            sent.text = "充值没到账";
+            backend.state.feedbacks.add(sent);
+        }
+        WalletActivity screen = diamonds("0").get();
+        tap(screen.findViewById(R.id.ll_contact));
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        WebViewActivity page = follow(screen, WebViewActivity.class).get();
+        until(() -> "联系客服".equals(text(page, R.id.title_tv)));
+        String html = WebPagesTest.page(page.webView);
+        assertTrue(html, html.contains("ID " + me.shortId) && html.contains("充值没到账"));
+    }
+
+    @Test
     public void diamondsPaidWithCoinsNeedEnoughCoins() throws Exception {
         synchronized (backend.state) {
             me.coin = 3;
@@ -147,7 +187,7 @@ public class WalletRechargeTest {
         tap(screen.findViewById(R.id.buy_tv));
         PayOrderActivity pay = follow(screen, PayOrderActivity.class).get();
         RecyclerView ways = pay.findViewById(R.id.rvPayType);
-        until(() -> ways.getChildCount() == 4);
+        until(() -> ways.getChildCount() == 6);
         tap(row(ways, 2));
         until(() -> "确认支付6P币".equals(text(pay, R.id.buyTv)));
 
