@@ -3,7 +3,8 @@
 // The room's gift panel is the live one (GiftRoutes); a gift sent in the room (/g/module/send) is
 // GiftRoutes' send to each chosen user (tids), whose seat and the room gain its worth: the room is
 // told the gift (ROOM_GIFT, the sender has it from the answer), the seats' values (ROOM_SEAT_VALUE)
-// and the room's total (ROOM_DIAMOND). An expression sent in the room (/expression/room/send) is one
+// and the room's total (ROOM_DIAMOND), and the giver's part in the room's contribution list
+// (State.roomGivers). A world barrage from the room is a live's (LiveRoutes). An expression sent in the room (/expression/room/send) is one
 // of the chat's (ChatRoutes' columns, a random one's result drawn there) and goes to all in the room
 // (ROOM_EXPRESSION) from the sender's seat (-1 off the seats).
 // /room/resource/listRoomResourceMenu
@@ -139,6 +140,11 @@ final class RoomToolRoutes {
             total.addProperty("contributeCount", v.giftValue);
             s.relay.room(r.roomId, "ROOM_DIAMOND", total);
             return answer;
+        });
+        // The world barrage sent from a room: as from a live, free ones first, then paid from the one wallet.
+        b.route("/room/msg/chat/world", c -> {
+            VoiceRoomRoutes.room(s, c);
+            return b.handler("/live/chat/world").handle(c);
         });
         b.route("/expression/room/send", c -> {
             User u = c.requireUser();
