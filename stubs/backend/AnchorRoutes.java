@@ -11,7 +11,7 @@
 // (LIVE_PK_END to both lives). A cover handed in waits for its
 // audit (made by hand, in the state); once passed, /live/prepare hands it out. The lives in a PK are listed two a
 // card on the PK module page (/main/list/pk/mix), and the first on the hot list's PK card (wrapping its answer).
-// The anchor's tools: face effects, bought once with coins, and the live's background, picked from the preloaded
+// The anchor's tools: face effects, bought once with diamonds, and the live's background, picked from the preloaded
 // resources (the preload answer wrapped to hold them).
 package backend;
 
@@ -69,7 +69,7 @@ final class AnchorRoutes {
             State.Live l = s.startLive(u, c.str("title"), 1);
             l.coverUrl = c.str("coverUrl");
             State.LiveFigures f = new State.LiveFigures();
-            f.diamondsAtStart = u.diamond;
+            f.diamondsAtStart = s.received(u);
             f.fansAtStart = s.fansCount(u);
             s.liveFigures.put(l.lid, f);
             return entry(s, l, u, false);
@@ -105,7 +105,7 @@ final class AnchorRoutes {
         tools(b, s);
     }
 
-    /** The face effects cost an anchor this many coins once. */
+    /** The face effects cost an anchor this many diamonds once. */
     static final int CUTE_FACE_PRICE = 100;
 
     /**
@@ -115,17 +115,14 @@ final class AnchorRoutes {
     private static void tools(Backend b, State s) {
         b.route("/live/control/cute/face", c -> {
             if (!s.cuteFaceBought.contains(c.requireUser().uid)) {
-                throw new Fail("F_NOT_TO_STANDARD", "开通萌颜需" + CUTE_FACE_PRICE + "金币，是否开通？");
+                throw new Fail("F_NOT_TO_STANDARD", "开通萌颜需" + CUTE_FACE_PRICE + "钻石，是否开通？");
             }
             return cuteFaces(s);
         });
         b.route("/live/buy/cute/face", c -> {
             User u = c.requireUser();
             if (!s.cuteFaceBought.contains(u.uid)) {
-                if (u.coin < CUTE_FACE_PRICE) {
-                    throw new Fail("F_BALANCE", "余额不足");
-                }
-                u.coin -= CUTE_FACE_PRICE;
+                WalletRoutes.spend(s, u, CUTE_FACE_PRICE);
                 s.cuteFaceBought.add(u.uid);
             }
             c.message = "开通成功";
@@ -347,12 +344,12 @@ final class AnchorRoutes {
             Handler send = b.handler(path);
             b.route(path, c -> {
                 User target = s.users.get(c.lng("tid"));
-                long before = target == null ? 0 : target.diamond;
+                long before = target == null ? 0 : s.received(target);
                 Object answer = send.handle(c);
                 State.Pk pk = target == null ? null : runningOrNull(s, 0, target.uid);
                 if (pk != null) {
                     pk.gifts.computeIfAbsent(target.uid, k -> new LinkedHashMap<>())
-                            .merge(c.requireUser().uid, target.diamond - before, Long::sum);
+                            .merge(c.requireUser().uid, s.received(target) - before, Long::sum);
                     for (long anchor : new long[]{pk.from, pk.to}) {
                         JsonObject board = new JsonObject();
                         board.addProperty("selfPoint", points(pk, anchor));
@@ -582,7 +579,7 @@ final class AnchorRoutes {
         State.LiveFigures f = s.liveFigures.getOrDefault(l.lid, new State.LiveFigures());
         JsonObject live = s.live(l);
         live.addProperty("onLive", !ended);
-        live.addProperty("charmNumber", u.diamond - f.diamondsAtStart);
+        live.addProperty("charmNumber", s.received(u) - f.diamondsAtStart);
         live.addProperty("startTime", l.startTime);
         JsonObject detail = new JsonObject();
         detail.addProperty("startTime", l.startTime);

@@ -148,10 +148,12 @@ final class LiveRoutes {
             return worldNum(s, u);
         });
         b.route("/pm/appStyles", c -> {
-            // The world barrage's style: a plain translucent box, the sender's head 28dp square.
+            // The world barrage's style: a plain translucent box 270x36, the sender's head 28dp square.
             JsonObject bg = new JsonObject();
             bg.addProperty("bgUrl", "");
             bg.addProperty("bgColor", "#99000000");
+            bg.addProperty("width", 270);
+            bg.addProperty("high", 36);
             JsonObject head = new JsonObject();
             head.addProperty("width", 28);
             head.addProperty("high", 28);

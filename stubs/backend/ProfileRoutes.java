@@ -341,8 +341,11 @@ final class ProfileRoutes {
         detail.addProperty("vocation", p.vocation);
         detail.addProperty("homeProvince", p.homeProvince);
         detail.addProperty("homeCity", p.homeCity);
-        detail.addProperty("voiceUrl", p.voiceUrl);
-        detail.addProperty("voiceDuration", p.voiceDuration);
+        // A voice intro recorded here takes the place of the one he came with (State.User's).
+        if (!p.voiceUrl.isEmpty()) {
+            detail.addProperty("voiceUrl", p.voiceUrl);
+            detail.addProperty("voiceDuration", p.voiceDuration);
+        }
         info.getAsJsonObject("user").addProperty("headwearUrl", PropsRoutes.headwearUrl(s, target));
         info.add("tagList", tags(p));
         info.addProperty("friendCount", s.friendsOf(target.uid).size());

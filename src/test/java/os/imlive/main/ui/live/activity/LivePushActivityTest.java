@@ -196,8 +196,9 @@ public class LivePushActivityTest {
 
         // While live, a viewer follows him and sends him 10 diamonds' worth.
         synchronized (backend.state) {
-            backend.state.createUser("click:fan").follows.add(me.uid);
-            me.diamond += 10;
+            State.User fan = backend.state.createUser("click:fan");
+            fan.follows.add(me.uid);
+            backend.state.giftSenders.computeIfAbsent(me.uid, k -> new java.util.HashMap<>()).put(fan.uid, 10L);
         }
 
         // Back asks first; confirmed, the live ends at the stand-in and the finish screen opens.
@@ -518,7 +519,7 @@ public class LivePushActivityTest {
     public void theAnchorsToolsPageBuysTheFaceEffectsAndSetsTheLivesBackground() throws Exception {
         State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
         synchronized (backend.state) {
-            me.coin = 50;
+            me.diamond = 50;
         }
         LivePushActivity push = goLive(me, "深夜聊天");
         LiveFragment room = push.getFragment();
@@ -535,7 +536,7 @@ public class LivePushActivityTest {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
 
-        // Face effects, not bought: the app offers them for coins; too few, nothing is bought.
+        // Face effects, not bought: the app offers them for diamonds; too few, nothing is bought.
         tapLink(web, page, "萌颜");
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -544,14 +545,14 @@ public class LivePushActivityTest {
         assertFalse(backend.state.cuteFaceBought.contains(me.uid));
         // With enough, they are bought and the effects show.
         synchronized (backend.state) {
-            me.coin = 150;
+            me.diamond = 150;
         }
         tapLink(web, page, "萌颜");
         idleUntil(() -> offer.isShowing());
         offer.findViewById(R.id.sure_tv).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FaceEffectDialog
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "兔耳"));
-        assertEquals(50, me.coin);
+        assertEquals(50, me.diamond);
 
         // The live's background: the preloaded ones to pick from; the one picked is the live's at the stand-in.
         idleUntil(() -> FloatingApplication.getInstance().preloadResource != null);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 
@@ -61,6 +62,7 @@ public class LiveRoomUserCardTest {
             assertTrue(session.me().follows.contains(live.uid));
         }
         assertEquals("已关注", card.mFollowTv.getText().toString());
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
     }
 
