@@ -590,6 +590,9 @@ public class LiveFragment extends BaseFragment {
         initHotKeyAdapter();
         initLinkVoiceAdapter();
         refreshVoiceEntrance();
+        // The day's tasks, as the room's function bar and the sibling rooms open them.
+        llyTask.setOnClickListener(v -> showLiveTaskDialog());
+        showWishEntry();
         // The room's red packet: its state beside the entries, a tap opens it.
         redPacketState.setOnClick(vo -> {
             DialogExtKt.showRedPacketDialog(mHost);
@@ -720,6 +723,17 @@ public class LiveFragment extends BaseFragment {
         mLiveViewModel.getTrueLoveUrl().observe(this, response -> {
             if (response.succeed() && response.getData() != null && !TextUtils.isEmpty(response.getData().getUrl())) {
                 PageRouter.jump(mHost, response.getData().getUrl() + "?anchorUid=" + getAnchorUid());
+            }
+        });
+    }
+
+    /** 心愿单 goes when the anchor has no wishes (the list its dialog shows), as the sibling rooms' wish entry does. */
+    private void showWishEntry() {
+        mLiveViewModel.getWishList(getAnchorUid(), isAnchor ? 0 : 1).observe(this, response -> {
+            if (response.succeed() && llyWishList != null) {
+                boolean any = response.getData() != null && response.getData().getList() != null
+                        && !response.getData().getList().isEmpty();
+                llyWishList.setVisibility(any ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -1165,7 +1179,9 @@ public class LiveFragment extends BaseFragment {
             dialog.setOnUserClickListener(uid -> showProfileDialog(uid == getAnchorUid(), anchorInfo(uid)));
             dialog.show(getChildFragmentManager(), "audienceListDialog");
         } else if (id == R.id.live_contribution_rank_ll || id == R.id.rank_banner_view) {
-            ContributionRankDialog.newInstance("", isAnchor ? 0 : getAnchorUid()).show(getChildFragmentManager(), "contributionRankDialog");
+            // The live's contribution page, under the H5 base of the environment as UrlConfig's pages.
+            ContributionRankDialog.newInstance(UrlConfig.BASE_URL + "rank/live-contribution.html", isAnchor ? 0 : getAnchorUid())
+                    .show(getChildFragmentManager(), "contributionRankDialog");
         } else if (id == R.id.plum_flower_rank_ll) {
             PlumFlowerRankDialog.newInstance(UrlConfig.getPlumFlowerRank(), getAnchorUid(),
                     mAnchor != null && mAnchor.getUserBase() != null ? mAnchor.getUserBase().getShortId() : 0)
@@ -1648,6 +1664,7 @@ public class LiveFragment extends BaseFragment {
         if (llySayHello != null) {
             llySayHello.setVisibility(View.GONE);
         }
+        showWishEntry();
     }
 
     public void setIntoLive() {
