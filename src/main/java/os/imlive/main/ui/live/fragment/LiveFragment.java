@@ -88,6 +88,8 @@ import os.imlive.main.data.model.LiveVoiceEnd;
 import os.imlive.main.data.model.LiveVoiceStart;
 import os.imlive.main.data.model.VoiceEntrance;
 import os.imlive.main.data.model.event.VoiceEntranceRefreshEvent;
+import os.imlive.main.data.model.event.VoiceRefreshEvent;
+import os.imlive.main.data.model.event.AnchorVoiceListEvent;
 import os.imlive.main.data.im.payload.live.LinkVoiceWindowIM;
 import os.imlive.main.data.im.payload.live.LiveVoiceMike;
 import os.imlive.main.data.im.payload.live.LiveVoiceNotice;
@@ -1413,6 +1415,16 @@ public class LiveFragment extends BaseFragment {
             ((LivePlayActivity) mHost).getSlideView().isMove(true);
         }
         refreshVoiceEntrance();
+        // An open list of the linked users reloads, his call's dialog closes (as in the voice room).
+        EventBus.getDefault().post(new VoiceRefreshEvent(1));
+    }
+
+    /** A head in a link-mic list opens that user's card, as in the sibling rooms. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAnchorVoiceListEvent(AnchorVoiceListEvent event) {
+        long uid = event.getVoiceUserList() != null ? event.getVoiceUserList().getUuid()
+                : event.getCallingUser() != null ? event.getCallingUser().getUuid() : 0;
+        if (uid > 0) showProfileDialog(uid == getAnchorUid(), anchorInfo(uid));
     }
 
     private void setLinkVoiceSelf(List<LinkVoiceWindow> windows) {
@@ -1580,9 +1592,9 @@ public class LiveFragment extends BaseFragment {
             commDialog = new CommDialog(mHost);
         }
         commDialog.showDialogComm(v -> {
-            mLiveViewModel.userCloseCall(getAnchorUid(), UserManager.getInstance().getMyUid()).observe(mHost, response -> {
+            mLiveViewModel.userCloseCall(getAnchorUid(), getLiveId()).observe(mHost, response -> {
                 if (response.succeed()) {
-                    FloatingApplication.getInstance().isLiveVoice = false;
+                    voiceEnd();
                     if (listener != null) {
                         listener.onLiveHandUpLianMai();
                     }
@@ -1591,7 +1603,7 @@ public class LiveFragment extends BaseFragment {
             });
             commDialog.dismiss();
         }, getString(R.string.are_you_sure_to_hand_up_voice_call), null,
-                getString(R.string.give_up_lian_mai), getString(R.string.confirm_to_hand_up),
+                getString(R.string.cancel), getString(R.string.sure_hang_up),
                 getString(R.string.voice_call_end));
     }
 

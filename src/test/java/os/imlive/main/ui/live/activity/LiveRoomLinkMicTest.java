@@ -26,14 +26,17 @@ import backend.State;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.ui.live.dialog.LianMaiRankDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
+import os.imlive.main.ui.live.dialog.UserLianMaiListDialog;
 import os.imlive.main.ui.live.dialog.VoiceLianMaiDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
+import os.imlive.main.ui.widget.dialog.CommDialog;
 import os.imlive.main.ui.widget.dialog.LianMaiInviteDialog;
 
 /**
  * A viewer links his mic with the anchor: he asks from the room's function bar, waits in the queue at his place,
  * and the anchor takes him: the room shows him linked. Or he gives up his place; or the anchor invites him, he
- * agrees, silences his mic in his call and hangs up.
+ * agrees, silences his mic in his call and hangs up. Linked, he hangs up from the room's own dialog, and the list of
+ * the linked users he has open empties when his link ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -156,6 +159,70 @@ public class LiveRoomLinkMicTest {
         synchronized (session.backend.state) {
             assertTrue(session.backend.state.liveRooms.get(live.lid).voiceLinked.isEmpty());
         }
+        controller.pause().stop().destroy();
+    }
+
+    /** He asked and the anchor took him: linked, his head in the room's list of linked users. */
+    private LiveFragment linked(State.Live live, ActivityController<LivePlayActivity> controller) throws Exception {
+        LiveFragment fragment = controller.get().getFragment();
+        State.User anchor;
+        synchronized (session.backend.state) {
+            anchor = session.backend.state.users.get(live.uid);
+        }
+        assertEquals("S_OK", session.call(anchor, "/voice/anchor/agreeInvite", "{\"userUuid\":" + session.me().uid + "}"));
+        idleUntil(() -> FloatingApplication.getInstance().isLiveVoice && fragment.llLinkVoiceSelf.isShown());
+        return fragment;
+    }
+
+    @Test
+    public void linkedViewerHangsUpFromTheRoomsDialog() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        synchronized (session.backend.state) {
+            session.backend.state.liveRoom(live).voiceApplies.add(session.me().uid);
+        }
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LiveFragment fragment = linked(live, controller);
+
+        // Leaving the room while linked asks first; each button says what it does.
+        controller.get().onBackPressed();
+        CommDialog ask = fragment.commDialog;
+        idleUntil(() -> ask != null && ask.tvConfirm.isShown());
+        assertEquals("取消", ask.tvCancel.getText().toString());
+        assertEquals("确定挂断", ask.tvConfirm.getText().toString());
+        tap(ask.tvConfirm);
+        idleUntil(() -> !FloatingApplication.getInstance().isLiveVoice && !fragment.llLinkVoiceSelf.isShown());
+        synchronized (session.backend.state) {
+            assertTrue(session.backend.state.liveRooms.get(live.lid).voiceLinked.isEmpty());
+        }
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theOpenListOfLinkedUsersEmptiesWhenHisLinkEnds() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        State.User me = session.me();
+        synchronized (session.backend.state) {
+            session.backend.state.liveRoom(live).voiceApplies.add(me.uid);
+        }
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LiveFragment fragment = linked(live, controller);
+
+        // The room's list of the linked users opens with him in it.
+        tap(fragment.llLinkVoiceSelf);
+        idleUntil(() -> {
+            UserLianMaiListDialog d = dialog(fragment.getChildFragmentManager(), UserLianMaiListDialog.class);
+            return d != null && d.mAdapter != null && d.mAdapter.getData().size() == 1 && "(1)".contentEquals(d.numTv.getText());
+        });
+        UserLianMaiListDialog list = dialog(fragment.getChildFragmentManager(), UserLianMaiListDialog.class);
+
+        // The anchor hangs up on him: the open list empties.
+        State.User anchor;
+        synchronized (session.backend.state) {
+            anchor = session.backend.state.users.get(live.uid);
+        }
+        assertEquals("S_OK", session.call(anchor, "/voice/anchor/closeCall", "{\"userUuid\":" + me.uid + "}"));
+        idleUntil(() -> !FloatingApplication.getInstance().isLiveVoice && list.mAdapter.getData().isEmpty()
+                && "(0)".contentEquals(list.numTv.getText()));
         controller.pause().stop().destroy();
     }
 }
