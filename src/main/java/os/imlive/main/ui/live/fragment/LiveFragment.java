@@ -1014,14 +1014,23 @@ public class LiveFragment extends BaseFragment {
             case LIVE_FOLLOW:
             case LIVE_PK_INVITED:
             case LIVE_PK_INVITE_REJECT:
-            case LIVE_PK_BEGIN:
-            case LIVE_PK_END:
             case LIVE_ACTION:
             case LIVE_LIKE:
             case LIVE_LUCKY_REDPACK_REWARD:
             case LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN:
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+                break;
+            case LIVE_PK_BEGIN:
+            case LIVE_PK_END:
+                mPubAdapter.addData(payloadWrapper);
+                livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+                // A viewer's room shows the PK's bar while it runs; the pusher's is told by LivePushActivity.
+                if (!isAnchor && payloadWrapper.getPayloadType() == PayloadType.LIVE_PK_BEGIN) {
+                    fetchPKOrCooperateAnchorsInfo(1);
+                } else if (!isAnchor) {
+                    onBackSingle(null);
+                }
                 break;
             case LIVE_PK_BOARD:
                 LivePKBoard board = (LivePKBoard) payloadWrapper.getPayload();
@@ -1716,12 +1725,12 @@ public class LiveFragment extends BaseFragment {
         }
     }
 
+    /** The PK video's height: taps on the video above its bottom are the PK's (the slide view's pkRightY), as in the union room. */
     public void setPkHeight(int height) {
         pkHeight = height;
-        if (mLivePKView != null) {
-            ViewGroup.LayoutParams lp = mLivePKView.getLayoutParams();
-            lp.height = height;
-            mLivePKView.setLayoutParams(lp);
+        if (mHost instanceof LivePlayActivity) {
+            LivePlayActivity play = (LivePlayActivity) mHost;
+            play.getSlideView().setPkRightY(play.viewRTCPlaceY + height);
         }
     }
 

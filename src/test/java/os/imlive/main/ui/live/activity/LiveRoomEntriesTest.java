@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.dialog;
@@ -8,6 +9,8 @@ import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.shows;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.tap;
 import static os.imlive.main.ui.live.activity.LiveRoomUserCardTest.content;
+
+import android.graphics.Rect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +29,11 @@ import backend.State;
 import os.imlive.main.ui.live.dialog.ContributionRankDialog;
 import os.imlive.main.ui.live.dialog.LiveTaskDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
+import os.imlive.main.ui.live.fragment.PKHappyFragmentHalf;
 
 /**
  * A viewer's entries of the video live room beside the anchor's card: the day's tasks, the live's contribution list,
- * the wish list only while the anchor has wishes.
+ * the wish list only while the anchor has wishes, and the PK's bar under the video while the anchor is in a PK.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -96,5 +100,28 @@ public class LiveRoomEntriesTest {
     public void wishEntryGoesWhenTheAnchorHasNoWishes() throws Exception {
         enter();
         idleUntil(() -> fragment.llyTask.isShown() && !fragment.llyWishList.isShown());
+    }
+
+    @Test
+    public void viewerSeesThePkBarUnderTheVideoAndOpensThePkPanel() throws Exception {
+        State.Live rival = session.startLive("阿杰", "吉他弹唱");
+        enter();
+        State.User anchor;
+        State.User other;
+        synchronized (session.backend.state) {
+            anchor = session.backend.state.users.get(live.uid);
+            other = session.backend.state.users.get(rival.uid);
+        }
+        // The system pairs the two anchors; the PK's bar and its row show on screen, under the video.
+        session.call(anchor, "/live/pk/match", "{}");
+        session.call(other, "/live/pk/match", "{}");
+        idleUntil(() -> fragment.mLivePKView.isShown() && fragment.rlPkLayout.isShown());
+        Rect bar = new Rect();
+        assertTrue(fragment.mLivePKView.getGlobalVisibleRect(bar));
+        assertEquals(fragment.mLivePKView.getHeight(), bar.height());
+        assertTrue(fragment.mLivePKView.getTop() >= fragment.viewRTCPlace.getBottom());
+        tap(fragment.flMatchPk);
+        idleUntil(() -> dialog(fragment.getChildFragmentManager(), PKHappyFragmentHalf.class) != null);
+        assertNotNull(dialog(fragment.getChildFragmentManager(), PKHappyFragmentHalf.class));
     }
 }
