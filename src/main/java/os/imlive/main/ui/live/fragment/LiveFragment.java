@@ -1613,7 +1613,7 @@ public class LiveFragment extends BaseFragment {
             commDialog.dismiss();
         }, getString(R.string.are_you_sure_to_hand_up_voice_call), null,
                 getString(R.string.cancel), getString(R.string.sure_hang_up),
-                getString(R.string.voice_call_end));
+                getString(R.string.end_lian_mai));
     }
 
     public void handleLiveChronometer(boolean show) {
