@@ -88,6 +88,8 @@ import os.imlive.main.data.model.LiveVoiceEnd;
 import os.imlive.main.data.model.LiveVoiceStart;
 import os.imlive.main.data.model.VoiceEntrance;
 import os.imlive.main.data.model.event.VoiceEntranceRefreshEvent;
+import os.imlive.main.data.model.event.VoiceRefreshEvent;
+import os.imlive.main.data.model.event.AnchorVoiceListEvent;
 import os.imlive.main.data.im.payload.live.LinkVoiceWindowIM;
 import os.imlive.main.data.im.payload.live.LiveVoiceMike;
 import os.imlive.main.data.im.payload.live.LiveVoiceNotice;
@@ -590,6 +592,9 @@ public class LiveFragment extends BaseFragment {
         initHotKeyAdapter();
         initLinkVoiceAdapter();
         refreshVoiceEntrance();
+        // The day's tasks, as the room's function bar and the sibling rooms open them.
+        llyTask.setOnClickListener(v -> showLiveTaskDialog());
+        showWishEntry();
         // The room's red packet: its state beside the entries, a tap opens it.
         redPacketState.setOnClick(vo -> {
             DialogExtKt.showRedPacketDialog(mHost);
@@ -720,6 +725,17 @@ public class LiveFragment extends BaseFragment {
         mLiveViewModel.getTrueLoveUrl().observe(this, response -> {
             if (response.succeed() && response.getData() != null && !TextUtils.isEmpty(response.getData().getUrl())) {
                 PageRouter.jump(mHost, response.getData().getUrl() + "?anchorUid=" + getAnchorUid());
+            }
+        });
+    }
+
+    /** 心愿单 goes when the anchor has no wishes (the list its dialog shows), as the sibling rooms' wish entry does. */
+    private void showWishEntry() {
+        mLiveViewModel.getWishList(getAnchorUid(), isAnchor ? 0 : 1).observe(this, response -> {
+            if (response.succeed() && llyWishList != null) {
+                boolean any = response.getData() != null && response.getData().getList() != null
+                        && !response.getData().getList().isEmpty();
+                llyWishList.setVisibility(any ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -998,14 +1014,23 @@ public class LiveFragment extends BaseFragment {
             case LIVE_FOLLOW:
             case LIVE_PK_INVITED:
             case LIVE_PK_INVITE_REJECT:
-            case LIVE_PK_BEGIN:
-            case LIVE_PK_END:
             case LIVE_ACTION:
             case LIVE_LIKE:
             case LIVE_LUCKY_REDPACK_REWARD:
             case LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN:
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+                break;
+            case LIVE_PK_BEGIN:
+            case LIVE_PK_END:
+                mPubAdapter.addData(payloadWrapper);
+                livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
+                // A viewer's room shows the PK's bar while it runs; the pusher's is told by LivePushActivity.
+                if (!isAnchor && payloadWrapper.getPayloadType() == PayloadType.LIVE_PK_BEGIN) {
+                    fetchPKOrCooperateAnchorsInfo(1);
+                } else if (!isAnchor) {
+                    onBackSingle(null);
+                }
                 break;
             case LIVE_PK_BOARD:
                 LivePKBoard board = (LivePKBoard) payloadWrapper.getPayload();
@@ -1165,7 +1190,9 @@ public class LiveFragment extends BaseFragment {
             dialog.setOnUserClickListener(uid -> showProfileDialog(uid == getAnchorUid(), anchorInfo(uid)));
             dialog.show(getChildFragmentManager(), "audienceListDialog");
         } else if (id == R.id.live_contribution_rank_ll || id == R.id.rank_banner_view) {
-            ContributionRankDialog.newInstance("", isAnchor ? 0 : getAnchorUid()).show(getChildFragmentManager(), "contributionRankDialog");
+            // The live's contribution page, under the H5 base of the environment as UrlConfig's pages.
+            ContributionRankDialog.newInstance(UrlConfig.BASE_URL + "rank/live-contribution.html", isAnchor ? 0 : getAnchorUid())
+                    .show(getChildFragmentManager(), "contributionRankDialog");
         } else if (id == R.id.plum_flower_rank_ll) {
             PlumFlowerRankDialog.newInstance(UrlConfig.getPlumFlowerRank(), getAnchorUid(),
                     mAnchor != null && mAnchor.getUserBase() != null ? mAnchor.getUserBase().getShortId() : 0)
@@ -1397,6 +1424,16 @@ public class LiveFragment extends BaseFragment {
             ((LivePlayActivity) mHost).getSlideView().isMove(true);
         }
         refreshVoiceEntrance();
+        // An open list of the linked users reloads, his call's dialog closes (as in the voice room).
+        EventBus.getDefault().post(new VoiceRefreshEvent(1));
+    }
+
+    /** A head in a link-mic list opens that user's card, as in the sibling rooms. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAnchorVoiceListEvent(AnchorVoiceListEvent event) {
+        long uid = event.getVoiceUserList() != null ? event.getVoiceUserList().getUuid()
+                : event.getCallingUser() != null ? event.getCallingUser().getUuid() : 0;
+        if (uid > 0) showProfileDialog(uid == getAnchorUid(), anchorInfo(uid));
     }
 
     private void setLinkVoiceSelf(List<LinkVoiceWindow> windows) {
@@ -1564,9 +1601,9 @@ public class LiveFragment extends BaseFragment {
             commDialog = new CommDialog(mHost);
         }
         commDialog.showDialogComm(v -> {
-            mLiveViewModel.userCloseCall(getAnchorUid(), UserManager.getInstance().getMyUid()).observe(mHost, response -> {
+            mLiveViewModel.userCloseCall(getAnchorUid(), getLiveId()).observe(mHost, response -> {
                 if (response.succeed()) {
-                    FloatingApplication.getInstance().isLiveVoice = false;
+                    voiceEnd();
                     if (listener != null) {
                         listener.onLiveHandUpLianMai();
                     }
@@ -1575,8 +1612,8 @@ public class LiveFragment extends BaseFragment {
             });
             commDialog.dismiss();
         }, getString(R.string.are_you_sure_to_hand_up_voice_call), null,
-                getString(R.string.give_up_lian_mai), getString(R.string.confirm_to_hand_up),
-                getString(R.string.voice_call_end));
+                getString(R.string.cancel), getString(R.string.sure_hang_up),
+                getString(R.string.end_lian_mai));
     }
 
     public void handleLiveChronometer(boolean show) {
@@ -1648,6 +1685,7 @@ public class LiveFragment extends BaseFragment {
         if (llySayHello != null) {
             llySayHello.setVisibility(View.GONE);
         }
+        showWishEntry();
     }
 
     public void setIntoLive() {
@@ -1687,12 +1725,12 @@ public class LiveFragment extends BaseFragment {
         }
     }
 
+    /** The PK video's height: taps on the video above its bottom are the PK's (the slide view's pkRightY), as in the union room. */
     public void setPkHeight(int height) {
         pkHeight = height;
-        if (mLivePKView != null) {
-            ViewGroup.LayoutParams lp = mLivePKView.getLayoutParams();
-            lp.height = height;
-            mLivePKView.setLayoutParams(lp);
+        if (mHost instanceof LivePlayActivity) {
+            LivePlayActivity play = (LivePlayActivity) mHost;
+            play.getSlideView().setPkRightY(play.viewRTCPlaceY + height);
         }
     }
 
