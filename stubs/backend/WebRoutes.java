@@ -45,7 +45,8 @@ final class WebRoutes {
             Map.entry("customer/index.html", "联系客服"),
             Map.entry("room/contribution.html", "贡献榜"),
             Map.entry("rank/union-contribution.html", "贡献榜"),
-            Map.entry("rank/plum-flower.html", "梅花榜"));
+            Map.entry("rank/plum-flower.html", "梅花榜"),
+            Map.entry("rank/live-contribution.html", "贡献榜"));
 
     private WebRoutes() {
     }
@@ -90,6 +91,10 @@ final class WebRoutes {
             } else if (path.equals("rank/plum-flower.html")) {
                 // The rank dialog names its anchor by the uid it appends.
                 givers(s, s.giftSenders.getOrDefault(number(query.get("uid")), Map.of()), body);
+            } else if (path.equals("rank/live-contribution.html")) {
+                // A live's givers (the lid the room appends): its anchor's, the most first.
+                State.Live live = s.lives.stream().filter(l -> l.lid == number(query.get("lid"))).findFirst().orElse(null);
+                givers(s, live == null ? Map.of() : s.giftSenders.getOrDefault(live.uid, Map.of()), body);
             } else if (path.equals("customer/index.html")) {
                 customer(s, s.users.get(number(query.get("uid"))), body);
             } else if (path.equals("live/host-challenge.html")) {
