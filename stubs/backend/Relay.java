@@ -4,7 +4,7 @@
 // to everyone in that room on the room's broadcast topic (popo/live/{anchorUid}/bcast, ...), as the
 // app's PayloadWrapper reads it ({action, data: {payloadType, payload, ...}}). Routes send through
 // it what a change means for the others in a room (a user entered, a gift sent), or for one user, or for every
-// app (a world barrage on popo/bcast). A chat message
+// app (a world barrage on popo/bcast); a union live's linked viewer's heartbeat is answered. A chat message
 // waits for its receiver: the oldest one he has not acknowledged is kept (retained) on
 // popo/chat/recv/{uid} until his app acks it on popo/chat/ack/{uid}, then the next one follows.
 package backend;
@@ -29,7 +29,8 @@ import backend.State.User;
 
 public class Relay implements MqttCallbackExtended {
 
-    private static final String[] TOPICS = {"popo/live/+/pub/+", "popo/room/+/pub/+", "popo/ulive/+/pub/+", "popo/chat/ack/+"};
+    private static final String[] TOPICS = {"popo/live/+/pub/+", "popo/room/+/pub/+", "popo/ulive/+/pub/+", "popo/chat/ack/+",
+            "popo/ulive/+/heartbeat/+/type/3"};
     private static final Gson GSON = new Gson();
 
     private final State state;
@@ -100,10 +101,14 @@ public class Relay implements MqttCallbackExtended {
     public void deliveryComplete(IMqttDeliveryToken token) {
     }
 
-    /** topic: popo/{live|room|ulive}/{id}/pub/{uid}, or popo/chat/ack/{uid}. */
+    /** topic: popo/{live|room|ulive}/{id}/pub/{uid}, popo/chat/ack/{uid}, or a voice link's popo/ulive/{lid}/heartbeat/{uid}/type/3. */
     @Override
     public void messageArrived(String topic, MqttMessage message) {
         try {
+            if (topic.contains("/heartbeat/")) {
+                voiceHeartbeat(topic.split("/"));
+                return;
+            }
             relay(topic.split("/"), JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)));
         } catch (RuntimeException e) {
             // Not a message of the app's (an id that is no number, a body that is no JSON): dropped.
@@ -134,6 +139,16 @@ public class Relay implements MqttCallbackExtended {
                 if (room != null) room(room.roomId, "ROOM_CHAT", chat);
             } else if (parts[1].equals("ulive") && state.unionLives.stream().anyMatch(u -> u.lid == id)) {
                 ulive(id, "ULIVE_CHAT", chat);
+            }
+        }
+    }
+
+    /** A union live's linked viewer is still there: the server answers his heartbeat, or his app takes him off the link. */
+    private void voiceHeartbeat(String[] parts) {
+        long lid = Long.parseLong(parts[2]), uid = Long.parseLong(parts[4]);
+        synchronized (state) {
+            if (state.unionLives.stream().anyMatch(u -> u.lid == lid && u.callers.contains(uid))) {
+                uliveTo(lid, uid, "ULIVE_VOICE_REPLY", new JsonObject());
             }
         }
     }
@@ -198,6 +213,18 @@ public class Relay implements MqttCallbackExtended {
     /** To all in the union live, but those excluded. */
     public void ulive(long lid, String type, Object payload, long... excludes) {
         broadcast("popo/ulive/" + lid + "/bcast", "ULIVE", type, payload, new JsonObject(), excludes);
+    }
+
+    /** To all in the union live, with the line the room's chat shows for it (contentShow). */
+    public void uliveShown(long lid, String type, Object payload, String shown) {
+        JsonObject data = new JsonObject();
+        data.addProperty("contentShow", shown);
+        broadcast("popo/ulive/" + lid + "/bcast", "ULIVE", type, payload, data, new long[0]);
+    }
+
+    /** To one user in the union live, on his own topic there. */
+    public void uliveTo(long lid, long uid, String type, Object payload) {
+        broadcast("popo/ulive/" + lid + "/ucast/" + uid, "ULIVE", type, payload, new JsonObject(), new long[0]);
     }
 
     private void broadcast(String topic, String action, String type, Object payload, JsonObject data, long[] excludes) {

@@ -1353,9 +1353,17 @@ public class State {
         return unionLinkedAt.computeIfAbsent(l.lid, k -> new HashMap<>());
     }
 
-    /** The host lets one who asked onto the voice link: all in the room learn who is linked now. */
+    /** By union live: the viewers the host invited onto the voice link, until they answer. */
+    public final Map<Long, Set<Long>> unionInvites = new HashMap<>();
+
+    public Set<Long> unionInvites(UnionLive l) {
+        return unionInvites.computeIfAbsent(l.lid, k -> new LinkedHashSet<>());
+    }
+
+    /** A viewer comes onto the voice link (the host let him on, or he took the host's invite): all in the room learn who is linked now. */
     public void unionVoiceAgree(UnionLive l, long uid) {
         unionApplies(l).remove(uid);
+        unionInvites(l).remove(uid);
         if (!l.callers.contains(uid)) l.callers.add(uid);
         unionLinkedAt(l).put(uid, System.currentTimeMillis());
         unionVoice(l, users.get(uid), "ULIVE_VOICE_START", "上麦了");
@@ -1377,7 +1385,7 @@ public class State {
         JsonObject o = relay.action(user, user.name + text);
         o.addProperty("userId", user.uid);
         o.add("voiceWindowList", windows);
-        relay.ulive(l.lid, type, o);
+        relay.uliveShown(l.lid, type, o, user.name + text);
     }
 
     // Union PK: fightType 1 all anchors against each other (scuffle), 2 two teams (blue: the 1st, 3rd...

@@ -2,7 +2,9 @@
 // The room's info gives its mode and Agora channel token; entering (refused to a user kicked out of
 // it) puts the user in its audience and answers the room with the anchor holding the mic. A viewer's
 // bar (link, gifts), the audience and admin lists, gifts to a picked anchor (sent as in a live, shown
-// to the room), the voice link queue (the host lets one on with State.unionVoiceAgree), a user's card
+// to the room), the voice link (a viewer asks and waits in the queue, or takes or turns down the
+// host's invite; the host, on his own client, lets one on or invites one; a linked viewer's mic
+// and hang-up, told to the room; State.unionVoiceAgree), a user's card
 // with the host's and admins' mute, kick and admin actions, and the PK boards, whose scores the
 // gifts raise (State's union block). All of it comes from the in-memory union live.
 package backend;
@@ -292,8 +294,58 @@ final class UnionRoutes {
             if (!l.callers.remove(u.uid)) throw new Fail("F_NOT_EXIST", "你不在连麦中");
             s.unionLinkedAt(l).remove(u.uid);
             s.unionVoice(l, u, "ULIVE_VOICE_END", "下麦了");
+            c.message = "已挂断";
             return true;
         });
+        // The invited viewer takes the host's invite (and is on the mic at once) or turns it down, which the host hears of.
+        b.route("/unionlive/voice/accept/voice/call/invite", c -> {
+            User u = c.requireUser();
+            State.UnionLive l = live(s, c);
+            if (!s.unionInvites(l).contains(u.uid)) throw new Fail("F_EXPIRE", "邀请已失效");
+            s.unionVoiceAgree(l, u.uid);
+            return token(l, u);
+        });
+        b.route("/unionlive/voice/reject/voice/call/invite", c -> {
+            User u = c.requireUser();
+            State.UnionLive l = live(s, c);
+            if (!s.unionInvites(l).remove(u.uid)) throw new Fail("F_EXPIRE", "邀请已失效");
+            JsonObject notice = new JsonObject();
+            notice.addProperty("toastText", u.name + "拒绝了连麦邀请");
+            s.relay.uliveTo(l.lid, l.manager, "ULIVE_VOICE_NOTICE", notice);
+            c.message = "已拒绝";
+            return true;
+        });
+        // The host's side, on his own client (this app has no screen for it): he lets one in the
+        // queue on the mic (tid), or invites a viewer in the room (tid), who is asked on his own topic.
+        b.route("/unionlive/voice/agree/voice/call/apply", c -> {
+            State.UnionLive l = hosted(s, c);
+            if (!s.unionApplies(l).containsKey(c.lng("tid"))) throw new Fail("F_NOT_EXIST", "用户已取消申请");
+            s.unionVoiceAgree(l, c.lng("tid"));
+            c.message = "已同意连麦";
+            return true;
+        });
+        b.route("/unionlive/voice/invite/voice/call", c -> {
+            State.UnionLive l = hosted(s, c);
+            long tid = c.lng("tid");
+            if (!l.audience.contains(tid)) throw new Fail("F_NOT_EXIST", "用户不在直播间");
+            if (l.callers.contains(tid)) throw new Fail("F_DUPLICATE", "该用户已在连麦中");
+            s.unionInvites(l).add(tid);
+            JsonObject invite = new JsonObject();
+            invite.addProperty("type", 1);
+            invite.addProperty("targetUserId", tid);
+            invite.addProperty("inviteNum", s.unionInvites(l).size());
+            invite.addProperty("text", "主持邀请你连麦");
+            s.relay.uliveTo(l.lid, tid, "ULIVE_VOICE_INVITE", invite);
+            c.message = "已邀请";
+            return true;
+        });
+    }
+
+    /** The union live (lid) the caller hosts. */
+    private static State.UnionLive hosted(State s, Call c) throws Fail {
+        State.UnionLive l = live(s, c);
+        if (c.requireUser().uid != l.manager) throw new Fail("F_PERMISSION", "没有权限");
+        return l;
     }
 
     /** NewAudiencesInfo of users, from offset on. */

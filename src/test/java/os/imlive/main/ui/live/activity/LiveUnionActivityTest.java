@@ -78,6 +78,7 @@ import os.imlive.main.ui.live.fragment.LiveUnionFragment;
 import os.imlive.main.ui.live.manager.LiveUnionLinkerManager;
 import os.imlive.main.ui.live.manager.LiveUnionManager;
 import os.imlive.main.ui.live.widget.union.UnionRoomMode;
+import os.imlive.main.ui.widget.dialog.LianMaiInviteDialog;
 import os.imlive.main.vm.AnchorViewModel;
 
 /**
@@ -255,14 +256,16 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** A viewer asks to link by voice, waits in the queue, goes on the mic when the host lets him, and hangs up. */
+    /** A viewer asks to link by voice, waits in the queue, goes on the mic when the host (his own client) lets him, and hangs up. */
     @Test
     public void viewerLinksByVoiceWithTheAnchorsAndHangsUp() throws Exception {
         long me = UserManager.getInstance().getMyUid();
         State.UnionLive live;
+        State.User manager;
         synchronized (backend.state) {
             State.User anchor = backend.state.createUser("click:anchor1");
-            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, anchor);
+            manager = backend.state.createUser("click:host");
+            live = backend.state.openUnionLive(manager, "星光车队", 0, anchor);
             backend.state.users.get(me).name = "连麦的我";
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -281,12 +284,11 @@ public class LiveUnionActivityTest {
         ULiveLinkVoiceApplyListDialog queue = LiveVoiceRoomEntryTest.shown(fragment, ULiveLinkVoiceApplyListDialog.class);
         idleUntil(() -> queue.getDialog() != null && containsText(queue.getDialog().getWindow().getDecorView(), "连麦的我"));
 
-        // The host lets him on: his mic goes out on the room's channel and he shows among the linked.
-        synchronized (backend.state) {
-            backend.state.unionVoiceAgree(live, me);
-        }
+        // The host lets him on: his mic goes out on the room's channel, he shows among the linked and the room's chat tells of it.
+        VoiceFlow.call(backend, manager, "/unionlive/voice/agree/voice/call/apply", "{\"lid\":" + live.lid + ",\"tid\":" + me + "}");
         RecyclerView linked = fragment.getView().findViewById(R.id.rvLinkVoiceSelf);
-        idleUntil(() -> LiveUnionLinkerManager.Companion.getInstance().getCurrUserState() == 2 && containsText(linked, "连麦的我"));
+        idleUntil(() -> LiveUnionLinkerManager.Companion.getInstance().getCurrUserState() == 2 && containsText(linked, "连麦的我")
+                && containsText(fragment.livePubRv, "连麦的我上麦了"));
         assertTrue(LiveUnionLinkerManager.Companion.getInstance().getCurrPublishLocalAudioStream());
 
         // Hanging up from the call's card, confirmed, takes him off.
@@ -298,6 +300,43 @@ public class LiveUnionActivityTest {
         idleUntil(() -> !live.callers.contains(me) && LiveUnionLinkerManager.Companion.getInstance().getCurrUserState() == 0);
         assertFalse(LiveUnionLinkerManager.Companion.getInstance().getCurrPublishLocalAudioStream());
         controller.pause().stop().destroy();
+    }
+
+    /** The host invites a viewer to link: turned down, the host hears of it; accepted, the viewer is on the mic. */
+    @Test
+    public void viewerTurnsDownThenTakesTheHostsInviteToLink() throws Exception {
+        long me = UserManager.getInstance().getMyUid();
+        State.UnionLive live;
+        State.User manager;
+        synchronized (backend.state) {
+            manager = backend.state.createUser("click:host");
+            live = backend.state.openUnionLive(manager, "星光车队", 0, backend.state.createUser("click:anchor1"));
+            backend.state.users.get(me).name = "被邀的我";
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionFragment fragment = controller.get().getFragment();
+        String invite = "{\"lid\":" + live.lid + ",\"tid\":" + me + "}";
+
+        VoiceFlow.call(backend, manager, "/unionlive/voice/invite/voice/call", invite);
+        idleUntil(() -> shownInvite(fragment) != null);
+        shownInvite(fragment).btnInviteReject.performClick();
+        idleUntil(() -> shownInvite(fragment) == null && "已拒绝".equals(VoiceFlow.toast()));
+        assertTrue(backend.state.unionInvites(live).isEmpty());
+
+        VoiceFlow.call(backend, manager, "/unionlive/voice/invite/voice/call", invite);
+        idleUntil(() -> shownInvite(fragment) != null);
+        shownInvite(fragment).btnInviteAccept.performClick();
+        RecyclerView linked = fragment.getView().findViewById(R.id.rvLinkVoiceSelf);
+        idleUntil(() -> live.callers.contains(me) && LiveUnionLinkerManager.Companion.getInstance().getCurrUserState() == 2
+                && containsText(linked, "被邀的我"));
+        assertTrue(LiveUnionLinkerManager.Companion.getInstance().getCurrPublishLocalAudioStream());
+        controller.pause().stop().destroy();
+    }
+
+    private static LianMaiInviteDialog shownInvite(LiveUnionFragment fragment) {
+        LianMaiInviteDialog d = LiveVoiceRoomEntryTest.shown(fragment, LianMaiInviteDialog.class);
+        return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
     }
 
     /** A room admin opens a viewer's card from the audience list, mutes him, then kicks him out. */
