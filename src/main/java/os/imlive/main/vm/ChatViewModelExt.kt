@@ -9,6 +9,7 @@ import os.imlive.main.data.db.message.RemoteMessageDao
 import os.imlive.main.data.http.RequestConfig
 import os.imlive.main.data.http.param.BaseParam
 import os.imlive.main.data.http.param.ChatContactFetchParam
+import os.imlive.main.data.http.param.ChatHistoryFetchParam
 import os.imlive.main.data.http.service.ChatService
 import os.imlive.main.data.im.parser.ChatMessageParserTool
 import os.imlive.main.data.im.payload.PayloadType
@@ -94,14 +95,31 @@ internal suspend fun fetchAllContactsInternal(element: Long, vm: ChatViewModel, 
     vm.fetchAllChatList()
 }
 
-/** Stores each contact's last message unless that message is already stored. */
-internal fun insertContactInternal(list: List<ChatContactModel?>) {
+/**
+ * Stores each contact's last message unless that message is already stored. toYoYoChatMsg makes it
+ * one the user sent and read; the chat's history tells who sent it, and one the contact sent is
+ * stored as received and unread (its copy over MQTT is then dropped as a repeat).
+ */
+internal suspend fun insertContactInternal(list: List<ChatContactModel?>) {
     for (contact in list) {
         val msg = contact?.toYoYoChatMsg() ?: continue
         if (MessageDao.isExistMessage(msg.msgId)) continue
+        val received = lastSenderUid(msg.uid) == msg.uid
+        if (received) {
+            msg.direction = 0
+            msg.state = 0
+        }
         MessageDao.insertMessage(msg)
-        RemoteMessageDao.checkChattingMessageByUidFrom(msg, false)
+        RemoteMessageDao.checkChattingMessageByUidFrom(msg, received)
     }
+}
+
+/** The sender of the newest message of the chat with [tid], or 0 when the history can't be had. */
+private suspend fun lastSenderUid(tid: Long): Long = try {
+    createChatService().historyFetch(BaseParam(ChatHistoryFetchParam(1, 0L, tid))).data?.firstOrNull()?.senderUid ?: 0L
+} catch (e: Exception) {
+    LogUtil.logErrorWithTag(TAG, "lastSenderUid: $e")
+    0L
 }
 
 /** Marks the message with this local id read, and the conversation it is the newest message of. */

@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.Backend;
 import backend.State;
@@ -49,6 +51,8 @@ import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.login.activity.LoginActivity;
+import os.imlive.main.ui.login.activity.PhoneSMSLoginActivity;
 
 /**
  * A signed-in user of the messages tab: the broker and the stand-in (whose relay brings his chat
@@ -59,6 +63,8 @@ final class MsgFlow {
     final ImTestBroker broker;
     final Backend backend;
     final State.User me;
+    /** The main screen a sign-in by taps opened. */
+    MainActivity main;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Signs in with an SMS code for that phone number, as the login screen does (a bound phone may chat). */
@@ -77,6 +83,34 @@ final class MsgFlow {
         new UserRepo().save(signed.getData().getToken(), signed.getData().getFullUser());
         new IMSettingsRepo().save(signed.getData().getIMSettings());
         UserManager.getInstance().reset();
+        me = backend.state.users.get(UserManager.getInstance().getMyUid());
+    }
+
+    /**
+     * A new user who signs in by taps (the login screen's phone entry, the SMS code the stand-in sent), after seed
+     * has put into the stand-in what waits for him; the main screen the login opened is {@link #main}.
+     */
+    MsgFlow(String phone, Consumer<State> seed) throws Exception {
+        broker = new ImTestBroker();
+        broker.startBroker();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        backend = Backend.start(0, broker.mqttUrl());
+        System.setProperty("imlive.backend.release", backend.url());
+        ServiceFactory.getInstance().changeUrl(UrlType.RELEASE);
+        synchronized (backend.state) {
+            seed.accept(backend.state);
+        }
+        LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(RuntimeEnvironment.getApplication()));
+        tap(login.findViewById(R.id.htvUsePhone));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree_tv));
+        Activity sms = follow(login, PhoneSMSLoginActivity.class);
+        ((TextView) sms.findViewById(R.id.etSmsLoginPhone)).setText(phone);
+        tap(sms.findViewById(R.id.tvSmsLoginGetCode));
+        until(() -> backend.state.smsCodes.size() == 1);
+        ((TextView) sms.findViewById(R.id.etSmsLoginCode)).setText(backend.state.smsCodes.values().iterator().next());
+        tap(sms.findViewById(R.id.btnSmsLogin));
+        until(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        main = follow(sms, MainActivity.class);
         me = backend.state.users.get(UserManager.getInstance().getMyUid());
     }
 

@@ -1,0 +1,77 @@
+package os.imlive.main.ui.msg;
+
+import static org.junit.Assert.assertNotNull;
+import static os.imlive.main.ui.msg.MsgFlow.awaitText;
+import static os.imlive.main.ui.msg.MsgFlow.row;
+import static os.imlive.main.ui.msg.MsgFlow.tap;
+import static os.imlive.main.ui.msg.MsgFlow.tapText;
+import static os.imlive.main.ui.msg.MsgFlow.until;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.State;
+import os.imlive.main.R;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.msg.activity.ChatNewActivity;
+
+/**
+ * A new user signed in by taps: the welcome a user left for him before he came shows as received (on the left) and
+ * unread in the messages tab until he reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewUserMessagesTest {
+
+    private MsgFlow flow;
+
+    @After
+    public void tearDown() {
+        if (flow != null) flow.stop();
+    }
+
+    @Test
+    public void theWelcomeWaitingForHimIsReceivedAndUnreadUntilRead() throws Exception {
+        flow = new MsgFlow("13800000021", s -> {
+            State.Message welcome = new State.Message();
+            welcome.from = s.createUser("click:糖糖").uid;
+            s.users.get(welcome.from).name = "糖糖";
+            welcome.body = "欢迎来到这里";
+            s.welcome.add(welcome);
+        });
+        State.Message sent;
+        synchronized (flow.backend.state) {
+            sent = flow.backend.state.messages.stream().filter(m -> m.to == flow.me.uid).findFirst().get();
+        }
+        MainActivity main = flow.main;
+        tap(main.findViewById(R.id.lly_msg));
+        View list = main.findViewById(R.id.msg_rv_msg);
+        // Its copy over the broker has come too, and is counted once.
+        until(() -> {
+            synchronized (flow.backend.state) {
+                return sent.acked;
+            }
+        });
+        until(() -> "1".equals(unread(row(list, "欢迎来到这里"))));
+
+        tapText(list, "欢迎来到这里");
+        ChatNewActivity chat = flow.follow(main, ChatNewActivity.class);
+        awaitText(chat, "欢迎来到这里");
+        // Shown as received: the left-hand row.
+        assertNotNull(row(chat.findViewById(R.id.chatting_lv), "欢迎来到这里").findViewById(R.id.lly_say_hello));
+        flow.close(chat);
+        until(() -> unread(row(list, "欢迎来到这里")) == null);
+    }
+
+    /** The unread count a conversation row shows, or null. */
+    private static String unread(View row) {
+        TextView count = row == null ? null : row.findViewById(R.id.tvMsgUnread);
+        return count != null && count.getVisibility() == View.VISIBLE ? String.valueOf(count.getText()) : null;
+    }
+}
