@@ -45,6 +45,7 @@ import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.dialog.DialogExtKt;
 import os.imlive.main.ui.live.dialog.LiveHintDialog;
 import os.imlive.main.ui.live.dialog.ShareRedPacketDialog;
+import os.imlive.main.ui.live.dialog.SayHiTopDialog;
 import os.imlive.main.ui.live.dialog.UserObtainBlindBoxDialog;
 import os.imlive.main.ui.live.util.RoomExtKt;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
@@ -331,6 +332,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 });
                 break;
 
+            case 8:
+                SayHiTopDialog.Companion.newInstance(event.getChatGreet()).show(getSupportFragmentManager(), "SayHiTopDialog");
+                break;
+
             case 9:
                 StyleChange styleChange = event.getStyleChange();
                 BarrageStyleUtils.Companion.getInstance().getDateChange(this,
@@ -365,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
 
             default:
-                // Any event type other than 7, 9, 10, 11 or 12 throws here, on the main thread.
+                // Any event type other than 7 to 12 throws here, on the main thread.
                 throw new IllegalStateException("Unexpected value: " + event.getType());
         }
     }

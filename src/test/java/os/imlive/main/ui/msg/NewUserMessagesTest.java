@@ -1,8 +1,10 @@
 package os.imlive.main.ui.msg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static os.imlive.main.ui.msg.MsgFlow.awaitText;
 import static os.imlive.main.ui.msg.MsgFlow.row;
+import static os.imlive.main.ui.msg.MsgFlow.shown;
 import static os.imlive.main.ui.msg.MsgFlow.tap;
 import static os.imlive.main.ui.msg.MsgFlow.tapText;
 import static os.imlive.main.ui.msg.MsgFlow.until;
@@ -19,11 +21,13 @@ import org.robolectric.annotation.Config;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.dialog.SayHiTopDialog;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
 
 /**
  * A new user signed in by taps: the welcome a user left for him before he came shows as received (on the left) and
- * unread in the messages tab until he reads it.
+ * unread in the messages tab until he reads it; a greeting over IM shows its top dialog, whose 戳一戳 opens the
+ * sender's chat and pokes her.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -67,6 +71,35 @@ public class NewUserMessagesTest {
         assertNotNull(row(chat.findViewById(R.id.chatting_lv), "欢迎来到这里").findViewById(R.id.lly_say_hello));
         flow.close(chat);
         until(() -> unread(row(list, "欢迎来到这里")) == null);
+    }
+
+    @Test
+    public void aGreetingShowsItsTopDialogWhosePokeOpensTheSendersChat() throws Exception {
+        State.User[] ye = {null};
+        flow = new MsgFlow("13800000022", s -> {
+            ye[0] = s.createUser("click:小夜");
+            ye[0].name = "小夜";
+        });
+        flow.send(ye[0], "USER_GREET", "{\"type\":\"TEXT\",\"text\":\"晚上好呀\",\"isSayHiMsg\":true,\"knockOpen\":true}", "晚上好呀");
+        until(() -> topDialog() != null);
+        View card = topDialog().requireDialog().getWindow().getDecorView();
+        until(() -> shown(card, "晚上好呀") != null && shown(card, "小夜") != null);
+
+        assertEquals("戳一戳", ((TextView) card.findViewById(R.id.htvPoke)).getText().toString());
+        tap(card.findViewById(R.id.htvPoke));
+        ChatNewActivity chat = flow.follow(flow.main, ChatNewActivity.class);
+        awaitText(chat, "小夜");
+        until(() -> {
+            synchronized (flow.backend.state) {
+                return flow.backend.state.messages.stream().anyMatch(m -> m.from == flow.me.uid && m.to == ye[0].uid);
+            }
+        });
+    }
+
+    /** The greeting's top dialog over the main screen, once it shows. */
+    private SayHiTopDialog topDialog() {
+        return (SayHiTopDialog) flow.main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SayHiTopDialog).findFirst().orElse(null);
     }
 
     /** The unread count a conversation row shows, or null. */

@@ -20,6 +20,7 @@ import os.imlive.main.mvvm.app.ext.showLoadingExt
 import os.imlive.main.ui.base.ScreenShotExtKt.changeSecure
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
 import os.imlive.main.ui.live.dialog.cancelKnockDialog
+import os.imlive.main.ui.live.dialog.SayHiTopDialog
 import os.imlive.main.ui.live.util.cancelCheckRoomDialog
 import os.imlive.main.ui.live.util.checkRoomState
 import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity
@@ -140,8 +141,8 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
 
         //判断当前是否是当前页面
         if (activity !== this) return
-        // Handled types are 7, 9, 10, 11 and 12. Any other type throws IllegalStateException on
-        // the main thread.
+        // Handled types are 7 to 12. Any other type throws IllegalStateException on the main
+        // thread.
         when (chatMessageEvent.type) {
             // 敲门申请已通过
             7 -> {
@@ -190,6 +191,8 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                     }
                 }
             }
+            // 打招呼
+            8 -> SayHiTopDialog.newInstance(chatMessageEvent.chatGreet).show(supportFragmentManager, "SayHiTopDialog")
             // 弹幕样式变更
             9 -> {
                 // Destructuring needs styleChange to provide component1 and component2 for name
