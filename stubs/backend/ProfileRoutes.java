@@ -51,6 +51,21 @@ final class ProfileRoutes {
                 v.recordId = s.nextId();
                 v.time = now;
                 v.count++;
+                // A new visitor gets the owner's first automatic greeting when she has them on (ChatRoutes' /user/anchor/sayHi/*).
+                JsonObject sayHi = s.sayHi.get(target.uid);
+                if (v.count == 1 && sayHi != null && sayHi.get("enabled").getAsBoolean() && !sayHi.getAsJsonArray("list").isEmpty()) {
+                    JsonObject hi = sayHi.getAsJsonArray("list").get(0).getAsJsonObject();
+                    String type = hi.get("type").getAsString();
+                    String content = hi.get("content").getAsString();
+                    String text = "TEXT".equals(type) ? content : "AUDIO".equals(type) ? "[语音]" : "[图片]";
+                    JsonObject greet = new JsonObject();
+                    greet.addProperty("type", type);
+                    greet.addProperty("text", text);
+                    greet.addProperty("url", content);
+                    greet.addProperty("isSayHiMsg", true);
+                    greet.addProperty("knockOpen", true);
+                    s.chat(target.uid, viewer.uid, "USER_GREET", greet, text);
+                }
             }
             return null;
         });
