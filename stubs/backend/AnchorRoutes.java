@@ -433,7 +433,7 @@ final class AnchorRoutes {
         return pk;
     }
 
-    private static State.Pk runningOrNull(State s, long pkId, long anchor) {
+    static State.Pk runningOrNull(State s, long pkId, long anchor) {
         for (State.Pk pk : s.pks) {
             if (pk.state == 2 && (pk.pkId == pkId || pk.from == anchor || pk.to == anchor)) return pk;
         }

@@ -75,7 +75,7 @@ final class LiveRoutes {
             token.addProperty("username", c.user == null ? "" : String.valueOf(c.user.uid));
             JsonObject o = new JsonObject();
             o.add("agoraChannelToken", token);
-            o.addProperty("pk", false);
+            o.addProperty("pk", AnchorRoutes.runningOrNull(s, 0, l.uid) != null);
             o.addProperty("cooperate", false);
             return o;
         });

@@ -124,4 +124,19 @@ public class LiveRoomEntriesTest {
         idleUntil(() -> dialog(fragment.getChildFragmentManager(), PKHappyFragmentHalf.class) != null);
         assertNotNull(dialog(fragment.getChildFragmentManager(), PKHappyFragmentHalf.class));
     }
+
+    @Test
+    public void viewerEnteringMidPkSeesTheBar() throws Exception {
+        State.Live rival = session.startLive("阿杰", "吉他弹唱");
+        State.User anchor;
+        State.User other;
+        synchronized (session.backend.state) {
+            anchor = session.backend.state.users.get(live.uid);
+            other = session.backend.state.users.get(rival.uid);
+        }
+        session.call(anchor, "/live/pk/match", "{}");
+        session.call(other, "/live/pk/match", "{}");
+        enter();
+        idleUntil(() -> fragment.mLivePKView.isShown() && fragment.rlPkLayout.isShown());
+    }
 }
