@@ -47,6 +47,7 @@ import os.imlive.main.data.model.User;
 import os.imlive.main.data.model.event.AgoraVoiceJoinEvent;
 import os.imlive.main.data.model.event.BackSingleEvent;
 import os.imlive.main.data.model.event.DismissCameraEvent;
+import os.imlive.main.data.model.event.LianMaiListRefreshEvent;
 import os.imlive.main.data.model.event.PKInviteEvent;
 import os.imlive.main.data.model.event.VoiceActionEvent;
 import os.imlive.main.data.model.event.VoiceHeartbeatEvent;
@@ -374,6 +375,10 @@ public class LivePushActivity extends LiveBaseActivity implements
                     case LIVE_PK_END:
                         // The PK ended on the rival's side or by its time: this live goes back to its own stream.
                         if (mPK) liveOffHandle();
+                        break;
+                    case LIVE_VOICE_END:
+                        // A linked viewer hung up (or was hung up on): the anchor's open link list reloads, as in the voice room.
+                        EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                         break;
                     default:
                         break;

@@ -37,6 +37,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.ui.live.dialog.FaceEffectDialog;
+import os.imlive.main.ui.live.dialog.LianMaiListDialog;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
@@ -460,6 +461,29 @@ public class LivePushActivityTest {
         assertEquals(0, pk.gaveUp);
         assertNull(backend.state.liveOf(me.uid));
         assertEquals(LiveFinishActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAnchorsOpenLinkListEmptiesWhenTheViewerHangsUp() throws Exception {
+        State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
+        State.User viewer = rival();
+        LivePushActivity push = goLive(me, "连麦聊天");
+        LiveFragment room = push.getFragment();
+        postAs(viewer, "/voice/applyCall", "{\"anchorUuid\":" + me.uid + "}");
+        postAs(me, "/voice/anchor/agreeInvite", "{\"userUuid\":" + viewer.uid + "}");
+
+        // The room's linked heads open his link list; its 连麦管理 tab lists the viewer.
+        idleUntil(() -> room.llLinkVoiceSelf.isShown());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
+        room.llLinkVoiceSelf.performClick();
+        idleUntil(() -> shown(room, LianMaiListDialog.class) != null);
+        LianMaiListDialog list = (LianMaiListDialog) shown(room, LianMaiListDialog.class);
+        list.tvLianMaiAdministration.performClick();
+        idleUntil(() -> list.rvLianMai.isShown() && list.mLianMaiAdapter.getData().size() == 1);
+
+        // The viewer hangs up: the open list empties.
+        postAs(viewer, "/voice/user/closeCall", "{\"anchorUuid\":" + me.uid + "}");
+        idleUntil(() -> list.mLianMaiAdapter.getData().isEmpty() && !room.llLinkVoiceSelf.isShown());
     }
 
     @Test
