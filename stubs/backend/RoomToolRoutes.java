@@ -193,6 +193,10 @@ final class RoomToolRoutes {
                     + "<script>function getToolState(type, state) {\n"
                     + "  var a = document.getElementById(type); if (a) a.href = 'popolive://livetool?tooltype=' + type + '&state=' + state;\n"
                     + "}</script>\n</body></html>\n").getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("/h5/img/") && new java.io.File("stubs/backend" + path).isFile()) {
+            // An icon with its word (stubs/backend/h5/img, from the project's root: 连麦, 礼物)
+            body = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend" + path));
+            type = "image/png";
         } else if (path.startsWith("/h5/img/")) {
             BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
             // One solid colour per entry, so that the menu's icons tell apart: 连麦 green, 礼物 pink, 更多 indigo...
