@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (see Backend): the paths of the home and live list pages that the
 // other route files do not answer. Followed anchors pinned to the top of the follow page, the search
 // for followed anchors to pin, friends to recommend (the red packets running in lives: LiveRoutes), the
-// timed boosts of a user's mobile (none run here), and the search of users and
+// timed boosts of a user's mobile (none run here), and the search of users (those live now apart too) and
 // rooms with the keywords searched most.
 package backend;
 
@@ -70,11 +70,21 @@ final class HomeRoutes {
             JsonArray users = new JsonArray();
             JsonArray rooms = new JsonArray();
             JsonArray unionLives = new JsonArray();
+            JsonArray living = new JsonArray();
             if (!keyword.isEmpty()) {
                 s.searchCounts.merge(keyword, 1, Integer::sum);
                 for (User u : s.users.values()) {
                     if (c.user != null && c.user.blacks.contains(u.uid)) continue;
-                    if (u.name.contains(keyword) || String.valueOf(u.shortId).equals(keyword)) users.add(s.anchor(c.user, u));
+                    if (!u.name.contains(keyword) && !String.valueOf(u.shortId).equals(keyword)) continue;
+                    users.add(s.anchor(c.user, u));
+                    // Those live now, in a live of their own or as an anchor of a union live (QueueMicRoom: user, live).
+                    if (s.liveOf(u.uid) != null) living.add(s.anchor(c.user, u));
+                    for (State.UnionLive l : s.unionLives) {
+                        if (!l.anchors.contains(u.uid)) continue;
+                        JsonObject o = s.unionAnchor(c.user, l);
+                        o.add("user", s.userBase(u));
+                        living.add(o);
+                    }
                 }
                 rooms = roomsFound(s, c.user, keyword);
                 for (State.UnionLive l : s.unionLives) {
@@ -84,7 +94,7 @@ final class HomeRoutes {
             JsonObject o = new JsonObject();
             o.add("userList", users);
             o.add("rooms", rooms);
-            o.add("livingUsers", new JsonArray());
+            o.add("livingUsers", living);
             o.add("unionLives", unionLives);
             return o;
         });
