@@ -9,6 +9,7 @@ import static os.imlive.main.ui.live.activity.VoiceFlow.tapText;
 import static os.imlive.main.ui.live.activity.VoiceFlow.until;
 import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.lorbevia.im.ImTestBroker;
 
@@ -119,6 +121,20 @@ public class VoiceRoomSendingTest {
         // The room's total, beside its name.
         TextView total = inRoom.getView().findViewById(R.id.live_contribution_rank_tv);
         until(() -> total.isShown() && "1".equals(String.valueOf(total.getText())));
+    }
+
+    @Test
+    public void aListenersWorldBarrageShowsOverTheRoom() throws Exception {
+        me.diamond = 100;
+        LiveVoiceRoomFragment inRoom = enter();
+        LiveVoiceRoomActivity activity = controller.get();
+        tap(inRoom.getView().findViewById(R.id.rlIM));
+        tapText(activity, "弹幕");
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.msg_live_send_edt_input)).setText("晚上好");
+        tap(input.findViewById(R.id.msg_live_send_tv_send));
+        // Everyone's app hears it from the stand-in; the room runs it across its top, the entry animations moved aside.
+        until(() -> withText(inRoom.globalBarrage, "晚上好") != null);
     }
 
     @Test
