@@ -705,7 +705,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 if (result == false) {
                     chattingLv.removeHeaderView(resultView);
                 } else {
-                    if (showCardView && chattingLv.getHeaderViewsCount() <= 1) {
+                    if (showCardView && chattingLv.getHeaderViewsCount() == 0) {
                         chattingLv.addHeaderView(resultView);
                     }
                 }
@@ -918,7 +918,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
      */
     private void addCardViewHeader() {
         showCardView = true;
-        if(cardViewResp && chattingLv.getHeaderViewsCount() <= 1) {
+        if(cardViewResp && chattingLv.getHeaderViewsCount() == 0) {
             chattingLv.addHeaderView(cardInfoView);
         }
     }
