@@ -4,7 +4,7 @@
 // GiftRoutes' send to each chosen user (tids), whose seat and the room gain its worth: the room is
 // told the gift (ROOM_GIFT, the sender has it from the answer), the seats' values (ROOM_SEAT_VALUE)
 // and the room's total (ROOM_DIAMOND), and the giver's part in the room's contribution list
-// (State.roomGivers). A world barrage from the room is a live's (LiveRoutes). An expression sent in the room (/expression/room/send) is one
+// (State.roomGivers); during a team fight it counts for the receiver's side (VoiceModeRoutes.gift). A world barrage from the room is a live's (LiveRoutes). An expression sent in the room (/expression/room/send) is one
 // of the chat's (ChatRoutes' columns, a random one's result drawn there) and goes to all in the room
 // (ROOM_EXPRESSION) from the sender's seat (-1 off the seats).
 // /room/resource/listRoomResourceMenu
@@ -115,6 +115,7 @@ final class RoomToolRoutes {
                 value.addProperty("uid", tid.getAsLong());
                 value.addProperty("value", v.seatValues.merge(tid.getAsLong(), worth, Long::sum));
                 values.add(value);
+                VoiceModeRoutes.gift(s, r, u.uid, tid.getAsLong(), worth);
                 toUsers.add(answer.getAsJsonObject("payload").get("recvUser"));
                 for (int i = 0; i < r.seats.length; i++) {
                     if (r.seats[i] == tid.getAsLong()) toIndexs.add(i);

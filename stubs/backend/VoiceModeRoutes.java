@@ -1,13 +1,19 @@
 // Stand-in for the app's backend (see Backend): the paths of a voice room's play modes. The bomb
 // game's record lists the room's throws from State, with the names of who threw and who was hit;
 // a blind-date host's added time and a team fight's sides are kept per room, its start and end told to the room
-// (ROOM_FIGHT_START, ROOM_FIGHT_END with each side's members); the relax game's info is the game State holds
-// for the room.
+// (ROOM_FIGHT_START, ROOM_FIGHT_END with each side's members and scores); a gift sent in the room during a fight
+// counts for the side its receiver sits on, and the room is told the scores (ROOM_FIGHT_SCORE_CHANGE); the relax
+// game's info is the game State holds for the room.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 final class VoiceModeRoutes {
 
@@ -49,6 +55,7 @@ final class VoiceModeRoutes {
             for (JsonElement m : c.param.getAsJsonArray("blueTeamMembers")) f.blue.add(m.getAsJsonObject().get("memberUid").getAsLong());
             f.minutes = c.lng("duration");
             s.roomFights.put(r.roomId, f);
+            SCORES.put(f, new Score());
             JsonObject start = new JsonObject();
             start.addProperty("remainTime", f.minutes * 60);
             start.addProperty("tips", "红蓝对战开始");
@@ -59,11 +66,16 @@ final class VoiceModeRoutes {
             State.Room r = owned(s, c);
             State.RoomFight f = s.roomFights.remove(r.roomId);
             if (f == null) throw new Backend.Fail("F_FAIL", "房间没有进行中的PK");
-            // No gift counts for a side here, so the sides end even.
+            Score score = score(f);
+            long red = score.total(f.red), blue = score.total(f.blue);
             JsonObject end = new JsonObject();
-            end.add("redTeamFightMembers", members(s, f.red));
-            end.add("blueTeamFightMembers", members(s, f.blue));
-            end.addProperty("winTeam", "NONE");
+            end.add("redTeamFightMembers", members(s, f.red, score));
+            end.add("blueTeamFightMembers", members(s, f.blue, score));
+            end.addProperty("redTeamTotal", red);
+            end.addProperty("blueTeamTotal", blue);
+            end.addProperty("winTeam", red > blue ? "RED" : blue > red ? "BLUE" : "NONE");
+            end.addProperty("mvpName", score.given.isEmpty() ? "" : name(s, top(score.given)));
+            end.addProperty("popularName", score.received.isEmpty() ? "" : name(s, top(score.received)));
             end.addProperty("tips", "红蓝对战结束");
             s.relay.room(r.roomId, "ROOM_FIGHT_END", end);
             return true;
@@ -101,15 +113,55 @@ final class VoiceModeRoutes {
         throw new Backend.Fail("F_PERMISSION", "只有房主可以操作");
     }
 
+    /** A running fight's scores: what each member received, each giver gave, and when it started. */
+    private static final class Score {
+        final long started = System.currentTimeMillis();
+        final Map<Long, Long> received = new HashMap<>();
+        final Map<Long, Long> given = new HashMap<>();
+
+        long total(java.util.List<Long> side) {
+            long sum = 0;
+            for (long uid : side) sum += received.getOrDefault(uid, 0L);
+            return sum;
+        }
+    }
+
+    private static final Map<State.RoomFight, Score> SCORES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Score score(State.RoomFight f) {
+        return SCORES.computeIfAbsent(f, k -> new Score());
+    }
+
+    /** A gift's worth sent in the room: while a fight runs, it counts for its receiver's side, and the room hears the scores. */
+    static void gift(State s, State.Room r, long giver, long receiver, long worth) {
+        State.RoomFight f = s.roomFights.get(r.roomId);
+        if (f == null || !(f.red.contains(receiver) || f.blue.contains(receiver))) return;
+        Score score = score(f);
+        score.received.merge(receiver, worth, Long::sum);
+        score.given.merge(giver, worth, Long::sum);
+        JsonObject o = new JsonObject();
+        o.addProperty("redTotalScore", score.total(f.red));
+        o.addProperty("blueTotalScore", score.total(f.blue));
+        o.add("popularUser", s.userBase(s.users.get(top(score.received))));
+        o.add("mvpUser", s.userBase(s.users.get(top(score.given))));
+        o.addProperty("remainTime", Math.max(0, f.minutes * 60 - (System.currentTimeMillis() - score.started) / 1000));
+        o.addProperty("timestamp", System.currentTimeMillis());
+        s.relay.room(r.roomId, "ROOM_FIGHT_SCORE_CHANGE", o);
+    }
+
+    private static long top(Map<Long, Long> scores) {
+        return Collections.max(scores.entrySet(), Map.Entry.comparingByValue()).getKey();
+    }
+
     /** A side's members as the fight's result lists them (RoomFightScore). */
-    private static JsonArray members(State s, java.util.List<Long> uids) {
+    private static JsonArray members(State s, java.util.List<Long> uids, Score score) {
         JsonArray list = new JsonArray();
         for (long uid : uids) {
             JsonObject o = new JsonObject();
             o.addProperty("uid", uid);
             o.addProperty("name", name(s, uid));
             o.addProperty("head", s.users.containsKey(uid) ? s.users.get(uid).head : "");
-            o.addProperty("score", 0);
+            o.addProperty("score", score.received.getOrDefault(uid, 0L));
             list.add(o);
         }
         return list;

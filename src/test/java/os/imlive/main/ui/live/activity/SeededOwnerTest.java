@@ -10,6 +10,7 @@ import static os.imlive.main.ui.live.activity.VoiceFlow.until;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -37,7 +38,7 @@ import os.imlive.main.ui.live.widget.voice.RoomMode;
 /**
  * Room 301's owner of the starting data, 糖糖, signs in by SMS with her seeded phone, enters her room from the home
  * tab, mutes a seat from its menu and, from the room's tools, switches the room to a team fight, which the stand-in
- * tells the room.
+ * tells the room; a gift she then gives to a red seat scores for red on the fight bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -102,6 +103,16 @@ public class SeededOwnerTest {
         until(() -> fragment.linkerView.getRoomMode() == RoomMode.FIGHT);
         assertEquals(java.util.List.of(20005L), run.backend.state.roomFights.get(301L).red);
         assertEquals(java.util.List.of(20004L), run.backend.state.roomFights.get(301L).blue);
+
+        // She gives a rose from the room's gift panel to 月月, the first seated one, on the red side: the fight bar
+        // counts it for red.
+        run.backend.state.users.get(20003L).diamond = 10;
+        tap(fragment.rvFunctionList.findViewHolderForAdapterPosition(0).itemView);
+        until(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing());
+        tap(fragment.sendGiftDialog.sendTv);
+        TextView red = fragment.linkerView.findViewById(R.id.actvRedScore);
+        TextView blue = fragment.linkerView.findViewById(R.id.actvBlueScore);
+        until(() -> "1".equals(String.valueOf(red.getText())) && "0".equals(String.valueOf(blue.getText())));
     }
 
     private <T extends DialogFragment> T dialog(Class<T> type) {
