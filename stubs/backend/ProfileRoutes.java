@@ -351,6 +351,10 @@ final class ProfileRoutes {
     private static JsonObject withProfile(State s, User viewer, User target, JsonObject info) {
         State.Profile p = s.profile(target);
         JsonObject detail = info.getAsJsonObject("detail");
+        // The avatar is the first photo: with none added yet, the photos are his avatar ("" before he has one).
+        if (detail.getAsJsonArray("photoList").size() == 0) {
+            detail.getAsJsonArray("photoList").add(target.head);
+        }
         detail.addProperty("height", p.height);
         detail.addProperty("weight", p.weight);
         detail.addProperty("vocation", p.vocation);

@@ -182,7 +182,9 @@ public class UCrop {
                 parent.mkdirs();
             }
         }
-        try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
+        // A file is written as a file; another address through its provider.
+        try (OutputStream out = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                : context.getContentResolver().openOutputStream(output)) {
             if (out == null) {
                 throw new IOException("cannot write " + output);
             }

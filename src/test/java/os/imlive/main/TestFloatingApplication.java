@@ -100,6 +100,7 @@ public class TestFloatingApplication extends FloatingApplication {
             AppConfigSharedPreferences.setAppInfoBoolean(this, AppConfigSharedPreferences.SHOW_AGREEMENT, false);
         }
         super.onCreate();
+        try { PhonePictures.putNamed(this); } catch (IOException e) { throw new IllegalStateException(e); }
     }
 
     /** What the host's player knows of a source: read, its length; else nothing. */

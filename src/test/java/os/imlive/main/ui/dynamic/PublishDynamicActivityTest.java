@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
@@ -34,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +45,7 @@ import app.log.producer.LogProducer;
 import backend.Backend;
 import backend.FileStorage;
 import backend.State;
+import os.imlive.main.PhonePictures;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
@@ -58,10 +57,10 @@ import os.imlive.main.ui.me.info.activity.AlbumListActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /**
- * Publishing a moment from the moments tab against the backend stand-in: a photo picked in the
- * album (PictureSelector) is uploaded to the stand-in's file storage and published with the text;
- * the new moment shows in the feed and on the user's own page. A video goes the same way. Nothing
- * to publish is refused. The upload's HTTP log reaches the log producer.
+ * Publishing a moment against the backend stand-in: photos on the phone picked in the album
+ * (PictureSelector) are uploaded to the stand-in's file storage and published with the text. A moment
+ * published from the user's own page shows there and in the feed when he comes back. A video goes
+ * the same way. Nothing to publish is refused. The upload's HTTP log reaches the log producer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,10 +71,8 @@ public class PublishDynamicActivityTest {
     @Before
     public void signIn() throws Exception {
         backend = SignedIn.start("publish-test");
-        // The user let the app read and write his pictures on an earlier day.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        // The user allowed what the app asked for on an earlier day.
+        PhonePictures.allow(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -130,59 +127,64 @@ public class PublishDynamicActivityTest {
     }
 
     @Test
-    public void photosPickedInTheAlbumArePublishedWithTheTextAndShowInTheFeed() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "sunrise.png");
-        Files.copy(Paths.get("stubs/backend/media/photo.png"), photo.toPath());
+    public void photosPickedInTheAlbumArePublishedWithTheText() throws Exception {
+        // Two photos the user took are on the phone.
+        PhonePictures.put(RuntimeEnvironment.getApplication(), 2);
 
-        MainActivity main = Moments.main();
-        PublishDynamicActivity publish = openPublish(main);
+        PublishDynamicActivity publish = openPublish(Moments.main());
         ((EditText) publish.findViewById(R.id.et_content)).setText("sunrise at the pier");
         phoneOnAWhile();
         Moments.tap(publish.findViewById(R.id.ivTakePhoto));
-
-        // The album opens; the photo picked there comes back by the album's result path.
-        Intent album = shadowOf(publish).getNextStartedActivity();
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), album.getComponent().getClassName());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
-                new ArrayList<>(List.of(LocalMedia.generateLocalMedia(publish, photo.getAbsolutePath()))));
+        // The album lists them; he picks both.
+        PhonePictures.pick(publish, 0, 1);
 
         RecyclerView photos = publish.findViewById(R.id.rvPhoto);
-        Moments.until(() -> photos.getChildCount() == 2 && publish.findViewById(R.id.bt_publish).isEnabled());
-        // The picked photo opens in the album viewer.
+        Moments.until(() -> photos.getChildCount() == 3 && publish.findViewById(R.id.bt_publish).isEnabled());
+        // A picked photo opens in the album viewer.
         Moments.tap(photos.getChildAt(0).findViewById(R.id.ivDynamicPhoto));
         Intent viewer = shadowOf(publish).getNextStartedActivity();
         assertEquals(AlbumListActivity.class.getName(), viewer.getComponent().getClassName());
         AlbumListActivity shown = Robolectric.buildActivity(AlbumListActivity.class, viewer).setup().get();
-        Moments.awaitText(shown.getWindow().getDecorView(), "1/1");
+        Moments.awaitText(shown.getWindow().getDecorView(), "1/2");
         Moments.tap(publish.findViewById(R.id.bt_publish));
         Moments.until(publish::isFinishing);
 
         State.Moment moment = backend.state.moments.get(0);
         assertEquals("sunrise at the pier", moment.content);
         assertEquals(UserManager.getInstance().getMyUid(), moment.uid);
-        assertEquals(1, moment.picUrls.size());
-        assertTrue(FileStorage.get().file(new URL(moment.picUrls.get(0)).getPath()).length > 0);
+        assertEquals(2, moment.picUrls.size());
+        byte[] uploaded = FileStorage.get().file(new URL(moment.picUrls.get(0)).getPath());
+        assertTrue(uploaded.length > 0);
 
         // The upload's request, headers and result were logged and handed to the log producer.
         List<Map<String, String>> logs = keptLogs();
         assertTrue(logs.stream().anyMatch(l -> moment.picUrls.get(0).equals(l.get("url"))
-                && l.get("endStr").equals("POST --> END  (binary " + photo.length() + "-byte body omitted)")));
+                && l.get("endStr").equals("POST --> END  (binary " + uploaded.length + "-byte body omitted)")));
         assertTrue(logs.stream().anyMatch(l -> "ServiceFactory".equals(l.get("tag"))
-                && l.get("content").contains("Content-Length: " + photo.length())));
+                && l.get("content").contains("Content-Length: " + uploaded.length)));
         assertTrue(logs.stream().anyMatch(l -> moment.picUrls.get(0).equals(l.get("url"))
                 && l.get("endStr").startsWith("200 ") && l.get("content").contains("\"code\"")));
+    }
 
-        // Back on the tab, a double tap on it refreshes the feed.
-        Moments.tap(main.findViewById(R.id.lly_dynamic));
-        Moments.tap(main.findViewById(R.id.lly_dynamic));
-        RecyclerView feed = Moments.page(Moments.square(main), 0);
-        Moments.until(() -> Moments.scrollTo(feed, "sunrise at the pier") != null);
-
-        // And on the user's own page, among his moments.
-        UserInfoActivity.Companion.start(main, moment.uid, -1, false);
+    @Test
+    public void aMomentPublishedFromHisPageShowsThereAndInTheFeedOnComingBack() throws Exception {
+        MainActivity main = Moments.main();
+        RecyclerView feed = Moments.page(Moments.openTab(main), 0);
+        UserInfoActivity.Companion.start(main, UserManager.getInstance().getMyUid(), -1, false);
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         DynamicFragment own = Moments.shown(page.getSupportFragmentManager(), DynamicFragment.class);
-        Moments.until(() -> own.getView() != null && Moments.scrollTo(own.getView().findViewById(R.id.rbMoment), "sunrise at the pier") != null);
+
+        // 发布动态 on his page, with words only.
+        Moments.tap(page.findViewById(R.id.publish_fm));
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("tide pools at noon");
+        Moments.tap(publish.findViewById(R.id.bt_publish));
+        Moments.until(publish::isFinishing);
+
+        // Back on his page, and later on the moments tab, the new moment is there.
+        Moments.until(() -> own.getView() != null && Moments.scrollTo(own.getView().findViewById(R.id.rbMoment), "tide pools at noon") != null);
+        Moments.until(() -> Moments.scrollTo(feed, "tide pools at noon") != null);
     }
 
     @Test

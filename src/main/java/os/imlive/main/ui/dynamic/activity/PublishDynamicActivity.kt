@@ -34,6 +34,7 @@ import os.imlive.main.kt.toast
 import os.imlive.main.mvvm.app.ext.showCommDialog
 import os.imlive.main.ui.base.BaseActivity
 import os.imlive.main.ui.dynamic.vm.DynamicVM
+import os.imlive.main.ui.dynamic.widget.DynamicGoTopEvent
 import os.imlive.main.ui.dynamic.vm.MultiFileUploadVM
 import os.imlive.main.ui.live.widget.voice.BaseItemAnyLayerDialog
 import os.imlive.main.ui.live.widget.voice.ItemData
@@ -41,6 +42,7 @@ import os.imlive.main.util.MobAgent
 import os.imlive.main.util.PhotoSelector
 import os.imlive.main.util.SoftInputUtil
 import os.imlive.main.util.immersionBar
+import org.greenrobot.eventbus.EventBus
 
 class PublishDynamicActivity : BaseActivity() {
 
@@ -183,6 +185,8 @@ class PublishDynamicActivity : BaseActivity() {
             setResult(RESULT_OK)
             toast("动态内容审核中，通过审核后将自动进行展示")
             dynamicVM.deleteDraft()
+            // The feeds (the moments tab, the user's own page) go back to the top with the new moment.
+            EventBus.getDefault().post(DynamicGoTopEvent())
             finish()
         } else {
             ToastUtils.showError(getString(R.string.publish_fail))

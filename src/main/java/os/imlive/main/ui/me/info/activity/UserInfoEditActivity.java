@@ -369,7 +369,8 @@ public class UserInfoEditActivity extends BaseActivity {
     /**
      * The grid shows at most five photos. With seven covers only the first five appear and there
      * is no add slot. With three covers the list is three photos plus one empty PhotoItem as the
-     * add slot. Nothing is set when coverList is empty.
+     * add slot; an empty last cover (a user with no avatar yet) is the add slot itself. Nothing is
+     * set when coverList is empty.
      */
     private void setPhoto() {
         int len = coverList.size();
@@ -382,7 +383,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 datas.add(coverList.get(i));
             }
             if (len < 5) {
-                if (!coverList.get(coverList.size() - 1).equals("")) {
+                if (!TextUtils.isEmpty(coverList.get(coverList.size() - 1).url)) {
                     datas.add(new PhotoGridAdapter.PhotoItem());
                 }
             }

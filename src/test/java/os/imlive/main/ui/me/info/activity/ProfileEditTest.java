@@ -9,14 +9,11 @@ import static os.imlive.main.ui.me.MeTab.tap;
 import static os.imlive.main.ui.me.MeTab.tapText;
 import static os.imlive.main.ui.me.MeTab.until;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -36,6 +34,7 @@ import java.util.List;
 
 import backend.FileStorage;
 import backend.State;
+import os.imlive.main.PhonePictures;
 import os.imlive.main.R;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.me.MeTab;
@@ -45,8 +44,8 @@ import os.imlive.main.util.AudioPlayer;
 
 /**
  * Editing one's profile from the "me" tab: the nickname (an empty one cannot be saved), the bio, the
- * hometown, the tags, a recorded voice intro and a photo from the gallery (both uploaded to the
- * stand-in's file storage first). What the edit screen then shows is what the stand-in keeps.
+ * hometown, the tags, a recorded voice intro and a new user's first photo, picked in the album from
+ * the phone's pictures (both uploaded to the stand-in's file storage first). What the edit screen then shows is what the stand-in keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,13 +56,9 @@ public class ProfileEditTest {
 
     @Before
     public void signIn() throws Exception {
-        // His avatar is his first photo.
-        tab = MeTab.open("edit-test", me -> {
-            me.head = "http://localhost/avatar.png";
-            me.photos.add(me.head);
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A new user: no avatar or photos yet.
+        tab = MeTab.open("edit-test");
+        PhonePictures.allow(RuntimeEnvironment.getApplication());
         tab.entry(R.id.iv_edit);
         edit = tab.next(UserInfoEditActivity.class);
     }
@@ -85,6 +80,7 @@ public class ProfileEditTest {
 
         until(() -> "月光".equals(String.valueOf(edit.nameTv.getText())));
         assertEquals("月光", tab.me().name);
+        assertEquals("修改成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -115,6 +111,8 @@ public class ProfileEditTest {
         until(() -> "深圳市".equals(mine.homeCity));
         assertEquals("广东省", mine.homeProvince);
         assertEquals("广东省深圳市", String.valueOf(edit.mHometownTv.getText()));
+        // The stand-in's answer, told as a toast.
+        until(() -> "修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -126,7 +124,7 @@ public class ProfileEditTest {
         await(root, "添加引力标签(0/5)");
         // The first group must have a tag: confirming without one is refused.
         tap(root.findViewById(R.id.tvConfirm));
-        assertEquals("交友目的组 不能为空", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("交友目的组 不能为空", String.valueOf(ShadowToast.getTextOfLatestToast()));
         tapText(root.findViewById(R.id.vpAllTag), "找聊友");
         tap(root.findViewById(R.id.tvConfirm));
 
@@ -165,23 +163,21 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void aPhotoFromTheGalleryIsUploadedAndShown() throws Exception {
+    public void aPhotoPickedInTheAlbumBecomesHisFirstPhoto() throws Exception {
+        PhonePictures.put(RuntimeEnvironment.getApplication(), 2);
         RecyclerView grid = edit.findViewById(R.id.rv);
-        until(() -> grid.getChildCount() == 2);
-        // The empty cell after the photos adds one.
-        tap(grid.getChildAt(1));
+        // With no photo yet, the grid is one cell that adds one.
+        until(() -> grid.getChildCount() == 1);
+        tap(grid.getChildAt(0));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.choose_from_album));
-        // The gallery's answer: the picture the user picked.
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        edit.mPhotoSelector.onActivityResult(List.of(media));
+        PhonePictures.pick(edit, 1);
 
         List<String> photos = tab.me().photos;
-        until(() -> photos.size() == 2);
-        assertTrue(FileStorage.get().file(new java.net.URL(photos.get(1)).getPath()) != null);
-        until(() -> grid.getAdapter().getItemCount() == 3);
+        until(() -> photos.size() == 1);
+        assertTrue(FileStorage.get().file(new java.net.URL(photos.get(0)).getPath()).length > 0);
+        assertEquals(photos.get(0), tab.me().head);
+        // The photo, then the cell that adds another.
+        until(() -> grid.getAdapter().getItemCount() == 2);
     }
 
     private ShadowActivity.IntentForResult asked;
