@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.Color;
 import java.awt.GradientPaint;
@@ -111,11 +113,22 @@ public final class PhonePictures {
      * the album hands them back and closes.
      */
     public static void pick(Activity from, int... places) {
+        pick(from, null, places);
+    }
+
+    /** As above, from the screen under that controller, which stops while the album covers it. */
+    public static void pick(ActivityController<?> under, int... places) {
+        pick(under.get(), under, places);
+    }
+
+    private static void pick(Activity from, ActivityController<?> under, int[] places) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent asked = shadowOf(from).getNextStartedActivity();
         if (!asked.getComponent().getClassName().equals(PictureSelectorSupporterActivity.class.getName())) {
             throw new AssertionError("the album did not open: " + asked);
         }
+        // The album covers the screen: the one under it stops and keeps its state, as on a phone, until it comes back.
+        if (under != null) under.pause().stop().saveInstanceState(new Bundle());
         Activity album = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, asked).setup().get();
         List<View> pictures = new ArrayList<>();
         until(() -> {
@@ -133,6 +146,7 @@ public final class PhonePictures {
         View done = album.findViewById(com.luck.picture.lib.R.id.ps_complete_select);
         if (!album.isFinishing() && done.isShown()) tap(done);
         until(album::isFinishing);
+        if (under != null) under.restart().resume();
     }
 
     /** A tap, a while after the last (the album takes no second tap within 600 ms). */

@@ -11,8 +11,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URL;
@@ -52,13 +54,14 @@ public class ChatAlbumTest {
         PhonePictures.put(RuntimeEnvironment.getApplication(), 2);
         PhonePictures.allow(RuntimeEnvironment.getApplication());
         MainActivity main = flow.messagesTab();
-        ChatNewActivity chat = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, lan.uid, false));
+        ActivityController<ChatNewActivity> screen = Robolectric.buildActivity(ChatNewActivity.class, ChatNewActivity.newIntent(main, lan.uid, false)).setup();
+        ChatNewActivity chat = screen.get();
         until(() -> chat.findViewById(R.id.btn_tools) != null && chat.findViewById(R.id.btn_tools).isShown());
 
         // The album in the tools panel; he picks his second picture.
         tap(chat.findViewById(R.id.btn_tools));
         tap(chat.findViewById(R.id.pic_btn));
-        PhonePictures.pick(chat, 1);
+        PhonePictures.pick(screen, 1);
 
         until(() -> images(lan).size() == 1);
         String image;

@@ -325,7 +325,8 @@ public abstract class ChatFragmentBase extends BaseDialog{
         }
         if (!mDialog.isAdded()) {
             mDialog.setArguments(LoadingDialog.newArgs(msg));
-            mDialog.show(this.getChildFragmentManager(), "loadingDialog");
+            // Allowing state loss: a picture picked in the album comes back while the album is still in front.
+            this.getChildFragmentManager().beginTransaction().add(mDialog, "loadingDialog").commitAllowingStateLoss();
         }
     }
 
