@@ -178,6 +178,14 @@ public class ProfileEditTest {
         assertEquals(photos.get(0), tab.me().head);
         // The photo, then the cell that adds another.
         until(() -> grid.getAdapter().getItemCount() == 2);
+
+        // He ticks 同步发布到动态 and confirms: the photo goes out as a moment of his.
+        View sync = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sync.findViewById(R.id.ck_selected));
+        tap(sync.findViewById(R.id.btn_ok));
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        State.Moment moment = tab.backend.state.moments.get(0);
+        assertEquals(List.of(photos.get(0)), moment.picUrls);
     }
 
     private ShadowActivity.IntentForResult asked;
