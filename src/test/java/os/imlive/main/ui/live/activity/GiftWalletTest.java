@@ -152,6 +152,14 @@ public class GiftWalletTest {
         tap(fragment.sendGiftDialog.findViewById(R.id.send_tv));
         idleUntil(() -> "9".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText()));
         fragment.sendGiftDialog.dismiss();
+        // Its banner names both, above the chat.
+        View banner = fragment.giftAnimationItemView2;
+        idleUntil(() -> banner.isShown() && shows(banner, session.me().name) && shows(banner, "月月"));
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        int[] chat = new int[2];
+        fragment.getView().findViewById(R.id.clPub).getLocationInWindow(chat);
+        assertTrue(at[1] + banner.getHeight() <= chat[1]);
         tap(fragment.getView().findViewById(R.id.live_contribution_rank_ll));
         idleUntil(() -> fragment.mContributionRankDiaolog != null && fragment.mContributionRankDiaolog.webView != null
                 && shadowOf(fragment.mContributionRankDiaolog.webView).getLastLoadedUrl() != null);

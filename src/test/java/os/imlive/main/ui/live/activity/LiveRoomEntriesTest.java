@@ -104,17 +104,9 @@ public class LiveRoomEntriesTest {
 
     @Test
     public void viewerSeesThePkBarUnderTheVideoAndOpensThePkPanel() throws Exception {
-        State.Live rival = session.startLive("阿杰", "吉他弹唱");
         enter();
-        State.User anchor;
-        State.User other;
-        synchronized (session.backend.state) {
-            anchor = session.backend.state.users.get(live.uid);
-            other = session.backend.state.users.get(rival.uid);
-        }
         // The system pairs the two anchors; the PK's bar and its row show on screen, under the video.
-        session.call(anchor, "/live/pk/match", "{}");
-        session.call(other, "/live/pk/match", "{}");
+        pkWithARival();
         idleUntil(() -> fragment.mLivePKView.isShown() && fragment.rlPkLayout.isShown());
         Rect bar = new Rect();
         assertTrue(fragment.mLivePKView.getGlobalVisibleRect(bar));
@@ -127,6 +119,13 @@ public class LiveRoomEntriesTest {
 
     @Test
     public void viewerEnteringMidPkSeesTheBar() throws Exception {
+        pkWithARival();
+        enter();
+        idleUntil(() -> fragment.mLivePKView.isShown() && fragment.rlPkLayout.isShown());
+    }
+
+    /** The room's anchor and another one live now both ask for a PK, and the system pairs them. */
+    private void pkWithARival() throws Exception {
         State.Live rival = session.startLive("阿杰", "吉他弹唱");
         State.User anchor;
         State.User other;
@@ -136,7 +135,5 @@ public class LiveRoomEntriesTest {
         }
         session.call(anchor, "/live/pk/match", "{}");
         session.call(other, "/live/pk/match", "{}");
-        enter();
-        idleUntil(() -> fragment.mLivePKView.isShown() && fragment.rlPkLayout.isShown());
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.shows;
-import static os.imlive.main.ui.live.activity.LiveRoomSession.subscribed;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.tap;
 
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -25,19 +23,15 @@ import org.robolectric.annotation.Config;
 
 import backend.State;
 import os.imlive.main.R;
-import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
 import os.imlive.main.data.model.QueueMicRoom;
-import os.imlive.main.ui.live.EnterLiveUtils;
-import os.imlive.main.ui.live.fragment.LiveUnionFragment;
 import os.imlive.main.ui.show.activity.SearchActivity;
 
 /**
- * A viewer's rose to a union live's anchor shows its gift banner in the union room; the search lists a user who is
- * live under 正在直播, and tapping that row enters his live.
+ * The search lists a user who is live under 正在直播, and tapping that row enters his live.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class UnionBannerAndLiveSearchTest {
+public class LiveSearchTest {
 
     private LiveRoomSession session;
     private ActivityController<? extends AppCompatActivity> screen;
@@ -51,37 +45,6 @@ public class UnionBannerAndLiveSearchTest {
     public void leave() {
         if (screen != null) screen.pause().stop().destroy();
         session.close();
-    }
-
-    @Test
-    public void aRoseToAUnionAnchorShowsItsBannerAboveTheChat() throws Exception {
-        State.UnionLive live;
-        synchronized (session.backend.state) {
-            session.me().diamond = 10;
-            State.User anchor = session.backend.state.createUser("click:月月");
-            anchor.name = "月月";
-            live = session.backend.state.openUnionLive(session.backend.state.createUser("click:host"), "星光车队", 0, anchor);
-        }
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EnterLiveUtils.enterLiveUnion(from, live.lid);
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        ActivityController<LiveUnionActivity> controller = LiveRoomSession.follow(from, LiveUnionActivity.class);
-        screen = controller;
-        idleUntil(() -> subscribed(new ULiveBroadcastTopic(live.lid).getLiteral()));
-        LiveUnionFragment fragment = controller.get().getFragment();
-        RecyclerView bar = fragment.getView().findViewById(R.id.rv_function_list);
-        idleUntil(() -> bar.getChildCount() == 2);
-        tap(bar.getChildAt(1));
-        idleUntil(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing()
-                && "月月".contentEquals(fragment.sendGiftDialog.tvSendUser.getText()));
-        tap(fragment.sendGiftDialog.findViewById(R.id.send_tv));
-        View banner = fragment.giftAnimationItemView2;
-        idleUntil(() -> banner.isShown() && shows(banner, session.me().name) && shows(banner, "月月"));
-        int[] at = new int[2];
-        banner.getLocationInWindow(at);
-        int[] chat = new int[2];
-        fragment.getView().findViewById(R.id.clPub).getLocationInWindow(chat);
-        assertTrue(at[1] + banner.getHeight() <= chat[1]);
     }
 
     @Test
