@@ -121,7 +121,11 @@ public class MyHonorsTest {
         View medals = props.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof os.imlive.main.ui.me.info.fragment.MedalChildFragment).findFirst().get().requireView();
         tapText(medals.findViewById(R.id.rvCollection), "新人勋章");
-        until(() -> mine.medalsShown.equals(List.of(31)));
+        until(() -> {
+            synchronized (tab.backend.state) {
+                return mine.medalsShown.equals(List.of(31));
+            }
+        });
 
         // His own homepage, its honour tab, the medal wall.
         tab.entry(R.id.civ_head_photo);
