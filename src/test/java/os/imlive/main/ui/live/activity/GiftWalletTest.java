@@ -9,6 +9,7 @@ import static os.imlive.main.ui.live.activity.LiveRoomSession.shows;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.subscribed;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.tap;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ import os.imlive.main.vm.RedPacketViewModel;
 
 /**
  * The one wallet: a new user's daily sign-in diamonds buy a rose in a video live, in a voice room and for a union
- * live's anchor; the gift panel's balance falls by the rose's price and the room's contribution list shows him.
+ * live's anchor; the gift panel's balance falls by the rose's price, the room's gift row and contribution list show him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -91,6 +92,7 @@ public class GiftWalletTest {
         State.Room voiceRoom;
         synchronized (session.backend.state) {
             State.User host = session.backend.state.createUser("click:糖糖");
+            host.name = "糖糖";
             voiceRoom = session.backend.state.openRoom(host, "深夜树洞");
             voiceRoom.audience.add(host.uid);
             voiceRoom.seats[0] = host.uid;
@@ -114,6 +116,12 @@ public class GiftWalletTest {
         tap(inRoom.sendGiftDialog.sendTv);
         idleUntil(() -> "9".contentEquals(inRoom.sendGiftDialog.giftTvDiamond.getText()));
         inRoom.sendGiftDialog.dismiss();
+        // The combo row names him and the host, with its count, whole on the screen.
+        View row = inRoom.roomGiftAnimationItemView1;
+        Rect seen = new Rect();
+        idleUntil(() -> shows(row, session.me().name) && shows(row, "糖糖")
+                && "1".contentEquals(((TextView) row.findViewById(R.id.gift_num_tv)).getText())
+                && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
         // The room's total, beside its name, opens its contribution list.
         TextView total = inRoom.getView().findViewById(R.id.live_contribution_rank_tv);
         idleUntil(() -> total.isShown() && "1".contentEquals(total.getText()));
