@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +62,9 @@ import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 /**
  * Publishing a moment against the backend stand-in: photos on the phone picked in the album
  * (PictureSelector) are uploaded to the stand-in's file storage and published with the text. A moment
- * published from the user's own page shows there and in the feed when he comes back. A video goes
- * the same way. Nothing to publish is refused. The upload's HTTP log reaches the log producer.
+ * published from the user's own page shows there, with its photos, and in the feed when he comes
+ * back. A video goes the same way. Nothing to publish is refused. The upload's HTTP log reaches the
+ * log producer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -174,17 +178,31 @@ public class PublishDynamicActivityTest {
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         DynamicFragment own = Moments.shown(page.getSupportFragmentManager(), DynamicFragment.class);
 
-        // 发布动态 on his page, with words only.
+        // 发布动态 on his page, with words and two photos picked in the album.
+        PhonePictures.put(RuntimeEnvironment.getApplication(), 2);
         Moments.tap(page.findViewById(R.id.publish_fm));
         PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ((EditText) publish.findViewById(R.id.et_content)).setText("tide pools at noon");
+        phoneOnAWhile();
+        Moments.tap(publish.findViewById(R.id.ivTakePhoto));
+        PhonePictures.pick(publish, 0, 1);
+        Moments.until(() -> publish.findViewById(R.id.bt_publish).isEnabled());
         Moments.tap(publish.findViewById(R.id.bt_publish));
         Moments.until(publish::isFinishing);
 
-        // Back on his page, and later on the moments tab, the new moment is there.
+        // Back on his page, and later on the moments tab, the new moment is there; his page shows its photos.
         Moments.until(() -> own.getView() != null && Moments.scrollTo(own.getView().findViewById(R.id.rbMoment), "tide pools at noon") != null);
+        RecyclerView photos = Moments.row(own.getView().findViewById(R.id.rbMoment), "tide pools at noon").findViewById(R.id.rvMomentImage);
+        Moments.until(() -> photos.getChildCount() == 2 && showsPhoto(photos.getChildAt(0)) && showsPhoto(photos.getChildAt(1)));
         Moments.until(() -> Moments.scrollTo(feed, "tide pools at noon") != null);
+    }
+
+    /** A photo view showing a photo (the last layer while it fades in), not its 24px placeholder. */
+    private static boolean showsPhoto(View view) {
+        Drawable shown = ((ImageView) view).getDrawable();
+        if (shown instanceof LayerDrawable) shown = ((LayerDrawable) shown).getDrawable(((LayerDrawable) shown).getNumberOfLayers() - 1);
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getHeight() == view.getHeight();
     }
 
     @Test
