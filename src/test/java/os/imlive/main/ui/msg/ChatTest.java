@@ -55,7 +55,8 @@ import os.imlive.main.ui.msg.fragment.ChatFragmentBase;
  * A private chat of a signed-in user: the history the server keeps comes back when the chat opens,
  * a picture received opens large, and a message arriving meanwhile shows in it (read,
  * acknowledged); a quick phrase, an expression and a poke reach the partner as their kinds, and a
- * blank text is not sent; a partner who charges for messages is paid from the wallet (refused
+ * blank text is not sent; the title bar's 关注 follows the partner and shows no more once he is followed; a
+ * partner who charges for messages is paid from the wallet (refused
  * while it holds too little), and a gift is sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,27 @@ public class ChatTest {
         until(() -> sent("USER_KNOCK").size() == 1);
         assertEquals(flow.me.name + "戳了你一下", sent("USER_KNOCK").get(0).body);
         assertEquals(3, sent(null).size());
+    }
+
+    @Test
+    public void theTitleBarsFollowShowsOnlyWhileThePartnerIsNotFollowed() throws Exception {
+        State.User ye = flow.user("小夜");
+        MainActivity main = flow.messagesTab();
+        ChatNewActivity chat = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, ye.uid, false));
+        until(() -> withId(chat.getWindow().getDecorView(), R.id.addFollowTv) != null);
+        tap(withId(chat.getWindow().getDecorView(), R.id.addFollowTv));
+        until(() -> {
+            synchronized (flow.backend.state) {
+                return flow.me.follows.contains(ye.uid);
+            }
+        });
+        until(() -> withId(chat.getWindow().getDecorView(), R.id.addFollowTv) == null);
+        flow.close(chat);
+
+        // Followed already (as on her homepage): her chat opens without it.
+        ChatNewActivity again = flow.open(ChatNewActivity.class, ChatNewActivity.newIntent(main, ye.uid, false));
+        until(() -> shown(again.getWindow().getDecorView(), "小夜") != null);
+        assertEquals(null, withId(again.getWindow().getDecorView(), R.id.addFollowTv));
     }
 
     @Test

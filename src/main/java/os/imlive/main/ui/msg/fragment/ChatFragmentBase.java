@@ -487,6 +487,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
             llBottomInput.setVisibility(View.GONE);
         }
         isFollow = chatUser.isFollow();
+        showFollowButton();
         //用户头像
         ImageLoader.loadCircle(FloatingApplication.getInstance(), chatUser.getAvatar(), userHeadIv,
                 R.drawable.comm_head_round);
@@ -1561,11 +1562,17 @@ public abstract class ChatFragmentBase extends BaseDialog{
         relationViewModel.follow(!isFollow, chatUser.getId()).observe(this, response -> {
             if (response.succeed()) {
                 isFollow = !isFollow;
+                showFollowButton();
                 if (profileOperationClickListener != null) {
                     profileOperationClickListener.isFollow(chatUser.getId(), isFollow);
                 }
             }
         });
+    }
+
+    /** The title bar's 关注 offers following only while the partner is not followed (a tap follows). */
+    private void showFollowButton() {
+        view.findViewById(R.id.addFollowTv).setVisibility(isFollow ? View.GONE : View.VISIBLE);
     }
 
     private void addFriend() {
@@ -1596,6 +1603,7 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 if (userInfo != null) {
                     if (userInfo.getRelation() != null) {
                         isFollow = userInfo.getRelation().follow();
+                        showFollowButton();
                         chatUser.setFan(userInfo.getRelation().fan());
                     }
                     FloatingApplication.getInstance().setUserInfo(userInfo);
