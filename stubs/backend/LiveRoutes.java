@@ -175,10 +175,10 @@ final class LiveRoutes {
 
         // ---- the room's functions, share, tasks ----
         b.route("/live/liveresource/list", c -> {
-            // userType 0: a viewer's bar (link-mic, the "more" panel with share and tasks); 1: the anchor's.
+            // Link-mic (a viewer asks, the anchor opens his link list), then userType 0: a viewer's "more" panel with share and tasks; 1: the anchor's.
             JsonArray list = new JsonArray();
+            list.add(resource(s, 1, "连麦", "mike"));
             if (c.num("userType", 0) == 0) {
-                list.add(resource(s, 1, "连麦", "mike"));
                 JsonObject more = resource(s, 2, "更多", "more");
                 JsonArray children = new JsonArray();
                 children.add(resource(s, 3, "分享", "live_share"));
@@ -268,20 +268,27 @@ final class LiveRoutes {
         b.route("/voice/user/waitUser", c -> {
             User u = c.requireUser();
             State.LiveRoom room = s.liveRoom(live(s, c.lng("anchorUuid")));
-            JsonArray list = new JsonArray();
-            for (long uid : room.voiceApplies) {
-                User w = s.users.get(uid);
-                JsonObject o = new JsonObject();
-                o.addProperty("uuid", w.uid);
-                o.addProperty("nickname", w.name);
-                o.addProperty("avatarUrl", w.head);
-                list.add(o);
-            }
             JsonObject o = new JsonObject();
             o.addProperty("curRank", room.voiceApplies.indexOf(u.uid) + 1);
             o.addProperty("count", room.voiceApplies.size());
             o.addProperty("privilege", 3);
-            o.add("voiceUserList", list);
+            o.add("voiceUserList", voiceUsers(s, room.voiceApplies, Set.of()));
+            return o;
+        });
+        // The anchor's link list: who asked (from the offset pageNum), and the viewers he may invite (1: invited).
+        b.route("/voice/anchor/applyUser", c -> {
+            State.LiveRoom room = s.liveRoom(anchorsLive(s, c));
+            JsonObject o = new JsonObject();
+            o.addProperty("count", room.voiceApplies.size());
+            o.add("voiceUserList", voiceUsers(s, room.voiceApplies.stream().skip(c.num("pageNum", 0)).limit(c.num("pageSize", 15)).toList(), Set.of()));
+            return o;
+        });
+        b.route("/voice/anchor/activeUser", c -> {
+            State.Live l = anchorsLive(s, c);
+            State.LiveRoom room = s.liveRoom(l);
+            JsonObject o = new JsonObject();
+            o.add("voiceUserList", voiceUsers(s, l.audience.stream().filter(uid -> uid != l.uid && !room.voiceLinked.contains(uid))
+                    .skip(c.num("offset", 0)).limit(c.num("limit", 50)).toList(), room.voiceInvites));
             return o;
         });
         // The anchor takes a viewer who asked, or invites one; the invited viewer agrees or refuses.
@@ -331,6 +338,7 @@ final class LiveRoutes {
             State.Live l = anchorsLive(s, c);
             User user = s.users.get(c.lng("userUuid"));
             if (user != null) unlink(s, l, user);
+            c.message = "已挂断";
             JsonObject o = new JsonObject();
             o.addProperty("status", true);
             return o;
@@ -751,6 +759,20 @@ final class LiveRoutes {
         State.Live l = s.liveOf(anchor.uid);
         if (l == null) throw new Fail("F_NOT_POWER", "只有主播可以操作");
         return l;
+    }
+
+    private static JsonArray voiceUsers(State s, java.util.List<Long> uids, Set<Long> invited) {
+        JsonArray list = new JsonArray();
+        for (long uid : uids) {
+            User w = s.users.get(uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("uuid", w.uid);
+            o.addProperty("nickname", w.name);
+            o.addProperty("avatarUrl", w.head);
+            o.addProperty("status", invited.contains(uid) ? 1 : 0);
+            list.add(o);
+        }
+        return list;
     }
 
     private static void link(State s, State.Live l, User u) {

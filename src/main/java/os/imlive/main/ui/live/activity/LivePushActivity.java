@@ -376,8 +376,9 @@ public class LivePushActivity extends LiveBaseActivity implements
                         // The PK ended on the rival's side or by its time: this live goes back to its own stream.
                         if (mPK) liveOffHandle();
                         break;
+                    case LIVE_VOICE_START:
                     case LIVE_VOICE_END:
-                        // A linked viewer hung up (or was hung up on): the anchor's open link list reloads, as in the voice room.
+                        // A viewer linked, or hung up (or was hung up on): the anchor's open link list reloads, as in the voice room.
                         EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                         break;
                     default:

@@ -1,7 +1,7 @@
 /*
  * The users linked by voice with the anchor of a video room: avatar, name, mic state, whether each
  * is speaking, and the time each has left (counted down by refreshTime, once a second). The mic
- * panel and hang-up button show on the current user's own row only.
+ * panel shows on the current user's own row only, the hang-up button there too, or on every row of the anchor's list.
  */
 package os.imlive.main.ui.live.adapter;
 
@@ -33,6 +33,8 @@ public class UserLianMaiListAdapter extends BaseQuickAdapter<CallingUser, BaseVi
     public final Map<Long, TextView> leftDurationMap = new HashMap<>();
     /** uid to 1 while the user speaks, 0 otherwise. */
     public final Map<Long, Integer> speakingStatusMap = new HashMap<>();
+    /** The anchor's list: every row has its hang-up. */
+    public boolean anchorsList;
 
     public UserLianMaiListAdapter() {
         super(R.layout.item_lian_mai_connecting);
@@ -68,7 +70,7 @@ public class UserLianMaiListAdapter extends BaseQuickAdapter<CallingUser, BaseVi
 
         boolean self = UserManager.getInstance().getMyUid() == uid;
         AppCompatTextView hangUp = holder.getView(R.id.tv_hang_up);
-        hangUp.setVisibility(self ? View.VISIBLE : View.GONE);
+        hangUp.setVisibility(self || anchorsList ? View.VISIBLE : View.GONE);
         rlyMikeStatus.setVisibility(self ? View.VISIBLE : View.GONE);
 
         TextView countDown = holder.getView(R.id.tv_countdown_time);

@@ -132,6 +132,7 @@ public class LianMaiListDialog extends BaseDialog {
         rvRecentlyActive.setAdapter(mRecentlyActiveAdapter);
 
         mLianMaiAdapter = new UserLianMaiListAdapter();
+        mLianMaiAdapter.anchorsList = true;
         mLianMaiAdapter.addChildClickViewIds(R.id.tv_hang_up);
         mLianMaiAdapter.setOnItemChildClickListener((adapter, v, position) -> hangUp(mLianMaiAdapter.getItem(position)));
         rvLianMai.setLayoutManager(new LinearLayoutManager(getContext()));

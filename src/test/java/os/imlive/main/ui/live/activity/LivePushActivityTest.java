@@ -464,22 +464,30 @@ public class LivePushActivityTest {
     }
 
     @Test
-    public void theAnchorsOpenLinkListEmptiesWhenTheViewerHangsUp() throws Exception {
+    public void theAnchorTakesAViewerFromHisLinkListWhichEmptiesWhenHeHangsUp() throws Exception {
         State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
         State.User viewer = rival();
         LivePushActivity push = goLive(me, "连麦聊天");
         LiveFragment room = push.getFragment();
         postAs(viewer, "/voice/applyCall", "{\"anchorUuid\":" + me.uid + "}");
-        postAs(me, "/voice/anchor/agreeInvite", "{\"userUuid\":" + viewer.uid + "}");
 
-        // The room's linked heads open his link list; its 连麦管理 tab lists the viewer.
-        idleUntil(() -> room.llLinkVoiceSelf.isShown());
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop pass
-        room.llLinkVoiceSelf.performClick();
+        // His bar's 连麦 opens his link list; its 上麦申请 tab lists the viewer, whom he takes.
+        RecyclerView bar = room.rvFunctionList;
+        idleUntil(() -> bar.getAdapter().getItemCount() == 2 && bar.findViewHolderForAdapterPosition(0) != null);
+        bar.findViewHolderForAdapterPosition(0).itemView.performClick();
         idleUntil(() -> shown(room, LianMaiListDialog.class) != null);
         LianMaiListDialog list = (LianMaiListDialog) shown(room, LianMaiListDialog.class);
+        list.tvShangMaiApplication.performClick();
+        RecyclerView asked = list.mShangMaiApplicationFragment.rvList;
+        idleUntil(() -> asked.isShown() && asked.findViewHolderForAdapterPosition(0) != null);
+        asked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_accepts).performClick();
+
+        // Linked: the room shows his head, and the 连麦管理 tab lists him.
+        idleUntil(() -> room.llLinkVoiceSelf.isShown());
         list.tvLianMaiAdministration.performClick();
-        idleUntil(() -> list.rvLianMai.isShown() && list.mLianMaiAdapter.getData().size() == 1);
+        idleUntil(() -> list.rvLianMai.isShown() && list.mLianMaiAdapter.getData().size() == 1
+                && list.rvLianMai.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(list.rvLianMai.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_hang_up).isShown());
 
         // The viewer hangs up: the open list empties.
         postAs(viewer, "/voice/user/closeCall", "{\"anchorUuid\":" + me.uid + "}");
@@ -551,8 +559,8 @@ public class LivePushActivityTest {
 
         // His bar's "more" opens his tools page, served by the stand-in.
         RecyclerView bar = room.rvFunctionList;
-        idleUntil(() -> bar.getAdapter().getItemCount() == 1 && bar.findViewHolderForAdapterPosition(0) != null);
-        bar.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> bar.getAdapter().getItemCount() == 2 && bar.findViewHolderForAdapterPosition(1) != null);
+        bar.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(View.VISIBLE, room.mAnchorUserMoreWebLayout.getVisibility());
         WebView web = room.mAnchorUserMoreWebLayout.webView;
         String page;
