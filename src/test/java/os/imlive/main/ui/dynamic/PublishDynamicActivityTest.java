@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -93,26 +92,14 @@ public class PublishDynamicActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, last - SystemClock.elapsedRealtime()) + 1000));
     }
 
-    /** The moments tab's publish button (a picture, no word); the screen it opens. */
+    /** The moments tab's publish button; the screen it opens. */
     private PublishDynamicActivity openPublish(MainActivity main) throws InterruptedException {
         DynamicSquareFragment square = Moments.openTab(main);
-        View publish = withPicture(square.getView(), R.drawable.btn_add_photo_74);
+        View publish = square.requireView().findViewById(R.id.dynamic_square_publish);
         Moments.tap(publish);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishDynamicActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PublishDynamicActivity.class, next).setup().get();
-    }
-
-    private static View withPicture(View view, int drawable) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withPicture(((ViewGroup) view).getChildAt(i), drawable);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The logs the log producer was handed so far, each as its keys and values. */
