@@ -10,15 +10,11 @@ import static os.imlive.main.ui.me.setting.SettingsFlow.tap;
 import static os.imlive.main.ui.me.setting.SettingsFlow.until;
 import static os.imlive.main.ui.me.setting.SettingsFlow.viewWithText;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,15 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.net.URI;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 import backend.FileStorage;
 import backend.State;
+import os.imlive.main.PhonePictures;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.http.UrlConfig;
@@ -79,16 +74,17 @@ public class FeedbackAboutTest {
         feedback.contentEt.setText("直播间声音断断续续");
         assertTrue(feedback.submitBtn.isEnabled());
 
-        // The picture, from the gallery the user allowed the app to read.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        // The picture, picked in the album once the user allows the app to read his pictures.
+        android.net.Uri photo = PhonePictures.put(RuntimeEnvironment.getApplication(), 1)[0];
+        PhonePictures.allow(RuntimeEnvironment.getApplication());
         tap(feedback.feedbackImg);
         Dialog choices = ShadowDialog.getLatestDialog();
         tap(viewWithText(choices.getWindow().getDecorView(), feedback.getString(R.string.choose_from_album)));
-        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
-        Files.write(file.toPath(), picture);
-        pick(file);
+        PhonePictures.pick(feedback, 0);
+        byte[] picture;
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(photo)) {
+            picture = in.readAllBytes();
+        }
 
         until(() -> feedback.deleteImg.getVisibility() == View.VISIBLE);
         feedback.contactEt.setText("QQ 10001");
@@ -136,12 +132,5 @@ public class FeedbackAboutTest {
             if (SettingsFlow.hasText(rows.getChildAt(i), title)) return rows.getChildAt(i);
         }
         throw new AssertionError("no row " + title);
-    }
-
-    /** The gallery hands back the picture the user picked. */
-    private static void pick(File picture) {
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/png"));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 }
