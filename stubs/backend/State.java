@@ -742,6 +742,8 @@ public class State {
         List<Comment> comments = List.of();
         List<ToneCard> toneCards = List.of();
         List<Message> welcome = List.of();
+        /** Red packets waiting in a live: its anchor, sender, diamonds and count (sent as redPacket sends one). */
+        List<RedPacket> redPackets = List.of();
         /** Users' profiles by uid (e.g. a real name confirmed: authStatus 1). */
         Map<Long, Profile> profiles = Map.of();
     }
@@ -794,6 +796,7 @@ public class State {
         welcome.addAll(seed.welcome);
         profiles.putAll(seed.profiles);
         nextId = Math.max(nextId, maxId + 1);
+        for (RedPacket p : seed.redPackets) redPacket(liveOf(p.anchor), users.get(p.sender), p.diamonds, p.count);
     }
 
     // ---- chat (part chat): message kinds, friends and their applications, greetings, chat prices ----

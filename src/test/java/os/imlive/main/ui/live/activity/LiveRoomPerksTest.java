@@ -32,6 +32,7 @@ import backend.State;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
 import os.imlive.main.ui.live.dialog.LiveTaskDialog;
 import os.imlive.main.ui.live.dialog.NewUserGiftDialog;
+import os.imlive.main.ui.live.dialog.RedPacketResultDialog;
 import os.imlive.main.ui.live.dialog.WishListDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 
@@ -185,17 +186,18 @@ public class LiveRoomPerksTest {
     }
 
     @Test
-    public void viewerGrabsARedPacketSentIntoTheRoom() throws Exception {
-        enter();
-        State.RedPacket packet;
+    public void viewerEnteringGrabsTheWaitingRedPacketAndSeesWhoSentIt() throws Exception {
         long coins;
         synchronized (session.backend.state) {
-            State.User sender = session.backend.state.createUser("click:老板");
-            sender.name = "老板";
-            sender.diamond = 100;
-            packet = session.backend.state.redPacket(live, sender, 100, 2);
+            State.User sender = session.backend.state.createUser("click:大熊");
+            sender.name = "大熊";
+            sender.diamond = 200;
+            // A packet waiting in the room, as the starting data carries one.
+            session.backend.state.load("{\"redPackets\":[{\"anchor\":" + live.uid + ",\"sender\":" + sender.uid
+                    + ",\"diamonds\":200,\"count\":4}]}");
             coins = session.me().diamond;
         }
+        enter();
         idleUntil(() -> fragment.redPacketState.isShown());
         tap(fragment.redPacketState);
         idleUntil(() -> topDialogFragment() != null && content(topDialogFragment()) != null
@@ -203,9 +205,9 @@ public class LiveRoomPerksTest {
                 && content(topDialogFragment()).findViewById(os.imlive.main.R.id.sdvJoinInOrGet).getWidth() > 0);
         tap(content(topDialogFragment()).findViewById(os.imlive.main.R.id.sdvJoinInOrGet));
         idleUntil(() -> {
-            synchronized (session.backend.state) {
-                return packet.taken.containsKey(session.me().uid);
-            }
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d instanceof RedPacketResultDialog && d.isShowing()
+                    && shows(d.getWindow().getDecorView(), "恭喜抢到大熊的红包") && shows(d.getWindow().getDecorView(), "x50");
         });
         synchronized (session.backend.state) {
             assertEquals(coins + 50, session.me().diamond);
