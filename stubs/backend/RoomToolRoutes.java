@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (see Backend): the room owner's tools, a seat given up on leaving, the
 // room's wish list and the heart ranking of couples (State.levelRelations), the room's gifts.
-// The room's gift panel is the live one (GiftRoutes); a gift sent in the room (/g/module/send) is
+// The room's gift panel is the live one (GiftRoutes), with the room's interactive gifts on a tab of
+// their own; a gift sent in the room (/g/module/send) is
 // GiftRoutes' send to each chosen user (tids), whose seat and the room gain its worth: the room is
 // told the gift (ROOM_GIFT, the sender has it from the answer), the seats' values (ROOM_SEAT_VALUE)
 // and the room's total (ROOM_DIAMOND), and the giver's part in the room's contribution list
@@ -95,7 +96,34 @@ final class RoomToolRoutes {
             o.add("ranks", ranks);
             return o;
         });
-        b.route("/gift/list/room/v2", c -> b.handler("/gift/list/live/v2").handle(c));
+        // The room's interactive gifts (set by its managers, VoiceRoomRoutes) leave the plain tab for their own, as
+        // interactive ones (type 3, with what they are for).
+        b.route("/gift/list/room/v2", c -> {
+            JsonObject o = (JsonObject) b.handler("/gift/list/live/v2").handle(c);
+            for (State.Room r : s.rooms) {
+                if (r.roomId != c.lng("unRoomId") || s.voice(r).interactGifts.isEmpty()) continue;
+                JsonObject plain = o.getAsJsonArray("gift").get(0).getAsJsonObject();
+                JsonArray rest = new JsonArray();
+                JsonArray interact = new JsonArray();
+                for (JsonElement e : plain.getAsJsonArray("giftInfo")) {
+                    JsonObject gift = e.getAsJsonObject();
+                    if (!s.voice(r).interactGifts.contains(gift.get("gid").getAsLong())) {
+                        rest.add(gift);
+                        continue;
+                    }
+                    gift.addProperty("type", 3);
+                    gift.addProperty("interactionText", "房间互动玩法礼物");
+                    interact.add(gift);
+                }
+                plain.add("giftInfo", rest);
+                JsonObject tab = new JsonObject();
+                tab.addProperty("table", "互动");
+                tab.addProperty("type", 2);
+                tab.add("giftInfo", interact);
+                o.getAsJsonArray("gift").add(tab);
+            }
+            return o;
+        });
         b.route("/g/module/send", c -> {
             User u = c.requireUser();
             State.Room r = VoiceRoomRoutes.room(s, c);

@@ -40,8 +40,8 @@ import os.imlive.main.ui.base.LayerActivity;
 /**
  * The owner of a certified voice room opens its settings from inside it: he renames it, files it
  * under another theme (the picker opening on its own), switches it to queued mics, changes its background, dresses its cover and
- * picks a gift for its interactive play; each change is kept by the stand-in and shown back on
- * the settings screen.
+ * picks gifts for its interactive play; each change is kept by the stand-in and shown back on
+ * the settings screen, and the room's gift panel shows the interactive gifts as such.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSettingsTest {
@@ -123,10 +123,21 @@ public class VoiceRoomSettingsTest {
         reveal(rows, "设置互动礼物");
         tapText(settings, "设置互动礼物");
         InteractiveGiftActivity gifts = follow(settings, InteractiveGiftActivity.class);
+        tapText(gifts, "玫瑰");
         tapText(gifts, "爱心");
         tap(gifts.findViewById(R.id.saveIv));
-        until(() -> backend.state.voice(room).interactGifts.contains(2L));
+        until(() -> backend.state.voice(room).interactGifts.containsAll(java.util.List.of(1L, 2L)));
         until(() -> "玩法已生效".equals(VoiceFlow.toast()) && !gifts.findViewById(R.id.saveIv).isShown());
         assertTrue(backend.state.voice(room).tagId == 4 && "夜谈".equals(room.name));
+
+        // The room's gift panel lists them on their own tab, each in the interactive gift's cell (with what it is for).
+        tap(inRoom.getFragment().rvFunctionList.findViewHolderForAdapterPosition(0).itemView);
+        until(() -> inRoom.getFragment().sendGiftDialog != null && inRoom.getFragment().sendGiftDialog.isShowing());
+        tapText(inRoom, "互动");
+        for (String name : new String[]{"玫瑰", "爱心"}) {
+            until(() -> shown(inRoom, name) != null);
+            View cell = (View) shown(inRoom, name).getParent().getParent();
+            assertTrue(name, cell.findViewById(R.id.tvGiftDesc) != null && cell.findViewById(R.id.tvGiftDesc).isShown());
+        }
     }
 }
