@@ -2,7 +2,7 @@
 // The room's info gives its mode and Agora channel token; entering (refused to a user kicked out of
 // it) puts the user in its audience and answers the room with the anchor holding the mic. A viewer's
 // bar (link, gifts), the audience and admin lists, gifts to a picked anchor (sent as in a live, shown
-// to the room), the voice link (a viewer asks and waits in the queue, or takes or turns down the
+// to the room, score pill too), the voice link (a viewer asks and waits in the queue, or takes or turns down the
 // host's invite; the host, on his own client, lets one on or invites one; a linked viewer's mic
 // and hang-up, told to the room; State.unionVoiceAgree), a user's card
 // with the host's and admins' mute, kick and admin actions, and the PK boards, whose scores the
@@ -398,7 +398,8 @@ final class UnionRoutes {
 
     /**
      * A gift in the union live: sent as in a live (to tid, or with all=1 to each anchor on mic),
-     * its worth added to the receiving anchor's score, and shown to the others in the room.
+     * its worth added to the receiving anchor's score, and shown to the others in the room; the room's
+     * score pill (the anchor on mic's score, as /unionlive/entry's hotValueSum) follows.
      */
     private static Object unionGift(State s, Call c, Backend.Handler send) throws Fail {
         User u = c.requireUser();
@@ -416,6 +417,10 @@ final class UnionRoutes {
             s.relay.ulive(l.lid, "ULIVE_GIFT", payload, u.uid);
             payloads.add(payload);
         }
+        // The room's score pill is the anchor on mic's: all in the room, the sender too, are told it (ULIVE_DIAMOND).
+        JsonObject diamond = new JsonObject();
+        diamond.addProperty("contributeCount", l.anchors.isEmpty() ? 0 : l.scores.getOrDefault(l.anchors.get(0), 0L));
+        s.relay.ulive(l.lid, "ULIVE_DIAMOND", diamond);
         if (answer != null) answer.add("payloadList", payloads);
         return answer;
     }

@@ -41,7 +41,8 @@ import os.imlive.main.vm.RedPacketViewModel;
 
 /**
  * The one wallet: a new user's daily sign-in diamonds buy a rose in a video live, in a voice room and for a union
- * live's anchor; the gift panel's balance falls by the rose's price, the room's gift row and contribution list show him.
+ * live's anchor; the gift panel's balance falls by the rose's price, the room's gift row and contribution list show him
+ * (and the union live's chat and score pill the rose).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -157,9 +158,12 @@ public class GiftWalletTest {
         idleUntil(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing()
                 && "月月".contentEquals(fragment.sendGiftDialog.tvSendUser.getText())
                 && "10".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText()));
+        idleUntil(() -> "0".contentEquals(fragment.liveContributionRankTv.getText()));
         tap(fragment.sendGiftDialog.findViewById(R.id.send_tv));
         idleUntil(() -> "9".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText()));
         fragment.sendGiftDialog.dismiss();
+        // The room's chat shows the gift, and its score pill (the anchor on mic's) rises by its worth.
+        idleUntil(() -> shows(fragment.livePubRv, "月月\u00a01个玫瑰") && "1".contentEquals(fragment.liveContributionRankTv.getText()));
         // Its banner names both, above the chat.
         View banner = fragment.giftAnimationItemView2;
         idleUntil(() -> banner.isShown() && shows(banner, session.me().name) && shows(banner, "月月"));
