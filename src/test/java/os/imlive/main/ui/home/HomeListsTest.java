@@ -2,10 +2,14 @@ package os.imlive.main.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.MainActivityTabsTest.awaitText;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -37,8 +41,8 @@ import os.imlive.main.ui.show.fragment.LiveListFragment;
 
 /**
  * The lists of the main screen for a signed-in user on an online phone, against the backend
- * stand-in: the voice-room home page shows the open rooms, the live tab's hot page the running lives,
- * and the search opened from the home page finds users, rooms and union lives.
+ * stand-in: the voice-room home page shows the open rooms, the live tab's hot page the running lives
+ * and the lives in PK on its card, and the search opened from the home page finds users, rooms and union lives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -91,6 +95,30 @@ public class HomeListsTest {
         clickText(root, "热门");
         awaitText(root, "晚风主播");
         awaitText(root, "夜听");
+    }
+
+    @Test
+    public void hotPagePkCardKeepsItsWhiteWordsReadable() throws Exception {
+        State.User left = backend.state.createUser("phone:86:11");
+        left.name = "左边主播";
+        State.User right = backend.state.createUser("phone:86:12");
+        backend.state.startLive(left, "对决一", 1);
+        backend.state.startLive(right, "对决二", 1);
+        State.Pk pk = new State.Pk();
+        pk.from = left.uid;
+        pk.to = right.uid;
+        pk.state = 2;
+        backend.state.pks.add(pk);
+
+        View root = show(LiveListFragment.newInstance());
+        awaitText(root, "热门");
+        clickText(root, "热门");
+        awaitText(root, "左边主播");
+        // The card's words are white: its background is dark enough to read them (WCAG's 4.5:1).
+        View card = root.findViewById(R.id.clParentPKModule);
+        Bitmap bg = ((BitmapDrawable) card.getBackground()).getBitmap();
+        float luminance = Color.luminance(bg.getPixel(bg.getWidth() / 2, bg.getHeight() / 2));
+        assertTrue(1.05f / (luminance + 0.05f) >= 4.5f);
     }
 
     @Test

@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -383,6 +387,20 @@ public class BelovedCallTest {
         assertEquals("晚风", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals(ExtKt.toMMSS(60), ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tvLineAgain).getVisibility());
+    }
+
+    @Test
+    public void noCallsShowAPictureOverTheEmptyRecords() throws Exception {
+        Activity home = open(Activity.class, null);
+        BelovedMatchingActivity.Companion.start(home, 0, 2);
+        BelovedMatchingActivity matching = open(BelovedMatchingActivity.class, shadowOf(home).getNextStartedActivity());
+        matching.findViewById(R.id.recordRuleTv).performClick();
+        BelovedRoleAndCallRecordActivity records = open(BelovedRoleAndCallRecordActivity.class, shadowOf(matching).getNextStartedActivity());
+        ((ViewPager) records.findViewById(R.id.vpRoleCallRecord)).setCurrentItem(1);
+        until(() -> withText(records.getWindow().getDecorView(), "这里空空如也") != null);
+        // The picture above the words can be seen: its middle is not see-through.
+        Bitmap picture = ((BitmapDrawable) ((ImageView) records.findViewById(R.id.empty_iv_tips)).getDrawable()).getBitmap();
+        assertEquals(255, Color.alpha(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
     }
 
     @Test

@@ -67,6 +67,7 @@ import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.adapter.LiveUnionPkAdapter;
 import os.imlive.main.ui.live.adapter.LiveUnionScufflePkAdapter;
 import os.imlive.main.ui.live.dialog.AdminManageUserDialog;
+import os.imlive.main.ui.live.dialog.ContributionDialog;
 import os.imlive.main.ui.live.dialog.ULiveLinkVoiceApplyListDialog;
 import os.imlive.main.ui.live.dialog.ULiveLinkVoiceInfoDialog;
 import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
@@ -388,6 +389,24 @@ public class LiveUnionActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
         }
+    }
+
+    /** The room's entries to its sides' contribution lists and to its rank show, each with a word; ours opens our side's list. */
+    @Test
+    public void viewerOpensHisSidesContributionListFromItsEntry() throws Exception {
+        ActivityController<LiveUnionActivity> controller = enter(twoAnchors("一号主播", "二号主播"));
+        LiveUnionActivity room = controller.get();
+        int[] entries = {R.id.fl_audience_a, R.id.fl_audience_b, R.id.live_contribution_rank_ll};
+        String[] words = {"我方", "对方", "贡献榜"};
+        for (int i = 0; i < entries.length; i++) {
+            View entry = room.findViewById(entries[i]);
+            assertTrue(entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+            assertTrue(containsText(entry, words[i]));
+        }
+        tapUntil(() -> room.findViewById(R.id.fl_audience_a),
+                () -> ShadowDialog.getLatestDialog() instanceof ContributionDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((ContributionDialog) ShadowDialog.getLatestDialog()).viewPage.getCurrentItem());
+        controller.pause().stop().destroy();
     }
 
     /** A union live of two anchors so named; the viewer holds 1000 coins. */
