@@ -10,7 +10,10 @@ import static os.imlive.main.ui.live.activity.LiveRoomSession.shows;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.tap;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.withText;
 
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +36,7 @@ import os.imlive.main.util.DensityUtil;
 /**
  * What a viewer says and does in a video live room beside the chat: the world barrage from the chat input (one free,
  * then paid in coins, refused beyond the balance) shown to every app in the style the stand-in's /pm/appStyles
- * gives; likes by tapping the room, the anchor's greeting pop and the room's quick phrases.
+ * gives; likes by tapping the room, the anchor's greeting pop and the room's quick phrases; the expression sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -71,6 +74,9 @@ public class LiveRoomChatTest {
         // Every app shows it, the sender's head in the style's 28dp.
         idleUntil(() -> shows(fragment.globalBarrage, "晚上好呀") && shows(fragment.globalBarrage, "阿星"));
         assertEquals(DensityUtil.dp2px(28), fragment.globalBarrage.findViewById(R.id.head_img).getLayoutParams().width);
+        // It runs under the anchor's level pill, clear of it.
+        idleUntil(() -> fragment.mAnchorLevelProgressView.isShown());
+        assertFalse(Rect.intersects(onScreen(fragment.globalBarrage.contentLl), onScreen(fragment.mAnchorLevelProgressView)));
 
         // The next one costs the barrage's price.
         input = openBarrageInput(fragment);
@@ -119,6 +125,9 @@ public class LiveRoomChatTest {
         // The greeting pop: the anchor and a tap to greet, which the room sees.
         idleUntil(() -> fragment.llySayHello.isShown());
         assertEquals("小夜", fragment.tvSayHelloName.getText().toString());
+        // It sits above the quick phrases' row, covering none of them.
+        idleUntil(() -> shows(fragment.rvHotKey, "主播辛苦了"));
+        assertFalse(Rect.intersects(onScreen(fragment.llySayHello), onScreen(fragment.rvHotKey)));
         tap(fragment.llySayHello.findViewById(R.id.tv_say_hello));
         idleUntil(() -> shows(fragment.livePubRv, "主播好呀~"));
         assertFalse(fragment.llySayHello.isShown());
@@ -131,6 +140,29 @@ public class LiveRoomChatTest {
         tap(item(withText(fragment.rvHotKey, "来了来了")));
         idleUntil(() -> shows(fragment.livePubRv, "来了来了"));
         assertEquals(View.GONE, fragment.rvHotKey.getVisibility());
+
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void expressionsOpenInASheetAtTheBottom() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LivePlayActivity room = controller.get();
+        LiveFragment fragment = room.getFragment();
+
+        tap(fragment.getView().findViewById(R.id.ivIMExpression));
+        idleUntil(() -> fragment.mExpressionDialog.isShowing()
+                && shows(fragment.mExpressionDialog.getWindow().getDecorView(), "皇冠"));
+        // Its window, placed by its gravity on the room's screen as the system places it, is a sheet on the lower half.
+        View sheet = fragment.mExpressionDialog.getWindow().getDecorView();
+        WindowManager.LayoutParams params = fragment.mExpressionDialog.getWindow().getAttributes();
+        View screen = room.getWindow().getDecorView();
+        Rect frame = new Rect();
+        Gravity.apply(params.gravity, sheet.getWidth(), sheet.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()),
+                params.x, params.y, frame);
+        assertEquals(screen.getHeight(), frame.bottom);
+        assertTrue(frame.top + " of " + screen.getHeight(), frame.top > screen.getHeight() / 2);
 
         controller.pause().stop().destroy();
     }
@@ -156,6 +188,13 @@ public class LiveRoomChatTest {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) n += count(((android.view.ViewGroup) root).getChildAt(i), text);
         }
         return n;
+    }
+
+    /** Where the view is on the screen. */
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The list row holding the view. */
