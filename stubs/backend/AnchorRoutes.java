@@ -7,7 +7,8 @@
 // to a followed anchor who is live (LIVE_PK_INVITED on his live topic), his rejection back to the inviter;
 // an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels; the system
 // match pairs two live anchors who ask for it. In a PK, gifts to either anchor count for his side (LIVE_PK_BOARD to
-// both lives); its contribution lists and the anchor's PK record follow from them. Given up or quit, it ends
+// both lives); its contribution lists and the anchor's PK record follow from them; its begin and end (PK_SECONDS
+// later) are its /live/pk/config/get. Given up or quit, it ends
 // (LIVE_PK_END to both lives). A cover handed in waits for its
 // audit (made by hand, in the state); once passed, /live/prepare hands it out. The lives in a PK are listed two a
 // card on the PK module page (/main/list/pk/mix), and the first on the hot list's PK card (wrapping its answer).
@@ -246,6 +247,9 @@ final class AnchorRoutes {
         });
     }
 
+    /** How long a single-anchor PK lasts. */
+    static final int PK_SECONDS = 300;
+
     /** Single-anchor PK: the followed anchors live now, an invite to one, and its rejection or acceptance. */
     private static void pk(Backend b, State s) {
         b.route("/live/pk/invite/list", c -> {
@@ -333,10 +337,20 @@ final class AnchorRoutes {
             long rival = pk.from == c.lng("tid") ? pk.to : pk.from;
             JsonObject match = new JsonObject();
             match.add("user", s.userBase(s.users.get(rival)));
-            match.addProperty("streakAppText", "");
+            // No winning streaks are kept: streakAppText (the streak badge's picture) is left out.
             JsonObject o = new JsonObject();
             o.addProperty("state", "PROCESS");
             o.add("match", match);
+            return o;
+        });
+        // The caller's PK (his own, or the one of the live he watches): its begin and end, PK_SECONDS after it.
+        b.route("/live/pk/config/get", c -> {
+            User u = c.requireUser();
+            long anchor = s.lives.stream().filter(l -> l.audience.contains(u.uid)).mapToLong(l -> l.uid).findFirst().orElse(u.uid);
+            State.Pk pk = running(s, 0, anchor);
+            JsonObject o = new JsonObject();
+            o.addProperty("hourBegin", pk.startTime);
+            o.addProperty("hourEnd", pk.startTime + PK_SECONDS * 1000L);
             return o;
         });
         // A gift to an anchor in a PK counts for his side: both lives get the board (LIVE_PK_BOARD).

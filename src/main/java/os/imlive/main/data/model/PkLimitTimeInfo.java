@@ -3,7 +3,8 @@ package os.imlive.main.data.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The hours of the day between which the timed PK is open.
+ * The PK's length (/live/pk/config/get, 获取PK时长配置): the running PK's begin and end, in milliseconds since the
+ * epoch; the time left is hourEnd less now.
  */
 public class PkLimitTimeInfo {
     @SerializedName("hourBegin")

@@ -1736,7 +1736,8 @@ public class LiveFragment extends BaseFragment {
 
     /**
      * type 1: PK, 2: cooperate. A PK shows its bar: this live's anchor on the left, his rival (/live/pk/get) on
-     * the right, the scores from LIVE_PK_BOARD; its contribution lists under it, and the anchor's exit button.
+     * the right and in the follow chip, the scores from LIVE_PK_BOARD, the time left to the PK's end (its
+     * /live/pk/config/get span); its contribution lists under it, and the anchor's exit button.
      */
     public void fetchPKOrCooperateAnchorsInfo(int type) {
         if (mLivePKView != null) {
@@ -1745,21 +1746,27 @@ public class LiveFragment extends BaseFragment {
         if (type != 1 || mLivePKView == null) {
             return;
         }
-        new ViewModelProvider(this).get(PKViewModel.class)
-                .fetchPKAnchorsInfo(LiveLinkerManager.Companion.getInstance().getPkIdV1(), getAnchorUid())
+        PKViewModel pkViewModel = new ViewModelProvider(this).get(PKViewModel.class);
+        pkViewModel.fetchPKAnchorsInfo(LiveLinkerManager.Companion.getInstance().getPkIdV1(), getAnchorUid())
                 .observe(this, response -> {
                     if (!response.succeed() || response.getData() == null || response.getData().getMatch() == null) {
                         return;
                     }
                     if (mAnchor != null && mAnchor.getUserBase() != null) {
-                        mLivePKView.initLeft(mAnchor.getUserBase().getAvatar(), mAnchor.getUserBase().getName(), "");
+                        mLivePKView.initLeft(mAnchor.getUserBase().getAvatar(), mAnchor.getUserBase().getName(), null);
                     } else {
                         User me = UserManager.getInstance().getUser();
-                        mLivePKView.initLeft(me.getAvatar(), me.getName(), "");
+                        mLivePKView.initLeft(me.getAvatar(), me.getName(), null);
                     }
                     mLivePKView.initRight(response.getData().getMatch());
+                    LiveLinkerManager.Companion.getInstance().setPkMatch(response.getData().getMatch());
                     mLivePKView.updateScore(0, 0);
                     mLivePKView.startPK();
+                    pkViewModel.getPkLimitTime().observe(this, limit -> {
+                        if (limit.succeed() && limit.getData() != null) {
+                            mLivePKView.updateTimer((int) ((limit.getData().getHourEnd() - System.currentTimeMillis()) / 1000), 0);
+                        }
+                    });
                     rlPkLayout.setVisibility(View.VISIBLE);
                     if (isAnchor) {
                         mLivePkImg.setVisibility(View.GONE);

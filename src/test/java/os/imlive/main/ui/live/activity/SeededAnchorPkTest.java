@@ -9,6 +9,7 @@ import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,8 @@ import os.imlive.main.ui.live.fragment.LiveFragment;
 /**
  * Live 101's anchor of the starting data, 小夜, signs in by SMS with her seeded phone, goes live from the live tab
  * (agreeing to the live agreement), and takes a PK invite from 阿杰, the anchor of live 102, whose app asks the
- * stand-in: the invite shows in her room's chat, and accepted, the PK begins with its bar.
+ * stand-in: the invite shows in her room's chat, and accepted, the PK begins with its bar: both anchors' names, the
+ * rival's chip, and the time left of the PK's length counting down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -82,5 +84,18 @@ public class SeededAnchorPkTest {
         State.Pk pk = run.backend.state.pks.get(0);
         assertEquals(2, pk.state);
         assertEquals(20002, pk.from);
+
+        // Its entrance shows both anchors; then the bar, 阿杰 in the rival's chip and the PK's time falling.
+        until(() -> "阿杰".contentEquals(text(room.mLivePKView.findViewById(R.id.tv_right_name))));
+        assertEquals("小夜", text(room.mLivePKView.findViewById(R.id.tv_left_name)));
+        View follow = room.mLivePKView.findViewById(R.id.livePKFollowView);
+        until(() -> follow.isShown() && text(room.mLivePKView.findViewById(R.id.actvTimer)).startsWith("PK 04:"));
+        assertEquals("阿杰", text(follow.findViewById(R.id.actvName)));
+        String time = text(room.mLivePKView.findViewById(R.id.actvTimer));
+        until(() -> text(room.mLivePKView.findViewById(R.id.actvTimer)).compareTo(time) < 0);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }
