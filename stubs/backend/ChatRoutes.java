@@ -5,8 +5,8 @@
 // takes them from the one wallet (WalletRoutes.spend, refused when it holds too few), counts them as the
 // receiver's charm and gives a ticket good for one message.
 // Friends: applications, answering them (the applicant is told by a FRIEND_NOTICE), the friend list,
-// the user search of the add-friends page. The chat expressions' catalogue, the quick phrases, an
-// anchor's automatic greetings and the push clicks the app reports.
+// the user search of the add-friends page. The chat expressions' catalogue (also sent in a video live:
+// LIVE_EXPRESSION to all in it), the quick phrases, an anchor's automatic greetings and the push clicks the app reports.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -158,6 +158,24 @@ final class ChatRoutes {
             o.addProperty("limitType", e.get("nobleLimit").getAsBoolean() ? 1 : 0);
             o.addProperty("randomResult", result);
             return o;
+        });
+        // An expression sent in a video live (tid: its anchor) goes to all in the live (LIVE_EXPRESSION), the
+        // sender's line in its chat, with the result drawn as the chat's.
+        b.route("/expression/live/send", c -> {
+            User u = c.requireUser();
+            State.Live l = s.liveOf(c.lng("tid"));
+            if (l == null) throw new Fail("F_NOT_FOUND", "直播已结束");
+            JsonObject e = expression(media, c.lng("expressionId"));
+            if (e == null) throw new Fail("F_NOT_EXIST", "表情不存在");
+            JsonObject drawn = (JsonObject) b.handler("/expression/chat/send").handle(c);
+            JsonObject o = new JsonObject();
+            for (String key : new String[]{"expressionId", "type", "staticImage", "dynamicImage", "dynamicTime"}) o.add(key, e.get(key));
+            o.add("expressionName", e.get("name"));
+            o.add("randomResult", drawn.get("randomResult"));
+            o.addProperty("seatIndex", -1);
+            o.add("user", s.userBase(u));
+            s.relay.liveShown(l.uid, "LIVE_EXPRESSION", o, u.name);
+            return true;
         });
 
         // ---- friends ----

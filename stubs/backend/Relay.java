@@ -179,6 +179,14 @@ public class Relay implements MqttCallbackExtended {
         broadcast("popo/live/" + anchorUid + "/bcast", "LIVE", type, payload, data, excludes);
     }
 
+    /** To all in the video live of that anchor, with the line the room's chat shows for it (contentShow). */
+    public void liveShown(long anchorUid, String type, Object payload, String shown) {
+        JsonObject data = new JsonObject();
+        data.addProperty("liveUid", anchorUid);
+        data.addProperty("contentShow", shown);
+        broadcast("popo/live/" + anchorUid + "/bcast", "LIVE", type, payload, data, new long[0]);
+    }
+
     /** To one user in the video live of that anchor (the live's unicast topic). */
     public void liveTo(long anchorUid, long uid, String type, Object payload) {
         JsonObject data = new JsonObject();

@@ -3,6 +3,7 @@ package os.imlive.main.ui.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.dialog;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
@@ -17,6 +18,9 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 import os.imlive.main.R;
+import os.imlive.main.data.im.payload.PayloadType;
+import os.imlive.main.data.im.payload.PayloadWrapper;
+import os.imlive.main.data.im.payload.live.RoomExpressionNew;
 import os.imlive.main.data.repository.KV;
 import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
@@ -36,7 +43,8 @@ import os.imlive.main.util.DensityUtil;
 /**
  * What a viewer says and does in a video live room beside the chat: the world barrage from the chat input (one free,
  * then paid in coins, refused beyond the balance) shown to every app in the style the stand-in's /pm/appStyles
- * gives; likes by tapping the room, the anchor's greeting pop and the room's quick phrases; the expression sheet.
+ * gives; likes by tapping the room, the anchor's greeting pop and the room's quick phrases; the expression sheet and
+ * an expression sent from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -164,7 +172,32 @@ public class LiveRoomChatTest {
         assertEquals(screen.getHeight(), frame.bottom);
         assertTrue(frame.top + " of " + screen.getHeight(), frame.top > screen.getHeight() / 2);
 
+        // 比心 goes to the room: the sheet closes on the stand-in's answer, and the live's topic brings the room the
+        // sender's expression (LIVE_EXPRESSION, the row PubAdapter draws in the room's chat).
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        tap(item(withText(sheet, "比心")));
+        idleUntil(() -> !fragment.mExpressionDialog.isShowing() && heard.expression != null);
+        EventBus.getDefault().unregister(heard);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(live.uid, heard.liveUid);
+        assertEquals("比心", heard.expression.getExpressionName());
+        assertEquals(session.me().uid, heard.expression.getUser().getUid());
+
         controller.pause().stop().destroy();
+    }
+
+    /** The room's messages as the app's IM posts them to the room. */
+    public static class Heard {
+        volatile RoomExpressionNew expression;
+        volatile long liveUid;
+
+        @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+        public void on(PayloadWrapper<Object> wrapper) {
+            if (wrapper.getPayloadType() != PayloadType.LIVE_EXPRESSION) return;
+            liveUid = wrapper.getLiveUid();
+            expression = (RoomExpressionNew) wrapper.getPayload();
+        }
     }
 
     /** The chat entry opens the input, turned to the world barrage. */
