@@ -1018,6 +1018,7 @@ public class LiveFragment extends BaseFragment {
             case LIVE_LIKE:
             case LIVE_LUCKY_REDPACK_REWARD:
             case LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN:
+            case LIVE_EXPRESSION:
                 mPubAdapter.addData(payloadWrapper);
                 livePubRv.scrollToPosition(mPubAdapter.getItemCount() - 1);
                 break;

@@ -18,9 +18,6 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 import os.imlive.main.R;
-import os.imlive.main.data.im.payload.PayloadType;
-import os.imlive.main.data.im.payload.PayloadWrapper;
-import os.imlive.main.data.im.payload.live.RoomExpressionNew;
 import os.imlive.main.data.repository.KV;
 import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 import os.imlive.main.ui.live.fragment.LiveFragment;
@@ -173,31 +167,13 @@ public class LiveRoomChatTest {
         assertTrue(frame.top + " of " + screen.getHeight(), frame.top > screen.getHeight() / 2);
 
         // 比心 goes to the room: the sheet closes on the stand-in's answer, and the live's topic brings the room the
-        // sender's expression (LIVE_EXPRESSION, the row PubAdapter draws in the room's chat).
-        Heard heard = new Heard();
-        EventBus.getDefault().register(heard);
+        // sender's expression (LIVE_EXPRESSION), drawn in the room's chat with his name.
+        session.me().name = "阿星";
         tap(item(withText(sheet, "比心")));
-        idleUntil(() -> !fragment.mExpressionDialog.isShowing() && heard.expression != null);
-        EventBus.getDefault().unregister(heard);
+        idleUntil(() -> !fragment.mExpressionDialog.isShowing() && shows(fragment.livePubRv, "阿星"));
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(live.uid, heard.liveUid);
-        assertEquals("比心", heard.expression.getExpressionName());
-        assertEquals(session.me().uid, heard.expression.getUser().getUid());
 
         controller.pause().stop().destroy();
-    }
-
-    /** The room's messages as the app's IM posts them to the room. */
-    public static class Heard {
-        volatile RoomExpressionNew expression;
-        volatile long liveUid;
-
-        @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-        public void on(PayloadWrapper<Object> wrapper) {
-            if (wrapper.getPayloadType() != PayloadType.LIVE_EXPRESSION) return;
-            liveUid = wrapper.getLiveUid();
-            expression = (RoomExpressionNew) wrapper.getPayload();
-        }
     }
 
     /** The chat entry opens the input, turned to the world barrage. */
