@@ -124,6 +124,26 @@ public class VoiceRoomSendingTest {
     }
 
     @Test
+    public void aSeatTapOpensTheGiftPanelForHimWithItsHeaderApart() throws Exception {
+        LiveVoiceRoomFragment inRoom = enter();
+        tap(inRoom.linkerView.findViewById(R.id.seat0Item));
+        until(() -> inRoom.sendGiftDialog != null && inRoom.sendGiftDialog.isShowing());
+        View header = inRoom.sendGiftDialog.roomSendGiftUserView;
+        TextView name = header.findViewById(R.id.actvNameSingle);
+        until(() -> name.isShown() && host.name.equals(String.valueOf(name.getText())));
+        // 送给, his head, his name, 资料 and 全麦 each have a place of their own.
+        int[] ids = {R.id.actvSend, R.id.rivHeadSingle, R.id.actvNameSingle, R.id.htvProfileSingle, R.id.rvSendType};
+        for (int i = 0; i < ids.length; i++) {
+            View a = header.findViewById(ids[i]);
+            assertTrue(a.isShown());
+            for (int j = i + 1; j < ids.length; j++) {
+                View b = header.findViewById(ids[j]);
+                assertTrue(a.getRight() <= b.getLeft() || b.getRight() <= a.getLeft());
+            }
+        }
+    }
+
+    @Test
     public void aListenersWorldBarrageShowsOverTheRoom() throws Exception {
         me.diamond = 100;
         LiveVoiceRoomFragment inRoom = enter();
