@@ -1,9 +1,10 @@
 // Stand-in for com.flyco.tablayout.SlidingTabLayout (FlycoTabLayout): a scrolling row of text tabs bound to a
 // ViewPager. Tapping a tab switches the pager's page; the selected tab is drawn in the select color over an
-// indicator line.
+// indicator line. The layout's tl_textSelectColor, tl_textUnselectColor and tl_indicator_color set the colours.
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -43,8 +44,20 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setFillViewport(true);
         setWillNotDraw(false);
         setHorizontalScrollBarEnabled(false);
+        mTextSelectColor = color(context, attrs, "tl_textSelectColor", mTextSelectColor);
+        mTextUnselectColor = color(context, attrs, "tl_textUnselectColor", mTextUnselectColor);
+        mIndicatorColor = color(context, attrs, "tl_indicator_color", mIndicatorColor);
         mTabsContainer = new LinearLayout(context);
         addView(mTabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private static int color(Context context, AttributeSet attrs, String name, int fallback) {
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attrs == null || id == 0) return fallback;
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
+        int color = a.getColor(0, fallback);
+        a.recycle();
+        return color;
     }
 
     public void setViewPager(ViewPager vp) {

@@ -11,7 +11,9 @@ import static os.imlive.main.ui.me.MeTab.until;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,6 +124,11 @@ public class ProfileEditTest {
         LayerActivity layer = MeTab.next(shadowOf(edit).peekNextStartedActivity() != null ? edit : tab.main, LayerActivity.class);
         View root = layer.getWindow().getDecorView();
         await(root, "添加引力标签(0/5)");
+        // The groups' tabs read on the white sheet, the chosen one apart from the other.
+        View tabs = root.findViewById(R.id.tabUserTag);
+        int chosen = ((TextView) await(tabs, "交友目的")).getCurrentTextColor();
+        int other = ((TextView) await(tabs, "性格")).getCurrentTextColor();
+        assertTrue(chosen != Color.WHITE && other != Color.WHITE && chosen != other);
         // The first group must have a tag: confirming without one is refused.
         tap(root.findViewById(R.id.tvConfirm));
         assertEquals("交友目的组 不能为空", String.valueOf(ShadowToast.getTextOfLatestToast()));
