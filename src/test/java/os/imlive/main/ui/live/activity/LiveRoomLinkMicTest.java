@@ -154,6 +154,8 @@ public class LiveRoomLinkMicTest {
             }
         });
         tap(call.tvHangUp);
+        // Asked first: the button that keeps the link says 取消.
+        assertEquals("取消", call.dialog.tvCancel.getText().toString());
         tap(call.dialog.tvConfirm);
         idleUntil(() -> !FloatingApplication.getInstance().isLiveVoice && !fragment.llLinkVoiceSelf.isShown() && !call.isAdded());
         synchronized (session.backend.state) {
