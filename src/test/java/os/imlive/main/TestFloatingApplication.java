@@ -10,6 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +22,8 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.activity.ActivityStack;
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,8 +55,9 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
  * added anew, and ButterKnife's bound clicks are on (it turns them off after each click until a message
  * that the earlier test's looper may have dropped).
  * It also plays the host's part of a media player: Robolectric's plays only the sources it is told of, so it is
- * told of each http(s) address or file the app sets that can be read, with the length its WAV header gives (a
- * second for other media); a source that can't be read stays unknown, and setting it fails as on a phone.
+ * told of each http(s) address, file or file descriptor (an asset the app opens) the app sets that can be read,
+ * with the length its WAV header gives (a second for other media); a source that can't be read stays unknown, and
+ * setting it fails as on a phone.
  */
 public class TestFloatingApplication extends FloatingApplication {
 
@@ -93,6 +98,12 @@ public class TestFloatingApplication extends FloatingApplication {
         }
         UserManager.getInstance().reset();
         ShadowMediaPlayer.setMediaInfoProvider(TestFloatingApplication::media);
+        DESCRIPTORS.clear();
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            String name = fd + "@" + offset;
+            DESCRIPTORS.put(name, fd);
+            return name;
+        });
         Utils.init(this);
         new OkDownloadProvider().attachInfo(this, null);
         if (agreedBefore()) {
@@ -102,6 +113,9 @@ public class TestFloatingApplication extends FloatingApplication {
         super.onCreate();
         try { PhonePictures.putNamed(this); } catch (IOException e) { throw new IllegalStateException(e); }
     }
+
+    /** The file descriptors the app set as sources, by the name the host's player knows each by (descriptor@offset). */
+    private static final Map<String, FileDescriptor> DESCRIPTORS = new ConcurrentHashMap<>();
 
     /** What the host's player knows of a source: read, its length; else nothing. */
     private static ShadowMediaPlayer.MediaInfo media(DataSource source) {
@@ -124,6 +138,13 @@ public class TestFloatingApplication extends FloatingApplication {
     }
 
     private static InputStream open(String name) throws IOException {
+        FileDescriptor fd = DESCRIPTORS.get(name);
+        if (fd != null) {
+            // Its head at its offset, read leaving the app's descriptor open and where it was.
+            ByteBuffer head = ByteBuffer.allocate(512);
+            new FileInputStream(fd).getChannel().read(head, Long.parseLong(name.substring(name.lastIndexOf('@') + 1)));
+            return new ByteArrayInputStream(head.array(), 0, head.position());
+        }
         if (!name.startsWith("http://") && !name.startsWith("https://")) {
             return new FileInputStream(name.startsWith("file://") ? name.substring("file://".length()) : name);
         }

@@ -75,6 +75,7 @@ import os.imlive.main.ui.voice1v1.activity.InviteVoice1V1Activity;
 import os.imlive.main.ui.voice1v1.dialog.AnchorMatchSuccessDialog;
 import os.imlive.main.ui.voice1v1.dialog.InviteVoice1V1Dialog;
 import os.imlive.main.ui.widget.dialog.tips.TipsDialog;
+import os.imlive.main.util.AudioIsolatePlayer;
 
 /**
  * The 1v1 voice call of a user: on the matching screen he picks an anchor's voice card and waits
@@ -143,6 +144,8 @@ public class BelovedCallTest {
         BelovedCallingActivity screen = open(BelovedCallingActivity.class, calling);
         assertEquals(0, screen.getState());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.groupMatchQueue).getVisibility());
+        // The waiting tone, the app's asset opened by file descriptor, plays while he waits.
+        assertTrue(AudioIsolatePlayer.Companion.getInstance().isPlaying());
 
         // The anchor selects him; the server tells him over IM, as the message processor hands it on.
         post(anchor, "/heartbeat/line/match/call/select", "{\"tid\":" + uid + "}");
@@ -346,6 +349,7 @@ public class BelovedCallTest {
         voice.findViewById(R.id.clCall).performClick();
         until(() -> voice.findViewById(R.id.gpWait).getVisibility() == View.VISIBLE);
         assertEquals("晚风", ((TextView) voice.findViewById(R.id.actvWaitName)).getText().toString());
+        assertTrue(AudioIsolatePlayer.Companion.getInstance().isPlaying());
 
         // She accepts; the server tells him over IM and the call screen opens in the call.
         post(anchor, "/heartbeat/line/chat/call/accept", "{\"tid\":" + uid + "}");
