@@ -8,6 +8,7 @@ import static os.imlive.main.ui.live.activity.LiveRoomSession.tap;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.withText;
 import static os.imlive.main.ui.live.activity.LiveRoomUserCardTest.content;
 
+import android.content.res.TypedArray;
 import android.view.View;
 
 import org.junit.After;
@@ -127,7 +128,16 @@ public class LiveRoomWalletTest {
         tap(fragment.liveGiftImg);
         idleUntil(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing());
         tap(fragment.sendGiftDialog.findViewById(R.id.gift_recharge_img));
-        LayerActivity sheet = Screen.follow(room, LayerActivity.class).get();
+        // Opened over the room as the system does: the room pauses, and stops unless the sheet's host is see-through.
+        // The tiers and balance, which the sheet observes with the room, are answered once it is open.
+        LayerActivity sheet;
+        synchronized (session.backend.state) {
+            controller.pause();
+            sheet = Screen.follow(room, LayerActivity.class).get();
+            TypedArray window = sheet.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+            if (!window.getBoolean(0, false)) controller.stop();
+            window.recycle();
+        }
         idleUntil(() -> "7".equals(Screen.text(sheet, R.id.gold_tv)));
         tap(Screen.row(sheet.findViewById(R.id.recharge_rv), 0));
         tap(sheet.findViewById(R.id.buy_tv));
