@@ -1149,6 +1149,7 @@ public class LiveFragment extends BaseFragment {
             User me = UserManager.getInstance().getUser();
             liveNameTv.setText(me.getName());
             liveUidTv.setText(String.valueOf(me.getUid()));
+            ImageLoader.loadCircle(getActivity(), me.getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
             tvFollow.setVisibility(View.GONE);
         }
         if (mAnchor == null || mAnchor.getUserBase() == null || liveNameTv == null) {
@@ -1157,6 +1158,7 @@ public class LiveFragment extends BaseFragment {
         UserBase user = mAnchor.getUserBase();
         liveNameTv.setText(user.getName());
         liveUidTv.setText(String.valueOf(user.getUid()));
+        ImageLoader.loadCircle(getActivity(), user.getAvatar(), liveAvatarImg, R.drawable.comm_head_round);
         boolean followed = mAnchor.getRelation() != null && mAnchor.getRelation().follow();
         tvFollow.setVisibility(isAnchor || followed ? View.GONE : View.VISIBLE);
     }
