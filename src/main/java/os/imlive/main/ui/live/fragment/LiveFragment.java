@@ -1763,6 +1763,8 @@ public class LiveFragment extends BaseFragment {
                     }
                     mLivePKView.initRight(response.getData().getMatch());
                     LiveLinkerManager.Companion.getInstance().setPkMatch(response.getData().getMatch());
+                    UserBase rival = response.getData().getMatch().getUser();
+                    LiveLinkerManager.Companion.getInstance().setPkMatchUid(rival == null ? 0 : rival.getUid());
                     mLivePKView.updateScore(0, 0);
                     mLivePKView.startPK();
                     pkViewModel.getPkLimitTime().observe(this, limit -> {
