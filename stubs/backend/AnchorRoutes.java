@@ -8,7 +8,7 @@
 // an acceptance begins the PK (LIVE_PK_BEGIN to both lives) and hands out both anchors' channels; the system
 // match pairs two live anchors who ask for it. In a PK, gifts to either anchor count for his side (LIVE_PK_BOARD to
 // both lives); its contribution lists and the anchor's PK record follow from them; its begin and end (PK_SECONDS
-// later) are its /live/pk/config/get. Given up or quit, it ends
+// later) are its /live/pk/config/get. Given up, quit, or its time up, it ends
 // (LIVE_PK_END to both lives). A cover handed in waits for its
 // audit (made by hand, in the state); once passed, /live/prepare hands it out. The lives in a PK are listed two a
 // card on the PK module page (/main/list/pk/mix), and the first on the hot list's PK card (wrapping its answer).
@@ -26,6 +26,10 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend.Fail;
 import backend.Backend.Handler;
@@ -295,6 +299,7 @@ final class AnchorRoutes {
             State.Pk pk = invited(s, c, u);
             pk.state = 2;
             pk.startTime = System.currentTimeMillis();
+            endInTime(s, pk);
             User from = s.users.get(pk.from);
             for (User anchor : new User[]{from, u}) {
                 s.relay.live(anchor.uid, "LIVE_PK_BEGIN", pkText(s, pk, u, "PK开始"));
@@ -320,6 +325,7 @@ final class AnchorRoutes {
                 pk.state = 2;
                 pk.startTime = System.currentTimeMillis();
                 s.pks.add(pk);
+                endInTime(s, pk);
                 for (long anchor : new long[]{other, u.uid}) {
                     s.relay.live(anchor, "LIVE_PK_BEGIN", pkText(s, pk, u, "匹配成功，PK开始"));
                 }
@@ -428,14 +434,37 @@ final class AnchorRoutes {
             throw new Fail("F_NOT_FOUND", "直播已结束");
         }
         State.Pk pk = running(s, 0, u.uid);
-        pk.state = 3;
         if (giveUp) pk.gaveUp = u.uid;
+        end(s, pk, giveUp ? u.name + "认输，PK结束" : "PK结束");
+        return null;
+    }
+
+    private static void end(State s, State.Pk pk, String text) {
+        pk.state = 3;
         for (long anchor : new long[]{pk.from, pk.to}) {
             JsonObject end = new JsonObject();
-            end.addProperty("text", giveUp ? u.name + "认输，PK结束" : "PK结束");
+            end.addProperty("text", text);
             s.relay.live(anchor, "LIVE_PK_END", end);
         }
-        return null;
+    }
+
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "pk-clock");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** A begun PK is looked at each second while it runs, and ends once its PK_SECONDS are up. */
+    private static void endInTime(State s, State.Pk pk) {
+        ScheduledFuture<?>[] check = new ScheduledFuture<?>[1];
+        check[0] = CLOCK.scheduleAtFixedRate(() -> {
+            synchronized (s) {
+                if (pk.state == 2 && System.currentTimeMillis() >= pk.startTime + PK_SECONDS * 1000L) {
+                    end(s, pk, "PK结束");
+                }
+                if (pk.state != 2) check[0].cancel(false);
+            }
+        }, 1, 1, TimeUnit.SECONDS);
     }
 
     /** The begun PK by its id, else the one the anchor is in. */
