@@ -31,7 +31,8 @@ import os.imlive.main.ui.live.fragment.LiveFragment;
  * Live 101's anchor of the starting data, 小夜, signs in by SMS with her seeded phone, goes live from the live tab
  * (agreeing to the live agreement), and takes a PK invite from 阿杰, the anchor of live 102, whose app asks the
  * stand-in: the invite shows in her room's chat, and accepted, the PK begins with its bar: both anchors' names, the
- * rival's chip, and the time left of the PK's length counting down; a tap on the chip follows the rival; at its time's end the PK ends.
+ * rival's chip, and the time left of the PK's length counting down; a tap on the chip follows the rival; at its
+ * time's end the PK ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
