@@ -177,6 +177,7 @@ public class LevelDetailFragment extends BaseFragment {
             long total = userLevelDetailInfo.getNeedRichValue() + userLevelDetailInfo.getRichValue();
 
             progressBg.setBackgroundResource(R.drawable.bg_progress_level_orange);
+            progressValueView.setBackgroundResource(R.color.orange_ff8);
             ViewGroup.LayoutParams params = progressValueView.getLayoutParams();
             FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) params;
             if (total > 0) {
