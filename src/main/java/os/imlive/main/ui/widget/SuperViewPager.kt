@@ -23,6 +23,7 @@ class SuperViewPager @JvmOverloads constructor(
         set(value) {
             field = value.coerceAtLeast(1)
             viewPager.offscreenPageLimit = (field / 2).coerceAtLeast(1)
+            setSidePadding(width)
             requestLayout()
         }
 
@@ -44,9 +45,17 @@ class SuperViewPager @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        setSidePadding(w)
+    }
+
+    private fun setSidePadding(w: Int) {
         // The current page keeps w / visibleItem; what is left goes to both sides.
         val side = if (visibleItem > 1) (w - w / visibleItem) / 2 else 0
-        (viewPager.getChildAt(0) as? RecyclerView)?.setPadding(side, 0, side, 0)
+        (viewPager.getChildAt(0) as? RecyclerView)?.apply {
+            setPadding(side, 0, side, 0)
+            // Pages of the new width are laid out from the current one, not where the old ones stood.
+            scrollToPosition(viewPager.currentItem)
+        }
     }
 
     fun setPageTransformer(transformer: ViewPager2.PageTransformer?) {

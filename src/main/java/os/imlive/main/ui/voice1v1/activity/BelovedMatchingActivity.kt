@@ -208,6 +208,8 @@ class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMat
                 // A null card list leaves the empty view and list unchanged; an empty list shows
                 // the empty view.
                 emptyView.visibility = if (info.size > 0) View.GONE else View.VISIBLE
+                // The empty tip takes the whole width; cards show three to a screen.
+                mViewBind.mSuperViewPager.visibleItem = if (info.size > 0) 3 else 1
                 adapter?.setList(info)
                 if (info.size > 0) {
                     //默认滑动到第一个视频
