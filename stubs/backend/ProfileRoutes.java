@@ -433,7 +433,7 @@ final class ProfileRoutes {
             o.addProperty("moduleName", room == null ? "" : room.name);
             o.addProperty("moduleCover", room == null ? "" : room.coverUrl);
             o.addProperty("living", room != null);
-            o.addProperty("follow", false);
+            o.addProperty("follow", room != null && s.voice(room).collectors.contains(viewer.uid));
         }
         return o;
     }

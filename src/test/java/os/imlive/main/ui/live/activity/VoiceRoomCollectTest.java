@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.live.activity.VoiceFlow.shown;
 import static os.imlive.main.ui.live.activity.VoiceFlow.tap;
@@ -27,10 +28,11 @@ import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.me.info.activity.RecentlyVisitActivity;
 
 /**
  * A listener collects the voice room he is in; the home tab's collection then lists it, and
- * tapping it there opens the room again.
+ * tapping it there opens the room again; his recent visits show it collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomCollectTest {
@@ -73,6 +75,13 @@ public class VoiceRoomCollectTest {
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(held.roomId, again.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+
+        // The "me" tab's recent visits list the room as collected: its row shows no 收藏 button.
+        tap(main.findViewById(R.id.lly_my));
+        tapText(main, "最近访问记录");
+        RecentlyVisitActivity visits = VoiceFlow.follow(main, RecentlyVisitActivity.class);
+        until(() -> shown(visits, "收藏小屋") != null);
+        assertFalse(visits.findViewById(R.id.collectTv).isShown());
         home2.pause().stop().destroy();
     }
 }
