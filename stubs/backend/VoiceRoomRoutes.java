@@ -1,10 +1,11 @@
 // Stand-in for the app's backend (see Backend): the voice room paths. Entering a room puts the user
-// in its audience and answers the room (fullRoom) with its Agora channel token; a locked room lets
-// in one who gives its password, its managers, and a knock its owner let in. A user's own rooms
-// (built by a verified user, deleted, certified), their settings (name, theme, background, cover
-// frame, welcome, play, mic mode and counting), the rooms he manages or collected, and the share card
-// all come from the same in-memory rooms (State.Room and State.VoiceRoom). One agrees to the live
-// agreement before opening his room. Managers pick the gifts the room offers for its interactive play.
+// in its audience (told to the room as ROOM_AUDIENCE, listed by /room/audiencesInfo) and answers the
+// room (fullRoom) with its Agora channel token; a locked room lets in one who gives its password, its
+// managers, and a knock its owner let in. A user's own rooms (built by a verified user, deleted,
+// certified), their settings (name, theme, background, cover frame, welcome, play, mic mode and
+// counting), the rooms he manages or collected, and the share card all come from the same in-memory
+// rooms (State.Room and State.VoiceRoom). One agrees to the live agreement before opening his room.
+// Managers pick the gifts the room offers for its interactive play.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -50,12 +51,35 @@ final class VoiceRoomRoutes {
                 if (!knocked && !v.password.equals(c.str("password"))) throw new Fail("F_ROOM_PASSWORD", "房间密码错误");
             }
             if (r.audience.add(u.uid)) s.relay.room(r.roomId, "ROOM_ACTION", s.relay.action(u, "进入房间"));
+            s.relay.room(r.roomId, "ROOM_AUDIENCE", audience(s, r));
             JsonObject o = new JsonObject();
             o.add("fullRoom", fullRoom(s, u, r));
             o.add("token", token(r, u));
             o.addProperty("hotValueSum", v.giftValue);
             o.add("bannerList", new JsonArray());
             o.add("webViewBannerList", new JsonArray());
+            return o;
+        });
+        b.route("/room/audiencesInfo", c -> {
+            // Those in the room, paged, and its managers among them.
+            c.requireUser();
+            State.Room r = room(s, c);
+            int offset = c.num("offset", 0);
+            int limit = c.num("limit", 20);
+            JsonArray list = new JsonArray();
+            JsonArray admins = new JsonArray();
+            int i = 0;
+            for (long uid : r.audience) {
+                User a = s.users.get(uid);
+                if (a == null) continue;
+                if (uid != r.owner && manager(s, r, uid)) admins.add(s.userBase(a));
+                if (i++ >= offset && list.size() < limit) list.add(s.userBase(a));
+            }
+            JsonObject o = new JsonObject();
+            o.add("audienceList", list);
+            o.add("adminList", admins);
+            o.add("vipList", new JsonArray());
+            o.addProperty("audienceCount", r.audience.size());
             return o;
         });
         b.route("/room/info", c -> {
@@ -399,6 +423,26 @@ final class VoiceRoomRoutes {
         for (int i = offset; i < rooms.size() && i < offset + limit; i++) list.add(fullRoom(s, u, rooms.get(i)));
         JsonObject o = new JsonObject();
         o.add("list", list);
+        return o;
+    }
+
+    /**
+     * LiveAudience, told to the room as one enters or leaves it: its audience; their count is also
+     * the hot value its audience pill shows.
+     */
+    static JsonObject audience(State s, State.Room r) {
+        JsonArray list = new JsonArray();
+        for (long uid : r.audience) {
+            User a = s.users.get(uid);
+            if (a == null) continue;
+            JsonObject o = new JsonObject();
+            o.add("user", s.userBase(a));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("audienceList", list);
+        o.addProperty("audienceCount", r.audience.size());
+        o.addProperty("hotValue", r.audience.size());
         return o;
     }
 

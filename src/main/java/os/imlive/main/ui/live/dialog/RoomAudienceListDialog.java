@@ -223,8 +223,9 @@ public class RoomAudienceListDialog extends BaseDialog implements OnPageListener
         } else if (status == 2) {               //连麦管理
             selectTab(false, false, true,status);
         }
-        // The first page always loads when the view is built, whichever tab is initially shown.
-        refresh();
+        // The first page always loads, whichever tab is initially shown, once the pager has laid out
+        // its pages: the lists are dropped by a page whose views aren't made yet.
+        vprPager.post(this::refresh);
     }
 
     public void setOnUserClickListener(OnUserClickListener onUserClickListener){

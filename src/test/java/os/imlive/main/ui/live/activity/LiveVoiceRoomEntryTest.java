@@ -38,6 +38,7 @@ import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.live.dialog.RoomAudienceListDialog;
 import os.imlive.main.ui.live.dialog.RoomSendLiveMsgDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
@@ -48,8 +49,9 @@ import os.imlive.main.vm.RoomViewModel;
  * A signed-in user picks a voice room from the home tab's hot list and enters it: the room screen
  * shows the room's name and its seats from the backend stand-in, which now counts the user in the
  * room's audience; a line he sends in the room's chat comes back from the stand-in's relay on the
- * room's topic (a real Moquette broker) and shows there; back keeps the room in the main screen's
- * floating window, which opens it again; leaving it releases the room.
+ * room's topic (a real Moquette broker) and shows there; the audience pill counts those in the room
+ * and lists them; back keeps the room in the main screen's floating window, which opens it again;
+ * leaving it releases the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoiceRoomEntryTest {
@@ -127,6 +129,18 @@ public class LiveVoiceRoomEntryTest {
         input.mInputEdt.setText("大家晚上好");
         input.mSendTv.performClick();
         until(() -> LiveUnionActivityTest.containsText(page.livePubRv, "大家晚上好"));
+
+        // The pill beside 离开 counts those in the room, with their heads beside it; one more coming in
+        // is counted, and tapping the pill lists them.
+        until(() -> "1".equals(page.liveAudienceTv.getText().toString()) && page.liveAudienceRv.getChildCount() == 1);
+        State.User guest = backend.state.createUser("phone:86:13800000002");
+        guest.name = "夜归人";
+        VoiceFlow.call(backend, guest, "/room/entry", "{\"unRoomId\":" + held.roomId + "}");
+        until(() -> "2".equals(page.liveAudienceTv.getText().toString()) && page.liveAudienceRv.getChildCount() == 2);
+        VoiceFlow.tap(page.liveAudienceTv);
+        VoiceFlow.until(() -> shown(page, RoomAudienceListDialog.class) != null
+                && VoiceFlow.withText(shown(page, RoomAudienceListDialog.class).getView(), "夜归人") != null);
+        shown(page, RoomAudienceListDialog.class).dismiss();
 
         // Back first closes the chat input; back again keeps the room playing: the main screen shows it in its
         // floating window; tapped, it opens the room.
