@@ -67,6 +67,7 @@ public final class PhonePictures {
     public static Uri[] put(Context context, int count) throws IOException {
         ContentResolver resolver = context.getContentResolver();
         Uri[] saved = new Uri[count];
+        long now = System.currentTimeMillis();
         for (int i = 0; i < count; i++) {
             ContentValues row = new ContentValues();
             row.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + (i + 1) + ".jpg");
@@ -85,6 +86,9 @@ public final class PhonePictures {
             g.fillRect(0, 0, WIDTH, HEIGHT);
             g.dispose();
             ImageIO.write(photo, "jpg", file);
+            // Each a second older than the one before, whatever second it was written in: the album lists the
+            // newest first, so IMG_1 in its first cell, IMG_2 in the second, and so on.
+            file.setLastModified(now - i * 1000L);
             ContentValues scanned = new ContentValues();
             scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
             scanned.put(MediaStore.MediaColumns.SIZE, file.length());

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.msg;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static os.imlive.main.ui.msg.MsgFlow.tap;
 import static os.imlive.main.ui.msg.MsgFlow.until;
 
@@ -58,10 +59,10 @@ public class ChatAlbumTest {
         ChatNewActivity chat = screen.get();
         until(() -> chat.findViewById(R.id.btn_tools) != null && chat.findViewById(R.id.btn_tools).isShown());
 
-        // The album in the tools panel; he picks his second picture.
+        // The album in the tools panel; he picks the picture in its first cell, IMG_1.
         tap(chat.findViewById(R.id.btn_tools));
         tap(chat.findViewById(R.id.pic_btn));
-        PhonePictures.pick(screen, 1);
+        PhonePictures.pick(screen, 0);
 
         until(() -> images(lan).size() == 1);
         String image;
@@ -69,6 +70,7 @@ public class ChatAlbumTest {
             image = flow.backend.state.chatKinds.get(images(lan).get(0).msgId).getAsJsonObject("payload").get("imgUrl").getAsString();
         }
         assertNotNull(FileStorage.get().file(new URL(image).getPath()));
+        assertTrue("sent " + image, image.contains("IMG_1"));
         // It shows in the chat as his picture.
         until(() -> shown(chat.getWindow().getDecorView(), R.id.chat_img));
     }
