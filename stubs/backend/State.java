@@ -588,8 +588,10 @@ public class State {
         public String title = "";
         public String coverUrl = "";
         public long startTime;
-        /** The room mode the app reads as fightType: 0 anchors queue for the mic, 1 all of them in a PK. */
+        /** The room mode the app reads as fightType: 0 anchors queue for the mic, 1 all of them in a PK, 2 two teams. */
         public int fightType;
+        /** When the running fight's time is up (ms): it ends then; 0: none runs against the clock. */
+        public long fightEnd;
         public final List<Long> anchors = new ArrayList<>();
         public final Map<Long, Long> scores = new HashMap<>();
         public final Set<Long> audience = new LinkedHashSet<>();
@@ -744,6 +746,8 @@ public class State {
         List<Message> welcome = List.of();
         /** Red packets waiting in a live: its anchor, sender, diamonds and count (sent as redPacket sends one). */
         List<RedPacket> redPackets = List.of();
+        /** The first charge offered (State.firstCharge): {diamonds, price, original price}. */
+        int[] firstCharge;
         /** Users' profiles by uid (e.g. a real name confirmed: authStatus 1). */
         Map<Long, Profile> profiles = Map.of();
     }
@@ -778,6 +782,8 @@ public class State {
             if (u.startTime == 0) u.startTime = now;
             unionLives.add(u);
             maxId = Math.max(maxId, u.lid);
+            // One of a fight type (1 or 2) begins its fight now, as its host starts one.
+            if (u.fightType != 0) unionFightStart(u, u.fightType);
         }
         for (Moment m : seed.moments) {
             if (m.createTime == 0) m.createTime = now;
@@ -797,6 +803,7 @@ public class State {
         profiles.putAll(seed.profiles);
         nextId = Math.max(nextId, maxId + 1);
         for (RedPacket p : seed.redPackets) redPacket(liveOf(p.anchor), users.get(p.sender), p.diamonds, p.count);
+        if (seed.firstCharge != null) firstCharge = seed.firstCharge;
     }
 
     // ---- chat (part chat): message kinds, friends and their applications, greetings, chat prices ----
@@ -1401,13 +1408,47 @@ public class State {
         return unionContributions.computeIfAbsent(l.lid, k -> new java.util.LinkedHashMap<>());
     }
 
-    /** The host starts a fight of that type: scores from nothing, all in the room see its board. */
+    /** How long a fight runs, and its result's interaction period (互动中) before the room queues again. */
+    public static final long UNION_FIGHT_SECONDS = 300;
+    public static final long UNION_FIGHT_RESULT_SECONDS = 10;
+
+    private static final java.util.concurrent.ScheduledExecutorService CLOCK =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread thread = new Thread(r, "union-fight-clock");
+                thread.setDaemon(true);
+                return thread;
+            });
+
+    /**
+     * The host starts a fight of that type: scores from nothing, all in the room see its board; looked at each
+     * second, it ends once its UNION_FIGHT_SECONDS are up: its result, and after its interaction period the room
+     * queues again.
+     */
     public void unionFightStart(UnionLive l, int fightType) {
         l.fightType = fightType;
+        l.fightEnd = System.currentTimeMillis() + UNION_FIGHT_SECONDS * 1000;
         l.scores.clear();
         unionContributions(l).clear();
         if (fightType == 2) relay.ulive(l.lid, "UL_TEAM_FIGHT_START", unionTeamBoard(l, null));
         else relay.ulive(l.lid, "UL_PERSONAL_FIGHT_START", unionPersonalBoard(l, null));
+        java.util.concurrent.ScheduledFuture<?>[] check = new java.util.concurrent.ScheduledFuture<?>[1];
+        long[] closeAt = {0};
+        check[0] = CLOCK.scheduleAtFixedRate(() -> {
+            synchronized (this) {
+                long now = System.currentTimeMillis();
+                if (l.fightEnd != 0 && now >= l.fightEnd) {
+                    unionFightEnd(l);
+                    closeAt[0] = now + UNION_FIGHT_RESULT_SECONDS * 1000;
+                }
+                if (closeAt[0] != 0 && now >= closeAt[0] && l.fightEnd == 0 && l.fightType != 0) unionFightClose(l);
+                if (l.fightEnd == 0 && now >= closeAt[0]) check[0].cancel(false);
+            }
+        }, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Seconds left of the running fight's time. */
+    private static long unionFightLeft(UnionLive l) {
+        return Math.max(0, (l.fightEnd - System.currentTimeMillis() + 999) / 1000);
     }
 
     /** By union live: the union live it fights across rooms (fightType 4), both ways. */
@@ -1528,6 +1569,7 @@ public class State {
 
     /** The host ends the running fight: its result (winners, the givers' list) goes to all. */
     public void unionFightEnd(UnionLive l) {
+        l.fightEnd = 0;
         if (unionCrossTarget(l) != null) {
             for (UnionLive side : List.of(l, unionCrossTarget(l))) {
                 UnionLive other = unionCrossTarget(side);
@@ -1550,6 +1592,7 @@ public class State {
         JsonObject o = new JsonObject();
         o.addProperty("pkId", "ulive_" + l.lid);
         o.addProperty("enterInteractPeriod", true);
+        o.addProperty("remainSecond", UNION_FIGHT_RESULT_SECONDS);
         if (l.fightType == 2) {
             long blue = unionTeamScore(l, 0);
             long red = unionTeamScore(l, 1);
@@ -1596,6 +1639,7 @@ public class State {
         o.addProperty("blueTeamScore", unionTeamScore(l, 0));
         o.addProperty("redTeamScore", unionTeamScore(l, 1));
         o.addProperty("winTeamId", "");
+        o.addProperty("remainSecond", unionFightLeft(l));
         return o;
     }
 
@@ -1606,6 +1650,7 @@ public class State {
         o.add("anchorFightDetails", unionFightAnchors(l, -1, viewer));
         o.addProperty("pkId", "ulive_" + l.lid);
         o.addProperty("period", 1);
+        o.addProperty("remainSecond", unionFightLeft(l));
         return o;
     }
 
@@ -1837,7 +1882,7 @@ public class State {
     /**
      * The first charge offered to a user who never paid when he calls an anchor without the diamonds
      * for a minute, and as the new user's gift pack in a live room: {diamonds, price, original price} in
-     * yuan; null: none is offered.
+     * yuan (the data file's firstCharge); null: none is offered.
      */
     public int[] firstCharge;
 

@@ -6,7 +6,8 @@
 // host's invite; the host, on his own client, lets one on or invites one; a linked viewer's mic
 // and hang-up, told to the room; State.unionVoiceAgree), a user's card
 // with the host's and admins' mute, kick and admin actions, and the PK boards, whose scores the
-// gifts raise (State's union block). All of it comes from the in-memory union live.
+// gifts raise and whose time left ends the fight (State's union block). All of it comes from the
+// in-memory union live.
 package backend;
 
 import com.google.gson.JsonArray;
