@@ -233,7 +233,7 @@ final class RoomManageRoutes {
     /** The user leaves the room, and his seat or place in the queue. */
     private static void out(State s, State.Room r, long uid) {
         r.audience.remove(uid);
-        s.relay.room(r.roomId, "ROOM_AUDIENCE", VoiceRoomRoutes.audience(s, r));
+        s.relay.room(r.roomId, "ROOM_AUDIENCE", UnionRoutes.audience(s, r.audience));
         s.voice(r).queue.remove(uid);
         int seat = RoomSeatRoutes.seatOf(r, uid);
         if (seat >= 0) RoomSeatRoutes.leave(s, r, seat);

@@ -51,7 +51,7 @@ final class UnionRoutes {
                 throw new Fail("F_FORBIDDEN", "你已被踢出该直播间");
             }
             if (l.audience.add(u.uid)) s.relay.ulive(l.lid, "ULIVE_ACTION", s.relay.action(u, "进入直播间"));
-            s.relay.ulive(l.lid, "ULIVE_AUDIENCE", audience(s, l));
+            s.relay.ulive(l.lid, "ULIVE_AUDIENCE", audience(s, l.audience));
             JsonObject o = new JsonObject();
             o.add("live", live(l));
             o.add("token", token(l, u));
@@ -217,7 +217,7 @@ final class UnionRoutes {
             User target = managedUser(s, c, l);
             l.kicked.add(target.uid);
             l.audience.remove(target.uid);
-            s.relay.ulive(l.lid, "ULIVE_AUDIENCE", audience(s, l));
+            s.relay.ulive(l.lid, "ULIVE_AUDIENCE", audience(s, l.audience));
             s.relay.ulive(l.lid, "ULIVE_KICK", onoff(true, "你被踢出房间，本场直播无法再进入"), others(l, target));
             s.relay.ulive(l.lid, "ULIVE_SYS", s.relay.action(target, target.name + "被踢出了直播间"), target.uid);
             c.message = "已踢出";
@@ -363,10 +363,13 @@ final class UnionRoutes {
         return o;
     }
 
-    /** LiveAudience: the room's audience; their count is also the hot value its audience pill shows. */
-    private static JsonObject audience(State s, State.UnionLive l) {
+    /**
+     * LiveAudience: a room's audience (a union live's or a voice room's), told to it as one enters or leaves it;
+     * their count is also the hot value its audience pill shows.
+     */
+    static JsonObject audience(State s, Collection<Long> audience) {
         JsonArray list = new JsonArray();
-        for (long uid : l.audience) {
+        for (long uid : audience) {
             User a = s.users.get(uid);
             if (a == null) continue;
             JsonObject o = new JsonObject();
@@ -375,8 +378,8 @@ final class UnionRoutes {
         }
         JsonObject o = new JsonObject();
         o.add("audienceList", list);
-        o.addProperty("audienceCount", l.audience.size());
-        o.addProperty("hotValue", l.audience.size());
+        o.addProperty("audienceCount", audience.size());
+        o.addProperty("hotValue", audience.size());
         return o;
     }
 

@@ -51,7 +51,7 @@ final class VoiceRoomRoutes {
                 if (!knocked && !v.password.equals(c.str("password"))) throw new Fail("F_ROOM_PASSWORD", "房间密码错误");
             }
             if (r.audience.add(u.uid)) s.relay.room(r.roomId, "ROOM_ACTION", s.relay.action(u, "进入房间"));
-            s.relay.room(r.roomId, "ROOM_AUDIENCE", audience(s, r));
+            s.relay.room(r.roomId, "ROOM_AUDIENCE", UnionRoutes.audience(s, r.audience));
             JsonObject o = new JsonObject();
             o.add("fullRoom", fullRoom(s, u, r));
             o.add("token", token(r, u));
@@ -423,26 +423,6 @@ final class VoiceRoomRoutes {
         for (int i = offset; i < rooms.size() && i < offset + limit; i++) list.add(fullRoom(s, u, rooms.get(i)));
         JsonObject o = new JsonObject();
         o.add("list", list);
-        return o;
-    }
-
-    /**
-     * LiveAudience, told to the room as one enters or leaves it: its audience; their count is also
-     * the hot value its audience pill shows.
-     */
-    static JsonObject audience(State s, State.Room r) {
-        JsonArray list = new JsonArray();
-        for (long uid : r.audience) {
-            User a = s.users.get(uid);
-            if (a == null) continue;
-            JsonObject o = new JsonObject();
-            o.add("user", s.userBase(a));
-            list.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.add("audienceList", list);
-        o.addProperty("audienceCount", r.audience.size());
-        o.addProperty("hotValue", r.audience.size());
         return o;
     }
 
