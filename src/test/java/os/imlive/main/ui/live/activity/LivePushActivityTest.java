@@ -570,7 +570,8 @@ public class LivePushActivityTest {
 
         // Face effects, not bought: the app offers them for diamonds; too few, nothing is bought.
         tapLink(web, page, "萌颜");
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.sure_tv).performClick();
         idleUntil(() -> !offer.isShowing());
