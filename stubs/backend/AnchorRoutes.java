@@ -380,9 +380,11 @@ final class AnchorRoutes {
                 return answer;
             });
         }
+        // In a union live's team fight (State.unionTeamPk) the sides are its teams, the anchor's team his.
         b.route("/live/pk/list/contribution/rank", c -> {
-            State.Pk pk = running(s, c.lng("pkId"), c.lng("tid"));
-            long self = c.lng("tid") == 0 ? c.requireUser().uid : c.lng("tid");
+            State.UnionLive team = s.unionLives.stream().filter(l -> l.fightType == 2 && l.anchors.contains(c.lng("tid"))).findFirst().orElse(null);
+            State.Pk pk = team != null ? s.unionTeamPk(team) : running(s, c.lng("pkId"), c.lng("tid"));
+            long self = team != null ? team.anchors.get(team.anchors.indexOf(c.lng("tid")) % 2) : c.lng("tid") == 0 ? c.requireUser().uid : c.lng("tid");
             long rival = pk.from == self ? pk.to : pk.from;
             JsonObject o = new JsonObject();
             o.add("self", contributions(s, pk, self));

@@ -1408,6 +1408,19 @@ public class State {
         return unionContributions.computeIfAbsent(l.lid, k -> new java.util.LinkedHashMap<>());
     }
 
+    /** By union live: the running team fight's gifts as a PK's, its sides the teams, each by its first anchor. */
+    public final Map<Long, Pk> unionTeamPks = new HashMap<>();
+
+    /** The union live's team fight as a PK: from the blue team, to the red one. */
+    public Pk unionTeamPk(UnionLive l) {
+        return unionTeamPks.computeIfAbsent(l.lid, k -> {
+            Pk pk = new Pk();
+            pk.from = l.anchors.get(0);
+            pk.to = l.anchors.size() > 1 ? l.anchors.get(1) : 0;
+            return pk;
+        });
+    }
+
     /** How long a fight runs, and its result's interaction period (互动中) before the room queues again. */
     public static final long UNION_FIGHT_SECONDS = 300;
     public static final long UNION_FIGHT_RESULT_SECONDS = 10;
@@ -1429,6 +1442,7 @@ public class State {
         l.fightEnd = System.currentTimeMillis() + UNION_FIGHT_SECONDS * 1000;
         l.scores.clear();
         unionContributions(l).clear();
+        unionTeamPks.remove(l.lid);
         if (fightType == 2) relay.ulive(l.lid, "UL_TEAM_FIGHT_START", unionTeamBoard(l, null));
         else relay.ulive(l.lid, "UL_PERSONAL_FIGHT_START", unionPersonalBoard(l, null));
         java.util.concurrent.ScheduledFuture<?>[] check = new java.util.concurrent.ScheduledFuture<?>[1];
@@ -1552,6 +1566,8 @@ public class State {
         }
         if (l.fightType != 1 && l.fightType != 2) return;
         unionContributions(l).merge(giver.uid, worth, Long::sum);
+        if (l.fightType == 2) unionTeamPk(l).gifts.computeIfAbsent(l.anchors.get(l.anchors.indexOf(anchor) % 2),
+                k -> new java.util.LinkedHashMap<>()).merge(giver.uid, worth, Long::sum);
         JsonObject o = new JsonObject();
         o.addProperty("pkId", "ulive_" + l.lid);
         o.addProperty("timestamp", System.currentTimeMillis());

@@ -480,6 +480,26 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** In a team PK our side's contribution list holds the viewer with his gift to our team's anchor. */
+    @Test
+    public void viewerFindsHisGiftInHisSidesContributionListDuringATeamPk() throws Exception {
+        State.UnionLive live = twoAnchors("蓝队主播", "红队主播");
+        State.Gift rose = backend.state.gifts.get(0);
+        synchronized (backend.state) {
+            backend.state.unionFightStart(live, 2);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionActivity room = controller.get();
+        giveGift(room.getFragment(), "蓝队主播");
+        idleUntil(() -> live.scores.getOrDefault(live.anchors.get(0), 0L) == rose.price);
+        tapUntil(() -> room.findViewById(R.id.fl_audience_a),
+                () -> ShadowDialog.getLatestDialog() instanceof ContributionDialog && ShadowDialog.getLatestDialog().isShowing());
+        ContributionDialog sheet = (ContributionDialog) ShadowDialog.getLatestDialog();
+        idleUntil(() -> UserManager.getInstance().getUser().getName().contentEquals(sheet.mSelfRankFragment.mHeaderView.rankTopItemView1.name_tv.getText()));
+        assertEquals(String.valueOf(rose.price), sheet.mSelfRankFragment.mHeaderView.rankTopItemView1.mTvFire.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
     /** A scuffle of the room's anchors: the viewer's gift scores on its anchor's card and the result ranks that anchor first. */
     @Test
     public void viewerWatchesAScuffleScoresForAnAnchorAndSeesTheResult() throws Exception {
