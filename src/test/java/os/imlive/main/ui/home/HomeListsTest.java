@@ -36,6 +36,7 @@ import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.ui.home.fragment.EntertainMainFragment;
+import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.show.activity.SearchActivity;
 import os.imlive.main.ui.show.fragment.LiveListFragment;
 
@@ -81,6 +82,26 @@ public class HomeListsTest {
         backend.state.openRoom(host, "深夜电台");
 
         awaitText(show(EntertainMainFragment.Companion.newInstance()), "深夜电台");
+    }
+
+    @Test
+    public void recommendTabShowsTheRecommendedRoomsAndATapOpensOne() throws Exception {
+        State.User host = backend.state.createUser("phone:86:13");
+        State.Room room = backend.state.openRoom(host, "晚风小屋");
+
+        View root = show(EntertainMainFragment.Companion.newInstance());
+        // The rooms the stand-in recommends, as cards under the 推荐房间 heading; a tap opens one.
+        awaitText(root, "推荐房间");
+        View list = ((View) find(root, "推荐房间").getParent()).findViewById(R.id.rvList);
+        awaitText(list, "晚风小屋");
+        clickText(list, "晚风小屋");
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 15000; started == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LiveVoiceRoomActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(room.roomId, started.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
     }
 
     @Test
