@@ -37,6 +37,7 @@ import os.imlive.main.databinding.FragmentMainEntertainBinding
 import os.imlive.main.kt.getDp
 import os.imlive.main.kt.getResourceToUri2
 import os.imlive.main.kt.startAnimOnceUri
+import os.imlive.main.kt.topToBottomLG
 import os.imlive.main.mvvm.app.base.BaseFragment1
 import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.callback.OnRankFlagCallBack
@@ -204,6 +205,7 @@ class EntertainMainFragment : BaseFragment1<BaseVM, FragmentMainEntertainBinding
                 // 46 dp otherwise.
                 val layoutParams = sdvBgSelected.layoutParams
                 val actvTitleSelected = view.findViewById<TextView>(R.id.actvTitleSelected)
+                actvTitleSelected.topToBottomLG("#FE76FF", "#FFFFFF")
                 val actvTitleUnSelected = view.findViewById<TextView>(R.id.actvTitleUnSelected)
                 actvTitleSelected.text = tabTitles[index]
                 actvTitleUnSelected.text = tabTitles[index]
