@@ -98,14 +98,17 @@ internal suspend fun fetchAllContactsInternal(element: Long, vm: ChatViewModel, 
 /**
  * Stores each contact's last message unless that message is already stored. toYoYoChatMsg makes it
  * one the user sent and read; the chat's history tells who sent it, and one the contact sent is
- * stored as received and unread (its copy over MQTT is then dropped as a repeat).
+ * stored as the history holds it (a picture as a picture), listed as the contact entry is, received
+ * and unread (its copy over MQTT is then dropped as a repeat).
  */
 internal suspend fun insertContactInternal(list: List<ChatContactModel?>) {
     for (contact in list) {
-        val msg = contact?.toYoYoChatMsg() ?: continue
+        var msg = contact?.toYoYoChatMsg() ?: continue
         if (MessageDao.isExistMessage(msg.msgId)) continue
-        val received = lastSenderUid(msg.uid) == msg.uid
+        val last = lastHistoryEntry(msg.uid)
+        val received = last?.senderUid == msg.uid
         if (received) {
+            msg = historyMessage(last?.chatContent)?.also { it.beSupported = msg.beSupported } ?: msg
             msg.direction = 0
             msg.state = 0
         }
@@ -114,12 +117,21 @@ internal suspend fun insertContactInternal(list: List<ChatContactModel?>) {
     }
 }
 
-/** The sender of the newest message of the chat with [tid], or 0 when the history can't be had. */
-private suspend fun lastSenderUid(tid: Long): Long = try {
-    createChatService().historyFetch(BaseParam(ChatHistoryFetchParam(1, 0L, tid))).data?.firstOrNull()?.senderUid ?: 0L
+/** The newest message of the chat with [tid], or null when the history can't be had. */
+private suspend fun lastHistoryEntry(tid: Long): ChatHistoryFetchModel? = try {
+    createChatService().historyFetch(BaseParam(ChatHistoryFetchParam(1, 0L, tid))).data?.firstOrNull()
 } catch (e: Exception) {
-    LogUtil.logErrorWithTag(TAG, "lastSenderUid: $e")
-    0L
+    LogUtil.logErrorWithTag(TAG, "lastHistoryEntry: $e")
+    null
+}
+
+/** A history entry's IM message JSON parsed as chatHistoryListResult parses it, or null when it does not parse. */
+private fun historyMessage(content: String?): YoYoChatMsg? = try {
+    val typeName = JSONObject(content).optString("payloadType")
+    ChatMessageParserTool.parse(content, PayloadType.valueOf(typeName), typeName)
+} catch (e: Exception) {
+    LogUtil.logErrorWithTag(TAG, "historyMessage: $e")
+    null
 }
 
 /** Marks the message with this local id read, and the conversation it is the newest message of. */

@@ -2,6 +2,7 @@ package os.imlive.main.ui.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static os.imlive.main.ui.msg.MsgFlow.awaitText;
 import static os.imlive.main.ui.msg.MsgFlow.row;
 import static os.imlive.main.ui.msg.MsgFlow.shown;
@@ -10,7 +11,11 @@ import static os.imlive.main.ui.msg.MsgFlow.tapText;
 import static os.imlive.main.ui.msg.MsgFlow.until;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.stream.IntStream;
+
 import backend.State;
 import os.imlive.main.R;
+import os.imlive.main.data.repository.KV;
+import os.imlive.main.task.HistoryMsgTask;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.dialog.SayHiTopDialog;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
@@ -27,7 +36,7 @@ import os.imlive.main.ui.msg.activity.ChatNewActivity;
 /**
  * A new user signed in by taps: the welcome a user left for him before he came shows as received (on the left) and
  * unread in the messages tab until he reads it; a greeting over IM shows its top dialog, whose 戳一戳 opens the
- * sender's chat and pokes her.
+ * sender's chat and pokes her; a picture sent to him while he was signed out shows in his chat as a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -71,6 +80,34 @@ public class NewUserMessagesTest {
         assertNotNull(row(chat.findViewById(R.id.chatting_lv), "欢迎来到这里").findViewById(R.id.lly_say_hello));
         flow.close(chat);
         until(() -> unread(row(list, "欢迎来到这里")) == null);
+    }
+
+    @Test
+    public void aPictureSentWhileHeWasSignedOutShowsInHisChatAsAPicture() throws Exception {
+        State.Message[] sent = {null};
+        flow = new MsgFlow("13800000023", s -> {
+            State.User lan = s.createUser("click:阿兰");
+            lan.name = "阿兰";
+            JsonObject picture = JsonParser.parseString("{\"imgUrl\":\"/media/cover-live.png\",\"textInList\":\"[图片]\"}").getAsJsonObject();
+            sent[0] = s.chat(lan.uid, s.createUser("phone:86:13800000023").uid, "USER_IMG", picture, "[图片]");
+        });
+        MainActivity main = flow.main;
+        tap(main.findViewById(R.id.lly_msg));
+        // The contacts fetched at sign-in and the copy over the broker have both come.
+        until(() -> KV.getBoolean(HistoryMsgTask.Companion.getHistoryMsgKEY()));
+        until(() -> {
+            synchronized (flow.backend.state) {
+                return sent[0].acked;
+            }
+        });
+        tapText(main.findViewById(R.id.msg_rv_msg), "[图片]");
+        ChatNewActivity chat = flow.follow(main, ChatNewActivity.class);
+        ViewGroup messages = chat.findViewById(R.id.chatting_lv);
+        until(() -> IntStream.range(0, messages.getChildCount()).anyMatch(i -> {
+            View img = messages.getChildAt(i).findViewById(R.id.chat_img);
+            return img != null && img.isShown();
+        }));
+        assertNull(shown(messages, "[图片]"));
     }
 
     @Test
