@@ -6,7 +6,7 @@
 // receiver's charm and gives a ticket good for one message.
 // Friends: applications, answering them (the applicant is told by a FRIEND_NOTICE), the friend list,
 // the user search of the add-friends page. The chat expressions' catalogue (also sent in a video live:
-// LIVE_EXPRESSION to all in it), the quick phrases, an anchor's automatic greetings and the push clicks the app reports.
+// LIVE_EXPRESSION to all in it, and in a union live: ULIVE_EXPRESSION), the quick phrases, an anchor's automatic greetings and the push clicks the app reports.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -160,11 +160,13 @@ final class ChatRoutes {
             return o;
         });
         // An expression sent in a video live (tid: its anchor) goes to all in the live (LIVE_EXPRESSION), the
-        // sender's line in its chat, with the result drawn as the chat's.
+        // sender's line in its chat, with the result drawn as the chat's; one sent in a union live (unLiveId), likewise
+        // to all in it (ULIVE_EXPRESSION).
         b.route("/expression/live/send", c -> {
             User u = c.requireUser();
             State.Live l = s.liveOf(c.lng("tid"));
-            if (l == null) throw new Fail("F_NOT_FOUND", "直播已结束");
+            State.UnionLive ul = s.unionLives.stream().filter(x -> x.lid == c.lng("unLiveId")).findFirst().orElse(null);
+            if (l == null && ul == null) throw new Fail("F_NOT_FOUND", "直播已结束");
             JsonObject e = expression(media, c.lng("expressionId"));
             if (e == null) throw new Fail("F_NOT_EXIST", "表情不存在");
             JsonObject drawn = (JsonObject) b.handler("/expression/chat/send").handle(c);
@@ -174,9 +176,11 @@ final class ChatRoutes {
             o.add("randomResult", drawn.get("randomResult"));
             o.addProperty("seatIndex", -1);
             o.add("user", s.userBase(u));
-            s.relay.liveShown(l.uid, "LIVE_EXPRESSION", o, u.name);
+            if (ul != null) s.relay.uliveShown(ul.lid, "ULIVE_EXPRESSION", o, u.name);
+            else s.relay.shown("LIVE", l.uid, "LIVE_EXPRESSION", o, u.name);
             return true;
         });
+        b.route("/expression/ulive/send", b.handler("/expression/live/send"));
 
         // ---- friends ----
         b.route("/relation/friend/list", c -> {

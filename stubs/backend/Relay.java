@@ -179,12 +179,12 @@ public class Relay implements MqttCallbackExtended {
         broadcast("popo/live/" + anchorUid + "/bcast", "LIVE", type, payload, data, excludes);
     }
 
-    /** To all in the video live of that anchor, with the line the room's chat shows for it (contentShow). */
-    public void liveShown(long anchorUid, String type, Object payload, String shown) {
+    /** To all in the video live of that anchor ("LIVE") or in the voice room ("ROOM"), with the line the room's chat shows for it (contentShow). */
+    public void shown(String action, long id, String type, Object payload, String shown) {
         JsonObject data = new JsonObject();
-        data.addProperty("liveUid", anchorUid);
+        data.addProperty(action.equals("LIVE") ? "liveUid" : "unRoomId", id);
         data.addProperty("contentShow", shown);
-        broadcast("popo/live/" + anchorUid + "/bcast", "LIVE", type, payload, data, new long[0]);
+        broadcast("popo/" + action.toLowerCase() + "/" + id + "/bcast", action, type, payload, data, new long[0]);
     }
 
     /** To one user in the video live of that anchor (the live's unicast topic). */

@@ -7,7 +7,7 @@
 // and the room's total (ROOM_DIAMOND), and the giver's part in the room's contribution list
 // (State.roomGivers); during a team fight it counts for the receiver's side (VoiceModeRoutes.gift). A world barrage from the room is a live's (LiveRoutes). An expression sent in the room (/expression/room/send) is one
 // of the chat's (ChatRoutes' columns, a random one's result drawn there) and goes to all in the room
-// (ROOM_EXPRESSION) from the sender's seat (-1 off the seats).
+// (ROOM_EXPRESSION) from the sender's seat (-1 off the seats), his name as its chat line.
 // /room/resource/listRoomResourceMenu
 // answers the bottom menu of the room the user is in (the gift entry, and for the room's owner the tools
 // entry, "more"); the H5 pages the tools go through are served plainly under /h5/: live/tools.html lists the
@@ -200,7 +200,7 @@ final class RoomToolRoutes {
             }
             o.addProperty("seatIndex", seat);
             o.add("user", s.userBase(u));
-            s.relay.room(r.roomId, "ROOM_EXPRESSION", o);
+            s.relay.shown("ROOM", r.roomId, "ROOM_EXPRESSION", o, u.name);
             return true;
         });
         server.createContext("/h5/live/tools.html", RoomToolRoutes::page);

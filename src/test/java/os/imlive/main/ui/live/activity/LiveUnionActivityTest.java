@@ -193,6 +193,10 @@ public class LiveUnionActivityTest {
         input.mInputEdt.setText("大家好");
         input.mSendTv.performClick();
         idleUntil(() -> containsText(fragment.livePubRv, "大家好"));
+        // So does an expression sent from its sheet, his name on its row.
+        tapUntil(() -> fragment.getView().findViewById(R.id.ivIMExpression), () -> fragment.mExpressionDialog != null && fragment.mExpressionDialog.isShowing());
+        VoiceFlow.tapText(room, "微笑");
+        idleUntil(() -> containsText(fragment.livePubRv.findViewById(R.id.tv_name), backend.state.users.get(UserManager.getInstance().getMyUid()).name));
 
         // Leaving as the back key does: not from the home screen, so the room closes at once.
         room.onBackPressed();

@@ -179,6 +179,8 @@ public class VoiceRoomSendingTest {
             }
             return false;
         });
+        // Its row in the room's chat bears his name, as a live's does.
+        until(() -> withText(inRoom.livePubRv.findViewById(R.id.tv_name), me.name) != null);
     }
 
     @Test
