@@ -260,8 +260,9 @@ public class ULiveLinkVoiceAdapter extends BaseQuickAdapter<LinkVoiceWindow, Bas
             nameTv.setText(data.getNickname());
         }
 
-        // Non-zero rvType layouts never show the name. This overrides every visibility set above.
-        if (rvType != 0) {
+        // The other side's PK row (rvType 2) never shows the name; this overrides every visibility set above. The
+        // own side's linked windows (rvType 1) keep it, as a viewer without an avatar is told only by his name.
+        if (rvType == 2) {
             nameTv.setVisibility(View.GONE);
         }
 

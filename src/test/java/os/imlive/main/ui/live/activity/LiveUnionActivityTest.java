@@ -183,6 +183,8 @@ public class LiveUnionActivityTest {
         // The viewer linked to the room by voice shows beside it.
         RecyclerView linked = room.findViewById(R.id.rvLinkVoiceSelfPK);
         idleUntil(() -> containsText(linked, "麦上观众"));
+        // His window shows his name (a viewer without an avatar is told by it alone).
+        idleUntil(() -> linked.getChildCount() == 1 && linked.getChildAt(0).findViewById(R.id.tv_name).isShown());
 
         // Once the room listens on its topic, a line sent from the chat input comes back in the
         // room's chat from the stand-in.
