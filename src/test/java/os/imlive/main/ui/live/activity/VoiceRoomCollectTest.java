@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.State;
@@ -70,7 +71,9 @@ public class VoiceRoomCollectTest {
         MainActivity main = home2.get();
         until(() -> main.findViewById(R.id.collectIv) != null && main.findViewById(R.id.collectIv).isShown());
         tap(main.findViewById(R.id.collectIv));
-        until(() -> shown(main, "收藏小屋") != null);
+        // The collection sheet's row, not the home list's card of the same room (open, so listed there too).
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && VoiceFlow.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏小屋") != null);
         tapText(main, "收藏小屋");
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
