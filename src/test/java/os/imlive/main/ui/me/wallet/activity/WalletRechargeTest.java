@@ -245,6 +245,7 @@ public class WalletRechargeTest {
         LayerActivity settings = follow(screen, LayerActivity.class).get();
         until(() -> "今日已充值0元".equals(text(settings, R.id.tvRemind)));
         tap(settings.findViewById(R.id.switchConsumeRemind));
+        until(() -> shadowOf(settings).peekNextStartedActivity() != null);
         LayerActivity amounts = follow(settings, LayerActivity.class).get();
         until(() -> "设置日提醒金额".equals(text(amounts, R.id.titleTv)));
         tap(row(amounts.findViewById(R.id.rv), 0).findViewById(R.id.valueTv));
