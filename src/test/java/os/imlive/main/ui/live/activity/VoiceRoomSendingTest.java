@@ -27,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonParser;
 import com.lorbevia.im.ImTestBroker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -201,6 +204,20 @@ public class VoiceRoomSendingTest {
         ShareInfo card = wechat.getParcelableExtra("shareInfo");
         assertEquals(room.name, card.getShareTitle());
         assertTrue(card.getShareLink(), card.getShareLink().endsWith("?id=" + room.roomId + "&unRoomId=" + room.roomId));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPrivateMessageInTheRoomShowsItsCountOnAWholeBadge() throws Exception {
+        LiveVoiceRoomFragment inRoom = enter();
+        synchronized (backend.state) {
+            backend.state.chat(host.uid, me.uid, "USER_TEXT", JsonParser.parseString("{\"text\":\"在吗\"}").getAsJsonObject(), "在吗");
+        }
+        TextView badge = inRoom.tvChatUnreadCount;
+        until(() -> badge.isShown() && "1".equals(String.valueOf(badge.getText())) && badge.getHeight() > 0);
+        // A round badge as the union room's (about as wide as it is tall), not a sliver with its count cut.
+        assertTrue(badge.getWidth() + "x" + badge.getHeight(), badge.getWidth() * 10 >= badge.getHeight() * 9);
     }
 
     /** Seen by the app's own bus once its room message holder has had it. */
