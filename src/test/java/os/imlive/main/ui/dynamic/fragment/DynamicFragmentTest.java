@@ -1,6 +1,7 @@
 package os.imlive.main.ui.dynamic.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
@@ -29,6 +32,7 @@ import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.widget.ExpandableTextView;
 
@@ -126,5 +130,28 @@ public class DynamicFragmentTest {
         detail.pause().stop().destroy();
         feed.restart().resume();
         until(() -> "1".contentEquals(((TextView) rowWith(list, "first light").findViewById(R.id.tvReplyCount)).getText()));
+    }
+
+    @Test
+    public void anIdleVideoMomentShowsThePlayPicture() throws Exception {
+        State.Moment moment = postByAnn();
+        moment.content = "海边的视频";
+        moment.videoUrl = "/media/gift-rose.mp4";
+        moment.videoWidth = 720;
+        moment.videoHeight = 1280;
+        moment.videoSeconds = 10;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View[] row = new View[1];
+        until(() -> {
+            if (main.mPagerVpr.getCurrentItem() != 2) main.findViewById(R.id.lly_dynamic).performClick();
+            RecyclerView list = main.findViewById(R.id.rbMoment);
+            return list != null && (row[0] = rowWith(list, "海边的视频")) != null;
+        });
+
+        ImageView start = row[0].findViewById(R.id.start);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertNotNull("the start button shows no picture", start.getDrawable());
+        assertEquals(R.mipmap.icon_dynamic_video_play, shadowOf(start.getDrawable()).getCreatedFromResId());
     }
 }

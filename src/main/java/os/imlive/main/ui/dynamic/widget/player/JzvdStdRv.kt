@@ -206,6 +206,7 @@ class JzvdStdRv : JzvdStd {
             }
             else -> {
                 startButton.visibility = View.VISIBLE
+                startButton.setImageResource(R.mipmap.icon_dynamic_video_play)
                 replayTextView.visibility = View.GONE
             }
         }
