@@ -159,6 +159,33 @@ public class LivePlayActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void theRoomsCloseControlShowsAndATapLeaves() throws Exception {
+        State.User anchor;
+        synchronized (backend.state) {
+            anchor = backend.state.createUser("click:anchor");
+            backend.state.startLive(anchor, "晚安电台", 1);
+        }
+        ActivityController<LivePlayActivity> controller = enterLive(anchor);
+        LivePlayActivity room = controller.get();
+        LiveFragment fragment = room.getFragment();
+        idleUntil(() -> "1".contentEquals(fragment.liveAudienceTv.getText()));
+
+        // The close control shows at the top right, right of the audience pill; a tap leaves the room.
+        View close = room.findViewById(R.id.live_leave_img);
+        assertTrue(close.isShown());
+        int[] closeXY = new int[2];
+        int[] pillXY = new int[2];
+        close.getLocationInWindow(closeXY);
+        fragment.liveAudienceTv.getLocationInWindow(pillXY);
+        assertTrue(closeXY[0] >= pillXY[0] + fragment.liveAudienceTv.getWidth());
+        assertTrue(closeXY[1] < pillXY[1] + fragment.liveAudienceTv.getHeight());
+        close.performClick();
+        assertTrue(room.isFinishing());
+
+        controller.pause().stop().destroy();
+    }
+
     /** The app's IM client has the broker's acknowledgement for its subscription of that topic. */
     static boolean subscribed(String topic) {
         for (Subscription s : IMService.getInstance().manager.getCurrentActiveSubscriptions()) {
