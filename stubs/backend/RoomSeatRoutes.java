@@ -52,6 +52,8 @@ final class RoomSeatRoutes {
             if (!r.audience.contains(tid)) throw new Fail("F_NOT_EXIST", "该用户不在房间内");
             if (seatOf(r, tid) >= 0) throw new Fail("F_EXIST", "该用户已在麦上");
             free(s, r, index, true);
+            // One pulled up sits with his voice closed until he opens it (the app's ROOM_MIC_IN dialog).
+            s.voice(r).voiceClosed.add(tid);
             take(s, r, index, tid);
             s.relay.roomUser(r.roomId, tid, "ROOM_MIC_IN", move(index, tid));
             return null;

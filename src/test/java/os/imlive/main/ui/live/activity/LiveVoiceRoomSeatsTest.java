@@ -9,6 +9,7 @@ import static os.imlive.main.ui.live.activity.VoiceFlow.until;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,13 +35,14 @@ import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.main.ui.live.widget.voice.LiveVoiceLinkerView;
+import os.imlive.main.ui.widget.dialog.CommDialog;
 
 /**
  * A listener in another's voice room takes a seat by tapping it, moves to another, closes his own
  * voice, leaves the seat from its menu, and, seated again, leaves the room from its menu: each
  * step reaches the stand-in, whose seat list comes back over the room's topic and shows on the
  * seats; the host's seat is refused to him. In a queue room he joins the queue instead, and the
- * owner seats him.
+ * owner seats him, muted until he opens his mic from the dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoiceRoomSeatsTest {
@@ -148,6 +150,32 @@ public class LiveVoiceRoomSeatsTest {
         String name = backend.state.users.get(me).name;
         until(() -> held.seats[3] == me && name.equals(seatName(seats, R.id.seat3Item)));
         assertEquals(0, backend.state.voice(held).queue.size());
+    }
+
+    @Test
+    public void aQueuedListenerPulledUpOpensHisMicFromTheDialog() throws Exception {
+        backend.state.voice(held).onMikeType = 2;
+        backend.state.users.get(me).phone = "13800000021";
+        LiveVoiceRoomActivity room = enter();
+        tap(room.getFragment().linkerView.findViewById(R.id.seat3Item));
+        long opened = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - opened > 300);
+        tapText(room, "马上排队");
+        until(() -> VoiceFlow.shown(room, "取消排队") != null);
+
+        VoiceFlow.call(backend, backend.state.users.get(held.owner), "/room/inviteUpSeat",
+                "{\"unRoomId\":" + held.roomId + ",\"tid\":" + me + ",\"seatIndex\":3}");
+        LiveVoiceLinkerManager seats = LiveVoiceLinkerManager.Companion.getInstance();
+        // Pulled up, he sits muted (the bar offers 开麦) until he opens his mic.
+        until(() -> seats.getMySeat(me) != null && seats.getMySeat(me).isCloseMike() && mikeIcon(room) == R.mipmap.ic_live_voice_mike_mute);
+        until(() -> VoiceFlow.shown(room, "您已被抱上麦位") != null);
+        tap(((CommDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.sure_tv));
+        until(() -> !backend.state.voice(held).voiceClosed.contains(me) && held.seats[3] == me
+                && !seats.getMySeat(me).isCloseMike() && mikeIcon(room) == R.mipmap.ic_live_voice_mike);
+    }
+
+    private static int mikeIcon(Activity room) {
+        return shadowOf(((ImageView) room.findViewById(R.id.mikeImg)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
