@@ -104,6 +104,30 @@ public class NearbyTest {
     }
 
     @Test
+    public void theFilterSheetNamesItsGroupsAndMarksTheChosenOption() throws Exception {
+        View root = show(EntertainMainFragment.Companion.newInstance());
+        onScreen = true;
+        awaitText(root, "附近");
+        clickText(root, "附近");
+        View filterIcon = root.findViewById(R.id.nearbyFilterIv);
+        long end = System.currentTimeMillis() + 15000;
+        while (!filterIcon.isShown()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no filter shown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        filterIcon.performClick();
+        View filter = shownDialog();
+        onScreen = false;
+        clickText(filter, "女");
+        assertTrue(has(filter, "性别"));
+        assertTrue(has(filter, "排序"));
+        // The chosen option reads apart from the others.
+        TextView female = (TextView) find(filter, "女"), male = (TextView) find(filter, "男");
+        assertTrue(female.getCurrentTextColor() != male.getCurrentTextColor());
+    }
+
+    @Test
     public void theLiveTabsNearbyPageListsTheNearestAnchorFirst() throws Exception {
         State.User far = user("phone:86:43", "远方主播", "female");
         State.User near = user("phone:86:44", "隔壁主播", "female");
