@@ -86,15 +86,7 @@ public class NearbyTest {
         awaitText(root, "小芳");
         awaitText(root, "大壮");
         // With no banner over the list, the filter sits in the top bar.
-        View filterIcon = root.findViewById(R.id.nearbyFilterIv);
-        long end = System.currentTimeMillis() + 15000;
-        while (!filterIcon.isShown()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no filter shown");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        filterIcon.performClick();
-        View filter = shownDialog();
+        View filter = openFilter(root);
         onScreen = false;
         clickText(filter, "女");
         clickText(filter, "确定");
@@ -103,12 +95,8 @@ public class NearbyTest {
         assertTrue(has(root, "小芳"));
     }
 
-    @Test
-    public void theFilterSheetNamesItsGroupsAndMarksTheChosenOption() throws Exception {
-        View root = show(EntertainMainFragment.Companion.newInstance());
-        onScreen = true;
-        awaitText(root, "附近");
-        clickText(root, "附近");
+    /** Waits for the filter in the top bar, taps it and answers its sheet. */
+    private View openFilter(View root) throws Exception {
         View filterIcon = root.findViewById(R.id.nearbyFilterIv);
         long end = System.currentTimeMillis() + 15000;
         while (!filterIcon.isShown()) {
@@ -117,7 +105,16 @@ public class NearbyTest {
             Thread.sleep(20);
         }
         filterIcon.performClick();
-        View filter = shownDialog();
+        return shownDialog();
+    }
+
+    @Test
+    public void theFilterSheetNamesItsGroupsAndMarksTheChosenOption() throws Exception {
+        View root = show(EntertainMainFragment.Companion.newInstance());
+        onScreen = true;
+        awaitText(root, "附近");
+        clickText(root, "附近");
+        View filter = openFilter(root);
         onScreen = false;
         clickText(filter, "女");
         assertTrue(has(filter, "性别"));
