@@ -202,6 +202,12 @@ public final class LoggingInterceptor implements Interceptor {
                             if (null != resultLog) {
                                 resultLog.setEnd("<-- HTTP FAILED: " + e);
                             }
+                            LogRecord.HeaderLog failedHeaderLog = headerRecord.getHeaderLog();
+                            if (null != failedHeaderLog) {
+                                failedHeaderLog.setHeaders(StringsKt.trim((CharSequence) headerSBuffer.toString()).toString());
+                            }
+                            this.logger.log(gson.toJson(headerRecord));
+                            this.logger.log(gson.toJson(resultRecord));
                             throw e;
                         }
 
@@ -244,7 +250,12 @@ public final class LoggingInterceptor implements Interceptor {
                                 // This loads the whole body into the source's buffer without
                                 // consuming it, so the caller still reads every byte. The full
                                 // body is held in memory.
-                                source.request(Long.MAX_VALUE);
+                                try {
+                                    source.request(Long.MAX_VALUE);
+                                } catch (IOException e) {
+                                    response.close();
+                                    throw e;
+                                }
                                 Buffer buffer = source.buffer();
                                 Long gzippedLength = null;
                                 // Gzip is detected from the response header. A clone is
@@ -258,6 +269,9 @@ public final class LoggingInterceptor implements Interceptor {
                                     try {
                                         buffer = new Buffer();
                                         buffer.writeAll(gzippedResponseBody);
+                                    } catch (IOException e) {
+                                        response.close();
+                                        throw e;
                                     } finally {
                                         // Closed even if decompression throws, in which case the
                                         // exception leaves intercept.
@@ -367,6 +381,7 @@ public final class LoggingInterceptor implements Interceptor {
                 if (null != resultLog) {
                     resultLog.setEnd("<-- HTTP FAILED: " + e);
                 }
+                this.logger.log(gson.toJson(resultRecord));
                 throw e;
             }
 

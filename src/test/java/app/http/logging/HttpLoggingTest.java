@@ -113,4 +113,19 @@ public class HttpLoggingTest {
         assertEquals("{\"code\":\"S_OK\",\"message\":\"\"}", answer.get("content"));
         assertTrue(answer.get("endStr"), answer.get("endStr").startsWith("200 "));
     }
+
+    @Test
+    public void aFailedUploadWritesItsFailureRecord() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "moment.txt");
+        Files.write(photo.toPath(), "照片".getBytes(StandardCharsets.UTF_8));
+        FileUploadToken token = new FileUploadToken();
+        token.setUploadUrl("http://localhost:" + storage.getAddress().getPort() + "/upload");
+        token.setContentType("text/plain; charset=utf-8");
+        storage.stop(0);
+
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> MultiFileUploader.INSTANCE.upload(token, photo, continuation));
+        assertEquals("", result);
+        assertTrue(kept().stream().anyMatch(l -> l.containsKey("endStr") && l.get("endStr").contains("<-- HTTP FAILED: ")));
+    }
 }
