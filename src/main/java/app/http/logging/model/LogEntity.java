@@ -58,11 +58,10 @@ public final class LogEntity {
 
         @Override
         public int hashCode() {
-            // This calls hashCode on every field, so a null field throws NullPointerException here
-            // even though equals accepts it.
-            return ((this.secretId.hashCode() * 31 + this.secretKey.hashCode())
-                    * 31 + this.secretToken.hashCode()) * 31
-                    + this.topicId.hashCode();
+            // This hashes every field; a null field hashes to 0, matching equals, which accepts it.
+            return ((java.util.Objects.hashCode(this.secretId) * 31 + java.util.Objects.hashCode(this.secretKey))
+                    * 31 + java.util.Objects.hashCode(this.secretToken)) * 31
+                    + java.util.Objects.hashCode(this.topicId);
         }
 
         @Override
