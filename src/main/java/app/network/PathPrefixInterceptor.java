@@ -20,7 +20,7 @@ public class PathPrefixInterceptor implements Interceptor {
         String scheme = originalUrl.scheme();
         String host = originalUrl.host();
         String oldPath = originalUrl.encodedPath();
-        String query = originalUrl.query();
+        String query = originalUrl.encodedQuery();
 
         String prefix = "/plpl";
 
@@ -30,6 +30,8 @@ public class PathPrefixInterceptor implements Interceptor {
         url.append(scheme)
                 .append("://")
                 .append(host)
+                .append(":")
+                .append(originalUrl.port())
                 .append(newPath);
 
         if (!TextUtils.isEmpty(query)) {
