@@ -99,14 +99,14 @@ public class DateUtils {
 
     public static boolean isAtOrAfter(int year, int month) {
         Calendar today = Calendar.getInstance();
-        Calendar instance = Calendar.getInstance();
+        Calendar instance = (Calendar) today.clone();
         instance.set(year, month);
         return today.compareTo(instance) >= 0;
     }
 
     public static boolean isBefore(int year, int month) {
         Calendar today = Calendar.getInstance();
-        Calendar instance = Calendar.getInstance();
+        Calendar instance = (Calendar) today.clone();
         instance.set(year, month);
         return today.before(instance);
     }
