@@ -73,6 +73,8 @@ public class DrawableUtil {
                         chunk,
                         p.padding,
                         null);
+            } else {
+                drawable = new BitmapDrawable(context.getResources(), bitmap);
             }
         } else {
             drawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -101,15 +103,24 @@ public class DrawableUtil {
         // download on a background thread, deliver the drawable on the main thread
         io.reactivex.Observable.<File>create(emitter -> {
             FutureTarget<File> future = Glide.with(context).load(urlOrPath).downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL);
-            File imageFile = future.get();
-            emitter.onNext(imageFile);
-            emitter.onComplete();
+            try {
+                File imageFile = future.get();
+                emitter.onNext(imageFile);
+                emitter.onComplete();
+            } finally {
+                Glide.with(context).clear(future);
+            }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     if (callback != null) {
                         Drawable drawable = loadDrawable(context, file.getAbsolutePath());
                         callback.onDrawableLoaded(drawable);
+                    }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (callback != null) {
+                        callback.onDrawableLoaded(null);
                     }
                 });
 
