@@ -33,7 +33,7 @@ public class FormatUtil {
 
     public static String getConstellation(int month, int day) {
         String[] constellationArray = {"魔羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座"};
-        int[] constellationEdgeDay = {22, 20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22};
+        int[] constellationEdgeDay = {20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22};
         if (month <= 0 || day <= 0 || month > 12 || day > 31) {
             return "猴年马月座";
         }
