@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -126,8 +128,9 @@ public class GlideUtils {
         if (!canLoadInto(context, imageView)) return;
 
         // The current drawable is read before into(). into() clears the view and shows the
-        // placeholder, and reusing the old image avoids a blank frame while the new one loads.
-        Drawable current = imageView.getDrawable();
+        // placeholder, and a copy of the old image avoids a blank frame while the new one loads,
+        // since the old image's bitmap may be released by into().
+        Drawable current = copyDrawable(imageView, imageView.getDrawable());
         // Requests on the application context follow the application lifecycle, not the
         // Activity's. They are not paused or cancelled when the screen stops; only canLoadInto
         // guards the Activity.
@@ -139,6 +142,19 @@ public class GlideUtils {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageView);
+    }
+
+    private static Drawable copyDrawable(ImageView imageView, Drawable drawable) {
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            return drawable;
+        }
+        Bitmap copy = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                Bitmap.Config.ARGB_8888);
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, copy.getWidth(), copy.getHeight());
+        drawable.draw(new Canvas(copy));
+        drawable.setBounds(oldBounds);
+        return new BitmapDrawable(imageView.getResources(), copy);
     }
 
     /**
