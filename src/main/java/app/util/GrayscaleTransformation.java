@@ -5,6 +5,7 @@ import android.media.ThumbnailUtils;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -50,11 +51,12 @@ public class GrayscaleTransformation extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
-        return toGrayscaleCircle(pool, bitmap);
+        return toGrayscaleCircle(pool, TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight));
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update("app.util.GrayscaleTransformation".getBytes(Key.CHARSET));
 
     }
 }
