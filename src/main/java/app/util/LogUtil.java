@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.activity.ActivityStack;
 import app.http.logging.model.ClsLogger;
@@ -12,7 +13,7 @@ public class LogUtil {
 
     //输出日志 级别是INFO
     public static void logInfo(String info) {
-        logInfoWithCaller(info);
+        logInfoWithTag(getCallerTag(), info);
     }
 
     public static void logInfoTagged(String tag, String info) {
@@ -45,7 +46,7 @@ public class LogUtil {
     }
 
     public static void logErrorWithThrowable(String tag, String log, Throwable throwable) {
-        dispatchLog("", tag, log, "ERROR");
+        dispatchLog("", tag, log + "\n" + Log.getStackTraceString(throwable), "ERROR");
     }
 
     public static void logVerbose(String log) {

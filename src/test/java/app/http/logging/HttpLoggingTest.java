@@ -91,6 +91,13 @@ public class HttpLoggingTest {
     }
 
     @Test
+    public void anErrorWithAThrowableKeepsItsStackTrace() {
+        LogUtil.logErrorWithThrowable("CrashHandler", "崩溃了", new IllegalStateException("坏了"));
+        Map<String, String> log = kept().stream().filter(l -> "CrashHandler".equals(l.get("tag"))).findFirst().get();
+        assertTrue(log.get("content"), log.get("content").contains("java.lang.IllegalStateException: 坏了"));
+    }
+
+    @Test
     public void anUploadWritesItsRequestHeaderAndResultRecords() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "moment.txt");
         Files.write(photo.toPath(), "照片".getBytes(StandardCharsets.UTF_8));
