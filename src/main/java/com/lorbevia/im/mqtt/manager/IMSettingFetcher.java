@@ -109,6 +109,9 @@ public final class IMSettingFetcher {
                     Thread.sleep(10000L);
                 } catch (InterruptedException ignored) {
                 }
+                if (respOrException.response != null) {
+                    respOrException.response.close();
+                }
                 respOrException = tryResponse(chain);
             }
 
