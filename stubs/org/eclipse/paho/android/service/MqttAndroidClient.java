@@ -54,6 +54,18 @@ public class MqttAndroidClient {
         return client.disconnect();
     }
 
+    /** Releases the client; as on Android, a failure (e.g. still disconnecting) is not thrown. */
+    public void close() {
+        try {
+            client.close();
+        } catch (MqttException ignored) {
+        }
+    }
+
+    /** The Android client unregisters its broadcast receivers here; the stand-in has none. */
+    public void unregisterResources() {
+    }
+
     public IMqttDeliveryToken publish(String topic, MqttMessage message, Object userContext, IMqttActionListener callback) throws MqttException {
         return client.publish(topic, message, userContext, callback);
     }

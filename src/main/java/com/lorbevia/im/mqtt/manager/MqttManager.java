@@ -68,10 +68,19 @@ public class MqttManager {
     }
 
     /**
-     * Each call builds a new client and replaces the previous reference. Automatic reconnect
+     * Each call releases any previous client, then builds a new one. Automatic reconnect
      * reports back through connectComplete with reconnect set to true.
      */
     public Optional<IMqttToken> connect(Context context, ProcessOpts processOpts) {
+        if (mqttClient != null) {
+            try {
+                mqttClient.disconnect();
+            } catch (MqttException e) {
+                LogUtil.logWarning(TAG, "Previous client disconnect error=" + e.toString());
+            }
+            mqttClient.close();
+            mqttClient.unregisterResources();
+        }
         mqttClient = new MqttAndroidClient(context, uri, mqttOpts.getClientId());
 
         MqttConnectOptions options = new MqttConnectOptions();
