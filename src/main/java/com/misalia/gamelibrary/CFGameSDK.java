@@ -129,6 +129,8 @@ public class CFGameSDK {
         gCFGameLifecycle = null;
         gCFLoginCallback = null;
         gCFRTCCallback = null;
+        gCFPreloadGameCallback = null;
+        gCFReportStatsEventCallback = null;
         if (mHandler != null) {
             // Message 1 asks for a token refresh. Queued ones are removed so that none reaches the
             // handler after release.
@@ -446,6 +448,10 @@ public class CFGameSDK {
         long lastPauseTimestamp = prefCache.getLong("CFGameAppPausedTime", 0);
         // 距离上次切到后台超过 10分钟，重新申请token
         if (lastPauseTimestamp > 0 && (curTimeInSeconds - lastPauseTimestamp) > 600) {
+            if (gGameEngine == null) {
+                CFL.error(TAG, "game sdk is not init!");
+                return;
+            }
             gGameEngine.refreshToken();
         }
 
