@@ -98,11 +98,11 @@ public class CFCoreUtils {
             }
             getEventBus().register(listener);
         } catch (EventBusException aE) {
-
+            CFCoreUtils.crashIfDebug(aE, "register error");
         } catch (NoClassDefFoundError aNoClassDefFoundError) {
             CFL.error(TAG, "register error" + aNoClassDefFoundError);
         } catch (Exception e) {
-            CFCoreUtils.crashIfDebug("register error", e);
+            CFCoreUtils.crashIfDebug(e, "register error");
         }
     }
 
