@@ -20,14 +20,16 @@ public class CFCrashHandler implements Thread.UncaughtExceptionHandler {
     public Context context;
     public static CFCrashHandler instance;
     public static final String TAG = "CFCrashHandler";
+    private final Thread.UncaughtExceptionHandler previousHandler;
 
     /**
-     * Installs itself as the default handler for all threads. The previous default handler is not
-     * kept, so it is not called after this one.
+     * Installs itself as the default handler for all threads. The previous default handler is
+     * kept and called after this one.
      */
     public CFCrashHandler(Context context) {
         // 获取应用的Context
         this.context = context.getApplicationContext();
+        this.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         // 设置默认的UncaughtExceptionHandler
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -47,8 +49,17 @@ public class CFCrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         // 处理错误信息
         CFL.error(TAG, "uncaught Exception");
-        // 保存崩溃信息到文件
-        saveCrashInfoToFile(e);
+        try {
+            // 保存崩溃信息到文件
+            saveCrashInfoToFile(e);
+        } finally {
+            if (previousHandler != null && previousHandler != this) {
+                previousHandler.uncaughtException(t, e);
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(10);
+            }
+        }
     }
 
     private void sendCrash() {
