@@ -11,6 +11,7 @@ package os.imlive.framework.view
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -243,12 +244,15 @@ open class DynamicImageView @JvmOverloads constructor(context: Context, attrs: A
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (type == TYPE_CIRCLE) {
             // Circle mode forces a square of the smaller side, e.g. 200x160 becomes 160x160 with
-            // radius and halfWidth 80; other types keep the super class size and leave radius and
-            // halfWidth unchanged.
+            // radius and halfWidth 80; other types keep the super class size and take radius and
+            // halfWidth from its smaller side.
             mWidth = Math.min(measuredWidth, measuredHeight)
             radius = mWidth / 2
             halfWidth = radius
             setMeasuredDimension(mWidth, mWidth)
+        } else {
+            radius = Math.min(measuredWidth, measuredHeight) / 2
+            halfWidth = radius
         }
     }
 
@@ -302,12 +306,14 @@ open class DynamicImageView @JvmOverloads constructor(context: Context, attrs: A
 
         val animatorSet = AnimatorSet()
         // radius dips by shrinkRadius and comes back within one cycle while ringRadius grows by
-        // expandRadius and ringAlpha falls to 0; the animators find these properties by name, so
-        // the names must stay as they are.
+        // expandRadius and ringAlpha falls to 0; the radius animator finds its property by name, so
+        // that name must stay as it is.
         val objectAnimator =
             ObjectAnimator.ofInt(this, "radius", startValueRadius, startValueRadius - shrinkRadius, startValueRadius)
-        val ringObjectAnimator = ObjectAnimator.ofInt(this, "ringRadius", startValueRadius, startValueRadius + expandRadius)
-        val ringAlphaAnimator = ObjectAnimator.ofInt(this, "ringAlpha", 255, 0)
+        val ringObjectAnimator = ValueAnimator.ofInt(startValueRadius, startValueRadius + expandRadius)
+        ringObjectAnimator.addUpdateListener { ringRadius = it.animatedValue as Int }
+        val ringAlphaAnimator = ValueAnimator.ofInt(255, 0)
+        ringAlphaAnimator.addUpdateListener { ringAlpha = it.animatedValue as Int }
 
         val animatorList = listOf(objectAnimator, ringObjectAnimator, ringAlphaAnimator)
         animatorList.forEach {
@@ -315,7 +321,7 @@ open class DynamicImageView @JvmOverloads constructor(context: Context, attrs: A
             it.duration = duration
             // Every animator repeats without end, so the set keeps running until stop is called.
             it.repeatCount = ObjectAnimator.INFINITE
-            it.repeatMode = ObjectAnimator.INFINITE
+            it.repeatMode = ObjectAnimator.RESTART
         }
 
         animatorSet.playTogether(animatorList)
@@ -400,9 +406,9 @@ open class DynamicImageView @JvmOverloads constructor(context: Context, attrs: A
         val dstHeight = source.height
 
         // Round mode uses mRoundRect, which onSizeChanged creates only when the type is TYPE_ROUND
-        // at that time.
+        // at that time; otherwise the current view bounds are used.
         if (type == TYPE_ROUND) {
-            canvas.drawRoundRect(mRoundRect!!, mBorderRadius.toFloat(), mBorderRadius.toFloat(), mBitmapPaint)
+            canvas.drawRoundRect(mRoundRect ?: RectF(0f, 0f, width.toFloat(), height.toFloat()), mBorderRadius.toFloat(), mBorderRadius.toFloat(), mBitmapPaint)
         } else {
             val dstRectF = RectF(0f, 0f, dstWidth.toFloat(), dstHeight.toFloat())
             // The oval fills the whole bitmap, so a non-square source becomes an ellipse before

@@ -38,7 +38,7 @@ class DynamicRingView @JvmOverloads constructor(context: Context, attrs: Attribu
             dynamicRingPaint.color = field
             invalidate()
         }
-    private var ringRadius = 0
+    var ringRadius = 0
         set(value) {
             field = value
             invalidate()
@@ -49,7 +49,7 @@ class DynamicRingView @JvmOverloads constructor(context: Context, attrs: Attribu
             invalidate()
         }
     private var halfWidth = 0
-    private var ringAlpha = 255
+    var ringAlpha = 255
         set(value) {
             field = value
             invalidate()
