@@ -65,7 +65,7 @@ fun<T> dealResponse(code: String?, msg: String?, data: T?= null, info: JsonObjec
     // The loading indicator is dismissed for every code, success included.
     dismissLoadingExt()
     val logoutInfo = LogoutInfo()
-    val baseResponse = BaseResponse<T>().apply { this.code = ResponseCode.valueOf(code?: "") }
+    val baseResponse = BaseResponse<T>().apply { this.code = ResponseCode.values().firstOrNull { it.name == code } ?: ResponseCode.F_UNKNOWN }
     baseResponse.msg = msg
     baseResponse.info = info
     baseResponse.data = data
