@@ -20,6 +20,8 @@ import java.io.File;
 import java.util.Random;
 
 import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import org.json.JSONObject;
 
@@ -118,15 +120,15 @@ public class NotifierUm {
                 final Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                 LogUtil.logErrorWithTag("NotifierUm","notify success custom:" + custom + " title:" + title + " text:" + text+" img:"+img);
                 try {
-                    // Unlike the path without an image, custom is not checked for emptiness here.
-                    // An empty or malformed string throws and nothing is posted.
-                    JSONObject object = new JSONObject(custom);
+                    // An empty custom is parsed as an empty object, so its fields fall back to
+                    // defaults. A malformed string throws and nothing is posted.
+                    JSONObject object = new JSONObject(TextUtils.isEmpty(custom) ? "{}" : custom);
                     String content = object.optString("content");
                     String popoUrl = object.optString("popoUrl");
                     String recallId = object.optString("recallId");
                     String msgUniqueId = object.optString("msgUniqueId");
                     // optInt gives 0 when the key is absent, not -1.
-                    int pushMsgType = object.optInt("pushMsgType");
+                    int pushMsgType = object.optInt("pushMsgType", -1);
                     Notification localNotification = null;
                     if (!TextUtils.isEmpty(text) || !TextUtils.isEmpty(content)) {
                         localNotification = getNotification(buildIntent(pushMsgType, msgUniqueId, title, img, popoUrl, recallId),
@@ -163,7 +165,7 @@ public class NotifierUm {
                 popoUrl = object.optString("popoUrl");
                 recallId = object.optString("recallId");
                 msgUniqueId = object.optString("msgUniqueId");
-                pushMsgType = object.optInt("pushMsgType");
+                pushMsgType = object.optInt("pushMsgType", -1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,8 +197,9 @@ public class NotifierUm {
         // class can only capture effectively final locals.
         final Thread thread = Thread.currentThread();
         final Bitmap[] bitmaps = {null};
+        final boolean[] done = {false};
         if (img != null) {
-            DownloadExtKt.download(FloatingApplication.getInstance(), img, new OnDownloadListener() {
+            DownloadTask downloadTask = DownloadExtKt.download(FloatingApplication.getInstance(), img, new OnDownloadListener() {
                 @Override
                 public void completed(@NonNull DownloadTask task) {
                     super.completed(task);
@@ -206,31 +209,44 @@ public class NotifierUm {
                         // decodes to 200x200, a quarter of the pixels.
                         bitmaps[0] = BitmapFactory.decodeFile(file.getPath(), getBitmapOption(2));
                         file.delete();
-                        // wake up the thread waiting for the image
-                        synchronized (thread) {
-                            thread.notify();
-                        }
+                    }
+                }
+
+                @Override
+                public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
+                    // Every end (completed, error, canceled or warn) passes here, after completed.
+                    super.taskEnd(task, cause, realCause, model);
+                    // wake up the thread waiting for the image
+                    synchronized (thread) {
+                        done[0] = true;
+                        thread.notify();
                     }
                 }
             });
+            // No task starts for an illegal url, so there is nothing to wait for.
+            if (downloadTask == null) {
+                done[0] = true;
+            }
 
             synchronized (Thread.currentThread()) {
                 try {
                     // If interrupted, the method goes on with whatever bitmap was set, possibly
                     // null.
-                    thread.wait();
+                    while (!done[0]) {
+                        thread.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
 
             try {
-                JSONObject object = new JSONObject(custom);
+                JSONObject object = new JSONObject(TextUtils.isEmpty(custom) ? "{}" : custom);
                 String content = object.optString("content");
                 String popoUrl = object.optString("popoUrl");
                 String recallId = object.optString("recallId");
                 String msgUniqueId = object.optString("msgUniqueId");
-                int pushMsgType = object.optInt("pushMsgType");
+                int pushMsgType = object.optInt("pushMsgType", -1);
 
                 LogUtil.logErrorWithTag("NotifierUm","notify success custom:" + custom + " title:" + title + " text:" + text + "img:"+img);
                 if (!TextUtils.isEmpty(text) || !TextUtils.isEmpty(content)) {
