@@ -65,6 +65,15 @@ public class LiveMessageParsingTest {
     }
 
     @Test
+    public void aLikeLineEndsWithAWellFormedLikeIcon() {
+        PayloadWrapper wrapper = LiveMessageParserTool.parseLiveMessage("{\"payloadType\":\"LIVE_LIKE\","
+                + "\"payload\":{\"text\":\"点赞了\"}}", PayloadType.LIVE_LIKE);
+
+        assertEquals("点赞了&nbsp;<img src='https://img.live.example/cms/live_tag/icon_room_like.png'/>",
+                wrapper.getContentShow());
+    }
+
+    @Test
     public void unfitPayloadAndLogOnlyKindsGiveNothing() {
         assertNull(LiveMessageParserTool.parseLiveMessage("{\"payload\":\"not an object\"}", PayloadType.APP_VOTING_DELAY));
         assertNull(LiveMessageParserTool.parseLiveMessage("{\"payload\":{\"seat\":1}}", PayloadType.ROOM_MIC_FORBID));

@@ -489,7 +489,7 @@ public class LiveMessageParserTool {
                     // text is null throws here.
                     payloadWrapper.setContentShow(new StringBuffer(payloadWrapper.getContentShow())
                             .append("&nbsp;<img src=\'")
-                            .append("https://img.live.example/cms/live_tag/icon_room_like.png" + "\'")
+                            .append("https://img.live.example/cms/live_tag/icon_room_like.png")
                             .append("\'/>")
                             .toString());
                 }
