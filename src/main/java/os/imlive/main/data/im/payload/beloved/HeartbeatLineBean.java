@@ -59,6 +59,9 @@ public final class HeartbeatLineBean implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(1);
+        parcel.writeString(this.content);
+        parcel.writeValue(this.count);
+        parcel.writeStringList(this.headUrlList);
     }
 
     public static final Parcelable.Creator<HeartbeatLineBean> CREATOR = new HeartbeatLineBean.Creator();
@@ -67,10 +70,14 @@ public final class HeartbeatLineBean implements Parcelable {
         @Override
         public final HeartbeatLineBean createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            // Consumes the single int written by writeToParcel. Both methods must read and write
+            // Consumes the int and fields written by writeToParcel. Both methods must read and write
             // the same values in the same order.
             parcel.readInt();
-            return new HeartbeatLineBean();
+            HeartbeatLineBean bean = new HeartbeatLineBean();
+            bean.content = parcel.readString();
+            bean.count = (Long) parcel.readValue(Long.class.getClassLoader());
+            bean.headUrlList = parcel.createStringArrayList();
+            return bean;
         }
 
         @Override
