@@ -247,6 +247,7 @@ public class LiveUser implements Parcelable {
         dest.writeString(mName);
         dest.writeStringList(mLabels);
         dest.writeTypedList(mMedalLabels);
+        dest.writeString(vipLevel);
         dest.writeInt(level);
         dest.writeInt(guard);
         dest.writeLong(liangNum);
@@ -266,6 +267,7 @@ public class LiveUser implements Parcelable {
         mLabels = in.createStringArrayList();
         // Pairs with writeTypedList above and needs MedalLabel.CREATOR to rebuild each element.
         mMedalLabels = in.createTypedArrayList(MedalLabel.CREATOR);
+        vipLevel = in.readString();
         level = in.readInt();
         guard = in.readInt();
         liangNum = in.readLong();
