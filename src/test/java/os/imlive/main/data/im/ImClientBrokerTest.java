@@ -36,6 +36,7 @@ import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.topic.TopicSubscriber;
 import os.imlive.main.data.im.topic.chat.ChatAckTopic;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import os.imlive.main.data.model.manager.UserManager;
 
 /**
@@ -143,6 +144,23 @@ public class ImClientBrokerTest {
         broker.publish("popo/chat/recv/" + uid, "{\"action\":\"CHAT\"}");
         assertNull(received.poll(1500, TimeUnit.MILLISECONDS));
         assertNull(IMClient.send(new ChatAckTopic(uid), "{\"msgId\":6}"));
+    }
+
+    @Test
+    public void aLiveTopicThatFailedWhileTheServiceWasDownIsSubscribedOnRestart() throws Exception {
+        // As a live screen restored while the IM service is down: its subscribe throws.
+        IMClient.quit();
+        TopicSubscriber.subLiveTopic(7);
+        IMClient.init(RuntimeEnvironment.getApplication());
+        await(ConnectEvent.class);
+        try {
+            TopicSubscriber.restartSubLiveTopic(7);
+            assertEquals(BaseOpEvent.Result.SUCCESS, await(SubscribeTopicEvent.class).getResult());
+            broker.publish(new LiveBroadcastTopic(7).getLiteral(), "{\"action\":\"LIVE\"}");
+            assertNotNull(received.poll(10, TimeUnit.SECONDS));
+        } finally {
+            TopicSubscriber.sLiveSubs = null;
+        }
     }
 
     @Test

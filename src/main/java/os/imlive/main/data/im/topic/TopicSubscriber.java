@@ -22,7 +22,8 @@ import app.util.LogUtil;
 
 /**
  * Static cache of the current subscription array for each scope. A non-null array means a
- * subscribe was attempted and no unsubscribe has succeeded since. Exceptions from IMService are
+ * subscribe was attempted (for live, one that did not throw) and no unsubscribe has succeeded
+ * since. Exceptions from IMService are
  * logged and never rethrown. Only the two live entry points are synchronized.
  */
 public class TopicSubscriber {
@@ -155,6 +156,7 @@ public class TopicSubscriber {
             IMService.getInstance().generalSubscribe(sLiveSubs);
         }catch (Exception e){
             LogUtil.logErrorWithTag(TAG,e.getMessage());
+            sLiveSubs = null;
         }
     }
 
