@@ -71,7 +71,7 @@ public final class BelovedVoiceHeartBeat implements LifecycleObserver {
             disposable = this.disposable;
             disposable.dispose();
         }
-        this.disposable = Observable.timer(10L, TimeUnit.SECONDS)
+        this.disposable = Observable.interval(10L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
