@@ -9,9 +9,13 @@ data class ConsumeAmount(val id:Long=0, val amount:Long=0){
         if (other == null) {
             return false
         }else{
-            val bean : ConsumeAmount=other as ConsumeAmount
+            val bean : ConsumeAmount=other as? ConsumeAmount ?: return false
             return id == bean.id
         }
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
     }
     /**
      * For example, amount 50 shows as 50元.
