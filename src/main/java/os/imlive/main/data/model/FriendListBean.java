@@ -202,7 +202,7 @@ public final class FriendListBean implements Serializable {
          * One tag of a user. The no-arg constructor blanks bgColor and tagName to "", while
          * selected stays false and tagId stays 0.
          */
-        public static  final class TagBean {
+        public static  final class TagBean implements Serializable {
             public String bgColor;
             public boolean selected;
             public long tagId;
@@ -262,7 +262,7 @@ public final class FriendListBean implements Serializable {
          * Gradient colours and tag image for a user entry. The no-arg constructor sets all five
          * strings to "". The other constructor stores them exactly as passed, nulls included.
          */
-        public static  final class UserExpandStyle {
+        public static  final class UserExpandStyle implements Serializable {
             public String bgColorFrom;
             public String bgColorTo;
             public String buttonColorFrom;
