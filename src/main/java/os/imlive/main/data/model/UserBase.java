@@ -613,7 +613,7 @@ public class UserBase implements Parcelable {
     }
     // The exact class is compared, so a subclass instance is never equal to a plain UserBase, even
     // with the same uid.
-    if (obj == null || obj.getClass() != UserBase.class) {
+    if (obj == null || obj.getClass() != getClass()) {
       return false;
     }
     return mUid == ((UserBase) obj).mUid;
