@@ -55,10 +55,8 @@ public class UserTag implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Consistent with equals, since it uses only tagId. Math.toIntExact throws
-        // ArithmeticException when tagId lies outside the int range, and a null tagId throws on
-        // unboxing.
-        return Math.toIntExact(tagId);
+        // Consistent with equals, since it uses only tagId. A null tagId hashes to 0.
+        return Objects.hashCode(tagId);
     }
 
     @NonNull
@@ -68,22 +66,40 @@ public class UserTag implements Parcelable {
     }
 
     /**
-     * tagId and selected are boxed, so both must be non-null here; unboxing null throws. The write
+     * tagId, selected and type are boxed and may be null, so they are written as values. The write
      * order must match the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(tagId);
+        dest.writeValue(tagId);
         dest.writeString(this.tagName);
-        dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeValue(selected);
         dest.writeString(this.bgColor);
+        dest.writeString(this.name);
+        dest.writeValue(this.type);
+        dest.writeByte((byte) (mode != null ? 1 : 0));
+        if (mode != null) {
+            dest.writeString(mode.solidColor);
+            dest.writeStringList(mode.colorsList);
+            dest.writeString(mode.textColor);
+            dest.writeString(mode.borderColor);
+        }
     }
 
     public UserTag(Parcel parcel) {
-        this.tagId = parcel.readLong();
+        this.tagId = (Long) parcel.readValue(Long.class.getClassLoader());
         this.tagName = parcel.readString();
-        this.selected = parcel.readByte() != 0;
+        this.selected = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
         this.bgColor = parcel.readString();
+        this.name = parcel.readString();
+        this.type = (Integer) parcel.readValue(Integer.class.getClassLoader());
+        if (parcel.readByte() != 0) {
+            this.mode = new Mode();
+            this.mode.solidColor = parcel.readString();
+            this.mode.colorsList = parcel.createStringArrayList();
+            this.mode.textColor = parcel.readString();
+            this.mode.borderColor = parcel.readString();
+        }
     }
 
     @Override
