@@ -6,46 +6,50 @@ import os.imlive.main.data.model.manager.UserManager;
 public class VoiceSettingSharedPreferences {
 
     /**
-     * Computed once, when the class is initialized. A uid of 12345 gives "12345_voice", and no
-     * user gives "0_voice". A later login does not change the name, so settings keep going to the
-     * first store.
+     * Recomputed on each access from the current user. A uid of 12345 gives "12345_voice", and no
+     * user gives "0_voice". A later login changes the name, so settings go to that user's store.
      */
     public static String sharedPreference = getUserUid() + "_voice";
 
+    private static String currentStore() {
+        sharedPreference = getUserUid() + "_voice";
+        return sharedPreference;
+    }
+
 
     public static void clear() {
-        KV.clear(sharedPreference);
+        KV.clear(currentStore());
     }
 
     public static void setAppInfoBoolean(String key, boolean value) {
-        KV.setAppInfoBoolean(sharedPreference, key, value);
+        KV.setAppInfoBoolean(currentStore(), key, value);
     }
     public static boolean getAppInfoBoolean(String key, boolean defaultValue) {
-       return KV.getAppInfoBoolean(sharedPreference, key, defaultValue);
+       return KV.getAppInfoBoolean(currentStore(), key, defaultValue);
     }
     public static void setAppInfoInt(String key, int value) {
-        KV.setAppInfoInt(sharedPreference, key, value);
+        KV.setAppInfoInt(currentStore(), key, value);
     }
     public static int getAppInfoInt(String key, int defaultValue) {
-        return KV.getAppInfoInt(sharedPreference, key, defaultValue);
+        return KV.getAppInfoInt(currentStore(), key, defaultValue);
     }
 
 
     public static void setAppInfoLong(String key, long value) {
-        KV.setAppInfoLong(sharedPreference, key, value);
+        KV.setAppInfoLong(currentStore(), key, value);
     }
 
     public static long getAppInfoLong(String key, long defaultValue) {
-        return KV.getAppInfoLong(sharedPreference,key,defaultValue);
+        return KV.getAppInfoLong(currentStore(),key,defaultValue);
     }
 
 
     public static void setAppInfoString(String key, String value) {
-        KV.setAppInfoString(sharedPreference, key, value);
+        KV.setAppInfoString(currentStore(), key, value);
     }
 
     public static String getAppInfoString(String key, String defaultValue) {
-        return KV.getAppInfoString(sharedPreference, key, defaultValue);
+        return KV.getAppInfoString(currentStore(), key, defaultValue);
     }
 
 
