@@ -17,7 +17,7 @@ fun belovedConnect(context: Context, exitRoomNow: Boolean = true, resp: (result:
     // A context that is not an AppCompatActivity returns without ever calling resp.
     if (context is AppCompatActivity) {
         context.requestPermission(Manifest.permission.RECORD_AUDIO) {
-            // When the permission result is false, resp is never called, so callers get no answer.
+            // When the permission result is false, resp is called with false.
             if (it) {
                 if (context.isInTheRoom()) {
                     // Once the flag is set, the room is left without asking first.
@@ -50,21 +50,20 @@ fun belovedConnect(context: Context, exitRoomNow: Boolean = true, resp: (result:
                                                 }
                                             }
                                         }
+                                        else -> KV.setBoolean(AppConfigSharedPreferences.HEARTBEAT_LINE_CLOSE_ROOM_TIPS, false)
                                     }
                                 }
                             })
                             .setCheckBoxListener {
-                                // Ticking the box only ever sets the flag to true; unticking never
-                                // clears it.
-                                if (it)
-                                    KV.setBoolean(AppConfigSharedPreferences.HEARTBEAT_LINE_CLOSE_ROOM_TIPS, true)
+                                // Ticking the box sets the flag; unticking clears it.
+                                KV.setBoolean(AppConfigSharedPreferences.HEARTBEAT_LINE_CLOSE_ROOM_TIPS, it)
                             }
                     }
                 } else {
                     // Not in a room, so there is nothing to leave and connecting can go ahead.
                     resp(true)
                 }
-            }
+            } else resp(false)
         }
     }
 }
