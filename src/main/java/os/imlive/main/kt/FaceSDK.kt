@@ -38,8 +38,11 @@ fun AppCompatActivity.openCloudFaceService(
     onResult: (Boolean, String) -> Unit,
 ) {
     // Only one verification runs at a time. A second call while the flag is set returns at once
-    // and never invokes onResult.
-    if (isFaceVerifyInService) return
+    // and reports a failure through onResult.
+    if (isFaceVerifyInService) {
+        onResult(false, "刷脸服务进行中")
+        return
+    }
 
     LogUtil.logInfoTagged(TAG, "openCloudFaceService")
     //刷脸页面初始化设置项
