@@ -69,6 +69,10 @@ public class PAGView extends View {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(PAGViewListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean isPlaying() {
         return animator != null && animator.isRunning();
     }

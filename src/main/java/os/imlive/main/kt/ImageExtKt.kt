@@ -92,6 +92,7 @@ fun Triple<ImageView, PAGView, TextView>.like(like: Boolean, isUserAction: Boole
                     pagView.setRepeatCount(1)
                     pagView.addListener(object : PAGView.PAGViewListener {
                         override fun onAnimationEnd(view: PAGView?) {
+                            pagView.removeListener(this)
                             if (adapter == null) {
                                 icon.setImageResource(R.mipmap.icon_like)
                             } else {
@@ -120,7 +121,9 @@ fun Triple<ImageView, PAGView, TextView>.like(like: Boolean, isUserAction: Boole
                             icon.visibility = View.VISIBLE
                         }
 
-                        override fun onAnimationCancel(view: PAGView?) {}
+                        override fun onAnimationCancel(view: PAGView?) {
+                            pagView.removeListener(this)
+                        }
 
                         override fun onAnimationRepeat(view: PAGView?) {}
 
