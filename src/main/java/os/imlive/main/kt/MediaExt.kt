@@ -111,7 +111,13 @@ fun String?.playAudioUrl(
         return
     }
 
-    // 六、其他情况：地址无法解析
+    // 六、本地文件路径：直接播放
+    if (File(this).exists()) {
+        startPlayAudio(context, this, loop, completeOperation)
+        return
+    }
+
+    // 七、其他情况：地址无法解析
     toast("该声源地址无法解析")
     completeOperation(false)
 }
