@@ -25,7 +25,7 @@ public final class NumberExtKt {
     }
 
     public static final boolean ifPositive(int value) {
-        return value >= 0;
+        return value > 0;
     }
 
     public static final <T> boolean notIn(T receiver, Collection<? extends T> list) {
