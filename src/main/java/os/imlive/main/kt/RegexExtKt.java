@@ -11,7 +11,7 @@ public final class RegexExtKt {
         if (str == null) {
             return false;
         } else {
-            return new Regex("[a-zA-z]+://\\S*").matches(str);
+            return new Regex("[a-zA-Z]+://\\S*").matches(str);
         }
     }
 
