@@ -42,7 +42,7 @@ object StatisticalObserver : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onAppBackgrounded() {
         FloatingApplication.getInstance().isFrontGround = false
-        _count += System.currentTimeMillis() - time // 进后台时累计添加使用时长
+        if (time != 0L) _count += System.currentTimeMillis() - time // 进后台时累计添加使用时长
         LogUtil.logInfoTagged(TAG, "进后台 已使用时长:$_count")
 
         UTIL_HANDLER.removeCallbacksAndMessages(null) // 进后台时结束Handler计时
