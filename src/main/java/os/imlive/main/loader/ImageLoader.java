@@ -26,6 +26,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -289,7 +291,7 @@ public class ImageLoader {
                 options.error(R.drawable.comm_head_round);
             }
 
-            options.transforms(new GrayscaleTransformation())
+            options.transforms(new GrayscaleTransformation(), new CircleCrop())
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             Glide.with(context)
@@ -392,12 +394,13 @@ public class ImageLoader {
                     .placeholder(R.drawable.comm_head)
                     .transforms(new CenterCrop(),
                             new RoundedCorners(DensityUtil.dp2px(round)))
+                    .override(Target.SIZE_ORIGINAL)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             Glide.with(FloatingApplication.getInstance())
                     .load(url)
                     .apply(options)
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new ViewTarget<AppCompatImageView, Drawable>(img) {
                         @Override
                         public void onResourceReady( Drawable resource,  Transition<? super Drawable> transition) {
 
