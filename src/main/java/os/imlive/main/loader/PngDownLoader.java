@@ -232,6 +232,10 @@ public class PngDownLoader {
         int len;
         FileOutputStream fos = null;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             while ((len = is.read(buf)) != -1) {
