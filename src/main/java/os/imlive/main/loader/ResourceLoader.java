@@ -312,7 +312,7 @@ public class ResourceLoader {
         }
 
         File file = new File(baseDir, System.currentTimeMillis() + ".jpg");
-        FileOutputStream fOut;
+        FileOutputStream fOut = null;
         try {
             // Returns null if the stream cannot be opened or compress throws. JPEG quality is 80,
             // and flush or close errors are ignored.
@@ -320,10 +320,19 @@ public class ResourceLoader {
             //根据格式参数将位图的压缩到指定输出流。
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
         } catch (Exception e) {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         try {
             fOut.flush();
+        } catch (IOException e) {
+        }
+        try {
             fOut.close();
         } catch (IOException e) {
         }
