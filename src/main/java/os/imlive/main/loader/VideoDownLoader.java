@@ -70,7 +70,7 @@ public class VideoDownLoader {
     /**
      * 下载并缓存
      */
-    public void download(String url) {
+    public synchronized void download(String url) {
         LogUtil.logInfoTagged(TAG, "开始下载流程 -> download: " + url);
         if (TextUtils.isEmpty(url)) {
             return;
@@ -94,7 +94,7 @@ public class VideoDownLoader {
     /**
      * 下载列表内容
      */
-    public void downloadList(List<String> list, OnDownloadListener listener) {
+    public synchronized void downloadList(List<String> list, OnDownloadListener listener) {
         // One listener serves all queued downloads. Each downloadList or downloadString call
         // replaces it, even when the input is empty and nothing gets queued.
         this.listener = listener;
@@ -122,7 +122,7 @@ public class VideoDownLoader {
     /**
      * 下载单个地址
      */
-    public void downloadString(String str, OnDownloadListener listener) {
+    public synchronized void downloadString(String str, OnDownloadListener listener) {
         this.listener = listener;
 
         if (str == null || str.isEmpty()) {
@@ -200,8 +200,10 @@ public class VideoDownLoader {
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         LogUtil.logErrorWithTag(TAG, "Download failed: " + e.getMessage());
                         tempFile.delete();
-                        isLoading = false;
-                        judgeSize();
+                        if (listener != null) {
+                            listener.onDownloadFailed();
+                        }
+                        finishAndNext();
                     }
 
                     @Override
@@ -220,6 +222,9 @@ public class VideoDownLoader {
         int len;
         FileOutputStream fos = null;
         try {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             while ((len = is.read(buf)) != -1) {
@@ -234,15 +239,14 @@ public class VideoDownLoader {
             if (listener != null) {
                 listener.onDownloadSuccess(filePath);
             }
-            isLoading = false;
-
-            judgeSize();
+            finishAndNext();
         } catch (Exception e) {
             tempFile.delete();
             LogUtil.logErrorWithTag(TAG, "Download failed Exception:\n " + AppUtil.getErrorStack(e, -1));
-            isLoading = false;
-
-            judgeSize();
+            if (listener != null) {
+                listener.onDownloadFailed();
+            }
+            finishAndNext();
         } finally {
             try {
                 if (is != null) {
@@ -251,13 +255,19 @@ public class VideoDownLoader {
                 if (fos != null) {
                     fos.close();
                 }
+                response.close();
             } catch (Exception e) {
                 LogUtil.logErrorWithTag(TAG, "Download failed: " + e.getMessage());
             }
         }
     }
 
-    public void judgeSize() {
+    private synchronized void finishAndNext() {
+        isLoading = false;
+        judgeSize();
+    }
+
+    public synchronized void judgeSize() {
         // Dequeues directly on the calling thread, with no network or live-room checks. If a
         // download is still running, download() re-appends the URL at the end of the list, unless
         // it is already queued there.

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
@@ -23,12 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.FileStorage;
 import backend.State;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.loader.ResourceLoader;
+import os.imlive.main.loader.VideoDownLoader;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.widget.RoomWebpAnimationView;
@@ -131,6 +134,31 @@ public class GiftAnimationTest {
         }
         playUntil(() -> drawn[0]);
         playUntil(() -> overlay.getVisibility() == View.GONE && overlay.getChildCount() == 0 && !overlay.isAnimation);
+    }
+
+    @Test
+    public void aGiftVideoTheStandInDoesNotHaveIsReportedFailedAndNotKept() throws Exception {
+        // The stand-in answers 404 for a file it does not hold: the download fails and nothing is cached as the video.
+        String url = FileStorage.get().url("/gift/gift-gone.mp4");
+        AtomicReference<String> result = new AtomicReference<>();
+        VideoDownLoader.getInstance().downloadString(url, new VideoDownLoader.OnDownloadListener() {
+            @Override
+            public void onDownloading(int progress) {
+            }
+
+            @Override
+            public void onDownloadSuccess(String filePath) {
+                result.set("success");
+            }
+
+            @Override
+            public void onDownloadFailed() {
+                result.set("failed");
+            }
+        });
+        idleUntil(() -> result.get() != null);
+        assertEquals("failed", result.get());
+        assertFalse(new File(ResourceLoader.getVideoFilePath(url)).exists());
     }
 
     /** Waits on a condition while an animation plays: the paused clock runs 100 ms a step. */
