@@ -195,6 +195,9 @@ public class WebpDownLoader {
         FileOutputStream out = null;
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected response code: " + response.code());
+            }
             out = new FileOutputStream(tempFile);
             while ((len = is.read(buf)) != -1) {
                 out.write(buf, 0, len);
