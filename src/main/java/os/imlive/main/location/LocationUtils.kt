@@ -53,7 +53,7 @@ class LocationUtils private constructor(private val mContext: AppCompatActivity)
     companion object {
         /**
          * This lives in the companion, so it outlives removeLocationUpdatesListener clearing
-         * uniqueInstance. Only the overload that takes a callback creates it; while it is null,
+         * uniqueInstance. Either getInstance overload creates it when missing; while it is null,
          * adding and notifying do nothing.
          */
         private var addressCallbacks: ArrayList<AddressCallback>? = null
@@ -83,14 +83,16 @@ class LocationUtils private constructor(private val mContext: AppCompatActivity)
                         addressCallbacks?.add(addressCallback)
                         uniqueInstance =
                             LocationUtils(context)
+                        return uniqueInstance
                     }
                 }
             }
+            uniqueInstance?.addAddressCallback(addressCallback)
             return uniqueInstance
         }
 
         /**
-         * Same locking as above. This overload never creates addressCallbacks.
+         * Same locking as above. This overload creates addressCallbacks only when it is missing.
          */
         @JvmStatic
         fun getInstance(
@@ -99,6 +101,7 @@ class LocationUtils private constructor(private val mContext: AppCompatActivity)
             if (null == uniqueInstance) {
                 synchronized(LocationUtils::class.java) {
                     if (null == uniqueInstance) {
+                        if (null == addressCallbacks) addressCallbacks = ArrayList()
                         uniqueInstance =
                             LocationUtils(context)
                     }
@@ -307,8 +310,7 @@ class LocationUtils private constructor(private val mContext: AppCompatActivity)
     private fun showLocation() {
         // The coordinates are copied before the hand-off, so the background lookup does not read
         // location again. Callbacks run on the UI thread. If geocoding returns null, each callback
-        // gets a null city and 0.0, 0.0, because the reported coordinates come from the Address,
-        // not the fix.
+        // gets a null city with the coordinates of the fix.
         location?.let {
             val latitude = it.latitude
             val longitude = it.longitude
@@ -326,8 +328,10 @@ class LocationUtils private constructor(private val mContext: AppCompatActivity)
                     )
                     ThreadUtils.runOnUiThread {
                         addressCallbacks?.forEach {
-                            it.onGetAddress(address?.locality, address?.latitude ?: 0.0, address?.longitude ?: 0.0)
+                            it.onGetAddress(address?.locality, latitude, longitude)
                         }
+                        addressCallback?.takeIf { addressCallbacks?.contains(it) != true }
+                            ?.onGetAddress(address?.locality, latitude, longitude)
                     }
                 }
             })

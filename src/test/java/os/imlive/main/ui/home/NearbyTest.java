@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +150,33 @@ public class NearbyTest {
         find(root, "隔壁主播").getLocationOnScreen(nearAt);
         find(root, "远方主播").getLocationOnScreen(farAt);
         assertTrue(nearAt[1] < farAt[1] || (nearAt[1] == farAt[1] && nearAt[0] < farAt[0]));
+    }
+
+    @Test
+    public void theNearbyPageTellsTheServerThePhonesFixWhenNoAddressIsFound() throws Exception {
+        // Location is allowed and the phone has a network fix; the geocoder finds no address for it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+
+        View root = show(LiveListFragment.newInstance());
+        onScreen = true;
+        awaitText(root, "附近");
+        clickText(root, "附近");
+        long end = System.currentTimeMillis() + 15000;
+        while (backend.state.positions.get(me.uid) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no location sent");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(31.23, backend.state.positions.get(me.uid)[0], 1e-9);
+        assertEquals(121.47, backend.state.positions.get(me.uid)[1], 1e-9);
     }
 
     @Test
