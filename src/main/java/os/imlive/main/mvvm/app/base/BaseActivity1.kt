@@ -64,7 +64,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
     }
 
     open fun setStatusBar(@ColorInt color: Int, isLightMode: Boolean) {
-        StatusBarUtil.setStatusBarMode(this, true, color, false)
+        StatusBarUtil.setStatusBarMode(this, isLightMode, color, false)
     }
 
     override fun createObserver() {
