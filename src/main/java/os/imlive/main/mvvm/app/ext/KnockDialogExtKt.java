@@ -46,6 +46,7 @@ public final class KnockDialogExtKt {
 
     public static final void showKnockingDialog(AppCompatActivity appCompatActivity) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
+        cancelKnockingDialog(appCompatActivity);
         knockingDialog = new KnockingDialog(appCompatActivity);
         // The show runs 500 ms later and reads the field at that time. A cancel in between stops
         // it, and a second call replaces the dialog that gets shown.
