@@ -178,6 +178,8 @@ private fun FragmentActivity.createDialog(
     dialog.maxWidth(R.dimen.dp_120, null)
     dialog.customView(null, customView, false, false, false, false)
     dialog.onDismiss {
+        if (loadingDialog === it) loadingDialog = null
+        if (loadingWebDialog === it) loadingWebDialog = null
     }
     dialog.lifecycleOwner(this)
     return dialog
