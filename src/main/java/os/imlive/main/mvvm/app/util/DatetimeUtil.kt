@@ -8,5 +8,5 @@ object DatetimeUtil {
 
     /** Today as yyyy-MM-dd, the form the server uses for dates. */
     @JvmStatic
-    fun getToday(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+    fun getToday(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 }
