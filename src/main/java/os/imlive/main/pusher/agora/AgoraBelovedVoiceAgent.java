@@ -83,8 +83,8 @@ public class AgoraBelovedVoiceAgent implements RtcEngineEventHandler {
     }
 
     /**
-     * Unmuting sets 300, the level initLivePusher starts with, so toggling returns to the initial
-     * volume.
+     * Unmuting sets playback to 300, the level initLivePusher starts with, and mixing playout to
+     * its default 100, so toggling returns to the initial volume.
      */
     public void setLocalVolumeMute(boolean enabled) {
         if (enabled) {
@@ -95,7 +95,7 @@ public class AgoraBelovedVoiceAgent implements RtcEngineEventHandler {
         } else {
             if (rtcEngine() != null) {
                 rtcEngine().adjustPlaybackSignalVolume(300);
-                rtcEngine().adjustAudioMixingPlayoutVolume(300);
+                rtcEngine().adjustAudioMixingPlayoutVolume(100);
             }
         }
     }
@@ -272,7 +272,7 @@ public class AgoraBelovedVoiceAgent implements RtcEngineEventHandler {
 
     /**
      * The channel and token arguments are not used; the values come from mAgoraChannelToken. The
-     * username must parse as an int, or parseInt throws. An empty username skips the join.
+     * username must be a number, or parsing throws. An empty username skips the join.
      */
     public void joinChannel(String channel, String token) {
         String account = mAgoraChannelToken.getUsername();
@@ -284,7 +284,7 @@ public class AgoraBelovedVoiceAgent implements RtcEngineEventHandler {
             options.publishCameraTrack = false;
             // Audio only: remote audio is subscribed and the microphone is published; video is
             // neither subscribed nor published.
-            rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), Integer.parseInt(account), options);
+            rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), (int) Long.parseLong(account), options);
         }
     }
 
