@@ -150,7 +150,8 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, final int totalVolume) {
             // This callback runs off the UI thread, and its event is posted on the UI thread only
             // while the activity is still alive.
-            final FragmentActivity activity = mContext.get();
+            final WeakReference<FragmentActivity> contextRef = mContext;
+            final FragmentActivity activity = contextRef != null ? contextRef.get() : null;
             if (activity != null) activity.runOnUiThread(() -> EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers))));
         }
 
@@ -172,7 +173,8 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
 
         @Override
         public void onFirstRemoteVideoDecoded(final int uid, final int width, final int height, final int elapsed) {
-            final FragmentActivity activity = mContext.get();
+            final WeakReference<FragmentActivity> contextRef = mContext;
+            final FragmentActivity activity = contextRef != null ? contextRef.get() : null;
             if (activity != null) activity.runOnUiThread(() -> {
                 LogUtil.logInfoTagged(TAG, "onFirstRemoteVideoDecoded: uid=" + uid + " width=" + width + " height=" + height + " elapsed=" + elapsed
                         + " mRemoteUid=" + mRemoteUid + " mRemoteUidLeft=" + mRemoteUidLeft + " mRemoteUidRight=" + mRemoteUidRight
@@ -228,7 +230,8 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
 
         @Override
         public void onRemoteVideoStats(final IRtcEngineEventHandler.RemoteVideoStats stat) {
-            final FragmentActivity activity = mContext.get();
+            final WeakReference<FragmentActivity> contextRef = mContext;
+            final FragmentActivity activity = contextRef != null ? contextRef.get() : null;
             if (activity != null) activity.runOnUiThread(() -> {
                 if (null == stat) {
                     return;
@@ -258,7 +261,8 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
 
         @Override
         public void onUserOffline(final int uid, final int reason) {
-            final FragmentActivity activity = mContext.get();
+            final WeakReference<FragmentActivity> contextRef = mContext;
+            final FragmentActivity activity = contextRef != null ? contextRef.get() : null;
             if (activity != null) activity.runOnUiThread(() -> {
                 LogUtil.logInfoTagged(TAG, "onUserOffline uid=" + uid + " reason=" + reason +
                         " mRemoteUid=" + mRemoteUid + " mRemoteUidLeft=" + mRemoteUidLeft + " mRemoteUidRight=" + mRemoteUidRight
@@ -277,7 +281,8 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
 
         @Override
         public void onVideoSizeChanged(Constants.VideoSourceType VideoSourceType, final int uid, final int width, final int height, final int rotation) {
-            final FragmentActivity activity = mContext.get();
+            final WeakReference<FragmentActivity> contextRef = mContext;
+            final FragmentActivity activity = contextRef != null ? contextRef.get() : null;
             if (activity != null) activity.runOnUiThread(() -> {
                 LogUtil.logInfoTagged(TAG, "onVideoSizeChanged uid=" + uid + " width=" + width + " height=" + height + " rotation=" + rotation +
                         " mRemoteVideoWidth=" + mRemoteVideoWidth + " mRemoteVideoHeight=" + mRemoteVideoHeight
@@ -396,6 +401,8 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         mFlRemoteView = null;
         mFlRemoteViewLeft = null;
         mFlRemoteViewRight = null;
+        mFlLiveUnionParentList = null;
+        mRemoteViewList = null;
         System.gc();
     }
 
@@ -428,8 +435,10 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
 
         // The connection is built only when the username is a digit string. Otherwise
         // joinChannelEx builds it later from the token it receives.
-        if (mAgoraChannelToken != null && TextUtils.isDigitsOnly(mAgoraChannelToken.getUsername())) {
-            currRtcConnection = new RtcConnection(mAgoraChannelToken.getChannel(), Integer.parseInt(mAgoraChannelToken.getUsername()));
+        if (mAgoraChannelToken != null && !TextUtils.isEmpty(mAgoraChannelToken.getUsername()) && TextUtils.isDigitsOnly(mAgoraChannelToken.getUsername())) {
+            currRtcConnection = new RtcConnection(mAgoraChannelToken.getChannel(), (int) Long.parseLong(mAgoraChannelToken.getUsername()));
+        } else {
+            currRtcConnection = null;
         }
     }
 
@@ -495,13 +504,16 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
     }
 
     /**
-     * The engine setup and handler registration run only once per init cycle, guarded by mIsInit.
+     * Handler registration runs only once per init cycle, guarded by mIsInit; engine setup runs
+     * again while no engine exists.
      * The union layout is rebuilt on every call.
      */
     @Override
     public void initPlayer(@Nullable List<? extends FrameLayout> unionLiveViews) {
-        if (!mIsInit) {
-            addRtcHandler(mRtcHandler);
+        if (!mIsInit || rtcEngine() == null) {
+            if (!mIsInit) {
+                addRtcHandler(mRtcHandler);
+            }
             initRtcEngine();
             if (rtcEngine() != null) {
                 // The range is 0 to 400, with 100 as the unchanged level, so 300 plays remote
@@ -518,7 +530,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
             }
         }
         // mIsInit is set even when no engine was created, for example with an empty app id. Later
-        // calls then skip engine setup, and every rtcEngine() call site sees null.
+        // calls then retry engine setup without registering the handler again.
         initLayout(unionLiveViews);
         mIsInit = true;
     }
@@ -561,8 +573,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         }
         String username = agoraChannelToken.getUsername();
         // The username becomes the int uid of the connection, so it must be a non-empty string of
-        // digits. Digits alone do not bound it, and a value beyond int range makes parseInt throw
-        // NumberFormatException.
+        // digits. Agora uids are unsigned 32-bit, so a value beyond the signed int range wraps.
         if (TextUtils.isEmpty(username) || !TextUtils.isDigitsOnly(username)) {
             @Nullable AgoraChannelToken newToken = getAgoraChannelToken();
             if (newToken != null) {
@@ -594,7 +605,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         // A connection already built by initContext is kept, and its channel and uid are not
         // rebuilt from this token.
         if (currRtcConnection == null) {
-            currRtcConnection = new RtcConnection(agoraChannelToken.getChannel(), Integer.parseInt(username));
+            currRtcConnection = new RtcConnection(agoraChannelToken.getChannel(), (int) Long.parseLong(username));
         }
         LiveLinkerManager.Companion.getInstance().setChannelId(agoraChannelToken.getChannel());
         if (rtcEngine() != null) {
@@ -686,13 +697,13 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         }
 
         ChannelMediaInfo sourceInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(),
-                agoraChannelTokenSrc.getToken(), Integer.parseInt(usernameSrc));//创建 ChannelMediaInfo 对象，传人 A 的 token 和用户 ID。
+                agoraChannelTokenSrc.getToken(), (int) Long.parseLong(usernameSrc));//创建 ChannelMediaInfo 对象，传人 A 的 token 和用户 ID。
         //A 的源配置
         ChannelMediaRelayConfiguration channelMediaRelayConfiguration = new ChannelMediaRelayConfiguration();
 
         channelMediaRelayConfiguration.setSrcChannelInfo(sourceInfo);//设置源频道信息
         ChannelMediaInfo anotherInfo = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(),
-                agoraChannelTokenDest.getToken(), Integer.parseInt(usernameDest));
+                agoraChannelTokenDest.getToken(), (int) Long.parseLong(usernameDest));
         // The destination is keyed by its own channel name, so this configuration relays to
         // exactly one channel.
         channelMediaRelayConfiguration.setDestChannelInfo(agoraChannelTokenDest.getChannel(), anotherInfo);//配置目标用户的频道名、token 以及 uid。保存参数，第一个参数是跨频道名，第二个参数是之前创建的目标频道的 ChannelMediaInfo 对象。
