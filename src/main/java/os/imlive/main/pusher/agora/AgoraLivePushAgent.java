@@ -306,8 +306,8 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             return;
         }
         String username = mAgoraChannelToken.getUsername();
-        // The username becomes the numeric uid; isDigitsOnly does not limit length, so a value
-        // above Integer.MAX_VALUE still reaches parseInt and throws NumberFormatException.
+        // The username becomes the numeric uid; Agora uids are unsigned 32-bit, so a value above
+        // Integer.MAX_VALUE wraps.
         if (TextUtils.isEmpty(username) || !TextUtils.isDigitsOnly(username)) {
             LogUtil.logErrorWithTag(TAG, "joinChannel: agoraChannelToken username illegal");
             return;
@@ -320,7 +320,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         options.publishCameraTrack = true;
         options.publishMicrophoneTrack = true;
 
-        rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), Integer.parseInt(username), options);
+        rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), (int) Long.parseLong(username), options);
     }
 
     @Override
@@ -408,9 +408,11 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             LogUtil.logInfoTagged(TAG, "onRtmpStreamingStateChanged: url=" + url + " state=" + state + " errCode=" + errCode);
             if (mAgoraLivePushListener != null) {
                 // hasPushSuccess flips once on the first RUNNING state and is reset only by
-                // destroyAgora; the listener is not notified here.
+                // destroyAgora; the listener gets every state and one success callback.
+                mAgoraLivePushListener.onAgoraLivePushState(state);
                 if (state == Constants.RTMP_STREAM_PUBLISH_STATE_RUNNING && !hasPushSuccess){
                     hasPushSuccess = true;
+                    mAgoraLivePushListener.onAgoraLivePushSuccess();
                 }
             }
         });
@@ -659,11 +661,11 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         muteRemoteAudioStream(mRemoteUidRight, false);
         updateRemoteViewRight(mRemoteUidRight);
 
-        ChannelMediaInfo srcChannelMediaInfo = new ChannelMediaInfo(srcAgoraChannelToken.getChannel(), srcAgoraChannelToken.getToken(), Integer.parseInt(usernameSrc));
+        ChannelMediaInfo srcChannelMediaInfo = new ChannelMediaInfo(srcAgoraChannelToken.getChannel(), srcAgoraChannelToken.getToken(), (int) Long.parseLong(usernameSrc));
         ChannelMediaRelayConfiguration channelMediaRelayConfiguration = new ChannelMediaRelayConfiguration();
         channelMediaRelayConfiguration.setSrcChannelInfo(srcChannelMediaInfo);
 
-        ChannelMediaInfo destChannelMediaInfo = new ChannelMediaInfo(destAgoraChannelToken.getChannel(), destAgoraChannelToken.getToken(), Integer.parseInt(usernameDest));
+        ChannelMediaInfo destChannelMediaInfo = new ChannelMediaInfo(destAgoraChannelToken.getChannel(), destAgoraChannelToken.getToken(), (int) Long.parseLong(usernameDest));
         channelMediaRelayConfiguration.setDestChannelInfo(destAgoraChannelToken.getChannel(), destChannelMediaInfo);
         // Relays this channel's stream into the destination channel using the two tokens and uids.
         rtcEngine().startOrUpdateChannelMediaRelay(channelMediaRelayConfiguration);
