@@ -103,11 +103,10 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
         this.mContext = context;
         this.mAgoraChannelToken = token;
         this.mAgoraStatusListener = pa;
-        // The connection is only replaced when the username is all digits; otherwise the previous
-        // currRtcConnection stays. A digit string beyond the int range makes parseInt throw
-        // NumberFormatException.
-        if (mAgoraChannelToken != null && TextUtils.isDigitsOnly(mAgoraChannelToken.getUsername()))
-            currRtcConnection = new RtcConnection(mAgoraChannelToken.getChannel(), Integer.parseInt(mAgoraChannelToken.getUsername()));
+        // The connection is only replaced when the username is non-empty and all digits; otherwise
+        // the previous currRtcConnection stays.
+        if (mAgoraChannelToken != null && !TextUtils.isEmpty(mAgoraChannelToken.getUsername()) && TextUtils.isDigitsOnly(mAgoraChannelToken.getUsername()))
+            currRtcConnection = new RtcConnection(mAgoraChannelToken.getChannel(), (int) Long.parseLong(mAgoraChannelToken.getUsername()));
     }
 
     @Override
@@ -192,6 +191,8 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
         mContext = null;
         mFlLiveUnionParent = null;
         mRemoteView = null;
+        mFlLiveUnionParentList = null;
+        mRemoteViewList = null;
     }
 
     @Override
@@ -443,11 +444,11 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
             return;
         }
 
-        ChannelMediaInfo srcChannelMediaInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), Integer.parseInt(usernameSrc));
+        ChannelMediaInfo srcChannelMediaInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), (int) Long.parseLong(usernameSrc));
         ChannelMediaRelayConfiguration channelMediaRelayConfiguration = new ChannelMediaRelayConfiguration();
         channelMediaRelayConfiguration.setSrcChannelInfo(srcChannelMediaInfo);
 
-        ChannelMediaInfo destChannelMediaInfo = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(), agoraChannelTokenDest.getToken(), Integer.parseInt(usernameDest));
+        ChannelMediaInfo destChannelMediaInfo = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(), agoraChannelTokenDest.getToken(), (int) Long.parseLong(usernameDest));
         // The destination entry is keyed by its channel name.
         channelMediaRelayConfiguration.setDestChannelInfo(agoraChannelTokenDest.getChannel(), destChannelMediaInfo);
 
