@@ -327,10 +327,10 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
         mContext = context;
         mAgoraChannelToken = agoraChannelToken;
         mAgoraStatusListener = livePlayListener;
-        // currRtcConnection is only replaced when the username is all digits; otherwise the
-        // previous connection stays in use.
-        if (mAgoraChannelToken != null && TextUtils.isDigitsOnly(mAgoraChannelToken.getUsername())) {
-            currRtcConnection = new RtcConnection(mAgoraChannelToken.getChannel(), Integer.parseInt(mAgoraChannelToken.getUsername()));
+        // currRtcConnection is only replaced when the username is non-empty and all digits;
+        // otherwise the previous connection stays in use.
+        if (mAgoraChannelToken != null && !TextUtils.isEmpty(mAgoraChannelToken.getUsername()) && TextUtils.isDigitsOnly(mAgoraChannelToken.getUsername())) {
+            currRtcConnection = new RtcConnection(mAgoraChannelToken.getChannel(), (int) Long.parseLong(mAgoraChannelToken.getUsername()));
         }
     }
 
@@ -367,16 +367,18 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
             // The handler is registered before the engine exists so no early event is missed.
             addRtcHandler(mRtcHandler);
             initRtcEngine();
-            rtcEngine().enableVideo();
-            rtcEngine().setDefaultAudioRoutetoSpeakerphone(true);
-            // This agent only plays remote streams: local capture is off and the local video
-            // stream is muted on the current connection.
-            rtcEngine().enableLocalVideo(false);
-            rtcEngine().muteLocalVideoStreamEx(true, currRtcConnection);
-            rtcEngine().setLogFilter(Constants.LOG_FILTER_INFO);
-            rtcEngine().adjustPlaybackSignalVolume(300);
-            rtcEngine().setAudioProfile(4, 3);
-            rtcEngine().setParameters("{\"che.audio.max_mixed_participants\":8}");
+            if (rtcEngine() != null) {
+                rtcEngine().enableVideo();
+                rtcEngine().setDefaultAudioRoutetoSpeakerphone(true);
+                // This agent only plays remote streams: local capture is off and the local video
+                // stream is muted on the current connection.
+                rtcEngine().enableLocalVideo(false);
+                rtcEngine().muteLocalVideoStreamEx(true, currRtcConnection);
+                rtcEngine().setLogFilter(Constants.LOG_FILTER_INFO);
+                rtcEngine().adjustPlaybackSignalVolume(300);
+                rtcEngine().setAudioProfile(4, 3);
+                rtcEngine().setParameters("{\"che.audio.max_mixed_participants\":8}");
+            }
         }
         initLayout(uList);
         isInit = true;
@@ -445,11 +447,11 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
             return;
         }
 
-        // Usernames must also fit a signed int, or Integer.parseInt throws NumberFormatException.
-        ChannelMediaInfo channelMediaInfoSrc = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), Integer.parseInt(usernameSrc));
+        // Agora uids are unsigned 32-bit, so a username beyond the signed int range wraps.
+        ChannelMediaInfo channelMediaInfoSrc = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), (int) Long.parseLong(usernameSrc));
         ChannelMediaRelayConfiguration channelMediaRelayConfiguration = new ChannelMediaRelayConfiguration();
         channelMediaRelayConfiguration.setSrcChannelInfo(channelMediaInfoSrc);
-        ChannelMediaInfo channelMediaInfoDest = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(), agoraChannelTokenDest.getToken(), Integer.parseInt(usernameDest));
+        ChannelMediaInfo channelMediaInfoDest = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(), agoraChannelTokenDest.getToken(), (int) Long.parseLong(usernameDest));
         // The destination channel name is the key for the destination entry.
         channelMediaRelayConfiguration.setDestChannelInfo(agoraChannelTokenDest.getChannel(), channelMediaInfoDest);
         if (rtcEngine() != null) {
@@ -528,7 +530,7 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
         if (mFlLiveUnionParent != null && mFlLiveUnionParent.getChildCount() > 0) {
             mFlLiveUnionParent.removeAllViews();
         }
-        if (mRemoteView.getParent() != null) {
+        if (mRemoteView != null && mRemoteView.getParent() != null) {
             ((ViewGroup) mRemoteView.getParent()).removeAllViews();
         }
     }
@@ -695,11 +697,13 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
 
         removeRtcHandler(mRtcHandler);
         mAgoraStatusListener = null;
-        // The activity, listener, single frame and single surface are released so this singleton
+        // The activity, listener, frames and surfaces are released so this singleton
         // does not keep the activity alive.
         mContext = null;
         mFlLiveUnionParent = null;
         mRemoteView = null;
+        mFlLiveUnionParentList = null;
+        mRemoteViewList = null;
     }
 
     public interface OnAgoraLivePushListener {
