@@ -339,11 +339,11 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
         // never inherits the old relay state.
         exitPK();
         ChannelMediaInfo srcMediaInfo = new ChannelMediaInfo(srcAgoraChannelToken.getChannel(),
-                srcAgoraChannelToken.getToken(), Integer.parseInt(usernameSrc));
+                srcAgoraChannelToken.getToken(), (int) Long.parseLong(usernameSrc));
         ChannelMediaRelayConfiguration channelMediaRelayConfiguration = new ChannelMediaRelayConfiguration();
         channelMediaRelayConfiguration.setSrcChannelInfo(srcMediaInfo);
         ChannelMediaInfo destMediaInfo = new ChannelMediaInfo(destAgoraChannelToken.getChannel(),
-                destAgoraChannelToken.getToken(), Integer.parseInt(usernameDest));
+                destAgoraChannelToken.getToken(), (int) Long.parseLong(usernameDest));
         // Destinations are keyed by channel name, so starting again with the same destination
         // channel replaces its entry.
         channelMediaRelayConfiguration.setDestChannelInfo(destAgoraChannelToken.getChannel(), destMediaInfo);
@@ -427,10 +427,11 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
         mContext = new WeakReference<>(context);
         this.mAgoraChannelToken = agoraChannelToken;
         this.mOnAgoraEventListener = listener;
-        // currRtcConnection is replaced only when the username is all digits. Otherwise the
+        // currRtcConnection is replaced only when the username is non-empty and all digits. Otherwise the
         // previous connection object stays in use.
-        if (agoraChannelToken != null && TextUtils.isDigitsOnly(agoraChannelToken.getUsername())) {
-            currRtcConnection = new RtcConnection(agoraChannelToken.getChannel(), Integer.parseInt(agoraChannelToken.getUsername()));
+        if (agoraChannelToken != null && !TextUtils.isEmpty(agoraChannelToken.getUsername())
+                && TextUtils.isDigitsOnly(agoraChannelToken.getUsername())) {
+            currRtcConnection = new RtcConnection(agoraChannelToken.getChannel(), (int) Long.parseLong(agoraChannelToken.getUsername()));
         }
         mUserList.clear();
         mRemoteUidList.clear();
