@@ -212,7 +212,7 @@ abstract class BaseAgoraAgent : IAgoraAgent {
                 rtcEngine()?.adjustAudioMixingPlayoutVolume(0)
             } else {
                 rtcEngine()?.adjustPlaybackSignalVolume(300)
-                rtcEngine()?.adjustAudioMixingPlayoutVolume(300)
+                rtcEngine()?.adjustAudioMixingPlayoutVolume(100)
             }
         }
     }
