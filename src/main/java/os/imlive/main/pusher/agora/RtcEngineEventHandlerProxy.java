@@ -11,11 +11,10 @@ import java.util.ArrayList;
  */
 public class RtcEngineEventHandlerProxy extends IRtcEngineEventHandler {
     /**
-     * Public and mutable. Adding or removing a listener from inside a callback changes the list
-     * during the for-each loop, and ArrayList's iterator then throws
-     * ConcurrentModificationException.
+     * Public and mutable. addEventHandler and removeEventHandler replace the list instead of
+     * changing it, so a for-each loop already running keeps iterating the list it started with.
      */
-    public ArrayList<RtcEngineEventHandler> mEventHandlers;
+    public volatile ArrayList<RtcEngineEventHandler> mEventHandlers;
 
     public RtcEngineEventHandlerProxy() {
         mEventHandlers = new ArrayList<RtcEngineEventHandler>();
@@ -25,9 +24,11 @@ public class RtcEngineEventHandlerProxy extends IRtcEngineEventHandler {
      * Registration is idempotent under equals(), so a listener is never called twice for one
      * event.
      */
-    public void addEventHandler(RtcEngineEventHandler handler) {
+    public synchronized void addEventHandler(RtcEngineEventHandler handler) {
         if (!mEventHandlers.contains(handler)) {
-            this.mEventHandlers.add(handler);
+            ArrayList<RtcEngineEventHandler> handlers = new ArrayList<RtcEngineEventHandler>(mEventHandlers);
+            handlers.add(handler);
+            this.mEventHandlers = handlers;
         }
     }
 
@@ -178,7 +179,9 @@ public class RtcEngineEventHandlerProxy extends IRtcEngineEventHandler {
     /**
      * Removes the first equal entry; an unregistered listener is ignored.
      */
-    public void removeEventHandler(RtcEngineEventHandler handler) {
-        this.mEventHandlers.remove(handler);
+    public synchronized void removeEventHandler(RtcEngineEventHandler handler) {
+        ArrayList<RtcEngineEventHandler> handlers = new ArrayList<RtcEngineEventHandler>(mEventHandlers);
+        handlers.remove(handler);
+        this.mEventHandlers = handlers;
     }
 }
