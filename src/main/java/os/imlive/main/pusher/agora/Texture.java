@@ -187,10 +187,11 @@ public class Texture {
                     bitmap = ImageUtils.getBitMBitmap(context, urls.get(sInterceptType).get(curr.get(sInterceptType)));
                 }
 
-                // When the image is missing, the new texture name is not stored. curr moves on
-                // without wrapping, so the next call tries the following entry.
+                // When the image is missing, the new texture name is deleted and not stored. curr
+                // moves on, wrapping at the list end, so the next call tries the following entry.
                 if(null == bitmap){
-                    curr.put(sInterceptType, curr.get(sInterceptType)+1);
+                    GLES20.glDeleteTextures(1, textures, 0);
+                    curr.put(sInterceptType, (curr.get(sInterceptType) + 1) % size.get(sInterceptType));
                     return textures[0];
                 }
 
