@@ -176,6 +176,12 @@ public class RtcEngine {
         return 0;
     }
 
+    public int setupLocalVideo(VideoCanvas canvas) {
+        if (canvas == null) return Constants.ERR_INVALID_ARGUMENT;
+        localCanvas = canvas.view == null ? null : canvas;
+        return 0;
+    }
+
     public int setupRemoteVideo(VideoCanvas canvas) {
         return setCanvas(canvas);
     }
@@ -277,6 +283,8 @@ public class RtcEngine {
     static String key(RtcConnection connection) {
         return connection.channelId + "#" + connection.localUid;
     }
+
+    VideoCanvas localCanvas;
 
     int setCanvas(VideoCanvas canvas) {
         if (canvas == null) return Constants.ERR_INVALID_ARGUMENT;

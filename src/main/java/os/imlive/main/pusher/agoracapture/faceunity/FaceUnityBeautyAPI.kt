@@ -8,6 +8,7 @@ import com.faceunity.core.faceunity.FURenderKit
 import io.agora.base.VideoFrame
 import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
+import io.agora.rtc2.video.VideoCanvas
 
 enum class MirrorMode { MIRROR_LOCAL_ONLY, MIRROR_NONE }
 
@@ -79,6 +80,7 @@ private class FaceUnityBeautyAPIImpl : FaceUnityBeautyAPI {
         localView = view
         // Agora's local mirror modes: 1 mirrored, 2 not mirrored.
         val mirror = if (conf.cameraConfig.frontMirror == MirrorMode.MIRROR_NONE) 2 else 1
+        conf.rtcEngine.setupLocalVideo(VideoCanvas(view, renderMode, 0))
         return conf.rtcEngine.setLocalRenderMode(renderMode, mirror)
     }
 
