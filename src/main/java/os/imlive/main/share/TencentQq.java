@@ -70,8 +70,8 @@ public class TencentQq {
     public IUiListener iUiListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-            // Stays null if the response is not a JSONObject; if a later field is missing, the
-            // partly filled AuthInfo is still passed on.
+            // If the response is not a JSONObject or a field is missing or malformed, an auth
+            // error is reported instead of an AuthInfo.
             AuthInfo data = null;
             try {
                 JSONObject object = (JSONObject) response;
@@ -83,7 +83,9 @@ public class TencentQq {
                 long current = System.currentTimeMillis() + Long.parseLong(object.getString("expires_in")) * 1000;
                 data.setExpires_in(String.valueOf(current));
             } catch (Exception e) {
-                // 解析失败时按已取得的数据回传
+                // 解析失败时按授权失败回传
+                shareOperationInterface.onAuthError(authFailedString, 4);
+                return;
             }
 
             shareOperationInterface.onAuthBackActivity(data, 4);
@@ -178,8 +180,8 @@ public class TencentQq {
     public void onClickAddShareImage(String title, String summary, String imagePath, String webLink) {
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
-        params.putString("title", title.length() > 36 ? title.substring(0, 35) : title);//标题，最多36个字符
-        params.putString("summary", summary.length() > 80 ? summary.substring(0, 79) : summary); //摘要，最多80个字符
+        params.putString("title", title.length() > 36 ? title.substring(0, 36) : title);//标题，最多36个字符
+        params.putString("summary", summary.length() > 80 ? summary.substring(0, 80) : summary); //摘要，最多80个字符
         params.putString("targetUrl", webLink);//内容地址
         // With an empty or null path the imageUrl key is left out and the Qzone share carries no
         // image.
