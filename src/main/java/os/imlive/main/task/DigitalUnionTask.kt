@@ -40,9 +40,9 @@ class DigitalUnionTask : MainTask() {
             "get_query_id",
             1
         ) { it ->
-            if (count < 3) {
+            if (count < 3 || it.isNotEmpty()) {
                 // count is never reset, so one task object retries at most three times; once count
-                // reaches 3 the callback stores nothing.
+                // reaches 3 an empty id is not retried.
                 if (it.isEmpty()) {
                     count++
                     getQueryID()
