@@ -19,6 +19,7 @@ public class PushAgent {
     private int notificationPlaySound;
     private boolean packageListenerEnable = true;
     private UmengNotificationClickHandler notificationClickHandler;
+    private UmengMessageHandler messageHandler;
 
     private PushAgent() {
     }
@@ -49,6 +50,10 @@ public class PushAgent {
 
     public void setNotificationPlaySound(int mode) {
         notificationPlaySound = mode;
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

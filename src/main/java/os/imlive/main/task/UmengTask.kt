@@ -40,7 +40,7 @@ fun launch(mContext: Context){
     //设置通知声音模式
     mPushAgent.setNotificationPlaySound(1)
     //通知消息处理回调
-    object : UmengMessageHandler() {
+    mPushAgent.setMessageHandler(object : UmengMessageHandler() {
         override fun dealWithCustomMessage(context: Context, msg: UMessage) {
             LogUtil.logErrorWithTag("UMengPush", "dealWithCustomMessage:" + getMsgLog(msg))
             super.dealWithCustomMessage(context, msg)
@@ -96,7 +96,7 @@ fun launch(mContext: Context){
                 message.img
             )
         }
-    }
+    })
     // 通知点击处理
     mPushAgent.setNotificationClickHandler(object : UmengNotificationClickHandler() {
         // PushActivity.onMessage is always posted to the UI thread via ThreadUtils.runOnUiThread.
