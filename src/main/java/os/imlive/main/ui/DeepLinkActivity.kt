@@ -17,7 +17,7 @@ class DeepLinkActivity : Activity() {
     private fun goRoom(uri: Uri) {
         try {
             // A missing "unroomid" gives 0; a non-numeric one throws NumberFormatException, which
-            // skips finish() below.
+            // is caught below and still finishes the activity.
             val roomId = uri.getQueryParameter("unroomid")?.toLong() ?: 0L
             // The elvis branch runs only when there is no current activity, since apply returns
             // the receiver.
@@ -26,9 +26,8 @@ class DeepLinkActivity : Activity() {
                     if (this is LiveVoiceRoomActivity) {
                         LiveVoiceRoomActivity.start(this, roomId)
                     } else if (this is FragmentActivity) {
-                        // replace() rewrites every "pplive" in the whole URI string, not only the
-                        // scheme.
-                        PageRouter.jump(this, uri.toString().replace(SCHEME, "popolive"))
+                        // replaceFirst() rewrites only the leading scheme of the URI string.
+                        PageRouter.jump(this, uri.toString().replaceFirst(SCHEME, "popolive"))
                     }
                 }
             } ?: apply {
@@ -40,6 +39,7 @@ class DeepLinkActivity : Activity() {
             finish()
         }catch (e:NumberFormatException){
             e.printStackTrace()
+            finish()
         }
 
     }
