@@ -293,6 +293,7 @@ public class MainActivity extends BaseActivity {
 
     public RoundImageView coverView;
     public OverlayLayer overlayLayer;
+    private ObjectAnimator coverAnimator;
     public OverlayLayer layerRedPacket;
     public WebpDownLoader webpDownLoader;
     public SkinConfigBean.PageSkinConfig mIconInfo;
@@ -434,11 +435,11 @@ public class MainActivity extends BaseActivity {
         if (mMiscViewModel == null) {
             return;
         }
-        mMiscViewModel.getAppSkin().observeForever(response -> {
-            if (response.succeed()) {
+        mMiscViewModel.getAppSkin().observe(this, response -> {
+            if (response.succeed() && response.getData() != null) {
                 SkinConfigBean skinConfigBean = response.getData();
                 SkinConfigBean.PageSkinConfig pageSkinConfig =
-                        response.getData().getPageSkinConfig();
+                        skinConfigBean.getPageSkinConfig();
                 if (pageSkinConfig != null) {
                     mIconInfo = pageSkinConfig;
                 }
@@ -1284,7 +1285,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.deskIconSwitch:
                 Random random = new Random();
-                int x = random.nextInt(3);
+                int x = random.nextInt(4);
                 String[] skinAlias = {".SplashActivity", ".act.skin.Launcher10011", ".act.skin.Launcher10012",
                         ".act.skin.Launcher10013"};
                 SkinUsingUtil.Companion.launcherUsing(this, "os.imlive.main.ui" + skinAlias[x]);
@@ -1828,6 +1829,10 @@ public class MainActivity extends BaseActivity {
      * 隐藏浮窗
      */
     public void hideFloatView() {
+        if (coverAnimator != null) {
+            coverAnimator.cancel();
+            coverAnimator = null;
+        }
         if (overlayLayer != null) {
             overlayLayer.dismiss();
             overlayLayer = null;
@@ -1855,6 +1860,7 @@ public class MainActivity extends BaseActivity {
                 animator.setDuration(5 * 1000);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.start();
+                coverAnimator = animator;
 
                 overlayLayer = new OverlayLayer(this)
                         .setOverlayView(view)
