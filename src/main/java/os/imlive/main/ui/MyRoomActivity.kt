@@ -47,8 +47,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener{
             var roomNameNum: String = ""
             // quote() makes regex characters in the user name match literally; matches() below
             // requires the whole room name to fit.
-            val pat: Pattern = Pattern.compile("^" + Pattern.quote(UserManager.getInstance().user.name + "的房间") + "[0-9]*")//新房间名匹配正则
-            val pat2: Pattern = Pattern.compile("[^0-9]")
+            val pat: Pattern = Pattern.compile("^" + Pattern.quote(UserManager.getInstance().user.name + "的房间") + "([0-9]*)")//新房间名匹配正则
             try {
                 val maxNum = list?.map {
                     // Stays -1 for names that do not match, so they cannot raise the maximum.
@@ -56,7 +55,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener{
                     val m2: Matcher = pat.matcher(it.roomName)
                     if (m2.matches()) {
                         // An unsuffixed match has no digits left, so it counts as 0.
-                        num = pat2.matcher(it.roomName).replaceAll("").trim().run {
+                        num = (m2.group(1) ?: "").run {
                             if (isEmpty()) 0 else toInt()
                         }
                     }

@@ -135,4 +135,18 @@ public class MyVoiceRoomTest {
         until(() -> backend.state.rooms.isEmpty());
         until(() -> shown(rooms, "还没有房间") != null);
     }
+
+    @Test
+    public void aNewRoomTakesTheNumberAfterHisNamedRooms() throws Exception {
+        // His name holds digits, as a new user's does ("用户" and his short id).
+        synchronized (backend.state) {
+            backend.state.openRoom(me, me.name + "的房间");
+        }
+        MyRoomActivity rooms = Robolectric.buildActivity(MyRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRoomActivity.class)).setup().get();
+        until(() -> rooms.getMyRoomList() != null && rooms.getIdentityInfo() != null);
+        tap(rooms.findViewById(R.id.tv_create_room));
+        CreateRoomActivity create = follow(rooms, CreateRoomActivity.class);
+        assertEquals(me.name + "的房间1", text(create, R.id.tv_create_room_name));
+    }
 }
