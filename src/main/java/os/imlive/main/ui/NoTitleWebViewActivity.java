@@ -219,8 +219,8 @@ public class NoTitleWebViewActivity extends BaseActivity {
 		ws.setLoadWithOverviewMode(true);
 		ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-			//5.0以上开启混合模式加载
-			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			//5.0以上混合模式按兼容模式加载
+			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		}
 
@@ -273,7 +273,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 					if(resources != null) {
 						for(String r : resources) {
 							if(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(r)) {
-								request.grant(resources);
+								request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
 								if(jsAndroid != null){
 									jsAndroid.requestPermission("CAMERA", true);
 									jsAndroid.requestPermission("AUDIO", true);
@@ -366,7 +366,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
 				LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + webResourceError.getErrorCode() + ", error msg = " + webResourceError.getDescription()
 						+ ", url = " + webResourceRequest.getUrl().getPath());
 
-				if (agent != null && !isH5CallbackMatch) {
+				if (agent != null && !isH5CallbackMatch && webResourceRequest.isForMainFrame()) {
 					agent.showErrorPage();
 				}
 			}
@@ -437,12 +437,11 @@ public class NoTitleWebViewActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		//如果可以往返，往返页面
 		if (webView != null && webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			finish();
+			super.onBackPressed();
 		}
 		Log.e(TAG, "onBackPressed");
 	}
