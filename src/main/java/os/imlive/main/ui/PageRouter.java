@@ -461,10 +461,10 @@ public class PageRouter {
     public static void startVoice() {
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(mp -> {
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
+                mp.release();
+                if (mediaPlayer == mp) {
+                    mediaPlayer = null;
                 }
-                mediaPlayer = null;
             });
             mediaPlayer.start();
         }
@@ -588,7 +588,7 @@ public class PageRouter {
                             url2 = url2 + "?promotype=" + promotype;
                         }
                     }
-                    if (navbar != null) {
+                    if (!TextUtils.isEmpty(navbar)) {
                         if (!navbar.equals(""))
                             if (listType != null && !listType.equals("")) {
                                 jumpToWebViewActivity(activity, navbar, listType, url2, title);
@@ -847,6 +847,9 @@ public class PageRouter {
                 toToWx(activity);
                 break;
             case FLOAT_VIEW:
+                if (url2 == null) {
+                    break;
+                }
                 HttpUrl floatJson = HttpUrl.parse(url2.replace("#", "%23"));
                 String forceMsg = jsonUrl.queryParameter("forcemsg");
                 String background = jsonUrl.queryParameter("background");
@@ -1191,7 +1194,7 @@ public class PageRouter {
                 //公会id
                 String guildid = jsonUrl.queryParameter("guildid");
                 String uid1 = jsonUrl.queryParameter("tid");
-                switch (type) {
+                if (type != null && activity instanceof LiveUnionActivity) switch (type) {
                     case "guild":
                     case "uliveFollow":
                         ((LiveUnionActivity) activity).getFragment().setULiveFollowed("1".equals(state));
@@ -1245,7 +1248,7 @@ public class PageRouter {
             }
             case GO_PAY: {
                 String skipWay = jsonUrl.queryParameter("skipWay");
-                if (jsonUrl.queryParameter("type").equals("wx")) {
+                if ("wx".equals(jsonUrl.queryParameter("type"))) {
                     if (!CommonUtils.isWeixinAvilible(activity)) {
                         FloatingApplication.getInstance().showToast(R.string.uninstall_wx_recharge);
                         return;
@@ -1414,6 +1417,13 @@ public class PageRouter {
     public static void showInviteDialog(BaseActivity context) {
         if (inviteShareDialog == null) {
             inviteShareDialog = new InviteShareDialog(context);
+            //设置活动销毁
+            context.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(@NonNull LifecycleOwner owner) {
+                    inviteShareDialog = null;
+                }
+            });
         }
         inviteShareDialog.judgeShow();
     }

@@ -314,4 +314,14 @@ public class WebPagesTest {
         tapLink(view, link(page, "popolive://charge"));
         opens(WalletActivity.class);
     }
+
+    @Test
+    public void linksMissingTheirTypeOrAddressAreTakenWithoutACrash() throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        PageRouter.jump(tab.main, "popolive://change?state=1");
+        PageRouter.jump(tab.main, "popolive://floatview?taskId=7");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // A pay link without its type pays as the bridge's default does.
+        PageRouter.jump(tab.main, "popolive://gopay?skipWay=0");
+    }
 }
