@@ -70,7 +70,7 @@ class PushActivity : UmengNotifyClickActivity() {
                         popoUrl = jsonObject.optString("popoUrl")
                         recallId = jsonObject.optString("recallId")
                         msgUniqueId = jsonObject.optString("msgUniqueId")
-                        pushMsgType = jsonObject.optInt("pushMsgType")
+                        pushMsgType = jsonObject.optInt("pushMsgType", -1)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -109,13 +109,13 @@ class PushActivity : UmengNotifyClickActivity() {
                         img = json?.optString("img")
                     }
                     val custom = json?.optString("custom")
-                    val object1 = JSONObject(custom ?: "")
+                    val object1 = if (custom.isNullOrEmpty()) JSONObject() else JSONObject(custom)
                     urlTag = object1.optString("popoUrl")
                     if (urlTag == "") {
                         urlTag = intent.getStringExtra("popoUrl")
                     }
                     recallId = object1.optString("recallId")
-                    pushMsgType = object1.optInt("pushMsgType")
+                    pushMsgType = object1.optInt("pushMsgType", -1)
                     if (pushMsgType == -1) {
                         pushMsgType = intent.getIntExtra("pushMsgType", -1)
                     }
@@ -176,10 +176,10 @@ class PushActivity : UmengNotifyClickActivity() {
         var msgUniqueId = ""
         var pushMsgType = -1
         try {
-            val jsonObject = JSONObject(custom)
+            val jsonObject = JSONObject(custom ?: "")
             popoUrl = jsonObject.optString("popoUrl")
             recallId = jsonObject.optString("recallId")
-            pushMsgType = jsonObject.optInt("pushMsgType")
+            pushMsgType = jsonObject.optInt("pushMsgType", -1)
             msgUniqueId = jsonObject.optString("msgUniqueId")
             LogUtil.logInfoWithCaller("urlTag:$popoUrl")
         } catch (e: JSONException) {

@@ -108,4 +108,17 @@ public class PushClickTest {
         ChatNewActivity chat = flow.follow(main, ChatNewActivity.class);
         awaitText(chat, "在干嘛");
     }
+
+    @Test
+    public void aPushWhoseLinkCameWithTheIntentOpensIt() throws Exception {
+        State.User lan = flow.user("阿兰");
+        MainActivity main = flow.messagesTab();
+        // The body has no "custom": the link came as the intent's extra.
+        PushActivity push = flow.open(PushActivity.class, new Intent(main, PushActivity.class)
+                .putExtra("body", "{\"body\":{\"title\":\"阿兰\",\"text\":\"阿兰想你了\"}}")
+                .putExtra("popoUrl", "popolive://user?tid=" + lan.uid));
+        assertTrue(push.isFinishing());
+        UserInfoActivity user = flow.follow(main, UserInfoActivity.class);
+        assertEquals(lan.uid, user.getIntent().getLongExtra("uid", 0));
+    }
 }
