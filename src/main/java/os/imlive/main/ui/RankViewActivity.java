@@ -160,7 +160,7 @@ public class RankViewActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
                 //如果H5走回调地址过来的，显示WebView界面的时候就不需要显示控件
-                if (agent != null && !isH5CallbackMatch) {
+                if (request.isForMainFrame() && agent != null && !isH5CallbackMatch) {
                     agent.showErrorPage();
                 }
             }
@@ -228,7 +228,7 @@ public class RankViewActivity extends BaseActivity {
         // 缓存
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JsAndroid(this), "JsAndroid");
         webView.setWebChromeClient(getWebChromeClient());

@@ -125,7 +125,7 @@ class GiftBarAboveView @JvmOverloads constructor(
                     cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
                     allowContentAccess = true
                     if (Build.VERSION.SDK_INT >= 21) {
-                        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                        mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     }
                 }
             }
