@@ -181,7 +181,7 @@ public class WebViewActivity extends BaseActivity {
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSetting.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         jsAndroid = new JsAndroid(this);
         webView.addJavascriptInterface(jsAndroid, "JsAndroid");
@@ -242,12 +242,11 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // 回退
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            finish();
+            super.onBackPressed();
         }
         Log.e(TAG, "onBackPressed");
     }
@@ -347,7 +346,7 @@ public class WebViewActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() +
                         ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
-                if (agent != null && !isH5CallbackMatch) {
+                if (request.isForMainFrame() && agent != null && !isH5CallbackMatch) {
                     agent.showErrorPage();
                 }
             }

@@ -315,6 +315,29 @@ public class WebPagesTest {
         opens(WalletActivity.class);
     }
 
+    /** The page followed a link: the back arrow takes it back, and only then closes the screen. */
+    private static void backGoesBackFirst(Activity screen, WebView view) {
+        shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl() + "#more");
+        MeTab.tap(screen.findViewById(R.id.back_img));
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
+        assertFalse(screen.isFinishing());
+        MeTab.tap(screen.findViewById(R.id.back_img));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theBackArrowGoesBackInThePageBeforeClosingIt() throws Exception {
+        PageRouter.jump(tab.main, "popolive://webview?url=" + tab.backend.state.h5Base + "help/index.html&title=帮助");
+        WebViewActivity web = org.robolectric.Robolectric.buildActivity(WebViewActivity.class, started()).setup().get();
+        backGoesBackFirst(web, web.webView);
+        tab.listEntry(R.string.about_live);
+        os.imlive.main.ui.me.info.activity.LiveAboutActivity about = tab.next(os.imlive.main.ui.me.info.activity.LiveAboutActivity.class);
+        MeTab.tapText(about.getWindow().getDecorView(), "我的直播");
+        WebViewWithServiceActivity mine = MeTab.next(about, WebViewWithServiceActivity.class);
+        backGoesBackFirst(mine, mine.webView);
+    }
+
     @Test
     public void linksMissingTheirTypeOrAddressAreTakenWithoutACrash() throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
