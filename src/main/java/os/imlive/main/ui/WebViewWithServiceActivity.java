@@ -150,7 +150,7 @@ public class WebViewWithServiceActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
             //支持http、https混合模式
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         btService.setOnClickListener(v -> CustomerExtKt.goCustomer(this));
@@ -205,10 +205,10 @@ public class WebViewWithServiceActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
+            super.onBackPressed();
             finish();
         }
         LogUtil.logDebugWithTag(TAG, "onBackPressed");
@@ -298,7 +298,7 @@ public class WebViewWithServiceActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
-                if (agent != null && !isH5CallbackMatch) {
+                if (request.isForMainFrame() && agent != null && !isH5CallbackMatch) {
                     agent.showErrorPage();
                 }
             }
@@ -332,7 +332,7 @@ public class WebViewWithServiceActivity extends BaseActivity {
         };
     }
 
-    @OnClick
+    @OnClick({R.id.empty_tv_refresh, R.id.tvClose})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.empty_tv_refresh:
@@ -347,7 +347,7 @@ public class WebViewWithServiceActivity extends BaseActivity {
         }
     }
 
-    @OnClick()
+    @OnClick(R.id.back_img)
     public void onViewClicked() {
         onBackPressed();
     }
