@@ -54,11 +54,17 @@ public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleC
             OnLayerCreatedCallback onLayerCreatedCallback = sOnLayerCreatedCallback.get();
             if (onLayerCreatedCallback != null) {
                 onLayerCreatedCallback.onLayerCreated(laterBuilder, this);
+            } else {
+                finish();
+                overridePendingTransition(0, 0);
             }
             // Cleared after one use so a later recreation of this activity does not invoke it
             // again.
             sOnLayerCreatedCallback.clear();
             sOnLayerCreatedCallback = null;
+        } else {
+            finish();
+            overridePendingTransition(0, 0);
         }
     }
 
