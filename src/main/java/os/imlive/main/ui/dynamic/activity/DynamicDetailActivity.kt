@@ -72,7 +72,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
         val TAG = "DynamicDetailActivity"
     }
 
-    private val momentId: Long by lazy { intent?.getLongExtra("momentId", 0L) ?: 0L }
+    private val momentId: Long by lazy { intent?.getLongExtra("momentId", 0L)?.takeIf { it > 0 } ?: moment?.momentId ?: 0L }
     private val onlyShowFocus: Boolean by lazy { intent?.getBooleanExtra("onlyShowFocus", false) ?: false }
     private val position: Int by lazy { intent?.getIntExtra("position", 0) ?: 0 }
     private val scrollFaceOperation by lazy { findViewById<ScrollFaceOperationChat?>(R.id.scroll_face_operation) }
@@ -83,6 +83,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
     private var moment: Moment? = intent?.getParcelableExtra("moment")
     private var comment: Comment? = null
+    private var replyTouchListenerAdded: Boolean = false
 
     var loading: Boolean = false
     var hasMore: Boolean = false
@@ -330,7 +331,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     fun onCommentDelete(event: DynamicCommentDeleteEvent) {
         LogUtil.logInfoTagged(TAG, event.toString())
         val list = mViewBind.rbMoment.bindingAdapter.models
-        val moment = list?.get(0) as Moment
+        val moment = list?.firstOrNull() as? Moment ?: return
         if (event.momentId == moment.momentId) {
             // Counted down locally for this moment rather than re-fetching the detail.
             moment.replyCount = moment.replyCount - 1
@@ -349,7 +350,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     fun onDynamicChange(event: DynamicEvent) {
         LogUtil.logInfoTagged(TAG, event.toString())
         val list = mViewBind.rbMoment.bindingAdapter.models
-        val moment = list?.get(0) as Moment
+        val moment = list?.firstOrNull() as? Moment ?: return
         // Only the like and follow fields are copied onto the bound object, so its other fields
         // stay as loaded.
         moment.like = event.moment.like
@@ -396,12 +397,12 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     fun onDynamicRefresh(event: DynamicRefreshEvent) {
         LogUtil.logInfoTagged(TAG, event.toString())
         val list = mViewBind.rbMoment.bindingAdapter.models
-        val moment = list?.get(0) as Moment
+        val moment = list?.firstOrNull() as? Moment ?: return
         if (event.momentId == moment.momentId) {
             moment.replyCount = event.commentCount
             mViewBind.rbMoment.bindingAdapter.notifyItemChanged(0, moment)
+            updateCommentSize(event.commentCount)
         }
-        updateCommentSize(event.commentCount)
     }
 
     fun refresh() {
@@ -476,7 +477,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
         // When a touch lands inside a nested rvCommentSub, the reply list is told not to intercept
         // it so the inner list can scroll. Returning false never consumes the event.
-        mViewBind.rvReply.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        if (!replyTouchListenerAdded) mViewBind.rvReply.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 val rvCommentSub = mViewBind.rvReply.findChildViewUnder(e.x, e.y)
                 if (rvCommentSub != null) {
@@ -499,6 +500,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
             }
         })
+        replyTouchListenerAdded = true
     }
 
     /**
