@@ -1,6 +1,7 @@
 package os.imlive.main.ui.dynamic.activity
 
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -152,7 +153,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
     private fun getContent(notice: Notice): CharSequence {
         var htl = "发布了"
         // Default text for unlisted types; a null content shows a placeholder.
-        var tip = "：${notice.content ?: "未知内容..."}"
+        var tip: CharSequence = "：${notice.content ?: "未知内容..."}"
 
         when (notice.type) {
             1 -> {
@@ -168,23 +169,22 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
             3 -> {
                 // 评论回复
                 htl = "回复你评论"
-                tip = " :${faceUtil.addSmileySpans(notice.content)}"
+                tip = TextUtils.concat(" :", faceUtil.addSmileySpans(notice.content))
             }
             4 -> {
                 // 评论动态
                 htl = "评论了你动态"
-                tip = " :${faceUtil.addSmileySpans(notice.content)}"
+                tip = TextUtils.concat(" :", faceUtil.addSmileySpans(notice.content))
 
             }
         }
 
-        return buildSpannableString {
+        return TextUtils.concat(buildSpannableString {
             // Only the action phrase is coloured; the tip stays plain.
             addText(htl) {
                 setColor(colorRes = R.color.color_4A9DFE)
             }
-            addText(tip)
-        }
+        }, tip)
     }
 
     fun refresh() {
@@ -198,6 +198,7 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
         loading = true
 
         mViewModel.fetchNoticeList(lastId) {
+            loading = false
             toast(it)
             mViewBind.refresh.finishRefresh()
         }
