@@ -70,8 +70,8 @@ class PublishDynamicActivity : BaseActivity() {
     get() = dynamicVM.medias.value.orEmpty().filter { it.path.isNotEmpty() }
 
     private fun getVideoSizeForUri(media: LocalMedia) {
+        val retr = MediaMetadataRetriever()
         try {
-            val retr = MediaMetadataRetriever()
             retr.setDataSource(this@PublishDynamicActivity, Uri.parse(media.path))
             val rotation = ValueOf.toInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))
             var width = ValueOf.toInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
@@ -92,6 +92,7 @@ class PublishDynamicActivity : BaseActivity() {
             }
         } catch (ex: Exception) {
             LogUtil.logError(ex.toString())
+            retr.release()
         }
     }
 
@@ -189,6 +190,7 @@ class PublishDynamicActivity : BaseActivity() {
             EventBus.getDefault().post(DynamicGoTopEvent())
             finish()
         } else {
+            cancelDialog()
             ToastUtils.showError(getString(R.string.publish_fail))
         }
     }
