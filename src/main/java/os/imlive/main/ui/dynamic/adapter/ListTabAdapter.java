@@ -1,7 +1,5 @@
 package os.imlive.main.ui.dynamic.adapter;
 
-import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -38,8 +36,8 @@ public class ListTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        View view = (View) object;
-        return (int) view.getTag();
+        int index = mFragments.indexOf(object);
+        return index >= 0 && index < getCount() ? index : POSITION_NONE;
     }
 
 
