@@ -65,6 +65,8 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
 
     val gsyVideoOptionBuilder: GSYVideoOptionBuilder by lazy { GSYVideoOptionBuilder() }
 
+    private val startPlayRunnable = Runnable { mViewBind.videoPlayer.startPlayLogic() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         moment = arguments?.getParcelable("moment")
@@ -341,7 +343,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
             mViewBind.videoPlayer.onVideoResume(false)
         } else {
             mViewBind.videoPlayer.postDelayed(
-                { mViewBind.videoPlayer.startPlayLogic() },
+                startPlayRunnable,
                 200
             )
         }
@@ -360,6 +362,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
     override fun onPause() {
         super.onPause()
         mViewBind.likeLayout.onPause()
+        mViewBind.videoPlayer.removeCallbacks(startPlayRunnable)
         mViewBind.videoPlayer.onVideoPause()
         // Saved after pausing so onResume can pick resume over restart. A missing video manager
         // counts as 0 and leads to a fresh start.
