@@ -119,11 +119,12 @@ data class Moment(
         }
 
         parcel.writeInt(if (likeActive) 1 else 0)
+        parcel.writeInt(if (isDetail) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<Moment> {
         override fun createFromParcel(parcel: Parcel): Moment {
-            val content = parcel.readString()
+            val content = parcel.readString() ?: ""
             val createTime = parcel.readLong()
             val like = parcel.readInt() != 0
             val likeCount = parcel.readInt()
@@ -155,10 +156,11 @@ data class Moment(
             val videoCoverWidth = if (parcel.readInt() == 0){ null }else parcel.readInt()
             val videoCoverHeight = if (parcel.readInt() == 0){ null }else parcel.readInt()
             val likeActive = parcel.readInt() != 0
+            val isDetail = parcel.readInt() != 0
 
             return Moment(
                 content, createTime, like, likeCount, momentId, picUrls, replyCount,
-                replyUserInfos, type, userInfo, inRoom, videoHeight, videoUrl, videoWaterMarkUrl, videoWidth, videoSeconds, focusOn, ipBelong,videoCover,videoCoverWidth,videoCoverHeight,likeActive
+                replyUserInfos, type, userInfo, inRoom, videoHeight, videoUrl, videoWaterMarkUrl, videoWidth, videoSeconds, focusOn, ipBelong,videoCover,videoCoverWidth,videoCoverHeight,likeActive,isDetail
             )
         }
 
