@@ -57,6 +57,7 @@ class DynamicFragment(
     var hasMore = false
     var loading = false
     var isDestroy = false
+    private var refreshPending = false
 
     companion object {
         val TAG = "DynamicFragment"
@@ -99,8 +100,13 @@ class DynamicFragment(
         runCatching {
             // The view can be gone by the time a response arrives; touching mViewBind then would
             // act on a destroyed view.
-            if (isDestroy) return
             loading = false
+            if (isDestroy) return
+            if (refreshPending) {
+                refreshPending = false
+                request()
+                return
+            }
             val list = resp.moments
             // hasMore depends only on whether this page had items; an empty or null page stops
             // loading more on scroll.
@@ -142,7 +148,7 @@ class DynamicFragment(
             else MobAgent.pushSquareRecommendBrowse(this)
         }
         com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view_black
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // Set only when hosted by UserInfoActivity; otherwise viewPagerForScrollView is null and
         // this does nothing.
@@ -297,11 +303,11 @@ class DynamicFragment(
 
     fun refresh() {
         // Zero makes the next response replace the list instead of appending to it. A refresh is
-        // never dropped for one still in flight (whose answer, held while the list is hidden, is
-        // older): the newest answer is the one the list shows.
+        // never dropped for one still in flight: that older answer is discarded when it arrives
+        // and the refresh is sent then, so the newest answer is the one the list shows.
         lastId = 0
-        loading = false
-        request()
+        if (loading) refreshPending = true
+        else request()
     }
 
     fun request() {
@@ -311,10 +317,15 @@ class DynamicFragment(
         loading = true
         mViewModel.fetchMomentList(lastId, targetUid, follow = onlyShowFocus) { err ->
             runCatching {
-                if (isDestroy) return@fetchMomentList
-                // Clearing loading on error lets the next idle scroll at the bottom retry, and
-                // finishListener still ends any refresh in progress.
                 loading = false
+                if (isDestroy) return@fetchMomentList
+                if (refreshPending) {
+                    refreshPending = false
+                    request()
+                    return@fetchMomentList
+                }
+                // Clearing loading on error (above) lets the next idle scroll at the bottom retry,
+                // and finishListener still ends any refresh in progress.
                 toast(err)
                 finishListener?.onFinish()
             }
