@@ -98,8 +98,10 @@ class MultiFileUploadVM : BaseVM() {
             // order.
             val result = files.map { withContext(Dispatchers.Default) {
                 val file = getFile(it.second)
-                val data = apiService.fetchUploadToken(BaseParam(FileUploadTokenParam(file.name ?: "",
-                    it.first, it.second.fileType()))).data
+                val data = runCatching {
+                    apiService.fetchUploadToken(BaseParam(FileUploadTokenParam(file.name ?: "",
+                        it.first, it.second.fileType()))).data
+                }.getOrNull()
                 LogUtil.logInfoTagged(TAG,"${it.first} download  url : ${data?.downloadUrl ?: ""}.")
                 if (data == null) return@withContext ""
                 MultiFileUploader.upload(data, getFile(it.second))?:""
