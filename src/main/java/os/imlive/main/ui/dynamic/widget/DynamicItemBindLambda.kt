@@ -17,6 +17,7 @@ import com.drake.brv.utils.bindingAdapter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.TimeZone
 
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.R
@@ -144,13 +145,15 @@ class DynamicItemBindLambda(
                             )
                         }
                         // A zero duration hides the label. Seconds are turned into milliseconds
-                        // for Date, and only minutes and seconds are printed.
+                        // for Date, and hours are printed only for an hour or more.
                         if (moment.videoSeconds != 0) {
                             jzVideoPlayerStandard.currentTimeTextView.visibility = View.VISIBLE
                             var time = moment.videoSeconds.toLong()
                             time *= 1000
                             val totalTime: String =
-                                SimpleDateFormat("mm:ss").format(Date(time))
+                                SimpleDateFormat(if (time >= 3600000L) "H:mm:ss" else "mm:ss").apply {
+                                    timeZone = TimeZone.getTimeZone("UTC")
+                                }.format(Date(time))
                             jzVideoPlayerStandard.currentTimeTextView.text = totalTime
                         } else {
                             jzVideoPlayerStandard.currentTimeTextView.visibility = View.GONE

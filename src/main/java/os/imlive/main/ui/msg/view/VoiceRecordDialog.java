@@ -17,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 
 import os.imlive.main.R;
 import os.imlive.main.kt.ExtKt;
@@ -78,6 +79,7 @@ public final class VoiceRecordDialog extends Dialog {
       Message message2;
       if (msg.what == 0) {
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         // time is elapsed milliseconds shown as a date, so 65000 displays as "01:05".
         date = new Date(time);
         String str = format.format(date);
@@ -121,6 +123,7 @@ public final class VoiceRecordDialog extends Dialog {
     }
 
     SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+    sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
     String times = sdf.format(new Date(time));
     TextView tvTime = getTvTime();
     if(tvTime != null){

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import cn.jzvd.Jzvd;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -153,5 +155,18 @@ public class DynamicFragmentTest {
         assertEquals(View.VISIBLE, start.getVisibility());
         assertNotNull("the start button shows no picture", start.getDrawable());
         assertEquals(R.mipmap.icon_dynamic_video_play, shadowOf(start.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anHourLongVideoShowsItsLength() throws Exception {
+        State.Moment moment = postByAnn();
+        moment.videoUrl = "/media/gift-rose.mp4";
+        moment.videoWidth = 720;
+        moment.videoHeight = 1280;
+        moment.videoSeconds = 3725;
+        RecyclerView list = showList(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+
+        Jzvd player = rowWith(list, "first light").findViewById(R.id.ivVideoPreview);
+        assertEquals("1:02:05", player.currentTimeTextView.getText().toString());
     }
 }
