@@ -65,6 +65,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
      * Blocks overlapping fetches; only the commentResp observer clears it.
      */
     var loading: Boolean = false
+    private var refreshPending: Boolean = false
     var mBehaviorChanged: IBehaviorChanged? = null
     val mViewBind: LayoutDynamicReplyDialogBinding by lazy {
         LayoutDynamicReplyDialogBinding.inflate(LayoutInflater.from(activity))
@@ -314,6 +315,11 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
             val adapter = mViewBind.rvReply.bindingAdapter
             //处理页数
             loading = false
+            if (refreshPending) {
+                refreshPending = false
+                refresh()
+                return@observe
+            }
             hasMore = (result.comments?.size ?: 0) > 0
             // A first page replaces the adapter data and chooses between the empty state and the
             // list.
@@ -426,6 +432,7 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
     fun refresh() {
         // Setting 0 makes the next response replace the list rather than append to it.
         lastId = 0
+        if (loading) refreshPending = true
         request()
     }
 
