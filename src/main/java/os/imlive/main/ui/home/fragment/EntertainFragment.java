@@ -114,6 +114,8 @@ public class EntertainFragment extends BaseFragment {
                 // method returns either way, so it never requests while offline.
                 if (mCatLists.size() > mSelectedTabIndex && mSelectedTabIndex >= 0 && mCatLists.get(mSelectedTabIndex) != null) {
                     EventBus.getDefault().post(new RefreshRoomNotNetEvent(mSelectedTabIndex));
+                } else if (srlEntertain != null) {
+                    srlEntertain.finishRefresh();
                 }
                 return;
             }
