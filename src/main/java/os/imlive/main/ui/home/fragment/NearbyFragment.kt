@@ -75,12 +75,14 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
     private var belovedEntertainBannerView: BelovedEntertainBannerView? = null
     private var spacesDecoration = FlowLayoutSpacesDecoration(4.dp(), 8.dp())
     private var isInit = false //是否初始化
+    private var loadRequestId = 0
 
     private fun getFriendList(isRefresh: Boolean) {
-        // A second call made while a request is in flight is dropped, not queued. This includes a
-        // refresh from the pull gesture or from the filter.
-        if (isLoading) return
+        // A load-more call made while a request is in flight is dropped, not queued. A refresh from
+        // the pull gesture or from the filter always runs, and any older response is ignored.
+        if (isLoading && !isRefresh) return
         isLoading = true
+        val requestId = ++loadRequestId
         if (isRefresh) {
             pageIndex = 0
         }
@@ -90,7 +92,8 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
             sexType, sortType,
             pageIndex * limit,
             limit,
-            { friendList ->
+            onSuccess@{ friendList ->
+                if (requestId != loadRequestId) return@onSuccess
                 isLoading = false
                 // Paging continues while a page returns any items, even fewer than limit. It stops
                 // only after a page comes back empty or with null details.
@@ -112,7 +115,8 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                 pageIndex++
                 refreshView?.finishRefresh()
             },
-            {
+            onError@{
+                if (requestId != loadRequestId) return@onError
                 // On failure the list and pageIndex stay as they are, and isLoading is cleared so
                 // that scrolling or pulling can retry.
                 isLoading = false
@@ -470,7 +474,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                             // when nothing is playing.
                             if (playPosition != modelPosition) {
                                 if (playPosition != -1) {
-                                    notifyItemChanged(playPosition)
+                                    notifyItemChanged(playPosition + headerCount)
                                 }
                                 playPosition = modelPosition
                             }
