@@ -36,6 +36,7 @@ import os.imlive.main.data.http.SignedIn;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.ui.home.fragment.EntertainMainFragment;
+import os.imlive.main.ui.home.fragment.RecommendFragment;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.show.activity.SearchActivity;
 import os.imlive.main.ui.show.fragment.LiveListFragment;
@@ -82,6 +83,21 @@ public class HomeListsTest {
         backend.state.openRoom(host, "深夜电台");
 
         awaitText(show(EntertainMainFragment.Companion.newInstance()), "深夜电台");
+    }
+
+    @Test
+    public void voiceRoomHomeSaysWhereItsListEnds() throws Exception {
+        State.User host = backend.state.createUser("phone:86:8");
+        backend.state.openRoom(host, "深夜电台");
+
+        EntertainMainFragment home = EntertainMainFragment.Companion.newInstance();
+        show(home);
+        Fragment recommend = null;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof RecommendFragment) recommend = page;
+        }
+        // One room: the list's last line says there are no more.
+        awaitText(recommend.requireView(), RuntimeEnvironment.getApplication().getString(R.string.no_more_data));
     }
 
     @Test

@@ -133,6 +133,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
     companion object {
         fun newInstance(index:Int): RecommendFragment {
             val args = Bundle()
+            args.putInt("index", index)
             val fragment = RecommendFragment()
             fragment.arguments = args
             fragment.currentIndex = index
@@ -143,6 +144,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
     var recommendList: List<Room> = ArrayList()
     var bannerList: List<Banner> = ArrayList()
     override fun initView(savedInstanceState: Bundle?) {
+        currentIndex = arguments?.getInt("index", currentIndex) ?: currentIndex
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -294,9 +296,9 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         page: Int
     ) {
         mViewBind.srlEntertainSub.finishRefresh()
-        mPage = page
         loading = false
         if (response.succeed()) {
+            mPage = page
             val list = if (!response.data.isNullOrEmpty()) {
                 response.data
             } else ArrayList()
@@ -373,7 +375,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
                 getDimen(R.dimen.tab_main_height)
             )
         )
-        val view = LayoutInflater.from(mHost).inflate(R.layout.foot_view, null)
+        val view = footView
         mEntertainSubAdapter.addFooterView(view)
         setBgImgStatus()
         mViewBind.rvEntertainSub.addOnScrollListener(object : RecyclerView.OnScrollListener() {
