@@ -138,6 +138,7 @@ class FollowTopView @JvmOverloads constructor(
                 }
 
                 onClick(R.id.acivDelete) {
+                    val model = getModel<FollowTopBean>()
                     val type = getModel<FollowTopBean>().type
                     // Type 1 is removed by user uid, anything else by live id; a missing id is
                     // sent as 0.
@@ -146,10 +147,11 @@ class FollowTopView @JvmOverloads constructor(
                         if (it.succeed()) {
                             toast("取消置顶成功")
                             // The response arrives asynchronously and update may have replaced the
-                            // list meanwhile, so the position is range-checked before removal.
-                            if (modelPosition < followTopBeanList.size) {
-                                followTopBeanList.removeAt(modelPosition)
-                                rvFollowTopAdapter?.notifyItemRemoved(modelPosition)
+                            // list meanwhile, so the entry is looked up again before removal.
+                            val index = followTopBeanList.indexOf(model)
+                            if (index >= 0) {
+                                followTopBeanList.removeAt(index)
+                                rvFollowTopAdapter?.notifyItemRemoved(index)
                             }
 
                             // bring back the "add" placeholder once there is room again
