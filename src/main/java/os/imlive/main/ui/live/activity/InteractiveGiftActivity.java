@@ -197,6 +197,7 @@ public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, Activit
                     // The server selection replaces the local one, so selectList matches what was
                     // just loaded.
                     selectList.clear();
+                    unSelectList.clear();
                     for (InteractiveGiftBean.InteractGiftInfo venue :
                             interactiveGiftBean.getSelectInteractGift()) {
                         if (venue.getGiftInfo() != null) {
@@ -208,9 +209,9 @@ public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, Activit
                     // Hiding the button marks the freshly loaded state as saved, so checkUnSave
                     // lets the page close.
                     getMViewBind().saveIv.setVisibility(View.GONE);
-                    // Ends the pull-to-refresh started by the list fragment's refresh callback.
-                    choicePlayFm.getMViewBind().refreshLayout.finishRefresh();
                 }
+                // Ends the pull-to-refresh started by the list fragment's refresh callback.
+                choicePlayFm.getMViewBind().refreshLayout.finishRefresh();
 
             });
         }
