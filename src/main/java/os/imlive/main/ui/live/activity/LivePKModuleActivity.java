@@ -172,7 +172,7 @@ public class LivePKModuleActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.back_img)
     public void onViewClicked() {
         finish();
     }
@@ -196,10 +196,10 @@ public class LivePKModuleActivity extends BaseActivity {
 
     private void handlePKModuleResponse(int page, BaseResponse<List<LiveHotPK>> response) {
         srl.finishRefresh();
-        mPage = page;
         // Cleared whatever the outcome, so a failed request does not stop later loads.
         loading = false;
         if (response.succeed()) {
+            mPage = page;
             handlePKModuleSucceedResponse(page == 0, response);
         } else {
             FloatingApplication.getInstance().showToast(response.getMsg());
