@@ -634,7 +634,7 @@ public class LivePlayActivity extends LiveBaseActivity implements View.OnTouchLi
         }
         EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
         EventBus.getDefault().unregister(this);
-        if (mAnchor.getUserBase() != null) {
+        if (mAnchor != null && mAnchor.getUserBase() != null) {
             TopicSubscriber.unsubLiveTopic(mAnchor.getUserBase().getUid());
         }
         // These globals were set in initVariables and reLoadInner. Zero marks that no room is
