@@ -562,7 +562,7 @@ public class LivePushActivity extends LiveBaseActivity implements
 
     public void switchFlash(boolean isFlash) {
         AgoraLivePushAgent.getInstance().setCameraTorchOn(isFlash);
-        this.isFlash = !isFlash;
+        this.isFlash = isFlash;
     }
 
     public void setMirror(boolean checked) {
