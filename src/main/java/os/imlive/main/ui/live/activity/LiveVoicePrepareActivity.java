@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Lazy;
@@ -25,6 +26,8 @@ import os.imlive.main.util.XStatusBarHelper;
 public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepareVM, LiveVoicePrepareActivityBinding> {
 
 	public static final Companion Companion = new Companion(null);
+	private static final String TAG_PREPARE = "LiveVoicePrepareFragment";
+	private static final String TAG_CHOOSE = "LiveVoicePrepareChooseFragment";
 	/**
 	 * Each fragment is created on first access, and the same instance is returned every time after
 	 * that.
@@ -33,11 +36,13 @@ public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepa
 	public final Lazy liveVoicePrepareChooseFragment$delegate = LazyKt.lazy(LiveVoicePrepareActivity$liveVoicePrepareChooseFragment$2.INSTANCE);
 
 	private final LiveVoicePrepareFragment getLiveVoicePrepareFragment() {
-		return (LiveVoicePrepareFragment) liveVoicePrepareFragment$delegate.getValue();
+		Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG_PREPARE);
+		return restored != null ? (LiveVoicePrepareFragment) restored : (LiveVoicePrepareFragment) liveVoicePrepareFragment$delegate.getValue();
 	}
 
 	private final LiveVoicePrepareChooseFragment getLiveVoicePrepareChooseFragment() {
-		return (LiveVoicePrepareChooseFragment) liveVoicePrepareChooseFragment$delegate.getValue();
+		Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG_CHOOSE);
+		return restored != null ? (LiveVoicePrepareChooseFragment) restored : (LiveVoicePrepareChooseFragment) liveVoicePrepareChooseFragment$delegate.getValue();
 	}
 
 	@Override
@@ -45,8 +50,10 @@ public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepa
 		// Both fragments are added once, and the choose screen starts hidden. Later switches only
 		// show and hide them and never add again.
 		FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-		beginTransaction.add(R.id.flParent, getLiveVoicePrepareFragment());
-		beginTransaction.add(R.id.flParent, getLiveVoicePrepareChooseFragment());
+		if (getSupportFragmentManager().findFragmentByTag(TAG_PREPARE) == null) {
+			beginTransaction.add(R.id.flParent, getLiveVoicePrepareFragment(), TAG_PREPARE);
+			beginTransaction.add(R.id.flParent, getLiveVoicePrepareChooseFragment(), TAG_CHOOSE);
+		}
 		beginTransaction.show(getLiveVoicePrepareFragment()).hide(getLiveVoicePrepareChooseFragment());
 		// Commits even after state has been saved, so on a restore this change may be lost.
 		beginTransaction.commitAllowingStateLoss();

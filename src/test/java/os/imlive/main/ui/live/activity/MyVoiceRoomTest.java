@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -35,6 +37,7 @@ import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.ui.CreateRoomActivity;
 import os.imlive.main.ui.MyRoomActivity;
 import os.imlive.main.ui.RoomBackGroundActivity;
+import os.imlive.main.ui.live.fragment.LiveVoicePrepareFragment;
 
 /**
  * A verified user's own voice room: from "my rooms" he creates one, picking its theme and
@@ -134,6 +137,19 @@ public class MyVoiceRoomTest {
         tapText(rooms, "确认删除");
         until(() -> backend.state.rooms.isEmpty());
         until(() -> shown(rooms, "还没有房间") != null);
+    }
+
+    @Test
+    public void thePrepareScreenTurnedShowsItsPageOnce() throws Exception {
+        ActivityController<LiveVoicePrepareActivity> prepare = Robolectric.buildActivity(LiveVoicePrepareActivity.class,
+                LiveVoicePrepareActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup();
+        // Turning the phone makes the screen again from its saved state.
+        prepare.recreate();
+        int shown = 0;
+        for (Fragment page : prepare.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof LiveVoicePrepareFragment && !page.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
