@@ -18,6 +18,7 @@ import cn.jzvd.Jzvd
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -642,15 +643,18 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         sLiveOn = true
     }
 
+    private var bgVideoJob: Job? = null
+
     private fun setBackground(url: String?) {
         if (!url.isNullOrEmpty()) {
+            bgVideoJob?.cancel()
             val mVideoView: JzvdStdRenderingRv? = findViewById(R.id.video_view)
             val imageView: SimpleDraweeView? = findViewById(R.id.live_play_iv_cover)
             // The block reruns every time the activity reaches RESUMED. All Jzvd players are
             // released first, so the background video restarts from scratch after returning to the
             // foreground.
             if (url.isVideo()) {
-                lifecycleScope.launch {
+                bgVideoJob = lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.RESUMED) {
                         LogUtil.logInfoTagged("bgUrl", ">>> ${Jzvd.CURRENT_JZVD?.jzDataSource?.currentUrl as? String} , $url")
                         Jzvd.releaseAllVideos()
@@ -812,13 +816,16 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
 
     /**
      * needClose is true once release() has run or a room switch has already torn down the old
-     * voice session, so cleanup is skipped here to avoid running it twice.
+     * voice session, so the voice session is not destroyed twice here. release() still runs
+     * while the room is live.
      */
     override fun onDestroy() {
         cancelKnockDialog()
         super.onDestroy()
         if (!needClose) {
             destroyLiveVoice()
+            release()
+        } else if (sLiveOn) {
             release()
         }
     }
