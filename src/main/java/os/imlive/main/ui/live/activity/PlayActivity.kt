@@ -165,7 +165,7 @@ class PlayActivity : BaseActivity() {
     fun clearAll() {
         currentFragment?.clear()
         if (currentFragment != null) {
-            supportFragmentManager.beginTransaction().remove(currentFragment!!)
+            supportFragmentManager.beginTransaction().remove(currentFragment!!).commitNow()
         }
         currentFragment = null
     }
