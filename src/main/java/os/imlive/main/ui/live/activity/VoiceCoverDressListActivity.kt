@@ -70,6 +70,7 @@ class VoiceCoverDressListActivity :
                     mViewBind.rvList.bindingAdapter.models = it.data
                     mViewBind.rlyEmpty.isVisible = false
                 } else {
+                    mViewBind.rvList.bindingAdapter.models = it.data
                     mViewBind.rlyEmpty.isVisible = true
                 }
             } else {
