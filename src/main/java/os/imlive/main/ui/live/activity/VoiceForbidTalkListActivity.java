@@ -129,6 +129,9 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
                     List listData = (List) it.getData();
                     activity.setListData(listData);
                 } else {
+                    if (activity.offset > 0) {
+                        activity.offset--;
+                    }
                     FloatingApplication.getInstance().showToast(it.getMsg());
                 }
             }

@@ -163,6 +163,9 @@ public final class VoiceKickingListActivity extends BaseActivity {
             if (response.succeed()) {
                 this.setListData(response.getData());
             } else {
+                if (this.offset > 0) {
+                    this.offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });

@@ -145,6 +145,9 @@ public class MemberManageDialog extends BaseDialog {
             if (response.succeed()) {
                 setListData(response.getData());
             } else {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });

@@ -80,6 +80,9 @@ public class AdminListActivity extends BaseActivity {
 				ManageMemberListInfo info = response.getData();
 				setListData(info == null ? null : info.getMemberRespList());
 			} else {
+				if (offset > 0) {
+					offset--;
+				}
 				FloatingApplication.getInstance().showToast(response.getMsg());
 			}
 		});

@@ -83,6 +83,9 @@ public class ForbidTalkListActivity extends BaseActivity {
 			if (response.succeed()) {
 				setListData(response.getData());
 			} else {
+				if (offset > 0) {
+					offset--;
+				}
 				FloatingApplication.getInstance().showToast(response.getMsg());
 			}
 		});

@@ -166,6 +166,9 @@ public class AddFansListFragment extends BaseFragment {
                 }
                 mAdapter.setList(data);
             } else {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });

@@ -149,6 +149,9 @@ public class AddFollowListFragment extends BaseFragment {
                 }
                 mAdapter.setList(data);
             } else {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });
