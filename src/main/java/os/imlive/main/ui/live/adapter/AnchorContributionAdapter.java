@@ -54,6 +54,9 @@ public final class AnchorContributionAdapter extends BaseQuickAdapter<RankListIn
             Glide.with(this.getContext()).load(R.mipmap.lady_icon).into((ImageView)holder.getView(R.id.imv_gender));
         }else if(Gender.male.name().equals(gender)) {
             Glide.with(this.getContext()).load(R.mipmap.man_icon).into((ImageView)holder.getView(R.id.imv_gender));
+        }else {
+            Glide.with(this.getContext()).clear((ImageView) holder.getView(R.id.imv_gender));
+            ((ImageView)holder.getView(R.id.imv_gender)).setImageDrawable(null);
         }
         TextView tvContribution = (TextView)holder.getViewOrNull(R.id.tv_contribution);
         if(tvContribution != null) {
