@@ -78,6 +78,8 @@ public final class AnchorCooperationAdapter extends BaseQuickAdapter<AnchorCoope
             textView3.setVisibility(0);
             textView3.setText(anchorCooperationItem.getTaskTips());
         } else {
+            textView.setVisibility(0);
+            textView2.setVisibility(0);
             textView3.setVisibility(8);
         }
         // Time and score are written even when hidden. A duration of 30 reads "30s".
