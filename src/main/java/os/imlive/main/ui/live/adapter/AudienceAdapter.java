@@ -71,6 +71,7 @@ public class AudienceAdapter extends BaseQuickAdapter<LiveAudienceUser, BaseView
         } else {
             headwearView.setVisibility(View.INVISIBLE);
         }
+        ((RecyclerView) baseViewHolder.getView(R.id.rv_table_list)).setAdapter(null);
         if (item.getListLabel() != null) {
             if (item.getListLabel().size() > 0) {
                 RecyclerView tableRecyclerView = baseViewHolder.getView(R.id.rv_table_list);
