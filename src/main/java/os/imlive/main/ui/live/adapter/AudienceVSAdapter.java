@@ -166,6 +166,7 @@ public class AudienceVSAdapter extends BaseQuickAdapter<PKContribution, BaseView
             }
             // killmoment 的判定
             if (isKillMoment) {
+                ImageLoader.loadCircle(getContext(), killMomentIcon, killRi, R.drawable.icon_pk_kill_moment);
                 baseViewHolder.setVisible(R.id.kill_moment_img, true);
             } else {
                 baseViewHolder.setVisible(R.id.kill_moment_img, false);
