@@ -62,7 +62,7 @@ public final class BlindBoxDetailAdapter extends DeprecatedBaseQuickAdapter<BagI
 
     public BlindBoxDetailAdapter(List<BagInfos> list) {
         super(list);
-        this.tvColor = 16777215;
+        this.tvColor = Color.WHITE;
     }
 
     @Override
