@@ -159,6 +159,9 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
                     }
                 } else {
                     coverLabelView.setUnionRLVisible(false);
+                    helper.setVisible(R.id.view_line, true);
+                    helper.setVisible(R.id.tv_distance, true);
+                    helper.setText(R.id.tv_city, "");
                 }
                 hotSvLive.setVisibility(View.VISIBLE);
                 setWebpTab(Uri.parse("asset:///icon_play.webp"), hotSvLive);
