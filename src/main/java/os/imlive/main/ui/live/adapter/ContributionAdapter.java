@@ -94,6 +94,7 @@ public class ContributionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (contribution.getCount() == 0) {
                     ((RankViewHolder) holder).llFire.setVisibility(View.GONE);
                 } else {
+                    ((RankViewHolder) holder).llFire.setVisibility(View.VISIBLE);
                     ((RankViewHolder) holder).tvFire.setText(NumberFormater.format2(contribution.getCount(), "E", "W"));
                 }
                 if (userBase != null) {
@@ -107,6 +108,10 @@ public class ContributionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             ModuleExtKt.showUserInfoDialog(mContext, userBase);
                         }
                     });
+                } else {
+                    ((RankViewHolder) holder).itemRankTvUsername.setText("");
+                    ((RankViewHolder) holder).itemRankIvAvatar.setImageResource(R.drawable.comm_head_round);
+                    ((RankViewHolder) holder).contentLl.setOnClickListener(null);
                 }
             }
         }
