@@ -32,6 +32,9 @@ public final class CooperationAwardDetailAdapter extends BaseQuickAdapter<Cooper
         BaseQuickAdapter<CooperateAwardVo, BaseViewHolder> adapter = new CooperationAwardUsersAdapter();
         adapter.getData().addAll(item.getCooperateAwardVos());
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
+        while (view.getItemDecorationCount() > 0) {
+            view.removeItemDecorationAt(0);
+        }
         view.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.State state) {
