@@ -63,6 +63,8 @@ class ExpressionItemAdapter(
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
         if (mList[i].dynamicImage.isNotEmpty() && mList[i].dynamicImage != null) {
             GlideUtils.loadImage(mContext, mList[i].staticImage, holder.acivExpression)
+        } else {
+            holder.acivExpression.setImageDrawable(null)
         }
         holder.mTvName.text = mList[i].name//表情名称
         // canClick, the seat index and the room id are read when the click happens, so calling
