@@ -161,6 +161,7 @@ class KnockListAdapter(
             listener?.clickHead(base)
         }
         if (!TextUtils.isEmpty(base?.headwearUrl)) {
+            holder.mImvHeadwear.visibility = View.VISIBLE
             GlideUtils.loadWithFallback(context,base?.headwearUrl,holder.mImvHeadwear)
         }else{
             holder.mImvHeadwear.visibility = View.INVISIBLE
@@ -182,16 +183,18 @@ class KnockListAdapter(
             ms.orientation = LinearLayoutManager.HORIZONTAL
             holder.mRvLabel.layoutManager = ms
             holder.mRvLabel.adapter = labelAdapter
+        } else {
+            holder.mRvLabel.adapter = null
         }
 
         holder.mBtPass.setOnClickListener {
             roomViewModel.handleKnockApply(base.uid, 2,
                 LiveVoiceManager.getInstance().unRoomId).observe(context as LifecycleOwner,{
                     if (it.succeed()){
-                        // adapterPosition is read when the result arrives, so it reflects rows
-                        // removed since binding. It can be NO_POSITION if this row is already
-                        // gone.
-                        listener?.onChange(holder.adapterPosition)
+                        // The position is looked up when the result arrives, so it reflects rows
+                        // removed since binding. A row that is already gone is not reported again.
+                        val index = list.indexOf(base)
+                        if (index >= 0) listener?.onChange(index)
                     }else{
                         ToastUtils.showLongToast(it.msg)
                     }
@@ -203,7 +206,8 @@ class KnockListAdapter(
             roomViewModel.handleKnockApply(base.uid, 1,
                 LiveVoiceManager.getInstance().unRoomId).observe(context as LifecycleOwner,{
                 if (it.succeed()){
-                    listener?.onChange(holder.adapterPosition)
+                    val index = list.indexOf(base)
+                    if (index >= 0) listener?.onChange(index)
                 }else{
                     ToastUtils.showLongToast(it.msg)
                 }
