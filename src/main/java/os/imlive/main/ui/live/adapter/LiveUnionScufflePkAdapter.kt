@@ -459,7 +459,7 @@ class LiveUnionScufflePkAdapter constructor(
         if (payloads.isEmpty()) return
 
         // 刷新类型
-        val refreshType = payloads[0] as? Int
+        val refreshType = payloads.filterIsInstance<Int>().takeIf { it.isNotEmpty() }?.fold(0) { acc, flag -> acc or flag }
         LogUtil.d(
             "agoraLiveUnionVideoPkView",
             "convert payload: $item, position: ${holder.adapterPosition}, refreshType: $refreshType"
