@@ -37,9 +37,10 @@ public class OnlineFocusAnchorTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // Reads the page position from the View's tag. The object must be a View and its tag a
-        // non-null Integer, or the cast or unboxing throws.
-        return (Integer) ((View) object).getTag();
+        // Looks up the page's Fragment in fragmentList. A fragment that is no longer in the list
+        // is reported as gone.
+        int index = fragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Nullable
