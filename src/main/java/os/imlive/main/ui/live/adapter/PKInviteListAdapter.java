@@ -63,6 +63,9 @@ public class PKInviteListAdapter extends BaseQuickAdapter<PKInviteList, BaseView
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rvTableList.setLayoutManager(linearLayoutManager);
                 rvTableList.setAdapter(mAdapter);
+            } else {
+                RecyclerView rvTableList = baseViewHolder.getView(R.id.rv_table_list);
+                rvTableList.setAdapter(null);
             }
 
             String stateDesc = item.getStateDesc();
