@@ -1846,7 +1846,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View v) {
                 final LiveWishText payload = (LiveWishText) wrapper.getPayload();
-                if (payload != null) {
+                if (payload != null && payload.getContentStyle() != null) {
                     // The URL is taken from the content style's getPopoUrl(), not from the
                     // payload's own, and is read at tap time.
                     mTextClickListener.onTextClick(payload.getContentStyle().getPopoUrl(), wrapper.getPayloadType());
@@ -1861,7 +1861,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // segment. For contentShow "Hi&nbsp;" and jump text "<img src='x'>", the content becomes
         // "Hi&nbsp;<img src='x'>&nbsp;". The icon segment is "<img src='x'>" and the text segment
         // is "Hi&nbsp;". Text images are sized from 14 and the icon from 16.
-        if (payload.getContentStyle().getJumpText() != null
+        if (payload.getContentStyle() != null && payload.getContentStyle().getJumpText() != null
                 && !payload.getContentStyle().getJumpText().equals("")
         ) {
             setHtmlContentWithIcon(holder.getTvContent(),
@@ -1990,9 +1990,12 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         UserInfoMsg userInfoMsg = payload.getUser();
 
-        // The early return comes after the reset above. A message with no user therefore gets no
-        // new avatar, text or click listener; those stay as the holder last had them.
+        // The early return comes after the reset above. A message with no user hides the avatar
+        // area, shows its text and clears the click listener before returning.
         if (userInfoMsg == null) {
+            holder.getUserPortraitLayout().setVisibility(View.GONE);
+            setHtmlContentWithIcon(holder.getItemPubTextTvText(), wrapper.getContentShow(), 14, 21);
+            holder.getLiveMessageLayout().setOnClickListener(null);
             return;
         } else {
             holder.getUserPortraitLayout().setVisibility(View.VISIBLE);
@@ -2055,16 +2058,20 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             ExtKt.load(holder.getSdExpression(), payload.getDynamicImage());
             // Only type 2 switches to the result on its own; for other types the dynamic image
-            // stays. The switch runs after getDynamicTime() milliseconds. It loads the result into
-            // this holder's expression view and marks the wrapper finished.
+            // stays. The switch runs after getDynamicTime() milliseconds. It marks the wrapper
+            // finished and loads the result into this holder's expression view only while the
+            // holder still shows this wrapper.
             if (payload.getType() == 2) {
                 // new Handler() uses the looper of the calling thread, which for RecyclerView
                 // binding is the main thread, so the delayed load touches views on that thread.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ExtKt.load(holder.getSdExpression(), payload.getRandomResult());
                         wrapper.setFinishPlay(true);
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION && pos < mWrappers.size() && mWrappers.get(pos) == wrapper) {
+                            ExtKt.load(holder.getSdExpression(), payload.getRandomResult());
+                        }
                     }
                 }, payload.getDynamicTime());
             }
@@ -2179,6 +2186,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         holder.ivVipTopContent.setVisibility(View.GONE);
         holder.ivVipBottomContent.setVisibility(View.GONE);
+        holder.headwear.setVisibility(View.VISIBLE);
 
         // layoutParams1_ belongs to the text view and layoutParams2_ to the container. The
         // branches below edit both in place, and the container params are set back on the view at
@@ -2991,6 +2999,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
             GlideUtils.loadWebpNoPlaceholder(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
         } else {
             holder.headwear.setVisibility(View.INVISIBLE);
         }
@@ -3151,11 +3160,10 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                     );
                     ((SpannableStringBuilder) iconSpan).removeSpan(imgSpan);
-                    // append runs inside the loop, so the icon part is appended once for each
-                    // image span it contains and not at all when it has none.
-                    textView.append(iconSpan);
                 }
             }
+            // The icon part is appended once, after its image spans are converted.
+            textView.append(iconSpan);
             // Logs the final plain text of the view for debugging.
             LogUtil.logDebugWithTag("HtmlExpressionContent",textView.getText().toString());
             textView.setLineSpacing(4, 1.f);

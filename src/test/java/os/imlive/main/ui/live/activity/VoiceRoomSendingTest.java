@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbevia.im.ImTestBroker;
 
@@ -228,6 +229,20 @@ public class VoiceRoomSendingTest {
         public void on(PayloadWrapper<Object> wrapper) {
             if (wrapper.getPayloadType() == PayloadType.ROOM_CHAT) chat.set(true);
         }
+    }
+
+    @Test
+    public void anActivityBulletinShowsWithItsJumpTextInTheRoomsChat() throws Exception {
+        LiveVoiceRoomFragment inRoom = enter();
+        JsonObject style = new JsonObject();
+        style.addProperty("text", "周末活动开始啦");
+        style.addProperty("jumpText", "去看看");
+        JsonObject bulletin = new JsonObject();
+        bulletin.add("contentStyle", style);
+        synchronized (backend.state) {
+            backend.state.relay.room(room.roomId, "APP_ACTIVITY_BULLETIN", bulletin);
+        }
+        until(() -> withText(inRoom.livePubRv, "周末活动开始啦去看看") != null);
     }
 
     @Test
