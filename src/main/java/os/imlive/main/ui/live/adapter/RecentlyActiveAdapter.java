@@ -57,7 +57,7 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
         boolean woman = item.getGender() == 2;
         helper.setImageResource(R.id.iv_gender, woman ? R.mipmap.lady_icon : R.mipmap.man_icon);
 
-        // A null or empty label list skips the label setup entirely.
+        // A null or empty label list clears any labels left on a recycled row.
         if (item.getLabelList() != null && item.getLabelList().size() > 0) {
             RecyclerView labelRv = helper.getView(R.id.rv_table_list);
             BaseQuickAdapter labelAdapter = new LabelInfoAdapter(mContext);
@@ -67,6 +67,8 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
             labelRv.setLayoutManager(linearLayoutManager);
             labelRv.setAdapter(labelAdapter);
 
+        } else {
+            ((RecyclerView) helper.getView(R.id.rv_table_list)).setAdapter(null);
         }
 
     }
