@@ -56,12 +56,14 @@ public final class RedPacketResultListAdapter extends BaseQuickAdapter<RedPacket
             textView3.setText(String.valueOf(item.getNum()));
         }
         // The unit text is written only when it is non-null and non-empty; otherwise tv_desc is
-        // left as it was.
+        // cleared.
         if (!(item.getNumDesc() == null || item.getNumDesc().length() == 0)) {
             TextView textView4 = this.tvDesc;
             if (textView4 != null) {
                 textView4.setText(item.getNumDesc());
             }
+        } else if (this.tvDesc != null) {
+            this.tvDesc.setText("");
         }
         GlideUtils.loadWithFallback(getContext(), item.getIconUrl(), this.imvGift);
     }
