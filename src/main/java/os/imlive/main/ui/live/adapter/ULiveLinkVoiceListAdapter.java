@@ -217,6 +217,7 @@ public class ULiveLinkVoiceListAdapter extends BaseQuickAdapter<ULiveVoiceCallUs
     private void initLabelView(RecyclerView rv_table_list, List<LabelInfo> infoList) {
         // An empty or null label list leaves the RecyclerView without an adapter.
         if (EmptyUtil.isEmpty(infoList)) {
+            rv_table_list.setAdapter(null);
             return;
         }
         BaseQuickAdapter<LabelInfo, BaseViewHolder> mLabelBaseQuickAdapter = new LabelInfoAdapter(getContext());

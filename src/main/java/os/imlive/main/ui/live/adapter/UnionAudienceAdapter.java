@@ -64,6 +64,9 @@ public class UnionAudienceAdapter extends BaseQuickAdapter<LiveAudienceUser, Bas
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv_table_list.setLayoutManager(linearLayoutManager);
             rv_table_list.setAdapter(mLabelBaseQuickAdapter);
+        } else {
+            RecyclerView rv_table_list = baseViewHolder.getView(R.id.rv_table_list);
+            rv_table_list.setAdapter(null);
         }
         // indexOf uses equals, so a duplicate of the last item found earlier in the list does not
         // get the bar.

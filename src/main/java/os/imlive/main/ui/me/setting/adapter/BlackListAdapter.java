@@ -76,6 +76,8 @@ public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder>
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv_table_list.setLayoutManager(manager);
             rv_table_list.setAdapter(labelInfoAdapter);
+        } else {
+            ((RecyclerView) holder.getView(R.id.rv_table_list)).setAdapter(null);
         }
 
         // Every bind builds a new Fresco controller for the bundled play animation asset. The
