@@ -129,10 +129,10 @@ class AnchorLevelUpgradeDialog : BaseDialog() {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         // Decoding finishes asynchronously, so the activity may already be
                         // closing; the drawable is attached only while the activity is neither
-                        // finishing nor destroyed.
+                        // finishing nor destroyed and the dialog is still showing.
                         fragmentActivity.let { mctivity ->
                             if (mctivity !== null) {
-                                if (!mctivity.isFinishing && !mctivity.isDestroyed) {
+                                if (!mctivity.isFinishing && !mctivity.isDestroyed && dialog?.isShowing == true) {
                                     svgaIvBg.setImageDrawable(SVGADrawable(videoItem))
                                     svgaIvBg.startAnimation()
                                 }
