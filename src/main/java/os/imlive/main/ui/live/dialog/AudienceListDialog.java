@@ -212,6 +212,10 @@ public class AudienceListDialog extends BaseDialog implements OnPageListener {
             }
 
         } else {
+            if (!refresh) {
+                // The page was not received, so the next scroll asks for it again.
+                offset -= mLimit;
+            }
             FloatingApplication.getInstance().showToast(response.getMsg());
         }
     }
@@ -412,7 +416,7 @@ public class AudienceListDialog extends BaseDialog implements OnPageListener {
      * A tap on the tab already selected is ignored. The indices passed match TAB_LEFT, TAB_ENTER
      * and TAB_RIGHT.
      */
-    @OnClick
+    @OnClick({R.id.rly_left, R.id.rly_enter, R.id.rly_right})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rly_left:

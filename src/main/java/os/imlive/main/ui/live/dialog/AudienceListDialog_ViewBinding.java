@@ -20,7 +20,11 @@ import os.imlive.main.ui.widget.NoScrollViewPager;
 public class AudienceListDialog_ViewBinding implements Unbinder {
   private AudienceListDialog target;
 
-  private View viewSource;
+  private View rlyLeftView;
+
+  private View rlyEnterView;
+
+  private View rlyRightView;
 
   @UiThread
   public AudienceListDialog_ViewBinding(final AudienceListDialog target, View source) {
@@ -39,8 +43,26 @@ public class AudienceListDialog_ViewBinding implements Unbinder {
     target.tvLianMaiAdministration = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_administration, "field 'tvLianMaiAdministration'", AppCompatTextView.class);
     target.tvLianMaiAdministrationNum = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_administration_num, "field 'tvLianMaiAdministrationNum'", AppCompatTextView.class);
     target.vprPager = Utils.findRequiredViewAsType(source, R.id.vpr_pager, "field 'vprPager'", NoScrollViewPager.class);
-    viewSource = source;
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    View view;
+    view = Utils.findRequiredView(source, R.id.rly_left, "method 'onViewClick'");
+    rlyLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rly_enter, "method 'onViewClick'");
+    rlyEnterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rly_right, "method 'onViewClick'");
+    rlyRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -69,7 +91,11 @@ public class AudienceListDialog_ViewBinding implements Unbinder {
     target.tvLianMaiAdministrationNum = null;
     target.vprPager = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    rlyLeftView.setOnClickListener(null);
+    rlyLeftView = null;
+    rlyEnterView.setOnClickListener(null);
+    rlyEnterView = null;
+    rlyRightView.setOnClickListener(null);
+    rlyRightView = null;
   }
 }

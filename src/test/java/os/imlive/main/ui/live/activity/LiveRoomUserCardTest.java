@@ -100,6 +100,23 @@ public class LiveRoomUserCardTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void audienceListSwitchesToTheTabTapped() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LiveFragment fragment = controller.get().getFragment();
+
+        tap(fragment.liveAudienceTv);
+        idleUntil(() -> {
+            AudienceListDialog list = dialog(fragment.getChildFragmentManager(), AudienceListDialog.class);
+            return list != null && list.getDialog() != null && list.getDialog().isShowing();
+        });
+        AudienceListDialog list = dialog(fragment.getChildFragmentManager(), AudienceListDialog.class);
+        tap(content(list).findViewById(os.imlive.main.R.id.rly_enter));
+        assertEquals(1, list.vprPager.getCurrentItem());
+        controller.pause().stop().destroy();
+    }
+
     /** What a dialog fragment shows. */
     static View content(androidx.fragment.app.DialogFragment d) {
         return d.getDialog() != null && d.getDialog().isShowing() ? d.getDialog().getWindow().getDecorView() : d.getView();
