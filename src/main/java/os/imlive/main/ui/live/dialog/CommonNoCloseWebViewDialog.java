@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
         //5.0以上开启混合模式加载
         settings.setAllowContentAccess(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         jsAndroid = new JsAndroid(context);
         webView.addJavascriptInterface(jsAndroid, "JsAndroid");
@@ -242,7 +243,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
                         for (String resource : resources) {
                             if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(resource)) {
                                 //同意授权申请
-                                request.grant(resources);
+                                request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                                 if (null != jsAndroid) {
                                     jsAndroid.requestPermission("CAMERA", true);
                                     jsAndroid.requestPermission("AUDIO", true);
@@ -315,8 +316,13 @@ public class CommonNoCloseWebViewDialog extends Dialog {
 
 
     public void judgeShow(String url) {
+        String oldUrl = this.url;
         this.url = url;
         this.url = WebExtKt.appendRoomInfo(context, this.url);
+        if (!TextUtils.equals(oldUrl, this.url) && null != webView) {
+            LoadingWebExtKt.showLoadingAndStartTimer((AppCompatActivity) context);
+            webView.loadUrl(this.url);
+        }
         Window window = getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
