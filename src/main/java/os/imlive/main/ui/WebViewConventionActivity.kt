@@ -72,7 +72,7 @@ class WebViewConventionActivity : BaseActivity1<BaseVM, ActivityWebviewConventio
                 setSupportZoom(false)//不支持缩放
                 builtInZoomControls = false//不使用内置缩放控件
                 displayZoomControls = false//隐藏webView缩放控件
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             lfWebView.webViewClient = object : WebViewClient() {

@@ -129,6 +129,9 @@ public class CommonWebViewDialog extends BaseDialog {
             mUnbinder.unbind();
         }
         destroyDialog();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void judgeShow(String url) {
@@ -266,7 +269,7 @@ public class CommonWebViewDialog extends BaseDialog {
         }
         webSettings.setAllowContentAccess(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //进行与js交互
         jsAndroid = new JsAndroid(context);
@@ -339,6 +342,9 @@ public class CommonWebViewDialog extends BaseDialog {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (agent != null) {
                     LoadingWebExtKt.cancelLoading();
                     agent.showErrorPage();
@@ -400,7 +406,7 @@ public class CommonWebViewDialog extends BaseDialog {
                     if (resources != null) {
                         for (String resource : resources) {
                             if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(resource)) {
-                                request.grant(resources);
+                                request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                                 if (jsAndroid != null) {
                                     jsAndroid.requestPermission("CAMERA", true);
                                     jsAndroid.requestPermission("AUDIO", true);
