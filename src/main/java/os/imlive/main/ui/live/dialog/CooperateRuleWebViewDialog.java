@@ -303,6 +303,9 @@ public class CooperateRuleWebViewDialog extends Dialog {
                 super.onReceivedError(view, request, e);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + e.getErrorCode() +
                         ", error msg = " + e.getDescription() + ", url = " + request.getUrl().getPath());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (agent != null) {
                     LoadingWebExtKt.cancelLoading();
                     agent.showErrorPage();
@@ -386,6 +389,8 @@ public class CooperateRuleWebViewDialog extends Dialog {
                 if (!context.isFinishing()) {
                     getWindow().setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION);
                     show();
+                } else {
+                    dismiss();
                 }
             }
 
@@ -406,6 +411,8 @@ public class CooperateRuleWebViewDialog extends Dialog {
                 window.setAttributes(attributes);
                 if (!context.isFinishing()) {
                     show();
+                } else {
+                    dismiss();
                 }
             }
 

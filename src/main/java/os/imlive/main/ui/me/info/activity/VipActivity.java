@@ -240,7 +240,7 @@ public class VipActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = "
                         + error.getDescription() + ", url = " + request.getUrl().getPath());
-                if (agent != null && !isH5CallbackMatch) {
+                if (agent != null && !isH5CallbackMatch && request.isForMainFrame()) {
                     agent.showErrorPage();
                 }
             }
