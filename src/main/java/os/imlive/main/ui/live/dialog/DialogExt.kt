@@ -599,7 +599,7 @@ fun showRedPacketDialog(activity: FragmentActivity?) {
 fun FragmentActivity?.showIndistinctDialog(necessary: Boolean, maskIM: MaskIM?) {
     this ?: return
     // This is sent before the necessary check, so it goes out even when no new dialog is shown.
-    org.greenrobot.eventbus.EventBus.getDefault().post(DialogDismissEvent.DialogType.INDISTINCT)
+    org.greenrobot.eventbus.EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.INDISTINCT))
     if (necessary) {
         IndistinctDialog.newInstance(maskIM).show(
             supportFragmentManager,
@@ -883,10 +883,8 @@ private fun AppCompatActivity.showConsumeSelectAmountDialog(
             }
         }
         dialog.findViewById<TextView>(R.id.cancelTv)?.setOnClickListener {
+            // dismissSelect runs from functionDismiss when the dialog closes.
             dialog.dismiss()
-            if (result == "") {
-                dismissSelect(dialog)
-            }
         }
         val recycler = dialog.findViewById<RecyclerView>(R.id.rv)
         // 当前选中的金额高亮显示
