@@ -207,7 +207,7 @@ public class ExchangeListDialog extends BaseDialog {
         showGlamour();
 
         bannerIv.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(exchangeInfo.getActivityUrl())) return;
+            if (exchangeInfo == null || TextUtils.isEmpty(exchangeInfo.getActivityUrl())) return;
             PageRouter.jump(getActivity(), exchangeInfo.getActivityUrl());
         });
     }
