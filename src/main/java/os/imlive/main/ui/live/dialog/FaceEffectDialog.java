@@ -213,7 +213,20 @@ public class FaceEffectDialog extends Dialog {
 
             @Override
             public void onDownloadFailed() {
-
+                if (rvList == null) return;
+                rvList.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (selectPosition == position) {
+                            selectPosition = -1;
+                            mAdapter.setSelectPosition(selectPosition);
+                        }
+                        if (data != null && data.size() > position) {
+                            data.get(position).setLoad(false);
+                        }
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
             }
 
             @Override
