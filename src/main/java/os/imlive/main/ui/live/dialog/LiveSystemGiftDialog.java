@@ -14,6 +14,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -307,12 +308,6 @@ public class LiveSystemGiftDialog extends BaseDialog {
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        // Reports every dismissal to the listener, including the one at the end of hideAssignView.
-        dialog.setOnDismissListener(dialogInterface -> {
-            if (onSystemGiftListener != null) {
-                onSystemGiftListener.onDismiss();
-            }
-        });
         this.mWindow = dialog.getWindow();
         // Full-screen window, so the view positions and the width and height target are all
         // measured in the same window.
@@ -333,6 +328,15 @@ public class LiveSystemGiftDialog extends BaseDialog {
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();
+        }
+    }
+
+    // Reports every dismissal to the listener, including the one at the end of hideAssignView.
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onSystemGiftListener != null) {
+            onSystemGiftListener.onDismiss();
         }
     }
 
