@@ -804,7 +804,7 @@ public class ProfileDialog extends BaseDialog {
     /**
      * Button states: following and fan gives "mutual", following only gives "following", fan only
      * gives "follow back", and neither gives "follow". The plus icon is shown only when neither
-     * holds. It reads liveUserInfo's theme color, so it expects fillProfile to have run.
+     * holds. It reads liveUserInfo's theme color once fillProfile has run.
      */
     private void setRelation(boolean isFollow) {
         Boolean fan = (liveUserInfo != null) && liveUserInfo.getRelation() != null &&
@@ -817,7 +817,7 @@ public class ProfileDialog extends BaseDialog {
             mFollowTv.setText(fan ? R.string.user_follow_callback : R.string.user_follow);
         }
         // A theme color wins over the default gray/pink state colors.
-        String colorthem = liveUserInfo.getNameCardThemeColor();
+        String colorthem = liveUserInfo != null ? liveUserInfo.getNameCardThemeColor() : null;
 
         if (colorthem != null && !colorthem.isEmpty()) {
             mFollowTv.setTextColor(ExtKt.parseColor(colorthem));
@@ -1309,7 +1309,9 @@ public class ProfileDialog extends BaseDialog {
         chatUser.setLabels(Arrays.asList(mUserBase.getLevelIcon()));
         chatUser.setVipLevel(mUserBase.getVipLevel());
         chatUser.setAge(mUserBase.getAge());
-        chatUser.setFollow(followImg.getVisibility() == View.VISIBLE);
+        String followText = mFollowTv.getText().toString();
+        chatUser.setFollow(!(followText.equals(getString(R.string.user_follow_callback))
+                || followText.equals(getString(R.string.user_follow))));
 
         ChatFragmentHalf fragment = ChatFragmentHalf.newInstance(true, chatUser);
         fragment.setProfileOperationClickListener(profileOperationClickListener);
