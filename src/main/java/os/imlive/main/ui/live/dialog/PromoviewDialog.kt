@@ -104,7 +104,7 @@ class PromoviewDialog : BaseDialog() {
         webSettings?.setAppCacheEnabled(true)
         webSettings?.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         webSettings?.allowContentAccess = true
-        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         lFWebView?.addJavascriptInterface(JsAndroid(fragmentActivity!!), "JsAndroid")
         lFWebView?.webViewClient = object : WebViewClient() {
             override fun onReceivedSslError(
@@ -136,7 +136,7 @@ class PromoviewDialog : BaseDialog() {
                             PageRouter.jump(fragmentActivity, newUrl)
                     } else
                         PageRouter.jump(fragmentActivity, newUrl)
-                } else if (newUrl.startsWith("http")) {
+                } else if (newUrl.startsWith("https://")) {
                     view.loadUrl(newUrl)
                 } else {
                     try {
@@ -188,6 +188,7 @@ class PromoviewDialog : BaseDialog() {
                     startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
                 }
             } catch (ex: Exception) {
+                LogUtil.e(logTag, "onDownloadStart failed: " + ex.message)
             }
         }
     }
