@@ -569,6 +569,9 @@ public class QueueMICSendGiftDialog extends Dialog {
             if (!hasSet1) {
                 hasSet1 = true;
                 List<Gift> gifts = result.getAll();
+                if (gifts == null) {
+                    gifts = new ArrayList<>();
+                }
                 Gift tempGift = knapsackView.currentGift;
 
                 // -2 means the requested type is the knapsack.
@@ -583,6 +586,7 @@ public class QueueMICSendGiftDialog extends Dialog {
                 if (signGid != -1) {
                     position = getSignGiftPosition(gifts);
                     clickKnapsack();
+                    signGid = -1;
                 } else {
                     position = getGiftPosition(tempGift, gifts);
                 }
@@ -760,7 +764,7 @@ public class QueueMICSendGiftDialog extends Dialog {
 
                 sendFl.setVisibility(View.GONE);
             }
-        } else if (message.what == 18) {
+        } else if (message.what == 18 && isShowing()) {
             sendMore(true);
         }
     }
@@ -1265,8 +1269,8 @@ public class QueueMICSendGiftDialog extends Dialog {
 
     /**
      * Posts message 18 600 times at 120 ms intervals, about 72 s. Each tick calls sendMore on the
-     * handler's thread. dismiss does not stop it; ticks are dropped only once the host activity is
-     * finishing.
+     * handler's thread. It stops once the dialog is no longer showing, and ticks are also dropped
+     * once the host activity is finishing.
      */
     public void autoSendGift() {
         new Thread() {
@@ -1277,6 +1281,9 @@ public class QueueMICSendGiftDialog extends Dialog {
                         Thread.sleep(120);
                     } catch (Exception e) {
 
+                    }
+                    if (!isShowing()) {
+                        break;
                     }
                     handler.sendEmptyMessage(18);
                 }
@@ -1303,7 +1310,7 @@ public class QueueMICSendGiftDialog extends Dialog {
             if (result.succeed()) {
                 List<LiveAnchorInfoList> temp = result.getData();
                 anchorOffset = 0;
-                mSendGiftAuthorList = temp;
+                mSendGiftAuthorList = temp == null ? new ArrayList<>() : temp;
                 if (mSendGiftAuthorList != null && mSendGiftAuthorList.size() > 0) {
 
                     mCanToAll = true;
@@ -1674,7 +1681,13 @@ public class QueueMICSendGiftDialog extends Dialog {
                         if (isAll) return;
                         sendFl.setVisibility(View.GONE);
 
-                        mSelectUser = mTeamList.get(position);
+                        LiveAnchorInfoList picked = mTeamList.get(position);
+                        mSelectUser = new LiveAnchorInfoList();
+                        mSelectUser.setHead(picked.getHead());
+                        mSelectUser.setName(picked.getName());
+                        mSelectUser.setUid(picked.getUid());
+                        mSelectUser.setUserType(picked.getUserType());
+                        mSelectUser.setAnchorIndex(picked.getAnchorIndex());
                         tid = mSelectUser.getUid();
 
                         GlideUtils.loadImage(mHost, mTeamList.get(position).getHead(), imvSendUser);
