@@ -115,7 +115,12 @@ public class RecommendLiveDialog extends BaseDialog {
         super.onStart();
         // Pages are built in onStart, after onCreateDialog has bound the tab views, so
         // setRecommendInfo must be called before the dialog is shown.
-        initViewPager();
+        // A reused dialog gets a new pager on each showing; a second onStart of the same showing
+        // finds the pages already there.
+        if (vpList.getAdapter() == null) {
+            mLiveFragments.clear();
+            initViewPager();
+        }
     }
 
     @Override
@@ -388,10 +393,15 @@ public class RecommendLiveDialog extends BaseDialog {
             return;
         }
         familyLoading = true;
+        final int requestOffset = familyOffset;
         // The server offset counts items, not pages: page 2 with a limit of 20 requests items
         // starting at 40.
         mLiveViewModel.getLiveFamilyList(anchorId, familyOffset * familyLimit, familyLimit).observe(this, response -> {
             familyLoading = false;
+            if (requestOffset != familyOffset) {
+                getLiveFamilyList();
+                return;
+            }
             if (slFamilyRefresh != null) {
                 // Runs before the success check, so it also happens on failed responses.
                 slFamilyRefresh.finishRefresh();
@@ -417,6 +427,8 @@ public class RecommendLiveDialog extends BaseDialog {
                 familyData.addAll(anchors);
                 familyLiveHotAdapter.notifyDataSetChanged();
 
+            } else if (familyOffset > 0) {
+                familyOffset -= 1;
             }
         });
     }
@@ -426,9 +438,14 @@ public class RecommendLiveDialog extends BaseDialog {
             return;
         }
         recommendLoading = true;
+        final int requestOffset = recommendOffset;
         // The offset is page times limit, e.g. page 1 with limit 20 asks for items from 20.
         mLiveViewModel.getLiveCommendList(anchorId, recommendOffset * recommendLimit, recommendLimit).observe(this, response -> {
             recommendLoading = false;
+            if (requestOffset != recommendOffset) {
+                getLiveCommendList();
+                return;
+            }
             if (slRecommendRefresh != null) {
                 slRecommendRefresh.finishRefresh();
             }
@@ -451,6 +468,8 @@ public class RecommendLiveDialog extends BaseDialog {
                 recommendData.addAll(anchors);
                 recommendLiveHotAdapter.notifyDataSetChanged();
 
+            } else if (recommendOffset > 0) {
+                recommendOffset -= 1;
             }
         });
     }
