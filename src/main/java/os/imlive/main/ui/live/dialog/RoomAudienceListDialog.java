@@ -332,15 +332,15 @@ public class RoomAudienceListDialog extends BaseDialog implements OnPageListener
 
     /**
      * An offset of 0 replaces the audience panel and any other offset appends to it. Each call
-     * adds a new observer with the activity as lifecycle owner.
+     * adds a new observer with this dialog as lifecycle owner.
      */
     private void fetchAudienceInfo(int offset) {
         if (mIsRoom) {
-            mRoomViewModel.fetchAudiencesInfo(unRoomId, offset, mLimit).observe(context, response -> {
+            mRoomViewModel.fetchAudiencesInfo(unRoomId, offset, mLimit).observe(this, response -> {
                 handleResponse(response, offset == 0);
             });
         } else {
-            mLiveViewModel.fetchAudiencesInfo(anchorId, lid, offset, mLimit).observe(context, response -> {
+            mLiveViewModel.fetchAudiencesInfo(anchorId, lid, offset, mLimit).observe(this, response -> {
                 handleResponse(response, offset == 0);
             });
         }
@@ -355,6 +355,9 @@ public class RoomAudienceListDialog extends BaseDialog implements OnPageListener
     private void handleResponse(BaseResponse<AudiencesInfo> response, boolean needClear) {
         if (!response.succeed()) {
             FloatingApplication.getInstance().showToast(response.getMsg());
+            if (!needClear) {
+                offset = offset - mLimit;
+            }
         } else {
             AudiencesInfo audiencesInfo = response.getData();
             List<LiveAudienceUser> audiences = audiencesInfo.getAudienceList();
