@@ -69,13 +69,12 @@ class RoomCrossFightFireDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFi
             }
         })
 
-        // The pages are registered with the host activity's fragment manager and lifecycle, so the
-        // activity owns them rather than this dialog. fragmentActivity must already be set when
-        // this runs.
+        // The pages are registered with this dialog's child fragment manager and lifecycle, so the
+        // dialog owns them and they go away when it is dismissed.
         mViewBind.viewPager2.adapter =
             ViewPager2CommonAdapter(
-                fragmentActivity.supportFragmentManager,
-                fragmentActivity.lifecycle,
+                childFragmentManager,
+                lifecycle,
                 listOf(
                     roomCrossFightFireOurFragment,
                     roomCrossFightFireCounterFragment
@@ -132,8 +131,7 @@ class RoomCrossFightFireDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // initView reads this lateinit field, so it must be assigned before initView runs or the
-        // read throws.
+        // This lateinit field is assigned here, before initView runs.
         fragmentActivity = requireActivity()
     }
 
