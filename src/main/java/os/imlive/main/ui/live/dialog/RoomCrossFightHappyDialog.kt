@@ -132,11 +132,11 @@ class RoomCrossFightHappyDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossF
         })
 
         // The order of this list sets the page indices used by the tab clicks and the page
-        // callback: 0 online, 1 follow, 2 match, 3 invited. The adapter uses the activity's
-        // fragment manager and lifecycle.
+        // callback: 0 online, 1 follow, 2 match, 3 invited. The adapter uses the dialog's
+        // child fragment manager and lifecycle.
         mViewBind.viewPager2.adapter = ViewPager2CommonAdapter(
-            this.fragmentActivity.supportFragmentManager,
-            this.fragmentActivity.lifecycle,
+            this.childFragmentManager,
+            this.lifecycle,
             mutableListOf(
                 roomCrossFightHappyOnlineFragment,
                 roomCrossFightHappyFollowFragment,
