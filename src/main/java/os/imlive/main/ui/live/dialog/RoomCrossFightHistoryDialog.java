@@ -199,6 +199,9 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
         // Pull-to-refresh drops back to page 0, so the next response replaces the list instead of
         // appending.
         getMViewBind().smartRefreshLayout.setOnRefreshListener(it -> {
+            if (loading) {
+                return;
+            }
             page = 0;
             request();
         });
@@ -261,8 +264,8 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
     }
 
     public final void request() {
-        // The guard means pull-to-refresh during a pending load is dropped. The page index changed
-        // by the caller stays as set.
+        // The guard means pull-to-refresh during a pending load is dropped. The refresh listener
+        // checks the same flag first, so it does not reset the page index then.
         if (loading) {
             return;
         }
