@@ -135,14 +135,14 @@ class RoomFightResultDialog : BaseDialog() {
             // Runs after leftNum and rightNum are set, so it reads the ratio only once the
             // progress view holds both totals.
             updateResultTextIconLayout()
-            val lifecycle = fragmentActivity!!.lifecycle
+            val lifecycle = this@RoomFightResultDialog.lifecycle
             val fragmentList: MutableList<Fragment> = mutableListOf()
             // Page order matters: index 0 is the fight fragment and index 1 the rank fragment,
             // matching the tab click handlers above and the positions handled in setCurrentTab.
             fragmentList.add(RoomFightFightFragment.Companion.newInstance(it))
             fragmentList.add(RoomFightRankFragment.newInstance(it))
             val viewPager2CommonAdapter = ViewPager2CommonAdapter(
-                fragmentActivity!!.supportFragmentManager,
+                childFragmentManager,
                 lifecycle, fragmentList
             )
             vp2.adapter = viewPager2CommonAdapter
