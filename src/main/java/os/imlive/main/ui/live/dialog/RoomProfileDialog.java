@@ -785,7 +785,7 @@ public class RoomProfileDialog extends BaseDialog {
                 if (manageStatusInfo != null) {
                     manageStatusInfo.setBlack(b);
                 }
-                if (liveUserInfo != null) {
+                if (liveUserInfo != null && liveUserInfo.getRelation() != null) {
                     liveUserInfo.getRelation().setBlack(b);
                 }
                 mBlack = !mBlack;
@@ -1009,6 +1009,7 @@ public class RoomProfileDialog extends BaseDialog {
 
     private void setKickStatus() {
         mRoomViewModel.roomKick(mTid, mUnRoomId).observe(mHost, data -> {
+            FloatingApplication.getInstance().showToast(data.getMsg());
         });
     }
 
@@ -1052,7 +1053,9 @@ public class RoomProfileDialog extends BaseDialog {
         user.setLabels(Arrays.asList(mUserBase.getLevelIcon()));
         user.setVipLevel(mUserBase.getVipLevel());
         user.setAge(mUserBase.getAge());
-        user.setFollow(followImg.getVisibility() == View.VISIBLE);
+        String followText = mFollowTv.getText().toString();
+        user.setFollow(!(followText.equals(getString(R.string.user_follow_callback))
+                || followText.equals(getString(R.string.user_follow))));
         ChatFragmentHalf
                 .newInstance(true, user)
                 .show(mHost.getSupportFragmentManager(), "chatFragmentHalf");
