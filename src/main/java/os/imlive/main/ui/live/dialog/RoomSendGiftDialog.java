@@ -731,7 +731,7 @@ public class RoomSendGiftDialog extends Dialog {
                         // gid and becomes the current page, unless the bag is showing. If gid is
                         // not in that tab, the previous selection is kept.
                         if (tabSize > position && tabInfo.get(position).getType() == type) {
-                            gift = getGift(gid, tabInfo.get(position).getGiftInfo());
+                            gift = tabInfo.get(position).getGiftInfo() == null ? null : getGift(gid, tabInfo.get(position).getGiftInfo());
                             if (viewPager != null && viewPager.getCurrentItem() != position && list.size() > position && !selectKnapsack) {
                                 viewPager.setCurrentItem(position);
                             }
