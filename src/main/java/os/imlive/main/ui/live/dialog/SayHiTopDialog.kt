@@ -108,7 +108,7 @@ class SayHiTopDialog : BaseDialog() {
             // The button label follows knockOpen, the same flag its tap passes on.
             htvPoke.text = os.imlive.main.kt.getString(if (knockOpen) R.string.optimize_poke else R.string.optimize_to_look)
 
-        } ?: dismiss()
+        } ?: rootView.post { dismiss() }
 
     }
 
