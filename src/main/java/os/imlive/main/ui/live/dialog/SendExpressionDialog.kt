@@ -189,12 +189,13 @@ class SendExpressionDialog(
                     return
                 }
 
-                // canClick is cleared only after a successful send, so failed sends never start
-                // the cooldown.
+                // canClick is cleared when a send starts and restored if it fails, so failed sends
+                // never start the cooldown.
                 if (!canClick) {
                     ToastUtils.showToast("别发送太快啦")
                     return
                 }
+                canClick = false
                 // Any other moduleType sends nothing and does not dismiss the dialog.
                 when (moduleType) {
                     "LIVE" -> { // 直播
@@ -218,6 +219,7 @@ class SendExpressionDialog(
                             expression.dynamicTime
                         )
                     }
+                    else -> canClick = true
                 }
             }
         }
@@ -228,8 +230,11 @@ class SendExpressionDialog(
 
     // 发送直播表情
     private fun sendExpressionLive(id: Long, mUid: Long, delayMillis: Long) {
-        expressionViewModel.sendExpressionLive(id, mUid).observe(mContext as LifecycleOwner, Observer {
+        val liveData = expressionViewModel.sendExpressionLive(id, mUid)
+        liveData.observe(mContext as LifecycleOwner, Observer {
+            liveData.removeObservers(mContext as LifecycleOwner)
             if (!it.succeed()) {
+                canClick = true
                 ToastUtils.showToast(it.msg)
             } else {
                 //成功后禁止按钮点击
@@ -247,12 +252,15 @@ class SendExpressionDialog(
 
     // 发送语音房表情
     private fun sendExpressionRoom(id: Long, mRoomId: Long, delayMillis: Long) {
-        expressionViewModel.sendExpressionRoom(
+        val liveData = expressionViewModel.sendExpressionRoom(
             id,
             LiveVoiceLinkerManager.instance.getMySeatIndex(),
             mRoomId
-        ).observe(mContext as LifecycleOwner, Observer {
+        )
+        liveData.observe(mContext as LifecycleOwner, Observer {
+            liveData.removeObservers(mContext as LifecycleOwner)
             if (!it.succeed()) {
+                canClick = true
                 ToastUtils.showToast(it.msg)
             } else {
                 //成功后禁止按钮点击
@@ -267,8 +275,11 @@ class SendExpressionDialog(
 
     // 可加入联盟的直播表情,发送表情
     private fun sendExpressionULive(id: Long, lid: Long, delayMillis: Long) {
-        expressionViewModel.sendExpressionULive(id, lid).observe(mContext as LifecycleOwner, Observer {
+        val liveData = expressionViewModel.sendExpressionULive(id, lid)
+        liveData.observe(mContext as LifecycleOwner, Observer {
+            liveData.removeObservers(mContext as LifecycleOwner)
             if (!it.succeed()) {
+                canClick = true
                 ToastUtils.showToast(it.msg)
             } else {
                 //成功后禁止按钮点击
