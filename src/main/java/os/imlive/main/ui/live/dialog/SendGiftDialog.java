@@ -28,6 +28,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -496,7 +498,7 @@ public class SendGiftDialog extends Dialog {
      * selection the user made.
      */
     private void getBagData() {
-        mGiftViewModel.bag().observe(mHost, response -> {
+        observeBag(mGiftViewModel.bag(), response -> {
             if (response.succeed()) {
                 GiftNewUserList gift = response.getData();
                 int signPosition = -1;
@@ -590,6 +592,18 @@ public class SendGiftDialog extends Dialog {
      * next response rebuild that part.
      */
     public boolean hasSet, hasSet1;
+
+    private LiveData mBagLiveData;
+    private Observer mBagObserver;
+
+    private <T> void observeBag(LiveData<T> liveData, Observer<T> observer) {
+        if (mBagLiveData != null && mBagObserver != null) {
+            mBagLiveData.removeObserver(mBagObserver);
+        }
+        mBagLiveData = liveData;
+        mBagObserver = observer;
+        liveData.observe(mHost, observer);
+    }
 
     public boolean isAnimation;
 
