@@ -226,7 +226,7 @@ public class SendHostToChallengeDialog extends Dialog {
              * 也就是说，如果你的 https 网页中有涉及到 http 的内容，不管它是图片还是信息流等等，这些内容都是不会显示出来的。
              * 使用如下代码可以实现Android版本上的兼容性
              */
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //H5调用native
         webView.addJavascriptInterface(new JsAndroid(context), "JsAndroid");
@@ -306,6 +306,9 @@ public class SendHostToChallengeDialog extends Dialog {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " +  error.getDescription() + ", url = " + request.getUrl().getPath());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (agent != null) {
                     LoadingWebExtKt.cancelLoading();
                     agent.showErrorPage();
