@@ -57,6 +57,7 @@ internal val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
     )
 
     // An amount of zero or less counts as none. For example, 30 becomes "30元".
+    consumeViewModel.value.consumeLimit.removeObservers(activity)
     consumeViewModel.value.consumeLimit.observe(activity) { resp ->
         resp ?: return@observe
         updateConsumeRemind(
@@ -72,6 +73,7 @@ internal val ShowConsumeDialogLambda: DialogLayer.(Activity) -> Unit = lambda@{
 
     // Stays null until the list arrives, and the picker receives null if it is opened earlier.
     var amountList: List<ConsumeAmount>? = null
+    consumeViewModel.value.consumeAmountList.removeObservers(activity)
     consumeViewModel.value.consumeAmountList.observe(activity) {
         amountList = it
     }
