@@ -19,6 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -225,12 +227,12 @@ public class ULiveLinkVoiceApplyListDialog extends BaseDialog {
         // The second argument is mLimit * page, so pages are 15 apart, e.g. page 2 gives 30.
         mUnionLiveViewModel.voiceApplyUserList(mLimit,mLimit*page).observe(this, result -> {
             refreshView.finishRefresh();
-            // mPage and loading are set before the result is checked, so a failed page still
-            // counts as the current page.
-            mPage = page;
+            // loading is cleared before the result is checked; mPage moves only when the page
+            // loads.
             loading = false;
             ULiveVoiceApplyUserList list = result.getData();
             if (result.succeed() && list != null){
+                mPage = page;
                 rankCurrent.setText(String.valueOf(list.getRank()));
                 rankTotal.setText(String.valueOf(list.getApplyNum()));
                 // A maxPriority of 1 shows the vip rank row, 2 shows the guard rank row, and 3
@@ -310,7 +312,7 @@ public class ULiveLinkVoiceApplyListDialog extends BaseDialog {
         dialog.showDialogCommClose(v -> {
             // This is observed with the activity as owner, because the confirmation closes right
             // away and this dialog is dismissed only when the result arrives.
-            mUnionLiveViewModel.voiceCallCancel().observe(context, callCancelRes -> {
+            observeOnce(mUnionLiveViewModel.voiceCallCancel(), callCancelRes -> {
                 if (callCancelRes.succeed() && callCancelRes.getData()) {
                     // The user state is reset to 0 only when the server confirms the cancel.
                     LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
@@ -329,6 +331,16 @@ public class ULiveLinkVoiceApplyListDialog extends BaseDialog {
         }, R.string.lian_mai_cancel_content, v -> {
             dialog.dismiss();
         }, R.string.match_pk_calcle, R.string.btn_user_cancel_lian_mai, R.string.lian_mai_cancel);
+    }
+
+    private <T> void observeOnce(LiveData<T> data, Observer<T> observer) {
+        data.observe(context, new Observer<T>() {
+            @Override
+            public void onChanged(T t) {
+                data.removeObserver(this);
+                observer.onChanged(t);
+            }
+        });
     }
 
 }
