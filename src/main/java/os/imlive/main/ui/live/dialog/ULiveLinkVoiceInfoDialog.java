@@ -178,6 +178,9 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
         // Observed with the activity as lifecycle owner. Only a successful response stores the
         // user and starts the countdown; on failure the view stays empty and no timer runs.
         mUnionLiveViewModel.voiceCallInfo(anchorUuid).observe(context, response -> {
+            if (!isAdded()) {
+                return;
+            }
             if (response.succeed()) {
                 mCallingUser = response.getData();
                 setCallData(mCallingUser, true);
@@ -275,7 +278,8 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
      * 点击连麦状态 禁言/解禁
      */
     private void onClickLianMaiStatus(ULiveVoiceCallInfo info) {
-        // getString in the callbacks needs the fragment to be attached.
+        // The callbacks take their strings from the activity, so they may run after this dialog
+        // has closed.
         if (!isAdded()) {
             return;
         }
@@ -293,7 +297,7 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
                             }
                             info.setMikeStatus(1);
                             setCallData(info);
-                            FloatingApplication.getInstance().showToast(getString(R.string.user_silence_off));
+                            FloatingApplication.getInstance().showToast(context.getString(R.string.user_silence_off));
                         }
                     } else {
                         FloatingApplication.getInstance().showToast(response.getMsg());
@@ -304,15 +308,14 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
             case 2:
                 mUnionLiveViewModel.voiceUserSilence(anchorUuid, 1).observe(context, response -> {
                     if (response.succeed()) {
-                        // In this branch the action event is posted on any successful response,
-                        // before getData is checked.
-                        if (null != info.getUserInfo()) {
-                            EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
-                        }
+                        // The action event is posted only when the server confirms the change.
                         if (response.getData()) {
+                            if (null != info.getUserInfo()) {
+                                EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
+                            }
                             info.setMikeStatus(0);
                             setCallData(info);
-                            FloatingApplication.getInstance().showToast(getString(R.string.user_silence_on));
+                            FloatingApplication.getInstance().showToast(context.getString(R.string.user_silence_on));
                         }
                     } else {
                         FloatingApplication.getInstance().showToast(response.getMsg());
