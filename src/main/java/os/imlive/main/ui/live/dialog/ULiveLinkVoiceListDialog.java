@@ -266,7 +266,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                                 @Override
                                 public void onChanged(BaseResponse<Boolean> response) {
                                     if (response.succeed() && response.getData()) {
-                                        FloatingApplication.getInstance().showToast(getString(R.string.user_silence_off));
+                                        FloatingApplication.getInstance().showToast(view.getContext().getString(R.string.user_silence_off));
                                         if (item.getUserInfo()!= null){
                                             // The uid is cast from long to int for the event.
                                             EventBus.getDefault().post(new VoiceActionEvent((int) item.getUserInfo().getUid(),1));
@@ -293,7 +293,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                                             EventBus.getDefault().post(new VoiceActionEvent((int) item.getUserInfo().getUid(),2));
                                         }
                                         loadData();
-                                        FloatingApplication.getInstance().showToast(getString(R.string.user_silence_on));
+                                        FloatingApplication.getInstance().showToast(view.getContext().getString(R.string.user_silence_on));
                                     } else {
                                         handleUserSilenceErrorCode(response);
                                     }
@@ -330,7 +330,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                         if (onCloseCallListener != null) {
                             onCloseCallListener.closeCall();
                         }
-                    }else if(response.getData()||response.getCode() == ResponseCode.F_NOT_EXIST){
+                    }else if(Boolean.TRUE.equals(response.getData())||response.getCode() == ResponseCode.F_NOT_EXIST){
                         LiveUnionLinkerManager.Companion.getInstance().muteLocalAudioStream(true);
                         EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                         if (onCloseCallListener != null) {
