@@ -239,6 +239,9 @@ public class UninoContributionRankDialog extends BaseDialog {
 				super.onReceivedError(view, request, error);
 				LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + error.getErrorCode() +
 						", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
+				if (!request.isForMainFrame()) {
+					return;
+				}
 				if (agent != null) {
 					LoadingWebExtKt.cancelLoading();
 					agent.showErrorPage();
@@ -276,6 +279,16 @@ public class UninoContributionRankDialog extends BaseDialog {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(url));
+						fragmentActivity.startActivity(intent);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return true;
+				}
+				String host = Uri.parse(url).getHost();
+				if (host == null || originUrl == null || !host.equalsIgnoreCase(Uri.parse(originUrl).getHost())) {
+					try {
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						fragmentActivity.startActivity(intent);
 					} catch (Exception e) {
 						e.printStackTrace();
