@@ -173,8 +173,7 @@ public class UnionAudienceListDialog extends BaseDialog implements OnPageListene
             status = args.getInt("status");
         }
 
-        // The activity is kept as the lifecycle owner for the response observers and as the
-        // resource context in selectTab.
+        // The activity is kept as the resource context in selectTab.
         context = getActivity();
         mUnionLiveViewModel = new ViewModelProvider(this).get(UnionLiveViewModel.class);
     }
@@ -257,7 +256,7 @@ public class UnionAudienceListDialog extends BaseDialog implements OnPageListene
      * first mLimit entries and replace their lists.
      */
     private void fetchAudienceInfo(int offset) {
-        mUnionLiveViewModel.fetchAudiencesInfo(lid, mLimit, offset).observe(context,
+        mUnionLiveViewModel.fetchAudiencesInfo(lid, mLimit, offset).observe(getViewLifecycleOwner(),
                 resp -> {
                     // Offset 0 means a fresh first page, which replaces the list. Any later page
                     // is appended.
@@ -269,13 +268,13 @@ public class UnionAudienceListDialog extends BaseDialog implements OnPageListene
                 });
 
         // The admin list feeds the lian mai tab.
-        mUnionLiveViewModel.fetchAdminInfo(lid, mLimit, 0).observe(context,
+        mUnionLiveViewModel.fetchAdminInfo(lid, mLimit, 0).observe(getViewLifecycleOwner(),
                 resp -> {
                     handleAdminResponse(resp);
                 });
 
         // The noble list feeds the shang mai tab.
-        mUnionLiveViewModel.fetchNobleInfo(lid, mLimit, 0).observe(context,
+        mUnionLiveViewModel.fetchNobleInfo(lid, mLimit, 0).observe(getViewLifecycleOwner(),
                 resp -> {
                     handleNobleResponse(resp);
                 });
