@@ -125,6 +125,18 @@ class UnionPKResultScuffleDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPk
                         mViewBind.groupTop3.visibility = View.GONE
                         mViewBind.rvOverTop4.visibility = View.GONE
                     }
+                    1->{
+                        mViewBind.groupTop1.visibility = View.VISIBLE
+                        mViewBind.groupTop2.visibility = View.GONE
+                        mViewBind.groupTop3.visibility = View.GONE
+                        mViewBind.rvOverTop4.visibility = View.GONE
+
+                        topList[0].let { top1 ->
+                            GlideUtils.loadWithPlaceholderId(fragmentActivity, top1.head, mViewBind.rivTop1, R.mipmap.default_head_photo)
+                            mViewBind.actvNameTop1.text = top1.name
+                            NumberFormater.thousandFormatNumber(top1.score, mViewBind.actvValueTop1)
+                        }
+                    }
                     // With exactly two anchors, the third podium slot is hidden. The first two
                     // backgrounds are moved by hand because the layout places them for three.
                     2->{

@@ -536,6 +536,31 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** A scuffle in a room with one anchor: the result shows him alone on the podium. */
+    @Test
+    public void viewerSeesTheResultOfAScuffleWithOneAnchor() throws Exception {
+        State.UnionLive live;
+        synchronized (backend.state) {
+            State.User only = backend.state.createUser("click:only");
+            only.name = "独唱主播";
+            live = backend.state.openUnionLive(backend.state.createUser("click:host"), "星光车队", 0, only);
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        LiveUnionActivity room = controller.get();
+        synchronized (backend.state) {
+            backend.state.unionFightStart(live, 1);
+        }
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_SCUFFLE);
+
+        AtomicReference<String> top = resultText(room, UnionPKResultScuffleDialog.class, R.id.actvNameTop1);
+        synchronized (backend.state) {
+            backend.state.unionFightEnd(live);
+        }
+        idleUntil(() -> top.get() != null);
+        assertEquals("独唱主播", top.get());
+        controller.pause().stop().destroy();
+    }
+
     /** Two rooms fight as teams: the viewer's own room against the other, his gift counting for his side. */
     @Test
     public void viewerWatchesACrossRoomPkAndScoresForHisSide() throws Exception {
