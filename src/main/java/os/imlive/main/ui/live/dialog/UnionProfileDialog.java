@@ -902,7 +902,7 @@ public class UnionProfileDialog extends BaseDialog {
                 if (manageStatusInfo != null) {
                     manageStatusInfo.setBlack(b2b);
                 }
-                if (liveUserInfo != null) {
+                if (liveUserInfo != null && liveUserInfo.getRelation() != null) {
                     liveUserInfo.getRelation().setBlack(b2b);
                 }
                 FloatingApplication.getInstance().showToast(baseResponse.getMsg());
@@ -1082,7 +1082,8 @@ public class UnionProfileDialog extends BaseDialog {
         chatUser.setLabels(Arrays.asList(mUserBase.getLevelIcon()));
         chatUser.setVipLevel(mUserBase.getVipLevel());
         chatUser.setAge(mUserBase.getAge());
-        chatUser.setFollow(followImg.getVisibility() == View.VISIBLE);
+        String followStatus = mFollowTv.getText().toString();
+        chatUser.setFollow(!(followStatus.equals(getString(R.string.user_follow_callback)) || followStatus.equals(getString(R.string.user_follow))));
         ChatFragmentHalf bottomSheetDialogFragment = ChatFragmentHalf.newInstance(true, chatUser);
         // The chat sheet is shown on the host's fragment manager so it survives this card being
         // dismissed right after.
