@@ -193,7 +193,7 @@ public class UserLianMaiDialog extends BaseDialog {
   private void handleVoiceApplyErrorCode(BaseResponse response) {
     switch (response.getCode()) {
       case F_NOT_EXIST:
-        FloatingApplication.getInstance().showToast(getString(R.string.anchor_lian_mai_is_close));
+        FloatingApplication.getInstance().showToast(context.getString(R.string.anchor_lian_mai_is_close));
         break;
       case F_GRADE_SHORTAGE:
         LowWealthRatingDialog.newInstance(anchorUuid, response.getMsg())
