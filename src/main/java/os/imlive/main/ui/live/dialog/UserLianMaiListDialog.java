@@ -268,7 +268,9 @@ public class UserLianMaiListDialog extends BaseDialog {
             }
 
             if (response.succeed()) {
-                createTime();
+                if (countDownTimer != null) {
+                    createTime();
+                }
                 List<CallingUser> callingUsers = response.getData();
                 if (numTv != null) {
                     // The header shows the count in parentheses, e.g. 3 users -> "(3)".
@@ -323,8 +325,9 @@ public class UserLianMaiListDialog extends BaseDialog {
                                 onCloseCallListener.closeCall();
                             }
                             dismiss();
+                        } else {
+                            FloatingApplication.getInstance().showToast(response.getMsg());
                         }
-                        FloatingApplication.getInstance().showToast(response.getMsg());
                     });
                 },
                 R.string.sure_hang_up_lian_mai_hint,
