@@ -126,9 +126,9 @@ public class WebViewCommonDialog extends BaseDialog {
         settings.setLoadWithOverviewMode(true);
         //设置 缓存模式
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //设置 https 可以访问 http
+        //设置 https 可以访问 http 图片等资源，不加载 http 脚本
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new ChromeClient());
