@@ -91,6 +91,13 @@ public class HttpLoggingTest {
     }
 
     @Test
+    public void anErrorWithAThrowableKeepsItsStackTrace() {
+        LogUtil.logErrorWithThrowable("CrashHandler", "崩溃了", new IllegalStateException("坏了"));
+        Map<String, String> log = kept().stream().filter(l -> "CrashHandler".equals(l.get("tag"))).findFirst().get();
+        assertTrue(log.get("content"), log.get("content").contains("java.lang.IllegalStateException: 坏了"));
+    }
+
+    @Test
     public void anUploadWritesItsRequestHeaderAndResultRecords() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "moment.txt");
         Files.write(photo.toPath(), "照片".getBytes(StandardCharsets.UTF_8));
@@ -112,5 +119,20 @@ public class HttpLoggingTest {
         Map<String, String> answer = logs.stream().filter(l -> url.equals(l.get("url")) && l.containsKey("respTime")).findFirst().get();
         assertEquals("{\"code\":\"S_OK\",\"message\":\"\"}", answer.get("content"));
         assertTrue(answer.get("endStr"), answer.get("endStr").startsWith("200 "));
+    }
+
+    @Test
+    public void aFailedUploadWritesItsFailureRecord() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "moment.txt");
+        Files.write(photo.toPath(), "照片".getBytes(StandardCharsets.UTF_8));
+        FileUploadToken token = new FileUploadToken();
+        token.setUploadUrl("http://localhost:" + storage.getAddress().getPort() + "/upload");
+        token.setContentType("text/plain; charset=utf-8");
+        storage.stop(0);
+
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> MultiFileUploader.INSTANCE.upload(token, photo, continuation));
+        assertEquals("", result);
+        assertTrue(kept().stream().anyMatch(l -> l.containsKey("endStr") && l.get("endStr").contains("<-- HTTP FAILED: ")));
     }
 }
