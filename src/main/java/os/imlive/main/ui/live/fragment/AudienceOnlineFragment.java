@@ -143,7 +143,7 @@ public class AudienceOnlineFragment extends BaseFragment {
                 break;
         }
         mEmptyView.setBgColor(mHost.getResources().getColor(R.color.transparent));
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public static AudienceOnlineFragment newInstance(int position) {
