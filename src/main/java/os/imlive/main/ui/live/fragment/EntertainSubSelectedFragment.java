@@ -104,6 +104,7 @@ public class EntertainSubSelectedFragment extends LazyFragment {
 
     @Override
     public void onDestroyView() {
+        controller = null;
         super.onDestroyView();
     }
 
@@ -313,11 +314,11 @@ public class EntertainSubSelectedFragment extends LazyFragment {
     private void handleResponse(boolean loadMore, BaseResponse<List<Room>> response, boolean isShowError, int page) {
         // Posted first on every response, success or failure.
         EventBus.getDefault().post(new RefreshRoomEvent());
-        // Updated before the result is checked, so this also happens on failure.
-        mPage = page;
+        // Cleared before the result is checked, so this also happens on failure.
         loading = false;
         List<Room> roomList;
         if (response.succeed()) {
+            mPage = page;
             roomList = response.getData();
             if (roomList == null) {
                 roomList = new ArrayList<>();
@@ -333,7 +334,11 @@ public class EntertainSubSelectedFragment extends LazyFragment {
                     no_more_data.setText("");
                 } else {
                     mEmptyView.setVisibility(View.GONE);
-                    no_more_data.setText(R.string.no_more_data);
+                    if (hasMore) {
+                        no_more_data.setText("");
+                    } else {
+                        no_more_data.setText(R.string.no_more_data);
+                    }
                     // Clearing mData also removed the banner row, so it is inserted again when
                     // banners are known.
                     if (mBannerList != null) {
@@ -348,7 +353,11 @@ public class EntertainSubSelectedFragment extends LazyFragment {
                     no_more_data.setText(R.string.no_more_data);
                 } else {
                     mData.addAll(roomList);
-                    no_more_data.setText("");
+                    if (hasMore) {
+                        no_more_data.setText("");
+                    } else {
+                        no_more_data.setText(R.string.no_more_data);
+                    }
                 }
             }
             mEntertainSubAdapter.notifyDataSetChanged();
