@@ -38,6 +38,7 @@ class ExpressionChildFragment(
     var pageControl: PageControl? = null
     private var mViewPager: ViewPager2? = null
     private var mLlPageControl: LinearLayout? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     val list = ArrayList<ExpressionNew>()
     var listener: ExpressionItemAdapter.OnClickListener? = null
     var columnId: Long? = columnId
@@ -54,6 +55,7 @@ class ExpressionChildFragment(
 
     private fun initFragments() {
         var fragment: BaseExpressionFragment?
+        fragments.clear()
         (0 until mPageSize).forEach {
             val data = arrayListOf<ExpressionNew>()
             (0 until 10).forEach { indes ->
@@ -77,7 +79,8 @@ class ExpressionChildFragment(
             )
         }
 
-        mViewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { mViewPager?.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
             }
@@ -92,7 +95,8 @@ class ExpressionChildFragment(
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
             }
-        })
+        }
+        pageChangeCallback?.let { mViewPager?.registerOnPageChangeCallback(it) }
 
 
     }
@@ -110,6 +114,8 @@ class ExpressionChildFragment(
                     mPageSize = ceil(list.size / 10.0).toInt()
                     if (isShowPageControl){
                         mLlPageControl?.visibility = View.VISIBLE
+                        mLlPageControl?.removeAllViews()
+                        pageControl = null
                         // The indicator is added only for two or more pages. With one page the
                         // container shows but stays empty.
                         if (mPageSize > 1) {
