@@ -1940,6 +1940,9 @@ public class LiveUnionFragment extends BaseFragment {
     private void initAnchorUserMoreWebLayout() {
         // Builds the anchor's tools panel for the union room, adds it full-size to the parent and
         // leaves it hidden until opened.
+        if (mAnchorUserMoreWebLayout != null) {
+            mFlParent.removeView(mAnchorUserMoreWebLayout);
+        }
         mAnchorUserMoreWebLayout = new AnchorUserMoreWebLayout(mHost, UrlConfig.getLiveToolsUnion(), 0, 0, getLiveId(), AnchorUserMoreWebLayout.Type.UNION, false, false, false);
         mAnchorUserMoreWebLayout.setMoreOnClickListener(new AnchorUserMoreWebLayout.MoreOnClickListener() {
             @Override
@@ -4631,7 +4634,7 @@ public class LiveUnionFragment extends BaseFragment {
             shareInfo.setShareTitle(inviteShareLinkInfo.getShareTitle());
             ShareRoomInfo shareRoomInfo = new ShareRoomInfo(getAnchorUid(), "ULIVE", getAnchorUid(), getAnchorName(),
                     getCover(), shareInfo.getShareTitle(), getAnchorName(), shareInfo.getShareContent(), 0,
-                    mAnchor.getLive().getHotValue(), shareInfo.getShareLink());
+                    mAnchor != null && mAnchor.getLive() != null ? mAnchor.getLive().getHotValue() : 0, shareInfo.getShareLink());
             CommShareDialogExtKt.showLiveShareDialog((AppCompatActivity) mHost, shareRoomInfo, () -> {
                 shareLiveSuccess();
                 return null;
@@ -4928,7 +4931,7 @@ public class LiveUnionFragment extends BaseFragment {
         // It is handed to the linker manager before the window data is rebuilt and requested.
         mLinkVoiceManagerSelfUsers.clear();
         UnionManagerUser unionManagerUser = mLiveUnionEntryData.getManagerUser();
-        if (unionManagerUser != null) {
+        if (unionManagerUser != null && unionManagerUser.getUser() != null) {
             if (unionManagerUser.getUser() != null && unionManagerUser.getMicSwitch() == 1) {
                 // The manager's remote audio is unmuted only when micSwitch is 1.
                 LiveUnionLinkerManager.Companion.getInstance().muteRemoteAudioStream(unionManagerUser.getUser().getUid(), false);
@@ -5253,6 +5256,9 @@ public class LiveUnionFragment extends BaseFragment {
                 }
                 break;
             case 107:
+                if (voiceHeartbeatLimit()) {
+                    break;
+                }
                 voiceHeartbeat();
                 commHandler.sendEmptyMessageDelayed(107, 1000 * 9);
                 break;
@@ -6486,6 +6492,7 @@ public class LiveUnionFragment extends BaseFragment {
                         if (getSlideView() != null) {
                             getSlideView().isMove(false);
                         }
+                        commHandler.removeMessages(107);
                         voiceHeartbeat();
                         commHandler.sendEmptyMessageDelayed(107, 9 * 1000);
                         //关闭拉去列表
@@ -7443,7 +7450,7 @@ public class LiveUnionFragment extends BaseFragment {
     commDialog.showDialogComm(v -> {
       mUnionLiveViewModel.voiceUserCloseCall().observe(mHost, callResponse -> {
         // The hang-up is treated as done when either succeed() or the data flag is true.
-        if (callResponse.succeed() || callResponse.getData()) {
+        if (callResponse.succeed() || Boolean.TRUE.equals(callResponse.getData())) {
           isVoice = false;
           FloatingApplication.getInstance().isLiveVoice = isVoice;
           liveVoiceEnd(null);
@@ -7584,8 +7591,7 @@ public class LiveUnionFragment extends BaseFragment {
         activityDialog.dismiss();
       } else {
         try {
-          url = URLDecoder.decode(url, "UTF-8");
-          activityDialog = new CommonWebViewDialog(getActivity(), url);
+          activityDialog = new CommonWebViewDialog(getActivity(), URLDecoder.decode(url, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
