@@ -80,7 +80,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
 
     private fun requestRoomConfigList() {
         mViewModel.roomConfigList()
-            .observe(mActivity) { bmsg ->
+            .observe(viewLifecycleOwner) { bmsg ->
                 mViewBind.swipeRefreshLayout.finishRefresh()
                 loading = false
 
@@ -108,11 +108,11 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
             2 -> mViewModel.roomConfigCollectList(limit, page * limit)
             else -> null
         }
-            ?.observe(mActivity) { bmsg ->
+            ?.observe(viewLifecycleOwner) { bmsg ->
                 mViewBind.swipeRefreshLayout.finishRefresh()
-                this.page = page
                 loading = false
                 if (bmsg.succeed()) {
+                    this.page = page
                     val list = bmsg.data?.list
                     // An empty page ends scroll paging; any non-empty page keeps it on, even one
                     // shorter than limit.
@@ -137,6 +137,12 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
                     }
                 }
             }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A request still in flight lost its view's observer, so the next view may ask again.
+        loading = false
     }
 
     override fun createObserver() {
