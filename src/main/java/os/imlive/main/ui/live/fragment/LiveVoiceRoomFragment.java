@@ -884,6 +884,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
     public ActivityCountdownView mActivityCountdownView = null;
 
+    private AppCountdown mActivityCountdownData = null;
+
 
     public RichRatioFloatView mRichRatioFloatView = null;
 
@@ -2230,6 +2232,9 @@ public class LiveVoiceRoomFragment extends BaseFragment {
      * mFlParent and starts hidden, so mFlParent must already be bound.
      */
     private void initAnchorUserMoreWebLayout() {
+        if (mAnchorUserMoreWebLayout != null) {
+            mFlParent.removeView(mAnchorUserMoreWebLayout);
+        }
         mAnchorUserMoreWebLayout = new AnchorUserMoreWebLayout(mHost,
                 UrlConfig.getLiveToolsVoice(), 0L, getUnRoomId(), 0L, AnchorUserMoreWebLayout.Type.VOICE,
                 false,false,false);
@@ -3886,6 +3891,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         } else {
             lpPubRl.setMargins(DensityUtil.dp2px2(10), 0, DensityUtil.dp2px2(110), DensityUtil.dp2px2(50));
             lpPubRl.width = DensityUtil.getScreenWidth() - DensityUtil.dp2px2(120);
+            lpPubRv.width = ViewGroup.LayoutParams.MATCH_PARENT;
             mPubAdapter.setFontSize(12);
         }
         livePubRl.setLayoutParams(lpPubRl);
@@ -3910,17 +3916,20 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             if(mActivityCountdownView == null) {
                 mActivityCountdownView = new ActivityCountdownView(mHost);
                 // The click listener is attached once, when the view is created, and reads popUrl
-                // from the data passed on that first call.
+                // from the most recent data passed in.
                 mActivityCountdownView.addOnOverlayClickListener(new OverlayLayer.OnOverlayClickListener() {
                     @Override
                     public void onClick(@NonNull OverlayLayer dialogLayer, @NonNull View v) {
-                        LogUtil.logInfoTagged("showActivityCountdownView", "activityUrl=" + data.getPopUrl());
-                        if(!TextUtils.isEmpty(data.getPopUrl())) {
-                            PageRouter.jump(mHost, data.getPopUrl());
+                        AppCountdown current = mActivityCountdownData;
+                        if (current == null) return;
+                        LogUtil.logInfoTagged("showActivityCountdownView", "activityUrl=" + current.getPopUrl());
+                        if(!TextUtils.isEmpty(current.getPopUrl())) {
+                            PageRouter.jump(mHost, current.getPopUrl());
                         }
                     }
                 });
             }
+            mActivityCountdownData = data;
             mActivityCountdownView.update(data);
             // The view is always updated but only shown outside the relaxed-game room mode.
             if(LiveVoiceManager.Companion.getInstance().getRoomMode().isNotRelaxGame()) {
@@ -5028,7 +5037,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     }
 
     /**
-     * Always returns false, even after it ends the session. After 3 counted heartbeats a listener
+     * Returns true once it ends the session. After 3 counted heartbeats a listener
      * (never the anchor) leaves voice, clears the global voice flag, and stops the 107 loop.
      */
     private boolean voiceHeartbeatLimit() {
@@ -5040,6 +5049,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             // Without this removal, handleMessageInfo would keep sending heartbeats every 9 s
             // after the session ended.
             commHandler.removeMessages(107);
+            return true;
         }
         return false;
     }
@@ -5200,6 +5210,10 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (mExitLiveCountDownTimer != null) {
             mExitLiveCountDownTimer.cancel();
             mExitLiveCountDownTimer = null;
+        }
+        if (mHeartTime != null) {
+            mHeartTime.cancel();
+            mHeartTime = null;
         }
         mNotNeedSetChronometerStop = false;
 
@@ -5395,8 +5409,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         super.handleMessageInfo(msg);
         // Reschedules itself every 9 s. Only removeMessages(107) ends the loop.
         if (msg.what == 107) {//语音连麦心跳
-            voiceHeartbeat();
             commHandler.sendEmptyMessageDelayed(107, 9 * 1000);
+            voiceHeartbeat();
         } else if (msg.what == 101) {
             //定时刷新
             if (System.currentTimeMillis() - currentMillis < 5 * 1000) {
@@ -6803,8 +6817,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             activityDialog.dismiss();
         } else {
             try {
-                webUrl = URLDecoder.decode(webUrl, "UTF-8");
-                activityDialog = new CommonWebViewDialog(getActivity(), webUrl);
+                activityDialog = new CommonWebViewDialog(getActivity(), URLDecoder.decode(webUrl, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
