@@ -30,7 +30,7 @@ import app.util.LogUtil
 
 class LiveVoiceRoomMessageFragment : Fragment() {
     /**
-     * The holder keeps one shared fragment. It is created eagerly, set to null in onDestroyView,
+     * The holder keeps one shared fragment. It is created eagerly, set to null in onDestroy,
      * and rebuilt on demand by get().
      */
     object HolderInstance {
@@ -62,8 +62,8 @@ class LiveVoiceRoomMessageFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered here and unregistered in onDestroyView, so the fragment only receives room
-        // messages while its view lifecycle is alive.
+        // Registered here and unregistered in onDestroy, so the fragment receives room
+        // messages for as long as the fragment itself is alive.
         EventBus.getDefault().register(this)
         fetchUserInfo(UserManager.getInstance().myUid)
     }
@@ -82,6 +82,10 @@ class LiveVoiceRoomMessageFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
         HolderInstance.instance = null
     }
