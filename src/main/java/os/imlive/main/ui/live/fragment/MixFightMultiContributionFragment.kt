@@ -101,8 +101,8 @@ class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentM
             addType<RoomFightScore> { R.layout.item_mix_fight_multi_contribution }
             onBind {
 
-                // Numbering starts at 4, so the row at adapter position 0 shows 4.
-                findView<AppCompatTextView>(R.id.actvNumber).text = "${adapterPosition + 4}"
+                // Numbering starts at 4; the header takes adapter position 0, so the first row (position 1) shows 4.
+                findView<AppCompatTextView>(R.id.actvNumber).text = "${adapterPosition + 3}"
 
                 val score = getModel<RoomFightScore>()
                 findView<AppCompatTextView>(R.id.actvName).text = score.name
@@ -121,12 +121,16 @@ class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentM
         mViewBind.swipeRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
+                requestData()
+                refreshLayout.finishLoadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // With page reset to 0, the next fetch starts at offset 0 and takes the first-page
                 // branch.
                 page = 0
+                requestData()
+                refreshLayout.finishRefresh()
             }
         })
     }
