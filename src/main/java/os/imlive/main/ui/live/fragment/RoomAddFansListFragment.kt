@@ -84,6 +84,9 @@ class RoomAddFansListFragment : BaseFragment() {
                 }
                 mAdapter.setList(data)
             } else {
+                if (offset > 0) {
+                    offset--
+                }
                 FloatingApplication.getInstance().showToast(it.msg)
             }
         }
