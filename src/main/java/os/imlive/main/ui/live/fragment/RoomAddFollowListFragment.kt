@@ -125,6 +125,9 @@ class RoomAddFollowListFragment : BaseFragment() {
                 }
                 mAdapter.setList(data)
             } else {
+                if (offset > 0) {
+                    offset--
+                }
                 FloatingApplication.getInstance().showToast(it.msg)
             }
         }
