@@ -157,7 +157,7 @@ public class RoomAudienceOnlineFragment extends BaseFragment {
             }
         }
         mEmptyView.setBgColor(mHost.getResources().getColor(R.color.transparent));
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setOnUserClickListener(OnUserClickListener l) {
