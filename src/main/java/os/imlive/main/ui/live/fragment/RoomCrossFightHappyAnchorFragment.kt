@@ -41,6 +41,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
     private val type: Int by lazy { arguments?.getInt("type") ?: 0 }
     private val waitInviteUnRoomId by lazy { arguments?.getLong("waitInviteUnRoomId") ?: 0L }
     private val waitInviteDuration by lazy { arguments?.getInt("waitInviteDuration") ?: 0 }//等待侧邀请倒计时时长
+    private var waitInviteApplied = false
     private var bindingAdapter: BindingAdapter? = null
 
     private var loading = false
@@ -83,24 +84,25 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                     item.userInfo?.glamourLabel?.let { add(it) }
                 })
                 findView<AppCompatTextView>(R.id.actvWin).apply {
-                    text = item.grade?.win.toString()
+                    text = (item.grade?.win ?: 0).toString()
                     fontDIN()
                 }
                 findView<AppCompatTextView>(R.id.actvLose).apply {
-                    text = item.grade?.lose.toString()
+                    text = (item.grade?.lose ?: 0).toString()
                     fontDIN()
                 }
                 findView<AppCompatTextView>(R.id.actvTie).apply {
-                    text = item.grade?.tie.toString()
+                    text = (item.grade?.tie ?: 0).toString()
                     fontDIN()
                 }
                 val htvCancel = findView<HTextView>(R.id.htvCancel)
                 val htvInvite = findView<HTextView>(R.id.htvInvite)
                 LogUtil.logInfo("anchorWaitInvitetime" + waitInviteUnRoomId + " == " + waitInviteDuration + " --" + item.unRoomId)
-                // A row whose unRoomId matches the pending invite passed in the arguments takes
-                // over its remaining wait time. A rebuilt list then resumes that countdown instead
-                // of offering a fresh invite. A duration of 0 or less leaves the row alone.
-                if (item.unRoomId == waitInviteUnRoomId && waitInviteDuration > 0) {
+                // The first bind of the row whose unRoomId matches the pending invite passed in
+                // the arguments takes over its remaining wait time; later binds keep the model's
+                // own seconds. A duration of 0 or less leaves the row alone.
+                if (!waitInviteApplied && item.unRoomId == waitInviteUnRoomId && waitInviteDuration > 0) {
+                    waitInviteApplied = true
                     item.countDownSeconds = waitInviteDuration
                 }
                 // countDownSeconds lives on the model and onTick writes each value back. A
@@ -166,7 +168,11 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
         }
         com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view
         mViewBind.smartRefreshLayout.setOnRefreshListener {
-            // Pull-to-refresh always restarts from the first page.
+            // Pull-to-refresh restarts from the first page, unless a load is still in flight.
+            if (loading) {
+                mViewBind.smartRefreshLayout.finishRefresh()
+                return@setOnRefreshListener
+            }
             page = 0
             request()
         }
