@@ -5,8 +5,8 @@
  * empty view. initData, refresh, a pull-to-refresh and every accept or reject reset page to 0 and
  * call request. request fetches one page from the view model, reports the invite count to the
  * optional IUIRefresh listener, then either replaces or appends the rows. The page, loading and
- * hasMore fields are shared by the scroll listener and request, and they keep only one load in
- * flight at a time.
+ * hasMore fields are shared by the scroll listener and request, and they keep only one next-page
+ * load in flight at a time.
  */
 package os.imlive.main.ui.live.fragment
 
@@ -72,8 +72,8 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
      */
     private var page = 0
     /**
-     * Set before a request and cleared inside its callback, so scroll and refresh triggers cannot
-     * overlap.
+     * Set before a request and cleared inside its callback, so next-page loads cannot overlap; a
+     * reload from page 0 still goes ahead.
      */
     private var loading: Boolean = false
     /**
@@ -142,17 +142,17 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
 
                     // 赢
                     val actvWin: AppCompatTextView = findView(R.id.actvWin)
-                    actvWin.text = inviteDetails.grade?.win.toString()
+                    actvWin.text = (inviteDetails.grade?.win ?: 0).toString()
                     actvWin.fontDIN()
 
                     // 败
                     val actvLose: AppCompatTextView = findView(R.id.actvLose)
-                    actvLose.text = inviteDetails.grade?.lose.toString()
+                    actvLose.text = (inviteDetails.grade?.lose ?: 0).toString()
                     actvLose.fontDIN()
 
                     // 平
                     val actvTie: AppCompatTextView = findView(R.id.actvTie)
-                    actvTie.text = inviteDetails.grade?.tie.toString()
+                    actvTie.text = (inviteDetails.grade?.tie ?: 0).toString()
                     actvTie.fontDIN()
                 }
 
@@ -235,14 +235,17 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
     }
 
     fun request() {
-        // Ignores the call while another load is pending; the flag is cleared only inside the
-        // callback.
-        if (loading) return
+        // Ignores a next-page call while another load is pending; a page 0 reload still runs, and
+        // a response for a page that is no longer current is dropped. The flag is cleared only
+        // inside the callback.
+        if (loading && page != 0) return
         loading = true
+        val requestPage = page
         // The offset is page * limit (page 0 gives 0, page 3 gives 60), and limit rows are
         // requested.
         mViewModel.inviteBoard(page * limit, limit) {
             runCatching {
+                if (requestPage != page) return@runCatching
                 // Cleared first, so an exception later in the block, which runCatching swallows,
                 // cannot leave loading stuck on.
                 loading = false
