@@ -146,6 +146,8 @@ class RoomCrossFightHappyMatchFragment :
                             mViewModel.matchCancel {
                                 // The UI and the menu state are reset only inside the matchCancel
                                 // callback, not when the dialog closes.
+                                waitMatchDurationJob?.cancel()
+                                waitMatchDurationJob = null
                                 matchNormalUI()
                                 EventBus.getDefault().post(CommonEvent(
                                     EventType.RoomBottomMenu,
