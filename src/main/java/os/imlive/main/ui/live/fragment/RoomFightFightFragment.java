@@ -1,7 +1,8 @@
 /*
  * Shows the end-of-fight standings of a red and a blue team as two vertical lists, filled from a
- * RoomFightEndIM stored in the fragment arguments by Companion.newInstance. Each view and the
- * argument are looked up once, through lazy delegates read from getView and getArguments.
+ * RoomFightEndIM stored in the fragment arguments by Companion.newInstance. Each view is looked
+ * up from the current getView on every access, and the argument once, through a lazy delegate
+ * read from getArguments.
  * onViewCreated calls initViewData, which runs the same steps for each team: attach a vertical
  * layout manager and an adapter, load the members, and show an empty-state group when there are
  * none. Tapping a member opens that user's info screen with the activity captured in onCreate.
@@ -42,7 +43,8 @@ public final class RoomFightFightFragment extends Fragment {
      * onCreate and whenever getActivity returns null.
      */
     public FragmentActivity fragmentActivity;
-    // Views and arguments are looked up on first access and then cached
+    // These delegates look up on first access and then cache; the view getters below read the
+    // current view instead
     public final Lazy rvRed$delegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (RecyclerView) view.findViewById(R.id.rvRed) : null;
@@ -69,11 +71,13 @@ public final class RoomFightFightFragment extends Fragment {
     });
 
     private final Group getGpEmptyBlue() {
-        return (Group) this.gpEmptyBlue$delegate.getValue();
+        View view = getView();
+        return view != null ? (Group) view.findViewById(R.id.gpEmptyBlue) : null;
     }
 
     private final Group getGpEmptyRed() {
-        return (Group) this.gpEmptyRed$delegate.getValue();
+        View view = getView();
+        return view != null ? (Group) view.findViewById(R.id.gpEmptyRed) : null;
     }
 
     private final RoomFightEndIM getRoomFightEndIM() {
@@ -81,11 +85,13 @@ public final class RoomFightFightFragment extends Fragment {
     }
 
     private final RecyclerView getRvBlue() {
-        return (RecyclerView) this.rvBlue$delegate.getValue();
+        View view = getView();
+        return view != null ? (RecyclerView) view.findViewById(R.id.rvBlue) : null;
     }
 
     private final RecyclerView getRvRed() {
-        return (RecyclerView) this.rvRed$delegate.getValue();
+        View view = getView();
+        return view != null ? (RecyclerView) view.findViewById(R.id.rvRed) : null;
     }
 
     /**
