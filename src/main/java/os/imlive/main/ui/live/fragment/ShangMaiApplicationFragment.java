@@ -72,7 +72,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
     public ShangMaiApplicationAdapter mAdapter;
 
     /**
-     * The page of the last response received. It is set in the callback, not when the request is
+     * The page of the last successful response. It is set in the callback, not when the request is
      * sent, and the scroll listener asks for mPage + 1.
      */
     public int mPage;
@@ -134,8 +134,8 @@ public class ShangMaiApplicationFragment extends BaseFragment {
             return;
         }
         this.loading = true;
-        // The observer is bound to the activity's lifecycle, not to the fragment's view.
-        liveViewModel.applyUser(this.anchorUuid, page * 15, 15).observe(getActivity(), new Observer<BaseResponse<ApplyUser>>() {
+        // The observer is bound to the fragment's lifecycle.
+        liveViewModel.applyUser(this.anchorUuid, page * 15, 15).observe(this, new Observer<BaseResponse<ApplyUser>>() {
             public void onChanged(BaseResponse<ApplyUser> baseResponse) {
                 SmartRefreshLayout smartRefreshLayout = ShangMaiApplicationFragment.this.refreshView;
                 // If the bound views have been cleared, the response is dropped before any field
@@ -144,9 +144,8 @@ public class ShangMaiApplicationFragment extends BaseFragment {
                     return;
                 }
                 smartRefreshLayout.finishRefresh();
-                // mPage and loading are updated before the success check, so they change whether
-                // or not the request succeeded.
-                ShangMaiApplicationFragment.this.mPage = page;
+                // loading is cleared before the success check, so it changes whether or not the
+                // request succeeded.
                 ShangMaiApplicationFragment.this.loading = false;
                 ApplyUser applyUser = baseResponse.getData();
                 // On failure or missing data, the server message is shown and the list and hasMore
@@ -155,6 +154,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
                     FloatingApplication.getInstance().showToast(baseResponse.getMsg());
                     return;
                 }
+                ShangMaiApplicationFragment.this.mPage = page;
                 List<VoiceUserList> voiceUserList = applyUser.getVoiceUserList();
                 if(voiceUserList == null){
                     voiceUserList = new ArrayList<>();
@@ -277,11 +277,10 @@ public class ShangMaiApplicationFragment extends BaseFragment {
     }
 
     /**
-     * Re-requests the page in mPage. The list is replaced only when that page is 0; for any other
-     * page the results are appended.
+     * Reloads page 0, replacing the list.
      */
     public void refreshData() {
-        loadData();
+        fetchApplyUser(0);
     }
 
     /**
