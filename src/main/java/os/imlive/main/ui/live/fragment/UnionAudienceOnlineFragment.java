@@ -68,8 +68,7 @@ public class UnionAudienceOnlineFragment extends BaseFragment {
     }
 
     /**
-     * The position picks the empty-view icon. The layout params are set on the view passed in, not
-     * on the empty view.
+     * The position picks the empty-view icon. The layout params are set on the empty view.
      */
     private void setEmptyView(int position, View view) {
         mEmptyView = new EmptyView(mHost);
@@ -87,7 +86,7 @@ public class UnionAudienceOnlineFragment extends BaseFragment {
         }
         mEmptyView.setBgColor(mHost.getResources().getColor(R.color.transparent));
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        view.setLayoutParams(params);
+        mEmptyView.setLayoutParams(params);
     }
 
     @Override
