@@ -521,7 +521,7 @@ class LiveUnionLinkerManager private constructor() {
     fun startLinkerHeaderIM() {
         // Any earlier subscription is disposed first, so only one heartbeat runs at a time.
         disposable?.dispose()
-        disposable = Observable.timer(9, TimeUnit.SECONDS)
+        disposable = Observable.interval(9, TimeUnit.SECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
