@@ -144,12 +144,13 @@ public final class LiveVoiceIndicatorManager {
     }
 
     /**
-     * setStepInfo(null) does nothing, so stepInfo keeps its last value. setState(0) turns the
+     * setStepInfo(null) does nothing, so stepInfo is cleared directly. setState(0) turns the
      * switch off, and listeners receive that final onSwitchStateChange(false) before the list is
      * cleared.
      */
     public final void onDestroy() {
         setStepInfo(null);
+        stepInfo = null;
         setState(0);
         if (listeners != null) {
             listeners.clear();
