@@ -263,18 +263,18 @@ class LiveVoiceLinkerManager private constructor() {
                 if(linker.user != null && linker.user?.uid != UserManager.getInstance()?.myUid){
                     if(linker.voicePush){
                         var uid = linker.user?.uid.toString()
-                        if(uid.contains("10")){
-                            // This removes every "10" in the text, not just a leading one. For
+                        if(uid.startsWith("10") && uid.length > 2){
+                            // This removes only the leading "10". For
                             // 10345 it yields 345, the seat owner's uid.
-                            uid = uid.replace("10","")
+                            uid = uid.removePrefix("10")
                             if(uid.toLong() != UserManager.getInstance()?.myUid){
                                 var isMute = true
                                 for(i in it.indices){
                                     var checkUid = it[i].user?.uid
                                     if(it[i].voicePush){
                                         val checkUidText = it[i].user?.uid.toString()
-                                        if(checkUidText.contains("10")){
-                                            checkUid = checkUidText.replace("10","").toLong()
+                                        if(checkUidText.startsWith("10") && checkUidText.length > 2){
+                                            checkUid = checkUidText.removePrefix("10").toLong()
                                         }
                                     }
                                     if(it[i].user != null && checkUid != null && uid.toLong() == checkUid){
@@ -625,7 +625,7 @@ class LiveVoiceLinkerManager private constructor() {
     fun startLinkerHeaderIM() {
         // Disposes any earlier subscription so only one heartbeat sender is held at a time.
         disposable?.dispose()
-        disposable = Observable.timer(9, TimeUnit.SECONDS)
+        disposable = Observable.interval(9, TimeUnit.SECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                 // The room id and own uid are read each time the block runs, not when it is set
                 // up.
