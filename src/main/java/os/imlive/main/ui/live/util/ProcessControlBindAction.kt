@@ -13,6 +13,7 @@ class ProcessControlBindAction(private val setupAdapter: BindingAdapter): Functi
 			val binding = this
 			// 初始化 item
 			binding.text = model.processName
+			binding.setOnCheckedChangeListener(null)
 			binding.isChecked = model.isEnable
 			// A toggle writes the config and mirrors it into the model. It then refreshes only
 			// this row, passing the model as payload.
