@@ -149,6 +149,9 @@ fun Context.checkRoomState(unRoomId:Long = -1L, needDestroyRoom: Boolean = true,
                 }else {
                     if (FloatingApplication.getInstance().unLiveId != 0L) {
                         val mUnionActivity = FloatingApplication.getInstance().getActivity(LiveUnionActivity::class.java)
+                        if (mUnionActivity == null) {
+                            onStart.invoke(false)
+                        }
                         mUnionActivity?.let {
                             if (it.isFinishing) {
                                 onStart.invoke(false)
