@@ -68,11 +68,12 @@ class LiveCooperationView @JvmOverloads constructor(
 
     private val TOUCH = 1
     private val handler: CooperationHandler? = CooperationHandler()
+    private var heartbeatPaused = false
 
     init {
         inflate(context, R.layout.view_live_cooperation, this)
-        // Registration happens only at construction, while onDetachedFromWindow unregisters. A
-        // view that is detached and then attached again no longer gets award events.
+        // Registration happens at construction and again in onAttachedToWindow, while
+        // onDetachedFromWindow unregisters.
         if (EventBus.getDefault().isRegistered(this) == false) {
             EventBus.getDefault().register(this)
         }
@@ -166,6 +167,7 @@ class LiveCooperationView @JvmOverloads constructor(
         llCountDown.visibility = View.GONE
         if (LiveLinkerManager.getInstance().isAnchor) {
             handler?.removeMessages(TOUCH)
+            heartbeatPaused = false
         }
         // This resets the shared LiveLinkerManager state that fetchCooperateAnchorsInfo filled in,
         // so the next link starts empty.
@@ -274,10 +276,26 @@ class LiveCooperationView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (EventBus.getDefault().isRegistered(this) == false) {
+            EventBus.getDefault().register(this)
+        }
+        if (heartbeatPaused) {
+            heartbeatPaused = false
+            handler?.removeMessages(TOUCH)
+            handler?.sendEmptyMessage(TOUCH)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (EventBus.getDefault().isRegistered(this) == true) {
             EventBus.getDefault().unregister(this)
+        }
+        if (handler?.hasMessages(TOUCH) == true) {
+            handler.removeMessages(TOUCH)
+            heartbeatPaused = true
         }
     }
 
