@@ -467,6 +467,9 @@ class RoomSendGiftUserView @JvmOverloads constructor(
 
         setRoomMode(LiveVoiceManager.instance.roomMode)
 
+        LiveVoiceLinkerManager.instance.removeOnLinerChangeListener(linkerChangeListener)
+        LiveVoiceLinkerManager.instance.addOnLinkerChangeListener(linkerChangeListener)
+
         roomModeListener.also { modeListener ->
             if (!LiveVoiceManager.HolderInstance.roomModeListener.contains(modeListener)) {
                 LiveVoiceManager.HolderInstance.roomModeListener.add(modeListener)
