@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 
 import androidx.core.content.ContextCompat
 
@@ -89,6 +90,7 @@ class TextSwitch : View {
         // 添加点击事件
         setOnClickListener {
             CommonUtils.isMultipleClicks()
+            if (isDrag) return@setOnClickListener
             currentState = !currentState
             flushState()
             flushView()
@@ -129,11 +131,11 @@ class TextSwitch : View {
                 secondX = firstX
             }
             MotionEvent.ACTION_MOVE -> {
-                isDrag = true
+                if (Math.abs(event.x - firstX) > ViewConfiguration.get(context).scaledTouchSlop) isDrag = true
                 //产生位移
-                val offset = event.x - secondX
+                val offset = event.x.toInt() - secondX
                 secondX = event.x.toInt()
-                // For example, last x 10 and now 14.6 moves the thumb 4.6px, and secondX becomes
+                // For example, last x 10 and now 14.6 moves the thumb 4px, and secondX becomes
                 // 14.
                 slideBtnLeft += offset
                 // 检测边界
@@ -143,7 +145,7 @@ class TextSwitch : View {
                     slideBtnLeft = MAX_LEFT_DISTANCE
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP -> if (isDrag) {
                 // 松开时根据距离判断是否打开
                 if (slideBtnLeft < MAX_LEFT_DISTANCE / 2) {
                     currentState = false
@@ -152,6 +154,9 @@ class TextSwitch : View {
                 }
                 //刷新开关状态
                 flushState()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                slideBtnLeft = if (currentState) MAX_LEFT_DISTANCE else 0F
             }
         }
         // Redraws on every event, so the thumb follows the finger during MOVE.
