@@ -128,6 +128,7 @@ public class ContributionListView extends LinearLayout {
         initView();
         // ranks is still empty, so the first pass shows an empty header and a full-height footer.
         handleSucceedResponse(ranks);
+        judgeEmpty(true);
 
     }
 
@@ -144,11 +145,11 @@ public class ContributionListView extends LinearLayout {
         }
 
         int size = rankList.size();
-        // subList returns views backed by rankList, so changes made later to the caller's list
-        // show through here.
+        // The sublists are copied, so changes made later to the caller's list do not show
+        // through here.
         if (size > 3) {
-            mContributionListTop3 = rankList.subList(0, 3);
-            mContributionListOther = rankList.subList(3, size);
+            mContributionListTop3 = new ArrayList<>(rankList.subList(0, 3));
+            mContributionListOther = new ArrayList<>(rankList.subList(3, size));
         } else {
             mContributionListTop3.clear();
             mContributionListTop3.addAll(rankList);
