@@ -152,9 +152,8 @@ class CooperationNewProgressView @JvmOverloads constructor(
                     val sec = diffTime.toInt() / 1000
                     setCountDownText(countDownTitle, sec, isResult)
                 } else {
-                    // isResult is not passed here, so the final text is always the plain "0s"
-                    // form.
-                    setCountDownText(countDownTitle, 0)
+                    // The stored isResult is passed here, so the final text keeps the same form.
+                    setCountDownText(countDownTitle, 0, msg.data.getBoolean("isResult"))
                 }
             }
         }
