@@ -75,6 +75,8 @@ public class EnterLiveAnimationView extends LinearLayout {
      */
     public List<PayloadWrapper> payloadWrapperList = new ArrayList<>();
 
+    private int runId;
+
     public EnterLiveAnimationView(Context context) {
         super(context);
         this.context = context;
@@ -108,6 +110,7 @@ public class EnterLiveAnimationView extends LinearLayout {
      * 开始左右动画
      */
     private void setLeftRightAnimation() {
+        final int run = runId;
         actvContent.setVisibility(VISIBLE);
         // Image comes in from -f_2.b() on the left while text and level come in from +f_2.b() on
         // the right. All three fade in over the same 250 ms.
@@ -134,7 +137,9 @@ public class EnterLiveAnimationView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                starLightStarAnimation();
+                if (run == runId) {
+                    starLightStarAnimation();
+                }
             }
 
             @Override
@@ -157,6 +162,7 @@ public class EnterLiveAnimationView extends LinearLayout {
      * 内容左移并开始流星划过动画
      */
     private void starLightStarAnimation() {
+        final int run = runId;
         // Ends at -50dp. startAnimationGone starts from that same offset so the exit does not
         // jump.
         ObjectAnimator objectAnimatorFlContent = ObjectAnimator.ofFloat(contentFl, "translationX", new float[]{0, -DensityUtil.dp2px(50)});
@@ -169,7 +175,9 @@ public class EnterLiveAnimationView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                startTextAnim();
+                if (run == runId) {
+                    startTextAnim();
+                }
             }
 
             @Override
@@ -190,6 +198,7 @@ public class EnterLiveAnimationView extends LinearLayout {
     }
 
     private void startAnimationGone() {
+        final int run = runId;
         // Exits from -50dp to -f_2.b() while fading, mirroring the entry slide.
         PropertyValuesHolder goneFlParams = PropertyValuesHolder.ofFloat("translationX", -DensityUtil.dp2px(50), -ScreenUtils.getScreenWidth());
         PropertyValuesHolder goneFlAlpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0f);
@@ -203,6 +212,9 @@ public class EnterLiveAnimationView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (run != runId) {
+                    return;
+                }
                 // Removing the children is what lets addEnterAnimation show the next entry instead
                 // of queueing it.
                 removeAllViews();
@@ -246,6 +258,7 @@ public class EnterLiveAnimationView extends LinearLayout {
      * @param count 第几次run
      */
     private void startLight(final int count) {
+        final int run = runId;
         // Alpha keyframes: it starts at 0.4, peaks at 1 mid-sweep, then fades to 0 as it travels
         // from -65dp to 400dp.
         PropertyValuesHolder valuesHolder1 = PropertyValuesHolder.ofFloat("alpha", 0.4f, 1f, 0f);
@@ -262,6 +275,9 @@ public class EnterLiveAnimationView extends LinearLayout {
             public void onAnimationEnd(Animator animator) {
                 // Counts 1 and 2 schedule the next sweep. Any other count ends the chain and hides
                 // the light.
+                if (run != runId) {
+                    return;
+                }
                 if (count == 1) {
                     startLight(2);
                 } else if (count == 2) {
@@ -333,6 +349,7 @@ public class EnterLiveAnimationView extends LinearLayout {
 
     public void clearView() {
         try {
+            runId++;
             setVisibility(GONE);
             // The queue is cleared before the views are removed, so a pending exit callback finds
             // nothing more to play.
@@ -352,10 +369,16 @@ public class EnterLiveAnimationView extends LinearLayout {
         actvContent.startScrollFromLeft();
         // Scrolls for 1500 ms, pauses, then starts the exit 250 ms later, which matches
         // DURATION_THIRD and DURATION_THIRD_REMAIN.
+        final int run = runId;
         ExtKt.runDelay(DURATION_THIRD, () -> {
+            if (run != runId) {
+                return null;
+            }
             actvContent.pauseScroll();
             ExtKt.runDelay(DURATION_THIRD_REMAIN, () -> {
-                startAnimationGone();
+                if (run == runId) {
+                    startAnimationGone();
+                }
                 return null;
             });
             return null;
