@@ -389,7 +389,7 @@ public class GiftAnimationItemView extends LinearLayout {
                 animationState = 0;
                 if (liveGiftList.size() > 0) {
                     setVisibility(VISIBLE);
-                    setContent(liveGiftList.remove(0), false);
+                    setContent(liveGiftList.remove(liveGiftList.size() - 1), false);
                 }
             }
         });
@@ -410,7 +410,6 @@ public class GiftAnimationItemView extends LinearLayout {
         try {
             if (handler != null) {
                 liveGiftList.clear();
-                handler.removeCallbacksAndMessages(null);
                 if (leftAnimator != null && leftAnimator.isRunning()) {
                     leftAnimator.cancel();
                 }
@@ -423,6 +422,8 @@ public class GiftAnimationItemView extends LinearLayout {
                 if (countScaleAnimatorSet != null && countScaleAnimatorSet.isRunning()) {
                     countScaleAnimatorSet.cancel();
                 }
+                handler.removeCallbacksAndMessages(null);
+                animationState = 0;
                 setVisibility(GONE);
             }
         } catch (Exception e) {
