@@ -330,7 +330,7 @@ public class GiftAnimationOperation {
     /* Polls the gift queue and passes the next gift to the handler when a view can take it. */
     public  static class MyThread extends Thread {
 
-        public boolean run = true;
+        public volatile boolean run = true;
 
         private MyThread(GiftAnimationOperation giftAnimationOperation) {
             this.giftAnimationOperationWeakReference = new WeakReference<>(giftAnimationOperation);
@@ -354,11 +354,13 @@ public class GiftAnimationOperation {
                     // The head gift is only peeked here. It is removed later in getLiveGiftChat,
                     // which holds the same lock as judgeView. A gift that judgeView rejects stays
                     // at the head and blocks everything behind it until a later pass accepts it.
-                    if (giftAnimationOperation.liveGiftList.size() > 0 && giftAnimationOperation.judgeView(giftAnimationOperation.liveGiftList.get(0))) {
-                        Message message = new Message();
-                        message.what = 10;
-                        message.obj = giftAnimationOperation.getLiveGiftChat();
-                        giftAnimationOperation.handler.sendMessage(message);
+                    synchronized (giftAnimationOperation) {
+                        if (giftAnimationOperation.liveGiftList.size() > 0 && giftAnimationOperation.judgeView(giftAnimationOperation.liveGiftList.get(0))) {
+                            Message message = new Message();
+                            message.what = 10;
+                            message.obj = giftAnimationOperation.getLiveGiftChat();
+                            giftAnimationOperation.handler.sendMessage(message);
+                        }
                     }
                 }
 
@@ -480,7 +482,9 @@ public class GiftAnimationOperation {
             thread.close();
         }
         if (giftAnimationItemView1 != null && giftAnimationItemView2 != null) {
-            liveGiftList.clear();
+            synchronized (this) {
+                liveGiftList.clear();
+            }
             handler.removeCallbacksAndMessages(null);
             giftAnimationItemView1.clear();
             giftAnimationItemView2.clear();
@@ -494,7 +498,9 @@ public class GiftAnimationOperation {
      */
     public void reset() {
         if (giftAnimationItemView1 != null && giftAnimationItemView2 != null) {
-            liveGiftList.clear();
+            synchronized (this) {
+                liveGiftList.clear();
+            }
             handler.removeCallbacksAndMessages(null);
             giftAnimationItemView1.clear();
             giftAnimationItemView2.clear();
