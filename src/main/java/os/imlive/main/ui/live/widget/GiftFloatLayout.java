@@ -135,7 +135,7 @@ public class GiftFloatLayout extends LinearLayout {
     /**
      * Shared with the scroll thread. Setting it to false makes that thread exit on its next pass.
      */
-    public boolean run = false;
+    public volatile boolean run = false;
 
     public int speed = 0;
 
@@ -146,7 +146,7 @@ public class GiftFloatLayout extends LinearLayout {
      * width, the current left margin, and the overflow in pixels. It is reset by each scrolling
      * start method.
      */
-    public int textViewWidth, textLength, martin, ext, screenWidth;
+    public volatile int textViewWidth, textLength, martin, ext, screenWidth;
 
     /**
      * 动画队列
@@ -299,6 +299,10 @@ public class GiftFloatLayout extends LinearLayout {
                 startGiftLightUp(model);
             } else if (model.getPayloadType() == PayloadType.LIVE_BUY_NOBLE_SLIDE) {
                 startBuyNobleAnimation(model);
+            } else if (model.getPayloadType() == PayloadType.LIVE_GIFT_WORLD) {
+                startFloatAnimationGift(model);
+            } else if (model.getPayloadType() == PayloadType.ULIVE_GIFT_WORLD) {
+                startUnionFloatAnimationGift(model);
             } else {
                 startFloatAnimation500New(model);
             }
@@ -932,7 +936,7 @@ public class GiftFloatLayout extends LinearLayout {
         run = false;
         speed = DensityUtil.dp2px(1.5f);
         addView(mView);
-        doAnimator(contentView, contentView.getText().toString());
+        doAnimator(contentView, payload.getText());
     }
 
     public void startGiftLightUp(PayloadWrapper payloadWrapper) {
@@ -1498,8 +1502,8 @@ public class GiftFloatLayout extends LinearLayout {
                 // A zero width or height in the background config falls back to the 280 by 34
                 // default for both.
                 if (bgConfigBean.getWidth() == 0 || bgConfigBean.getHigh() == 0) {
-                    bgConfigBean.setWidth(DensityUtil.dp2px(280));
-                    bgConfigBean.setHigh(DensityUtil.dp2px(34));
+                    bgConfigBean.setWidth(280);
+                    bgConfigBean.setHigh(34);
                 }
 
                 // An empty local path means no downloaded copy is known, so the image is loaded
@@ -1660,8 +1664,8 @@ public class GiftFloatLayout extends LinearLayout {
 
                 String ImgBgPath = PngDownLoader.getPNGFilePath(bgConfigBean.getBgUrl()); //背景png图
                 if (bgConfigBean.getWidth() == 0 || bgConfigBean.getHigh() == 0) {
-                    bgConfigBean.setWidth(DensityUtil.dp2px(280));
-                    bgConfigBean.setHigh(DensityUtil.dp2px(34));
+                    bgConfigBean.setWidth(280);
+                    bgConfigBean.setHigh(34);
                 }
                 if (ImgBgPath.isEmpty()) {
                     Glide.with(imvBg).load(bgConfigBean.getBgUrl()).into(imvBg);
