@@ -111,6 +111,8 @@ public class GlobalBarrage extends LinearLayout {
 
     public boolean isClearCalled = false;
 
+    private ObjectAnimator fadeInAnimator;
+
 
     public GlobalBarrage(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -125,8 +127,11 @@ public class GlobalBarrage extends LinearLayout {
     private void doAlphaAnimationIn() {
 
         ObjectAnimator value = ObjectAnimator.ofFloat(mView, "alpha", 0f, 1f);
+        fadeInAnimator = value;
         value.setDuration(600);
         value.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -134,6 +139,9 @@ public class GlobalBarrage extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (cancelled) {
+                    return;
+                }
                 // Widths are read here because the view has been laid out by the end of the
                 // fade-in. Example at density 2: 196 dp is 392 px, so a 92 px name leaves 300 px
                 // for the text. A 450 px text then gives ext 150, so it scrolls.
@@ -150,7 +158,7 @@ public class GlobalBarrage extends LinearLayout {
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                cancelled = true;
             }
 
             @Override
@@ -263,9 +271,18 @@ public class GlobalBarrage extends LinearLayout {
         if (!png.equals("")) {
             //是PNG的话 具体布局，大小位置 由服务器json配置 如果不是PNG 则由客户自己的弹幕样式
             String jsonString = KV.getAppInfoString("ConfigPNG", liveChat.getContentStyle().getStyleKey());
-            // Any missing key throws and skips the rest of this block, so the text and name keep
-            // their previous values.
+            // Any missing key throws and skips the layout and image setup below. The avatar, text
+            // and name are set first so they always belong to this item.
             try {
+                ImageLoader.loadCircle(FloatingApplication.getInstance(), liveChat.getContentStyle().getShowImg(),
+                        headImg, thumb);
+
+                final String content = liveChat.getContentStyle().getText();
+                contentTextTv.setText(TextUtils.isEmpty(content) ? "" : Html.fromHtml(content));
+                String name = liveChat.getUser() != null && liveChat.getUser().getName() != null ?
+                        liveChat.getUser().getName()
+                        : "";
+                nameTv.setText(name);
                 JSONObject jsonObject = new JSONObject(jsonString);
                 String bgConfig = jsonObject.getString("bgConfig");
                 String imgShowConfig = jsonObject.getString("imgShowConfig");
@@ -309,23 +326,18 @@ public class GlobalBarrage extends LinearLayout {
                 layoutParams1.width = DensityUtil.dp2px(showConfig.getWidth());
                 layoutParams1.height = DensityUtil.dp2px(showConfig.getHigh());
                 headImg.setLayoutParams(layoutParams1);
-                ImageLoader.loadCircle(FloatingApplication.getInstance(), liveChat.getContentStyle().getShowImg(),
-                        headImg, thumb);
-
-                final String content = liveChat.getContentStyle().getText();
-                contentTextTv.setText(TextUtils.isEmpty(content) ? "" : Html.fromHtml(content));
-                String name = liveChat.getUser() != null && liveChat.getUser().getName() != null ?
-                        liveChat.getUser().getName()
-                        : "";
-                nameTv.setText(name);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            ImageLoader.loadCircle(FloatingApplication.getInstance(),
-                    liveChat.getUser().getAvatar(),
-                    headImg, thumb);
-            VipResourceUtils.setBarrageBg(liveChat.getUser().getVipLevel(), contentLl, vipImg);
+            if (liveChat.getUser() != null) {
+                ImageLoader.loadCircle(FloatingApplication.getInstance(),
+                        liveChat.getUser().getAvatar(),
+                        headImg, thumb);
+                VipResourceUtils.setBarrageBg(liveChat.getUser().getVipLevel(), contentLl, vipImg);
+            } else {
+                headImg.setImageResource(thumb);
+            }
             layoutParams.setMargins(martin, 0, 0, 0);
             final String content = liveChat.getText();
             contentTextTv.setText(TextUtils.isEmpty(content) ? "" : Html.fromHtml(content));
@@ -358,9 +370,12 @@ public class GlobalBarrage extends LinearLayout {
                     } else {
                         mHandler.sendEmptyMessage(3);
                         // Once the text has fully left on the left side, message 1 is scheduled
-                        // and the text re-enters from the right edge. The loop keeps running.
+                        // if not yet pending or run, and the text re-enters from the right edge.
+                        // The loop keeps running.
                         if (martin <= -textLength) {
-                            mHandler.sendEmptyMessageDelayed(1, 3000);
+                            if (!hasStay && !mHandler.hasMessages(1)) {
+                                mHandler.sendEmptyMessageDelayed(1, 3000);
+                            }
                             martin = textViewWidth;
                             mHandler.sendEmptyMessage(6);
 
@@ -457,6 +472,9 @@ public class GlobalBarrage extends LinearLayout {
             isClearCalled = true;
             if (enterAnimActionListener != null) {
                 enterAnimActionListener.onAction(0);
+            }
+            if (fadeInAnimator != null) {
+                fadeInAnimator.cancel();
             }
             setVisibility(GONE);
             isAnimation = false;
