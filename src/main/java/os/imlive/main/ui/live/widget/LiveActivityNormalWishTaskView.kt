@@ -145,8 +145,9 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
             url
         } else {
             try {
-                URLDecoder.decode(url, "UTF-8").apply {
-                    activityDialog = CommonWebViewDialog(mContext, this)
+                URLDecoder.decode(url, "UTF-8").let {
+                    activityDialog = CommonWebViewDialog(mContext, it)
+                    url
                 }
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
@@ -154,8 +155,7 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
             }
         }
         try {
-            // url1 is decoded again here, so on the first call the url goes through decoding
-            // twice.
+            // url1 is still the raw url here, so every call decodes it exactly once.
             activityDialog?.judgeShow(URLDecoder.decode(url1, "UTF-8"))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
