@@ -103,7 +103,18 @@ public class LiveFinishRecView extends LinearLayout {
         if (userBase == null) {
             return;
         }
-        GlideUtils.loadWithPlaceholderId(FloatingApplication.getInstance(), live.getRectangleCoverAbbrevUrl(), rivCoverFinish, R.mipmap.default_live_bg);
+        // Each setContent call replaces this listener with one bound to its own item. A card with
+        // a live enters the room; otherwise the user profile opens, but only when the host is a
+        // FragmentActivity.
+        contentFl.setOnClickListener(v -> {
+            if (live != null) {
+                EnterLiveUtils.enterLivePlay(context, item);
+            } else {
+                if (context instanceof FragmentActivity) {
+                    ModuleExtKt.jumpUserInfoActivity((FragmentActivity) context, userBase);
+                }
+            }
+        });
         if (item.getUserBase() != null && item.getUserBase().getName() != null) {
             itemLiveTvName.setText(item.getUserBase().getName());
         }
@@ -114,6 +125,10 @@ public class LiveFinishRecView extends LinearLayout {
             mCity.setText(item.getCity());
             LogUtil.logInfoWithCaller("city:" + item.getCity());
         }
+        if (live == null) {
+            return;
+        }
+        GlideUtils.loadWithPlaceholderId(FloatingApplication.getInstance(), live.getRectangleCoverAbbrevUrl(), rivCoverFinish, R.mipmap.default_live_bg);
         itemLiveTvNumber.setText(live.getAudienceCount() + "");
         // The PK badge shows only for a positive live id that is in PK. Every other case hides it.
         if (live.getLiveId() > 0) {
@@ -148,17 +163,5 @@ public class LiveFinishRecView extends LinearLayout {
             }
 
         }
-        // Each setContent call replaces this listener with one bound to its own item. A card with
-        // a live enters the room; otherwise the user profile opens, but only when the host is a
-        // FragmentActivity.
-        contentFl.setOnClickListener(v -> {
-            if (live != null) {
-                EnterLiveUtils.enterLivePlay(context, item);
-            } else {
-                if (context instanceof FragmentActivity) {
-                    ModuleExtKt.jumpUserInfoActivity((FragmentActivity) context, userBase);
-                }
-            }
-        });
     }
 }
