@@ -137,11 +137,12 @@ public final class LivePKFollowView extends LinearLayoutCompat {
         if (LiveLinkerManager.Companion.getInstance().getPkMatchUid() != 0) {
             // Requests the opposite of the current follow state and observes the result with the
             // activity as lifecycle owner.
-            getRelationViewModel().follow(!LiveLinkerManager.Companion.getInstance().getPkMatchFollowed(), LiveLinkerManager.Companion.getInstance().getPkMatchUid()).observe(getMContext(), baseResponse -> {
+            final boolean requested = !LiveLinkerManager.Companion.getInstance().getPkMatchFollowed();
+            getRelationViewModel().follow(requested, LiveLinkerManager.Companion.getInstance().getPkMatchUid()).observe(getMContext(), baseResponse -> {
                 if (baseResponse.succeed()) {
-                    // The shared flag flips only on success. On failure it stays, and a toast
-                    // shows only when canToast accepts the code.
-                    LiveLinkerManager.Companion.getInstance().setPkMatchFollowed(!LiveLinkerManager.Companion.getInstance().getPkMatchFollowed());
+                    // The shared flag is set to the requested state only on success. On failure it
+                    // stays, and a toast shows only when canToast accepts the code.
+                    LiveLinkerManager.Companion.getInstance().setPkMatchFollowed(requested);
                     return;
                 }
                 ResponseCode code = baseResponse.getCode();
@@ -187,5 +188,12 @@ public final class LivePKFollowView extends LinearLayoutCompat {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         destroy();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LiveLinkerManager.Companion.getInstance().removePKMatchUserChangedListener(this.pKMatchUserChangedListener);
+        LiveLinkerManager.Companion.getInstance().addPKMatchUserChangedListener(this.pKMatchUserChangedListener);
     }
 }
