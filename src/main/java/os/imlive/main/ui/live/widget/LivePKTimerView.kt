@@ -62,9 +62,6 @@ class LivePKTimerView @JvmOverloads constructor(
         groupPK.visibility = View.GONE //未开始的情况下的倒计时
         groupPKRush.visibility = View.GONE //未开始的情况下的暴击时刻
         pkTimerListener?.pkTimerRushBgVisibility(false)
-
-        // Paired with unregister in onDetachedFromWindow.
-        EventBus.getDefault().register(this)
     }
 
     private var isShowCriticalStrikeStr = true //判断是否有暴击时刻的文字说明动图
@@ -147,10 +144,20 @@ class LivePKTimerView @JvmOverloads constructor(
 
                 }
             } else {
-                actvTimer.text = "PK ${0.toMMSS()}"
+                if (msg.data.getInt("type") == 1) {
+                    actvTimer.text = "交流中 ${0.toMMSS()}"
+                } else {
+                    actvTimer.text = "PK ${0.toMMSS()}"
+                }
                 pkTimerListener?.pk30Seconds(0)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Paired with unregister in onDetachedFromWindow.
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {
