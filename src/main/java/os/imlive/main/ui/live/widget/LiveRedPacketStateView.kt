@@ -85,10 +85,10 @@ class LiveRedPacketStateView @JvmOverloads constructor(
         // Inflation must come before any view property is read: the lazy lookups cache their first
         // result, so an early read would keep null for the life of the view.
         inflate(context, if (rpsvRoomType == 1) R.layout.view_live_red_packet_state_room else R.layout.view_live_red_packet_state, this)
-        // EventBus rejects a second registration of the same subscriber, so several of these views
-        // in one activity register it only once. Detach unregisters the same context.
-        if (!EventBus.getDefault().isRegistered(context)) {
-            EventBus.getDefault().register(context)
+        // Each view registers itself, so its own subscriber method receives events. Detach
+        // unregisters the same view.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // The view starts hidden until verify data or an IM message shows it.
         visibility = View.GONE
@@ -230,7 +230,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Stop the countdown so it no longer writes to a detached view.
         countDownJob?.cancel()
-        EventBus.getDefault().unregister(context)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
