@@ -379,6 +379,8 @@ public class LiveSlideView extends LinearLayout {
             if (list != null && current >= 0 && current < list.size() - 1) {
                 if (!activity.isFinishing() && activity.getLiveViewModel() != null) {
                     int lastIndex = current + 1;
+                    final List<AnchorSlide> checkList = list;
+                    final AnchorSlide nextItem = list.get(lastIndex);
                     if (list.get(lastIndex) != null
                             && list.get(lastIndex).getType() == 1) {
                         activity.getLiveViewModel().liveWebCheck(list.get(lastIndex).getLid())
@@ -389,8 +391,15 @@ public class LiveSlideView extends LinearLayout {
                                         try {
                                             LiveWebCheckResp resp = new Gson()
                                                     .fromJson(responen.getInfo(),LiveWebCheckResp.class);
-                                            if (resp != null && resp.getState() == 0) {
-                                                list.remove(lastIndex);
+                                            if (resp != null && resp.getState() == 0 && checkList == list) {
+                                                int index = list.indexOf(nextItem);
+                                                if (index >= 0 && index != current) {
+                                                    list.remove(index);
+                                                    if (index < current) {
+                                                        current--;
+                                                    }
+                                                    setImg();
+                                                }
                                             }
                                         } catch (Exception ignored) { }
                                     }
