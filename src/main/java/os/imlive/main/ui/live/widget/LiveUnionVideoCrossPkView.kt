@@ -672,11 +672,15 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
             orderList.addAll(redTeamAnchorList)
             uids.addAll(redTeamAnchorList.map { it.userInfo?.uid ?: 0 })
         } else {
-            redTeamAnchorList.indices.forEach { i ->
-                orderList.add(blueTeamAnchorList[i])
-                uids.add(blueTeamAnchorList[i].userInfo?.uid ?: 0)
-                orderList.add(redTeamAnchorList[i])
-                uids.add(redTeamAnchorList[i].userInfo?.uid ?: 0)
+            (0 until maxOf(blueTeamAnchorList.size, redTeamAnchorList.size)).forEach { i ->
+                blueTeamAnchorList.getOrNull(i)?.let {
+                    orderList.add(it)
+                    uids.add(it.userInfo?.uid ?: 0)
+                }
+                redTeamAnchorList.getOrNull(i)?.let {
+                    orderList.add(it)
+                    uids.add(it.userInfo?.uid ?: 0)
+                }
             }
         }
         setList(orderList)
