@@ -1278,7 +1278,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
             LogUtil.logInfoTagged(TAG, "onPeriodChange e = $e")
             // A missing period counts as -1, so only periods 2 and up refresh the rows.
             if ((e.data ?: -1) >= 2) {
-                for (i in 0..data.size) {
+                for (i in 0 until data.size) {
                     selfAdapter?.notifyItemChanged(i, 16)
                 }
             }
@@ -1368,13 +1368,17 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
             changeToTopBottomLayout()
         } else {
 
-            // Pairs by index over the red list, so blue must have at least as many entries. Each
+            // Pairs by index over the longer list; a side that runs out is skipped. Each
             // 2-column row is blue then red. Example: blue [a,b], red [c,d] gives [a,c,b,d].
-            for (i in 0 until redTeamAnchorList.size) {
-                mergeList.add(blueTeamAnchorList[i])
-                uids.add(blueTeamAnchorList[i].uid)
-                mergeList.add(redTeamAnchorList[i])
-                uids.add(redTeamAnchorList[i].uid)
+            for (i in 0 until maxOf(blueTeamAnchorList.size, redTeamAnchorList.size)) {
+                blueTeamAnchorList.getOrNull(i)?.let {
+                    mergeList.add(it)
+                    uids.add(it.uid)
+                }
+                redTeamAnchorList.getOrNull(i)?.let {
+                    mergeList.add(it)
+                    uids.add(it.uid)
+                }
             }
             changeToLeftRightLayout()
         }
