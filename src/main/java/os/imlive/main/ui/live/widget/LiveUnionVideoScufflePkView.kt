@@ -105,6 +105,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
     private val pagUnionPkFrame by lazy { findViewById<PAGView>(R.id.pagUnionPkFrame) }
     private val pagCriticalMomentStart by lazy { findViewById<PAGView>(R.id.pagCriticalMomentStart) }
     private var criticalMomentDismissJob : Job? = null
+    private var criticalMomentListenerAdded = false
     private val actvTipsRush by lazy { findViewById<AppCompatTextView>(R.id.actvTipsRush) }
     private var selfAdapter: LiveUnionScufflePkAdapter? = null
     private val data = mutableListOf<MixScuffleUser>()
@@ -565,17 +566,20 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
                 composition.addLayer(file)
                 pagView.setComposition(composition)
                 pagView.setRepeatCount(0)
-                pagView.addListener(object : PAGView.PAGViewListener {
-                    override fun onAnimationCancel(view: PAGView?) {}
+                if (!criticalMomentListenerAdded) {
+                    criticalMomentListenerAdded = true
+                    pagView.addListener(object : PAGView.PAGViewListener {
+                        override fun onAnimationCancel(view: PAGView?) {}
 
-                    override fun onAnimationEnd(view: PAGView?) {}
+                        override fun onAnimationEnd(view: PAGView?) {}
 
-                    override fun onAnimationRepeat(view: PAGView?) {}
+                        override fun onAnimationRepeat(view: PAGView?) {}
 
-                    override fun onAnimationStart(view: PAGView?) {}
+                        override fun onAnimationStart(view: PAGView?) {}
 
-                    override fun onAnimationUpdate(view: PAGView?) {}
-                })
+                        override fun onAnimationUpdate(view: PAGView?) {}
+                    })
+                }
                 pagView.play()
             }
         }
