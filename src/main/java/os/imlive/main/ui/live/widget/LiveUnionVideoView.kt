@@ -454,8 +454,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
         this.videoHeight = videoHeight
         LogUtil.logInfoTagged(logTagRtc, "layoutAfterRender:resetLayout-videoWidth=$videoWidth, " +
                 "videoHeight=$videoHeight, topMargin=$topMargin, mini=$mini")
-        // PK_SCUFFLE lands in else here and gets the default pk height, while the mode setter
-        // passes the scuffle height.
+        // PK_SCUFFLE gets the scuffle height here, as in the mode setter.
         when (mode) {
             UnionRoomMode.QUEUE -> {
                 layout(topMargin, videoWidth, videoHeight)
@@ -465,6 +464,9 @@ class LiveUnionVideoView @JvmOverloads constructor(
             }
             UnionRoomMode.PK_MIX_SCUFFLE -> {
                 layoutScufflePK()
+            }
+            UnionRoomMode.PK_SCUFFLE -> {
+                layoutPK(getDimen(R.dimen.live_union_pk_mix_multi_scuffle_height))
             }
             else -> {
                 layoutPK()
@@ -477,6 +479,15 @@ class LiveUnionVideoView @JvmOverloads constructor(
      */
     fun onDestroy() {
         viewCrossPk?.onDestroy()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        LiveUnionManager.HolderInstance.unionRoomModeListener.remove(liveUnionRoomModeListener)
+        LiveUnionManager.HolderInstance.unionRoomModeListener.add(liveUnionRoomModeListener)
     }
 
     override fun onDetachedFromWindow() {
