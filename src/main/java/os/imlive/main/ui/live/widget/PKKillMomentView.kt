@@ -210,7 +210,7 @@ class PKKillMomentView @JvmOverloads constructor(
     fun updateScore(selfPoint: Long, targetPoint: Long) {
         LogUtil.logDebugWithTag(
             TAG,
-            "PayloadType:LIVE_PK updateScore : selfPoint=${this.selfPoint}, targetPoint=${this.targetPoint}"
+            "PayloadType:LIVE_PK updateScore : selfPoint=$selfPoint, targetPoint=$targetPoint"
         )
         this.selfPoint = selfPoint
         this.targetPoint = targetPoint
@@ -324,6 +324,7 @@ class PKKillMomentView @JvmOverloads constructor(
                 end()
             }
             0 -> {
+                release()
                 time10SecondsTv?.visibility = View.GONE
                 killBigCountDownIv?.visibility = View.GONE
                 visibility = View.GONE
