@@ -345,7 +345,7 @@ public class QueueMicUnionFlipper extends ViewFlipper {
 
     /**
      * This resets the display code and stores official for the other cards' styling. mUnionView
-     * must have no parent here, otherwise addView throws IllegalStateException.
+     * is added only when it has no parent, since addView would throw IllegalStateException.
      */
     public void updateUnionCardInfo(long id, int official, long remainLiveTime, int showRemainLiveTip) {
         mCurrentDisplay = 0;
@@ -363,7 +363,9 @@ public class QueueMicUnionFlipper extends ViewFlipper {
 
         // remainLiveTime is shown as seconds until a countdown rewrites this text.
         tvBelowUnion.setText("下一位：" + remainLiveTime + "S");
-        addView(mUnionView);
+        if (mUnionView.getParent() == null) {
+            addView(mUnionView);
+        }
 
     }
 
