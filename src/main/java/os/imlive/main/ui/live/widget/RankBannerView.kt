@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import os.imlive.main.util.DensityUtil
@@ -20,6 +21,7 @@ class RankBannerView : FrameLayout {
     var nowKey: Int = 0
     val VIEW_CAROUSEL_TIME: Long = 3000
     lateinit var mContext: Context
+    private var carouselJob: Job? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -92,7 +94,8 @@ class RankBannerView : FrameLayout {
                 // activity's lifecycleScope, so it stops when the activity is destroyed. If
                 // mContext is not an AppCompatActivity, there is no repeat.
                 removeView(nowView)
-                (mContext as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main){
+                carouselJob?.cancel()
+                carouselJob = (mContext as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main){
                     delay(VIEW_CAROUSEL_TIME)
                     updateView()
                 }
@@ -151,7 +154,9 @@ class RankBannerView : FrameLayout {
     }
 
     fun removeChildView(key: Int) {
-        viewMap.remove(key)
+        viewMap.remove(key)?.let { removeView(it) }
+        if (key == nowKey) nowKey = viewMap.keys.firstOrNull() ?: 0
+        carouselJob?.cancel()
         if (viewMap.size <= 0) {
             visibility = GONE
         }
@@ -172,6 +177,7 @@ class RankBannerView : FrameLayout {
     fun updateMaxWidth() {
         measure(0, 0)
         for ((_, v) in viewMap) {
+            v.measure(0, 0)
 
             // maxWidth only grows here. Callers that need it to shrink reset it to 0 first.
             if (v.measuredWidth > maxWidth) {
@@ -200,6 +206,7 @@ class RankBannerView : FrameLayout {
     }
 
     fun destory() {
+        carouselJob?.cancel()
         removeAllViews()
     }
 
