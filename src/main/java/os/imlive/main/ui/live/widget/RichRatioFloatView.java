@@ -116,8 +116,8 @@ public final class RichRatioFloatView extends ConstraintLayout {
         // first tick arrives slightly under 6000 ms, which floors to 5.
         CountDownTimer timer = new CountDownTimer((((long) sec) * 1000) + 1000, 1000) {
             public void onFinish() {
-                // Only onFinish clears floatShowing, so liveFull stops re-showing once time runs
-                // out. destroy leaves the flag as it is.
+                // onFinish, like an update with no time left, clears floatShowing, so liveFull
+                // stops re-showing once time runs out. destroy leaves the flag as it is.
                 RichRatioFloatView.this.floatShowing = false;
                 RichRatioFloatView.this.destroy();
                 LogUtil.logDebugWithTag(RichRatioFloatView.this.getFloatTag(), "onFinish:");
@@ -240,7 +240,9 @@ public final class RichRatioFloatView extends ConstraintLayout {
                     showFloatView();
                 }
             } else {
+                this.floatShowing = false;
                 destroy();
+                this.iFxScopeControl = null;
             }
         }
     }
@@ -251,8 +253,12 @@ public final class RichRatioFloatView extends ConstraintLayout {
         builder.setGravity(FxGravity.RIGHT_OR_CENTER);
         builder.setOffsetXY(ExtKt.getDp(10), ExtKt.getDp(-100));
         builder.setEnableEdgeAdsorption(false);
-        // Every call builds a new instance and replaces iFxScopeControl, so destroy and liveFull
-        // act only on the latest one.
+        // Every call cancels the earlier instance, builds a new one and replaces iFxScopeControl,
+        // so destroy and liveFull act only on the latest one.
+        IFxScopeControl oldControl = this.iFxScopeControl;
+        if (oldControl != null) {
+            oldControl.cancel();
+        }
         IFxScopeControl scopeControl = builder.build().toControl(getActivity());
         this.iFxScopeControl = scopeControl;
         if (scopeControl != null) {
