@@ -47,7 +47,7 @@ public class RiseNumUpTextView extends AppCompatTextView implements RiseNumUpBas
         // Float bounds are truncated toward zero here, so a start value of 2.9 animates from 2.
         ValueAnimator valueAnimator = ValueAnimator.ofInt((int) fromNumber, (int) number);
         // Short jumps use the shorter duration
-        valueAnimator.setDuration((number - fromNumber) < 200 ? duration_300 : duration);
+        valueAnimator.setDuration(Math.abs(number - fromNumber) < 200 ? duration_300 : duration);
         valueAnimator.addUpdateListener(animation -> {
             setText(animation.getAnimatedValue().toString()+" ");
             // After the first frame, fromNumber already equals the target.
