@@ -67,7 +67,7 @@ class RoomCrossFightProgressView @JvmOverloads constructor(
         val flashWidthHalf = 58.getDp() / 2
         // The flash is anchored to the end. Its centre is containerWidth - margin - half = -2dp,
         // so it sits just before the start edge when only the right side has points.
-        if (leftScore == 0L && rightScore != 0L) { //右边领先
+        if (leftScore == 0L && rightScore > 0L) { //右边领先
             layoutParams.endToEnd = LayoutParams.PARENT_ID
             layoutParams.setMarginEnd(containerWidth - flashWidthHalf + 2.getDp())
             layoutParams.startToStart = LayoutParams.UNSET
