@@ -52,7 +52,7 @@ public class RoomGiftAnimationOperation {
 
         public WeakReference<RoomGiftAnimationOperation> giftAnimationOperationWeakReference;
 
-        public boolean run = true;
+        public volatile boolean run = true;
 
         /**
          * Only clears the flag. The loop stops after its current sleep, so up to 200 ms later.
@@ -491,10 +491,10 @@ public class RoomGiftAnimationOperation {
     public void reset() {
         if (roomGiftAnimationItemView1 != null && roomGiftAnimationItemView2 != null) {
             liveGiftList.clear();
-            handler.removeCallbacksAndMessages(null);
+            handler.removeMessages(10);
             roomGiftAnimationItemView1.clear();
             roomGiftAnimationItemView2.clear();
-            handler.removeCallbacksAndMessages(null);
+            handler.removeMessages(10);
         }
         clearMultipleViewAnimation();
     }
