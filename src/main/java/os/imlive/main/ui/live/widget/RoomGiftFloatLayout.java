@@ -120,7 +120,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
      * true; each start method, clearAnimation and the loop itself set it false, which ends the
      * thread on its next pass.
      */
-    public boolean run = false;
+    public volatile boolean run = false;
     /**
      * Pixels moved per 40 ms scroll step; every start method resets it to dp2px(1.5f).
      */
@@ -130,7 +130,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
      * by speed each step, so a negative value pulls the text left inside its horizontal scroll
      * container.
      */
-    public int martin;
+    public volatile int martin;
     /**
      * ext is how far the measured text overflows its box: ext = textLength - textViewWidth. For
      * example, text measured at 900 px in a 636 px box gives ext 264, and scrolling stops once
@@ -576,8 +576,8 @@ public class RoomGiftFloatLayout extends LinearLayout {
                 // A zero dimension would collapse the container, so both sides are replaced with
                 // the default size together even if only one was zero.
                 if (mImgConfigParent.getWidth() == 0 || mImgConfigParent.getHigh() == 0) {
-                    mImgConfigParent.setWidth(DensityUtil.dp2px(defaultWidth));
-                    mImgConfigParent.setHigh(DensityUtil.dp2px(defaultHeight));
+                    mImgConfigParent.setWidth(defaultWidth);
+                    mImgConfigParent.setHigh(defaultHeight);
                 }
                 if (path.isEmpty()) {
                     Glide.with(imv_bg_content).load(mImgConfigParent.getBgUrl()).into(imv_bg_content);
@@ -722,8 +722,8 @@ public class RoomGiftFloatLayout extends LinearLayout {
 
                 String path = PngDownLoader.getPNGFilePath(mImgConfigParent.getBgUrl());
                 if (mImgConfigParent.getWidth() == 0 || mImgConfigParent.getHigh() == 0) {
-                    mImgConfigParent.setWidth(DensityUtil.dp2px(defaultWidth));
-                    mImgConfigParent.setHigh(DensityUtil.dp2px(defaultHeight));
+                    mImgConfigParent.setWidth(defaultWidth);
+                    mImgConfigParent.setHigh(defaultHeight);
                 }
                 if (path.isEmpty()) {
                     Glide.with(imv_bg_content).load(mImgConfigParent.getBgUrl()).into(imv_bg_content);
@@ -1139,7 +1139,7 @@ public class RoomGiftFloatLayout extends LinearLayout {
         run = false;
         speed = DensityUtil.dp2px(1.5f);
         this.addView(mView);
-        doAnimator(content_tv, content_tv.getText().toString());
+        doAnimator(content_tv, liveText.getText());
     }
 
     /**
