@@ -486,6 +486,11 @@ public class RoomWebpAnimationView extends RelativeLayout {
         isAnimation = true;
         isMount = true;
         init(mount.getWebpHeight(), mount.getWebpWidth(), mount.getWebpMillisecond());
+        if (mount.getWebpMillisecond() == 0) {
+            allAnimStatusFalse();
+            nextAnimation();
+            return;
+        }
 
         // A cached file from ResourceLoader is used when present; an empty path means load from
         // the network URL.
@@ -505,6 +510,9 @@ public class RoomWebpAnimationView extends RelativeLayout {
         } else {
             isAnimation = false;
             isMount = false;
+            removeAllViews();
+            setVisibility(View.GONE);
+            nextAnimation();
         }
     }
 
@@ -516,6 +524,9 @@ public class RoomWebpAnimationView extends RelativeLayout {
         } else {
             isAnimation = false;
             isMount = false;
+            removeAllViews();
+            setVisibility(View.GONE);
+            nextAnimation();
         }
     }
 
@@ -528,6 +539,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
         } else if ("video".equals(appAnimation.getAnimationType())) {
             initVideo(appAnimation.getWebpHeight(), appAnimation.getWebpWidth());
             showAppVideo(appAnimation.getAnimationUrl());
+        } else {
+            nextAnimation();
         }
     }
 
@@ -547,6 +560,11 @@ public class RoomWebpAnimationView extends RelativeLayout {
         isMount = true;
         isActivityAnimation = true;
         init(appAnimation.getWebpHeight(), appAnimation.getWebpWidth(), appAnimation.getWebpMillis());
+        if (appAnimation.getWebpMillis() == 0) {
+            allAnimStatusFalse();
+            nextAnimation();
+            return;
+        }
         String filePath = ResourceLoader.getFilePath(appAnimation.getAnimationUrl());
         if (TextUtils.isEmpty(filePath)) {
             setNetWebp(appAnimation.getAnimationUrl(), appAnimation.getWebpMillis());
@@ -632,6 +650,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
         } else if ("video".equals(mount.getCarAnimationType())) {
             initVideo(mount.getWebpHeight(), mount.getWebpWidth());
             showVideo(mount.getCarAnimationUrl());
+        } else {
+            nextAnimation();
         }
     }
 
@@ -665,8 +685,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
                     // looping.
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 } else {
-                    // A still image starts no timer, so only the flags are cleared.
-                    allAnimStatusFalse();
+                    // A still image is shown for the same duration, then ends the same way.
+                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
             }
         });
@@ -701,7 +721,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 } else {
-                    allAnimStatusFalse();
+                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
             }
         });
@@ -749,9 +769,10 @@ public class RoomWebpAnimationView extends RelativeLayout {
             @Override
             public void onDownloadSuccess(final String path) {
                 if (gvView != null) {
-                    // Plays from the path chosen before the download, not the path the callback
-                    // reports. The call is posted to run on the view's message queue.
-                    gvView.postDelayed(() -> gvView.setVideoFromSD(filePath), 0);
+                    // Plays from the path chosen before the download, or from the path the
+                    // callback reports when none was chosen. The call is posted to run on the
+                    // view's message queue.
+                    gvView.postDelayed(() -> gvView.setVideoFromSD(TextUtils.isEmpty(filePath) ? path : filePath), 0);
                 } else {
                     allAnimStatusFalse();
                 }
@@ -759,8 +780,13 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
             @Override
             public void onDownloadFailed() {
-                // A failed download only clears the flags.
-                allAnimStatusFalse();
+                // A failed download clears the flags, drops the children and starts the next item.
+                handler.post(() -> {
+                    allAnimStatusFalse();
+                    removeAllViews();
+                    setVisibility(View.GONE);
+                    nextAnimation();
+                });
             }
 
             @Override
@@ -801,8 +827,13 @@ public class RoomWebpAnimationView extends RelativeLayout {
         mSVGAParser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
-                // A parse error only clears the flags.
-                allAnimStatusFalse();
+                // A parse error clears the flags, drops the children and starts the next item.
+                handler.post(() -> {
+                    allAnimStatusFalse();
+                    removeAllViews();
+                    setVisibility(View.GONE);
+                    nextAnimation();
+                });
             }
 
             @Override
