@@ -59,11 +59,11 @@ public final class SayHiTopConstraintLayout extends ConstraintLayout {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                // Intercept once the finger has moved past the touch slop.
+                // Intercept once the finger has moved vertically past the touch slop.
                 final int scaledTouchSlop =
                         ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                mScrolling = Math.abs(touchDownX - event.getX()) >= scaledTouchSlop
-                        || Math.abs(touchDownY - event.getY()) >= scaledTouchSlop;
+                mScrolling = Math.abs(touchDownY - event.getY()) >= scaledTouchSlop
+                        && Math.abs(touchDownY - event.getY()) > Math.abs(touchDownX - event.getX());
                 break;
 
             case MotionEvent.ACTION_UP:
