@@ -76,9 +76,9 @@ public class UnionCardView extends FrameLayout {
     }
 
     private void animationAppear(View view) {
-        // Slides the card from 46dp below getY() up to getY(). For example, with getY() at 0 it
-        // starts at 46dp.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", getY() + DensityUtil.dp2px(46), getY());
+        // Slides the card from 46dp below its layout position up into place. It starts at 46dp
+        // whatever getY() is.
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", DensityUtil.dp2px(46), 0f);
         objectAnimator.setDuration(800);
         objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -106,7 +106,7 @@ public class UnionCardView extends FrameLayout {
 
     private void animationDown(View view) {
         // Mirror of animationAppear: the card slides down from 46dp above into place.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", getY() - DensityUtil.dp2px(46), getY());
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", -DensityUtil.dp2px(46), 0f);
         objectAnimator.setDuration(800);
         objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -132,7 +132,7 @@ public class UnionCardView extends FrameLayout {
 
     private void animationHide(View view) {
         // Moves the card 66dp down, further than the 46dp entry offset.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", getY(), getY() + DensityUtil.dp2px(66));
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", 0f, DensityUtil.dp2px(66));
         objectAnimator.setDuration(800);
         objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
