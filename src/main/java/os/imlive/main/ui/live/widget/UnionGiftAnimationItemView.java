@@ -328,9 +328,10 @@ public class UnionGiftAnimationItemView extends LinearLayout {
             });
             countScaleAnimatorSet.start();
         } else if (isClike) {
-            // Cancelling the running pop also delivers its onAnimationEnd, so that listener's
-            // queue and exit-timer logic runs as well.
+            // The running pop's listeners are removed before it is cancelled, so that listener's
+            // queue and exit-timer logic does not run.
             if(countScaleAnimatorSet != null) {
+                countScaleAnimatorSet.removeAllListeners();
                 countScaleAnimatorSet.cancel();
             }
 
@@ -382,7 +383,7 @@ public class UnionGiftAnimationItemView extends LinearLayout {
         }
         nameTv.setText(mGift.getUser().getName() == null ? "" : mGift.getUser().getName());
         LiveUser user = mGift.getRecvUser();
-        toNameTv.setText(mGift.getUser().getName() == null ? "" : user.getName());
+        toNameTv.setText(user == null || user.getName() == null ? "" : user.getName());
         ImageLoader.loadCircle(FloatingApplication.getInstance(), mGift.getUser().getAvatar(), headImg, R.drawable
                 .comm_head_round);
         GlideUtils.preloadAndLoadHeadPhoto(FloatingApplication.getInstance(), mGift.getIconUrl(), giftImg);
@@ -463,7 +464,6 @@ public class UnionGiftAnimationItemView extends LinearLayout {
                 // The queue is emptied first, so end listeners fired by the cancels below find no
                 // gift to show.
                 liveGiftList.clear();
-                handler.removeCallbacksAndMessages(null);
                 if (leftAnimator != null && leftAnimator.isRunning()) {
                     leftAnimator.cancel();
                 }
@@ -478,6 +478,8 @@ public class UnionGiftAnimationItemView extends LinearLayout {
                 if (countScaleAnimatorSet != null && countScaleAnimatorSet.isRunning()) {
                     countScaleAnimatorSet.cancel();
                 }
+                handler.removeCallbacksAndMessages(null);
+                animationState = 0;
 
                 setVisibility(GONE);
             }
