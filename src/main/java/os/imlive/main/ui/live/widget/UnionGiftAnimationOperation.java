@@ -92,7 +92,7 @@ public class UnionGiftAnimationOperation {
     public static class MyThread extends Thread {
 
         public WeakReference<UnionGiftAnimationOperation> giftAnimationOperationWeakReference;
-        public boolean run = true;
+        public volatile boolean run = true;
 
         private MyThread(UnionGiftAnimationOperation giftAnimationOperation) {
             giftAnimationOperationWeakReference = new WeakReference<>(giftAnimationOperation);
@@ -112,9 +112,8 @@ public class UnionGiftAnimationOperation {
                     if (giftAnimationOperation == null) {
                         return;
                     }
-                    if (giftAnimationOperation.liveGiftList.size() > 0) {
-                        UnionGift roomGiftChat = giftAnimationOperation.liveGiftList
-                                .get(0);
+                    UnionGift roomGiftChat = giftAnimationOperation.peekRoomGiftChat();
+                    if (roomGiftChat != null) {
                         // Each pass peeks at the head of the queue, and judgeView decides whether
                         // a slot can take it now. When judgeView returns false, the gift stays at
                         // the head and is checked again on the next pass. Later gifts cannot
@@ -152,7 +151,9 @@ public class UnionGiftAnimationOperation {
             thread.close();
         }
         if (roomGiftAnimationItemView1 != null && roomGiftAnimationItemView2 != null) {
-            liveGiftList.clear();
+            synchronized (this) {
+                liveGiftList.clear();
+            }
             handler.removeCallbacksAndMessages(null);
             roomGiftAnimationItemView1.clear();
             roomGiftAnimationItemView2.clear();
@@ -374,6 +375,10 @@ public class UnionGiftAnimationOperation {
         roomGiftAnimationItemView1.setContent(giftMsg, false);
     }
 
+    private synchronized UnionGift peekRoomGiftChat() {
+        return liveGiftList.isEmpty() ? null : liveGiftList.get(0);
+    }
+
     /**
      * Returns null on an empty queue, because remove(0) throws and the exception is caught.
      */
@@ -392,11 +397,13 @@ public class UnionGiftAnimationOperation {
      */
     public void reset() {
         if (roomGiftAnimationItemView1 != null && roomGiftAnimationItemView2 != null) {
-            liveGiftList.clear();
-            handler.removeCallbacksAndMessages(null);
+            synchronized (this) {
+                liveGiftList.clear();
+            }
+            handler.removeMessages(10);
             roomGiftAnimationItemView1.clear();
             roomGiftAnimationItemView2.clear();
-            handler.removeCallbacksAndMessages(null);
+            handler.removeMessages(10);
         }
         clearMultipleViewAnimation();
     }
