@@ -92,12 +92,12 @@ public class UnionGiftFloatLayout extends LinearLayout {
     public FragmentActivity fragmentActivity;
 
     public int ext;
-    public boolean run = false;
+    public volatile boolean run = false;
     public int speed = 0;
 
     public int textLength = 0;
     public int textViewWidth;
-    public int martin;
+    public volatile int martin;
 
 
     public final int defaultWidth = 280;
@@ -227,6 +227,10 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 startGiftLightUp(payloadWrapper);
             }else if (payloadWrapper.getPayloadType() == PayloadType.ULIVE_BUY_NOBLE_SLIDE){
                 startBuyNobleAnimation(payloadWrapper);
+            }else if (payloadWrapper.getPayloadType() == PayloadType.LIVE_GIFT_WORLD){
+                startFloatAnimationGift(payloadWrapper);
+            }else if (payloadWrapper.getPayloadType() == PayloadType.ULIVE_GIFT_WORLD){
+                startUnionFloatAnimationGift(payloadWrapper);
             }
             else {
                 startFloatAnimation500New(payloadWrapper);
@@ -477,8 +481,8 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 // A zero width or height in the background config is replaced with defaultWidth
                 // and defaultHeight before any size is applied.
                 if (bgConfig.getWidth()==0||bgConfig.getHigh()==0){
-                    bgConfig.setWidth(DensityUtil.dp2px(defaultWidth));
-                    bgConfig.setHigh(DensityUtil.dp2px(defaultHeight));
+                    bgConfig.setWidth(defaultWidth);
+                    bgConfig.setHigh(defaultHeight);
                 }
 
                 // An empty local path means no downloaded copy is known. The background then loads
@@ -520,7 +524,11 @@ public class UnionGiftFloatLayout extends LinearLayout {
                                 .load(btnconfig.getBgUrl())
                                 .into(imv_bt);
                     }else {
-                        GlideUtils.loadWebpNoPlaceholder(getContext(), fileImgName, imv_bt);
+                        if (new File(fileImgName).exists()) {
+                            GlideUtils.loadWebpNoPlaceholder(getContext(), fileImgName, imv_bt);
+                        } else {
+                            GlideUtils.loadWebpNoPlaceholder(getContext(), btnconfig.getBgUrl(), imv_bt);
+                        }
                         ViewGroup.LayoutParams btnlayoutparas = imv_bt.getLayoutParams();
                         btnlayoutparas.height = DensityUtil.dp2px(btnconfig.getHigh());
                         btnlayoutparas.width = DensityUtil.dp2px(btnconfig.getWidth());
@@ -624,8 +632,8 @@ public class UnionGiftFloatLayout extends LinearLayout {
                 String fileName = PngDownLoader.getPNGFilePath(bgConfig.getBgUrl());
 
                 if (bgConfig.getWidth()==0||bgConfig.getHigh()==0){
-                    bgConfig.setWidth(DensityUtil.dp2px(defaultWidth));
-                    bgConfig.setHigh(DensityUtil.dp2px(defaultHeight));
+                    bgConfig.setWidth(defaultWidth);
+                    bgConfig.setHigh(defaultHeight);
                 }
 
                 if (fileName.isEmpty()){
@@ -874,9 +882,9 @@ public class UnionGiftFloatLayout extends LinearLayout {
         run = false;
         speed = DensityUtil.dp2px(1.5f);
         addView(mView);
-        // The plain string of the parsed text is handed on and parsed as HTML again inside
-        // doAnimator, which sets the final content.
-        doAnimator(content, content.getText().toString());
+        // The payload's HTML is handed on and parsed inside doAnimator, which sets the final
+        // content.
+        doAnimator(content, payload.getText());
     }
 
     public void startFloatAnimation500New(PayloadWrapper payloadWrapper) {
