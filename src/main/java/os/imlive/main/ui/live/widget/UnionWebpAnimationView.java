@@ -240,14 +240,15 @@ public class UnionWebpAnimationView extends RelativeLayout  {
     }
 
     private void init(int height, int width, int time){
-        // A zero duration returns before any child view is inflated or visibility changes. Gifts
+        // A zero duration inflates the layout and shows it unsized, then returns. Gifts
         // passed through judgeGiftShow arrive with at least 5000 ms; mount and app animation
         // durations come here as received.
-        if(time == 0){
-            return;
-        }
         screenHeight = ScreenUtils.getScreenHeight();
         initView();
+        if(time == 0){
+            setVisibility(VISIBLE);
+            return;
+        }
 
         if (width != 0 && height != 0) {
             // 宽度按屏幕宽度显示
@@ -356,7 +357,15 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
                 @Override
                 public void onDownloadFailed() {
-                    allAnimStatusFalse();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            allAnimStatusFalse();
+                            removeAllViews();
+                            setVisibility(GONE);
+                            nextAnimation();
+                        }
+                    });
                 }
             });
     }
@@ -463,6 +472,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         /* 获取后缀，定义一个动画播放 */
         String strUrl = unionGift.getWebpUrl();
         if(TextUtils.isEmpty(strUrl)){
+            nextAnimation();
             return;
         }
 
@@ -611,8 +621,8 @@ public class UnionWebpAnimationView extends RelativeLayout  {
     }
 
     /**
-     * An empty URL clears only isAnimation and isMount and does not dequeue; the next incoming
-     * item then plays directly.
+     * An empty URL clears isAnimation and isMount, drops the layout and moves on to the next
+     * queued item.
      */
     public void showSVGA(String animationUrl){
         isAnimation = true;
@@ -623,6 +633,9 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         }else {
             isAnimation = false;
             isMount = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
 
@@ -635,6 +648,9 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         }else {
             isAnimation = false;
             isMount = false;
+            removeAllViews();
+            setVisibility(GONE);
+            nextAnimation();
         }
     }
     /************************************************************************************************
@@ -677,8 +693,8 @@ public class UnionWebpAnimationView extends RelativeLayout  {
     }
 
     /**
-     * Mount types are "svga", "webp" and "video", not "mp4" as for gifts. Any other type does
-     * nothing and leaves the flags untouched.
+     * Mount types are "svga", "webp" and "video", not "mp4" as for gifts. Any other type leaves
+     * the flags untouched and moves on to the next queued item.
      */
     public void showMountAnimation(LiveMount liveMount){
         LogUtil.logInfoWithTag(TAG, "动画类型"+" = "+liveMount.getCarAnimationType());
@@ -692,6 +708,8 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         }else if("video".equals(liveMount.getCarAnimationType())){
             initVideo(liveMount.getWebpHeight(), liveMount.getWebpWidth());
             showVideo(liveMount.getCarAnimationUrl());
+        }else {
+            nextAnimation();
         }
 
     }
@@ -739,6 +757,8 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         }else if ("video".equals(mAppAnimation.getAnimationType())) {
             initVideo(mAppAnimation.getWebpHeight(), mAppAnimation.getWebpWidth());
             showAppVideo(mAppAnimation.getAnimationUrl());
+        }else {
+            nextAnimation();
         }
     }
 
@@ -820,13 +840,13 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
             @Override
             public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
-                // A still image, with no Animatable, only clears the busy flags; message 1 is not
-                // scheduled.
+                // A still image, with no Animatable, is not started; message 1 is still
+                // scheduled after time.
                 if (anim != null) {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, time);
                 }else {
-                    allAnimStatusFalse();
+                    handler.sendEmptyMessageDelayed(1, time);
                 }
             }
         });
@@ -861,7 +881,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, time);
                 }else {
-                    allAnimStatusFalse();
+                    handler.sendEmptyMessageDelayed(1, time);
                 }
             }
         });
@@ -912,6 +932,9 @@ public class UnionWebpAnimationView extends RelativeLayout  {
             @Override
             public void onError() {
                 allAnimStatusFalse();
+                removeAllViews();
+                setVisibility(GONE);
+                nextAnimation();
             }
         });
 
