@@ -350,6 +350,8 @@ class VotingFloatView(val context: Context) : per.goweii.anylayer.overlay.Overla
         duringVotingResult = false
         job?.cancel()
         job = null
+        dismissJob?.cancel()
+        dismissJob = null
         votingCountDownStart(votingDelayIM.remainingDuration)
     }
 
