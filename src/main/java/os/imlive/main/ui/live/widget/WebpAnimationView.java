@@ -178,9 +178,11 @@ public class WebpAnimationView extends RelativeLayout {
         setVisibility(View.VISIBLE);
     }
 
-    // Sizes the animation views to the asset's aspect ratio; does nothing when no display duration is set
+    // Sizes the animation views to the asset's aspect ratio; only inflates and shows them when no display duration is set
     private void init(int webpHeight, int webpWidth, int webpMillisecond) {
         if (webpMillisecond == 0) {
+            initView();
+            setVisibility(View.VISIBLE);
             return;
         }
         screenHeight = ScreenUtils.getScreenHeight();
@@ -454,7 +456,7 @@ public class WebpAnimationView extends RelativeLayout {
         LogUtil.logInfoWithTag(TAG, "动画类型 = " + carAnimationType);
         LogUtil.logInfoWithTag(TAG, "动画url = " + carAnimationUrl.getCarAnimationUrl());
         // Mount types are matched by name. A type outside these three plays nothing, leaves the
-        // flags as they are and does not advance the queue here.
+        // flags as they are and moves on to the next queued item.
         if ("svga".equals(carAnimationType)) {
             initVideo(carAnimationUrl.getWebpHeight(), carAnimationUrl.getWebpWidth());
             showSVGA(carAnimationUrl.getCarAnimationUrl());
@@ -463,6 +465,8 @@ public class WebpAnimationView extends RelativeLayout {
         } else if ("video".equals(carAnimationType)) {
             initVideo(carAnimationUrl.getWebpHeight(), carAnimationUrl.getWebpWidth());
             showVideo(carAnimationUrl.getCarAnimationUrl());
+        } else {
+            nextAnimation();
         }
     }
 
@@ -489,6 +493,8 @@ public class WebpAnimationView extends RelativeLayout {
         } else if ("video".equals(appAnimation.getAnimationType())) {
             initVideo(appAnimation.getWebpHeight(), appAnimation.getWebpWidth());
             showAppVideo(appAnimation.getAnimationUrl());
+        } else {
+            nextAnimation();
         }
     }
 
@@ -515,6 +521,9 @@ public class WebpAnimationView extends RelativeLayout {
         } else {
             isAnimation = false;
             isMount = false;
+            removeAllViews();
+            setVisibility(View.GONE);
+            nextAnimation();
         }
     }
 
@@ -537,6 +546,9 @@ public class WebpAnimationView extends RelativeLayout {
         } else {
             isAnimation = false;
             isMount = false;
+            removeAllViews();
+            setVisibility(View.GONE);
+            nextAnimation();
         }
     }
 
@@ -589,9 +601,12 @@ public class WebpAnimationView extends RelativeLayout {
                     // loop. Message 1 ends it.
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 } else {
-                    // With no Animatable there is nothing to time, so no teardown message is sent
-                    // and only the flags are cleared.
+                    // With no Animatable there is nothing to time, so no teardown message is sent;
+                    // the views are removed at once and the queue advances.
+                    removeAllViews();
+                    setVisibility(View.GONE);
                     allAnimStatusFalse();
+                    nextAnimation();
                 }
             }
         });
@@ -623,7 +638,10 @@ public class WebpAnimationView extends RelativeLayout {
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 } else {
+                    removeAllViews();
+                    setVisibility(View.GONE);
                     allAnimStatusFalse();
+                    nextAnimation();
                 }
             }
         });
@@ -673,6 +691,9 @@ public class WebpAnimationView extends RelativeLayout {
             @Override
             public void onError() {
                 allAnimStatusFalse();
+                removeAllViews();
+                setVisibility(View.GONE);
+                nextAnimation();
             }
         });
         // The finish callback holds the teardown for SVGA: clear the flags, remove the views,
@@ -759,16 +780,21 @@ public class WebpAnimationView extends RelativeLayout {
                 gvView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Plays from the path computed before the download, not from the path
-                        // reported by the callback.
-                        gvView.setVideoFromSD(filePath);
+                        // Plays from the path computed before the download, or from the path
+                        // reported by the callback when none was computed.
+                        gvView.setVideoFromSD(TextUtils.isEmpty(filePath) ? path : filePath);
                     }
                 }, 0);
             }
 
             @Override
             public void onDownloadFailed() {
-                allAnimStatusFalse();
+                handler.post(() -> {
+                    allAnimStatusFalse();
+                    removeAllViews();
+                    setVisibility(View.GONE);
+                    nextAnimation();
+                });
             }
         });
     }
