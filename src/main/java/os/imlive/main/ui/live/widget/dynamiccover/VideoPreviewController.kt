@@ -131,7 +131,7 @@ fun checkAndPlayIndexPreview(
     val constraintLayout =
         runCatching { findViewListener.findView(view, R.id.clVideoPreview, index) as? ConstraintLayout }.getOrElse {
             Log.e(logTag, "error: 第 $index 个元素中的播放器未添加进布局")
-            return recyclerView
+            return null
         }
     if (constraintLayout != null) {
         // Only a fully visible cell may preview. Returning null lets the scan move on to the next
