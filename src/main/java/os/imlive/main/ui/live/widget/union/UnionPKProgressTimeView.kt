@@ -251,13 +251,14 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
     }
 
     /**
-     * pbType 1 hides the bar group. Any other value shows the main group and reapplies flash
-     * visibility from the last stored scores.
+     * pbType 1 hides the bar group. Any other value shows the bar group and the main group and
+     * reapplies flash visibility from the last stored scores.
      */
     fun changePbType(pbType: Int) {
         if (pbType == 1) {
             gpProgressBar.visibility = View.GONE
         } else {
+            gpProgressBar.visibility = View.VISIBLE
             gpProgressBarMain.visibility = View.VISIBLE
             updateTeamFlashVisible(_blueScore, _redScore)
         }
