@@ -33,6 +33,8 @@ class UnionPKStartView @JvmOverloads constructor(
 
     private var countdownJobs: Job? = null
 
+    private var pagListener: PAGView.PAGViewListener? = null
+
     init {
         inflate(context, R.layout.view_union_pk_start, this)
         // Starts hidden. update makes the view visible only when something is to be shown.
@@ -226,6 +228,7 @@ class UnionPKStartView @JvmOverloads constructor(
                 // A repeat count of 0 keeps the animation looping in PAGView, which is why update
                 // stops it with its own countdown.
                 pagView.setRepeatCount(0)
+                pagListener?.let { pagView.removeListener(it) }
                 pagView.addListener(object : PAGView.PAGViewListener {
                     override fun onAnimationStart(pagView: PAGView?) {
 
@@ -247,7 +250,7 @@ class UnionPKStartView @JvmOverloads constructor(
 
                     }
 
-                })
+                }.also { pagListener = it })
                 pagView.play()
             } else {
                 LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
@@ -319,6 +322,7 @@ class UnionPKStartView @JvmOverloads constructor(
                 rootLayer.addLayer(pagFile)
                 pagView.composition = rootLayer
                 pagView.setRepeatCount(0)
+                pagListener?.let { pagView.removeListener(it) }
                 pagView.addListener(object : PAGView.PAGViewListener {
                     override fun onAnimationStart(pagView: PAGView?) {
 
@@ -340,7 +344,7 @@ class UnionPKStartView @JvmOverloads constructor(
 
                     }
 
-                })
+                }.also { pagListener = it })
                 pagView.play()
             } else {
                 LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
