@@ -69,6 +69,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
             gpDataTop1?.visibility = View.GONE
         } else {
             // Avatar loading goes through ImageLoader on this view's context.
+            gpDataTop1?.visibility = View.VISIBLE
             ImageLoader.load(context, top1Info.user.avatar, rivTop1)
             actvNameTop1?.text = top1Info.user.name
             // The count is formatted by NumberFormater.format2 with the unit arguments "E" and
@@ -89,6 +90,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
         if (top2Info == null) {
             gpDataTop2?.visibility = View.GONE
         } else {
+            gpDataTop2?.visibility = View.VISIBLE
             ImageLoader.load(context, top2Info.user.avatar, rivTop2)
             actvNameTop2?.text = top2Info.user.name
             actvValueTop2?.text = NumberFormater.format2(top2Info.count, "E", "W")
@@ -103,6 +105,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
         if (top3Info == null) {
             gpDataTop3?.visibility = View.GONE
         } else {
+            gpDataTop3?.visibility = View.VISIBLE
             ImageLoader.load(context, top3Info.user.avatar, rivTop3)
             actvNameTop3?.text = top3Info.user.name
             actvValueTop3?.text = NumberFormater.format2(top3Info.count, "E", "W")
