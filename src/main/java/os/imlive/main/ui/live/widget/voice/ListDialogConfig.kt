@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -494,10 +495,17 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, rankType: Int = -
         dialog.request(activity, type, mikeType)
     }, 150L)
 
-    // Each change on sortMikeChange refreshes this dialog with the current mikeType.
-    vm.sortMikeChange.observe(activity) {
+    // Each change on sortMikeChange refreshes this dialog with the current mikeType while it is shown.
+    val sortMikeObserver = Observer<Int> {
         dialog.request(activity, it, mikeType)
     }
+    vm.sortMikeChange.observe(activity, sortMikeObserver)
+    dialog.layer.addOnDismissListener(object : Layer.OnDismissListener {
+        override fun onPreDismiss(layer: Layer) {}
+        override fun onPostDismiss(layer: Layer) {
+            vm.sortMikeChange.removeObserver(sortMikeObserver)
+        }
+    })
 
     return dialog
 }
