@@ -491,7 +491,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor( context: Context, attrs:
         override fun onSwitchStateChange(isOpen: Boolean) {
             // The label follows isOpen, while the click handler decides between enabling and the
             // close dialog from the manager's switchState.
-            val switch = if (isOpen) "关闭连线" else "开启连线"
+            val switch = if (isOpen) "关闭助力" else "开启助力"
             tvCloseHelp?.text = switch
         }
     }
