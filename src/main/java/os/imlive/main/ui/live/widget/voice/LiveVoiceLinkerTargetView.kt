@@ -72,12 +72,12 @@ class LiveVoiceLinkerTargetView @JvmOverloads constructor(context: Context,
                             seatListView(item.index)?.showVoiceAnim(item.animation)
                         }
                         try {
-                            // Every "10" in the SDK uid is removed before comparing, so 1012345 is
-                            // matched as 12345, and 10101 as 1. A uid of 10 leaves an empty
+                            // A "10" prefix of the SDK uid is removed before comparing, so 1012345
+                            // is matched as 12345, and 10101 as 101. A uid of 10 leaves an empty
                             // string, whose toInt throws and is caught below.
-                            when (audioVolumeInfo.uid.toString().contains("10")) {
+                            when (audioVolumeInfo.uid.toString().startsWith("10")) {
                                 true -> {
-                                    val uidRemoteReplaceStr = audioVolumeInfo.uid.toString().replace("10", "", false)
+                                    val uidRemoteReplaceStr = audioVolumeInfo.uid.toString().removePrefix("10")
                                     item.user?.takeIf {
                                         uidRemoteReplaceStr.toInt() == it.uid.toInt()
                                     }?.also {
@@ -225,9 +225,9 @@ class LiveVoiceLinkerTargetView @JvmOverloads constructor(context: Context,
     }
 
     private fun bindSeat(view: LiveVoiceLinkerViewItem, list: ArrayList<TargetRoomSeatList>, index: Int) {
-        // Once the list is non-empty, each existing seat view reads its own index, so fewer than
-        // five entries throws IndexOutOfBounds.
-        val data = list[index].transformTo()
+        // Once the list is non-empty, each existing seat view reads its own index; a seat with no
+        // entry in the list is left as it is.
+        val data = list.getOrNull(index)?.transformTo() ?: return
         view.showSeatData(data)
         view.setThrottleClick {
             clickItem(data)
@@ -247,7 +247,7 @@ class LiveVoiceLinkerTargetView @JvmOverloads constructor(context: Context,
             if (period==2) {
                 // A missing first seat or user gives 0L. Because the 0L branch is checked first, a
                 // winUuid of 0 always shows a draw.
-                val uid = targetRoomSeatList?.get(0)?.user?.uid ?: 0L
+                val uid = targetRoomSeatList?.getOrNull(0)?.user?.uid ?: 0L
                 // 0 平局，与对方首位 uid 相同为胜利，其余为失败
                 bindTargetResult(when (winUuid) {
                     0L -> 0
