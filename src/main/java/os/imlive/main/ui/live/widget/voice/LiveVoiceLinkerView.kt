@@ -151,6 +151,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         // The setter runs here, after every property above has been initialized; moving this init
         // block above them would reach seatListView before it exists.
         roomMode = RoomMode.find(array.getInt(3, 0))
+        array.recycle()
 
         // The contains check keeps one registration per instance. This listener is removed in
         // onDetachedFromWindow, but the EventBus registration and the linker listener are released
@@ -817,7 +818,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                     // Remote uids may carry a "10" prefix; compare them with it removed
                     val uidRemoteReplaceStr = it.uid.toString()
                     if (uidRemoteReplaceStr.startsWith("10")) {
-                        val repUid = it.uid.toString().replace("10", "")
+                        val repUid = it.uid.toString().removePrefix("10")
                         if (repUid.toInt() == bean.user?.uid?.toInt()) {
                             Log.e(
                                 "VoiceSpeakingEvenFoF",
@@ -828,6 +829,15 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
                     }
                 } catch (e: Exception) {
                 }
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        with(LiveVoiceManager.HolderInstance.roomModeListener) {
+            if (!this.contains(roomModeListener)) {
+                this.add(roomModeListener)
             }
         }
     }
@@ -943,7 +953,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(
         findViewById<LiveVoiceLinkerTargetView>(R.id.targetView)?.updateBoard(value)
         value?.let {
             if (value.period == 2) {
-                val targetUid = value.targetRoomSeatList?.get(0)?.user?.uid ?: 0L
+                val targetUid = value.targetRoomSeatList?.getOrNull(0)?.user?.uid ?: 0L
                 // 0 -> draw, target uid -> lost, otherwise won
                 val result = when (value.winUuid) {
                     0L -> 0
