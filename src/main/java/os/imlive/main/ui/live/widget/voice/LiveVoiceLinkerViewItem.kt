@@ -29,6 +29,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
     var currSeatData: VoiceLinkerItemBean? = null
         private set
 
+    @set:JvmName("assignUserRole")
     var userRole: RoomUserRole? = null
         private set
 
