@@ -173,6 +173,17 @@ class RoomCrossFightMenuView @JvmOverloads constructor(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        // Listeners are removed on detach, so they are added again here; removing first keeps a
+        // single registration alongside the one made in the constructor.
+        listener?.let {
+            LiveVoiceLinkerManager.instance.removeLinkerStateChangerListener(it)
+            LiveVoiceLinkerManager.instance.addLinkerStateChangerListener(it)
+        }
+        linkerChangeListener?.let {
+            LiveVoiceLinkerManager.instance.removeOnLinerChangeListener(it)
+            LiveVoiceLinkerManager.instance.addOnLinkerChangeListener(it)
+        }
+        changeRootVisible()
     }
 
     override fun onDetachedFromWindow() {
