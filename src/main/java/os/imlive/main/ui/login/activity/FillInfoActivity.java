@@ -415,7 +415,8 @@ public class FillInfoActivity extends BaseActivity {
             });
         } else {
             RegisterParam registerParam = new RegisterParam(!TextUtils.isEmpty(head) ? head : "", gender,
-                    0L, nickEt.getText().toString().trim(), RegisterToken.sToken, inviteCode, inviteRedpackCode);
+                    !TextUtils.isEmpty(mBirthday) ? DateUtil.dateStringtoLong(mBirthday) : 0L,
+                    nickEt.getText().toString().trim(), RegisterToken.sToken, inviteCode, inviteRedpackCode);
             startActivity(InvitationCodeActivity.newIntent(this, registerParam));
             finish();
         }
