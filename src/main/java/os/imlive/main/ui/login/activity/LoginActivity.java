@@ -300,6 +300,7 @@ public class LoginActivity extends WXEntryActivity implements ShareOperationInte
         // The counter is per calendar day. When the stored date is empty or is not today, the
         // stored count goes back to 0 and today's yyyyMMdd date is saved before fetching.
         if (TextUtils.isEmpty(date) || !date.equals(thisDate)) {
+            quickLoginNum = 0;
             UserAppConfigSharedPreferences.setAppInfoInt(this,
                     AppConfigSharedPreferences.DAY_QUICK_LOGIN_NUM, 0);
             UserAppConfigSharedPreferences.setAppInfoString(this,
