@@ -46,7 +46,7 @@ class LoginRecommendFollowAdapter(var type: Int = 0) : BaseQuickAdapter<Anchor, 
         val customColor = item.live?.liveTagInfo?.colorLeft.illegalStringColor("#66A6FF")
         val customColor2 = item.live?.liveTagInfo?.colorRight.illegalStringColor("#66A6FF")
         val tagText = item.live?.liveTagInfo?.tagText ?: ""
-        acivTagLeft.setColorFilter(customColor2.parseColor())
+        acivTagLeft.setColorFilter(customColor.parseColor())
         acivTagRight.setColorFilter(customColor2.parseColor())
         holder.getView<TextView>(R.id.actvTag).apply {
             this.text = tagText
