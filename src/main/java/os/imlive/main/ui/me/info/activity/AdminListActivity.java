@@ -53,6 +53,8 @@ public class AdminListActivity extends BaseActivity {
 	/** A page index: a request skips offset * limit items. */
 	public int offset = 0;
 
+	private int requestSeq;
+
 	public LiveManageViewModel mlLiveManageViewModel;
 
 	@Override
@@ -69,8 +71,13 @@ public class AdminListActivity extends BaseActivity {
 
 	private void getListAdmin() {
 		loading = true;
+		final int seq = ++requestSeq;
 		// Same argument order as the kick and forbid lists: the page size, then the items to skip.
 		mlLiveManageViewModel.getListAdminByPage(limit, offset * limit).observe(this, response -> {
+			// Only the latest request is applied.
+			if (seq != requestSeq) {
+				return;
+			}
 			loading = false;
 			if (sRefresh == null) {
 				return;
