@@ -55,6 +55,8 @@ public class KickingListActivity extends BaseActivity {
 	 */
 	public int offset = 0;
 
+	private int requestSeq;
+
 	public LiveManageViewModel mlLiveManageViewModel;
 
 	@Override
@@ -72,7 +74,12 @@ public class KickingListActivity extends BaseActivity {
 	private void getListKick() {
 		// loading blocks only scroll loading; refresh and revoke still start requests.
 		loading = true;
+		final int seq = ++requestSeq;
 		mlLiveManageViewModel.getListKick(getMyUid(), 2, limit, offset * limit).observe(this, response -> {
+			// Only the latest request is applied.
+			if (seq != requestSeq) {
+				return;
+			}
 			loading = false;
 			// unbind sets sRefresh to null, so a response arriving after that is dropped; loading
 			// is reset before this check.
