@@ -565,6 +565,7 @@ public final class MyPropsActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                MyPropsActivity.this.stopAnimation();
             }
         }, null);
         if (svgaView != null) {
@@ -753,6 +754,7 @@ public final class MyPropsActivity extends BaseActivity {
         }
         initVideo(liveMount, this.svgaView);
         if (TextUtils.isEmpty(liveMount.getCarAnimationUrl())) {
+            this.isAnimation = false;
             return;
         }
         setLocalSVGA(liveMount.getCarAnimationUrl(), this.svgaView);
@@ -1000,6 +1002,7 @@ public final class MyPropsActivity extends BaseActivity {
         }
         initVideo(liveMount, this.videoView);
         if (TextUtils.isEmpty(liveMount.getCarAnimationUrl())) {
+            this.isAnimation = false;
             return;
         }
         setLocalVideo(liveMount.getCarAnimationUrl(), this.videoView);
