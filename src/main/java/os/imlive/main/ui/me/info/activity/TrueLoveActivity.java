@@ -63,6 +63,10 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
      * no scroll load can run before then.
      */
     public boolean hasMore;
+    /**
+     * Counts issued requests; only the response to the latest one is applied.
+     */
+    private int requestSeq;
 
     /**
      * Does nothing while a request is pending. Otherwise it marks loading and asks the view model
@@ -73,8 +77,13 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         // The offset is limit * page, so page 3 asks for 20 items from offset 60.
         getMViewModel().trueLoveJoinList(limit, limit * page).observe(this, response -> {
+            // A response to an earlier request, replaced by a refresh, is ignored.
+            if (seq != requestSeq) {
+                return;
+            }
             // Cleared before the success check, so a failed response does not block later
             // requests.
             loading = false;
@@ -102,6 +111,9 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
                 } else {
                     if (bindingAdapter != null) bindingAdapter.addModels(list);
                 }
+            } else if (page > 0) {
+                // The failed page is requested again on the next scroll to the bottom.
+                page--;
             }
             // This call on smartRefreshLayout runs for every response, whether it failed or
             // succeeded.
@@ -156,8 +168,10 @@ public final class TrueLoveActivity extends BaseActivity1<UserViewModel, Activit
         });
         StateConfig.setEmptyLayout(R.layout.empty_view_black);
         getMViewBind().smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Resetting page makes the next response take the first-page branch.
+            // Resetting page makes the next response take the first-page branch. A pending
+            // request is superseded, so the refresh always runs.
             page = 0;
+            loading = false;
             request();
         });
         getMViewBind().rvVisit.addOnScrollListener(new RecyclerView.OnScrollListener() {
