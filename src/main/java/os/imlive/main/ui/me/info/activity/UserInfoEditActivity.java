@@ -98,6 +98,7 @@ public class UserInfoEditActivity extends BaseActivity {
     public PhotoSelector mPhotoSelector;
     public FileUploadViewModel mFileUploadViewModel;
     public DynamicVM dynamicVM;
+    private UserPicSyncToDynamicDialog picSyncDialog;
     public UserInfo userInfo;
 
     public DatePickDialog datePickDialog;
@@ -369,8 +370,8 @@ public class UserInfoEditActivity extends BaseActivity {
     /**
      * The grid shows at most five photos. With seven covers only the first five appear and there
      * is no add slot. With three covers the list is three photos plus one empty PhotoItem as the
-     * add slot; an empty last cover (a user with no avatar yet) is the add slot itself. Nothing is
-     * set when coverList is empty.
+     * add slot; an empty last cover (a user with no avatar yet) is the add slot itself. When
+     * coverList is empty, the grid shows only the add slot.
      */
     private void setPhoto() {
         int len = coverList.size();
@@ -387,6 +388,10 @@ public class UserInfoEditActivity extends BaseActivity {
                     datas.add(new PhotoGridAdapter.PhotoItem());
                 }
             }
+            photoGridAdapter.setList(datas);
+        } else {
+            List<PhotoGridAdapter.PhotoItem> datas = new ArrayList<>();
+            datas.add(new PhotoGridAdapter.PhotoItem());
             photoGridAdapter.setList(datas);
         }
     }
@@ -426,12 +431,13 @@ public class UserInfoEditActivity extends BaseActivity {
         dialog.setSyncTodynamicCallback(() -> {
             // The view model and its observer are created on the first sync only, so repeated
             // syncs don't add observers. The dialog closes only after a successful publish.
+            picSyncDialog = dialog;
             if (null == dynamicVM) {
                 dynamicVM = new ViewModelProvider(this).get(DynamicVM.class);
                 dynamicVM.getMomentPublish().observe(this, isPublished -> {
                     if (isPublished) {
                         ExtKt.toast("您的动态已发布，请耐心等待审核");
-                        dialog.dismiss();
+                        picSyncDialog.dismiss();
                     } else {
                         ExtKt.toast(getString(R.string.publish_fail));
                     }
@@ -468,7 +474,9 @@ public class UserInfoEditActivity extends BaseActivity {
         mUserInfo.setmCovers(map(updatedList));
         userViewModel.modifyUserInfo(mUserInfo).observe(this, userInfoResponse -> {
             handleUpdateCoversResponse(userInfoResponse);
-            showPicSyncToDynamic(url);
+            if (userInfoResponse.succeed()) {
+                showPicSyncToDynamic(url);
+            }
         });
     }
 
@@ -528,6 +536,7 @@ public class UserInfoEditActivity extends BaseActivity {
             if (response.succeed()) {
                 updateCoversInfo(response.getData());
             } else {
+                isPhotoUploading = false;
                 cancelDialogWith(R.string.upload_failed);
                 ExtKt.toast(TextUtils.isEmpty(response.getMsg()) ? getString(R.string.upload_failed) : response.getMsg());
             }
