@@ -44,6 +44,7 @@ class UserVisitActivity : BaseActivity() {
     private var page = 0
     private var lastRecordId: Long = 0
     private var loading = false
+    private var requestSeq = 0
     private var hasMore = false
 
     private val userViewModel: UserViewModel by viewModels()
@@ -58,7 +59,9 @@ class UserVisitActivity : BaseActivity() {
         com.drake.statelayout.StateConfig.emptyLayout = R.layout.empty_view_black
         initRvVisit()
         srl?.setOnRefreshListener {
+            // A pending request is superseded, so the refresh always runs.
             page = 0
+            loading = false
             requestVisitList()
         }
         acivBack?.setOnClickListener { onBackPressed() }
@@ -131,16 +134,20 @@ class UserVisitActivity : BaseActivity() {
     }
 
     private fun requestVisitList() {
-        // This guard drops any request made while one is in flight, so a scroll and a refresh
-        // cannot load the same page twice.
+        // This guard drops any request made while one is in flight, so two scrolls cannot load
+        // the same page twice. A reload from the first page clears loading first.
         if (loading) return
         loading = true
+        val seq = ++requestSeq
         // The offset is page * limit, so page 2 asks for 20 records starting at 40.
         userViewModel.visitRecordList(limit, page * limit).observe(this) {
+            // A response to a request superseded by a reload is ignored.
+            if (seq != requestSeq) return@observe
             srl?.finishRefresh()
             // The flag is cleared before the success check, so a failed response still lets the
             // next scroll or refresh load.
             loading = false
+            if (!it.succeed() && page > 0) page -= 1
             if (it.succeed()) it.data?.let { visitRecordList ->
                 val needFullInfo = visitRecordList.checkLimit
                 gpFullInfo?.visibility = if (needFullInfo) View.VISIBLE else View.GONE
@@ -192,6 +199,7 @@ class UserVisitActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result, whatever its requestCode or resultCode, reloads from the first page.
         page = 0
+        loading = false
         requestVisitList()
     }
 
