@@ -24,8 +24,11 @@ class BlurLabelInfoAdapter(private val blur: Boolean) :
         GlideUtils.loadFixedHeight(context, item.iconUrl ?: "", DensityUtil.dp2px(32), DensityUtil.dp2px(14), imageView, false)
         if (blur) {
             // Keep the blurred background as wide as the loaded label image
-            imageView.viewTreeObserver.addOnGlobalLayoutListener {
-                // Setting layoutParams triggers another layout pass and so another callback; this
+            (imageView.getTag(R.id.acivLabel) as? View.OnLayoutChangeListener)?.let {
+                imageView.removeOnLayoutChangeListener(it)
+            }
+            val listener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                // Setting layoutParams can trigger another layout pass and so another callback; this
                 // check stops the loop once the widths match.
                 if (blurView.width != imageView.width) {
                     val layoutParams = blurView.layoutParams as ConstraintLayout.LayoutParams
@@ -33,6 +36,8 @@ class BlurLabelInfoAdapter(private val blur: Boolean) :
                     blurView.layoutParams = layoutParams
                 }
             }
+            imageView.setTag(R.id.acivLabel, listener)
+            imageView.addOnLayoutChangeListener(listener)
             blurView.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the background's space in the layout.
