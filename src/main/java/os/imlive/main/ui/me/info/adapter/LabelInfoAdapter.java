@@ -79,6 +79,10 @@ public class LabelInfoAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder
                 // Not a URL: treat the value as the name of a bundled mipmap resource
                 int resource = mContext.getResources().getIdentifier(item.getIconUrl(), "mipmap", mContext.getPackageName());
                 Bitmap imgBitmap = BitmapFactory.decodeResource(mContext.getResources(), resource);
+                if (imgBitmap == null) {
+                    iconIv.setImageBitmap(null);
+                    return;
+                }
                 int imgWidth = imgBitmap.getWidth();
                 int imgHeight = imgBitmap.getHeight();
 
