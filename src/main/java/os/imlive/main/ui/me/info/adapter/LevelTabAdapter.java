@@ -47,9 +47,8 @@ public class LevelTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        View v = (View) object;
-        int currentPosition = (int) v.getTag();
-        return currentPosition;
+        int currentPosition = mFragments.indexOf(object);
+        return currentPosition >= 0 ? currentPosition : POSITION_NONE;
     }
 
 }
