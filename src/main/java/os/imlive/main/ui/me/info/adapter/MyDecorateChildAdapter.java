@@ -69,6 +69,8 @@ public final class MyDecorateChildAdapter<T> extends BaseQuickAdapter<T, BaseVie
                 if (textView4 != null) {
                     textView4.setText("剩余" + remainText);
                 }
+            } else if (this.validityTv != null) {
+                this.validityTv.setText("");
             }
             // isClick drives the selected state of the background, name and validity views
             // together, so their selectors switch as one.
