@@ -42,6 +42,9 @@ public final class CitySelectDialog extends Dialog {
      */
     public CitySelectDialog(Context context, CitySelectCallback callback) {
         super(context, R.style.MyDialogStyle);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         this.callback = callback;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_city_select, null);
         setContentView(view);
@@ -143,10 +146,10 @@ public final class CitySelectDialog extends Dialog {
         if (window != null) {
             window.setAttributes(params);
         }
-        // An Activity context that is finishing gets no show() call. Any other context always
+        // An owner activity that is finishing gets no show() call. Any other context always
         // shows.
-        if (getContext() instanceof Activity) {
-            if (!((Activity) getContext()).isFinishing()) {
+        if (getOwnerActivity() != null) {
+            if (!getOwnerActivity().isFinishing()) {
                 show();
             }
         } else {
