@@ -50,6 +50,7 @@ public class AddFansListFragment extends BaseFragment {
      */
     public boolean hasMore;
     public boolean loading;
+    private int requestSeq;
     public LiveManageViewModel mlLiveManageViewModel;
 
     @Override
@@ -130,7 +131,13 @@ public class AddFansListFragment extends BaseFragment {
      */
     private void getListAnchorFans() {
         loading = true;
+        final int seq = ++requestSeq;
+        final int requestOffset = offset;
         mlLiveManageViewModel.getListAnchorFans(limit, offset * limit, 2).observe(this, (response) -> {
+            // Only the latest request is applied.
+            if (seq != requestSeq) {
+                return;
+            }
             // The flag is reset before the view check below, so it cannot stay set after the views
             // are gone.
             loading = false;
@@ -144,7 +151,7 @@ public class AddFansListFragment extends BaseFragment {
                 List<CommonFollowFansInfo> list = response.getData();
                 // Only a first-page load replaces the rows. The old rows stay on screen until the
                 // response is in.
-                if (offset == 0) {
+                if (requestOffset == 0) {
                     data.clear();
                 }
                 if (list != null) {
@@ -177,11 +184,13 @@ public class AddFansListFragment extends BaseFragment {
     private void setAdminStatus(long targetUid, int position) {
         mlLiveManageViewModel.setAdminStatus(getMyUid(), targetUid, true).observe(this, (response) -> {
             if (response.succeed()) {
-                // The rows may have been cleared by a refresh since the click. This keeps the
-                // index inside the list.
-                if (data.size() > position) {
-                    data.get(position).setAddSign(1);
-                    mAdapter.notifyDataSetChanged();
+                // A refresh may have changed the list since the click, so the row is found by uid.
+                for (CommonFollowFansInfo info : data) {
+                    if (info.getUuid() == targetUid) {
+                        info.setAddSign(1);
+                        mAdapter.notifyDataSetChanged();
+                        break;
+                    }
                 }
             }
             // The server message is toasted on success and on failure alike.
