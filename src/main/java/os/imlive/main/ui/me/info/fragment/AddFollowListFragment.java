@@ -50,6 +50,7 @@ public class AddFollowListFragment extends BaseFragment {
     public AddAdminAdapter mAdapter;
     public boolean hasMore;
     public boolean loading;
+    private int requestSeq;
     public LiveManageViewModel mlLiveManageViewModel;
 
     @Override
@@ -114,8 +115,14 @@ public class AddFollowListFragment extends BaseFragment {
 
     private void getListAnchorFans() {
         loading = true;
+        final int seq = ++requestSeq;
+        final int requestOffset = offset;
         // Matches the fans fragment except for the last argument of the view model call.
         mlLiveManageViewModel.getListAnchorFans(limit, offset * limit, 1).observe(this, (response) -> {
+            // Only the latest request is applied.
+            if (seq != requestSeq) {
+                return;
+            }
             // The flag is reset before the view check, so it cannot stay set after the views are
             // gone.
             loading = false;
@@ -129,7 +136,7 @@ public class AddFollowListFragment extends BaseFragment {
                 List<CommonFollowFansInfo> list = response.getData();
                 // Only a first-page load clears the rows, so a refresh replaces the list and a
                 // scroll appends to it.
-                if (offset == 0) {
+                if (requestOffset == 0) {
                     data.clear();
                 }
                 if (list != null) {
@@ -171,11 +178,13 @@ public class AddFollowListFragment extends BaseFragment {
     private void setAdminStatus(long targetUid, int position) {
         mlLiveManageViewModel.setAdminStatus(getMyUid(), targetUid, true).observe(this, (response) -> {
             if (response.succeed()) {
-                // A refresh may have shrunk the list since the click. This keeps the index in
-                // range.
-                if (data.size() > position) {
-                    data.get(position).setAddSign(1);
-                    mAdapter.notifyDataSetChanged();
+                // A refresh may have changed the list since the click, so the row is found by uid.
+                for (CommonFollowFansInfo info : data) {
+                    if (info.getUuid() == targetUid) {
+                        info.setAddSign(1);
+                        mAdapter.notifyDataSetChanged();
+                        break;
+                    }
                 }
             }
             // The server message is toasted whether the call succeeded or not.
