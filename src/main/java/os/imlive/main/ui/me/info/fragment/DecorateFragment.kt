@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +46,7 @@ import app.util.LogUtil
 class DecorateFragment : BaseFragment() {
     private var fragmentActivity: FragmentActivity? = null
     private var pagView:PAGView?=null
+    private var pagListener: PAGView.PAGViewListener? = null
 
     private  var imvDecorateDefault: ImageView? = null
     private  var imvDecorate: ImageView? = null
@@ -137,10 +137,9 @@ class DecorateFragment : BaseFragment() {
 
     override fun loadData() {
         val decorateList = viewModel.getDecorateList()
-        // Like updateDecorate, this observes with the activity as owner. It fails with a cast
-        // error if the fragment is not attached to a FragmentActivity.
+        // Like updateDecorate, this observes with this fragment's view as owner.
         decorateList.observe(
-            fragmentActivity as LifecycleOwner,
+            viewLifecycleOwner,
             Observer { response: BaseResponse<*> ->
                 val isSuccess = response.succeed()
                 if (!isSuccess) {
@@ -186,8 +185,8 @@ class DecorateFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The safe cast leaves null when the host is not a FragmentActivity. The later casts to
-        // LifecycleOwner depend on this being set.
+        // The safe cast leaves null when the host is not a FragmentActivity. The grids' layout
+        // managers and the animation loads use it.
         fragmentActivity = context as? FragmentActivity
     }
 
@@ -285,10 +284,10 @@ class DecorateFragment : BaseFragment() {
         // Wearing sends the card's id. Taking a card off sends 0 instead of an id.
         val cardId = if (state == 1) decorateParam.cardId else 0L
         val updateDecorate = viewModel.updateDecorate(cardId)
-        // The observer is bound to the host activity, not to this fragment's view. It needs
-        // onAttach to have stored a FragmentActivity, or the cast throws.
+        // The observer is bound to this fragment's view, so it is removed when the view is
+        // destroyed.
         updateDecorate.observe(
-            fragmentActivity as LifecycleOwner,
+            viewLifecycleOwner,
             Observer { response: BaseResponse<*> ->
                 val isSuccess = response.succeed()
                 if (!isSuccess){
@@ -372,21 +371,25 @@ class DecorateFragment : BaseFragment() {
                             view.setComposition(composition)
                             // In libpag a repeat count of 0 loops the animation indefinitely.
                             view.setRepeatCount(0)
-                            view.addListener(object : PAGView.PAGViewListener {
+                            pagListener?.let { view.removeListener(it) }
+                            val listener = object : PAGView.PAGViewListener {
                                 override fun onAnimationStart(animView: PAGView?) {}
                                 override fun onAnimationEnd(animView: PAGView?) {}
                                 override fun onAnimationCancel(animView: PAGView?) {}
                                 override fun onAnimationRepeat(animView: PAGView?) {}
                                 override fun onAnimationUpdate(animView: PAGView?) {}
-                            })
+                            }
+                            pagListener = listener
+                            view.addListener(listener)
                             view.play()
                         }
                     }
                 } else if (context != null) {
                     // Loading runs only after the download completes. The result is shown in the
-                    // pagView captured here, whatever card is selected by then.
+                    // pagView captured here, only if the same card is still selected by then.
                     context.downloadToAssets(url, object : OnDownloadListener() {
                         override fun completed(task: DownloadTask) {
+                            if (selectModel?.cardId != decorateParam.cardId) return
                             val downloaded = task.file
                             if (downloaded != null && downloaded.exists()) {
                                 val path = downloaded.path
@@ -403,13 +406,16 @@ class DecorateFragment : BaseFragment() {
                                         composition.addLayer(pagFile)
                                         view.setComposition(composition)
                                         view.setRepeatCount(repeatCount)
-                                        view.addListener(object : PAGView.PAGViewListener {
+                                        pagListener?.let { view.removeListener(it) }
+                                        val listener = object : PAGView.PAGViewListener {
                                             override fun onAnimationStart(animView: PAGView?) {}
                                             override fun onAnimationEnd(animView: PAGView?) {}
                                             override fun onAnimationCancel(animView: PAGView?) {}
                                             override fun onAnimationRepeat(animView: PAGView?) {}
                                             override fun onAnimationUpdate(animView: PAGView?) {}
-                                        })
+                                        }
+                                        pagListener = listener
+                                        view.addListener(listener)
                                         if (immediatelyPlay) {
                                             view.play()
                                         } else {
