@@ -47,6 +47,9 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
     private var medalParam1: MedalParam? = null
     private var medalParam2: MedalParam? = null
 
+    /** Slots as last accepted by the server, restored when a wear or cancel request fails. */
+    private var confirmedParams = arrayOf<MedalParam?>(null, null, null)
+
     /**
      * Fills the lowest empty slot, so cancelling slot 0 and then adding puts the new medal back
      * into slot 0.
@@ -57,7 +60,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
             return
         }
         // Slots change before the request is sent. The tapped item and the header are redrawn only
-        // when the server accepts; on failure only a toast is shown.
+        // when the server accepts; on failure the slots are restored and a toast is shown.
         if (medalParam0 == null) {
             medalParam0 = medalParam
         } else if (medalParam1 == null) {
@@ -158,6 +161,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
                             re = 3 - it2.size
                         }
                     }
+                    confirmedParams = arrayOf(medalParam0, medalParam1, medalParam2)
                     requireView().findViewById<TextView>(R.id.wearableQuantityTv).text =
                         getString(R.string.str_wearable_quantity, "${if (re < 0) 0 else re}")
                     updateSelect()
@@ -304,11 +308,16 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
         medalParam0?.let { arrayList.add(it.labelBoxId) }
         medalParam1?.let { arrayList.add(it.labelBoxId) }
         medalParam2?.let { arrayList.add(it.labelBoxId) }
+        val sent = arrayOf(medalParam0, medalParam1, medalParam2)
 
         mViewModel.updateMedal(arrayList).observe(this) {
             if (it.succeed()) {
+                confirmedParams = sent
                 onSuccess()
             } else {
+                medalParam0 = confirmedParams[0]
+                medalParam1 = confirmedParams[1]
+                medalParam2 = confirmedParams[2]
                 toast(it.msg)
             }
         }
