@@ -1,6 +1,6 @@
 /*
  * Shows the current user's props in a two-column grid, lets the user pick one, and sends a wear or
- * take-off request for it. Views are looked up lazily from the fragment's root view, so every
+ * take-off request for it. Views are looked up from the fragment's current root view, so every
  * accessor can return null and each use checks for that. onViewCreated wires the grid and the
  * button and starts the first fetch, and onResume fetches again on later returns. The selection
  * lives in three shared fields, selectPosition, id and type, which the tap handler,
@@ -57,8 +57,8 @@ import kotlin.jvm.internal.Reflection;
 public final class MyPropsFragment extends BaseFragment {
 
     /**
-     * Each view delegate runs findViewById on first access and keeps that first result, null
-     * included, for the life of this fragment instance.
+     * Unused by the view getters below, which look each view up on every call so that a recreated
+     * view is followed.
      */
     public final Lazy rvList$delegate;
     public final Lazy rlyEmpty$delegate;
@@ -156,19 +156,23 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     private final RecyclerView getRvList() {
-        return (RecyclerView) rvList$delegate.getValue();
+        View view = getView();
+        return view == null ? null : (RecyclerView) view.findViewById(R.id.rv_list);
     }
 
     private final RelativeLayout getRlyEmpty() {
-        return (RelativeLayout) rlyEmpty$delegate.getValue();
+        View view = getView();
+        return view == null ? null : (RelativeLayout) view.findViewById(R.id.rly_empty);
     }
 
     private final LinearLayout getLlyBtn() {
-        return (LinearLayout) llyBtn$delegate.getValue();
+        View view = getView();
+        return view == null ? null : (LinearLayout) view.findViewById(R.id.lly_btn);
     }
 
     private final TextView getTvSelect() {
-        return (TextView) tvSelect$delegate.getValue();
+        View view = getView();
+        return view == null ? null : (TextView) view.findViewById(R.id.tv_select);
     }
 
     private final PropsInfoAdapter getPropsInfoAdapter() {
