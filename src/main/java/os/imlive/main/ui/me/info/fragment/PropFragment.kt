@@ -148,13 +148,14 @@ class PropFragment : BaseFragment() {
                 datas.remove(item)
                 selectData = null
                 llBottomDesc?.visibility = View.GONE
+                llEmpty?.visibility = if (datas.isNotEmpty()) View.GONE else View.VISIBLE
             }
             adapter.notifyDataSetChanged()
         })
     }
 
     override fun loadData() {
-        viewModel.propList.observe(fragmentActivity!!, {
+        viewModel.propList.observe(viewLifecycleOwner, {
             if (!it.succeed()) {
                 return@observe
             }
