@@ -26,14 +26,13 @@ import os.imlive.main.vm.UserViewModel
 class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
 
     /**
-     * Lazy keeps its first result, even null, so these must first be read after the view exists.
+     * Looked up on each read, so these always follow the current view, or are null without one.
      */
-    private val recyclerView by lazy{
-        view?.findViewById<RecyclerView?>(R.id.rv_content)
-    }
-    private val emptyLl by lazy{ view?.findViewById<LinearLayoutCompat?>(R.id.empty_ll) }
-    private val emptyIvTips by lazy{ view?.findViewById<ImageView?>(R.id.empty_iv_tips) }
-    private val emptyTvTips by lazy { view?.findViewById<AppCompatTextView?>(R.id.empty_tv_tips) }
+    private val recyclerView
+        get() = view?.findViewById<RecyclerView?>(R.id.rv_content)
+    private val emptyLl get() = view?.findViewById<LinearLayoutCompat?>(R.id.empty_ll)
+    private val emptyIvTips get() = view?.findViewById<ImageView?>(R.id.empty_iv_tips)
+    private val emptyTvTips get() = view?.findViewById<AppCompatTextView?>(R.id.empty_tv_tips)
 
     private val userViewModel: UserViewModel by viewModels()
 
@@ -43,6 +42,7 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
     private var limit = 18
 
     private var hasMore = true
+    private var loading = false
     private var actionListener: ActionListener? = null
     private val viewPagerForScrollView by lazy { (activity as? UserInfoActivity)?.getViewPagerForScrollView() }
 
@@ -63,6 +63,7 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
     }
 
     override fun loadData() {
+        loading = true
         // Type 1 fetches the full list, for the profile's uid or, outside UserInfoActivity, the
         // current user.
         val liveData = if(parentType == 1){
@@ -70,8 +71,9 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
         }else{
             userViewModel.fetchRelationList(offset, limit, if(activity is UserInfoActivity) (activity as UserInfoActivity).uid else UserManager.getInstance().myUid)
         }
-        // The observer is bound to the activity's lifecycle, not the fragment's view.
-        liveData.observe(activity as LifecycleOwner){ userRelationListHttpResult: BaseResponse<MutableList<UserRelationBean>> ->
+        // The observer is bound to the fragment's lifecycle, not the activity's.
+        liveData.observe(this){ userRelationListHttpResult: BaseResponse<MutableList<UserRelationBean>> ->
+            loading = false
             if (userRelationListHttpResult.succeed()){
                 if(userRelationListHttpResult.data.size > 0) {
                     emptyLl?.visibility = View.GONE
@@ -87,6 +89,8 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
                 }else{
                     // The empty view shows only when the first page is empty; an empty later page
                     // keeps the current rows.
+                    hasMore = false
+                    if (offset == 0) list.clear()
                     if(emptyLl != null && offset == 0) emptyLl!!.visibility = View.VISIBLE
                 }
                 adapter?.notifyDataSetChanged()
@@ -121,7 +125,7 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Loads the next page only once scrolling stops at the bottom and the last page
                 // was full.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom(recyclerView) && hasMore){
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom(recyclerView) && hasMore && !loading){
                     loadData()
                 }
             }
