@@ -51,7 +51,7 @@ class UserTagFragment : BaseFragment1<BaseVM, FragmentUserTagBinding>(), OnDialo
 
     override fun initView(savedInstanceState: Bundle?) {
         showLoadingExt(mContext, "")
-        userViewModel.tagConfig.observe(mContext) {
+        userViewModel.tagConfig.observe(viewLifecycleOwner) {
             dismissLoadingExt()
             if (it.succeed() && it.data != null) {
                 tagConfig = it.data!!
@@ -71,7 +71,7 @@ class UserTagFragment : BaseFragment1<BaseVM, FragmentUserTagBinding>(), OnDialo
             checkRequiredField {
                 // A missing tagId is sent as 0.
                 val tagIds = tagMetaIds.map { el -> el.tagId ?: 0L }
-                userViewModel.tagUpdate(tagIds).observe(mContext) { resp ->
+                userViewModel.tagUpdate(tagIds).observe(viewLifecycleOwner) { resp ->
                     if (resp.isSucces()) {
                         onTagConfirmListener.onConfirm(tagMetaIds)
                         layer.dismiss()
