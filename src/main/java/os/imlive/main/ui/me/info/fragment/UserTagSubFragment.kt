@@ -81,14 +81,14 @@ class UserTagSubFragment : BaseFragment1<BaseVM, FragmentUserTagSubBinding>(), O
                                 unSelectColor = R.color.color_bg_shape.getResColor(),
                                 corner = 90f.dp2px
                             )
-                            // A null selection state is drawn as selected.
-                            isSelected = m.selected ?: true
+                            // A null selection state is drawn as unselected.
+                            isSelected = m.selected ?: false
                         }
                     }
                 }
                 onPayload {
                     findView<TextView>(R.id.text).apply {
-                        isSelected = getModel<UserTag>().selected ?: true
+                        isSelected = getModel<UserTag>().selected ?: false
                     }
                 }
                 onClick(R.id.text) {
