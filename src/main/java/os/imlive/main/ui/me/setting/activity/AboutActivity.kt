@@ -91,7 +91,7 @@ class AboutActivity : BaseActivity() {
 
     override fun setStatusBar(statusBarColor: Int, isDark: Boolean) = immersionBar()
 
-    @OnClick
+    @OnClick(R.id.back_img)
     fun onViewClicked(view: View) {
         // Only the back arrow is handled; any other bound view id is ignored.
         when (view.id) {
