@@ -71,13 +71,16 @@ public class BlacklistActivity extends BaseActivity {
     public RelationViewModel relationViewModel;
 
     /**
-     * Takes the user off the blacklist on the server, then removes the row at the position
-     * captured at click time. The empty view is shown when the last row goes.
+     * Takes the user off the blacklist on the server, then removes the row that holds that user
+     * when the response arrives. The empty view is shown when the last row goes.
      */
     private void cancelBlack(int position, long uid) {
         relationViewModel.black(false, uid).observe(this, baseResponse -> {
             if (baseResponse.succeed()) {
-                blackListAdapter.remove(position);
+                int index = indexOfUid(uid);
+                if (index >= 0) {
+                    blackListAdapter.remove(index);
+                }
                 blackListAdapter.notifyDataSetChanged();
                 if (blackListAdapter.getData().isEmpty()) {
                     mEmptyView.setVisibility(View.VISIBLE);
@@ -91,15 +94,26 @@ public class BlacklistActivity extends BaseActivity {
         });
     }
 
+    private int indexOfUid(long uid) {
+        List<LiveUser> items = blackListAdapter.getData();
+        for (int i = 0; i < items.size(); i++) {
+            UserBase user = items.get(i).getUser();
+            if (user != null && user.getUid() == uid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
-     * Runs for every response, success or not. It records the page and clears loading so the next
-     * request can go out.
+     * Runs for every response, success or not. It clears loading so the next request can go out,
+     * and records the page only when the request succeeded.
      */
     private void handleBlacklistResponse(int page, BaseResponse<List<LiveUser>> response) {
         contactRefresh.finishRefresh();
-        mPage = page;
         loading = false;
         if (response.succeed()) {
+            mPage = page;
             // Page 0 replaces the list; later pages are appended.
             boolean isRefresh = mPage == 0;
             handleBlacklistSucceedResponse(isRefresh, response);
