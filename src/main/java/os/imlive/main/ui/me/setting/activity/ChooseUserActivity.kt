@@ -94,6 +94,10 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
      */
     var stopCountdown = false
     /**
+     * True only while the countdown end block is logging in, so that call is not reported as a tap.
+     */
+    private var countdownLogin = false
+    /**
      * This same instance is handed to the adapter, and updateList changes it in place instead of
      * reassigning it.
      */
@@ -152,7 +156,9 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
                 autoLoginJob?.cancel()
                 // Logs in with the first account, so the list must hold at least one entry by this
                 // time.
+                countdownLogin = true
                 onClick(list[0].uid)
+                countdownLogin = false
                 MobAgent.pushRegisterMoreAutomaticClick(this)
             }
         }
@@ -289,7 +295,7 @@ class ChooseUserActivity : BaseActivity(), ChooseUserAdapter.onClickListener {
                         )
                     }
                 }
-                if (0 == type) {
+                if (0 == type && !countdownLogin) {
                     MobAgent.pushSpendMoreManualClick(this)
                 }
             }
