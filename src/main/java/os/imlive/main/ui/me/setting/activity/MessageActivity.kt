@@ -102,7 +102,10 @@ class MessageActivity : BaseActivity() {
         if (type == -1) return
 
         userViewModel.updateMsgNoticeSwitch(state, type).observe(this) {
-            it.succeed()
+            if (!it.succeed()) {
+                list[rawType].state = state != 1
+                adapter.notifyItemChanged(rawType)
+            }
         }
     }
 }
