@@ -324,10 +324,10 @@ class RealNameActivity : BaseActivity() {
                         if (it.succeed()) {
                             EventBus.getDefault().post(AuthInfoEvent())
                             val intent = Intent(this@RealNameActivity, AccountSucceedActivity::class.java)
-                            intent.putExtra("name", nameEt?.text.toString().trim { it <= ' ' })
+                            intent.putExtra("name", authSaveParam.cardName.orEmpty())
                             intent.putExtra(
                                 "identityNum",
-                                userIdEt?.text.toString().trim { it <= ' ' })
+                                authSaveParam.cardNum.orEmpty())
                             startActivity(intent)
                             tvError?.visibility = View.INVISIBLE
                             finish()
