@@ -91,10 +91,11 @@ class SettingActivity : BaseActivity() {
     private fun locationOperation(show: Boolean) {
         val mParams = UpdatePrivacyParam()
         mParams.showLocation = show
-        // The preference is written on every emission, without checking whether the update
-        // succeeded.
+        // The preference is written only when the update succeeded.
         userViewModel.updatePrivacy(mParams).observe(this, {
-            UserInfoSharedPreferences.setAppInfoBoolean(this, UserInfoSharedPreferences.SHOW_LOCATION, show)
+            if (it.succeed()) {
+                UserInfoSharedPreferences.setAppInfoBoolean(this, UserInfoSharedPreferences.SHOW_LOCATION, show)
+            }
         })
     }
 
@@ -324,7 +325,9 @@ class SettingActivity : BaseActivity() {
         })
     }
 
-    @OnClick
+    @OnClick(R.id.back_img, R.id.account_ll, R.id.clear_cache_ll, R.id.youth_tv, R.id.privacy_tv,
+            R.id.check_version_ll, R.id.about_us_tv, R.id.feedback_tv, R.id.sign_out_btn,
+            R.id.switch_other_btn, R.id.say_hi_tv, R.id.blacklist_tv, R.id.ll_message)
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.back_img -> {
