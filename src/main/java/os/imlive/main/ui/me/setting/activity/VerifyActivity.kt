@@ -259,6 +259,11 @@ class VerifyActivity: BaseActivity(), View.OnClickListener {
         return R.layout.activity_verift
     }
 
+    override fun onDestroy() {
+        mTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun loadData() {
         // Stores the fetched info for later clicks. mPhoneTv shows the masked real-name number,
         // and if the fetch fails both fields stay null.
