@@ -220,7 +220,9 @@ public class YouthSetPasswordActivity extends BaseActivity {
     private void requestPwd() {
         if (check) {
             miscViewModel.getYouthPwd().observe(this, baseResponse -> {
-                originPwd = baseResponse.getData().getPwd();
+                if (baseResponse.succeed() && baseResponse.getData() != null) {
+                    originPwd = baseResponse.getData().getPwd();
+                }
             });
         }
     }
