@@ -117,7 +117,7 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
         if (this.type==2){
             this.chooseUser = -1;
         }
-        if (position == this.chooseUser) {
+        if (position == this.chooseUser && getMList().get(position).getUid() == UserManager.getInstance().getMyUid()) {
             holder.getMClContent().setBackground(getContext().getDrawable(R.drawable.bg_divide_main_stroke_16));
             holder.getMTvUsing().setVisibility(View.VISIBLE);
         }
