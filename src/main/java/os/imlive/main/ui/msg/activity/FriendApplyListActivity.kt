@@ -42,6 +42,7 @@ class FriendApplyListActivity : BaseActivity() {
     private var hasMore = false
     private var loading = false
     private var lastRecordId = 0L
+    private var requestSeq = 0
 
     /**
      * 请求好友申请列表数据
@@ -51,8 +52,10 @@ class FriendApplyListActivity : BaseActivity() {
             return
         }
         loading = true
+        val seq = ++requestSeq
 
         relationViewModel.friendApplyList(limit, page*limit).observe(this) {
+            if (seq != requestSeq) return@observe
             srl?.finishRefresh()
             loading = false
             if (it.succeed()) {
@@ -75,6 +78,8 @@ class FriendApplyListActivity : BaseActivity() {
                         }
                     }
                 }
+            } else if (page > 0) {
+                page--
             }
         }
     }
@@ -103,6 +108,7 @@ class FriendApplyListActivity : BaseActivity() {
         relationViewModel.friendApplyOpt(status, dstUid).observe(this) {
             if (it.succeed()) {
                 page = 0
+                loading = false
                 friendApplyList()
             }else{
                 if (canToast(it.code)) {
@@ -118,6 +124,7 @@ class FriendApplyListActivity : BaseActivity() {
 
         srl?.setOnRefreshListener {
             page = 0
+            loading = false
             friendApplyList()
         }
 
