@@ -55,9 +55,9 @@ public class PhotoPreviewActivity extends BaseActivity {
     }
 
     /**
-     * No id is given here. The binding class wires this method to iv_back.
+     * The binding class wires this method to iv_back.
      */
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBack() {
         finish();
     }
