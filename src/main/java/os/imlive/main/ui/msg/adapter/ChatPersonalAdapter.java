@@ -149,7 +149,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 vh.head_image = (AppCompatImageView) convertView.findViewById(R.id.head_image);
                 if (user != null) {
                     if (!TextUtils.isEmpty(user.getHeadwearUrl())) {
-                        vh.headwear.setVisibility(View.GONE);
+                        vh.headwear.setVisibility(View.VISIBLE);
                         GlideUtils.loadWebpNoPlaceholder(FloatingApplication.getInstance(), user.getHeadwearUrl(), vh.headwear);
                     }
                     ImageLoader.loadCircle(FloatingApplication.getInstance(), user.getAvatar(), vh.head_image, R.drawable.comm_head_round);
@@ -170,7 +170,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 vh.tv_msg_text = convertView.findViewById(R.id.tv_msg_text);
                 vh.tv_detail = convertView.findViewById(R.id.tv_detail);
                 if (!TextUtils.isEmpty(headwearUrl)) {
-                    vh.headwear.setVisibility(View.GONE);
+                    vh.headwear.setVisibility(View.VISIBLE);
                     GlideUtils.loadWithFallback(FloatingApplication.getInstance(), headwearUrl, vh.headwear);
                 }
                 ImageLoader.loadCircle(FloatingApplication.getInstance(), headUrl, vh.head_image, R.drawable.comm_head_round);
@@ -237,6 +237,8 @@ public class ChatPersonalAdapter extends BaseAdapter {
         vh.ll_comm_message.setVisibility(View.VISIBLE);
         vh.llVoiceChat.setVisibility(View.GONE);
         vh.hllVoiceChat.setVisibility(View.GONE);
+        vh.progressbar.setVisibility(View.GONE);
+        vh.state_img.setVisibility(View.GONE);
         // The first row always shows its time. Later rows show it only when DateUtil.checkChatTime
         // accepts the gap to the previous message.
         if (position == 0) {
@@ -259,6 +261,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
         // 根据消息的类型来判断显示什么样子的View
         vh.chat_img.setVisibility(View.GONE); // 默认都隐藏起来，根据要用那个地方在显示出来
         vh.svChat.setVisibility(View.GONE);
+        vh.svChat.setTag(vh.svChat.getId(), message);
         vh.gift_ll.setVisibility(View.GONE);
         vh.friend_tv.setVisibility(View.GONE);
         vh.chatShareInfo.setVisibility(View.GONE);
@@ -332,7 +335,10 @@ public class ChatPersonalAdapter extends BaseAdapter {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ExtKt.load(expressionVh.svChat, message.getRandomResult());
+                            if (expressionVh.svChat.getTag(expressionVh.svChat.getId()) == message) {
+                                ExtKt.load(expressionVh.svChat, message.getRandomResult());
+                            }
+                            if (message.isFinishExpression()) return;
                             message.setFinishExpression(true);
                             // 更新数据库
                             RemoteMessageDao.UpdateExpressionFinish(1,message.getLocalMsgId());
