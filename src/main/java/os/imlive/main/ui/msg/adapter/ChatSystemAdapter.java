@@ -133,7 +133,7 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             nomarlHolder.systemContentTv.setText(item.getSystemContent() == null ? "" : item.getSystemContent());
             nomarlHolder.systemTitleTv.setText(item.getSystemTitle() == null ? "" : item.getSystemTitle());
 
-            nomarlHolder.systemTimeTv.setText(DateUtil.getFormatDate(item.getTime(), "MM月d月 HH:mm"));
+            nomarlHolder.systemTimeTv.setText(DateUtil.getFormatDate(item.getTime(), "MM月d日 HH:mm"));
 
             if (PayloadType.ACT_NOTICE_MSG.name().equals(item.getPayLoadType())) {
                 GlideUtils.loadWithFallback(FloatingApplication.getInstance(), item.getImage(), nomarlHolder.systemPicImg);
