@@ -392,11 +392,11 @@ public abstract class ChatFragmentBase extends BaseDialog{
             chatShareInfo = bundle.getParcelable("shareInfo");
         }
         // Without a chatUser argument nothing else is set up; initView then closes the chat.
+        context = getActivity();
         if(chatUser == null){
             return;
         }
         commHandler = new MyHandler(this);
-        context = getActivity();
         faceUtil = new FaceUtil(context);
         EventBus.getDefault().register(this);
 
@@ -591,8 +591,8 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 } else if (yoYoChatMessage.getPayLoadType().equals(PayloadType.USER_AUDIO.name())) {
                     ChatAudio chatAudio = new ChatAudio();
                     chatAudio.setAudioUrl(yoYoChatMessage.getAudioUrl());
-                    // The duration is taken from mTime, the length of the last recording.
-                    chatAudio.setSeconds(mTime);
+                    // The duration is taken from the message being resent.
+                    chatAudio.setSeconds(yoYoChatMessage.getSeconds());
                     chatAudio.setTextInList("[语音]");
                     //发送语音
                     String msgId = sendAudioIMMsg(chatAudio);
@@ -1606,7 +1606,6 @@ public abstract class ChatFragmentBase extends BaseDialog{
                         showFollowButton();
                         chatUser.setFan(userInfo.getRelation().fan());
                     }
-                    FloatingApplication.getInstance().setUserInfo(userInfo);
                     mTid = userInfo.getUserBase().getUid();
                     subScribeLiveInfo = userInfo.getSubScribeLiveInfo();
                     subScribeRoomInfo = userInfo.getSubScribeRoomInfo();
