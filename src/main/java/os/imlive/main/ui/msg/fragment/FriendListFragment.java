@@ -106,19 +106,23 @@ public final class FriendListFragment extends BaseFragment {
     });
 
     public final RelativeLayout getRlyEmpty() {
-        return ((RelativeLayout) rlyEmpty$delegate.getValue());
+        View view = getView();
+        return view == null ? null : (RelativeLayout) view.findViewById(R.id.rly_empty);
     }
 
     public final RecyclerView getRvList() {
-        return ((RecyclerView) rvList$delegate.getValue());
+        View view = getView();
+        return view == null ? null : (RecyclerView) view.findViewById(R.id.rv_list);
     }
 
     public final SmartRefreshLayout getSRefresh() {
-        return ((SmartRefreshLayout) sRefresh$delegate.getValue());
+        View view = getView();
+        return view == null ? null : (SmartRefreshLayout) view.findViewById(R.id.s_refresh);
     }
 
     public final AppCompatTextView getTvContent() {
-        return ((AppCompatTextView) tvContent$delegate.getValue());
+        View view = getView();
+        return view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_content);
     }
 
     private final FriendAdapter getMAdapter() {
@@ -130,17 +134,23 @@ public final class FriendListFragment extends BaseFragment {
     public final List<UserBase> data = new ArrayList<>();
     public boolean loading;
     public boolean hasMore;
+    private int requestSeq;
 
     private final Unit getListFriends() {
         // Set before the request so the scroll listener cannot start a second page while this one
         // is in flight. Cleared first thing in onChanged.
         this.loading = true;
+        final int seq = ++requestSeq;
         // offset is a page index, not an item count. With limit 20 and offset 2, the request skips
         // 40 items. Each call adds a new observer tied to this fragment's lifecycle.
         getVm().getFriendList(limit, offset * limit)
                 .observe(FriendListFragment.this, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(final BaseResponse it) {
+                        // A pull to refresh supersedes a page still in flight; its answer is dropped.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         FriendListFragment.this.loading = false;
                         // If the refresh view was never found, the response is dropped after
                         // clearing loading.
@@ -201,8 +211,11 @@ public final class FriendListFragment extends BaseFragment {
 
 
                         } else {
-                            // On failure, data and hasMore keep their previous values, and only a
-                            // toast is shown.
+                            // On failure, data and hasMore keep their previous values, the page
+                            // index steps back so the page is requested again, and a toast is shown.
+                            if (offset > 0) {
+                                offset--;
+                            }
                             ExtKt.toast(it.getMsg());
                         }
                     }
