@@ -137,6 +137,9 @@ public abstract class MsgFragmentBase extends BaseDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getActivity(), getLayoutID(), null);
         mUnbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews(view);
         return view;
     }
@@ -296,7 +299,7 @@ public abstract class MsgFragmentBase extends BaseDialog {
         loadData();
     }
 
-    @OnClick
+    @OnClick({R.id.open_notification_btn, R.id.close_img, R.id.acivContacts, R.id.actvContacts, R.id.acivClear})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.open_notification_btn:
