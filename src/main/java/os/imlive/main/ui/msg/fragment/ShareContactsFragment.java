@@ -99,6 +99,13 @@ public class ShareContactsFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The observer of a request in flight goes with the view; the page is asked again on scroll.
+        loading = false;
+    }
+
     private void loadContacts(int page) {
         loading = true;
         int type = getArguments() == null ? 0 : getArguments().getInt(KEY_TYPE, 0);
