@@ -258,7 +258,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
     /**
      * Wired to back_img by the binding class.
      */
-    @OnClick
+    @OnClick(R.id.back_img)
     public void onViewClicked() {
         if (fromLive) {
             // Allowing state loss lets the dialog close even after the host has saved its state.
