@@ -294,9 +294,9 @@ public final class ChatAddFriendView extends ConstraintLayout {
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        if (DateUtils.diffIn(currentTimeMillis, KV.getLong(AppConfigSharedPreferences.CHAT_ADD_FRIEND_TOAST + UserManager.getInstance().getMyUid() + '_' + getId(), 0), DurationUnit.MSEC) > 4000) {
+        if (DateUtils.diffIn(currentTimeMillis, KV.getLong(AppConfigSharedPreferences.CHAT_ADD_FRIEND_TOAST + UserManager.getInstance().getMyUid() + '_' + chatUser.getId(), 0), DurationUnit.MSEC) > 4000) {
             ExtKt.toast(yoYoChatMsg.getContent());
-            KV.setLong(AppConfigSharedPreferences.CHAT_ADD_FRIEND_TOAST + UserManager.getInstance().getMyUid() + '_' + getId(), System.currentTimeMillis());
+            KV.setLong(AppConfigSharedPreferences.CHAT_ADD_FRIEND_TOAST + UserManager.getInstance().getMyUid() + '_' + chatUser.getId(), System.currentTimeMillis());
         }
         int eventType = yoYoChatMsg.getEventType();
         if (eventType != 1) {
