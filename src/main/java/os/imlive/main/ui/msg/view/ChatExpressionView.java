@@ -396,23 +396,18 @@ public final class ChatExpressionView extends ConstraintLayout {
 
         /**
          * A failed response or null data changes nothing, so the view keeps its current
-         * visibility. On success the expression group is always hidden and only the phrase list is
-         * filled.
+         * visibility. On success the expression group is hidden first, then both lists are filled.
          */
         @Override
         public void onChanged(BaseResponse<QuitContent> response) {
-            // Phrases alone are enough to make the view visible, even though the expression group
-            // below is hidden regardless.
+            // The view is visible only when at least one of its groups can show.
             if (response.succeed() && response.getData() != null) {
                 Collection expressions = ((QuitContent) response.getData()).getExpressions();
-                // The view stays visible while there are expressions or phrases
-                boolean visible = true;
-                if (expressions == null || expressions.isEmpty()) {
-                    Collection phrase = ((QuitContent) response.getData()).getPhrase();
-                    if (phrase == null || phrase.isEmpty()) {
-                        visible = false;
-                    }
-                }
+                Collection phrase = ((QuitContent) response.getData()).getPhrase();
+                // The view stays visible while there are expressions or phrases that can show
+                boolean visible = (expressions != null && !expressions.isEmpty()
+                        && this.chatExpressionView.cevType != 0 && this.chatExpressionView.expressionCanShow())
+                        || (phrase != null && !phrase.isEmpty() && this.chatExpressionView.textCanShow());
 
                 // 0 and 8 are View.VISIBLE and View.GONE, used this way throughout this class.
                 this.chatExpressionView.setVisibility(visible ? 0 : 8);
@@ -421,6 +416,7 @@ public final class ChatExpressionView extends ConstraintLayout {
                     group.setVisibility(8);
                 }
 
+                this.chatExpressionView.initExpressionRv(((QuitContent) response.getData()).getExpressions());
                 this.chatExpressionView.initPhraseRv(((QuitContent) response.getData()).getPhrase());
             }
         }
