@@ -70,6 +70,8 @@ class MsgRecomFriendsView @JvmOverloads constructor(
     private var loading: Boolean = false
     /** 是否还有下一页 */
     private var hasMore: Boolean = false
+    /** 最近一次请求的序号 */
+    private var requestSeq: Int = 0
 
     init {
         inflate(context, R.layout.view_msg_recom_friends, this)
@@ -187,7 +189,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
     }
 
     private fun requestData() {
-        // This blocks overlapping requests, so a refresh during a scroll load is dropped.
+        // This blocks overlapping scroll requests; a refresh clears the flag and supersedes them.
         if (loading) return
         loading = true
         val route = when (mrfvType) {
@@ -198,7 +200,9 @@ class MsgRecomFriendsView @JvmOverloads constructor(
             else -> "CHAT"
         }
         // The offset is page times limit, so page 2 asks for items from offset 20.
+        val requestToken = ++requestSeq
         relationViewModel.recomFriends(limit, route, page * limit).observe(activity, { r ->
+            if (requestToken != requestSeq) return@observe
             loading = false
             if (r.succeed()) {
                 val data = r.data
@@ -235,6 +239,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
     fun refreshData() {
         // Resetting to page 0 makes the response replace the list instead of appending to it.
         page = 0
+        loading = false
         requestData()
     }
 
