@@ -226,7 +226,7 @@ class ChatCardInfoView @JvmOverloads constructor(
                     info.fullUser?.userBase?.uid ?: 0L
                 )
             }
-        } else clMedia?.visibility = View.GONE
+        } else if (!isDynamicImg) clMedia?.visibility = View.GONE
         // Tapping the dynamic block opens the profile with index 1.
         clDynamic?.clickWithDelay { clickToUserDynamic(info) }
 
