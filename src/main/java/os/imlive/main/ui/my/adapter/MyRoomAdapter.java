@@ -175,13 +175,14 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                                 // The row is removed only after the server reports success. The
                                 // confirm dialog closes straight away, without waiting for the
                                 // reply.
-                                mRoomViewModel.delete(list.get(position).getUnRoomId()).observe((FragmentActivity) context, response -> {
+                                MyRoom room = list.get(position);
+                                mRoomViewModel.delete(room.getUnRoomId()).observe((FragmentActivity) context, response -> {
                                     if (response.succeed()) {
-                                        ToastUtils.show("已删除房间:" + list.get(position).getRoomName());
-                                        // This removes the index captured at bind time, then does
+                                        ToastUtils.show("已删除房间:" + room.getRoomName());
+                                        // This removes the room picked at confirm time, then does
                                         // a full refresh so later rows are rebound with their new
                                         // positions.
-                                        list.remove(position);
+                                        list.remove(room);
                                         notifyDataSetChanged();
                                     } else {
                                         ToastUtils.show(response.getMsg());
@@ -219,6 +220,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
         // Auth status -1, 0 and 1 each get their own background, colour and text. Any other value
         // hides the label. With showState off, the label is always hidden.
         if (isShowState()) {
+            holder.mTvRoomState.setVisibility(View.VISIBLE);
             switch (list.get(i).getAuthStatus()) {
                 case -1:
                     holder.mTvRoomState.setBackgroundResource(R.drawable.bg_room_state_unauth);
@@ -253,6 +255,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                 holder.tvCoverAuditStatus.setText("审核中");
                 break;
             default:
+                holder.tvCoverAuditStatus.setVisibility(View.GONE);
         }
         // Every bind builds a fresh Fresco controller for the bundled animated play icon, with
         // auto-play turned on.
