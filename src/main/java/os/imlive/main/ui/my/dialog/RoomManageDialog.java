@@ -61,10 +61,10 @@ public class RoomManageDialog extends Dialog implements View.OnClickListener {
     }
 
     public void judgeShow() {
-        // The true branch never makes the delete entry visible again, so a hide from an earlier
-        // false call persists.
+        // Both branches set the delete entry's visibility, so an earlier call does not carry over.
         if (isState) {
             mTvRoomDialogApplyAuth.setVisibility(View.VISIBLE);
+            mTvRoomDialogDelete.setVisibility(View.VISIBLE);
             mViewGroup.findViewById(R.id.line_room_dialog_apply_auth).setVisibility(View.VISIBLE);
         } else {
             mTvRoomDialogApplyAuth.setVisibility(View.GONE);
