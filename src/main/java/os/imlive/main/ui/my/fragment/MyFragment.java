@@ -246,6 +246,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
                 });
             }
         } else {
+            refreshLayout.finishRefresh();
             FloatingApplication.getInstance().showToast(res.getMsg());
         }
 
@@ -350,20 +351,20 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
             tvDiamond.setText(this.userInfo.getDiamondBalance() + "");
             // Each level label is shown only when both the label and its icon URL are present;
             // otherwise it is removed from layout with GONE.
-            if (userInfo.getVipLabel() != null && !TextUtils.isEmpty(userInfo.getVipLabel().getIconUrl())) {
+            if (userInfo != null && userInfo.getVipLabel() != null && !TextUtils.isEmpty(userInfo.getVipLabel().getIconUrl())) {
                 acivLabelVip.setVisibility(View.VISIBLE);
                 GlideUtils.loadWithCrossFade(mActivity, userInfo.getVipLabel().getIconUrl(), acivLabelVip);
             } else {
                 acivLabelVip.setVisibility(View.GONE);
             }
 
-            if (userInfo.getRichLabel() != null && !TextUtils.isEmpty(userInfo.getRichLabel().getIconUrl())) {
+            if (userInfo != null && userInfo.getRichLabel() != null && !TextUtils.isEmpty(userInfo.getRichLabel().getIconUrl())) {
                 acivLabelRich.setVisibility(View.VISIBLE);
                 GlideUtils.loadWithCrossFade(mActivity, userInfo.getRichLabel().getIconUrl(), acivLabelRich);
             } else {
                 acivLabelRich.setVisibility(View.GONE);
             }
-            if (userInfo.getGlamourLabel() != null && !TextUtils.isEmpty(userInfo.getGlamourLabel().getIconUrl())) {
+            if (userInfo != null && userInfo.getGlamourLabel() != null && !TextUtils.isEmpty(userInfo.getGlamourLabel().getIconUrl())) {
                 acivLabelGlamour.setVisibility(View.VISIBLE);
                 GlideUtils.loadWithCrossFade(mActivity, userInfo.getGlamourLabel().getIconUrl(), acivLabelGlamour);
             } else {
