@@ -389,9 +389,7 @@ class PubViewHolderCommon(
                     // Both user and text are null, so everything shown comes from contentStyle.
                     innerParse(it.contentStyle, null, null)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
 
@@ -399,9 +397,7 @@ class PubViewHolderCommon(
                 (pubPayloadWrapper.payload as? MixCriticalMomentIM)?.let {
                     innerParse(it.contentStyle, null, null)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
 
@@ -409,9 +405,7 @@ class PubViewHolderCommon(
                 (pubPayloadWrapper.payload as? MixFightResultIM)?.let {
                     innerParse(it.contentStyle, null, null)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
 
@@ -421,9 +415,7 @@ class PubViewHolderCommon(
                     // Otherwise the avatar group is hidden and no name label is built.
                     innerParse(it.contentStyle, it.mvpUser?.appUserInfoMsg?.let { u -> LiveUser(u) }, it.mvpText)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
 
@@ -431,9 +423,7 @@ class PubViewHolderCommon(
                 (pubPayloadWrapper.payload as? MixFightEndIM)?.let {
                     innerParse(it.contentStyle, null, null)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
 
@@ -441,9 +431,7 @@ class PubViewHolderCommon(
                 (pubPayloadWrapper.payload as? ULiveVoiceStartEnd)?.let {
                     innerParse(it.contentStyle, null, null)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
 
@@ -451,9 +439,7 @@ class PubViewHolderCommon(
                 (pubPayloadWrapper.payload as? MixScuffleBoard)?.let {
                     innerParse(it.contentStyle, null, null)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
 
@@ -461,9 +447,7 @@ class PubViewHolderCommon(
                 (pubPayloadWrapper.payload as? MixScuffleReady)?.let {
                     innerParse(it.contentStyle, null, null)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
 
@@ -471,9 +455,7 @@ class PubViewHolderCommon(
                 (pubPayloadWrapper.payload as? LiveText)?.let {
                     innerParse(it.contentStyle, it.user, it.text)
 
-                    itemView.setOnClickListener { _ ->
-                        bindClickWithRouter(it.contentStyle?.popoUrl)
-                    }
+                    bindClickWithRouter(it.contentStyle?.popoUrl)
                 }
             }
         }
