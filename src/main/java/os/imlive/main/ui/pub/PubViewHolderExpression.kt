@@ -41,6 +41,11 @@ class PubViewHolderExpression(
     private var _fontSize: Int = 12
 
     /**
+     * Wrapper most recently passed to bind(); a countdown only updates the row while it is still bound.
+     */
+    private var _boundWrapper: PayloadWrapper<Any>? = null
+
+    /**
      * Lookups are lazy and nullable, so a layout missing any of these views still binds; the let
      * blocks skip absent views.
      */
@@ -160,7 +165,8 @@ class PubViewHolderExpression(
                 GlideUtils.loadScaledToScreen(context, payload.dynamicImage, acivPubExpression)
                 // Show the final result once the animation time has run out
                 ((payload.dynamicTime + 500L) / 1000L).toInt().countDownCoroutines(onFinish = {
-                    GlideUtils.loadScaledToScreen(context, payload.randomResult ?: payload.dynamicImage, acivPubExpression)
+                    if (_boundWrapper === pubPayloadWrapper)
+                        GlideUtils.loadScaledToScreen(context, payload.randomResult ?: payload.dynamicImage, acivPubExpression)
                     pubPayloadWrapper.isFinishPlay = true
                 })
             }
@@ -186,6 +192,7 @@ class PubViewHolderExpression(
     fun bind(pubPayloadWrapper: PayloadWrapper<Any>, fontSize: Int) {
         // Stored first because innerParse reads it.
         _fontSize = fontSize
+        _boundWrapper = pubPayloadWrapper
         // Drops the previous row's listener; only expression payloads install a new one.
         this.itemView.setOnClickListener(null)
         // Reapplied on each bind so the content padding is always the same on a reused view.
