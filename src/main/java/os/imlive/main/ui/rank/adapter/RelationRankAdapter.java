@@ -79,6 +79,9 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RelationRankAdapte
         if (user != null) {
             holder.itemRankTvUsername.setText(user.getName());
             ImageLoader.loadCircle(FloatingApplication.getInstance(), user.getAvatar(), holder.itemRankIvAvatar, R.drawable.comm_head_round);
+        } else {
+            holder.itemRankTvUsername.setText("");
+            holder.itemRankIvAvatar.setImageResource(R.drawable.comm_head_round);
         }
         Relation relation = rank.getRelation();
         boolean self = user != null && user.getUid() == UserManager.getInstance().getMyUid();
