@@ -130,7 +130,7 @@ public class RelationsRankFragment extends LazyFragment {
     private void follow(GiftRank rank, int position) {
         UserBase user = rank.getUser();
         mRelationViewModel
-                .follow(!rank.getRelation().follow(), user.getUid())
+                .follow(rank.getRelation() == null || !rank.getRelation().follow(), user.getUid())
                 .observe(mActivity, response -> {
                     if (response.succeed()) {
                         Relation relation = rank.getRelation();
