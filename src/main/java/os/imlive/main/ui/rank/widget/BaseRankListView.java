@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -295,30 +297,35 @@ public class BaseRankListView extends LinearLayout {
         // A tid of 0 is sent as null rather than 0.
         Long targetUid = mTid == 0 ? null : mTid;
         if (rankType == 0){
-            // Each call adds another observer tied to the host's lifecycle.
-            mGiftViewModel.fetchReceivedGiftRanks(targetUid, mPeriod, page * mLimit,mLimit)
-                    .observe(mHost,response ->handleResponse(page, response));
+            // Each call observes until its first response, tied to the host's lifecycle.
+            observeOnce(mGiftViewModel.fetchReceivedGiftRanks(targetUid, mPeriod, page * mLimit,mLimit), page);
 
         }else if (rankType == 1){
-            mGiftViewModel.fetchSentGiftRanks(targetUid, mPeriod, page * mLimit,mLimit)
-                    .observe(mHost,response ->handleResponse(page, response));
+            observeOnce(mGiftViewModel.fetchSentGiftRanks(targetUid, mPeriod, page * mLimit,mLimit), page);
 
         }else if (rankType == 2){
             // Family ranks never show the "my rank" bar.
             myRankLl.setVisibility(GONE);
-            mGiftViewModel.fetchFamilyRanks(targetUid,mPeriod, page * mLimit,mLimit)
-                    .observe(mHost,response ->handleResponse(page, response));
+            observeOnce(mGiftViewModel.fetchFamilyRanks(targetUid,mPeriod, page * mLimit,mLimit), page);
 
         }else if (rankType == 3){
-            mGiftViewModel.rank(targetUid,mPeriod, page * mLimit,mLimit)
-                    .observe(mHost,response ->handleResponse(page, response));
+            observeOnce(mGiftViewModel.rank(targetUid,mPeriod, page * mLimit,mLimit), page);
 
         }else if (rankType == 4) {
 
-            mGiftViewModel.fetchCloseRanks(targetUid, mPeriod, page * mLimit,mLimit,0)
-                    .observe(mHost,response ->handleResponse(page, response));
+            observeOnce(mGiftViewModel.fetchCloseRanks(targetUid, mPeriod, page * mLimit,mLimit,0), page);
         }
 
+    }
+
+    private <T extends BaseResponse<GiftRankInfo>> void observeOnce(LiveData<T> data, int page) {
+        data.observe(mHost, new Observer<T>() {
+            @Override
+            public void onChanged(T response) {
+                data.removeObserver(this);
+                handleResponse(page, response);
+            }
+        });
     }
 
     private void handleResponse(int param, BaseResponse<GiftRankInfo> response) {
@@ -414,7 +421,7 @@ public class BaseRankListView extends LinearLayout {
         // Sends the opposite of the current follow state. On success the stored state is flipped
         // both in the clicked item and in the entry at the same position in giftRankListOther. The
         // server message is shown either way.
-        mRelationViewModel.follow(!bean.getRelation().follow(), user.getUid()).observe(mHost,response->{
+        mRelationViewModel.follow(bean.getRelation() == null || !bean.getRelation().follow(), user.getUid()).observe(mHost,response->{
             if (response.succeed()){
                 Relation relation = bean.getRelation();
                 if (relation != null){
