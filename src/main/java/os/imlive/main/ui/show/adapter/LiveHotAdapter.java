@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -194,9 +195,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             holder.setVisible(R.id.hotTv, true);
             holder.setVisible(R.id.actvSign, true);
             holder.setVisible(R.id.item_live_tv_name, true);
-            if (anchor.getUserBase() != null && anchor.getUserBase().getName() != null) {
-                holder.setText(R.id.item_live_tv_name, anchor.getUserBase().getName());
-            }
+            holder.setText(R.id.item_live_tv_name, anchor.getUserBase() != null && anchor.getUserBase().getName() != null ? anchor.getUserBase().getName() : "");
             tv_city.setText(anchor.getCity());
             holder.setVisible(R.id.tv_distance, false);
             // The city is hidden first; only the tab switch below turns it back on.
@@ -209,6 +208,8 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
             if (anchor.getUserBase() != null) {
                 GlideUtils.preloadAndLoadHeadPhoto(mContext, anchor.getUserBase().getAvatar(), (AppCompatImageView) holder.getView(R.id.acivHead));
+            } else {
+                ((AppCompatImageView) holder.getView(R.id.acivHead)).setImageDrawable(null);
             }
 
             // Only a type 1 live shows its title in the sign line. Otherwise the text is cleared
@@ -384,7 +385,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             FrameLayout fl_banner_webview = (FrameLayout) holder.getView(R.id.fl_banner_webview);
 
             // The WebView is held on the adapter and reused across binds. addView throws if a view
-            // still has a parent, so it is detached from this container before being added back.
+            // still has a parent, so it is detached from its current parent before being added back.
             fl_banner_webview.removeAllViews();
 
             // The first bind creates the WebView with the rank URL; later binds load the new URL
@@ -393,6 +394,9 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 mBannerWebView = new BannerWebView(mContext, liveHotBanner.getRankUrl());
             } else {
                 mBannerWebView.loadUrl(liveHotBanner.getRankUrl());
+            }
+            if (mBannerWebView.getParent() != null) {
+                ((ViewGroup) mBannerWebView.getParent()).removeView(mBannerWebView);
             }
             fl_banner_webview.addView(mBannerWebView);
 
