@@ -60,6 +60,9 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
             ImageLoader.load(FloatingApplication.getInstance(), live.getRectangleCoverAbbrevUrl(), helper.getView
                     (R.id.item_live_iv_cover), R.mipmap.default_live_bg);
             helper.setText(R.id.item_live_tv_number, "" + live.getAudienceCount() + "人");
+        } else {
+            helper.setImageResource(R.id.item_live_iv_cover, R.mipmap.default_live_bg);
+            helper.setText(R.id.item_live_tv_number, "");
         }
 
         if (item.getUserBase() != null && item.getUserBase().getName() != null) {
