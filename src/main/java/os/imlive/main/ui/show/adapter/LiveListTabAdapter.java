@@ -46,7 +46,7 @@ public class LiveListTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return (int) ((View) object).getTag();
+        return POSITION_UNCHANGED;
     }
 
 }
