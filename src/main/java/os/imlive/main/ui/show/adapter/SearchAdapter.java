@@ -134,7 +134,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
             case 11:
                 QueueMicRoom room1 = (QueueMicRoom) item;
-                helper.setText(R.id.item_search_tv_username, room1.getUserBase().getName());
+                helper.setText(R.id.item_search_tv_username, room1.getUserBase() != null ? room1.getUserBase().getName() : "");
 
                 // A type 1 live shows the user's short id and a type 2 live shows the live's short
                 // id. Any other type shows only the "ID: " prefix. With no live, the user's short
@@ -163,8 +163,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
                 RoundImageView imageView1;
                 imageView1 = helper.getView(R.id.item_search_iv_avatar);
-                GlideUtils.loadWithPlaceholderId(FloatingApplication.getInstance(), room1.getUserBase()
-                        .getAvatar(), imageView1, R.mipmap.default_live_bg);
+                GlideUtils.loadWithPlaceholderId(FloatingApplication.getInstance(), room1.getUserBase() != null ? room1.getUserBase()
+                        .getAvatar() : null, imageView1, R.mipmap.default_live_bg);
 
                 SimpleDraweeView mPlayingIv3 = helper.findView(R.id.iv_room_playing);
                 //设置播放中图标
@@ -173,7 +173,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                         .setUri(uri3);
                 mControllerBuilder3.setAutoPlayAnimations(true);
                 mPlayingIv3.setController(((PipelineDraweeControllerBuilder) mControllerBuilder3).build());
-                helper.setText(R.id.tv_online_count, room1.getLive().getAudienceCount() + "人在线");
+                helper.setText(R.id.tv_online_count, room1.getLive() != null ? room1.getLive().getAudienceCount() + "人在线" : "");
 
                 break;
             case 16:
