@@ -285,6 +285,8 @@ public class SignInByTapsTest {
         until(() -> ((TextView) fill.findViewById(R.id.nick_et)).length() > 0);
         type(fill, R.id.nick_et, "企鹅小王");
         tap(fill.getWindow().getDecorView(), R.id.flMale, "男");
+        tap(fill.getWindow().getDecorView(), R.id.birthday_tv, null);
+        tap(dialogWith("确定"), R.id.date_pick_sure, null);
         tap(fill.getWindow().getDecorView(), R.id.start_app_tv, "开启旅程");
         Activity invitation = follow(InvitationCodeActivity.class);
         tap(invitation.getWindow().getDecorView(), R.id.tvInvitationSkip, null);
@@ -293,6 +295,7 @@ public class SignInByTapsTest {
         State.User me = backend.state.users.get(UserManager.getInstance().getMyUid());
         assertEquals("企鹅小王", me.name);
         assertEquals("male", me.gender);
+        assertTrue(me.birthday != 0);
         assertTrue(backend.state.identities.entrySet().stream()
                 .anyMatch(e -> e.getKey().startsWith("qq:") && e.getValue().contains(me.uid)));
     }

@@ -103,10 +103,28 @@ public class GiftAnimationTest {
 
     @Test
     public void aCouplesGiftPlaysItsPagInAVoiceRoom() throws Exception {
+        couplesGiftPlaysInAVoiceRoomAfter(null);
+    }
+
+    @Test
+    public void aMountWithNoDurationIsPassedOverAndTheNextEffectPlays() throws Exception {
+        JsonObject mount = new JsonObject();
+        mount.addProperty("carAnimationType", "webp");
+        mount.addProperty("carAnimationUrl", FileStorage.get().url("/gift/gift-heart.webp"));
+        couplesGiftPlaysInAVoiceRoomAfter(mount);
+    }
+
+    /** A couple's gift in a voice room, after the host's mount (webpMillis 0) when one is given. */
+    private void couplesGiftPlaysInAVoiceRoomAfter(JsonObject mount) throws Exception {
         State.Room room;
         JsonObject notice = new JsonObject();
         synchronized (session.backend.state) {
             State.User host = session.backend.state.createUser("click:主持");
+            if (mount != null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("uid", host.uid);
+                mount.add("user", user);
+            }
             room = session.backend.state.openRoom(host, "礼物小屋");
             room.audience.add(host.uid);
             room.seats[0] = host.uid;
@@ -130,6 +148,7 @@ public class GiftAnimationTest {
 
         // The room hears of a couple's gift: its overlay plays the couple's PAG once and goes.
         synchronized (session.backend.state) {
+            if (mount != null) session.backend.state.relay.room(room.roomId, "ROOM_CAR_SPECIAL", mount);
             session.backend.state.relay.room(room.roomId, "APP_COUPLE_GIFT_NOTICE", notice);
         }
         playUntil(() -> drawn[0]);

@@ -736,6 +736,23 @@ public class LiveUnionActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** A mixed fight of a room with no anchor on its mic: the board shows the other room's anchor alone. */
+    @Test
+    public void viewerInAMixedFightOfARoomWithoutAnchorSeesTheOtherRoomsAnchor() throws Exception {
+        State.UnionLive live;
+        synchronized (backend.state) {
+            State.User anchor = backend.state.createUser("click:fightAlone");
+            anchor.name = "对战主播";
+            live = backend.state.openUnionLive(backend.state.createUser("click:emptyHost"), "空麦", 0);
+            backend.state.unionMixFightStart(live, backend.state.openUnionLive(backend.state.createUser("click:aloneHost"), "对战", 0, anchor));
+        }
+        ActivityController<LiveUnionActivity> controller = enter(live);
+        RecyclerView anchors = controller.get().findViewById(R.id.viewCrossPk).findViewById(R.id.rvSelf);
+        idleUntil(() -> LiveUnionManager.Companion.getInstance().getUnionRoomMode() == UnionRoomMode.PK_MIX
+                && anchors.getAdapter() != null && anchors.getAdapter().getItemCount() == 1);
+        controller.pause().stop().destroy();
+    }
+
     /** The list row (a RecyclerView's child) that shows text. */
     private static View rowWith(View root, String text) {
         if (root instanceof RecyclerView) {

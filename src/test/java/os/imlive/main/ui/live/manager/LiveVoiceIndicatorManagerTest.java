@@ -2,6 +2,7 @@ package os.imlive.main.ui.live.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -66,6 +67,16 @@ public class LiveVoiceIndicatorManagerTest {
         assertEquals(LiveVoiceIndicatorManager.HolderInstance.STATE_START, manager.getState());
 
         manager.setStepInfo(step(7));
+        assertEquals(LiveVoiceIndicatorManager.HolderInstance.STATE_INIT, manager.getState());
+    }
+
+    @Test
+    public void leavingTheRoomForgetsItsStep() {
+        LiveVoiceIndicatorManager manager = new LiveVoiceIndicatorManager();
+        manager.setStepInfo(step(LiveVoiceIndicatorManager.HolderInstance.STATE_START));
+
+        manager.onDestroy();
+        assertNull(manager.getStepInfo());
         assertEquals(LiveVoiceIndicatorManager.HolderInstance.STATE_INIT, manager.getState());
     }
 }

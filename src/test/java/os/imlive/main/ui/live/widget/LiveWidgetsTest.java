@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +29,16 @@ import java.util.List;
 
 import kotlin.Unit;
 import os.imlive.main.R;
+import os.imlive.main.data.http.param.RedpacDetailResp;
+import os.imlive.main.data.http.param.RedpackProcessDetailResp;
+import os.imlive.main.data.http.param.RedpackVerifyVo;
 import os.imlive.main.data.im.payload.live.AnchorLevelUpgradeIM;
+import os.imlive.main.data.model.event.DialogRedPacketDetailEvent;
 import os.imlive.main.ui.live.widget.voice.BaseItemAnyLayerDialog;
 import os.imlive.main.ui.live.widget.voice.BaseListAnyLayerDialog;
 import os.imlive.main.ui.live.widget.voice.ItemData;
 
-/** The room's list sheet, the room switcher, the combo count and the level stars. */
+/** The room's list sheet, the room switcher, the combo count, the level stars and the red packet's state. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWidgetsTest {
 
@@ -106,6 +112,17 @@ public class LiveWidgetsTest {
         stars.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
         stars.layout(0, 0, 200, 40);
         stars.draw(new Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void redPacketStateShowsTheDetailsProgressTillItLeaves() {
+        LiveRedPacketStateView state = new LiveRedPacketStateView(activity);
+        activity.setContentView(state);
+        state.setVerifyVo(new RedpackVerifyVo());
+        EventBus.getDefault().post(new DialogRedPacketDetailEvent(new RedpacDetailResp(new RedpackProcessDetailResp(0.37, 0, null, null), null)));
+        assertEquals("37%", state.getTvProgress().getText().toString());
+        ((ViewGroup) state.getParent()).removeView(state);
+        assertFalse(EventBus.getDefault().isRegistered(state));
     }
 
     private static void gesture(View target, float x0, float y0, float x1, float y1) {

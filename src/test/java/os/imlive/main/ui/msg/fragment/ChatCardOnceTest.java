@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -53,6 +54,7 @@ public class ChatCardOnceTest {
     public void theCardShowsOnceAfterPullingTheHistory() throws Exception {
         backend = SignedIn.start("chat-card");
         State.User partner = backend.state.createUser("phone:86:13800000041");
+        backend.state.profile(partner).headwearWorn = 1;
         State.Moment moment = new State.Moment();
         moment.uid = partner.uid;
         moment.content = "今天去海边";
@@ -73,6 +75,9 @@ public class ChatCardOnceTest {
         ChatFragmentBase chat = (ChatFragmentBase) activity.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container);
         ListView list = activity.findViewById(R.id.chatting_lv);
         until(() -> list.getHeaderViewsCount() == 1 && list.getAdapter().getCount() == 3);
+        // Her headwear shows on her avatar beside her message.
+        View her = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, her.findViewById(R.id.iv_headwear).getVisibility());
 
         // He pulls the list down for older messages: there are none.
         chat.smartRefreshLayout.autoRefresh();

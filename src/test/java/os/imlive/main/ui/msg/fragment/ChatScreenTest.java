@@ -106,8 +106,10 @@ public class ChatScreenTest {
         State.Moment moment = new State.Moment();
         moment.uid = partner;
         moment.content = "今天去海边";
+        moment.picUrls.add(backend.url() + "/media/photo.png");
         backend.state.moments.add(moment);
 
+        FloatingApplication.getInstance().setUserInfo(null);
         controller = Robolectric.buildActivity(ChatNewActivity.class,
                 ChatNewActivity.newIntent(RuntimeEnvironment.getApplication(), partner, false)).setup();
         ChatNewActivity activity = controller.get();
@@ -116,12 +118,17 @@ public class ChatScreenTest {
         ChatFragmentBase chat = (ChatFragmentBase) activity.getSupportFragmentManager().findFragmentById(R.id.chat_fl_container);
         ListView list = activity.findViewById(R.id.chatting_lv);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        // Above the messages, the partner's card shows his latest moment.
+        // Above the messages, the partner's card shows his latest moment, its picture too.
         until(() -> list.getAdapter().getView(0, null, list) == chat.cardInfoView
                 && "今天去海边".contentEquals(((TextView) chat.cardInfoView.findViewById(R.id.tvDynamicText)).getText()));
+        assertEquals(View.VISIBLE, chat.cardInfoView.findViewById(R.id.clMedia).getVisibility());
         int shown = list.getAdapter().getCount();
         // The screen fetches the partner's chat info on opening; sending waits for it.
         until(() -> chat.userChatInfo != null);
+        // The partner's profile, fetched on opening, does not become the app's own user.
+        until(() -> chat.mTid == partner);
+        assertTrue(FloatingApplication.getInstance().getUserInfo() == null
+                || FloatingApplication.getInstance().getUserInfo().getUserBase().getUid() != partner);
 
         ((EditText) activity.findViewById(R.id.message_et)).setText("  hello Lan ");
         activity.findViewById(R.id.btn_send_msg).performClick();

@@ -140,6 +140,29 @@ public class MyHonorsTest {
     }
 
     @Test
+    public void aMedalRefusedByTheStandInDoesNotKeepAnotherFromBeingWorn() {
+        State.Profile mine = tab.backend.state.profile(tab.me());
+        mine.medals.put(31, System.currentTimeMillis() + 86400000L);
+        mine.medals.put(32, System.currentTimeMillis() + 86400000L);
+        MyPropsActivity props = props();
+        tap(props.findViewById(R.id.tv_medal));
+        View medals = props.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof os.imlive.main.ui.me.info.fragment.MedalChildFragment).findFirst().get().requireView();
+        // 守护勋章 runs out after the list showed it: wearing it is refused.
+        synchronized (tab.backend.state) {
+            mine.medals.remove(32);
+        }
+        tapText(medals.findViewById(R.id.rvCollection), "守护勋章");
+        until(() -> "未获得该勋章".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        tapText(medals.findViewById(R.id.rvCollection), "新人勋章");
+        until(() -> {
+            synchronized (tab.backend.state) {
+                return mine.medalsShown.equals(List.of(31));
+            }
+        });
+    }
+
+    @Test
     public void theGiftWallLightsTheGiftsReceived() {
         tab.backend.state.giftsReceived.computeIfAbsent(tab.me().uid, k -> new java.util.HashMap<>()).put(2L, 3L);
         tab.entry(R.id.civ_head_photo);

@@ -82,6 +82,25 @@ public class RelationListsTest {
     }
 
     @Test
+    public void twoUsersTakenOffTheBlacklistAtOnceBothLeaveTheList() {
+        State.User bob = tab.backend.state.createUser("phone:86:13900000022");
+        bob.name = "博博";
+        tab.me().blacks.add(ann.uid);
+        tab.me().blacks.add(bob.uid);
+
+        tab.entry(R.id.iv_setting);
+        SettingActivity settings = tab.next(SettingActivity.class);
+        settings.findViewById(R.id.blacklist_tv).performClick();
+        RecyclerView rows = MeTab.next(settings, BlacklistActivity.class).findViewById(R.id.contact_rv);
+        await(rows, "博博");
+        // The second tap comes before the answer to the first.
+        rows.getChildAt(0).findViewById(R.id.tvFollow).performClick();
+        rows.getChildAt(1).findViewById(R.id.tvFollow).performClick();
+        until(() -> tab.me().blacks.isEmpty());
+        until(() -> MeTab.find(rows, "安安") == null && MeTab.find(rows, "博博") == null);
+    }
+
+    @Test
     public void aUserIsReportedFromHisHomepageOnlyWithAReason() {
         UserInfoActivity home = homepage();
         tap(home.findViewById(R.id.more_img));
