@@ -86,8 +86,8 @@ public final class PhonePictures {
             g.fillRect(0, 0, WIDTH, HEIGHT);
             g.dispose();
             ImageIO.write(photo, "jpg", file);
-            // Each a second older than the one before, whatever second it was written in: the album lists the
-            // newest first, so IMG_1 in its first cell, IMG_2 in the second, and so on.
+            // Each a second older than the one before, whatever second it was written or added in: the album lists
+            // the newest first, so IMG_1 in its first cell, IMG_2 in the second, and so on.
             file.setLastModified(now - i * 1000L);
             ContentValues scanned = new ContentValues();
             scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
@@ -96,6 +96,7 @@ public final class PhonePictures {
             scanned.put(MediaStore.MediaColumns.HEIGHT, HEIGHT);
             scanned.put(MediaStore.MediaColumns.BUCKET_ID, file.getParent().toLowerCase().hashCode());
             scanned.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
+            scanned.put(MediaStore.MediaColumns.DATE_ADDED, file.lastModified() / 1000);
             resolver.update(saved[i], scanned, null, null);
             // The phone opens a picture by its address as a stream of its file (Robolectric's descriptors of
             // the media store's files need java.io opened to it).
