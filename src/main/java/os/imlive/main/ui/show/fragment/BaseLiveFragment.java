@@ -341,7 +341,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
             // 横幅轮播图是热门接口的数据
             LiveHotData liveHotData = response.getData();
             List<Banner> hotBanner = new ArrayList<>();
-            if (isFirst) {
+            if (isFirst && liveHotData != null) {
                 hotBanner = liveHotData.getBanners();
             }
             handleLiveHotSucceedResponse(response.getData(), hotBanner);
@@ -510,8 +510,10 @@ public abstract class BaseLiveFragment extends BaseFragment {
         if (data != null && EmptyUtil.isNotEmpty(data.getList())) {
             List<Anchor> list = new ArrayList<>();
             for (FollowTopBean bean : data.getList()) {
-                // A null target is still put in mData. Only the slide loop below skips it.
-                list.add(bean.getTargetInfo());
+                // A null target is skipped here, so it never reaches mData.
+                if (bean.getTargetInfo() != null) {
+                    list.add(bean.getTargetInfo());
+                }
             }
             mData.addAll(list);
             for (Anchor anchor : list) {
@@ -819,6 +821,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         mEmptyView.setTopMartin(DensityUtil.dp2px(120));
         mEmptyView.setTips(R.string.no_net_data);
         mEmptyView.setIcon(R.mipmap.live_no_net_view_icon);
+        mEmptyView.setVisibility(View.VISIBLE);
         setEmptyViewLayoutParams(mEmptyView);
     }
 
