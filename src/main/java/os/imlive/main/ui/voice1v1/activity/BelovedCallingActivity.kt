@@ -84,11 +84,12 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 role = callAccept?.heartbeatLineInfo?.role ?: 0
                 // This guard lets the agent initialise and join the channel once per process
                 // state, so a second assignment from requestData or a socket message does not
-                // rejoin.
+                // rejoin. The listener is set each time, so a screen opened again over a running
+                // call takes the network events over.
+                AgoraBelovedVoiceAgent.getInstance().setListener(listener)
                 if (!AgoraBelovedVoiceAgent.getInstance().isInit) {
                     callAccept?.agoraChannelToken.notNull({
                         AgoraBelovedVoiceAgent.getInstance().initLivePusher(this, it)
-                        AgoraBelovedVoiceAgent.getInstance().setListener(listener)
                         AgoraBelovedVoiceAgent.getInstance().joinChannel("", "")
                         heartBeat.startHeartBeatIM()
                     }, {
@@ -168,6 +169,8 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
     }
 
     private var matchTimeoutJob: Job? = null
+
+    private var stateChangeListener: BelovedVoiceManager.OnStateChangeListener? = null
 
     var cardId: Long = 0
 
@@ -273,7 +276,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
             override fun onSpeakerOpen(open: Boolean) {
                 mViewBind.callingOperateView.onSpeakerOpen(open)
             }
-        }
+        }.also { stateChangeListener = it }
         mViewBind.ivBack.clickNoRepeat {
             when (state) {
                 //匹配中点击 或 返回事件
@@ -483,6 +486,13 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
     }
 
     override fun onDestroy() {
+        matchTimeoutJob?.cancel()
+        if (BelovedVoiceManager.instance.onStateChangeListener === stateChangeListener) {
+            BelovedVoiceManager.instance.onStateChangeListener = null
+        }
+        if (AgoraBelovedVoiceAgent.getInstance().listener === listener) {
+            AgoraBelovedVoiceAgent.getInstance().setListener(null)
+        }
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
