@@ -268,7 +268,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
         waitjob?.cancel()
         // A zero or negative wait duration means the timeout dialog never appears.
         if (waitDurationSecond <= 0) return
-        waitDurationSecond.countDownCoroutines {
+        waitjob = waitDurationSecond.countDownCoroutines {
             // Checked when the countdown finishes, so a reply that arrived meanwhile suppresses
             // the dialog.
             if (needShowTimeLongDialog) {
