@@ -160,7 +160,8 @@ class BelovedEntertainBannerAdapter constructor(
         flVideo?.let {
             if (videoUrl.isNotEmpty()) {
                 // The video view is created once per container and reused. A rebind only calls
-                // setUp with the new URL.
+                // setUp with the new URL, and the container's tag tells its click the bound item.
+                it.tag = item
                 if (it.childCount == 0) {
                     val jzvdStdRenderingRv = it.context.getVideoView(
                         videoUrl,
@@ -170,7 +171,7 @@ class BelovedEntertainBannerAdapter constructor(
                                 // is forwarded.
                                 curr.visibility = View.GONE // 当前视频 隐藏
                                 releaseAllVideos() // 停止播放所有视频
-                                entertainBannerItemClick?.onClick(item)
+                                entertainBannerItemClick?.onClick(it.tag as? HeartbeatBannerInfo ?: item)
                             }
                         }
                     )
