@@ -32,6 +32,8 @@ import os.imlive.main.util.AudioPlayer
  */
 class BelovedMatchingAdapter(private val matchClickCallback: (HeartbeatMatchCardInfos) -> Unit = {}) : BaseQuickAdapter<HeartbeatMatchCardInfos, BaseViewHolder>(R.layout.item_beloved_mathch) {
     var playingIndex = 0
+    // Card whose voice preview is currently playing, kept across rebinds.
+    private var playingVoiceItem: HeartbeatMatchCardInfos? = null
     // Shared by every row; while null, the price and time texts keep whatever they already show.
     var matchCardInfo: MatchCardInfo? = null
     override fun convert(holder: BaseViewHolder, item: HeartbeatMatchCardInfos) {
@@ -56,9 +58,13 @@ class BelovedMatchingAdapter(private val matchClickCallback: (HeartbeatMatchCard
         GlideUtils.loadWithDefaultLiveBackground(context, item.cardCover, userHeadIv)
         voiceDurationTv.text = "${item.voiceDuration}s"
         userNameTv.text = item.toneName
-        // Local to this bind, so a recycled row always starts in the stopped state; only the click
-        // listener below flips it.
-        var playingBool = false
+        // Taken from the adapter-wide playing card, so a rebound row keeps the state of a preview
+        // that is still playing.
+        var playingBool = playingVoiceItem === item
+        if (playingBool) {
+            voicePlayIv.setImageResource(R.mipmap.ic_beloved_match_voice_play)
+            GlideUtils.loadWebpResourceIntoView(context, voiceWaveIv, R.mipmap.ic_beloved_voice_play)
+        }
         matchCardInfo?.let {
             // firstLine rows show the formatted price string, others only the bare number.
             if (it.firstLine) {
@@ -70,13 +76,17 @@ class BelovedMatchingAdapter(private val matchClickCallback: (HeartbeatMatchCard
         }
         voiceLayout.setOnClickListener {
             //点击事件处理
-            playingBool = !playingBool
+            playingBool = playingVoiceItem !== item
             if (playingBool) {
+                playingVoiceItem = item
                 voicePlayIv.setImageResource(R.mipmap.ic_beloved_match_voice_play)
                 GlideUtils.loadWebpResourceIntoView(context, voiceWaveIv, R.mipmap.ic_beloved_voice_play)
                 // A true result resets the icons and sets isPlayPause, so a later rebind won't
                 // auto-start this card again.
                 item.voiceUrl.playAudioUrl(context) {
+                    // Any end, also a stop from outside (swiping, pausing), frees the card, so a
+                    // rebind may start it again.
+                    if (playingVoiceItem === item) playingVoiceItem = null
                     if (it) {
                         playingBool = false
                         item.isPlayPause = true
@@ -86,6 +96,7 @@ class BelovedMatchingAdapter(private val matchClickCallback: (HeartbeatMatchCard
                     }
                 }
             } else {
+                playingVoiceItem = null
                 item.isPlayPause = true
                 AudioPlayer.getInstance().stopPlay()
                 voicePlayIv.setImageResource(R.mipmap.ic_beloved_match_voice_pause)
@@ -94,7 +105,7 @@ class BelovedMatchingAdapter(private val matchClickCallback: (HeartbeatMatchCard
         }
         // Auto-starts the preview through the same click path; any stop sets isPlayPause, which
         // ends the auto-start.
-        if (item.isPlayVoice && !item.isPlayPause) {
+        if (item.isPlayVoice && !item.isPlayPause && !playingBool) {
             voiceLayout.performClick()
         }
         startMatchLayout.setOnClickListener {
