@@ -1,9 +1,9 @@
 package os.imlive.main.ui.voice1v1.adapter
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 class RoleAndCallRecordTabAdapter(fm: FragmentManager, private val mTabTitles: Array<String>, var fragmentList: List<Fragment>) : FragmentPagerAdapter(fm) {
     /**
@@ -22,9 +22,10 @@ class RoleAndCallRecordTabAdapter(fm: FragmentManager, private val mTabTitles: A
     }
 
     /**
-     * Expects each page object to be a View whose tag holds an Int.
+     * Each page object is a Fragment; its position is its index in fragmentList.
      */
     override fun getItemPosition(`object`: Any): Int {
-        return (`object` as View).tag as Int
+        val index = fragmentList.indexOf(`object`)
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
     }
 }
