@@ -136,11 +136,17 @@ class BelovedCallRecordFragment : BaseFragment1<BelovedVoiceVM, FragmentBelovedC
         // Scroll-to-bottom and pull-to-refresh can both fire; only one request runs at a time.
         if (loading) return
         loading = true
+        val requestedId = lastId
         mViewModel.callRecord(lastId, LIMIT) {
             kotlin.runCatching {
                 // Cleared first, so the guard is released even if a later step in this block
                 // throws.
                 loading = false
+                // A refresh arrived while this page was loading: drop it and load the first page.
+                if (lastId != requestedId) {
+                    request()
+                    return@runCatching
+                }
                 // A full page means more may follow: 20 items with LIMIT 20 sets hasMore, 19
                 // clears it.
                 hasMore = it!!.size > LIMIT - 1
