@@ -102,7 +102,8 @@ class BelovedEntertainFloatView(val context: Context) : OverlayLayer(context) {
     var needVisible: Boolean = false
         set(value) {
             field = value
-            // Turning off always hides; turning on shows only when the last data was non-empty.
+            // Turning off always hides; turning on shows only when the last data was non-empty
+            // and the server showed the entry.
             if (!field) {
                 dismiss(false)
             } else if (dataVisible) {
@@ -194,7 +195,7 @@ class BelovedEntertainFloatView(val context: Context) : OverlayLayer(context) {
     private fun updateUI(data: List<BelovedVoiceEntryCardIdCover>?, showEntry: Boolean) {
         belovedEntertainFloatAdapter.setList(data)
         this.data = data
-        dataVisible = data?.isNotEmpty() == true
+        dataVisible = data?.isNotEmpty() == true && showEntry
         sendMsgInQueue()
         if (data.isNullOrEmpty() || !showEntry) {
             // This cancels the countdown just started, so periodic refresh stops while the entry
