@@ -21,6 +21,9 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
     // 自动滚动任务
     private var autoTaskDisposable: Disposable? = null
 
+    // 重新挂载到窗口时用于恢复自动滚动
+    private var resumeAutoScroll: (() -> Unit)? = null
+
     /**
      * 开始自动滚动
      * @param delay 延迟多少毫秒才开始
@@ -36,6 +39,7 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
     ) {
         // Dispose any running task so repeated calls never stack scroll timers.
         autoTaskDisposable?.dispose()
+        resumeAutoScroll = { startAutoScroll(delay, period, horizontal, distance) }
         // interval emits off the main thread, so observeOn is needed before smoothScrollBy touches
         // the view.
         autoTaskDisposable = Observable.interval(delay, period, TimeUnit.MILLISECONDS)
@@ -51,7 +55,20 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
      * 停止自动滚动
      */
     fun stopAutoScroll() {
+        resumeAutoScroll = null
         autoTaskDisposable?.dispose()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoTaskDisposable?.isDisposed == true) {
+            resumeAutoScroll?.invoke()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        autoTaskDisposable?.dispose()
+        super.onDetachedFromWindow()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
