@@ -48,8 +48,7 @@ public class CreateEditText extends AppCompatEditText {
 
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
-        if (right != null)
-            super.setCompoundDrawables(left, top, right, bottom);
+        super.setCompoundDrawables(left, top, right, bottom);
     }
 
     public void setEditTextDrawableGone() {
