@@ -1,7 +1,9 @@
 package os.imlive.main.ui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.Region;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,5 +27,21 @@ public class MyItemDecoration extends DividerItemDecoration {
         } else {
             super.getItemOffsets(outRect, view, parent, state);
         }
+    }
+
+    @Override
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        c.save();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                Rect bounds = new Rect();
+                parent.getDecoratedBoundsWithMargins(child, bounds);
+                bounds.offset(Math.round(child.getTranslationX()), Math.round(child.getTranslationY()));
+                c.clipRect(bounds, Region.Op.DIFFERENCE);
+            }
+        }
+        super.onDraw(c, parent, state);
+        c.restore();
     }
 }
