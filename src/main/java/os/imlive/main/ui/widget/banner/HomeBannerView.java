@@ -162,7 +162,7 @@ public class HomeBannerView extends RelativeLayout {
         adapter.setList(list);
 
         if (size > 1) {
-            imageScrollView.setCurrentItem(1);
+            imageScrollView.setCurrentItem(0);
         }
     }
 
