@@ -183,6 +183,13 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
     }
 
     public void setImageList(List<Banner> bannerBeans) {
+        List<Banner> shown = new ArrayList<>();
+        for (Banner b : bannerBeans) {
+            if (!TextUtils.isEmpty(b.getImgUrl())) {
+                shown.add(b);
+            }
+        }
+        bannerBeans = shown;
         // An empty list hides scroll_rl but the adapter is still refreshed.
         int length = bannerBeans.size();        //获得用面的图片张数
         if (length == 0) {
@@ -210,7 +217,7 @@ public class LiveBanner extends RelativeLayout implements PageControl.OnPageCont
         size = list.size();
         advPics.clear();
         advPics.removeAll(advPics);
-        // Each entry adds at most one page; entries with an empty image URL add none.
+        // Each entry adds one page; entries with an empty image URL were dropped above.
         for (int i = 0; i < size; i++) {
             View view = null;
             final Banner mQBannerInfo = list.get(i);
