@@ -234,11 +234,21 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
         frameLayout.setVisibility(VISIBLE);
         WebExtKt.appendRoomInfoOutside(fragmentActivity, url);
         BannerWebView webView = new BannerWebView(fragmentActivity, url, 2);
+        if (frameLayout.getChildCount() != 0 && frameLayout.getChildAt(0) instanceof BannerWebView) {
+            ((BannerWebView) frameLayout.getChildAt(0)).destroyDialog();
+        }
         frameLayout.removeAllViews();
         frameLayout.addView(webView);
     }
 
     public void setImageList(List<Banner> list) {
+        List<Banner> shown = new ArrayList<>();
+        for (Banner b : list) {
+            if (!TextUtils.isEmpty(b.getMiniViewUrl())) {
+                shown.add(b);
+            }
+        }
+        list = shown;
         if (list.size() == 0) {
             scroll_rl.setVisibility(GONE);
         } else {
@@ -265,8 +275,8 @@ public class LiveBannerWebView extends RelativeLayout implements PageControl.OnP
         advPics.clear();
         advPics.removeAll(advPics);
         // Builds one page per entry, chosen by the text after the last dot: svga, webp,
-        // png/jpg/jpeg, and anything else as a web view; an entry with an empty URL gets no page,
-        // so advPics can then be shorter than this.list.
+        // png/jpg/jpeg, and anything else as a web view; entries with an empty URL were dropped
+        // above, so each entry gets a page.
         for (int i = 0; i < size; i++) {
             Banner banner = this.list.get(i);
             String popoUrl = banner.getmPoPoUrl();
