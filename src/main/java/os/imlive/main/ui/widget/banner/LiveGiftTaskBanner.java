@@ -193,12 +193,16 @@ public class LiveGiftTaskBanner  extends RelativeLayout implements PageControl.O
 
     private void setViewData(LiveTaskGift.TaskGiftInfo info,View view){
         // Binds image, progress and click routing; the collected count is capped at the needed
-        // count, so 12 of 10 shows as 10/10, and an empty link makes the click do nothing.
+        // count and floored at zero, so 12 of 10 shows as 10/10 and -3 of 10 as 0/10, and an
+        // empty link makes the click do nothing.
         AppCompatImageView giftImg = view.findViewById(R.id.iv_img);
         TextView tv_progress = view.findViewById(R.id.tv_progress);
         int giftNumber=info.getCollectNumber();
         if (info.getCollectNumber()>=info.getNeedNumber()){
             giftNumber = info.getNeedNumber();
+        }
+        if (giftNumber<0){
+            giftNumber=0;
         }
         tv_progress.setText(NumberFormater.countFormat(giftNumber)+"/"+NumberFormater.countFormat(info.getNeedNumber()));
         GlideUtils.loadWithFallback(fragmentActivity,info.getUrl(),giftImg);
@@ -212,8 +216,7 @@ public class LiveGiftTaskBanner  extends RelativeLayout implements PageControl.O
     }
 
     private void setViewNumber(LiveTaskGift.TaskGiftInfo info,View view){
-        // Rewrites only the progress text of an existing page, with the same cap plus a floor at
-        // zero, so -3 of 10 shows as 0/10.
+        // Rewrites only the progress text of an existing page, with the same cap and floor.
         TextView tv_progress = view.findViewById(R.id.tv_progress);
         int giftNumber=info.getCollectNumber();
         if (info.getCollectNumber()>=info.getNeedNumber()){
