@@ -29,7 +29,7 @@ public class PageControl extends LinearLayout {
         super(c);
         context = c;
         this.count = count;
-        this.current = current;
+        this.current = DEFAULT_POSITION;
         this.icon = icon;
         // icon picks the drawable pair and the horizontal margin; any value outside 1..6 keeps the
         // field defaults and a margin of 0.
@@ -58,8 +58,7 @@ public class PageControl extends LinearLayout {
             icon_normal = R.drawable.bg_gift_slide_normal;
             martin = DensityUtil.dp2px(1);
         }
-        // this.current already equals current, so the early return in moveToPosition builds the
-        // dots here only when current is DEFAULT_POSITION.
+        // this.current starts at DEFAULT_POSITION, so moveToPosition always builds the dots here.
         moveToPosition(current);
     }
     /**
