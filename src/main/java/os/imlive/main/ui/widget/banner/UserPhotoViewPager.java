@@ -47,12 +47,12 @@ public class UserPhotoViewPager extends ViewPager implements PageControl.OnPageC
 
             @Override
             public void onPageSelected(int position) {
-                // Example: 3 images a,b,c become [c,a,b,c,a], size 5. Index 0 jumps to 3 with
-                // animation, index 4 jumps to 1 without, and indices 1..3 map to dots 0..2.
+                // Example: 3 images a,b,c become [c,a,b,c,a], size 5. Index 0 jumps to 3 and
+                // index 4 jumps to 1, both without animation, and indices 1..3 map to dots 0..2.
                 if (list.size() > 1) {
                     if (position < 1) {
                         position = list.size() - 2;
-                        setCurrentItem(position);
+                        setCurrentItem(position,false);
                     } else if (position > list.size() - 2) {
                         position = 1;
                         setCurrentItem(position,false);
