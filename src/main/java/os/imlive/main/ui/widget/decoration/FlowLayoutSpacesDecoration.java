@@ -46,16 +46,14 @@ public class FlowLayoutSpacesDecoration extends RecyclerView.ItemDecoration {
                 outRect.left = horizontalSpace;
             }
 
-            // Each pass overwrites outRect.left. So when there are flex lines, only the comparison
-            // with the running total after the last line counts, and it overrides the position ==
-            // 0 branch above.
+            // An item whose position equals the running total of a line's items starts a new line,
+            // so it gets no left space; otherwise the value set above stays.
             for (FlexLine num : list) {
                 count += num.getItemCount();
                 Log.d("打印个数:",position+","+count);
-                if (count != position) { 
-                    outRect.left = horizontalSpace;
-                }else {
+                if (count == position) {
                     outRect.left = 0;
+                    break;
                 }
             }
             outRect.bottom = verticalSpace;
