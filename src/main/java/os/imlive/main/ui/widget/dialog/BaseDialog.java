@@ -3,6 +3,7 @@ package os.imlive.main.ui.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +27,7 @@ public class BaseDialog extends AppCompatDialogFragment {
     public String TAG = "BaseDialog";
     /**
      * Static list: an entry is added on each successful show and one entry is removed on
-     * dismiss(), so showing twice leaves a duplicate until dismissed twice.
+     * dismiss() or cancel, so showing twice leaves a duplicate until dismissed twice.
      */
     public static final List<BaseDialog> DIALOG_MAP = new ArrayList<>();
     @Override
@@ -45,6 +46,12 @@ public class BaseDialog extends AppCompatDialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        DIALOG_MAP.remove(this);
+        super.onCancel(dialog);
     }
 
     /**
