@@ -255,7 +255,9 @@ public class CommDialog extends Dialog {
         // other than 1 is rewritten as 0; for example, a stored 5 shows unchecked and becomes 0.
         int mNotShowType = AppConfigSharedPreferences.getAppInfoInt(getContext(), notShowConfigKey, -1);
 
-        if (mNotShowType == -1) {
+        if (TextUtils.isEmpty(notShowConfigKey)) {
+            mCheckBoxNotShow.setChecked(notShowCheckboxDefaultSelect);
+        } else if (mNotShowType == -1) {
             if (notShowCheckboxDefaultSelect) {
                 mCheckBoxNotShow.setChecked(true);
                 AppConfigSharedPreferences.setAppInfoInt(getContext(), notShowConfigKey, 1);
@@ -464,7 +466,7 @@ public class CommDialog extends Dialog {
                     // visible in multi-button mode. A null or empty confirmBtnText hides confirm.
                     commDialog.showDialogComm(confirmClickListener, this.content, this.gravity, cancelClickListener, TextUtils.isEmpty(this.cancelBtnText) ? context.getString(R.string.cancel) : this.cancelBtnText, this.confirmBtnText, this.title, this.titleLink, this.titleClickListener, this.notShowId, notShowDefaultChecked);
                 } else {
-                    commDialog.showOneButtonDialog(this.content, this.confirmBtnText, this.title, confirmClickListener, this.notShowId);
+                    commDialog.showDialogComm(confirmClickListener, this.content, Gravity.CENTER, null, "", this.confirmBtnText, this.title, "", null, this.notShowId, notShowDefaultChecked);
                 }
                 // This runs after the show call because the show methods hide the close image.
                 commDialog.showCloseImg(showClose);
