@@ -61,6 +61,7 @@ class CommPermissionTopDialog : BaseDialog() {
 
         // Counts down from 5 and then dismisses. onDismiss cancels this job, so it does not fire
         // after a manual dismiss.
+        dismissJob?.cancel()
         dismissJob = countDownCoroutines(
             5,
             onFinish = {
