@@ -23,6 +23,7 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
     private val cancelTv: AppCompatTextView
     private val tvTextCount: AppCompatTextView //字符数量
     private val sureTv: AppCompatTextView
+    private var textWatcher: TextWatcher? = null
 
     /**
      * @param title 标题
@@ -44,7 +45,8 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
     ) {
         // The watcher is added before setText, so the counter and confirm button reflect the
         // preset value.
-        etContent.addTextChangedListener(object : TextWatcher {
+        textWatcher?.let { etContent.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(p0: Editable?) {
@@ -55,7 +57,9 @@ class CommSingleEditDialog(context: Context) : Dialog(context, R.style.MyDialogS
                 }
                 etContent.setEditTextDrawable()
             }
-        })
+        }
+        textWatcher = watcher
+        etContent.addTextChangedListener(watcher)
 
         //预设值
         etContent.setText(value)
