@@ -31,6 +31,7 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
     private var onSignInListener: OnSignInListener?=null
     var mData: List<os.imlive.main.data.model.SignListInfo.SignItemInfo>?=null
     private var onDismissListener: OnDismissListener?=null
+    private var dismissNotified = false
 
     /** 换肤 */
     private fun changeSkin() {
@@ -223,14 +224,15 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
     override fun getImplLayoutId(): Int = R.layout.dialog_sign_new
 
     /**
-     * onDismissListener is called both here and in onDismiss, so one close can reach it twice.
+     * onDismissListener is called here only when onDismiss has not already reached it.
      */
     override fun onDestroy() {
-        onDismissListener?.onDismiss()
+        if (!dismissNotified) onDismissListener?.onDismiss()
         super.onDestroy()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        dismissNotified = true
         onDismissListener?.onDismiss()
         super.onDismiss(dialog)
     }
