@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.util.GlideUtils
 import os.imlive.main.FloatingApplication
@@ -202,9 +203,13 @@ class NewSignResultDialog : BaseDialog2<UserViewModel, DialogSignResultNewBindin
     private fun getUserInfo() {
         // Does nothing when no user or uid is cached.
         UserManager.getInstance().getUser()?.uid ?.let {uid ->
-            userViewModel?.fetchUserInfo(uid)?.observe(viewLifecycleOwner) { result ->
+            val liveData = userViewModel?.fetchUserInfo(uid) ?: return@let
+            lateinit var observer: Observer<BaseResponse<UserInfo>>
+            observer = Observer { result ->
+                liveData.removeObserver(observer)
                 handleUserInfoResponse(result)
             }
+            liveData.observeForever(observer)
         }
     }
 
