@@ -70,7 +70,7 @@ public class OpeningGuardDialog extends Dialog {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_immediately_guard_ta, R.id.tv_leave_with_a_heart})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_immediately_guard_ta:

@@ -15,7 +15,9 @@ import os.imlive.main.R;
 public class OpeningGuardDialog_ViewBinding implements Unbinder {
   private OpeningGuardDialog target;
 
-  private View viewSource;
+  private View tvImmediatelyGuardTaView;
+
+  private View tvLeaveWithAHeartView;
 
   @UiThread
   public OpeningGuardDialog_ViewBinding(OpeningGuardDialog target) {
@@ -27,8 +29,18 @@ public class OpeningGuardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    viewSource = source;
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_immediately_guard_ta, "method 'onViewClicked'");
+    tvImmediatelyGuardTaView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_leave_with_a_heart, "method 'onViewClicked'");
+    tvLeaveWithAHeartView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -45,7 +57,9 @@ public class OpeningGuardDialog_ViewBinding implements Unbinder {
 
     target.ivHead = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    tvImmediatelyGuardTaView.setOnClickListener(null);
+    tvImmediatelyGuardTaView = null;
+    tvLeaveWithAHeartView.setOnClickListener(null);
+    tvLeaveWithAHeartView = null;
   }
 }
