@@ -187,6 +187,12 @@ public class HotClickView extends View {
                 lastX = event.getX();
                 lastY = event.getY();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                return true;
+            }
             case MotionEvent.ACTION_UP:
                 if (!dragged) {
                     HotArea area = findArea(event.getX(), event.getY());
