@@ -48,8 +48,8 @@ public final class AccountStringUtils {
                 StringBuilder builder = new StringBuilder(phone);
                 // With 11 or more characters, positions 3 to 6 are hidden, so "13812345678"
                 // becomes "138****5678". Shorter input keeps the first 3 characters and ends in
-                // "****".
-                s = phone.length() >= 11 ? builder.replace(3, 7, "****").toString() : builder.replace(3, phone.length(), "****").toString();
+                // "****" (input under 3 characters is kept whole before it).
+                s = phone.length() >= 11 ? builder.replace(3, 7, "****").toString() : builder.replace(Math.min(3, phone.length()), phone.length(), "****").toString();
             }
             return s;
         }
