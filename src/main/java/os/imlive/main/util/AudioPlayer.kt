@@ -104,7 +104,9 @@ class AudioPlayer {
             mHandler.removeCallbacksAndMessages(null)
             mHandler.postDelayed({ stopRecord() }, recordMaxTime)
         } catch (e: Exception) {
-            stopRecord(false)
+            isRecording = false
+            stopInternalRecord()
+            onRecordCompleted(false)
             e.logDebug(TAG + ": startRecord")
         }
     }
@@ -154,9 +156,10 @@ class AudioPlayer {
         }
 
         var duration = 0
+        var player: MediaPlayer? = null
 
         try {
-            val player = MediaPlayer()
+            player = MediaPlayer()
             player.setDataSource(path)
             player.prepare()
             duration = player.duration
@@ -165,6 +168,8 @@ class AudioPlayer {
             duration = if (duration < MIN_RECORD_DURATION) 0 else duration + MAGIC_NUMBER
         } catch (e: Exception) {
             e.logDebug(TAG + ": getDuration")
+        } finally {
+            player?.release()
         }
 
         return if (duration < 0) 0 else duration
