@@ -164,7 +164,7 @@ public final class BarrageStyleUtils {
         Intrinsics.checkNotNullExpressionValue(it, "ViewModelProvider(contex\u2026yleViewModel::class.java)");
         BarrageStyleViewModel barrageStyleViewModel = (BarrageStyleViewModel) it;
         barrageStyleViewModel.getBarrageStyleChange(keyword, groupid).observe((LifecycleOwner) context, response -> {
-            if (response.succeed()) {
+            if (response.succeed() && response.getData() != null) {
                 KV.setAppInfoString(FILE_NAME, ((DateChangeConfig) response.getData()).getKeyword(), ((DateChangeConfig) response.getData()).getStyle());
             }
         });
