@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import os.imlive.main.data.db.HideConfigDataBase
 import os.imlive.main.data.model.HideConfigDataInfo
 import os.imlive.main.data.model.HideConfigInfo
@@ -108,8 +109,8 @@ class HideConfigUtil {
                     // Falls back to the first cached row. An empty table leaves the current
                     // values, which default to false. Cached flags are stored as Int and only 1
                     // means hidden.
-                    context.lifecycleScope.launch(Dispatchers.IO) {
-                        val configList = mCache.hideConfigDao().getConfig()
+                    context.lifecycleScope.launch {
+                        val configList = withContext(Dispatchers.IO) { mCache.hideConfigDao().getConfig() }
                         if (configList.isNotEmpty()) {
                             val bean = configList[0]
                             intimateListVal = bean.intimateListVal == 1
@@ -131,12 +132,12 @@ class HideConfigUtil {
                             roomMikeCount = bean.roomMikeCount == 1
                             liveGuardVal = bean.liveGuardVal == 1
                         }
+                        callback?.invoke()
                     }
                     ToastUtils.showToast(it.msg)
                 }
-                // Runs right after the IO read is launched, without waiting for it, so on failure
-                // the cached flags may not be applied yet when callback runs.
-                callback?.invoke()
+                // On failure, callback runs on the main thread once the cached flags are applied.
+                if (it.succeed()) callback?.invoke()
             }
         }
     }
