@@ -250,8 +250,8 @@ public class NumberFormater {
             return;
         }
 
-        // intValue drops any fraction, so 1234.9 shows as "1,234".
-        String str = new Double(number).intValue() + "";
+        // longValue drops any fraction, so 1234.9 shows as "1,234".
+        String str = new Double(number).longValue() + "";
         Pattern pattern = Pattern.compile("(\\d{3})(?=\\d)");
         // The digits are grouped while reversed, so commas fall every three places from the right:
         // 1234567 -> "7654321" -> "765,432,1" -> "1,234,567". The lookahead (?=\d) keeps a comma
@@ -266,7 +266,7 @@ public class NumberFormater {
             return;
         }
 
-        String str = new Double(number).intValue() + "";
+        String str = new Double(number).longValue() + "";
         // Same reversed-digit grouping as the TextView overload.
         Pattern pattern = Pattern.compile("(\\d{3})(?=\\d)");
         StringBuffer temp = new StringBuffer(str).reverse();
