@@ -219,7 +219,9 @@ public class OSUtil {
             properties = new Properties();
             // Environment.getRootDirectory() is the system partition, so this reads build.prop
             // from there.
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                properties.load(in);
+            }
         }
 
         public static BuildProperties newInstance() throws IOException {
