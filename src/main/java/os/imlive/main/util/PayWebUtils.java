@@ -93,16 +93,19 @@ public class PayWebUtils {
 
     /**
      * Dismisses the dialog when the activity pauses, which is what happens once the payment app
-     * comes to the front. Each call adds another observer, so repeated payments accumulate them.
+     * comes to the front. The observer is added once and reused for repeated payments.
      */
+    private DefaultLifecycleObserver dismissLoadingObserver;
+
     private void addObserverForDismissLoading() {
-        if (mContext instanceof AppCompatActivity) {
-            ((AppCompatActivity) mContext).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        if (mContext instanceof AppCompatActivity && dismissLoadingObserver == null) {
+            dismissLoadingObserver = new DefaultLifecycleObserver() {
                 @Override
                 public void onPause(@NonNull LifecycleOwner owner) {
                     LoadingDialogExtKt.dismissLoadingExt();
                 }
-            });
+            };
+            ((AppCompatActivity) mContext).getLifecycle().addObserver(dismissLoadingObserver);
         }
     }
 
