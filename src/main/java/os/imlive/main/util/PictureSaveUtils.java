@@ -36,9 +36,9 @@ public class PictureSaveUtils {
      */
     public static void copyFileAfterQ(Context context, ContentResolver contentResolver, File srcFile, Uri uri) throws IOException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
-            OutputStream os = contentResolver.openOutputStream(uri);
-            Files.copy(srcFile.toPath(), os);
-            os.close();
+            try (OutputStream os = contentResolver.openOutputStream(uri)) {
+                Files.copy(srcFile.toPath(), os);
+            }
             // Reached only if the copy did not throw, so a failed copy leaves the source file in
             // place.
             srcFile.delete();
@@ -46,8 +46,8 @@ public class PictureSaveUtils {
     }
 
     /**
-     * Builds insert values for an mp4 video. DATE_TAKEN, DATE_MODIFIED and DATE_ADDED all get the
-     * same value.
+     * Builds insert values for an mp4 video. DATE_TAKEN gets the value in milliseconds;
+     * DATE_MODIFIED and DATE_ADDED get it in seconds.
      */
     public static ContentValues getVideoContentValues(Context context, File paramFile, long paramLong) {
         ContentValues values = new ContentValues();
@@ -61,8 +61,8 @@ public class PictureSaveUtils {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, paramFile.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Images.Media.DATE_TAKEN, paramLong);
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, paramLong);
-        values.put(MediaStore.Images.Media.DATE_ADDED, paramLong);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, paramLong / 1000);
+        values.put(MediaStore.Images.Media.DATE_ADDED, paramLong / 1000);
         // Read from the file at call time; a file that does not exist gives 0.
         values.put(MediaStore.Images.Media.SIZE, paramFile.length());
         return values;
@@ -96,7 +96,7 @@ public class PictureSaveUtils {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // When compress returns false, no gallery entry is added, but the broadcast still runs
@@ -122,6 +122,14 @@ public class PictureSaveUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Asks the media scanner to index the written path.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
@@ -155,9 +163,12 @@ public class PictureSaveUtils {
             if (os == null) {
                 return;
             }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-            os.flush();
-            os.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
 
         } catch (Exception e) {
         }
@@ -203,13 +214,14 @@ public class PictureSaveUtils {
     }
 
     /**
-     * Copies the video in 1 KiB chunks to DCIM/<package>/<name>. That directory must already
-     * exist; otherwise opening the output throws and false is returned.
+     * Copies the video in 1 KiB chunks to DCIM/<package>/<name>. That directory is created if it
+     * does not exist yet.
      */
     public static boolean saveVideoToAlbumBeforeQ(Context context, String videoPath) {
         File dcimFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         File videoFile = new File(videoPath);
         File newVideoFile = new File(dcimFile, context.getPackageName() + File.separator + videoFile.getName());
+        newVideoFile.getParentFile().mkdirs();
         BufferedOutputStream bos = null;
         FileInputStream fis = null;
         try {
