@@ -43,6 +43,8 @@ public class PictureShareUtils {
                     fos = new FileOutputStream(out);
                     // PNG is lossless, so quality 50 does not change the output.
                     b.compress(Bitmap.CompressFormat.PNG, 50, fos);
+                    fos.flush();
+                    fos.close();
                     Message msg = new Message();
                     msg.what = 1;
                     msg.arg1 = isShare ? 0 : 1;
