@@ -20,6 +20,7 @@ class PingBadToastManager private constructor() {
     }
     private val logTag = PingBadToastManager::class.java.simpleName
 
+    @Volatile
     private var toastIntervalJobCreated = false
     private var toastIntervalJob: Job? = null
     private var pingIntervalJob: Job? = null
@@ -107,8 +108,10 @@ class PingBadToastManager private constructor() {
      * Clearing the flag lets the next bad result start a fresh toast job.
      */
     private fun toastIntervalJobCancelNull() {
-        toastIntervalJob?.cancel()
-        toastIntervalJob = null
-        toastIntervalJobCreated = false
+        synchronized(pingListener) {
+            toastIntervalJob?.cancel()
+            toastIntervalJob = null
+            toastIntervalJobCreated = false
+        }
     }
 }
