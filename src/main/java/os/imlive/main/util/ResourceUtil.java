@@ -20,10 +20,9 @@ public class ResourceUtil {
             return null;
         }
         String result = "";
-        try {
-            InputStream is = context.getAssets().open(fileName);
-            InputStreamReader sr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(sr);
+        try (InputStream is = context.getAssets().open(fileName);
+             InputStreamReader sr = new InputStreamReader(is);
+             BufferedReader br = new BufferedReader(sr)) {
             String line;
             while ((line = br.readLine()) != null) {
                 result += line;
@@ -42,9 +41,8 @@ public class ResourceUtil {
     public static String getJson(Context context, String fileName) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         //通过资源管理器打开文件并读取
-        try {
-            InputStream is = context.getAssets().open(fileName);
-            BufferedInputStream bf = new BufferedInputStream(is);
+        try (InputStream is = context.getAssets().open(fileName);
+             BufferedInputStream bf = new BufferedInputStream(is)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = bf.read(buf)) != -1)  {
@@ -71,11 +69,10 @@ public class ResourceUtil {
             return null;
         }
         String result = "";
-        try {
-            // An unknown id throws, which is caught, so "" is returned.
-            InputStream is = context.getResources().openRawResource(rawId);
-            InputStreamReader sr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(sr);
+        // An unknown id throws, which is caught, so "" is returned.
+        try (InputStream is = context.getResources().openRawResource(rawId);
+             InputStreamReader sr = new InputStreamReader(is);
+             BufferedReader br = new BufferedReader(sr)) {
             String line;
             while ((line = br.readLine()) != null) {
                 result += line;
