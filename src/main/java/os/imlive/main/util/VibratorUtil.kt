@@ -35,5 +35,5 @@ object VibratorUtil {
         return vibrator
     }
 
-    fun vibrateSimple() = vibrateRepeat(longArrayOf(500), 0)
+    fun vibrateSimple() = vibrateRepeat(longArrayOf(0, 500), -1)
 }
