@@ -105,13 +105,16 @@ public final class WebUploader {
                 }
 
                 public final void invoke(boolean granted) {
-                    // On denial effectiveClick stays true, so cancelFilePathCallback keeps
-                    // returning early until onActivityResult or onPhotoSelected resets it.
+                    // On denial effectiveClick is cleared and the pending request is answered
+                    // with null, so the page can open the chooser again.
                     if (granted) {
                         PhotoSelector selector = photoSelector;
                         if (selector != null) {
                             selector.takePhoto(false);
                         }
+                    } else {
+                        effectiveClick = false;
+                        cancelFilePathCallback();
                     }
                 }
             }
@@ -136,6 +139,9 @@ public final class WebUploader {
                         if (selector != null) {
                             selector.openGallery(false);
                         }
+                    } else {
+                        effectiveClick = false;
+                        cancelFilePathCallback();
                     }
                 }
             }
@@ -231,6 +237,7 @@ public final class WebUploader {
         if (aboveLCallback != null) {
             Uri[] uris = new Uri[]{uri};
             aboveLCallback.onReceiveValue(uris);
+            uploader.uploadMessageAboveL = null;
         } else {
             ValueCallback<Uri> messageCallback = uploader.uploadMessage;
             if (messageCallback != null) {
