@@ -113,6 +113,11 @@ object PrivacyUtil {
                 return cache
             }
         }
+        // 未授权隐私协议时返回默认值
+        if (!PrivacyAgreement.isAgreed()) {
+            LogUtil.logWarning(TAG, "checkList: 用户未授权隐私协议, 不能$desc, 返回默认值$defaultValue")
+            return defaultValue
+        }
         PrivacyLog.report(key, desc)
         try {
             if ((PrivacyAgreement.getConfig()?.isForbidden() == true)) {
@@ -298,9 +303,8 @@ object PrivacyUtil {
 
         @JvmStatic
         fun getSensorList(manager: SensorManager, type: Int): List<Sensor>? {
-            // The cache key does not include type, so after the first successful read the same
-            // cached list is returned whatever type is passed.
-            return checkList("getSensorList", "读取可用传感器列表", null, true) {
+            // The cache key includes type, so each sensor type is cached separately.
+            return checkList("getSensorList-$type", "读取可用传感器列表", null, true) {
                 manager.getSensorList(
                    type
                 )
