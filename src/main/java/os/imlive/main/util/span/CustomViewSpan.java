@@ -58,7 +58,7 @@ public final class CustomViewSpan extends ReplacementSpan {
         //y是span区域的基线，top是认为的行高的顶部。
         canvas.save();
         // 1 lifts the view above the font descent, plus dp(0.5). 2 centres it within top..bottom,
-        // e.g. bottom-top 40 and height 20 give 10. Any other value keeps it bottom-aligned.
+        // e.g. bottom-top 40 and height 20 give top + 10. Any other value keeps it bottom-aligned.
         switch (verticalAlignment) {
             case 1:
                 // baseline alignment
@@ -66,7 +66,7 @@ public final class CustomViewSpan extends ReplacementSpan {
                 break;
             case 2:
                 // center alignment
-                transY = (bottom - top) / 2 - this.mCustomView.getHeight() / 2;
+                transY = top + (bottom - top) / 2 - this.mCustomView.getHeight() / 2;
                 break;
             default:
         }
