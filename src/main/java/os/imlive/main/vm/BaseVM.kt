@@ -19,6 +19,7 @@ import os.imlive.main.data.http.response.ResponseCode
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -101,6 +102,7 @@ open class BaseVM : BaseViewModel() {
             }.onFailure { exception ->
                 val request = (exception as? HttpException)?.response()?.raw()?.request
                 loadingChange.dismissDialog.postValue(false)
+                if (exception is CancellationException) throw exception
                 LogUtil.logError("请求失败 url: ${request?.url} \n请求参数: ${printBody(request?.body)} \n异常信息: $exception")
                 // A local response is built for the exception, so thrown failures reach
                 // dealResponse and error the same way as server-side failures.
@@ -155,6 +157,7 @@ open class BaseVM : BaseViewModel() {
             }.onFailure { exception ->
                 val request = (exception as? HttpException)?.response()?.raw()?.request
                 loadingChange.dismissDialog.postValue(false)
+                if (exception is CancellationException) throw exception
                 LogUtil.logError("请求失败 url: ${request?.url} \n请求参数: ${printBody(request?.body)} \n异常信息: $exception")
                 val response = BaseResponse<T>()
                 when (exception) {
