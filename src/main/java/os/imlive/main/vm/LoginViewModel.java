@@ -158,10 +158,12 @@ public class LoginViewModel extends BaseViewModel {
                 case F_NEED_REG:
                     LoginData data = loginResponseBaseResponse.getData();
                     ThirdPartRegisterInfo needInfo = new ThirdPartRegisterInfo();
-                    needInfo.setRegisterToken(data.getRegisterToken());
-                    needInfo.setUsername(data.getUserName());
-                    needInfo.setAvatar(data.getAvatar());
-                    needInfo.setGender(data.getGender());
+                    if (data != null) {
+                        needInfo.setRegisterToken(data.getRegisterToken());
+                        needInfo.setUsername(data.getUserName());
+                        needInfo.setAvatar(data.getAvatar());
+                        needInfo.setGender(data.getGender());
+                    }
                     mLoginState.postValue(new LoginResponse(5, needInfo, msg));
                     break;
                 default:
