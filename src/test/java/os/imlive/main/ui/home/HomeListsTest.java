@@ -39,6 +39,7 @@ import os.imlive.main.ui.home.fragment.EntertainMainFragment;
 import os.imlive.main.ui.home.fragment.RecommendFragment;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.show.activity.SearchActivity;
+import os.imlive.main.ui.show.fragment.FollowLiveFragment;
 import os.imlive.main.ui.show.fragment.LiveListFragment;
 
 /**
@@ -132,6 +133,22 @@ public class HomeListsTest {
         clickText(root, "热门");
         awaitText(root, "晚风主播");
         awaitText(root, "夜听");
+    }
+
+    @Test
+    public void liveTabFollowPageSaysThePhoneIsOffline() throws Exception {
+        // The phone loses its network after signing in.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+
+        LiveListFragment live = LiveListFragment.newInstance();
+        awaitText(show(live), "热门");
+        Fragment follow = null;
+        for (Fragment page : live.getChildFragmentManager().getFragments()) {
+            if (page instanceof FollowLiveFragment) follow = page;
+        }
+        // The follow page, shown first, tells why it lists nobody.
+        awaitText(follow.requireView(), RuntimeEnvironment.getApplication().getString(R.string.no_net_data));
     }
 
     @Test
