@@ -41,6 +41,7 @@ import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.show.activity.SearchActivity;
 import os.imlive.main.ui.show.fragment.FollowLiveFragment;
 import os.imlive.main.ui.show.fragment.LiveListFragment;
+import os.imlive.main.ui.widget.banner.HomeBannerView;
 
 /**
  * The lists of the main screen for a signed-in user on an online phone, against the backend
@@ -149,6 +150,24 @@ public class HomeListsTest {
         }
         // The follow page, shown first, tells why it lists nobody.
         awaitText(follow.requireView(), RuntimeEnvironment.getApplication().getString(R.string.no_net_data));
+    }
+
+    @Test
+    public void hotPageBannerOpensOnTheFirstBannerWithADotForEach() throws Exception {
+        State.User anchor = backend.state.createUser("phone:86:9");
+        anchor.name = "晚风主播";
+        backend.state.startLive(anchor, "夜听", 1);
+        backend.state.banners.add(new State.Banner(backend.url() + "/h5/img/first.png", "popolive://first"));
+        backend.state.banners.add(new State.Banner(backend.url() + "/h5/img/second.png", "popolive://second"));
+
+        View root = show(LiveListFragment.newInstance());
+        awaitText(root, "热门");
+        clickText(root, "热门");
+        awaitText(root, "晚风主播");
+        HomeBannerView banner = root.findViewById(R.id.header_banner);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("popolive://first", banner.getList().get(banner.imageScrollView.getCurrentItem()).getmPoPoUrl());
+        assertEquals(2, banner.pageControl.getChildCount());
     }
 
     @Test
