@@ -86,6 +86,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     private var replyTouchListenerAdded: Boolean = false
 
     var loading: Boolean = false
+    private var refreshPending = false
     var hasMore: Boolean = false
     var lastId: Long? = null
 
@@ -207,8 +208,14 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     override fun createObserver() {
         super.createObserver()
         mViewModel.commentResp.observe(this) {
+            loading = false
+            // A refresh came while this page loaded: drop the page and load the first one.
+            if (refreshPending) {
+                refreshPending = false
+                requestComment()
+                return@observe
+            }
             mViewBind.rvReply.bindingAdapter.let { bindingAdapter->
-                loading = false
                 // Paging continues while the last page was non-empty, so one extra request that
                 // comes back empty ends it.
                 hasMore = (it.comments?.size ?: 0) > 0
@@ -510,7 +517,8 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
         initComment()
 
         lastId = 0
-        requestComment()
+        if (loading) refreshPending = true
+        else requestComment()
     }
 
     private fun refreshMoment() {

@@ -37,12 +37,19 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
     var lastId: Long? = null
     var hasMore: Boolean = false
     var loading: Boolean = false
+    private var refreshPending = false
 
 
     override fun createObserver() {
         super.createObserver()
         mViewModel.noticeResp.observe(this) { res ->
             loading = false
+            // A refresh came while this page loaded: drop the page and load the first one.
+            if (refreshPending) {
+                refreshPending = false
+                request()
+                return@observe
+            }
             // Elvis binds tighter than ">", so a null or empty page gives false and stops scroll
             // paging until the next refresh.
             hasMore = res.notices?.size ?: 0 > 0
@@ -189,7 +196,8 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
 
     fun refresh() {
         lastId = 0
-        request()
+        if (loading) refreshPending = true
+        else request()
     }
 
     fun request() {
@@ -199,6 +207,11 @@ class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBind
 
         mViewModel.fetchNoticeList(lastId) {
             loading = false
+            if (refreshPending) {
+                refreshPending = false
+                request()
+                return@fetchNoticeList
+            }
             toast(it)
             mViewBind.refresh.finishRefresh()
         }
