@@ -80,7 +80,7 @@ fun Context.createPAGImage(
         }
     } else {
         try {
-            this.assets.open(fileName).let { inputStream ->
+            this.assets.open(fileName).use { inputStream ->
                 val bitmap = BitmapFactory.decodeStream(inputStream)
                 block.invoke(PAGImage.FromBitmap(bitmap))
             }
