@@ -55,8 +55,7 @@ public final class SignWindow implements IWindow<WindowInfo> {
 
     /**
      * Loads the sign-in list and shows it; signing shows the result dialog. NewSignDialog calls
-     * its dismiss listener from both onDismiss and onDestroy, so the chain advances on the first
-     * call only.
+     * its dismiss listener once per close; the chain still advances on the first call only.
      */
     @Override
     public void start(String data) {
