@@ -108,6 +108,7 @@ public class MomentActionsTest {
         ByteArrayOutputStream album = new ByteArrayOutputStream();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
                 Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), album);
+        long before = System.currentTimeMillis() / 1000;
 
         MainActivity main = Moments.main();
         ImageExtKt.previewMomentVideo(main, video.momentId);
@@ -131,37 +132,6 @@ public class MomentActionsTest {
 
         Moments.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2048, album.size());
-    }
-
-    @Test
-    public void aVideoSavedToTheAlbumIsDatedNow() throws Exception {
-        State.User ann = Moments.user(backend, "安安");
-        State.Moment video = Moments.post(backend, ann, "dawn");
-        FileStorage.get().put("/moment/dawn.mp4", new byte[1024]);
-        video.videoUrl = FileStorage.get().url("/moment/dawn.mp4");
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
-                Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), new ByteArrayOutputStream());
-        long before = System.currentTimeMillis() / 1000;
-
-        MainActivity main = Moments.main();
-        ImageExtKt.previewMomentVideo(main, video.momentId);
-        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Moments.until(() -> pager.findViewById(R.id.ivShare).isShown());
-        Moments.until(() -> {
-            Moments.tap(pager.findViewById(R.id.ivShare));
-            return shadowOf(pager).peekNextStartedActivity() != null;
-        });
-        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, shadowOf(pager).getNextStartedActivity()).setup().get();
-        View screen = sheet.getWindow().getDecorView();
-        Moments.awaitText(screen, "保存到相册");
-        Moments.until(() -> {
-            View save = Moments.find(screen, "保存到相册");
-            while (!save.hasOnClickListeners()) save = (View) save.getParent();
-            save.performClick();
-            return LoadingDialogExtKt.getLoadingDialog() != null;
-        });
-        Moments.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // The album dates an entry by DATE_ADDED and DATE_MODIFIED, both in seconds.
         ContentValues values = null;
