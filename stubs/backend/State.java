@@ -1321,7 +1321,7 @@ public class State {
     /** Anchors who bought the face effects (/live/buy/cute/face), and each live's background (/l/push/live/background). */
     public final Set<Long> cuteFaceBought = new LinkedHashSet<>();
     public final Map<Long, String> liveBackgrounds = new HashMap<>();
-    // --- discovery (issue 24) ---
+    // --- discovery ---
 
     /** The data the operator hands a listed popup window (by its type, e.g. BOX's blind box), as JSON. */
     public final Map<String, String> windowData = new HashMap<>();

@@ -26,7 +26,7 @@ import os.imlive.main.ui.widget.dialog.AgreementDialog;
 import os.imlive.main.ui.widget.dialog.AgreementExtDialog;
 
 /**
- * The start job: a first run shows the agreement; agreeing runs the signature check, which fails
+ * The start: a first run shows the agreement; agreeing runs the signature check, which fails
  * under Robolectric (no key is made for it), so the splash shows the check's tips and goes no further.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import os.imlive.main.data.repository.IMSettingsRepo;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.vm.LoginViewModel;
 
-/** The start of a signed-in job: the backend stand-in, the app pointed at it, a one-click login kept as the login screen keeps it. */
+/** The start of a signed-in run: the backend stand-in, the app pointed at it, a one-click login kept as the login screen keeps it. */
 public final class SignedIn {
     private SignedIn() {
     }

@@ -36,12 +36,12 @@ import os.imlive.main.ui.rank.widget.RankTopHeaderView;
 import os.imlive.main.wxapi.WXEntryActivity;
 
 /**
- * Discovery's jobs as a user runs them: the rank page the router opens, its charm and wealth lists; a
+ * Discovery as a user runs it: the rank page the router opens, its charm and wealth lists; a
  * banner whose link is the router's share action.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class DiscoveryJobsTest {
+public class DiscoveryTest {
 
     private Backend backend;
     private State.User me;
