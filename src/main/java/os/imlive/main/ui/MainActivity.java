@@ -1,6 +1,7 @@
 package os.imlive.main.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1855,8 +1856,7 @@ public class MainActivity extends BaseActivity {
                 // The cover spins forever. It turns 0 to 359 degrees in 5000 ms with a linear
                 // interpolator, so it keeps a constant speed at the wrap.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(coverView, "rotation", 0f, 359.0f);
-                // A repeat count of -1 is ValueAnimator.INFINITE.
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setDuration(5 * 1000);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.start();

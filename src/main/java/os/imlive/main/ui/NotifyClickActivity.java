@@ -63,7 +63,7 @@ public final class NotifyClickActivity extends Activity {
         }
         if (className != null) {
             className.putExtra("popoUrl",popoUrl);
-            className.setFlags(268435456);
+            className.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             (currentActivity == null ? FloatingApplication.getInstance() : currentActivity).startActivity(className);
             if (currentActivity != null) {
                 currentActivity.finish();

@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseActivity {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSetting.setMediaPlaybackRequiresUserGesture(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         jsAndroid = new JsAndroid(this);
@@ -332,7 +332,7 @@ public class WebViewActivity extends BaseActivity {
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode +
                         ", error msg = " + description + ", failing url = " + failingUrl);
                 // API 23 起由 WebResourceRequest 重载处理
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 if (agent != null && !isH5CallbackMatch) {

@@ -57,7 +57,7 @@ public class WebViewPools {
         cookieManager.setAcceptCookie(true);
         // 清理Session Cookie
         cookieManager.removeSessionCookie();
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             cookieManager.removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {//版本小于22

@@ -148,7 +148,7 @@ public class WebViewWithServiceActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //支持http、https混合模式
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -285,7 +285,7 @@ public class WebViewWithServiceActivity extends BaseActivity {
             public void onReceivedError(WebView webView, int errorCode, String des, String failingUrl) {
                 super.onReceivedError(webView, errorCode, des, failingUrl);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + des + ", failing url = " + failingUrl);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 if (agent != null && !isH5CallbackMatch) {

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -102,7 +103,7 @@ public class WebViewFragment extends BaseFragment {
         initWidget();
         url = WebExtKt.appendRoomInfo(context, url);
         if (alphaBg) {
-            webView.setBackgroundColor(0);//透明背景
+            webView.setBackgroundColor(Color.TRANSPARENT);//透明背景
             webView.getBackground().setAlpha(0);//0~255透明度值
         }
         LogUtil.logInfo("url = " + url);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -54,7 +55,7 @@ public class StrokeTextView extends AppCompatTextView {
         if (!TextUtils.equals(text, getText())) {
             outline.setText(getText());
         }
-        outline.setTextSize(0, getTextSize());
+        outline.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
         outline.setTypeface(getTypeface());
         outline.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
         outline.measure(widthMeasureSpec, heightMeasureSpec);

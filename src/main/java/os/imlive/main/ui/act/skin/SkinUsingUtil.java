@@ -103,15 +103,13 @@ public final class SkinUsingUtil {
             Intrinsics.checkNotNullParameter($context, "$context");
             Intrinsics.checkNotNullParameter($activityAlias, "$activityAlias");
             PackageManager pm = $context.getPackageManager();
-            // 2 is COMPONENT_ENABLED_STATE_DISABLED, 1 is COMPONENT_ENABLED_STATE_ENABLED, and
-            // flag 1 is DONT_KILL_APP, so the process is not killed by this change.
-            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP), 2, 1);
-            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10011), 2, 1);
-            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10012), 2, 1);
-            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10013), 2, 1);
+            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10011), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10012), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10013), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             // This must run last. The chosen name is also disabled above, and only this final call
             // leaves it enabled.
-            pm.setComponentEnabledSetting(new ComponentName($context, $activityAlias), 1, 1);
+            pm.setComponentEnabledSetting(new ComponentName($context, $activityAlias), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }
     }
 }

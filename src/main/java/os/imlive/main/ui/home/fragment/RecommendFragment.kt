@@ -486,8 +486,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         mEmptyView.setIcon(R.mipmap.live_empty_view_icon)
         mEmptyView.setTopMartin(DensityUtil.dp2px(20))
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        mEmptyView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        mEmptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun setNotNetView() {
@@ -502,7 +501,7 @@ class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommen
         mEmptyView.setTips(R.string.no_net_data)
         mEmptyView.setIcon(R.mipmap.live_no_net_view_icon)
         mEmptyView.setTopMartin(DensityUtil.dp2px(20))
-        mEmptyView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        mEmptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

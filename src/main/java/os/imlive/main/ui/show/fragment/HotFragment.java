@@ -167,20 +167,19 @@ public final class HotFragment extends BaseFragment1<BaseVM, FragmentMainLiveHot
                         isEmpty = true;
                     }
 
-                    byte visibility;
+                    int visibility;
                     // No categories or null data: one local recommend entry, flagged selected, is
-                    // used and the indicator is hidden (8 is View.GONE).
+                    // used and the indicator is hidden.
                     if (isEmpty) {
                         // 无专区时只显示推荐页并隐藏指示器
                         LiveCategoryBean bean = new LiveCategoryBean("https://assets.example/cms/entranceRoom/categoryIcon/1676449345824_Iks4MX.png"
                                 , 1, getString(R.string.tab_recommend), true);
                         list.add(bean);
-                        visibility = 8;
+                        visibility = View.GONE;
                         View magicIndicator = getMViewBind().magicIndicator;
                         magicIndicator.setVisibility(visibility);
                     } else {
-                        // 0 is View.VISIBLE.
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                         View magicIndicator = getMViewBind().magicIndicator;
                         magicIndicator.setVisibility(visibility);
                         list.addAll((Collection<? extends LiveCategoryBean>) it.getData());
@@ -227,9 +226,9 @@ public final class HotFragment extends BaseFragment1<BaseVM, FragmentMainLiveHot
                 titleText.setText(((LiveCategoryBean) list.get(index)).getCategoryName());
                 GlideUtils.loadByExtension(getContext(), list.get(index).getCategoryIcon(), bgSelected);
 
-                // -2 is WRAP_CONTENT. The first tab gets 10dp on the left, the last 10dp on the
-                // right, and 6dp elsewhere. With one tab, index 0 wins: 10dp left, 6dp right.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                // The first tab gets 10dp on the left, the last 10dp on the right, and 6dp
+                // elsewhere. With one tab, index 0 wins: 10dp left, 6dp right.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 if (index == 0) {
                     layoutParams.setMargins(DensityUtil.dp2px(10), 0, DensityUtil.dp2px(6), 0);
                 } else if (index == list.size() - 1) {

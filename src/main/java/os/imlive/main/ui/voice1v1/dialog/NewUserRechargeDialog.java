@@ -12,6 +12,7 @@ package os.imlive.main.ui.voice1v1.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -217,7 +218,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
     }
 
     /**
-     * Strikes through the original price (Paint flag 16 is the strike-through flag) and sets the
+     * Strikes through the original price and sets the
      * discounted price in the asset font. It formats the original price into its string resource;
      * for example, an origin price of 30 fills the resource's placeholder with 30. It then wires
      * the four buttons and clicks the WEIXINH5 layout through onClick so that a payment way is
@@ -225,7 +226,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
      */
     @Override
     public void initView() {
-        ((DialogNewUserRechargeBinding) getMViewBind()).originalPriceTv.getPaint().setFlags(16);
+        ((DialogNewUserRechargeBinding) getMViewBind()).originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         ((DialogNewUserRechargeBinding) getMViewBind()).discountPriceTv.setTypeface(
                 Typeface.createFromAsset(requireContext().getAssets(), "fonts/DIN-AlternateBold.ttf"));
         TextView textView = ((DialogNewUserRechargeBinding) getMViewBind()).originalPriceTv;

@@ -210,13 +210,12 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 htvFollow.setTextColor(ContextCompat.getColor(this.getActivity(), R.color.white));
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE, so the follow button is hidden for users who
-            // are already followed.
-            byte visibility;
+            // The follow button is hidden for users who are already followed.
+            int visibility;
             if (endCall2.getFollow()) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
 
             followView.setVisibility(visibility);
@@ -286,12 +285,12 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 return Unit.INSTANCE;
             };
             ViewExtKt.clickWithDelay(hTextView, mOnClickListener);
-            byte visibility;
+            int visibility;
             // Anchors get no call-again button. The check uses the memoized isAnchor value.
             if (this.isAnchor()) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
 
             tvLineAgain.setVisibility(visibility);

@@ -78,8 +78,8 @@ public class NoticeSayHelloDialog extends BaseDialog {
         mDialog.setContentView(mView);
         Window window = mDialog.getWindow();
         WindowManager.LayoutParams lp = null;
-        // -1 is MATCH_PARENT, so the dialog covers the whole screen.
-        window.setLayout(-1, -1);
+        // The dialog covers the whole screen.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setGravity(Gravity.START);
         window.setDimAmount(0f);
         // From Lollipop on, content is drawn under a transparent status bar, and from P on into

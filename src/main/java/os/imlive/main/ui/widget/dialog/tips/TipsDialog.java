@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class TipsDialog extends DialogFragment {
         if (!isCanceledOnTouchOutside) {
             Dialog dialog2 = this.getDialog();
             // 不可取消时拦截返回键
-            dialog2.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> keyCode == 4);
+            dialog2.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> keyCode == KeyEvent.KEYCODE_BACK);
         }
         Dialog dialog2 = this.getDialog();
         if (dialog2 != null) {
