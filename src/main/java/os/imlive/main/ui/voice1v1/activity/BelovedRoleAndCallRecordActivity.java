@@ -36,12 +36,12 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
      * Tab titles are built lazily, on first use. Their order must match the fragment order in
      * list.
      */
-    public final Lazy mTabTitles$delegate = LazyKt.lazy(BelovedRoleAndCallRecordActivity$mTabTitles$2.INSTANCE);
+    public final Lazy mTabTitles$delegate = LazyKt.lazy(BelovedRoleAndCallRecordActivityTabTitlesInitializer.INSTANCE);
 
     public final Lazy list$delegate;
 
-    public final class _list$2 extends Lambda<List<? extends Fragment>> implements Function0<List<? extends Fragment>> {
-        _list$2() {
+    public final class ListInitializer extends Lambda<List<? extends Fragment>> implements Function0<List<? extends Fragment>> {
+        ListInitializer() {
             super(0);
         }
 
@@ -57,7 +57,7 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
         super();
         // Built lazily so the fragments are only created at the first getList(), after the
         // activity itself exists.
-        this.list$delegate = LazyKt.lazy(new _list$2());
+        this.list$delegate = LazyKt.lazy(new ListInitializer());
     }
 
     public final List<Fragment> getList() {

@@ -26,7 +26,7 @@ public final class AnchorMatchSuccessDialogManage {
      * the factory object in the companion lambda class.
      */
     public static final Lazy<AnchorMatchSuccessDialogManage> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            AnchorMatchSuccessDialogManage$Companion$instance$2.INSTANCE);
+            AnchorMatchSuccessDialogManageInstanceInitializer.INSTANCE);
     public AnchorMatchSuccessDialog anchorMatchSuccessDialog;
 
     public AnchorMatchSuccessDialogManage() {

@@ -24,7 +24,7 @@ public final class InviteVoice1V1DialogManage {
 
     public static final Companion Companion = new Companion(null);
     public static final Lazy<InviteVoice1V1DialogManage> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            InviteVoice1V1DialogManage$Companion$instance$2.INSTANCE);
+            InviteVoice1V1DialogManageInstanceInitializer.INSTANCE);
     public InviteVoice1V1Dialog inviteVoice1V1Dialog;
     /**
      * Last invite passed to showDialog. It is kept after close1v1Dialog so that reopen1v1Dialog

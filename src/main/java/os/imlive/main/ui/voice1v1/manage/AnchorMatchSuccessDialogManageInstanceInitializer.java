@@ -7,14 +7,14 @@ package os.imlive.main.ui.voice1v1.manage;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AnchorMatchSuccessDialogManage$Companion$instance$2 extends Lambda<AnchorMatchSuccessDialogManage> implements Function0<AnchorMatchSuccessDialogManage> {
+public final class AnchorMatchSuccessDialogManageInstanceInitializer extends Lambda<AnchorMatchSuccessDialogManage> implements Function0<AnchorMatchSuccessDialogManage> {
 
     /**
      * Stateless, so one shared instance serves as the factory.
      */
-    public static final AnchorMatchSuccessDialogManage$Companion$instance$2 INSTANCE = new AnchorMatchSuccessDialogManage$Companion$instance$2();
+    public static final AnchorMatchSuccessDialogManageInstanceInitializer INSTANCE = new AnchorMatchSuccessDialogManageInstanceInitializer();
 
-    public AnchorMatchSuccessDialogManage$Companion$instance$2() {
+    public AnchorMatchSuccessDialogManageInstanceInitializer() {
         super(0);
     }
 

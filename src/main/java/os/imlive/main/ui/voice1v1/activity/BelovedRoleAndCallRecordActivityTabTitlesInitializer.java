@@ -10,10 +10,10 @@ import os.imlive.main.kt.ExtKt;
  * Supplies the tab titles for BelovedRoleAndCallRecordActivity. Rule explanation comes first and
  * call record second, the same order as that activity's fragment list.
  */
-public final class BelovedRoleAndCallRecordActivity$mTabTitles$2 extends Lambda<String[]> implements Function0<String[]> {
-    public static final BelovedRoleAndCallRecordActivity$mTabTitles$2 INSTANCE = new BelovedRoleAndCallRecordActivity$mTabTitles$2();
+public final class BelovedRoleAndCallRecordActivityTabTitlesInitializer extends Lambda<String[]> implements Function0<String[]> {
+    public static final BelovedRoleAndCallRecordActivityTabTitlesInitializer INSTANCE = new BelovedRoleAndCallRecordActivityTabTitlesInitializer();
 
-    public BelovedRoleAndCallRecordActivity$mTabTitles$2() {
+    public BelovedRoleAndCallRecordActivityTabTitlesInitializer() {
         super(0);
     }
 

@@ -7,14 +7,14 @@ package os.imlive.main.ui.voice1v1.manage;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class InviteVoice1V1DialogManage$Companion$instance$2 extends Lambda<InviteVoice1V1DialogManage> implements Function0<InviteVoice1V1DialogManage> {
+public final class InviteVoice1V1DialogManageInstanceInitializer extends Lambda<InviteVoice1V1DialogManage> implements Function0<InviteVoice1V1DialogManage> {
 
     /**
      * Holds no state, so one shared instance serves as the factory.
      */
-    public static final InviteVoice1V1DialogManage$Companion$instance$2 INSTANCE = new InviteVoice1V1DialogManage$Companion$instance$2();
+    public static final InviteVoice1V1DialogManageInstanceInitializer INSTANCE = new InviteVoice1V1DialogManageInstanceInitializer();
 
-    public InviteVoice1V1DialogManage$Companion$instance$2() {
+    public InviteVoice1V1DialogManageInstanceInitializer() {
         super(0);
     }
 
