@@ -49,30 +49,30 @@ public final class CreateRoomActivity extends BaseActivity implements View.OnCli
     public static final int BACKGROUND_CODE = 1002;
     public static final Companion Companion = new Companion(null);
     public static final int PHOTO_CODE = 188;
-    public final Lazy<ImageView> mBtBack$delegate;
-    public final Lazy<TextView> mBtCreateRoom$delegate;
-    public final Lazy<FileUploadViewModel> mFileUploadViewModel$delegate;
-    public final Lazy<RoundImageView> mImvCreateRoom$delegate;
+    public final Lazy<ImageView> mBtBackDelegate;
+    public final Lazy<TextView> mBtCreateRoomDelegate;
+    public final Lazy<FileUploadViewModel> mFileUploadViewModelDelegate;
+    public final Lazy<RoundImageView> mImvCreateRoomDelegate;
     public int mIsHide;
     public int lastPosition;
     public int mHeight;
     public int mWidth;
-    public final Lazy<PhotoSelector> mPhotoSelector$delegate;
-    public final Lazy<RelativeLayout> mRlCreateRoomBg$delegate;
-    public final Lazy<RelativeLayout> mRlCreateRoomName$delegate;
-    public final Lazy<RelativeLayout> mRlCreateRoomPicture$delegate;
-    public final Lazy<RelativeLayout> mRlCreateRoomStyle$delegate;
-    public final Lazy<SlideSwitch> mShCreateRoomHide$delegate;
-    public final Lazy<TextView> mTvCreateRoomBg$delegate;
-    public final Lazy<TextView> mTvCreateRoomName$delegate;
-    public final Lazy<TextView> mTvCreateRoomStyle$delegate;
-    public final Lazy<TextView> mTvImvCreateRoomName$delegate;
+    public final Lazy<PhotoSelector> mPhotoSelectorDelegate;
+    public final Lazy<RelativeLayout> mRlCreateRoomBgDelegate;
+    public final Lazy<RelativeLayout> mRlCreateRoomNameDelegate;
+    public final Lazy<RelativeLayout> mRlCreateRoomPictureDelegate;
+    public final Lazy<RelativeLayout> mRlCreateRoomStyleDelegate;
+    public final Lazy<SlideSwitch> mShCreateRoomHideDelegate;
+    public final Lazy<TextView> mTvCreateRoomBgDelegate;
+    public final Lazy<TextView> mTvCreateRoomNameDelegate;
+    public final Lazy<TextView> mTvCreateRoomStyleDelegate;
+    public final Lazy<TextView> mTvImvCreateRoomNameDelegate;
     public String mPhotoPath;
     public int bgId;
     public int tagId;
     public String mUrl;
     public String roomNameNum;
-    public final Lazy<RoomViewModel> mRoomViewModel$delegate;
+    public final Lazy<RoomViewModel> mRoomViewModelDelegate;
 
     /**
      * Empty holder with no members of its own.
@@ -94,89 +94,89 @@ public final class CreateRoomActivity extends BaseActivity implements View.OnCli
      * getters below may return null and callers check for it.
      */
     public CreateRoomActivity() {
-        mRlCreateRoomPicture$delegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(os.imlive.main.R.id.rl_create_room_picture));
-        mImvCreateRoom$delegate = LazyKt.lazy(() -> (RoundImageView) findViewById(os.imlive.main.R.id.imv_create_room));
-        mTvImvCreateRoomName$delegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.tv_imv_create_room_name));
-        mRlCreateRoomName$delegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(os.imlive.main.R.id.rl_create_room_name));
-        mTvCreateRoomName$delegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.tv_create_room_name));
-        mRlCreateRoomStyle$delegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(os.imlive.main.R.id.rl_create_room_style));
-        mTvCreateRoomStyle$delegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.tv_create_room_style));
-        mShCreateRoomHide$delegate = LazyKt.lazy(() -> (SlideSwitch) findViewById(os.imlive.main.R.id.sh_create_room_hide));
-        mRlCreateRoomBg$delegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(os.imlive.main.R.id.rl_create_room_bg));
-        mTvCreateRoomBg$delegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.tv_create_room_bg));
-        mBtCreateRoom$delegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.bt_create_room));
-        mBtBack$delegate = LazyKt.lazy(() -> (ImageView) findViewById(os.imlive.main.R.id.bt_back));
-        mPhotoSelector$delegate = LazyKt.lazy(() -> new PhotoSelector(this));
+        mRlCreateRoomPictureDelegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(os.imlive.main.R.id.rl_create_room_picture));
+        mImvCreateRoomDelegate = LazyKt.lazy(() -> (RoundImageView) findViewById(os.imlive.main.R.id.imv_create_room));
+        mTvImvCreateRoomNameDelegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.tv_imv_create_room_name));
+        mRlCreateRoomNameDelegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(os.imlive.main.R.id.rl_create_room_name));
+        mTvCreateRoomNameDelegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.tv_create_room_name));
+        mRlCreateRoomStyleDelegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(os.imlive.main.R.id.rl_create_room_style));
+        mTvCreateRoomStyleDelegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.tv_create_room_style));
+        mShCreateRoomHideDelegate = LazyKt.lazy(() -> (SlideSwitch) findViewById(os.imlive.main.R.id.sh_create_room_hide));
+        mRlCreateRoomBgDelegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(os.imlive.main.R.id.rl_create_room_bg));
+        mTvCreateRoomBgDelegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.tv_create_room_bg));
+        mBtCreateRoomDelegate = LazyKt.lazy(() -> (TextView) findViewById(os.imlive.main.R.id.bt_create_room));
+        mBtBackDelegate = LazyKt.lazy(() -> (ImageView) findViewById(os.imlive.main.R.id.bt_back));
+        mPhotoSelectorDelegate = LazyKt.lazy(() -> new PhotoSelector(this));
         // The view model is created on first use, in this activity's own ViewModelStore, with its
         // default factory.
-        mFileUploadViewModel$delegate = (Lazy<FileUploadViewModel>) new ViewModelLazy(Reflection.getOrCreateKotlinClass(FileUploadViewModel.class), new FileUploadStoreProvider(this), new FileUploadFactoryProvider(this));
+        mFileUploadViewModelDelegate = (Lazy<FileUploadViewModel>) new ViewModelLazy(Reflection.getOrCreateKotlinClass(FileUploadViewModel.class), new FileUploadStoreProvider(this), new FileUploadFactoryProvider(this));
         mPhotoPath = "";
         // -1 means no background or theme has been picked yet; loadData replaces both with the
         // first entry of each list.
         bgId = -1;
         tagId = -1;
-        mRoomViewModel$delegate = (Lazy<RoomViewModel>) new ViewModelLazy(Reflection.getOrCreateKotlinClass(RoomViewModel.class), new RoomStoreProvider(this), new RoomFactoryProvider(this));
+        mRoomViewModelDelegate = (Lazy<RoomViewModel>) new ViewModelLazy(Reflection.getOrCreateKotlinClass(RoomViewModel.class), new RoomStoreProvider(this), new RoomFactoryProvider(this));
         roomNameNum = "";
     }
 
     private final RelativeLayout getMRlCreateRoomPicture() {
-        return mRlCreateRoomPicture$delegate.getValue();
+        return mRlCreateRoomPictureDelegate.getValue();
     }
 
     private final RoundImageView getMImvCreateRoom() {
-        return mImvCreateRoom$delegate.getValue();
+        return mImvCreateRoomDelegate.getValue();
     }
 
     private final TextView getMTvImvCreateRoomName() {
-        return mTvImvCreateRoomName$delegate.getValue();
+        return mTvImvCreateRoomNameDelegate.getValue();
     }
 
     private final RelativeLayout getMRlCreateRoomName() {
-        return mRlCreateRoomName$delegate.getValue();
+        return mRlCreateRoomNameDelegate.getValue();
     }
 
     private final TextView getMTvCreateRoomName() {
-        return mTvCreateRoomName$delegate.getValue();
+        return mTvCreateRoomNameDelegate.getValue();
     }
 
     private final RelativeLayout getMRlCreateRoomStyle() {
-        return mRlCreateRoomStyle$delegate.getValue();
+        return mRlCreateRoomStyleDelegate.getValue();
     }
 
     private final TextView getMTvCreateRoomStyle() {
-        return mTvCreateRoomStyle$delegate.getValue();
+        return mTvCreateRoomStyleDelegate.getValue();
     }
 
     private final SlideSwitch getMShCreateRoomHide() {
-        return mShCreateRoomHide$delegate.getValue();
+        return mShCreateRoomHideDelegate.getValue();
     }
 
     private final RelativeLayout getMRlCreateRoomBg() {
-        return mRlCreateRoomBg$delegate.getValue();
+        return mRlCreateRoomBgDelegate.getValue();
     }
 
     private final TextView getMTvCreateRoomBg() {
-        return mTvCreateRoomBg$delegate.getValue();
+        return mTvCreateRoomBgDelegate.getValue();
     }
 
     private final TextView getMBtCreateRoom() {
-        return mBtCreateRoom$delegate.getValue();
+        return mBtCreateRoomDelegate.getValue();
     }
 
     private final ImageView getMBtBack() {
-        return mBtBack$delegate.getValue();
+        return mBtBackDelegate.getValue();
     }
 
     final PhotoSelector getMPhotoSelector() {
-        return mPhotoSelector$delegate.getValue();
+        return mPhotoSelectorDelegate.getValue();
     }
 
     private final FileUploadViewModel getMFileUploadViewModel() {
-        return mFileUploadViewModel$delegate.getValue();
+        return mFileUploadViewModelDelegate.getValue();
     }
 
     private final RoomViewModel getMRoomViewModel() {
-        return mRoomViewModel$delegate.getValue();
+        return mRoomViewModelDelegate.getValue();
     }
 
     /**

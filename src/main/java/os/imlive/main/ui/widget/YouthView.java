@@ -48,8 +48,8 @@ public final class YouthView extends ConstraintLayout {
         return schedule1 || schedule2;
     }
 
-    public final Lazy lockView$delegate;
-    public final Lazy idTv$delegate;
+    public final Lazy lockViewDelegate;
+    public final Lazy idTvDelegate;
 
     public YouthView(Context context) {
         this(context, null);
@@ -76,7 +76,7 @@ public final class YouthView extends ConstraintLayout {
                 return findViewById(R.id.llLock);
             }
         }
-        this.lockView$delegate = LazyKt.lazy(new LockViewLambda());
+        this.lockViewDelegate = LazyKt.lazy(new LockViewLambda());
         final class IdTvLambda extends Lambda<TextView> implements Function0<TextView> {
 
             IdTvLambda() {
@@ -88,7 +88,7 @@ public final class YouthView extends ConstraintLayout {
                 return findViewById(R.id.id_tv);
             }
         }
-        this.idTv$delegate = LazyKt.lazy(new IdTvLambda());
+        this.idTvDelegate = LazyKt.lazy(new IdTvLambda());
         // Must run before initView, because every findViewById there needs the inflated children.
         inflate(context, R.layout.layout_youth_view, this);
         initView();
@@ -162,11 +162,11 @@ public final class YouthView extends ConstraintLayout {
     }
 
     public final View getLockView() {
-        return (View) this.lockView$delegate.getValue();
+        return (View) this.lockViewDelegate.getValue();
     }
 
     public final TextView getIdTv() {
-        return (TextView) this.idTv$delegate.getValue();
+        return (TextView) this.idTvDelegate.getValue();
     }
 
     /**

@@ -36,9 +36,9 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
      * Tab titles are built lazily, on first use. Their order must match the fragment order in
      * list.
      */
-    public final Lazy mTabTitles$delegate = LazyKt.lazy(BelovedRoleAndCallRecordActivityTabTitlesInitializer.INSTANCE);
+    public final Lazy mTabTitlesDelegate = LazyKt.lazy(BelovedRoleAndCallRecordActivityTabTitlesInitializer.INSTANCE);
 
-    public final Lazy list$delegate;
+    public final Lazy listDelegate;
 
     public final class ListInitializer extends Lambda<List<? extends Fragment>> implements Function0<List<? extends Fragment>> {
         ListInitializer() {
@@ -57,15 +57,15 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
         super();
         // Built lazily so the fragments are only created at the first getList(), after the
         // activity itself exists.
-        this.list$delegate = LazyKt.lazy(new ListInitializer());
+        this.listDelegate = LazyKt.lazy(new ListInitializer());
     }
 
     public final List<Fragment> getList() {
-        return (List) this.list$delegate.getValue();
+        return (List) this.listDelegate.getValue();
     }
 
     public final String[] getMTabTitles() {
-        return (String[]) this.mTabTitles$delegate.getValue();
+        return (String[]) this.mTabTitlesDelegate.getValue();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class AnchorMatchSuccessDialogManage {
      * SYNCHRONIZED makes concurrent first calls to getInstance() share a single manager, built by
      * the factory object in the companion lambda class.
      */
-    public static final Lazy<AnchorMatchSuccessDialogManage> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+    public static final Lazy<AnchorMatchSuccessDialogManage> instanceDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             AnchorMatchSuccessDialogManageInstanceInitializer.INSTANCE);
     public AnchorMatchSuccessDialog anchorMatchSuccessDialog;
 
@@ -43,7 +43,7 @@ public final class AnchorMatchSuccessDialogManage {
         }
 
         public final AnchorMatchSuccessDialogManage getInstance() {
-            return (AnchorMatchSuccessDialogManage) AnchorMatchSuccessDialogManage.instance$delegate.getValue();
+            return (AnchorMatchSuccessDialogManage) AnchorMatchSuccessDialogManage.instanceDelegate.getValue();
         }
     }
 

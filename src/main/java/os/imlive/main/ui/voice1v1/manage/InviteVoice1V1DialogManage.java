@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class InviteVoice1V1DialogManage {
 
     public static final Companion Companion = new Companion(null);
-    public static final Lazy<InviteVoice1V1DialogManage> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+    public static final Lazy<InviteVoice1V1DialogManage> instanceDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             InviteVoice1V1DialogManageInstanceInitializer.INSTANCE);
     public InviteVoice1V1Dialog inviteVoice1V1Dialog;
     /**
@@ -47,7 +47,7 @@ public final class InviteVoice1V1DialogManage {
         }
 
         public final InviteVoice1V1DialogManage getInstance() {
-            return (InviteVoice1V1DialogManage) InviteVoice1V1DialogManage.instance$delegate.getValue();
+            return (InviteVoice1V1DialogManage) InviteVoice1V1DialogManage.instanceDelegate.getValue();
         }
     }
 

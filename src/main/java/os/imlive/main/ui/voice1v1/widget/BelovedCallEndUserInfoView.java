@@ -55,24 +55,24 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
      * Set by setEndCall and read by the avatar click and by isAnchor. It is null until set.
      */
     public EndCall endCall;
-    public final Lazy ivHead$delegate;
-    public final Lazy tvName$delegate;
-    public final Lazy genderView$delegate;
-    public final Lazy followView$delegate;
-    public final Lazy tvChatNow$delegate;
-    public final Lazy tvLineAgain$delegate;
+    public final Lazy ivHeadDelegate;
+    public final Lazy tvNameDelegate;
+    public final Lazy genderViewDelegate;
+    public final Lazy followViewDelegate;
+    public final Lazy tvChatNowDelegate;
+    public final Lazy tvLineAgainDelegate;
     /**
      * The context is cast to AppCompatActivity, so any other kind of context throws
      * ClassCastException on the first getActivity() call.
      */
-    public final Lazy activity$delegate;
-    public final Lazy belovedVoiceVM$delegate;
-    public final Lazy relationViewModel$delegate;
+    public final Lazy activityDelegate;
+    public final Lazy belovedVoiceVMDelegate;
+    public final Lazy relationViewModelDelegate;
     /**
      * Because this is lazy, the value is computed once, from whatever EndCall is present at the
      * first isAnchor() read. Later setEndCall calls with a different role do not change it.
      */
-    public final Lazy isAnchor$delegate;
+    public final Lazy isAnchorDelegate;
 
     public BelovedCallEndUserInfoView(Context context) {
         // Default-argument bridge with mask 6, which sets bits 2 and 4, so attributeSet becomes
@@ -90,23 +90,23 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
 
         // Each lookup is deferred until its getter is first called, which happens after the layout
         // is inflated below.
-        this.ivHead$delegate = LazyKt.lazy(() -> (CircleImageView) findViewById(R.id.ivHead));
-        this.tvName$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvName));
-        this.genderView$delegate = LazyKt.lazy(() -> (UserGenderView) findViewById(R.id.genderView));
-        this.followView$delegate = LazyKt.lazy(() -> (UserFollowView) findViewById(R.id.followView));
-        this.tvChatNow$delegate = LazyKt.lazy(() -> (HTextView) findViewById(R.id.tvChatNow));
-        this.tvLineAgain$delegate = LazyKt.lazy(() -> (HTextView) findViewById(R.id.tvLineAgain));
-        this.activity$delegate = LazyKt.lazy(new Function0<AppCompatActivity>() {
+        this.ivHeadDelegate = LazyKt.lazy(() -> (CircleImageView) findViewById(R.id.ivHead));
+        this.tvNameDelegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvName));
+        this.genderViewDelegate = LazyKt.lazy(() -> (UserGenderView) findViewById(R.id.genderView));
+        this.followViewDelegate = LazyKt.lazy(() -> (UserFollowView) findViewById(R.id.followView));
+        this.tvChatNowDelegate = LazyKt.lazy(() -> (HTextView) findViewById(R.id.tvChatNow));
+        this.tvLineAgainDelegate = LazyKt.lazy(() -> (HTextView) findViewById(R.id.tvLineAgain));
+        this.activityDelegate = LazyKt.lazy(new Function0<AppCompatActivity>() {
             @Override
             public final AppCompatActivity invoke() {
                 return (AppCompatActivity) context;
             }
         });
         // A ViewModelProvider owned by the activity returns the activity-scoped instance.
-        this.belovedVoiceVM$delegate = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(BelovedVoiceVM.class));
-        this.relationViewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(RelationViewModel.class));
+        this.belovedVoiceVMDelegate = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(BelovedVoiceVM.class));
+        this.relationViewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(RelationViewModel.class));
         // the current user is the anchor when the ended call reports role 1
-        this.isAnchor$delegate = LazyKt.lazy(() -> {
+        this.isAnchorDelegate = LazyKt.lazy(() -> {
             EndCall call = getEndCall();
             return call != null && call.getMyselfRole() == 1;
         });
@@ -134,39 +134,39 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
     }
 
     final AppCompatActivity getActivity() {
-        return (AppCompatActivity) this.activity$delegate.getValue();
+        return (AppCompatActivity) this.activityDelegate.getValue();
     }
 
     private final BelovedVoiceVM getBelovedVoiceVM() {
-        return (BelovedVoiceVM) this.belovedVoiceVM$delegate.getValue();
+        return (BelovedVoiceVM) this.belovedVoiceVMDelegate.getValue();
     }
 
     private final UserFollowView getFollowView() {
-        return (UserFollowView) this.followView$delegate.getValue();
+        return (UserFollowView) this.followViewDelegate.getValue();
     }
 
     private final UserGenderView getGenderView() {
-        return (UserGenderView) this.genderView$delegate.getValue();
+        return (UserGenderView) this.genderViewDelegate.getValue();
     }
 
     private final CircleImageView getIvHead() {
-        return (CircleImageView) this.ivHead$delegate.getValue();
+        return (CircleImageView) this.ivHeadDelegate.getValue();
     }
 
     private final RelationViewModel getRelationViewModel() {
-        return (RelationViewModel) this.relationViewModel$delegate.getValue();
+        return (RelationViewModel) this.relationViewModelDelegate.getValue();
     }
 
     private final HTextView getTvChatNow() {
-        return (HTextView) this.tvChatNow$delegate.getValue();
+        return (HTextView) this.tvChatNowDelegate.getValue();
     }
 
     private final HTextView getTvLineAgain() {
-        return (HTextView) this.tvLineAgain$delegate.getValue();
+        return (HTextView) this.tvLineAgainDelegate.getValue();
     }
 
     private final TextView getTvName() {
-        return (TextView) this.tvName$delegate.getValue();
+        return (TextView) this.tvNameDelegate.getValue();
     }
 
     /**
@@ -299,7 +299,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
     }
 
     private boolean isAnchor() {
-        return (Boolean) this.isAnchor$delegate.getValue();
+        return (Boolean) this.isAnchorDelegate.getValue();
     }
 
     public final EndCall getEndCall() {

@@ -51,25 +51,25 @@ public final class BelovedCallingOperateView extends ConstraintLayout {
      * Resolved on the first getBelovedVoiceVM call through a ViewModelProvider built on the
      * activity, so it is the same BelovedVoiceVM instance the activity and its other views get.
      */
-    public final Lazy belovedVoiceVM$delegate;
+    public final Lazy belovedVoiceVMDelegate;
 
     public BelovedCallingOperateView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // These lookups run only on first access, which must come after the inflate at the end of
         // this constructor; an earlier read would cache null for good.
-        this.ivSpeaker$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivSpeakerDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 return (ImageView) findViewById(R.id.ivSpeaker);
             }
         });
-        this.ivEnd$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivEndDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 return (ImageView) findViewById(R.id.ivEnd);
             }
         });
-        this.ivMike$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivMikeDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 return (ImageView) findViewById(R.id.ivMike);
@@ -77,13 +77,13 @@ public final class BelovedCallingOperateView extends ConstraintLayout {
         });
         // The cast happens on the first getActivity call, not here; a Context that is not an
         // AppCompatActivity fails with ClassCastException at that point.
-        this.activity$delegate = LazyKt.lazy(new Function0<AppCompatActivity>() {
+        this.activityDelegate = LazyKt.lazy(new Function0<AppCompatActivity>() {
             @Override
             public AppCompatActivity invoke() {
                 return (AppCompatActivity) context;
             }
         });
-        this.belovedVoiceVM$delegate = LazyKt.lazy(new Function0<BelovedVoiceVM>() {
+        this.belovedVoiceVMDelegate = LazyKt.lazy(new Function0<BelovedVoiceVM>() {
             @Override
             public BelovedVoiceVM invoke() {
                 return new ViewModelProvider(getActivity()).get(BelovedVoiceVM.class);
@@ -99,30 +99,30 @@ public final class BelovedCallingOperateView extends ConstraintLayout {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public final Lazy ivMike$delegate;
-    public final Lazy ivSpeaker$delegate;
-    public final Lazy ivEnd$delegate;
+    public final Lazy ivMikeDelegate;
+    public final Lazy ivSpeakerDelegate;
+    public final Lazy ivEndDelegate;
 
     private final AppCompatActivity getActivity() {
-        return (AppCompatActivity) this.activity$delegate.getValue();
+        return (AppCompatActivity) this.activityDelegate.getValue();
     }
 
-    public final Lazy activity$delegate;
+    public final Lazy activityDelegate;
 
     private final BelovedVoiceVM getBelovedVoiceVM() {
-        return (BelovedVoiceVM) this.belovedVoiceVM$delegate.getValue();
+        return (BelovedVoiceVM) this.belovedVoiceVMDelegate.getValue();
     }
 
     private final ImageView getIvEnd() {
-        return (ImageView) this.ivEnd$delegate.getValue();
+        return (ImageView) this.ivEndDelegate.getValue();
     }
 
     private final ImageView getIvMike() {
-        return (ImageView) this.ivMike$delegate.getValue();
+        return (ImageView) this.ivMikeDelegate.getValue();
     }
 
     private final ImageView getIvSpeaker() {
-        return (ImageView) this.ivSpeaker$delegate.getValue();
+        return (ImageView) this.ivSpeakerDelegate.getValue();
     }
 
     // Mike and speaker toggle the shared voice state; end hangs up the call.

@@ -55,19 +55,19 @@ public final class BelovedTopicAssistantView extends ConstraintLayout {
      * Created on first use from a ViewModelProvider on the activity, so it is shared with the
      * activity and any other view that asks the same way.
      */
-    public final Lazy belovedVoiceVM$delegate;
+    public final Lazy belovedVoiceVMDelegate;
 
     public BelovedTopicAssistantView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // Lazy lookups must first be read after the inflate below; a read before it would cache
         // null permanently.
-        this.rvTopicAssistant$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
+        this.rvTopicAssistantDelegate = LazyKt.lazy(new Function0<RecyclerView>() {
             @Override
             public RecyclerView invoke() {
                 return (RecyclerView) findViewById(R.id.rvTopicAssistant);
             }
         });
-        this.ivTopicChange$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivTopicChangeDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 return (ImageView) findViewById(R.id.ivTopicChange);
@@ -76,13 +76,13 @@ public final class BelovedTopicAssistantView extends ConstraintLayout {
         // This cast runs during construction, because requestData needs the view model and the
         // view model needs the activity; a Context that is not an AppCompatActivity throws
         // ClassCastException while the view is being created.
-        this.activity$delegate = LazyKt.lazy(new Function0<AppCompatActivity>() {
+        this.activityDelegate = LazyKt.lazy(new Function0<AppCompatActivity>() {
             @Override
             public AppCompatActivity invoke() {
                 return (AppCompatActivity) context;
             }
         });
-        this.belovedVoiceVM$delegate = LazyKt.lazy(new Function0<BelovedVoiceVM>() {
+        this.belovedVoiceVMDelegate = LazyKt.lazy(new Function0<BelovedVoiceVM>() {
             @Override
             public BelovedVoiceVM invoke() {
                 return new ViewModelProvider(getActivity()).get(BelovedVoiceVM.class);
@@ -112,22 +112,22 @@ public final class BelovedTopicAssistantView extends ConstraintLayout {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public final Lazy activity$delegate;
+    public final Lazy activityDelegate;
 
     final AppCompatActivity getActivity() {
-        return (AppCompatActivity) this.activity$delegate.getValue();
+        return (AppCompatActivity) this.activityDelegate.getValue();
     }
 
     private final BelovedVoiceVM getBelovedVoiceVM() {
-        return (BelovedVoiceVM) this.belovedVoiceVM$delegate.getValue();
+        return (BelovedVoiceVM) this.belovedVoiceVMDelegate.getValue();
     }
 
     private final ImageView getIvTopicChange() {
-        return (ImageView) this.ivTopicChange$delegate.getValue();
+        return (ImageView) this.ivTopicChangeDelegate.getValue();
     }
 
     private final RecyclerView getRvTopicAssistant() {
-        return (RecyclerView) this.rvTopicAssistant$delegate.getValue();
+        return (RecyclerView) this.rvTopicAssistantDelegate.getValue();
     }
 
     private final void initView(List<String> list) {
@@ -208,11 +208,11 @@ public final class BelovedTopicAssistantView extends ConstraintLayout {
         }
     }
 
-    public final Lazy ivTopicChange$delegate;
+    public final Lazy ivTopicChangeDelegate;
     /**
      * Assigning this field directly skips initView, so nothing on screen changes.
      */
     public List<String> topicAssistantList;
 
-    public final Lazy rvTopicAssistant$delegate;
+    public final Lazy rvTopicAssistantDelegate;
 }
