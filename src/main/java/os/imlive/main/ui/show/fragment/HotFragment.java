@@ -302,7 +302,7 @@ public final class HotFragment extends BaseFragment1<BaseVM, FragmentMainLiveHot
         // through the pager's queue, not inside this callback.
         if (selectedIndex != 0) {
             int pageIndex = selectedIndex;
-            getMViewBind().vp.postDelayed(() -> getMViewBind().vp.setCurrentItem(pageIndex, false), (long) 50);
+            getMViewBind().vp.postDelayed(() -> getMViewBind().vp.setCurrentItem(pageIndex, false), 50);
         }
     }
 

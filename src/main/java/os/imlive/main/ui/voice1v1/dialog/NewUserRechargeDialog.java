@@ -102,8 +102,8 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
      * configs [WEIXINH5/A, ALIPAYH5/B] and code ALIPAYH5 give way ALIPAYH5 and catalogCode B.
      */
     private final void changePayType(String str) {
-        ((DialogNewUserRechargeBinding) getMViewBind()).wechatLayout.setSelected(Intrinsics.areEqual(str, "WEIXINH5"));
-        ((DialogNewUserRechargeBinding) getMViewBind()).alipayLayout.setSelected(Intrinsics.areEqual(str, "ALIPAYH5"));
+        getMViewBind().wechatLayout.setSelected(Intrinsics.areEqual(str, "WEIXINH5"));
+        getMViewBind().alipayLayout.setSelected(Intrinsics.areEqual(str, "ALIPAYH5"));
         Iterable chargeConfigInfos = this.callJoin.getChargeConfigInfos();
         if (chargeConfigInfos == null) {
             return;
@@ -226,19 +226,19 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
      */
     @Override
     public void initView() {
-        ((DialogNewUserRechargeBinding) getMViewBind()).originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        ((DialogNewUserRechargeBinding) getMViewBind()).discountPriceTv.setTypeface(
+        getMViewBind().originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        getMViewBind().discountPriceTv.setTypeface(
                 Typeface.createFromAsset(requireContext().getAssets(), "fonts/DIN-AlternateBold.ttf"));
-        TextView textView = ((DialogNewUserRechargeBinding) getMViewBind()).originalPriceTv;
+        TextView textView = getMViewBind().originalPriceTv;
         // Arrays.copyOf with length 1 only builds the one-element varargs array for String.format.
         String format = String.format(ExtKt.getString(Integer.valueOf(R.string.str_new_user_recharge_original_price)), Arrays.copyOf(new Object[]{Integer.valueOf(this.callJoin.getOriginPrice())}, 1));
         textView.setText(format);
-        ((DialogNewUserRechargeBinding) getMViewBind()).discountPriceTv.setText(String.valueOf(this.callJoin.getPrice()));
-        ((DialogNewUserRechargeBinding) getMViewBind()).wechatLayout.setOnClickListener(this);
-        ((DialogNewUserRechargeBinding) getMViewBind()).alipayLayout.setOnClickListener(this);
-        ((DialogNewUserRechargeBinding) getMViewBind()).startConnectTv.setOnClickListener(this);
-        ((DialogNewUserRechargeBinding) getMViewBind()).rejectTv.setOnClickListener(this);
-        ((DialogNewUserRechargeBinding) getMViewBind()).wechatLayout.performClick();
+        getMViewBind().discountPriceTv.setText(String.valueOf(this.callJoin.getPrice()));
+        getMViewBind().wechatLayout.setOnClickListener(this);
+        getMViewBind().alipayLayout.setOnClickListener(this);
+        getMViewBind().startConnectTv.setOnClickListener(this);
+        getMViewBind().rejectTv.setOnClickListener(this);
+        getMViewBind().wechatLayout.performClick();
     }
 
     public final boolean isPaySkip() {
@@ -266,7 +266,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
         if (id != null && id.intValue() == R.id.startConnectTv) {
             // Only the alipay layout's state is checked, so the WEIXINH5 click event is logged
             // whenever alipay is not selected.
-            if (((DialogNewUserRechargeBinding) getMViewBind()).alipayLayout.isSelected()) {
+            if (getMViewBind().alipayLayout.isSelected()) {
                 MobAgent.pushHeartbeatAlipayClick(getContext());
             } else {
                 MobAgent.pusHeartbeatWechatClick(getContext());

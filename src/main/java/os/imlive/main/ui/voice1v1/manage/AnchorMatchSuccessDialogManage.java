@@ -43,7 +43,7 @@ public final class AnchorMatchSuccessDialogManage {
         }
 
         public final AnchorMatchSuccessDialogManage getInstance() {
-            return (AnchorMatchSuccessDialogManage) AnchorMatchSuccessDialogManage.instanceDelegate.getValue();
+            return AnchorMatchSuccessDialogManage.instanceDelegate.getValue();
         }
     }
 

@@ -47,7 +47,7 @@ public final class InviteVoice1V1DialogManage {
         }
 
         public final InviteVoice1V1DialogManage getInstance() {
-            return (InviteVoice1V1DialogManage) InviteVoice1V1DialogManage.instanceDelegate.getValue();
+            return InviteVoice1V1DialogManage.instanceDelegate.getValue();
         }
     }
 
