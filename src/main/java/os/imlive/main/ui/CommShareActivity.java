@@ -185,8 +185,8 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
                 finishActivity();
                 break;
             case -3:
-                String str = String.valueOf(msg.obj);
-                FloatingApplication.getInstance().showToast(str);
+                String toastText = String.valueOf(msg.obj);
+                FloatingApplication.getInstance().showToast(toastText);
                 finishActivity();
                 break;
         }

@@ -467,9 +467,9 @@ public final class CreateRoomActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent data) {
-        super.onActivityResult(i, i2, data);
-        if (i2 == -1 && i == BACKGROUND_CODE) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == BACKGROUND_CODE) {
             // A missing intent or extra sets bgId to 0, not back to -1.
             bgId = data != null ? data.getIntExtra("bgId", 0) : 0;
         }

@@ -33,12 +33,12 @@ public final class NotifyClickActivity extends Activity {
 
     private final void dealCustomMsg(Intent intent) {
         try {
-            String str = "";
+            String popoUrl = "";
             String stringExtra;
             if (intent != null && (stringExtra = intent.getStringExtra("popoUrl")) != null) {
-                str = stringExtra;
+                popoUrl = stringExtra;
             }
-            goNext(str);
+            goNext(popoUrl);
         } catch (Exception e) {
             LogUtil.logErrorWithTag(TAG, e.toString());
             finish();
@@ -47,24 +47,24 @@ public final class NotifyClickActivity extends Activity {
 
     public final void goNext(String popoUrl) {
         Activity currentActivity = FloatingApplication.getInstance().getActivity();
-        Intent className = null;
+        Intent intent = null;
         if (currentActivity == null) {
-           className = new Intent(FloatingApplication.getInstance(), SplashActivity.class);
+           intent = new Intent(FloatingApplication.getInstance(), SplashActivity.class);
         } else if (new UserRepo().load() == null) {
-          className = new Intent(currentActivity, LoginActivity.class);
+          intent = new Intent(currentActivity, LoginActivity.class);
         } else {
             if (currentActivity instanceof MainActivity || RoomExtKt.isInTheRoom(currentActivity)){
                 LogUtil.logVerboseWithTag("Push", "NotifyClickActivity->goNext->PageRouter.jump: popoUrl = " + popoUrl);
                 PageRouter.jump((FragmentActivity) currentActivity,popoUrl);
             }else{
-                 className = new Intent(currentActivity, MainActivity.class);
+                 intent = new Intent(currentActivity, MainActivity.class);
             }
 
         }
-        if (className != null) {
-            className.putExtra("popoUrl",popoUrl);
-            className.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            (currentActivity == null ? FloatingApplication.getInstance() : currentActivity).startActivity(className);
+        if (intent != null) {
+            intent.putExtra("popoUrl",popoUrl);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            (currentActivity == null ? FloatingApplication.getInstance() : currentActivity).startActivity(intent);
             if (currentActivity != null) {
                 currentActivity.finish();
             }

@@ -48,32 +48,32 @@ public final class SkinUsingUtil {
                 EventBus.getDefault().post(new CommonEvent<>(EventType.SKIN_USING, new SkinUsingEvent()));
             } else if (ArraysKt.contains(SkinUsingUtil.iconKeys, skinId)) {
                 // This is the fallback component for "101" and for any id that matches no case.
-                String str = "os.imlive.main.ui.SplashActivity";
+                String activityAlias = "os.imlive.main.ui.SplashActivity";
                 if (skinId != null) {
                     // Each case value is the String hashCode of the id it then confirms with
                     // equals, so a colliding string keeps the default.
                     switch (skinId.hashCode()) {
                         case 46730193:
                             if (skinId.equals("10011")) {
-                                str = SkinUsingUtil.APP_10011;
+                                activityAlias = SkinUsingUtil.APP_10011;
                                 break;
                             }
                             break;
                         case 46730194:
                             if (skinId.equals("10012")) {
-                                str = SkinUsingUtil.APP_10012;
+                                activityAlias = SkinUsingUtil.APP_10012;
                                 break;
                             }
                             break;
                         case 46730195:
                             if (skinId.equals("10013")) {
-                                str = SkinUsingUtil.APP_10013;
+                                activityAlias = SkinUsingUtil.APP_10013;
                                 break;
                             }
                             break;
                     }
                 }
-                launcherUsing(context, str);
+                launcherUsing(context, activityAlias);
             } else {
                 EventBus.getDefault().post(new CommonEvent<>(EventType.SKIN_USING, new SkinUsingEvent()));
             }
@@ -99,17 +99,17 @@ public final class SkinUsingUtil {
         }
 
         // Disables every launcher alias, then enables only the chosen one
-        public static final void switchLauncherAlias(Context $context, String $activityAlias, View v) {
-            Intrinsics.checkNotNullParameter($context, "$context");
-            Intrinsics.checkNotNullParameter($activityAlias, "$activityAlias");
-            PackageManager pm = $context.getPackageManager();
-            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10011), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10012), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-            pm.setComponentEnabledSetting(new ComponentName($context, SkinUsingUtil.APP_10013), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        public static final void switchLauncherAlias(Context context, String activityAlias, View v) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(activityAlias, "activityAlias");
+            PackageManager pm = context.getPackageManager();
+            pm.setComponentEnabledSetting(new ComponentName(context, SkinUsingUtil.APP), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(new ComponentName(context, SkinUsingUtil.APP_10011), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(new ComponentName(context, SkinUsingUtil.APP_10012), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(new ComponentName(context, SkinUsingUtil.APP_10013), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             // This must run last. The chosen name is also disabled above, and only this final call
             // leaves it enabled.
-            pm.setComponentEnabledSetting(new ComponentName($context, $activityAlias), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(new ComponentName(context, activityAlias), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }
     }
 }

@@ -101,26 +101,26 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
      * null or has no match, and in that case way and catalogCode keep their old values. Example:
      * configs [WEIXINH5/A, ALIPAYH5/B] and code ALIPAYH5 give way ALIPAYH5 and catalogCode B.
      */
-    private final void changePayType(String str) {
-        getMViewBind().wechatLayout.setSelected(Intrinsics.areEqual(str, "WEIXINH5"));
-        getMViewBind().alipayLayout.setSelected(Intrinsics.areEqual(str, "ALIPAYH5"));
+    private final void changePayType(String payWay) {
+        getMViewBind().wechatLayout.setSelected(Intrinsics.areEqual(payWay, "WEIXINH5"));
+        getMViewBind().alipayLayout.setSelected(Intrinsics.areEqual(payWay, "ALIPAYH5"));
         Iterable chargeConfigInfos = this.callJoin.getChargeConfigInfos();
         if (chargeConfigInfos == null) {
             return;
         }
         Iterator it = chargeConfigInfos.iterator();
-        Object obj = null;
+        Object matchingConfig = null;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             Object next = it.next();
-            if (Intrinsics.areEqual(((ChargeConfigInfo) next).getWay(), str)) {
-                obj = next;
+            if (Intrinsics.areEqual(((ChargeConfigInfo) next).getWay(), payWay)) {
+                matchingConfig = next;
                 break;
             }
         }
-        ChargeConfigInfo chargeConfigInfo = (ChargeConfigInfo) obj;
+        ChargeConfigInfo chargeConfigInfo = (ChargeConfigInfo) matchingConfig;
         if (chargeConfigInfo == null) {
             return;
         }

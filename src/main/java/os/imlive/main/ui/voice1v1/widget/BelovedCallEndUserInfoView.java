@@ -85,8 +85,8 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public BelovedCallEndUserInfoView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public BelovedCallEndUserInfoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
         // Each lookup is deferred until its getter is first called, which happens after the layout
         // is inflated below.
@@ -128,9 +128,9 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
 
     }
 
-    public BelovedCallEndUserInfoView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker marker) {
+    public BelovedCallEndUserInfoView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of the mask replaces attributeSet with null, and bit 4 replaces the style with 0.
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     final AppCompatActivity getActivity() {
@@ -173,28 +173,28 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
      * Fills every child from the given call and adds its click handlers. Each child lookup is
      * null-checked, so an id that is absent from the layout is skipped.
      */
-    private final void initView(final EndCall endCall2) {
+    private final void initView(final EndCall endCall) {
         setVisibility(View.VISIBLE);
         TextView tvName = getTvName();
         if (tvName != null) {
-            tvName.setText(endCall2.getUserName());
+            tvName.setText(endCall.getUserName());
         }
 
-        GlideUtils.loadWithFallback(getActivity(), endCall2.getUserHeadUrl(), getIvHead());
+        GlideUtils.loadWithFallback(getActivity(), endCall.getUserHeadUrl(), getIvHead());
         UserFollowView followView = getFollowView();
         if (followView != null) {
             UserFollowView userFollowView = followView;
             followView.setShowTv(true);
-            followView.setFollow(endCall2.getFollow());
+            followView.setFollow(endCall.getFollow());
             ViewExtKt.clickWithDelay(userFollowView, it -> {
                 // Sends the opposite of the current flag. For example, a user not yet followed
                 // (false) sends true, which requests a follow.
-                LiveData data = getRelationViewModel().follow(!endCall2.getFollow(), endCall2.getUserId());
+                LiveData data = getRelationViewModel().follow(!endCall.getFollow(), endCall.getUserId());
                 data.observe(getActivity(), (Observer<BaseResponse>) response -> {
                     // On success the local flag is flipped and the button is hidden, which matches
                     // the visibility rule applied below.
                     if (response.succeed()) {
-                        endCall2.setFollow(!endCall2.getFollow());
+                        endCall.setFollow(!endCall.getFollow());
                         userFollowView.setVisibility(View.GONE);
                         ExtKt.toast("\u5df2\u5173\u6ce8\u6210\u529f");
                     } else {
@@ -212,7 +212,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
 
             // The follow button is hidden for users who are already followed.
             int visibility;
-            if (endCall2.getFollow()) {
+            if (endCall.getFollow()) {
                 visibility = View.GONE;
             } else {
                 visibility = View.VISIBLE;
@@ -223,12 +223,12 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
 
         UserGenderView genderView = getGenderView();
         if (genderView != null) {
-            genderView.setAge(String.valueOf(endCall2.getAge()));
+            genderView.setAge(String.valueOf(endCall.getAge()));
             genderView.setShowAge(true);
             String genderName;
             // Gender code 1 maps to male and 2 maps to female. Any other code, for example 0, maps
             // to unknown. The chat click below uses the same mapping.
-            switch (endCall2.getGender()) {
+            switch (endCall.getGender()) {
                 case 1:
                     genderName = Gender.male.name();
                     break;
@@ -248,11 +248,11 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 // Copies the call's id, name, avatar, gender, age and follow flag into a ChatUser
                 // and passes it to ChatNewActivity with both flags false.
                 ChatUser user = new ChatUser();
-                user.setId(endCall2.getUserId());
-                user.setName(endCall2.getUserName());
-                user.setAvatar(endCall2.getUserHeadUrl());
+                user.setId(endCall.getUserId());
+                user.setName(endCall.getUserName());
+                user.setAvatar(endCall.getUserHeadUrl());
                 String genderName;
-                switch (endCall2.getGender()) {
+                switch (endCall.getGender()) {
                     case 1:
                         genderName = Gender.male.name();
                         break;
@@ -264,8 +264,8 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 }
 
                 user.setGender(genderName);
-                user.setAge(endCall2.getAge());
-                user.setFollow(endCall2.getFollow());
+                user.setAge(endCall.getAge());
+                user.setFollow(endCall.getFollow());
                 BelovedCallEndUserInfoView.this.getActivity().startActivity(ChatNewActivity.Companion.newIntent(BelovedCallEndUserInfoView.this.getActivity(), user, false, false));
                 return Unit.INSTANCE;
             });
@@ -277,9 +277,9 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
             Function1<View, Unit> mOnClickListener = it -> {
                 // BelovedVoiceActivity starts only inside the callPrepare callback, with the
                 // prepared result, the same user id and the same gender.
-                getBelovedVoiceVM().callPrepare(endCall2.getUserId(), (Function1<CallPrepare, Unit>) callPrepare -> {
-                    BelovedVoiceActivity.Companion.start(hTextView.getContext(), callPrepare, endCall2.getUserId(),
-                            endCall2.getGender());
+                getBelovedVoiceVM().callPrepare(endCall.getUserId(), (Function1<CallPrepare, Unit>) callPrepare -> {
+                    BelovedVoiceActivity.Companion.start(hTextView.getContext(), callPrepare, endCall.getUserId(),
+                            endCall.getGender());
                     return Unit.INSTANCE;
                 });
                 return Unit.INSTANCE;

@@ -96,9 +96,9 @@ public final class BelovedIndexWindow implements IWindow<WindowInfo> {
     private void showBelovedIndexDialog(MatchIndexWindow matchIndexWindow) {
         AppCompatActivity activity = this.context;
         if (activity != null) {
-            String str = KV.getString(AppConfigSharedPreferences.HEARTBEAT_LINE_HINT_DAY, "");
+            String shownDay = KV.getString(AppConfigSharedPreferences.HEARTBEAT_LINE_HINT_DAY, "");
             String dayStr = DateUtil.getFormatDate(System.currentTimeMillis(), "yyyyMMdd");
-            if (str.length() == 0 || !Intrinsics.areEqual(str, dayStr)) {
+            if (shownDay.length() == 0 || !Intrinsics.areEqual(shownDay, dayStr)) {
                 // The day is stored before the dialog is shown, so today counts as shown even if
                 // the dialog never appears.
                 KV.setString(AppConfigSharedPreferences.HEARTBEAT_LINE_HINT_DAY, dayStr);
