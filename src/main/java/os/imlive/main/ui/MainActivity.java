@@ -1993,17 +1993,17 @@ public class MainActivity extends BaseActivity {
         mVipRewardDialog.setVipRewardDismissListener(() -> {
             if (vipLevelList.size() > 1) {
                 mVipRewardTurntableDialog = new VipRewardDialog();
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("data", (Serializable) vipLevelList.get(1));
-                bundle1.putString("title", data.getTitle());
-                bundle1.putInt("type", 2);
-                int[] location1 = {0, 0};
+                Bundle turntableBundle = new Bundle();
+                turntableBundle.putSerializable("data", (Serializable) vipLevelList.get(1));
+                turntableBundle.putString("title", data.getTitle());
+                turntableBundle.putInt("type", 2);
+                int[] turntableLocation = {0, 0};
                 if (mainSvMy != null) {
-                    mainSvMy.getLocationOnScreen(location1);
-                    bundle1.putInt("animEndX", location1[0] + mainSvMy.getWidth() / 2);
-                    bundle1.putInt("animEndY", location1[1] + mainSvMy.getHeight() / 2);
+                    mainSvMy.getLocationOnScreen(turntableLocation);
+                    turntableBundle.putInt("animEndX", turntableLocation[0] + mainSvMy.getWidth() / 2);
+                    turntableBundle.putInt("animEndY", turntableLocation[1] + mainSvMy.getHeight() / 2);
                 }
-                mVipRewardTurntableDialog.setArguments(bundle1);
+                mVipRewardTurntableDialog.setArguments(turntableBundle);
                 mVipRewardTurntableDialog.show(getSupportFragmentManager(), "vipRewardTurntableDialog");
             }
         });

@@ -66,9 +66,9 @@ public final class InviteVoice1V1DialogManage {
         InviteVoice1V1Dialog dialog = (InviteVoice1V1Dialog) this.inviteVoice1V1Dialog;
         boolean inviteVoice = false;
         if (dialog != null) {
-            Dialog dialog1 = dialog.getDialog();
-            if (dialog1 != null) {
-                inviteVoice = dialog1.isShowing();
+            Dialog innerDialog = dialog.getDialog();
+            if (innerDialog != null) {
+                inviteVoice = innerDialog.isShowing();
             }
         }
 
@@ -96,9 +96,9 @@ public final class InviteVoice1V1DialogManage {
         boolean inviteVoice = false;
         InviteVoice1V1Dialog dialog = (InviteVoice1V1Dialog) this.inviteVoice1V1Dialog;
         if (dialog != null) {
-            Dialog dialog1 = dialog.getDialog();
-            if (dialog1 != null) {
-                inviteVoice = dialog1.isShowing();
+            Dialog innerDialog = dialog.getDialog();
+            if (innerDialog != null) {
+                inviteVoice = innerDialog.isShowing();
             }
         }
 
