@@ -329,7 +329,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the c.c().p registration made in onCreate.
+        // Undoes the EventBus registration made in onCreate.
         EventBus.getDefault().unregister(CommShareActivity.this);
     }
 

@@ -186,8 +186,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             mTimer = null;
         }
 
-        // isAllEvent is set only in onStart, so c.c().r is called only when this class made the
-        // c.c().p call itself.
+        // isAllEvent is set only in onStart, so EventBus unregister is called only when this class
+        // made the register call itself.
         if (isAllEvent) {
             EventBus.getDefault().unregister(this);
         }

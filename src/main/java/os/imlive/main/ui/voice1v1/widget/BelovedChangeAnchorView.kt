@@ -106,7 +106,7 @@ class BelovedChangeAnchorView @JvmOverloads constructor(
     }
 
     private fun startCountDown(freeText: String, payText: String, second: Int) {
-        // Each call replaces mJob, so the earlier job is passed through a() first.
+        // Each call replaces mJob, so the earlier job is cancelled first.
         mJob?.cancel()
         mJob = second.countDownCoroutines(activity, onTick = { time, _ ->
             updateText("$freeText(${time}s)")
