@@ -15,8 +15,7 @@ public final class FileUploadStoreProvider extends Lambda<ViewModelStore> implem
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        return viewModelStore;
+        return activity.getViewModelStore();
     }
 
     public FileUploadStoreProvider(ComponentActivity componentActivity) {

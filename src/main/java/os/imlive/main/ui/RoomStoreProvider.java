@@ -15,8 +15,7 @@ public final class RoomStoreProvider extends Lambda<ViewModelStore> implements F
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        return viewModelStore;
+        return activity.getViewModelStore();
     }
 
     public RoomStoreProvider(ComponentActivity componentActivity) {

@@ -17,7 +17,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
@@ -149,9 +148,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
                         new Function0<ViewModelStore>() {
                             @Override
                             public ViewModelStore invoke() {
-                                Fragment owner = ((Fragment) NewUserRechargeDialog.this);
-                                ViewModelStore viewModelStore = owner.getViewModelStore();
-                                return viewModelStore;
+                                return NewUserRechargeDialog.this.getViewModelStore();
                             }
                         }, NewUserRechargeDialog.this::getDefaultViewModelCreationExtras, (Function0<? extends ViewModelProvider.Factory>) null
                 );
