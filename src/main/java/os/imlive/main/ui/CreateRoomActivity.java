@@ -326,8 +326,8 @@ public final class CreateRoomActivity extends BaseActivity implements View.OnCli
         MyRoomInfo myRoomInfo = new MyRoomInfo(bgId, mPhotoPath, mIsHide, mHeight, String.valueOf(getMTvCreateRoomName() != null ? getMTvCreateRoomName().getText() : null), tagId, String.valueOf(getMTvCreateRoomName() != null ? getMTvCreateRoomName().getText() : null), mWidth);
         getMRoomViewModel().buildRoom(myRoomInfo).observe(this, response -> {
             if (response.succeed()) {
-                // -1 is RESULT_OK. The response message is toasted on success and on failure.
-                setResult(-1, new Intent());
+                // The response message is toasted on success and on failure.
+                setResult(RESULT_OK, new Intent());
                 onBackPressed();
             }
             ExtKt.toast(response.getMsg());

@@ -69,8 +69,8 @@ public final class BelovedCallEndActivity extends BaseActivity1<BaseVM, Activity
         getMViewBind().userInfoView.setEndCall(endCall);
         getMViewBind().judgeView.setEndCall(endCall);
         View judgeView = getMViewBind().judgeView;
-        // 8 and 0 are View.GONE and View.VISIBLE, so the judge view is hidden for the anchor.
-        judgeView.setVisibility(isAnchor ? 8 : 0);
+        // The judge view is hidden for the anchor.
+        judgeView.setVisibility(isAnchor ? View.GONE : View.VISIBLE);
         getMViewBind().setM(endCall);
         // The same button is labelled "report" for the anchor and "complaint" for the other side,
         // matching the two goReport calls above.
