@@ -129,9 +129,9 @@ public final class YouthView extends ConstraintLayout {
                 }
             });
         }
-        SimpleDraweeView viewById = findViewById(R.id.sdvYouthTime);
-        if (viewById != null) {
-            viewById.setActualImageResource(R.drawable.icon_clock);
+        SimpleDraweeView sdvYouthTime = findViewById(R.id.sdvYouthTime);
+        if (sdvYouthTime != null) {
+            sdvYouthTime.setActualImageResource(R.drawable.icon_clock);
         }
         TextView uidTV = findViewById(R.id.uid_tv);
         if (uidTV != null) {
