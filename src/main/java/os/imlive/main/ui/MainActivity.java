@@ -1556,16 +1556,16 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void setEntertainFloatViewVisible(boolean b) {
+    private void setEntertainFloatViewVisible(boolean visible) {
     }
 
     /**
      * The entrance is visible only when requested and not in youth mode.
      */
-    private void setRedPacketViewVisible(boolean b) {
+    private void setRedPacketViewVisible(boolean visible) {
         if (mLiveRedPacketEntranceView != null) {
             mLiveRedPacketEntranceView.setNeedVisible(
-                    b && !UserInfoSharedPreferences.getAppInfoBoolean(this,
+                    visible && !UserInfoSharedPreferences.getAppInfoBoolean(this,
                             UserInfoSharedPreferences.IS_YOUTH, true));
         }
     }

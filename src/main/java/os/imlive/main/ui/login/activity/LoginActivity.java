@@ -130,7 +130,7 @@ public class LoginActivity extends WXEntryActivity implements ShareOperationInte
         mTimer = new CountDownTimer(90000, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

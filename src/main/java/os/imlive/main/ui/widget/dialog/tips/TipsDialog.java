@@ -332,8 +332,8 @@ public final class TipsDialog extends DialogFragment {
             return this;
         }
 
-        public final Builder setGravity(int i) {
-            this.mGravity = i;
+        public final Builder setGravity(int gravity) {
+            this.mGravity = gravity;
             return this;
         }
 
@@ -354,10 +354,10 @@ public final class TipsDialog extends DialogFragment {
     }
 
     /**
-     * i is 0 for cancel, 1 for sure and 2 for the close icon.
+     * button is 0 for cancel, 1 for sure and 2 for the close icon.
      */
     public interface OnBtnClickListener {
-        void onClick(int i);
+        void onClick(int button);
     }
 
     /**
