@@ -523,9 +523,9 @@ public class PageRouter {
                 return;
             }
         }
-        String url2 = jsonUrl.queryParameter("url");
-        if (!TextUtils.isEmpty(getUrl(activity, url2))) {
-            url2 = getUrl(activity, url2);
+        String innerUrl = jsonUrl.queryParameter("url");
+        if (!TextUtils.isEmpty(getUrl(activity, innerUrl))) {
+            innerUrl = getUrl(activity, innerUrl);
         }
         if (mSendHostToChallengeDialog == null) {
             mSendHostToChallengeDialog = new SendHostToChallengeDialog(activity, "");
@@ -553,50 +553,50 @@ public class PageRouter {
                 String taskId = jsonUrl.queryParameter("taskId");
                 String promotype = jsonUrl.queryParameter("promotype");
                 String title = jsonUrl.queryParameter("title");
-                if (!TextUtils.isEmpty(url2)) {
-                    HttpUrl jsonUrl2 = HttpUrl.parse(url2.replace("#", "%23"));
-                    if (jsonUrl2 != null) {
+                if (!TextUtils.isEmpty(innerUrl)) {
+                    HttpUrl innerJsonUrl = HttpUrl.parse(innerUrl.replace("#", "%23"));
+                    if (innerJsonUrl != null) {
                         if (TextUtils.isEmpty(navbar)) {
-                            navbar = jsonUrl2.queryParameter("navbar");
+                            navbar = innerJsonUrl.queryParameter("navbar");
                         }
                         if (TextUtils.isEmpty(listType)) {
-                            listType = jsonUrl2.queryParameter("listtype");
+                            listType = innerJsonUrl.queryParameter("listtype");
                         }
                         if (TextUtils.isEmpty(taskId)) {
-                            taskId = jsonUrl2.queryParameter("taskId");
+                            taskId = innerJsonUrl.queryParameter("taskId");
                         }
                         if (TextUtils.isEmpty(promotype)) {
-                            promotype = jsonUrl2.queryParameter("promotype");
+                            promotype = innerJsonUrl.queryParameter("promotype");
                         }
                         if (TextUtils.isEmpty(title)) {
-                            title = jsonUrl2.queryParameter("title");
+                            title = innerJsonUrl.queryParameter("title");
                         }
                     }
                 }
-                if (!TextUtils.isEmpty(url2)) {
+                if (!TextUtils.isEmpty(innerUrl)) {
                     if (!TextUtils.isEmpty(taskId)) {
-                        if (url2.contains("?")) {
-                            url2 = url2 + "&taskId=" + taskId;
+                        if (innerUrl.contains("?")) {
+                            innerUrl = innerUrl + "&taskId=" + taskId;
                         } else {
-                            url2 = url2 + "?taskId=" + taskId;
+                            innerUrl = innerUrl + "?taskId=" + taskId;
                         }
                     }
                     if (!TextUtils.isEmpty(promotype)) {
-                        if (url2.contains("?")) {
-                            url2 = url2 + "&promotype=" + promotype;
+                        if (innerUrl.contains("?")) {
+                            innerUrl = innerUrl + "&promotype=" + promotype;
                         } else {
-                            url2 = url2 + "?promotype=" + promotype;
+                            innerUrl = innerUrl + "?promotype=" + promotype;
                         }
                     }
                     if (!TextUtils.isEmpty(navbar)) {
                         if (!navbar.equals(""))
                             if (listType != null && !listType.equals("")) {
-                                jumpToWebViewActivity(activity, navbar, listType, url2, title);
+                                jumpToWebViewActivity(activity, navbar, listType, innerUrl, title);
                             } else {
-                                jumpToWebViewActivity(activity, navbar, "", url2, title);
+                                jumpToWebViewActivity(activity, navbar, "", innerUrl, title);
                             }
                     } else {
-                        jumpToWebViewActivity(activity, url2, title);
+                        jumpToWebViewActivity(activity, innerUrl, title);
                     }
                 }
                 break;
@@ -632,7 +632,7 @@ public class PageRouter {
                 if (!TextUtils.isEmpty(function1)) {
                     String url3 = "";
                     if (FLOAT_VIEW.equals(function1) || RENEW_GUARD.equals(function1)) {
-                        url3 = url2;
+                        url3 = innerUrl;
                     }
                     GiftFunctionInfo giftFunctionInfo = new GiftFunctionInfo();
                     giftFunctionInfo.setFunction(function1);
@@ -684,7 +684,7 @@ public class PageRouter {
                 if (!TextUtils.isEmpty(function2)) {
                     String url3 = "";
                     if (FLOAT_VIEW.equals(function2) || RENEW_GUARD.equals(function2)) {
-                        url3 = url2;
+                        url3 = innerUrl;
                     }
                     GiftFunctionInfo giftFunctionInfo = new GiftFunctionInfo();
                     giftFunctionInfo.setFunction(function2);
@@ -847,10 +847,10 @@ public class PageRouter {
                 toToWx(activity);
                 break;
             case FLOAT_VIEW:
-                if (url2 == null) {
+                if (innerUrl == null) {
                     break;
                 }
-                HttpUrl floatJson = HttpUrl.parse(url2.replace("#", "%23"));
+                HttpUrl floatJson = HttpUrl.parse(innerUrl.replace("#", "%23"));
                 String forceMsg = jsonUrl.queryParameter("forcemsg");
                 String background = jsonUrl.queryParameter("background");
                 String floatTaskId = jsonUrl.queryParameter("taskId");
@@ -891,44 +891,44 @@ public class PageRouter {
                     }
                 }
                 if (!TextUtils.isEmpty(floatTaskId)) {
-                    if (url2.contains("?")) {
-                        url2 = url2 + "&taskId=" + floatTaskId;
+                    if (innerUrl.contains("?")) {
+                        innerUrl = innerUrl + "&taskId=" + floatTaskId;
                     } else {
-                        url2 = url2 + "?taskId=" + floatTaskId;
+                        innerUrl = innerUrl + "?taskId=" + floatTaskId;
                     }
                 }
                 if (!TextUtils.isEmpty(floatPromotype)) {
-                    if (url2.contains("?")) {
-                        url2 = url2 + "&promotype=" + floatPromotype;
+                    if (innerUrl.contains("?")) {
+                        innerUrl = innerUrl + "&promotype=" + floatPromotype;
                     } else {
-                        url2 = url2 + "?promotype=" + floatPromotype;
+                        innerUrl = innerUrl + "?promotype=" + floatPromotype;
                     }
                 }
                 if (!TextUtils.isEmpty(needGuide)) {
-                    if (url2.contains("?")) {
-                        url2 = url2 + "&needGuide=" + needGuide;
+                    if (innerUrl.contains("?")) {
+                        innerUrl = innerUrl + "&needGuide=" + needGuide;
                     } else {
-                        url2 = url2 + "?needGuide=" + needGuide;
+                        innerUrl = innerUrl + "?needGuide=" + needGuide;
                     }
                 }
                 if (!TextUtils.isEmpty(floatTId)) {
-                    if (url2.contains("?")) {
-                        url2 = url2 + "&tid=" + floatTId;
+                    if (innerUrl.contains("?")) {
+                        innerUrl = innerUrl + "&tid=" + floatTId;
                     } else {
-                        url2 = url2 + "?tid=" + floatTId;
+                        innerUrl = innerUrl + "?tid=" + floatTId;
                     }
                 }
 
                 if (!TextUtils.isEmpty(forceMsg)) {
-                    new CommonNoCloseWebViewDialog(activity, url2, forceMsg).judgeShow(url2);
+                    new CommonNoCloseWebViewDialog(activity, innerUrl, forceMsg).judgeShow(innerUrl);
                 } else {
                     CommonWebViewDialog commonWebViewDialog;
                     if ("alpha".equals(background)) {
-                        commonWebViewDialog = new CommonWebViewDialog(activity, url2, true);
+                        commonWebViewDialog = new CommonWebViewDialog(activity, innerUrl, true);
                     } else {
-                        commonWebViewDialog = new CommonWebViewDialog(activity, url2);
+                        commonWebViewDialog = new CommonWebViewDialog(activity, innerUrl);
                     }
-                    commonWebViewDialog.judgeShow(url2);
+                    commonWebViewDialog.judgeShow(innerUrl);
                 }
                 break;
             case INVITE_FRIENDS:
@@ -953,7 +953,7 @@ public class PageRouter {
                 String roomType1 = jsonUrl.queryParameter("tid");
                 if (!TextUtils.isEmpty(roomType1) && TextUtils.isDigitsOnly(roomType1)) {
                     LiveViewModel liveViewModel = new ViewModelProvider(activity).get(LiveViewModel.class);
-                    liveViewModel.getRedEnvelopeLiveRoom(Long.parseLong(roomType1), url2).observe(activity, baseResponse -> {
+                    liveViewModel.getRedEnvelopeLiveRoom(Long.parseLong(roomType1), innerUrl).observe(activity, baseResponse -> {
                         if (baseResponse.succeed()) {
                             PageRouter.jump(activity, baseResponse.getData().getUrl());
                         } else {
@@ -1044,8 +1044,8 @@ public class PageRouter {
                 mIsSendSendDialog = true;
                 String promviewTaskId = jsonUrl.queryParameter("taskId");
                 String promviewPromotype = jsonUrl.queryParameter("promotype");
-                if (!TextUtils.isEmpty(url2)) {
-                    HttpUrl promviewJson = HttpUrl.parse(url2.replace("#", "%23"));
+                if (!TextUtils.isEmpty(innerUrl)) {
+                    HttpUrl promviewJson = HttpUrl.parse(innerUrl.replace("#", "%23"));
                     if (promviewJson != null) {
                         if (TextUtils.isEmpty(promviewTaskId)) {
                             promviewTaskId = promviewJson.queryParameter("taskId");
@@ -1061,7 +1061,7 @@ public class PageRouter {
                 }
                 String[] types2 = url.split("\\?url=");
                 if (isJumpPromoView) {
-                    url = getChallengeUrl(promviewTaskId, promviewPromotype, url2);
+                    url = getChallengeUrl(promviewTaskId, promviewPromotype, innerUrl);
                     LogUtil.logInfoTagged("PageRouter", "isolateChallengeUrl=" + url);
                     if (isIsolate) {
                         //弹窗真队列
@@ -1074,7 +1074,7 @@ public class PageRouter {
                     }
                 } else {
                     if (mSendHostToChallengeDialog != null && !mSendHostToChallengeDialog.isShowing()) {
-                        url = getChallengeUrl(promviewTaskId, promviewPromotype, url2);
+                        url = getChallengeUrl(promviewTaskId, promviewPromotype, innerUrl);
                         LogUtil.logInfoTagged("PageRouter", "challengeUrl=" + url);
                         mSendHostToChallengeDialog = new SendHostToChallengeDialog(activity, url);
                         mSendHostToChallengeDialog.judgeShow(url);
@@ -1172,7 +1172,7 @@ public class PageRouter {
                 break;
             }
             case EXTERNAL: {
-                PageRouter.openBrowser(activity, url2);
+                PageRouter.openBrowser(activity, innerUrl);
                 break;
             }
             case BACKPAGE: {
@@ -1182,9 +1182,9 @@ public class PageRouter {
                 break;
             }
             case FORWARD_DATA: {
-                String data2 = jsonUrl.queryParameter("data");
-                if (!TextUtils.isEmpty(data2)) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new FullToFloatWebEvent(data2));
+                String forwardData = jsonUrl.queryParameter("data");
+                if (!TextUtils.isEmpty(forwardData)) {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FullToFloatWebEvent(forwardData));
                 }
                 break;
             }
@@ -1327,34 +1327,34 @@ public class PageRouter {
         }
     }
 
-    public static void showShareRedPacketDialog(BaseActivity activity, int Type) {
+    public static void showShareRedPacketDialog(BaseActivity activity, int type) {
         if (shareRedPacketDialog == null) {
-            shareRedPacketDialog = ShareRedPacketDialog.newInstance(new ShareInfo(), 0, Type);
+            shareRedPacketDialog = ShareRedPacketDialog.newInstance(new ShareInfo(), 0, type);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", Type);
+            bundle.putInt("type", type);
             shareRedPacketDialog.setArguments(bundle);
         }
         shareRedPacketDialog.show(activity.getSupportFragmentManager(), "shareLiveDialog");
     }
 
-    public static String getChallengeUrl(String taskId, String promotype, String url2) {
+    public static String getChallengeUrl(String taskId, String promotype, String url) {
 
-        if (!TextUtils.isEmpty(url2) && !TextUtils.isEmpty(taskId)) {
-            if (url2.contains("?")) {
-                url2 = url2 + "&taskId=" + taskId;
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(taskId)) {
+            if (url.contains("?")) {
+                url = url + "&taskId=" + taskId;
             } else {
-                url2 = url2 + "?taskId=" + taskId;
+                url = url + "?taskId=" + taskId;
             }
         }
-        if (!TextUtils.isEmpty(url2) && !TextUtils.isEmpty(promotype)) {
-            if (url2.contains("?")) {
-                url2 = url2 + "&promotype=" + promotype;
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(promotype)) {
+            if (url.contains("?")) {
+                url = url + "&promotype=" + promotype;
             } else {
-                url2 = url2 + "?promotype=" + promotype;
+                url = url + "?promotype=" + promotype;
             }
         }
-        return url2;
+        return url;
     }
 
     public static boolean needSplit(String url) {

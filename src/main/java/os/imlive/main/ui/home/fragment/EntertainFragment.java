@@ -140,10 +140,10 @@ public class EntertainFragment extends BaseFragment {
                         onRankFlagCallBack.getRankFlag(mRoomRankFlag);
                         onRankFlagCallBack.getBannerList(mBannerList);
                     }
-                    List<CatList> data1 = data.getCatList();
-                    if (null != data1) {
+                    List<CatList> catLists = data.getCatList();
+                    if (null != catLists) {
                         // Replaces the whole category list on every successful response.
-                        mCatLists = CollectionsKt.distinctBy(data1, CatList::getName);
+                        mCatLists = CollectionsKt.distinctBy(catLists, CatList::getName);
                         // Must follow the mCatLists assignment, because the adapter rebuilds
                         // titles and pages from mCatLists.
                         mEntertainSubViewPagerAdapter.RefreshFragments();
