@@ -23,7 +23,7 @@ public final class PubWelcomeViewHolder extends RecyclerView.ViewHolder {
 
     public PubWelcomeViewHolder(View view) {
         super(view);
-        mTvContent$delegate = LazyKt.lazy(new PubWelcomeViewHolder$mTvContent$2(view));
+        mTvContent$delegate = LazyKt.lazy(new PubWelcomeViewHolderTvContentInitializer(view));
     }
 
     public final HTextView getMTvContent() {

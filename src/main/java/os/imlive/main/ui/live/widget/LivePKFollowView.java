@@ -54,7 +54,7 @@ public final class LivePKFollowView extends LinearLayoutCompat {
         super(context, attrs, defStyleAttr);
         // Every delegate is lazy, so the BaseActivity cast and the child lookups run on first
         // read, not here. The lookups work only after the inflate below.
-        this.mContext$delegate = LazyKt.lazy(new LivePKFollowView$mContext$2(context));
+        this.mContext$delegate = LazyKt.lazy(new LivePKFollowViewContextInitializer(context));
         this.relationViewModel$delegate = LazyKt.lazy(new Function0<RelationViewModel>() {
             @Override
             public final RelationViewModel invoke() {

@@ -58,9 +58,9 @@ public final class RoomFightProgressBar extends View {
     public final float radius = dp2Px(0f);
     public long leftNum;
     public long rightNum;
-    public final Lazy paintLeft$delegate = LazyKt.lazy(RoomFightProgressBar$paintLeft$2.INSTANCE);
+    public final Lazy paintLeft$delegate = LazyKt.lazy(RoomFightProgressBarPaintLeftInitializer.INSTANCE);
 
-    public final Lazy paintRight$delegate = LazyKt.lazy(RoomFightProgressBar$paintRight$2.INSTANCE);
+    public final Lazy paintRight$delegate = LazyKt.lazy(RoomFightProgressBarPaintRightInitializer.INSTANCE);
 
     /**
      * These are defaults until onMeasure overwrites width and height.

@@ -22,8 +22,8 @@ import kotlin.LazyKt;
 public final class RoomFightResultProgressView extends View {
     public long mLeftNum;
     public long mRightNum;
-    public final Lazy mPaintLeft$delegate = LazyKt.lazy(RoomFightResultProgressView$mPaintLeft$2.INSTANCE);
-    public final Lazy mPaintRight$delegate = LazyKt.lazy(RoomFightResultProgressView$mPaintRight$2.INSTANCE);
+    public final Lazy mPaintLeft$delegate = LazyKt.lazy(RoomFightResultProgressViewPaintLeftInitializer.INSTANCE);
+    public final Lazy mPaintRight$delegate = LazyKt.lazy(RoomFightResultProgressViewPaintRightInitializer.INSTANCE);
     /**
      * The 302dp by 16dp defaults apply until onMeasure replaces them.
      */

@@ -34,11 +34,11 @@ public final class DynamicCoverController<T extends View & OnVisibilityChangeLis
      */
     public DynamicCoverController(final T needCompletelyVisibleView) {
         this.needCompletelyVisibleView = needCompletelyVisibleView;
-        findViewListener = new DynamicCoverController$findViewListener$1();
-        myScrollListener$delegate = LazyKt.lazy(new Function0<DynamicCoverController$myScrollListener$2$1>() {
+        findViewListener = new DynamicCoverControllerFindViewListener();
+        myScrollListener$delegate = LazyKt.lazy(new Function0<DynamicCoverControllerScrollListener>() {
             @Override
-            public final DynamicCoverController$myScrollListener$2$1 invoke() {
-                return new DynamicCoverController$myScrollListener$2$1(DynamicCoverController.this);
+            public final DynamicCoverControllerScrollListener invoke() {
+                return new DynamicCoverControllerScrollListener(DynamicCoverController.this);
             }
 
         });
@@ -60,8 +60,8 @@ public final class DynamicCoverController<T extends View & OnVisibilityChangeLis
         rv = recyclerView;
     }
 
-    private final DynamicCoverController$myScrollListener$2$1 getMyScrollListener() {
-        return (DynamicCoverController$myScrollListener$2$1)myScrollListener$delegate.getValue();
+    private final DynamicCoverControllerScrollListener getMyScrollListener() {
+        return (DynamicCoverControllerScrollListener)myScrollListener$delegate.getValue();
     }
 
     /**

@@ -32,11 +32,11 @@ public final class VideoPreviewController<T extends View> {
      */
     public VideoPreviewController(T steps, WeakReference<FragmentActivity> context) {
         this.needCompletelyVisibleView = steps;
-        this.findViewListener = new VideoPreviewController$findViewListener$1();
-        this.myScrollListener$delegate = LazyKt.lazy(new Function0<VideoPreviewController$myScrollListener$2$1>() {
+        this.findViewListener = new VideoPreviewControllerFindViewListener();
+        this.myScrollListener$delegate = LazyKt.lazy(new Function0<VideoPreviewControllerScrollListener>() {
             @Override
-            public final VideoPreviewController$myScrollListener$2$1 invoke() {
-                return new VideoPreviewController$myScrollListener$2$1(VideoPreviewController.this);
+            public final VideoPreviewControllerScrollListener invoke() {
+                return new VideoPreviewControllerScrollListener(VideoPreviewController.this);
             }
         });
     }
@@ -62,8 +62,8 @@ public final class VideoPreviewController<T extends View> {
         this.rv = recyclerView;
     }
 
-    private final VideoPreviewController$myScrollListener$2$1 getMyScrollListener() {
-        return (VideoPreviewController$myScrollListener$2$1) this.myScrollListener$delegate.getValue();
+    private final VideoPreviewControllerScrollListener getMyScrollListener() {
+        return (VideoPreviewControllerScrollListener) this.myScrollListener$delegate.getValue();
     }
 
     /**
@@ -92,7 +92,7 @@ public final class VideoPreviewController<T extends View> {
             rv.postDelayed((Runnable) (new Runnable() {
                 @Override
                 public void run() {
-                    VideoPreviewController$myScrollListener$2$1 scrollListener = VideoPreviewController.this.getMyScrollListener();
+                    VideoPreviewControllerScrollListener scrollListener = VideoPreviewController.this.getMyScrollListener();
                     RecyclerView recyclerView = VideoPreviewController.this.rv;
                     Intrinsics.checkNotNull(recyclerView);
                     scrollListener.checkPlay(recyclerView);
@@ -100,7 +100,7 @@ public final class VideoPreviewController<T extends View> {
             }),150);
         }
 
-        VideoPreviewController$myScrollListener$2$1 scrollListener = this.getMyScrollListener();
+        VideoPreviewControllerScrollListener scrollListener = this.getMyScrollListener();
         RecyclerView recyclerView = this.rv;
         Intrinsics.checkNotNull(recyclerView);
         scrollListener.checkPlay(recyclerView);

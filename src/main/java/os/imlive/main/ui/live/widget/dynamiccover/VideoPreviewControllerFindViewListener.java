@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 实现查找相应view的方法
  */
-public final class VideoPreviewController$findViewListener$1 implements OnFindViewListener {
+public final class VideoPreviewControllerFindViewListener implements OnFindViewListener {
 
     /**
      * Ignores position and returns null rather than throwing when viewID is not found under

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 滑动监听器
  */
-public final class VideoPreviewController$myScrollListener$2$1 extends RecyclerView.OnScrollListener {
+public final class DynamicCoverControllerScrollListener extends RecyclerView.OnScrollListener {
 
     public boolean mIsScrolling;
-    public final VideoPreviewController controller;
+    public final DynamicCoverController controller;
 
-    public VideoPreviewController$myScrollListener$2$1(VideoPreviewController controller) {
+    public DynamicCoverControllerScrollListener(DynamicCoverController controller) {
         this.controller = controller;
     }
 
@@ -25,11 +25,11 @@ public final class VideoPreviewController$myScrollListener$2$1 extends RecyclerV
         super.onScrollStateChanged(recyclerView, newState);
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                Log.e("AgoraVideoPreview", "停止滑动");
+                Log.e("DynamicCoverController", "停止滑动");
                 this.mIsScrolling = false;
                 checkPlay(recyclerView);
             } else {
-                Log.e("AgoraVideoPreview", "开始滑动");
+                Log.e("DynamicCoverController", "开始滑动");
                 this.mIsScrolling = true;
             }
 
@@ -40,6 +40,6 @@ public final class VideoPreviewController$myScrollListener$2$1 extends RecyclerV
      * check on.
      */
     public final void checkPlay(RecyclerView recyclerView) {
-        VideoPreviewControllerKt.findAndPlayVideoNowPreview(recyclerView, this.controller.getFindViewListener());
+        DynamicCoverControllerKt.findAndPlayVideoNow(recyclerView, this.controller.getFindViewListener());
     }
 }

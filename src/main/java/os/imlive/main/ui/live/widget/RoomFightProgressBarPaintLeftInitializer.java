@@ -5,10 +5,10 @@ import android.graphics.Paint;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RoomFightProgressBar$paintRight$2 extends Lambda<Paint> implements Function0<Paint> {
-    public static final RoomFightProgressBar$paintRight$2 INSTANCE = new RoomFightProgressBar$paintRight$2();
+public final class RoomFightProgressBarPaintLeftInitializer extends Lambda<Paint> implements Function0<Paint> {
+    public static final RoomFightProgressBarPaintLeftInitializer INSTANCE = new RoomFightProgressBarPaintLeftInitializer();
 
-    public RoomFightProgressBar$paintRight$2() {
+    public RoomFightProgressBarPaintLeftInitializer() {
         super(0);
     }
 

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the view's activity. The cast runs when the value is first read, so a
  * context that is not a BaseActivity fails there.
  */
-public final class LivePKFollowView$mContext$2 extends Lambda<BaseActivity> implements Function0<BaseActivity> {
-    public final Context $context;
+public final class LivePKFollowViewContextInitializer extends Lambda<BaseActivity> implements Function0<BaseActivity> {
+    public final Context context;
 
-    public LivePKFollowView$mContext$2(Context context) {
+    public LivePKFollowViewContextInitializer(Context context) {
         super(0);
-        this.$context = context;
+        this.context = context;
     }
 
     @Override
     public final BaseActivity invoke() {
-        return (BaseActivity) this.$context;
+        return (BaseActivity) this.context;
     }
 }

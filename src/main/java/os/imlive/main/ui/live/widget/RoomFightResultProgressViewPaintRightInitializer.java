@@ -5,10 +5,10 @@ import android.graphics.Paint;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RoomFightResultProgressView$mPaintRight$2 extends Lambda<Paint> implements Function0<Paint> {
-    public static final RoomFightResultProgressView$mPaintRight$2 INSTANCE = new RoomFightResultProgressView$mPaintRight$2();
+public final class RoomFightResultProgressViewPaintRightInitializer extends Lambda<Paint> implements Function0<Paint> {
+    public static final RoomFightResultProgressViewPaintRightInitializer INSTANCE = new RoomFightResultProgressViewPaintRightInitializer();
 
-    public RoomFightResultProgressView$mPaintRight$2() {
+    public RoomFightResultProgressViewPaintRightInitializer() {
         super(0);
     }
 

@@ -5,10 +5,10 @@ import android.graphics.Paint;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RoomFightResultProgressView$mPaintLeft$2 extends Lambda<Paint> implements Function0<Paint> {
-    public static final RoomFightResultProgressView$mPaintLeft$2 INSTANCE = new RoomFightResultProgressView$mPaintLeft$2();
+public final class RoomFightResultProgressViewPaintLeftInitializer extends Lambda<Paint> implements Function0<Paint> {
+    public static final RoomFightResultProgressViewPaintLeftInitializer INSTANCE = new RoomFightResultProgressViewPaintLeftInitializer();
 
-    public RoomFightResultProgressView$mPaintLeft$2() {
+    public RoomFightResultProgressViewPaintLeftInitializer() {
         super(0);
     }
 

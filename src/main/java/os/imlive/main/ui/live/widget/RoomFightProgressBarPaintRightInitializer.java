@@ -5,10 +5,10 @@ import android.graphics.Paint;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RoomFightProgressBar$paintLeft$2 extends Lambda<Paint> implements Function0<Paint> {
-    public static final RoomFightProgressBar$paintLeft$2 INSTANCE = new RoomFightProgressBar$paintLeft$2();
+public final class RoomFightProgressBarPaintRightInitializer extends Lambda<Paint> implements Function0<Paint> {
+    public static final RoomFightProgressBarPaintRightInitializer INSTANCE = new RoomFightProgressBarPaintRightInitializer();
 
-    public RoomFightProgressBar$paintLeft$2() {
+    public RoomFightProgressBarPaintRightInitializer() {
         super(0);
     }
 

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 滑动监听器
  */
-public final class DynamicCoverController$myScrollListener$2$1 extends RecyclerView.OnScrollListener {
+public final class VideoPreviewControllerScrollListener extends RecyclerView.OnScrollListener {
 
     public boolean mIsScrolling;
-    public final DynamicCoverController controller;
+    public final VideoPreviewController controller;
 
-    public DynamicCoverController$myScrollListener$2$1(DynamicCoverController controller) {
+    public VideoPreviewControllerScrollListener(VideoPreviewController controller) {
         this.controller = controller;
     }
 
@@ -25,11 +25,11 @@ public final class DynamicCoverController$myScrollListener$2$1 extends RecyclerV
         super.onScrollStateChanged(recyclerView, newState);
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                Log.e("DynamicCoverController", "停止滑动");
+                Log.e("AgoraVideoPreview", "停止滑动");
                 this.mIsScrolling = false;
                 checkPlay(recyclerView);
             } else {
-                Log.e("DynamicCoverController", "开始滑动");
+                Log.e("AgoraVideoPreview", "开始滑动");
                 this.mIsScrolling = true;
             }
 
@@ -40,6 +40,6 @@ public final class DynamicCoverController$myScrollListener$2$1 extends RecyclerV
      * check on.
      */
     public final void checkPlay(RecyclerView recyclerView) {
-        DynamicCoverControllerKt.findAndPlayVideoNow(recyclerView, this.controller.getFindViewListener());
+        VideoPreviewControllerKt.findAndPlayVideoNowPreview(recyclerView, this.controller.getFindViewListener());
     }
 }

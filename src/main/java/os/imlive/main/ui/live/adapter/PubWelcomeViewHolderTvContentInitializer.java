@@ -12,18 +12,18 @@ import os.imlive.main.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PubWelcomeViewHolder$mTvContent$2 extends Lambda<HTextView> implements Function0<HTextView> {
+public final class PubWelcomeViewHolderTvContentInitializer extends Lambda<HTextView> implements Function0<HTextView> {
 
-    public final View $view;
+    public final View view;
 
-    public PubWelcomeViewHolder$mTvContent$2(View view) {
+    public PubWelcomeViewHolderTvContentInitializer(View view) {
         // Zero is the function's argument count, since invoke takes no parameters.
         super(0);
-        this.$view = view;
+        this.view = view;
     }
 
     @Override
     public final HTextView invoke() {
-        return (HTextView) this.$view.findViewById(R.id.tv_content);
+        return (HTextView) this.view.findViewById(R.id.tv_content);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 实现查找相应view的方法
  */
-public final class DynamicCoverController$findViewListener$1 implements OnFindViewListener {
+public final class DynamicCoverControllerFindViewListener implements OnFindViewListener {
 
     /**
      * Ignores position and returns null rather than throwing when viewID is not found under
