@@ -19,15 +19,15 @@ public final class PubWelcomeViewHolder extends RecyclerView.ViewHolder {
      * Created in the constructor; getValue runs the lookup once and caches the result for every
      * later call.
      */
-    public final Lazy mTvContent$delegate;
+    public final Lazy mTvContentDelegate;
 
     public PubWelcomeViewHolder(View view) {
         super(view);
-        mTvContent$delegate = LazyKt.lazy(new PubWelcomeViewHolderTvContentInitializer(view));
+        mTvContentDelegate = LazyKt.lazy(new PubWelcomeViewHolderTvContentInitializer(view));
     }
 
     public final HTextView getMTvContent() {
-        Object value = mTvContent$delegate.getValue();
+        Object value = mTvContentDelegate.getValue();
         return (HTextView) value;
     }
 }

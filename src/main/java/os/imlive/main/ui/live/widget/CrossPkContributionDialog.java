@@ -71,25 +71,25 @@ public final class CrossPkContributionDialog extends Dialog {
      * Inflated on first access, and initView in the constructor is that first access, so the view
      * tree already exists when judgeShow sets it as window content.
      */
-    public final Lazy mBinding$delegate = LazyKt.lazy(new BindingFactory());
+    public final Lazy mBindingDelegate = LazyKt.lazy(new BindingFactory());
 
     /**
      * Page 0 list for the own side, created once and reused, so each judgeShow refills the same
      * view.
      */
-    public final Lazy mSelfRankFragment$delegate = LazyKt.lazy(new SelfRankListFactory());
+    public final Lazy mSelfRankFragmentDelegate = LazyKt.lazy(new SelfRankListFactory());
 
     /**
      * Page 1 list for the opposing side.
      */
-    public final Lazy mCounterRankFragment$delegate = LazyKt.lazy(new CounterRankListFactory());
+    public final Lazy mCounterRankFragmentDelegate = LazyKt.lazy(new CounterRankListFactory());
 
     public final String glamourUnit;
 
     /**
      * Resolved on the first fetch rather than at construction.
      */
-    public final Lazy vm$delegate = LazyKt.lazy(new VmFactory());
+    public final Lazy vmDelegate = LazyKt.lazy(new VmFactory());
 
     /**
      * Page size sent with every request; fetchContributionList always asks from offset 0, so only
@@ -252,15 +252,15 @@ public final class CrossPkContributionDialog extends Dialog {
     }
 
     private final ContributionListView getMCounterRankFragment() {
-        return (ContributionListView)this.mCounterRankFragment$delegate.getValue();
+        return (ContributionListView)this.mCounterRankFragmentDelegate.getValue();
     }
 
     private final ContributionListView getMSelfRankFragment() {
-        return (ContributionListView)this.mSelfRankFragment$delegate.getValue();
+        return (ContributionListView)this.mSelfRankFragmentDelegate.getValue();
     }
 
     private final MixFightVM getVm() {
-        return (MixFightVM)this.vm$delegate.getValue();
+        return (MixFightVM)this.vmDelegate.getValue();
     }
 
     /**
@@ -336,7 +336,7 @@ public final class CrossPkContributionDialog extends Dialog {
     }
 
     public final DialogContributionBinding getMBinding() {
-        return (DialogContributionBinding)this.mBinding$delegate.getValue();
+        return (DialogContributionBinding)this.mBindingDelegate.getValue();
     }
 
     /**

@@ -69,21 +69,21 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * Each view field resolves its view only on the first getter call and then caches it. All view
      * lookups go through getRootView(), so the layout is inflated once, with no parent.
      */
-    public final Lazy rootView$delegate;
-    public final Lazy clParent$delegate;
-    public final Lazy flSingle$delegate;
-    public final Lazy flLeft$delegate;
-    public final Lazy flRight$delegate;
-    public final Lazy acivClose$delegate;
-    public final Lazy acivMute$delegate;
-    public final Lazy gpFinished$delegate;
-    public final Lazy acivFinished$delegate;
-    public final Lazy viewClickLeft$delegate;
-    public final Lazy viewClickRight$delegate;
-    public final Lazy userViewModel$delegate;
-    public final Lazy liveViewModel$delegate;
-    public final Lazy pkViewModel$delegate;
-    public final Lazy cooperateViewModel$delegate;
+    public final Lazy rootViewDelegate;
+    public final Lazy clParentDelegate;
+    public final Lazy flSingleDelegate;
+    public final Lazy flLeftDelegate;
+    public final Lazy flRightDelegate;
+    public final Lazy acivCloseDelegate;
+    public final Lazy acivMuteDelegate;
+    public final Lazy gpFinishedDelegate;
+    public final Lazy acivFinishedDelegate;
+    public final Lazy viewClickLeftDelegate;
+    public final Lazy viewClickRightDelegate;
+    public final Lazy userViewModelDelegate;
+    public final Lazy liveViewModelDelegate;
+    public final Lazy pkViewModelDelegate;
+    public final Lazy cooperateViewModelDelegate;
     /**
      * The mute state shown by acivMute. It is kept in step with the remote audio setting only
      * through setAudioMute, and the mute button toggles from its current value.
@@ -101,34 +101,34 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
         this.logTag = LiveMiniView.class.getSimpleName();
 
         // 根视图
-        this.rootView$delegate = LazyKt.lazy(() -> View.inflate(getFragmentActivity(), os.imlive.main.R.layout.view_live_mini, null));
+        this.rootViewDelegate = LazyKt.lazy(() -> View.inflate(getFragmentActivity(), os.imlive.main.R.layout.view_live_mini, null));
         // 约束布局
-        this.clParent$delegate = LazyKt.lazy(() -> (ConstraintLayout) getRootView().findViewById(os.imlive.main.R.id.clParent));
+        this.clParentDelegate = LazyKt.lazy(() -> (ConstraintLayout) getRootView().findViewById(os.imlive.main.R.id.clParent));
         //单个流
-        this.flSingle$delegate = LazyKt.lazy(() -> (FrameLayout) getRootView().findViewById(os.imlive.main.R.id.flSingle));
+        this.flSingleDelegate = LazyKt.lazy(() -> (FrameLayout) getRootView().findViewById(os.imlive.main.R.id.flSingle));
         //第一个流
-        this.flLeft$delegate = LazyKt.lazy(() -> (FrameLayout) getRootView().findViewById(os.imlive.main.R.id.flLeft));
+        this.flLeftDelegate = LazyKt.lazy(() -> (FrameLayout) getRootView().findViewById(os.imlive.main.R.id.flLeft));
         //第二个流
-        this.flRight$delegate = LazyKt.lazy(() -> (FrameLayout) getRootView().findViewById(os.imlive.main.R.id.flRight));
+        this.flRightDelegate = LazyKt.lazy(() -> (FrameLayout) getRootView().findViewById(os.imlive.main.R.id.flRight));
         //关闭
-        this.acivClose$delegate = LazyKt.lazy(() -> (AppCompatImageView) getRootView().findViewById(os.imlive.main.R.id.acivClose));
+        this.acivCloseDelegate = LazyKt.lazy(() -> (AppCompatImageView) getRootView().findViewById(os.imlive.main.R.id.acivClose));
         //静音
-        this.acivMute$delegate = LazyKt.lazy(() -> (AppCompatImageView) getRootView().findViewById(os.imlive.main.R.id.acivMute));
+        this.acivMuteDelegate = LazyKt.lazy(() -> (AppCompatImageView) getRootView().findViewById(os.imlive.main.R.id.acivMute));
         //直播结束时显示的控件组
-        this.gpFinished$delegate = LazyKt.lazy(() -> (Group) getRootView().findViewById(os.imlive.main.R.id.gpFinished));
+        this.gpFinishedDelegate = LazyKt.lazy(() -> (Group) getRootView().findViewById(os.imlive.main.R.id.gpFinished));
         //直播结束时的封面图
-        this.acivFinished$delegate = LazyKt.lazy(() -> (AppCompatImageView) getRootView().findViewById(os.imlive.main.R.id.acivFinished));
+        this.acivFinishedDelegate = LazyKt.lazy(() -> (AppCompatImageView) getRootView().findViewById(os.imlive.main.R.id.acivFinished));
         //点击左侧进入直播间
-        this.viewClickLeft$delegate = LazyKt.lazy(() -> getRootView().findViewById(os.imlive.main.R.id.viewClickLeft));
+        this.viewClickLeftDelegate = LazyKt.lazy(() -> getRootView().findViewById(os.imlive.main.R.id.viewClickLeft));
         //点击右侧进入直播间
-        this.viewClickRight$delegate = LazyKt.lazy(() -> getRootView().findViewById(os.imlive.main.R.id.viewClickRight));
+        this.viewClickRightDelegate = LazyKt.lazy(() -> getRootView().findViewById(os.imlive.main.R.id.viewClickRight));
         // These view models come from the activity's ViewModelProvider, so they are scoped to the
         // host activity rather than to this window. Each is created only when a request first
         // needs it.
-        this.userViewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(getFragmentActivity()).get(UserViewModel.class));
-        this.liveViewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(getFragmentActivity()).get(LiveViewModel.class));
-        this.pkViewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(getFragmentActivity()).get(PKViewModel.class));
-        this.cooperateViewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(getFragmentActivity()).get(CooperationViewModel.class));
+        this.userViewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(getFragmentActivity()).get(UserViewModel.class));
+        this.liveViewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(getFragmentActivity()).get(LiveViewModel.class));
+        this.pkViewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(getFragmentActivity()).get(PKViewModel.class));
+        this.cooperateViewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(getFragmentActivity()).get(CooperationViewModel.class));
         // Must run after all delegates are assigned, because initView reads the views through
         // them. It also resolves the root, close, mute, single and click views right away.
         initView();
@@ -149,7 +149,7 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return 根布局的 View 对象
      */
     private View getRootView() {
-        return (View) this.rootView$delegate.getValue();
+        return (View) this.rootViewDelegate.getValue();
     }
 
     /**
@@ -158,7 +158,7 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return ConstraintLayout 对象
      */
     private ConstraintLayout getClParent() {
-        return (ConstraintLayout) this.clParent$delegate.getValue();
+        return (ConstraintLayout) this.clParentDelegate.getValue();
     }
 
 
@@ -168,7 +168,7 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return FrameLayout 对象
      */
     private FrameLayout getFlSingle() {
-        return (FrameLayout) this.flSingle$delegate.getValue();
+        return (FrameLayout) this.flSingleDelegate.getValue();
     }
 
     /**
@@ -177,7 +177,7 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return FrameLayout 对象
      */
     private FrameLayout getFlLeft() {
-        return (FrameLayout) this.flLeft$delegate.getValue();
+        return (FrameLayout) this.flLeftDelegate.getValue();
     }
 
     /**
@@ -186,7 +186,7 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return FrameLayout 对象
      */
     private FrameLayout getFlRight() {
-        return (FrameLayout) this.flRight$delegate.getValue();
+        return (FrameLayout) this.flRightDelegate.getValue();
     }
 
     /**
@@ -195,7 +195,7 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return AppCompatImageView 对象
      */
     private AppCompatImageView getAcivClose() {
-        return (AppCompatImageView) this.acivClose$delegate.getValue();
+        return (AppCompatImageView) this.acivCloseDelegate.getValue();
     }
 
     /**
@@ -204,7 +204,7 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return AppCompatImageView 对象
      */
     private AppCompatImageView getAcivMute() {
-        return (AppCompatImageView) this.acivMute$delegate.getValue();
+        return (AppCompatImageView) this.acivMuteDelegate.getValue();
     }
 
     /**
@@ -213,7 +213,7 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return Group 对象
      */
     private Group getGpFinished() {
-        return (Group) this.gpFinished$delegate.getValue();
+        return (Group) this.gpFinishedDelegate.getValue();
     }
 
     /**
@@ -222,31 +222,31 @@ public final class LiveMiniView extends OverlayLayer implements PlayerListener {
      * @return AppCompatImageView 对象
      */
     private AppCompatImageView getAcivFinished() {
-        return (AppCompatImageView) this.acivFinished$delegate.getValue();
+        return (AppCompatImageView) this.acivFinishedDelegate.getValue();
     }
 
     private View getViewClickLeft() {
-        return (View) this.viewClickLeft$delegate.getValue();
+        return (View) this.viewClickLeftDelegate.getValue();
     }
 
     private View getViewClickRight() {
-        return (View) this.viewClickRight$delegate.getValue();
+        return (View) this.viewClickRightDelegate.getValue();
     }
 
     private UserViewModel getUserViewModel() {
-        return (UserViewModel) this.userViewModel$delegate.getValue();
+        return (UserViewModel) this.userViewModelDelegate.getValue();
     }
 
     private LiveViewModel getLiveViewModel() {
-        return (LiveViewModel) this.liveViewModel$delegate.getValue();
+        return (LiveViewModel) this.liveViewModelDelegate.getValue();
     }
 
     private PKViewModel getPkViewModel() {
-        return (PKViewModel) this.pkViewModel$delegate.getValue();
+        return (PKViewModel) this.pkViewModelDelegate.getValue();
     }
 
     private CooperationViewModel getCooperateViewModel() {
-        return (CooperationViewModel) this.cooperateViewModel$delegate.getValue();
+        return (CooperationViewModel) this.cooperateViewModelDelegate.getValue();
     }
 
     /**

@@ -33,11 +33,11 @@ import app.util.GlideUtils;
  * state from the shared LiveLinkerManager and toggles following on click.
  */
 public final class LivePKFollowView extends LinearLayoutCompat {
-    public final Lazy mContext$delegate;
-    public final Lazy relationViewModel$delegate;
-    public final Lazy acivFollowed$delegate;
-    public final Lazy actvName$delegate;
-    public final Lazy rivHead$delegate;
+    public final Lazy mContextDelegate;
+    public final Lazy relationViewModelDelegate;
+    public final Lazy acivFollowedDelegate;
+    public final Lazy actvNameDelegate;
+    public final Lazy rivHeadDelegate;
     public final LiveLinkerManager.PKMatchUserChangedListener pKMatchUserChangedListener;
 
     public LivePKFollowView(Context context) {
@@ -54,26 +54,26 @@ public final class LivePKFollowView extends LinearLayoutCompat {
         super(context, attrs, defStyleAttr);
         // Every delegate is lazy, so the BaseActivity cast and the child lookups run on first
         // read, not here. The lookups work only after the inflate below.
-        this.mContext$delegate = LazyKt.lazy(new LivePKFollowViewContextInitializer(context));
-        this.relationViewModel$delegate = LazyKt.lazy(new Function0<RelationViewModel>() {
+        this.mContextDelegate = LazyKt.lazy(new LivePKFollowViewContextInitializer(context));
+        this.relationViewModelDelegate = LazyKt.lazy(new Function0<RelationViewModel>() {
             @Override
             public final RelationViewModel invoke() {
                 return new ViewModelProvider(LivePKFollowView.this.getMContext()).get(RelationViewModel.class);
             }
         });
-        this.acivFollowed$delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
+        this.acivFollowedDelegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
             @Override
             public final AppCompatImageView invoke() {
                 return (AppCompatImageView) LivePKFollowView.this.findViewById(R.id.acivFollowed);
             }
         });
-        this.actvName$delegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
+        this.actvNameDelegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
             @Override
             public final AppCompatTextView invoke() {
                 return (AppCompatTextView) LivePKFollowView.this.findViewById(R.id.actvName);
             }
         });
-        this.rivHead$delegate = LazyKt.lazy(new Function0<RoundImageView>() {
+        this.rivHeadDelegate = LazyKt.lazy(new Function0<RoundImageView>() {
             @Override
             public final RoundImageView invoke() {
                 return (RoundImageView) LivePKFollowView.this.findViewById(R.id.rivHead);
@@ -154,12 +154,12 @@ public final class LivePKFollowView extends LinearLayoutCompat {
     }
 
     private final AppCompatImageView getAcivFollowed() {
-        Object value = this.acivFollowed$delegate.getValue();
+        Object value = this.acivFollowedDelegate.getValue();
         return (AppCompatImageView) value;
     }
 
     private final AppCompatTextView getActvName() {
-        Object value = this.actvName$delegate.getValue();
+        Object value = this.actvNameDelegate.getValue();
         return (AppCompatTextView) value;
     }
 
@@ -168,15 +168,15 @@ public final class LivePKFollowView extends LinearLayoutCompat {
      * BaseActivity.
      */
     private final BaseActivity getMContext() {
-        return (BaseActivity) this.mContext$delegate.getValue();
+        return (BaseActivity) this.mContextDelegate.getValue();
     }
 
     private final RelationViewModel getRelationViewModel() {
-        return (RelationViewModel) this.relationViewModel$delegate.getValue();
+        return (RelationViewModel) this.relationViewModelDelegate.getValue();
     }
 
     private final RoundImageView getRivHead() {
-        Object value = this.rivHead$delegate.getValue();
+        Object value = this.rivHeadDelegate.getValue();
         return (RoundImageView) value;
     }
 

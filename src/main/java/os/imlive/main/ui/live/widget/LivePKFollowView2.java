@@ -41,8 +41,8 @@ public final class LivePKFollowView2 extends LinearLayoutCompat {
      * not a BaseActivity therefore fails only then, on the first click or the first
      * onMatchChanged, not in the constructor.
      */
-    public final Lazy mContext$delegate;
-    public final Lazy relationViewModel$delegate = LazyKt.lazy(new Function0<RelationViewModel>() {
+    public final Lazy mContextDelegate;
+    public final Lazy relationViewModelDelegate = LazyKt.lazy(new Function0<RelationViewModel>() {
         @Override
         public final RelationViewModel invoke() {
             // Scoped to the hosting activity, so every view in that activity that asks for
@@ -50,19 +50,19 @@ public final class LivePKFollowView2 extends LinearLayoutCompat {
             return new ViewModelProvider(LivePKFollowView2.this.getMContext()).get(RelationViewModel.class);
         }
     });
-    public final Lazy acivFollowed$delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
+    public final Lazy acivFollowedDelegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
         @Override
         public final AppCompatImageView invoke() {
             return (AppCompatImageView) LivePKFollowView2.this.findViewById(R.id.acivFollowed);
         }
     });
-    public final Lazy actvName$delegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
+    public final Lazy actvNameDelegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView invoke() {
             return (AppCompatTextView) LivePKFollowView2.this.findViewById(R.id.actvName);
         }
     });
-    public final Lazy rivHead$delegate = LazyKt.lazy(new Function0<RoundImageView>() {
+    public final Lazy rivHeadDelegate = LazyKt.lazy(new Function0<RoundImageView>() {
         @Override
         public final RoundImageView invoke() {
             return (RoundImageView) LivePKFollowView2.this.findViewById(R.id.rivHead);
@@ -87,7 +87,7 @@ public final class LivePKFollowView2 extends LinearLayoutCompat {
 
     public LivePKFollowView2(final Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        mContext$delegate = LazyKt.lazy(new Function0<BaseActivity>() {
+        mContextDelegate = LazyKt.lazy(new Function0<BaseActivity>() {
             @Override
             public final BaseActivity invoke() {
                 return (BaseActivity) context;
@@ -133,32 +133,32 @@ public final class LivePKFollowView2 extends LinearLayoutCompat {
      * 关注按钮
      */
     private final AppCompatImageView getAcivFollowed() {
-        return (AppCompatImageView) this.acivFollowed$delegate.getValue();
+        return (AppCompatImageView) this.acivFollowedDelegate.getValue();
     }
 
     /**
      * 获取操作昵称的控件
      */
     private final AppCompatTextView getActvName() {
-        return (AppCompatTextView) this.actvName$delegate.getValue();
+        return (AppCompatTextView) this.actvNameDelegate.getValue();
     }
 
     private final BaseActivity getMContext() {
-        return (BaseActivity) this.mContext$delegate.getValue();
+        return (BaseActivity) this.mContextDelegate.getValue();
     }
 
     /**
      * 关注的getViewModel
      */
     private final RelationViewModel getRelationViewModel() {
-        return (RelationViewModel) this.relationViewModel$delegate.getValue();
+        return (RelationViewModel) this.relationViewModelDelegate.getValue();
     }
 
     /**
      * 获取头像的控件
      */
     private final RoundImageView getRivHead() {
-        return (RoundImageView) this.rivHead$delegate.getValue();
+        return (RoundImageView) this.rivHeadDelegate.getValue();
     }
 
     private final void registerEvent() {

@@ -33,56 +33,56 @@ public final class LivePKStartView extends LinearLayout {
         void onEndAnimation();
     }
 
-    public final Lazy llLeft$delegate = LazyKt.lazy(new Function0<HLinearLayout>() {
+    public final Lazy llLeftDelegate = LazyKt.lazy(new Function0<HLinearLayout>() {
         @Override
         public final HLinearLayout invoke() {
             return (HLinearLayout) LivePKStartView.this.findViewById(R.id.ll_left);
         }
     });
 
-    public final Lazy imvLeftHead$delegate = LazyKt.lazy(new Function0<RoundImageView>() {
+    public final Lazy imvLeftHeadDelegate = LazyKt.lazy(new Function0<RoundImageView>() {
         @Override
         public final RoundImageView invoke() {
             return (RoundImageView) LivePKStartView.this.findViewById(R.id.imv_left_head);
         }
     });
 
-    public final Lazy tvLeftName$delegate = LazyKt.lazy(new Function0<TextView>() {
+    public final Lazy tvLeftNameDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
             return (TextView) LivePKStartView.this.findViewById(R.id.tv_left_name);
         }
     });
 
-    public final Lazy imvLeftWinningStreak$delegate = LazyKt.lazy(new Function0<ImageView>() {
+    public final Lazy imvLeftWinningStreakDelegate = LazyKt.lazy(new Function0<ImageView>() {
         @Override
         public final ImageView invoke() {
             return (ImageView) LivePKStartView.this.findViewById(R.id.imv_left_winning_streak);
         }
     });
 
-    public final Lazy llRight$delegate = LazyKt.lazy(new Function0<HLinearLayout>() {
+    public final Lazy llRightDelegate = LazyKt.lazy(new Function0<HLinearLayout>() {
         @Override
         public final HLinearLayout invoke() {
             return (HLinearLayout) LivePKStartView.this.findViewById(R.id.ll_right);
         }
     });
 
-    public final Lazy imvRightWinningStreak$delegate = LazyKt.lazy(new Function0<ImageView>() {
+    public final Lazy imvRightWinningStreakDelegate = LazyKt.lazy(new Function0<ImageView>() {
         @Override
         public final ImageView invoke() {
             return (ImageView) LivePKStartView.this.findViewById(R.id.imv_right_winning_streak);
         }
     });
 
-    public final Lazy tvRightName$delegate = LazyKt.lazy(new Function0<TextView>() {
+    public final Lazy tvRightNameDelegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
             return (TextView) LivePKStartView.this.findViewById(R.id.tv_right_name);
         }
     });
 
-    public final Lazy imvRightHead$delegate = LazyKt.lazy(new Function0<RoundImageView>() {
+    public final Lazy imvRightHeadDelegate = LazyKt.lazy(new Function0<RoundImageView>() {
         @Override
         public final RoundImageView invoke() {
             return (RoundImageView) LivePKStartView.this.findViewById(R.id.imv_right_head);
@@ -158,35 +158,35 @@ public final class LivePKStartView extends LinearLayout {
     }
 
     private final RoundImageView getImvLeftHead() {
-        return (RoundImageView) this.imvLeftHead$delegate.getValue();
+        return (RoundImageView) this.imvLeftHeadDelegate.getValue();
     }
 
     private final ImageView getImvLeftWinningStreak() {
-        return (ImageView) this.imvLeftWinningStreak$delegate.getValue();
+        return (ImageView) this.imvLeftWinningStreakDelegate.getValue();
     }
 
     private final RoundImageView getImvRightHead() {
-        return (RoundImageView) this.imvRightHead$delegate.getValue();
+        return (RoundImageView) this.imvRightHeadDelegate.getValue();
     }
 
     private final ImageView getImvRightWinningStreak() {
-        return (ImageView) this.imvRightWinningStreak$delegate.getValue();
+        return (ImageView) this.imvRightWinningStreakDelegate.getValue();
     }
 
     private final HLinearLayout getLlLeft() {
-        return (HLinearLayout) this.llLeft$delegate.getValue();
+        return (HLinearLayout) this.llLeftDelegate.getValue();
     }
 
     private final HLinearLayout getLlRight() {
-        return (HLinearLayout) this.llRight$delegate.getValue();
+        return (HLinearLayout) this.llRightDelegate.getValue();
     }
 
     private final TextView getTvLeftName() {
-        return (TextView) this.tvLeftName$delegate.getValue();
+        return (TextView) this.tvLeftNameDelegate.getValue();
     }
 
     private final TextView getTvRightName() {
-        return (TextView) this.tvRightName$delegate.getValue();
+        return (TextView) this.tvRightNameDelegate.getValue();
     }
 
     private void initView() {

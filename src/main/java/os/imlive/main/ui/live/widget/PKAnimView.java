@@ -42,16 +42,16 @@ public final class PKAnimView extends FrameLayout {
      * Each delegate looks up its view on first access and caches the result, including null. No
      * getter may run before the constructor's inflate, or the null stays cached.
      */
-    public final Lazy fragmentActivity$delegate;
+    public final Lazy fragmentActivityDelegate;
 
-    public final Lazy fbvPkStarting$delegate;
-    public final Lazy flMvp$delegate;
-    public final Lazy ivMvpIcon$delegate;
-    public final Lazy fbvPkMvp$delegate;
-    public final Lazy tvMvpName$delegate;
-    public final Lazy fbvPkTie$delegate;
-    public final Lazy fbvPkVictory1$delegate;
-    public final Lazy fbvPkVictory2$delegate;
+    public final Lazy fbvPkStartingDelegate;
+    public final Lazy flMvpDelegate;
+    public final Lazy ivMvpIconDelegate;
+    public final Lazy fbvPkMvpDelegate;
+    public final Lazy tvMvpNameDelegate;
+    public final Lazy fbvPkTieDelegate;
+    public final Lazy fbvPkVictory1Delegate;
+    public final Lazy fbvPkVictory2Delegate;
 
     /**
      * Record whether the last setStraight call gave each side a non-empty endpoint. onAnimateEnd
@@ -60,54 +60,54 @@ public final class PKAnimView extends FrameLayout {
     public boolean lastNeedLeftVisible;
     public boolean lastNeedRightVisible;
 
-    public final Lazy swvLeft$delegate;
-    public final Lazy swvRight$delegate;
+    public final Lazy swvLeftDelegate;
+    public final Lazy swvRightDelegate;
     /**
      * Requires the construction context to be a FragmentActivity; any other context fails the cast
      * on the first call.
      */
     private final FragmentActivity getFragmentActivity() {
-        return (FragmentActivity) fragmentActivity$delegate.getValue();
+        return (FragmentActivity) fragmentActivityDelegate.getValue();
     }
 
     private final SimpleDraweeView getFbvPkStarting() {
-        return (SimpleDraweeView) fbvPkStarting$delegate.getValue();
+        return (SimpleDraweeView) fbvPkStartingDelegate.getValue();
     }
 
     private final FrameLayout getFlMvp() {
-        return (FrameLayout) flMvp$delegate.getValue();
+        return (FrameLayout) flMvpDelegate.getValue();
     }
 
     private final ImageView getIvMvpIcon() {
-        return (ImageView) ivMvpIcon$delegate.getValue();
+        return (ImageView) ivMvpIconDelegate.getValue();
     }
 
     private final SimpleDraweeView getFbvPkMvp() {
-        return (SimpleDraweeView) fbvPkMvp$delegate.getValue();
+        return (SimpleDraweeView) fbvPkMvpDelegate.getValue();
     }
 
     private final TextView getTvMvpName() {
-        return (TextView) tvMvpName$delegate.getValue();
+        return (TextView) tvMvpNameDelegate.getValue();
     }
 
     private final SimpleDraweeView getFbvPkTie() {
-        return (SimpleDraweeView) fbvPkTie$delegate.getValue();
+        return (SimpleDraweeView) fbvPkTieDelegate.getValue();
     }
 
     private final AppCompatImageView getFbvPkVictory1() {
-        return (AppCompatImageView) fbvPkVictory1$delegate.getValue();
+        return (AppCompatImageView) fbvPkVictory1Delegate.getValue();
     }
 
     private final AppCompatImageView getFbvPkVictory2() {
-        return (AppCompatImageView) fbvPkVictory2$delegate.getValue();
+        return (AppCompatImageView) fbvPkVictory2Delegate.getValue();
     }
 
     private final StraightWinView getSwvLeft() {
-        return (StraightWinView) swvLeft$delegate.getValue();
+        return (StraightWinView) swvLeftDelegate.getValue();
     }
 
     private final StraightWinView getSwvRight() {
-        return (StraightWinView) swvRight$delegate.getValue();
+        return (StraightWinView) swvRightDelegate.getValue();
     }
 
     /**
@@ -386,64 +386,64 @@ public final class PKAnimView extends FrameLayout {
     public PKAnimView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        this.fragmentActivity$delegate = LazyKt.lazy(new FragmentActivityProvider(context));
+        this.fragmentActivityDelegate = LazyKt.lazy(new FragmentActivityProvider(context));
 
-        this.fbvPkStarting$delegate = LazyKt.lazy(new Function0<SimpleDraweeView>() {
+        this.fbvPkStartingDelegate = LazyKt.lazy(new Function0<SimpleDraweeView>() {
             @Override
             public final SimpleDraweeView invoke() {
                 return findViewById(R.id.fbv_pk_start_ing);
             }
         });
 
-        this.flMvp$delegate = LazyKt.lazy(new Function0<FrameLayout>() {
+        this.flMvpDelegate = LazyKt.lazy(new Function0<FrameLayout>() {
             @Override
             public final FrameLayout invoke() {
                 return findViewById(R.id.fl_mvp);
             }
         });
-        this.ivMvpIcon$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivMvpIconDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public final ImageView invoke() {
                 return findViewById(R.id.iv_mvp_icon);
             }
         });
-        this.fbvPkMvp$delegate = LazyKt.lazy(new Function0<SimpleDraweeView>() {
+        this.fbvPkMvpDelegate = LazyKt.lazy(new Function0<SimpleDraweeView>() {
             @Override
             public final SimpleDraweeView invoke() {
                 return findViewById(R.id.fbv_pk_mvp);
             }
         });
-        this.tvMvpName$delegate = LazyKt.lazy(new Function0<TextView>() {
+        this.tvMvpNameDelegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public final TextView invoke() {
                 return findViewById(R.id.tv_mvp_name);
             }
         });
-        this.fbvPkTie$delegate = LazyKt.lazy(new Function0<SimpleDraweeView>() {
+        this.fbvPkTieDelegate = LazyKt.lazy(new Function0<SimpleDraweeView>() {
             @Override
             public final SimpleDraweeView invoke() {
                 return findViewById(R.id.fbv_pk_tie);
             }
         });
-        this.fbvPkVictory1$delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
+        this.fbvPkVictory1Delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
             @Override
             public final AppCompatImageView invoke() {
                 return findViewById(R.id.fbv_pk_victory_1);
             }
         });
-        this.fbvPkVictory2$delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
+        this.fbvPkVictory2Delegate = LazyKt.lazy(new Function0<AppCompatImageView>() {
             @Override
             public final AppCompatImageView invoke() {
                 return findViewById(R.id.fbv_pk_victory_2);
             }
         });
-        this.swvLeft$delegate = LazyKt.lazy(new Function0<StraightWinView>() {
+        this.swvLeftDelegate = LazyKt.lazy(new Function0<StraightWinView>() {
             @Override
             public final StraightWinView invoke() {
                 return findViewById(R.id.swvLeft);
             }
         });
-        this.swvRight$delegate = LazyKt.lazy(new Function0<StraightWinView>() {
+        this.swvRightDelegate = LazyKt.lazy(new Function0<StraightWinView>() {
             @Override
             public final StraightWinView invoke() {
                 return findViewById(R.id.swvRight);

@@ -58,9 +58,9 @@ public final class RoomFightProgressBar extends View {
     public final float radius = dp2Px(0f);
     public long leftNum;
     public long rightNum;
-    public final Lazy paintLeft$delegate = LazyKt.lazy(RoomFightProgressBarPaintLeftInitializer.INSTANCE);
+    public final Lazy paintLeftDelegate = LazyKt.lazy(RoomFightProgressBarPaintLeftInitializer.INSTANCE);
 
-    public final Lazy paintRight$delegate = LazyKt.lazy(RoomFightProgressBarPaintRightInitializer.INSTANCE);
+    public final Lazy paintRightDelegate = LazyKt.lazy(RoomFightProgressBarPaintRightInitializer.INSTANCE);
 
     /**
      * These are defaults until onMeasure overwrites width and height.
@@ -76,12 +76,12 @@ public final class RoomFightProgressBar extends View {
 
 
     private final Paint getPaintLeft() {
-        Lazy paintLeft = this.paintLeft$delegate;
+        Lazy paintLeft = this.paintLeftDelegate;
         return (Paint) paintLeft.getValue();
     }
 
     private final Paint getPaintRight() {
-        return (Paint) this.paintRight$delegate.getValue();
+        return (Paint) this.paintRightDelegate.getValue();
     }
 
     /**

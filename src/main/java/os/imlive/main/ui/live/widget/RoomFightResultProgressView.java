@@ -22,8 +22,8 @@ import kotlin.LazyKt;
 public final class RoomFightResultProgressView extends View {
     public long mLeftNum;
     public long mRightNum;
-    public final Lazy mPaintLeft$delegate = LazyKt.lazy(RoomFightResultProgressViewPaintLeftInitializer.INSTANCE);
-    public final Lazy mPaintRight$delegate = LazyKt.lazy(RoomFightResultProgressViewPaintRightInitializer.INSTANCE);
+    public final Lazy mPaintLeftDelegate = LazyKt.lazy(RoomFightResultProgressViewPaintLeftInitializer.INSTANCE);
+    public final Lazy mPaintRightDelegate = LazyKt.lazy(RoomFightResultProgressViewPaintRightInitializer.INSTANCE);
     /**
      * The 302dp by 16dp defaults apply until onMeasure replaces them.
      */
@@ -86,12 +86,12 @@ public final class RoomFightResultProgressView extends View {
     }
 
     private final Paint getMPaintLeft() {
-        Lazy paintLeft = this.mPaintLeft$delegate;
+        Lazy paintLeft = this.mPaintLeftDelegate;
         return (Paint) paintLeft.getValue();
     }
 
     private final Paint getMPaintRight() {
-        Lazy paintRight = this.mPaintRight$delegate;
+        Lazy paintRight = this.mPaintRightDelegate;
         return (Paint) paintRight.getValue();
     }
 

@@ -22,7 +22,7 @@ public final class DynamicCoverController<T extends View & OnVisibilityChangeLis
     }
 
     public final T needCompletelyVisibleView;
-    public final Lazy myScrollListener$delegate;
+    public final Lazy myScrollListenerDelegate;
 
     public OnFindViewListener findViewListener;
 
@@ -35,7 +35,7 @@ public final class DynamicCoverController<T extends View & OnVisibilityChangeLis
     public DynamicCoverController(final T needCompletelyVisibleView) {
         this.needCompletelyVisibleView = needCompletelyVisibleView;
         findViewListener = new DynamicCoverControllerFindViewListener();
-        myScrollListener$delegate = LazyKt.lazy(new Function0<DynamicCoverControllerScrollListener>() {
+        myScrollListenerDelegate = LazyKt.lazy(new Function0<DynamicCoverControllerScrollListener>() {
             @Override
             public final DynamicCoverControllerScrollListener invoke() {
                 return new DynamicCoverControllerScrollListener(DynamicCoverController.this);
@@ -61,7 +61,7 @@ public final class DynamicCoverController<T extends View & OnVisibilityChangeLis
     }
 
     private final DynamicCoverControllerScrollListener getMyScrollListener() {
-        return (DynamicCoverControllerScrollListener)myScrollListener$delegate.getValue();
+        return (DynamicCoverControllerScrollListener)myScrollListenerDelegate.getValue();
     }
 
     /**

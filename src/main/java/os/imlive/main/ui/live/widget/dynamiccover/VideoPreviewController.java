@@ -23,7 +23,7 @@ public final class VideoPreviewController<T extends View> {
     public final T needCompletelyVisibleView;
     public OnFindViewListener findViewListener;
 
-    public final Lazy myScrollListener$delegate;
+    public final Lazy myScrollListenerDelegate;
 
     public RecyclerView rv;
 
@@ -33,7 +33,7 @@ public final class VideoPreviewController<T extends View> {
     public VideoPreviewController(T steps, WeakReference<FragmentActivity> context) {
         this.needCompletelyVisibleView = steps;
         this.findViewListener = new VideoPreviewControllerFindViewListener();
-        this.myScrollListener$delegate = LazyKt.lazy(new Function0<VideoPreviewControllerScrollListener>() {
+        this.myScrollListenerDelegate = LazyKt.lazy(new Function0<VideoPreviewControllerScrollListener>() {
             @Override
             public final VideoPreviewControllerScrollListener invoke() {
                 return new VideoPreviewControllerScrollListener(VideoPreviewController.this);
@@ -63,7 +63,7 @@ public final class VideoPreviewController<T extends View> {
     }
 
     private final VideoPreviewControllerScrollListener getMyScrollListener() {
-        return (VideoPreviewControllerScrollListener) this.myScrollListener$delegate.getValue();
+        return (VideoPreviewControllerScrollListener) this.myScrollListenerDelegate.getValue();
     }
 
     /**
