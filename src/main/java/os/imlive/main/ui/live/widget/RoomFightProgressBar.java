@@ -76,8 +76,7 @@ public final class RoomFightProgressBar extends View {
 
 
     private final Paint getPaintLeft() {
-        Lazy paintLeft = this.paintLeftDelegate;
-        return (Paint) paintLeft.getValue();
+        return (Paint) this.paintLeftDelegate.getValue();
     }
 
     private final Paint getPaintRight() {
