@@ -94,8 +94,7 @@ public final class AnchorContributionAdapter extends BaseQuickAdapter<RankListIn
             }
             tableListAdapter.addData(tempTableList);
             LinearLayoutManager lm = new LinearLayoutManager(this.getContext());
-            // 0 is LinearLayoutManager.HORIZONTAL.
-            lm.setOrientation(0);
+            lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             tableRecyclerView.setLayoutManager(lm);
             tableRecyclerView.setAdapter(tableListAdapter);
             tableRecyclerView.setVisibility(View.VISIBLE);

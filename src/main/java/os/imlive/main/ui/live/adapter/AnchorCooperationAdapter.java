@@ -1,5 +1,6 @@
 package os.imlive.main.ui.live.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -72,15 +73,14 @@ public final class AnchorCooperationAdapter extends BaseQuickAdapter<AnchorCoope
         // Anything but an exact "" counts as tips, null included. Tips hide time and grade, and
         // only the tip text is shown.
         if (!"".equals(anchorCooperationItem.getTaskTips())) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            textView.setVisibility(8);
-            textView2.setVisibility(8);
-            textView3.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(anchorCooperationItem.getTaskTips());
         } else {
-            textView.setVisibility(0);
-            textView2.setVisibility(0);
-            textView3.setVisibility(8);
+            textView.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.VISIBLE);
+            textView3.setVisibility(View.GONE);
         }
         // Time and score are written even when hidden. A duration of 30 reads "30s".
         textView.setText(anchorCooperationItem.getTaskDuration() + "s");

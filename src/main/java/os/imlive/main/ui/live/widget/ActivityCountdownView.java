@@ -207,9 +207,9 @@ public final class ActivityCountdownView extends OverlayLayer {
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 LogUtil.logDebugWithTag(ActivityCountdownView.this.logTAG, "loadBackground onFinalImageSet " + (isLocal ? "local" : "net"));
                 LinearLayoutCompat parent = ActivityCountdownView.this.llcParentActivityCountdown;
-                // 0 is View.VISIBLE; the container only appears once an image, or the default
-                // background, has been set.
-                parent.setVisibility(0);
+                // The container only appears once an image, or the default background, has been
+                // set.
+                parent.setVisibility(View.VISIBLE);
                 if (imageInfo != null) {
                     int headHeight = imageInfo.getHeight();
                     int headWidth = imageInfo.getWidth();
@@ -251,7 +251,7 @@ public final class ActivityCountdownView extends OverlayLayer {
      */
     final void setDefaultBg() {
         LinearLayoutCompat parent = this.llcParentActivityCountdown;
-        parent.setVisibility(0);
+        parent.setVisibility(View.VISIBLE);
         DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse("asset:///bg_activity_countdown.webp")).setAutoPlayAnimations(true).build();
         this.sdvActivityBg.setController(controller);
     }

@@ -11,8 +11,10 @@ package os.imlive.main.ui.live.widget;
 
 import android.app.Dialog;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -349,12 +351,11 @@ public final class CrossPkContributionDialog extends Dialog {
         Window window = this.getWindow();
         if (window != null) {
             window.setContentView(this.getMBinding().getRoot());
-            // Full width, with the height wrapped to content (MATCH_PARENT, WRAP_CONTENT).
-            window.setLayout(-1, -2);
+            // Full width, with the height wrapped to content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 80 is Gravity.BOTTOM, so the dialog sits at the foot of the screen and enters with
-            // BottomAnim.
-            attributes.gravity = 80;
+            // The dialog sits at the foot of the screen and enters with BottomAnim.
+            attributes.gravity = Gravity.BOTTOM;
             attributes.windowAnimations = R.style.BottomAnim;
             // Clears the decor view's default padding so the content reaches the screen edges.
             window.getDecorView().setPadding(0, 0, 0, 0);

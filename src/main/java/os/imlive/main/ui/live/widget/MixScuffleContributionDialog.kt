@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -194,11 +195,11 @@ class MixScuffleContributionDialog (val context:FragmentActivity
         fetchGiftRanks()
         val window = window
         if (null != window) {
-            // The content view and layout are applied before show(). setLayout(-1, -2) gives full
-            // width and wrapped height, and the gravity anchors the dialog to the bottom.
+            // The content view and layout are applied before show(). setLayout gives full width
+            // and wrapped height, and the gravity anchors the dialog to the bottom.
             window.setContentView(mBinding.root)
             val attributes = window.attributes
-            window.setLayout(-1, -2)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             attributes.gravity = Gravity.BOTTOM
             attributes.windowAnimations = R.style.BottomAnim
             window.decorView.setPadding(0, 0, 0, 0)

@@ -14,7 +14,7 @@ public final class RoomFightProgressBarPaintRightInitializer extends Lambda<Pain
 
     @Override
     public final Paint invoke() {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. The lazy delegate builds this paint once per view.
-        return new Paint(1);
+        // The lazy delegate builds this paint once per view.
+        return new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 }

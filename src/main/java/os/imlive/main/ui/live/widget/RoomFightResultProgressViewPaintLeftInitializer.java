@@ -14,8 +14,7 @@ public final class RoomFightResultProgressViewPaintLeftInitializer extends Lambd
 
     @Override
     public final Paint invoke() {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. The lazy delegate builds this paint once per view, on
-        // first use.
-        return new Paint(1);
+        // The lazy delegate builds this paint once per view, on first use.
+        return new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 }

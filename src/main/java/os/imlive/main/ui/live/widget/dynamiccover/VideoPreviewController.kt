@@ -609,9 +609,8 @@ private val playerListener = object : PlayerListener {
                 } else {
                     anchorParams.width = 0
                     anchorParams.height = 0
-                    // -1 is MATCH_PARENT. Portrait video fills the parent and the 0x0 anchor
-                    // stretches to all four edges.
-                    params.height = -1
+                    // Portrait video fills the parent and the 0x0 anchor stretches to all four edges.
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
             }
             ConstraintSet().apply {

@@ -10,6 +10,7 @@ package os.imlive.main.ui.live.widget.voice
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -92,7 +93,7 @@ class LiveVoicePkView @JvmOverloads constructor(
             CommDialog.Builder(mContext)
                 .setTitle(mContext.getString(R.string.room_fight_finish_title))
                 .setContent(mContext.getString(R.string.room_fight_finish_content))
-                .setGravity(17)
+                .setGravity(Gravity.CENTER)
                 .setConfirmBtnText(mContext.getString(R.string.sure))
                 .setConfirmClickListener {
                     // The confirm callback sends the stop request; the result message is shown as
