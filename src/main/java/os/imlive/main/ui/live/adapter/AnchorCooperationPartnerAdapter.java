@@ -28,7 +28,7 @@ public final class AnchorCooperationPartnerAdapter extends BaseQuickAdapter<Coop
         /**
          * Receives the partner uid, the adapter position at click time, the button, and the item.
          */
-        void onInvite(long j, int i, TextView textView, CooperationPartnerItem cooperationPartnerItem);
+        void onInvite(long uid, int position, TextView inviteButton, CooperationPartnerItem cooperationPartnerItem);
     }
 
     public AnchorCooperationPartnerAdapter() {
@@ -39,45 +39,45 @@ public final class AnchorCooperationPartnerAdapter extends BaseQuickAdapter<Coop
         return this.listener;
     }
 
-    public final void setListener(onClickListener onclicklistener) {
-        this.listener = onclicklistener;
+    public final void setListener(onClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void convert(final BaseViewHolder baseViewHolder, final CooperationPartnerItem cooperationPartnerItem) {
-        RoundImageView roundImageView = (RoundImageView) baseViewHolder.getView(R.id.imv_head);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_name);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_additional);
-        TextView textView3 = (TextView) baseViewHolder.getView(R.id.tv_hight_rank);
-        TextView textView4 = (TextView) baseViewHolder.getView(R.id.tv_middle_rank);
-        TextView textView5 = (TextView) baseViewHolder.getView(R.id.tv_primary);
-        final TextView textView6 = (TextView) baseViewHolder.getView(R.id.bt_invite);
+        RoundImageView imvHead = (RoundImageView) baseViewHolder.getView(R.id.imv_head);
+        TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
+        TextView tvAdditional = (TextView) baseViewHolder.getView(R.id.tv_additional);
+        TextView tvHighRank = (TextView) baseViewHolder.getView(R.id.tv_hight_rank);
+        TextView tvMiddleRank = (TextView) baseViewHolder.getView(R.id.tv_middle_rank);
+        TextView tvPrimary = (TextView) baseViewHolder.getView(R.id.tv_primary);
+        final TextView btInvite = (TextView) baseViewHolder.getView(R.id.bt_invite);
         Context context = getContext();
         UserBase user = cooperationPartnerItem.getUser();
         // A null user passes a null avatar to the fallback loader, and the name is set to null.
-        GlideUtils.loadWithFallback(context, user != null ? user.getAvatar() : null, roundImageView);
+        GlideUtils.loadWithFallback(context, user != null ? user.getAvatar() : null, imvHead);
         UserBase user2 = cooperationPartnerItem.getUser();
-        textView.setText(user2 != null ? user2.getName() : null);
-        textView2.setText(String.valueOf(cooperationPartnerItem.getRandomNum()));
-        textView3.setText(String.valueOf(cooperationPartnerItem.getSeniorNum()));
-        textView4.setText(String.valueOf(cooperationPartnerItem.getMiddleNum()));
-        textView5.setText(String.valueOf(cooperationPartnerItem.getJuniorNum()));
+        tvName.setText(user2 != null ? user2.getName() : null);
+        tvAdditional.setText(String.valueOf(cooperationPartnerItem.getRandomNum()));
+        tvHighRank.setText(String.valueOf(cooperationPartnerItem.getSeniorNum()));
+        tvMiddleRank.setText(String.valueOf(cooperationPartnerItem.getMiddleNum()));
+        tvPrimary.setText(String.valueOf(cooperationPartnerItem.getJuniorNum()));
         // Both button states are set on every bind because recycled holders carry the previous
         // row's state.
-        textView6.setClickable(!cooperationPartnerItem.isInvite());
+        btInvite.setClickable(!cooperationPartnerItem.isInvite());
         if (cooperationPartnerItem.isInvite()) {
-            textView6.setEnabled(false);
-            textView6.setText("等待中");
+            btInvite.setEnabled(false);
+            btInvite.setText("等待中");
         } else {
-            textView6.setEnabled(true);
-            textView6.setText("邀请");
+            btInvite.setEnabled(true);
+            btInvite.setText("邀请");
         }
         // setOnClickListener makes the view clickable again. For invited rows, it is
         // setEnabled(false) that keeps taps from firing.
-        textView6.setOnClickListener(new View.OnClickListener() {
+        btInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                AnchorCooperationPartnerAdapter.onInviteClick(cooperationPartnerItem, AnchorCooperationPartnerAdapter.this, baseViewHolder, textView6, view);
+                AnchorCooperationPartnerAdapter.onInviteClick(cooperationPartnerItem, AnchorCooperationPartnerAdapter.this, baseViewHolder, btInvite, view);
             }
         });
     }
@@ -86,13 +86,13 @@ public final class AnchorCooperationPartnerAdapter extends BaseQuickAdapter<Coop
      * Does nothing when the item has no user or no listener is set. The position is read at click
      * time and can be RecyclerView.NO_POSITION (-1) if the row was just removed.
      */
-    public static final void onInviteClick(CooperationPartnerItem cooperationPartnerItem, AnchorCooperationPartnerAdapter anchorCooperationPartnerAdapter, BaseViewHolder baseViewHolder, TextView textView, View view) {
+    public static final void onInviteClick(CooperationPartnerItem cooperationPartnerItem, AnchorCooperationPartnerAdapter anchorCooperationPartnerAdapter, BaseViewHolder baseViewHolder, TextView inviteButton, View view) {
         UserBase user = cooperationPartnerItem.getUser();
         if (user != null) {
             long uid = user.getUid();
             onClickListener listener = anchorCooperationPartnerAdapter.getListener();
             if (listener != null) {
-                listener.onInvite(uid, baseViewHolder.getAdapterPosition(), textView, cooperationPartnerItem);
+                listener.onInvite(uid, baseViewHolder.getAdapterPosition(), inviteButton, cooperationPartnerItem);
             }
         }
     }

@@ -25,7 +25,7 @@ public final class BlindBoxDetailAdapter extends DeprecatedBaseQuickAdapter<BagI
     public int tvColor;
 
     @Override
-    public Object getLayoutId(int i) {
+    public Object getLayoutId(int position) {
         return R.layout.item_blind_box;
     }
 
@@ -66,52 +66,52 @@ public final class BlindBoxDetailAdapter extends DeprecatedBaseQuickAdapter<BagI
     }
 
     @Override
-    public void convert(BagInfos bagInfos, RxViewHolder rxViewHolder, int i, int position) {
-        TextView textView;
-        TextView textView2;
-        LinearLayout linearLayout;
-        ImageView imageView;
+    public void convert(BagInfos bagInfos, RxViewHolder rxViewHolder, int viewType, int position) {
+        TextView tvName;
+        TextView tvCount;
+        LinearLayout llContent;
+        ImageView imvIcon;
         if (rxViewHolder != null) {
-            imageView = (ImageView) rxViewHolder.getView(R.id.imv_icon);
+            imvIcon = (ImageView) rxViewHolder.getView(R.id.imv_icon);
         } else {
-            imageView = null;
+            imvIcon = null;
         }
         if (rxViewHolder != null) {
-            textView = (TextView) rxViewHolder.getView(R.id.tv_name);
+            tvName = (TextView) rxViewHolder.getView(R.id.tv_name);
         } else {
-            textView = null;
+            tvName = null;
         }
         if (rxViewHolder != null) {
-            textView2 = (TextView) rxViewHolder.getView(R.id.tv_count);
+            tvCount = (TextView) rxViewHolder.getView(R.id.tv_count);
         } else {
-            textView2 = null;
+            tvCount = null;
         }
         if (rxViewHolder != null) {
-            linearLayout = (LinearLayout) rxViewHolder.getView(R.id.ll_content);
+            llContent = (LinearLayout) rxViewHolder.getView(R.id.ll_content);
         } else {
-            linearLayout = null;
+            llContent = null;
         }
         // Row content is read from getData() by position, not from the bagInfos argument.
-        GlideUtils.loadWithFallback(this.mContext, getData().get(position).getIconUrl(), imageView);
-        if (textView != null) {
-            textView.setText(getData().get(position).getName());
+        GlideUtils.loadWithFallback(this.mContext, getData().get(position).getIconUrl(), imvIcon);
+        if (tvName != null) {
+            tvName.setText(getData().get(position).getName());
         }
-        if (textView != null) {
-            textView.setTextColor(this.tvColor);
+        if (tvName != null) {
+            tvName.setTextColor(this.tvColor);
         }
-        if (textView2 != null) {
+        if (tvCount != null) {
             // The price is divided by 100 before display. With an integer price, 1999 shows as 19.
-            textView2.setText(String.valueOf(getData().get(position).getPrice() / 100) + "钻石");
+            tvCount.setText(String.valueOf(getData().get(position).getPrice() / 100) + "钻石");
         }
-        if (textView2 != null) {
-            textView2.setTextColor(this.tvColor);
+        if (tvCount != null) {
+            tvCount.setTextColor(this.tvColor);
         }
-        String str = this.bgResource;
+        String bgPath = this.bgResource;
         // The background is applied only for a non-empty path to an existing file. Otherwise the
         // layout's background stays.
-        if (str != null && !"".equals(str) && new File(str).exists() && linearLayout != null) {
+        if (bgPath != null && !"".equals(bgPath) && new File(bgPath).exists() && llContent != null) {
             // The file is decoded again on every bind.
-            linearLayout.setBackgroundDrawable(BitmapDrawable.createFromPath(str));
+            llContent.setBackgroundDrawable(BitmapDrawable.createFromPath(bgPath));
         }
     }
 }

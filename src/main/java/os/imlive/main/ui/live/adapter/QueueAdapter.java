@@ -39,11 +39,11 @@ public final class QueueAdapter extends BaseQuickAdapter<UserBase, BaseViewHolde
     public int micType;
 
 
-    public QueueAdapter(int i, int i2, int i3, List<UserBase> list) {
-        super(i3, list);
-        this.type = i;
-        this.micTypeOutside = i2;
-        this.micType = i2;
+    public QueueAdapter(int type, int micType, int layoutResId, List<UserBase> list) {
+        super(layoutResId, list);
+        this.type = type;
+        this.micTypeOutside = micType;
+        this.micType = micType;
     }
 
 
@@ -52,12 +52,12 @@ public final class QueueAdapter extends BaseQuickAdapter<UserBase, BaseViewHolde
     }
 
     /**
-     * Bit mask i4 picks which arguments take defaults: bit 1 gives type 0, bit 2 micType 0, bit 4
-     * layout item_queue, bit 8 a null list. The no-argument constructor passes 15, so all four
-     * defaults apply.
+     * Bit mask defaults picks which arguments take defaults: bit 1 gives type 0, bit 2 micType 0,
+     * bit 4 layout item_queue, bit 8 a null list. The no-argument constructor passes 15, so all
+     * four defaults apply.
      */
-    public QueueAdapter(int i, int i2, int i3, List list, int i4, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i4 & 1) != 0 ? 0 : i, (i4 & 2) != 0 ? 0 : i2, (i4 & 4) != 0 ? R.layout.item_queue : i3, (i4 & 8) != 0 ? null : list);
+    public QueueAdapter(int type, int micType, int layoutResId, List list, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        this((defaults & 1) != 0 ? 0 : type, (defaults & 2) != 0 ? 0 : micType, (defaults & 4) != 0 ? R.layout.item_queue : layoutResId, (defaults & 8) != 0 ? null : list);
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class QueueAdapter extends BaseQuickAdapter<UserBase, BaseViewHolde
         return this.micType;
     }
 
-    public final void setMicType(int i) {
-        this.micType = i;
+    public final void setMicType(int micType) {
+        this.micType = micType;
     }
 
     public final int getType() {

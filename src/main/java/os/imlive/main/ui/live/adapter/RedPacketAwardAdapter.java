@@ -20,14 +20,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RedPacketAwardAdapter extends BaseQuickAdapter<RedpackPrizeVo, BaseViewHolder> {
 
-    public RedPacketAwardAdapter(int i) {
-        super(i);
+    public RedPacketAwardAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
-    public RedPacketAwardAdapter(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 1 of i2 selects the default layout item_award_red_packet in place of i; the
-        // no-argument constructor passes 1.
-        this((i2 & 1) != 0 ? R.layout.item_award_red_packet : i);
+    public RedPacketAwardAdapter(int layoutResId, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 of defaults selects the default layout item_award_red_packet in place of
+        // layoutResId; the no-argument constructor passes 1.
+        this((defaults & 1) != 0 ? R.layout.item_award_red_packet : layoutResId);
     }
 
     public RedPacketAwardAdapter() {

@@ -48,7 +48,7 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
 
     public RedPacketGiftAdapter(boolean z) {
         super(R.layout.item_red_packet_gift);
-        this.canSend = z;
+        this.canSend = canSend;
     }
 
     public final boolean getCanSend() {
@@ -59,8 +59,8 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
         return this.listener;
     }
 
-    public final void setCanSend(boolean z) {
-        this.canSend = z;
+    public final void setCanSend(boolean canSend) {
+        this.canSend = canSend;
     }
 
     public final void setListener(OnGiftClickListener onGiftClickListener) {
@@ -80,54 +80,54 @@ public final class RedPacketGiftAdapter<T> extends BaseQuickAdapter<T, BaseViewH
         // The branch is chosen by runtime type, since T is unconstrained.
         if (t instanceof RedpackGiftVo) {
             GlideUtils.loadWithFallback(getContext(), ((RedpackGiftVo) t).getIconUrl(), this.imvContent);
-            TextView textView = this.tvName;
-            if (textView != null) {
-                textView.setText(((RedpackGiftVo) t).getName());
+            TextView tvName = this.tvName;
+            if (tvName != null) {
+                tvName.setText(((RedpackGiftVo) t).getName());
             }
-            LinearLayout linearLayout = this.llBg;
-            if (linearLayout != null) {
+            LinearLayout llBg = this.llBg;
+            if (llBg != null) {
                 // Each branch sets the background and both badges' visibility, so a recycled row
                 // that changes kind shows only its own badge.
-                linearLayout.setBackgroundResource(R.mipmap.item_bg_red_packet_hot);
+                llBg.setBackgroundResource(R.mipmap.item_bg_red_packet_hot);
             }
-            LinearLayout linearLayout2 = this.llHot;
-            if (linearLayout2 != null) {
-                linearLayout2.setVisibility(View.VISIBLE);
+            LinearLayout llHot = this.llHot;
+            if (llHot != null) {
+                llHot.setVisibility(View.VISIBLE);
             }
-            LinearLayout linearLayout3 = this.llStar;
-            if (linearLayout3 != null) {
-                linearLayout3.setVisibility(View.GONE);
+            LinearLayout llStar = this.llStar;
+            if (llStar != null) {
+                llStar.setVisibility(View.GONE);
             }
         } else if (t instanceof RedpackPrizeVo) {
             GlideUtils.loadWithFallback(getContext(), ((RedpackPrizeVo) t).getIconUrl(), this.imvContent);
-            TextView textView2 = this.tvStar;
-            if (textView2 != null) {
-                textView2.setText(String.valueOf(((RedpackPrizeVo) t).getName()));
+            TextView tvStar = this.tvStar;
+            if (tvStar != null) {
+                tvStar.setText(String.valueOf(((RedpackPrizeVo) t).getName()));
             }
-            TextView textView3 = this.tvCount;
-            if (textView3 != null) {
+            TextView tvCount = this.tvCount;
+            if (tvCount != null) {
                 // Count text is "x" followed by the number and its unit text, e.g. num 3 with desc
                 // "d" gives "x3d".
-                textView3.setText("x" + ((RedpackPrizeVo) t).getNum() + ((RedpackPrizeVo) t).getNumDesc());
+                tvCount.setText("x" + ((RedpackPrizeVo) t).getNum() + ((RedpackPrizeVo) t).getNumDesc());
             }
-            LinearLayout linearLayout4 = this.llBg;
-            if (linearLayout4 != null) {
-                linearLayout4.setBackgroundResource(R.mipmap.item_bg_red_packet_star);
+            LinearLayout llBg = this.llBg;
+            if (llBg != null) {
+                llBg.setBackgroundResource(R.mipmap.item_bg_red_packet_star);
             }
-            LinearLayout linearLayout5 = this.llHot;
-            if (linearLayout5 != null) {
-                linearLayout5.setVisibility(View.GONE);
+            LinearLayout llHot = this.llHot;
+            if (llHot != null) {
+                llHot.setVisibility(View.GONE);
             }
-            LinearLayout linearLayout6 = this.llStar;
-            if (linearLayout6 != null) {
-                linearLayout6.setVisibility(View.VISIBLE);
+            LinearLayout llStar = this.llStar;
+            if (llStar != null) {
+                llStar.setVisibility(View.VISIBLE);
             }
         }
-        HTextView hTextView = this.tvBt;
-        if (hTextView != null) {
+        HTextView tvBt = this.tvBt;
+        if (tvBt != null) {
             // The listener and the position are both read when the tap happens, not at bind time,
             // so the listener may be set after binding and a moved row reports its current place.
-            hTextView.setOnClickListener(view -> {
+            tvBt.setOnClickListener(view -> {
                 OnGiftClickListener listener = RedPacketGiftAdapter.this.getListener();
                 if (listener != null) {
                     listener.onClickBt(holder.getAdapterPosition());

@@ -43,24 +43,24 @@ public final class RedPacketResultListAdapter extends BaseQuickAdapter<RedPacket
         this.imvGift = (ImageView) holder.getView(R.id.imv_gift);
         // item.getUser() is read without a null check, so every item must carry a user.
         GlideUtils.loadWithFallback(getContext(), item.getUser().getAvatar(), this.imvHead);
-        TextView textView = this.tvName;
-        if (textView != null) {
-            textView.setText(item.getUser().getName());
+        TextView tvName = this.tvName;
+        if (tvName != null) {
+            tvName.setText(item.getUser().getName());
         }
-        TextView textView2 = this.tvText;
-        if (textView2 != null) {
-            textView2.setText(item.getName());
+        TextView tvText = this.tvText;
+        if (tvText != null) {
+            tvText.setText(item.getName());
         }
-        TextView textView3 = this.tvCount;
-        if (textView3 != null) {
-            textView3.setText(String.valueOf(item.getNum()));
+        TextView tvCount = this.tvCount;
+        if (tvCount != null) {
+            tvCount.setText(String.valueOf(item.getNum()));
         }
         // The unit text is written only when it is non-null and non-empty; otherwise tv_desc is
         // cleared.
         if (!(item.getNumDesc() == null || item.getNumDesc().length() == 0)) {
-            TextView textView4 = this.tvDesc;
-            if (textView4 != null) {
-                textView4.setText(item.getNumDesc());
+            TextView tvDesc = this.tvDesc;
+            if (tvDesc != null) {
+                tvDesc.setText(item.getNumDesc());
             }
         } else if (this.tvDesc != null) {
             this.tvDesc.setText("");

@@ -83,8 +83,8 @@ public final class LivePKFollowView extends LinearLayoutCompat {
         this.pKMatchUserChangedListener = new LiveLinkerManager.PKMatchUserChangedListener() {
 
             @Override // os.imlive.main.ui.live.manager.LiveLinkerManager.PKMatchUserChangedListener
-            public void onFollowedChanged(boolean z) {
-                LivePKFollowView.this.getAcivFollowed().setImageResource(z ? R.mipmap.icon_pk_followed : R.mipmap.icon_pk_follow);
+            public void onFollowedChanged(boolean followed) {
+                LivePKFollowView.this.getAcivFollowed().setImageResource(followed ? R.mipmap.icon_pk_followed : R.mipmap.icon_pk_follow);
             }
 
             @Override // os.imlive.main.ui.live.manager.LiveLinkerManager.PKMatchUserChangedListener

@@ -174,7 +174,7 @@ public final class LiveRedPacketRainView extends ConstraintLayout {
                         public void onRepeat() {
                         }
                         @Override
-                        public void onStep(int i, double v) {
+                        public void onStep(int frame, double percentage) {
                         }
                     });
                 }

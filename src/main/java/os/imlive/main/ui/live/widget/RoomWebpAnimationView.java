@@ -870,7 +870,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
 
             }
 

@@ -85,19 +85,19 @@ public final class StraightWinView extends ConstraintLayout {
         }
     }
 
-    public final void update(String str, boolean z) {
-        LogUtil.logDebug("winStreakIcon = " + str);
-        // Hidden when z is false, but lastNeedVisible stays true for a non-empty icon so
+    public final void update(String winStreakIcon, boolean animated) {
+        LogUtil.logDebug("winStreakIcon = " + winStreakIcon);
+        // Hidden when animated is false, but lastNeedVisible stays true for a non-empty icon so
         // onAnimateEnd can show it later.
-        if (!z || str == null || str.length() == 0) {
+        if (!animated || winStreakIcon == null || winStreakIcon.length() == 0) {
             setVisibility(View.GONE);
-            lastNeedVisible = !(str == null || str.length() == 0);
+            lastNeedVisible = !(winStreakIcon == null || winStreakIcon.length() == 0);
         } else {
             setVisibility(View.VISIBLE);
             lastNeedVisible = true;
         }
         // Runs in every branch, so the image view is loaded even while hidden.
-        GlideUtils.loadImage(getContext(), str, getIvStraightWin());
+        GlideUtils.loadImage(getContext(), winStreakIcon, getIvStraightWin());
     }
 
     public StraightWinView(Context context, AttributeSet attributeSet, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {

@@ -719,7 +719,7 @@ public class WebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
 
             }
         });
