@@ -86,13 +86,11 @@ public final class RoomFightResultProgressView extends View {
     }
 
     private final Paint getMPaintLeft() {
-        Lazy paintLeft = this.mPaintLeftDelegate;
-        return (Paint) paintLeft.getValue();
+        return (Paint) this.mPaintLeftDelegate.getValue();
     }
 
     private final Paint getMPaintRight() {
-        Lazy paintRight = this.mPaintRightDelegate;
-        return (Paint) paintRight.getValue();
+        return (Paint) this.mPaintRightDelegate.getValue();
     }
 
     private final float dpTpPx(float dp) {

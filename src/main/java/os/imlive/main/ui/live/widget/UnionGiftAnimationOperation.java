@@ -384,8 +384,7 @@ public class UnionGiftAnimationOperation {
      */
     private synchronized UnionGift getRoomGiftChat() {
         try {
-            UnionGift gift = liveGiftList.remove(0);
-            return gift;
+            return liveGiftList.remove(0);
         } catch (Exception e) {
             return null;
         }
