@@ -7,6 +7,7 @@
 package os.imlive.main.ui.live.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
         if (item.getStatus() == 1) {
             tvInvitationStatus.setText("已邀请");
             tvInvitationStatus.setTextColor(getContext().getResources().getColor(R.color.color_C5C5C6));
-            tvInvitationStatus.setBackgroundColor(0);
+            tvInvitationStatus.setBackgroundColor(Color.TRANSPARENT);
         } else {
             tvInvitationStatus.setText("邀请");
             tvInvitationStatus.setTextColor(getContext().getResources().getColor(R.color.white));

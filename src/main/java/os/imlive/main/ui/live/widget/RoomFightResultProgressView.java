@@ -94,8 +94,8 @@ public final class RoomFightResultProgressView extends View {
     }
 
     private final float dpTpPx(float dp) {
-        // 1 is TypedValue.COMPLEX_UNIT_DIP. The 0.5 is added, not rounded away.
-        return (float) (TypedValue.applyDimension(1, dp, this.getResources().getDisplayMetrics()) + 0.5F);
+        // The 0.5 is added, not rounded away.
+        return (float) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics()) + 0.5F);
     }
 
     private final int measureWidth(int widthMeasureSpec) {
