@@ -87,7 +87,7 @@ public final class RoomFightProgressBar extends View {
      * The 0.5 is added but not truncated, so 20dp at density 3 gives 60.5.
      */
     private final float dp2Px(final float dp) {
-        return (float) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f;
     }
 
     private void drawPathLeft(Canvas canvas, float startRight) {

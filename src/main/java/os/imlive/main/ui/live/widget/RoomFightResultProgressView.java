@@ -95,7 +95,7 @@ public final class RoomFightResultProgressView extends View {
 
     private final float dpTpPx(float dp) {
         // The 0.5 is added, not rounded away.
-        return (float) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics()) + 0.5F);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics()) + 0.5F;
     }
 
     private final int measureWidth(int widthMeasureSpec) {

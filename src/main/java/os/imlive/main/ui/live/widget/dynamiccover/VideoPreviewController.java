@@ -89,7 +89,7 @@ public final class VideoPreviewController<T extends View> {
         ViewGroup rv;
         if(this.rv != null) {
             rv = this.rv;
-            rv.postDelayed((Runnable) (new Runnable() {
+            rv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     VideoPreviewControllerScrollListener scrollListener = VideoPreviewController.this.getMyScrollListener();
@@ -97,7 +97,7 @@ public final class VideoPreviewController<T extends View> {
                     Intrinsics.checkNotNull(recyclerView);
                     scrollListener.checkPlay(recyclerView);
                 }
-            }),150);
+            },150);
         }
 
         VideoPreviewControllerScrollListener scrollListener = this.getMyScrollListener();
