@@ -192,13 +192,13 @@ public final class PKAnimView extends FrameLayout {
             GlideUtils.loadResourceId(getFragmentActivity(), R.mipmap.ic_victory_crosspk, getFbvPkVictory1());
             GlideUtils.loadResourceId(getFragmentActivity(), R.mipmap.ic_defeat_crosspk, getFbvPkVictory2());
         } else {
-            View fbvPkVictory22 = getFbvPkVictory2();
-            if (fbvPkVictory22 != null) {
-                fbvPkVictory22.setVisibility(View.VISIBLE);
+            View fbvPkVictory2 = getFbvPkVictory2();
+            if (fbvPkVictory2 != null) {
+                fbvPkVictory2.setVisibility(View.VISIBLE);
             }
-            View fbvPkVictory12 = getFbvPkVictory1();
-            if (fbvPkVictory12 != null) {
-                fbvPkVictory12.setVisibility(View.VISIBLE);
+            View fbvPkVictory1 = getFbvPkVictory1();
+            if (fbvPkVictory1 != null) {
+                fbvPkVictory1.setVisibility(View.VISIBLE);
             }
 
             GlideUtils.loadResourceId(getFragmentActivity(), R.mipmap.ic_victory_crosspk, getFbvPkVictory2());
