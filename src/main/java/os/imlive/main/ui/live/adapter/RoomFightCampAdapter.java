@@ -59,9 +59,9 @@ public final class RoomFightCampAdapter extends BaseQuickAdapter<RoomFightCampDi
         }
         // Occupancy drives visibility and selection only; the background image is set by side
         // whether or not the seat is taken.
-        boolean z = item.getUser() != null;
-        holder.setVisible(R.id.ivHead, z);
-        holder.setVisible(R.id.ivSide, z);
-        ((TextView) holder.getView(R.id.tvName)).setSelected(z);
+        boolean occupied = item.getUser() != null;
+        holder.setVisible(R.id.ivHead, occupied);
+        holder.setVisible(R.id.ivSide, occupied);
+        ((TextView) holder.getView(R.id.tvName)).setSelected(occupied);
     }
 }

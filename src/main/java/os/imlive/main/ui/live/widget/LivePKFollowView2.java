@@ -112,12 +112,12 @@ public final class LivePKFollowView2 extends LinearLayoutCompat {
         }
         // The target state is captured for the callback. followed changes only after a successful
         // response, so a failed request leaves the button as it was.
-        boolean f = !followed;
-        LogUtil.logErrorWithTag("LivePKFollowView2", "follow -> follow:" + f + ", uid:" + uid);
+        boolean targetFollowed = !followed;
+        LogUtil.logErrorWithTag("LivePKFollowView2", "follow -> follow:" + targetFollowed + ", uid:" + uid);
         // Each call adds a new observer tied to the activity's lifecycle.
-        getRelationViewModel().follow(f, uid).observe(getMContext(), it -> {
+        getRelationViewModel().follow(targetFollowed, uid).observe(getMContext(), it -> {
             if (it.succeed()) {
-                onFollowedChanged(f);
+                onFollowedChanged(targetFollowed);
             } else {
                 ResponseCode code = it.getCode();
                 // The server message is shown only for codes that canToast accepts. Other failures
