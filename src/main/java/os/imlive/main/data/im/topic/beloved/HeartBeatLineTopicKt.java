@@ -8,11 +8,11 @@ public final class HeartBeatLineTopicKt {
     /**
      * The shared heartbeat is built by the INSTANCE factory on the first getHeartBeat() call.
      */
-    public static final Lazy heartBeat$delegate = LazyKt.lazy(HeartBeatLineTopicKt$heartBeat$2.INSTANCE);
+    public static final Lazy heartBeatDelegate = LazyKt.lazy(HeartBeatLineTopicHeartBeatInitializer.INSTANCE);
 
     public static final BelovedVoiceHeartBeat getHeartBeat()
     {
-        return (BelovedVoiceHeartBeat)heartBeat$delegate.getValue();
+        return (BelovedVoiceHeartBeat)heartBeatDelegate.getValue();
     }
 
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
  * Factory for the lazily created shared heartbeat; each invoke() makes a new instance, so only the
  * lazy holder keeps it single.
  */
-public final class HeartBeatLineTopicKt$heartBeat$2 extends Lambda<BelovedVoiceHeartBeat> implements Function0<BelovedVoiceHeartBeat> {
-    public static final HeartBeatLineTopicKt$heartBeat$2 INSTANCE  = new HeartBeatLineTopicKt$heartBeat$2();
+public final class HeartBeatLineTopicHeartBeatInitializer extends Lambda<BelovedVoiceHeartBeat> implements Function0<BelovedVoiceHeartBeat> {
+    public static final HeartBeatLineTopicHeartBeatInitializer INSTANCE  = new HeartBeatLineTopicHeartBeatInitializer();
 
-    public HeartBeatLineTopicKt$heartBeat$2() {
+    public HeartBeatLineTopicHeartBeatInitializer() {
         super(0);
     }
 
