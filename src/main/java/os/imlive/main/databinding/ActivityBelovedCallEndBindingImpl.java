@@ -78,8 +78,8 @@ public class ActivityBelovedCallEndBindingImpl extends ActivityBelovedCallEndBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of variable m. Any other id is left unset and reported with false.
-        if (4 == variableId) {
+        // Any other id is left unset and reported with false.
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.data.model.EndCall) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class ActivityBelovedCallEndBindingImpl extends ActivityBelovedCallEndBin
             // flags, does not lose this bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 

@@ -128,9 +128,9 @@ public class ActivityDynamicDetailBindingImpl extends ActivityDynamicDetailBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1 is the click variable's id. Any other id returns false, which tells the caller this
+    // Any other id returns false, which tells the caller this
     // binding has no such variable.
-    if (1 == variableId) {
+    if (os.imlive.main.BR.click == variableId) {
       setClick((os.imlive.main.ui.dynamic.activity.DynamicDetailActivity.ProxyClick) variable);
     }
     else {
@@ -148,8 +148,7 @@ public class ActivityDynamicDetailBindingImpl extends ActivityDynamicDetailBindi
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    // Tells observers of this binding that property 1 (click) changed.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(os.imlive.main.BR.click);
     super.requestRebind();
   }
 

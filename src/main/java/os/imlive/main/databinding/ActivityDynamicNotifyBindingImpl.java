@@ -83,8 +83,8 @@ public class ActivityDynamicNotifyBindingImpl extends ActivityDynamicNotifyBindi
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the click variable. Any other id is left alone and reported as not set.
-        if (1 == variableId) {
+        // Any other id is left alone and reported as not set.
+        if (os.imlive.main.BR.click == variableId) {
             setClick((os.imlive.main.ui.dynamic.activity.DynamicNotifyActivity.ProxyClick) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ActivityDynamicNotifyBindingImpl extends ActivityDynamicNotifyBindi
             // so a new value applies without reattaching anything.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(os.imlive.main.BR.click);
         super.requestRebind();
     }
 

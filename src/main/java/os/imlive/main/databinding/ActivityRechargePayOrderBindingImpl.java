@@ -128,15 +128,15 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids map as 5 to vm, 4 to m and 1 to click. An unknown id returns false. A value of the
+        // An unknown id returns false. A value of the
         // wrong type throws ClassCastException from the cast.
-        if (5 == variableId) {
+        if (os.imlive.main.BR.vm == variableId) {
             setVm((WalletViewModel) variable);
         }
-        else if (4 == variableId) {
+        else if (os.imlive.main.BR.m == variableId) {
             setM((ChargeItemInfo) variable);
         }
-        else if (1 == variableId) {
+        else if (os.imlive.main.BR.click == variableId) {
             setClick((PayOrderActivity.ProxyClick) variable);
         }
         else {
@@ -153,7 +153,7 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(os.imlive.main.BR.vm);
         super.requestRebind();
     }
     @Override
@@ -170,7 +170,7 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(os.imlive.main.BR.click);
         super.requestRebind();
     }
 
@@ -195,9 +195,9 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
         return false;
     }
     private boolean onChangeVmShouldPayTextTitle(StringObservableField VmShouldPayTextTitle, int fieldId) {
-        // Only field id 0, the whole-value change these observables send, marks the binding dirty.
+        // Only _all, the whole-value change these observables send, marks the binding dirty.
         // Any other id returns false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -206,7 +206,7 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
         return false;
     }
     private boolean onChangeVmUidVisible(ObservableBoolean VmUidVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -215,7 +215,7 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
         return false;
     }
     private boolean onChangeVmRechargeTitleText(StringObservableField VmRechargeTitleText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -224,7 +224,7 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
         return false;
     }
     private boolean onChangeVmRechargeConfirmText(StringObservableField VmRechargeConfirmText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -233,7 +233,7 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
         return false;
     }
     private boolean onChangeVmShouldPayText(StringObservableField VmShouldPayText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -242,7 +242,7 @@ public class ActivityRechargePayOrderBindingImpl extends ActivityRechargePayOrde
         return false;
     }
     private boolean onChangeVmUid(StringObservableField VmUid, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

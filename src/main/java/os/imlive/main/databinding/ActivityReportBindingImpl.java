@@ -97,9 +97,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the only variable id handled here; any other id returns false so the caller
+        // Click is the only variable handled here; any other id returns false so the caller
         // knows nothing was set.
-        if (1 == variableId) {
+        if (os.imlive.main.BR.click == variableId) {
             setClick((os.imlive.main.ui.me.info.activity.ReportActivity.ProxyClick) variable);
         }
         else {
@@ -113,9 +113,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Observers of property 1 hear about the new handler; the rebind that follows finds only
+        // Observers of click hear about the new handler; the rebind that follows finds only
         // bit 0x1 set and changes no view, since 0x1 & 0x2 is 0.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(os.imlive.main.BR.click);
         super.requestRebind();
     }
 

@@ -114,8 +114,8 @@ public class ActivitySayHiConfigBindingImpl extends ActivitySayHiConfigBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 is handled; other ids return false and leave the binding unchanged.
-        if (1 == variableId) {
+        // Only click is handled; other ids return false and leave the binding unchanged.
+        if (os.imlive.main.BR.click == variableId) {
             setClick((os.imlive.main.ui.me.setting.activity.SayHiConfigActivity.ProxyClick) variable);
         }
         else {
@@ -129,9 +129,9 @@ public class ActivitySayHiConfigBindingImpl extends ActivitySayHiConfigBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies observers of property 1; the rebind that follows sees only bit 0x1, so
+        // Notifies observers of click; the rebind that follows sees only bit 0x1, so
         // executeBindings clears the flags and changes no view.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(os.imlive.main.BR.click);
         super.requestRebind();
     }
 

@@ -84,9 +84,9 @@ public class ActivityVoiceCoverDressListBindingImpl extends ActivityVoiceCoverDr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 maps to click. Any other id returns false so the caller learns the variable is
+        // Any other id returns false so the caller learns the variable is
         // unknown.
-        if (1 == variableId) {
+        if (os.imlive.main.BR.click == variableId) {
             setClick((os.imlive.main.ui.live.activity.VoiceCoverDressListActivity.ProxyClick) variable);
         }
         else {
@@ -103,8 +103,7 @@ public class ActivityVoiceCoverDressListBindingImpl extends ActivityVoiceCoverDr
             // reads mClick at tap time.
             mDirtyFlags |= 0x1L;
         }
-        // Property id 1 matches the id handled in setVariable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(os.imlive.main.BR.click);
         super.requestRebind();
     }
 

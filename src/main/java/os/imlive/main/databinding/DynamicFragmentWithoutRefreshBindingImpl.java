@@ -62,9 +62,9 @@ public class DynamicFragmentWithoutRefreshBindingImpl extends DynamicFragmentWit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Variable id 1 is click. A value of another type throws ClassCastException. Any other
+            // A value of another type throws ClassCastException. Any other
             // id returns false, meaning not accepted.
-            if (1 == variableId) {
+            if (os.imlive.main.BR.click == variableId) {
                 setClick((os.imlive.main.ui.dynamic.fragment.DynamicFragment.ProxyClick) variable);
             }
             else {

@@ -95,7 +95,7 @@ public class DynamicSquareFragmentBindingImpl extends DynamicSquareFragmentBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (1 == variableId) {
+            if (os.imlive.main.BR.click == variableId) {
                 setClick((os.imlive.main.ui.dynamic.fragment.DynamicSquareFragment.ProxyClick) variable);
             }
             else {
@@ -112,8 +112,7 @@ public class DynamicSquareFragmentBindingImpl extends DynamicSquareFragmentBindi
             // re-attached. The callbacks read mClick at tap time, so they still see the new value.
             mDirtyFlags |= 0x1L;
         }
-        // Id 1 is the same variable id that setVariable accepts for click.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(os.imlive.main.BR.click);
         super.requestRebind();
     }
 

@@ -72,7 +72,7 @@ public class ItemBelovedCallRecordBindingImpl extends ItemBelovedCallRecordBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false so the caller knows this layout has no such variable.
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.data.model.CallRecord) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ItemBelovedCallRecordBindingImpl extends ItemBelovedCallRecordBindi
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners on the same id that setVariable routes to setM.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 

@@ -69,7 +69,7 @@ public class ItemBombRecordBindingImpl extends ItemBombRecordBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false so the caller knows this layout has no such variable.
-        if (3 == variableId) {
+        if (os.imlive.main.BR.item == variableId) {
             setItem((os.imlive.main.data.model.BombGameDetailInfo) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ItemBombRecordBindingImpl extends ItemBombRecordBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners on the same id that setVariable routes to setItem.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(os.imlive.main.BR.item);
         super.requestRebind();
     }
 

@@ -104,8 +104,7 @@ public class ItemCheckModeBindingImpl extends ItemCheckModeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "m"
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((ChargeWayInfo) variable);
         }
         else {
@@ -122,7 +121,7 @@ public class ItemCheckModeBindingImpl extends ItemCheckModeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 
@@ -139,8 +138,7 @@ public class ItemCheckModeBindingImpl extends ItemCheckModeBinding {
      * false and leaves the views as they are until setM or invalidateAll.
      */
     private boolean onChangeChargeWayInfo(ChargeWayInfo ChargeWayInfo, int fieldId) {
-        // fieldId 0 stands for any property of the model
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

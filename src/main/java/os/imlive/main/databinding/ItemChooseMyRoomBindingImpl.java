@@ -73,8 +73,7 @@ public class ItemChooseMyRoomBindingImpl extends ItemChooseMyRoomBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "m"
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((MyRoom) variable);
         }
         else {
@@ -91,7 +90,7 @@ public class ItemChooseMyRoomBindingImpl extends ItemChooseMyRoomBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 

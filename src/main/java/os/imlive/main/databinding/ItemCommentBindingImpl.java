@@ -97,10 +97,10 @@ public class ItemCommentBindingImpl extends ItemCommentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.ui.dynamic.entity.Comment) variable);
         }
-        else if (2 == variableId) {
+        else if (os.imlive.main.BR.face == variableId) {
             setFace((os.imlive.main.util.FaceUtil) variable);
         }
         else {
@@ -119,8 +119,7 @@ public class ItemCommentBindingImpl extends ItemCommentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Uses the same id 4 that setVariable maps to m.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
     public void setFace(@Nullable os.imlive.main.util.FaceUtil Face) {
@@ -137,9 +136,9 @@ public class ItemCommentBindingImpl extends ItemCommentBinding  {
         return false;
     }
     private boolean onChangeM(os.imlive.main.ui.dynamic.entity.Comment M, int fieldId) {
-        // Only a whole-object notification (field id 0) marks m dirty; any other field id is
+        // Only a whole-object notification (_all) marks m dirty; any other field id is
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

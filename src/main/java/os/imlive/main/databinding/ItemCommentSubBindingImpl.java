@@ -91,10 +91,10 @@ public class ItemCommentSubBindingImpl extends ItemCommentSubBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.ui.dynamic.entity.Comment) variable);
         }
-        else if (2 == variableId) {
+        else if (os.imlive.main.BR.face == variableId) {
             setFace((os.imlive.main.util.FaceUtil) variable);
         }
         else {
@@ -112,8 +112,7 @@ public class ItemCommentSubBindingImpl extends ItemCommentSubBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Id 4 matches the id setVariable routes to setM.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
     public void setFace(@Nullable os.imlive.main.util.FaceUtil Face) {
@@ -130,9 +129,9 @@ public class ItemCommentSubBindingImpl extends ItemCommentSubBinding  {
         return false;
     }
     private boolean onChangeM(os.imlive.main.ui.dynamic.entity.Comment M, int fieldId) {
-        // Field id 0 is a whole-object change. Notifications for single properties return false
+        // _all is a whole-object change. Notifications for single properties return false
         // and leave the views alone.
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -81,8 +81,8 @@ public class ItemDynamicFragmentLiveBindingImpl extends ItemDynamicFragmentLiveB
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of variable m. Any other id returns false and leaves the binding unchanged.
-        if (4 == variableId) {
+        // Any other id returns false and leaves the binding unchanged.
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.data.model.AnchorSlide) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class ItemDynamicFragmentLiveBindingImpl extends ItemDynamicFragmentLiveB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 

@@ -108,8 +108,8 @@ public class ItemDynamicFragmentVideoBindingImpl extends ItemDynamicFragmentVide
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of variable m; other ids return false.
-        if (4 == variableId) {
+        // Other ids return false.
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.ui.dynamic.entity.Moment) variable);
         }
         else {
@@ -127,7 +127,7 @@ public class ItemDynamicFragmentVideoBindingImpl extends ItemDynamicFragmentVide
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 
@@ -140,9 +140,9 @@ public class ItemDynamicFragmentVideoBindingImpl extends ItemDynamicFragmentVide
         return false;
     }
     private boolean onChangeM(os.imlive.main.ui.dynamic.entity.Moment M, int fieldId) {
-        // Only fieldId 0, the all-properties notification, marks m dirty. A notification for a
+        // Only _all, the all-properties notification, marks m dirty. A notification for a
         // single property returns false and does not rebind.
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -74,8 +74,8 @@ public class ItemDynamicNotifyBindingImpl extends ItemDynamicNotifyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the same id that setM notifies. Any other id is reported back as not set.
-        if (4 == variableId) {
+        // Any other id is reported back as not set.
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.ui.dynamic.entity.Notice) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ItemDynamicNotifyBindingImpl extends ItemDynamicNotifyBinding {
             // This ORs rather than assigns, so a pending full rebind in bit 1 is kept.
             mDirtyFlags |= 0x1l;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 

@@ -65,8 +65,7 @@ public class ItemLabelBindingBindingImpl extends ItemLabelBindingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the variable id of m
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((LabelInfo) variable);
         }
         else {
@@ -83,9 +82,9 @@ public class ItemLabelBindingBindingImpl extends ItemLabelBindingBinding {
             // the first pass raises them to 0x3L.
             mDirtyFlags |= 0x1L;
         }
-        // Notifies observers of this binding that property 4 changed, before the view update is
+        // Notifies observers of this binding that m changed, before the view update is
         // scheduled.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 

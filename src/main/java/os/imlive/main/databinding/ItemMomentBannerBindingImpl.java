@@ -60,8 +60,8 @@ public class ItemMomentBannerBindingImpl extends ItemMomentBannerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the only variable id accepted here, and it sets m. Any other id returns false.
-        if (4 == variableId) {
+        // m is the only variable accepted here. Any other id returns false.
+        if (os.imlive.main.BR.m == variableId) {
             setM((Moment) variable);
         }
         else {
@@ -86,9 +86,9 @@ public class ItemMomentBannerBindingImpl extends ItemMomentBannerBinding {
         return false;
     }
     private boolean onChangeM(Moment M, int fieldId) {
-        // Field id 0 means the whole object changed. Any other field id is ignored and returns
+        // _all means the whole object changed. Any other field id is ignored and returns
         // false.
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

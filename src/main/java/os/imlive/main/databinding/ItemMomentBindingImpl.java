@@ -96,8 +96,7 @@ public class ItemMomentBindingImpl extends ItemMomentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 4 is m. It is the same id passed to notifyPropertyChanged in setM.
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((Moment) variable);
         }
         else {
@@ -115,9 +114,9 @@ public class ItemMomentBindingImpl extends ItemMomentBinding {
         return false;
     }
     private boolean onChangeM(Moment M, int fieldId) {
-        // Only a whole-object change (field id 0) marks the binding dirty. Changes to single
+        // Only a whole-object change (_all) marks the binding dirty. Changes to single
         // properties return false and do not rebind.
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -137,7 +136,7 @@ public class ItemMomentBindingImpl extends ItemMomentBinding {
         }
         // This notifies this binding's own property listeners. The rebind request then schedules
         // executeBindings.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 

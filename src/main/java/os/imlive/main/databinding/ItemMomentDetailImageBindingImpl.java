@@ -60,8 +60,8 @@ public class ItemMomentDetailImageBindingImpl extends ItemMomentDetailImageBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 4 is m. Any other id returns false and changes nothing.
-    if (4 == variableId) {
+    // Any other id returns false and changes nothing.
+    if (os.imlive.main.BR.m == variableId) {
       setM((String) variable);
     }
     else {
@@ -76,7 +76,7 @@ public class ItemMomentDetailImageBindingImpl extends ItemMomentDetailImageBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(os.imlive.main.BR.m);
     super.requestRebind();
   }
 

@@ -120,8 +120,8 @@ public class ItemMomentImageBindingImpl extends ItemMomentImageBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 4 is m. Other ids return false.
-    if (4 == variableId) {
+    // Other ids return false.
+    if (os.imlive.main.BR.m == variableId) {
       setM((Moment) variable);
     }
     else {
@@ -139,7 +139,7 @@ public class ItemMomentImageBindingImpl extends ItemMomentImageBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(os.imlive.main.BR.m);
     super.requestRebind();
   }
 
@@ -152,9 +152,9 @@ public class ItemMomentImageBindingImpl extends ItemMomentImageBinding  {
     return false;
   }
   private boolean onChangeM(Moment M, int fieldId) {
-    // Only field id 0 marks m dirty. A change notified under any other id is ignored and triggers
+    // Only _all marks m dirty. A change notified under any other id is ignored and triggers
     // no rebind.
-    if (fieldId == 0) {
+    if (fieldId == os.imlive.main.BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

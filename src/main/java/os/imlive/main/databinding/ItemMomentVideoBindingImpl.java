@@ -29,7 +29,7 @@ import os.imlive.main.ui.dynamic.widget.player.JzvdStdRv;
 import os.imlive.main.ui.widget.ExpandableTextView;
 
 /**
- * Binds one Moment (variable id 4) to the video moment item. Only the author row, the content text
+ * Binds one Moment (variable m) to the video moment item. Only the author row, the content text
  * and the two counts come from data; the other views are only looked up by id.
  */
 public class ItemMomentVideoBindingImpl extends ItemMomentVideoBinding  {
@@ -117,9 +117,9 @@ public class ItemMomentVideoBindingImpl extends ItemMomentVideoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // The value 4 must match the id of variable m. Any other id returns false, which tells
+            // Any other id returns false, which tells
             // the caller this layout has no such variable.
-            if (4 == variableId) {
+            if (os.imlive.main.BR.m == variableId) {
                 setM((Moment) variable);
             }
             else {
@@ -137,7 +137,7 @@ public class ItemMomentVideoBindingImpl extends ItemMomentVideoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 
@@ -150,9 +150,9 @@ public class ItemMomentVideoBindingImpl extends ItemMomentVideoBinding  {
         return false;
     }
     private boolean onChangeM(Moment M, int fieldId) {
-        // Only fieldId 0, which means all properties changed, marks the binding dirty. A
+        // Only _all, which means all properties changed, marks the binding dirty. A
         // notification for a single property returns false and triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -74,8 +74,7 @@ public class ItemPublishPhotoBindingImpl extends ItemPublishPhotoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the "m" variable
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((com.luck.picture.lib.entity.LocalMedia) variable);
         }
         else {

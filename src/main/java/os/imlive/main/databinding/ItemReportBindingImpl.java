@@ -66,8 +66,7 @@ public class ItemReportBindingImpl extends ItemReportBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the "m" variable
-        if (4 == variableId) {
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.ui.me.info.activity.ReportItem) variable);
         }
         else {
@@ -85,8 +84,7 @@ public class ItemReportBindingImpl extends ItemReportBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Tells listeners of this binding that property 4, the m variable, changed.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 
@@ -100,8 +98,7 @@ public class ItemReportBindingImpl extends ItemReportBinding {
         return false;
     }
     private boolean onChangeM(os.imlive.main.ui.me.info.activity.ReportItem M, int fieldId) {
-        // field id 0 means any property of the item changed
-        if (fieldId == 0) {
+        if (fieldId == os.imlive.main.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -60,8 +60,8 @@ public class ItemUserHeadBindingImpl extends ItemUserHeadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of variable m. Any other id returns false.
-        if (4 == variableId) {
+        // Any other id returns false.
+        if (os.imlive.main.BR.m == variableId) {
             setM((os.imlive.main.data.model.UserBase) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class ItemUserHeadBindingImpl extends ItemUserHeadBinding {
             // under the same lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(os.imlive.main.BR.m);
         super.requestRebind();
     }
 

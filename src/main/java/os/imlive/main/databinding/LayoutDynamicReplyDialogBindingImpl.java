@@ -108,9 +108,9 @@ public class LayoutDynamicReplyDialogBindingImpl extends LayoutDynamicReplyDialo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is click. Any other id returns false, telling the caller the variable was not
+        // Any other id returns false, telling the caller the variable was not
         // taken.
-        if (1 == variableId) {
+        if (os.imlive.main.BR.click == variableId) {
             setClick((os.imlive.main.ui.dynamic.widget.ReplyBottomSheetDialog.ProxyClick) variable);
         }
         else {
@@ -127,7 +127,7 @@ public class LayoutDynamicReplyDialogBindingImpl extends LayoutDynamicReplyDialo
             // takes effect without rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(os.imlive.main.BR.click);
         super.requestRebind();
     }
 
