@@ -20,7 +20,8 @@ public final class CooperateMatch {
     @SerializedName("volume") public int volume;
 
     public CooperateMatch(boolean follow, UserBase user, int volume) {
-        // The user argument is passed with its name to Intrinsics.f before any field is written.
+        // The user argument is passed with its name to Intrinsics.checkNotNullParameter before any
+        // field is written.
         Intrinsics.checkNotNullParameter(user, "user");
         this.follow = follow;
         this.user = user;

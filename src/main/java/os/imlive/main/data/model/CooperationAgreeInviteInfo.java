@@ -1,8 +1,8 @@
 /*
  * Pairs a destination and a source AgoraChannelToken, read from the JSON keys
  * "destAgoraChannelToken" and "srcAgoraChannelToken". The constructor and both setters pass each
- * incoming token, with its name, to Intrinsics.f before storing it, so every write path depends on
- * that call. The getters return the stored references unchanged.
+ * incoming token, with its name, to Intrinsics.checkNotNullParameter before storing it, so every
+ * write path depends on that call. The getters return the stored references unchanged.
  */
 package os.imlive.main.data.model;
 

@@ -1,9 +1,9 @@
 /*
  * Configuration record with a keyword, an osType, a style and a type, read from JSON. The
- * constructor and the setters pass the two strings, with their names, to Intrinsics.f before
- * storing them, while the two ints are stored directly. With no no-argument constructor, unless an
- * instance creator is registered, Gson skips the constructor, so a missing keyword or style key
- * leaves that field null.
+ * constructor and the setters pass the two strings, with their names, to
+ * Intrinsics.checkNotNullParameter before storing them, while the two ints are stored directly.
+ * With no no-argument constructor, unless an instance creator is registered, Gson skips the
+ * constructor, so a missing keyword or style key leaves that field null.
  */
 package os.imlive.main.data.model;
 

@@ -15,9 +15,9 @@ public final class RoomAgoraToken {
 
     /**
      * Holds the source and destination channel tokens for a cross-channel link. Both arguments go
-     * through Intrinsics.f before being stored. Because there is no no-argument constructor, Gson
-     * allocates instances without calling this constructor, so those calls do not run on
-     * deserialized objects.
+     * through Intrinsics.checkNotNullParameter before being stored. Because there is no no-argument
+     * constructor, Gson allocates instances without calling this constructor, so those calls do not
+     * run on deserialized objects.
      */
     public RoomAgoraToken(AgoraChannelToken destAgoraChannelToken, AgoraChannelToken srcAgoraChannelToken) {
         Intrinsics.checkNotNullParameter(destAgoraChannelToken, "destAgoraChannelToken");
@@ -35,8 +35,8 @@ public final class RoomAgoraToken {
     }
 
     /**
-     * Each setter passes its argument to Intrinsics.f under the name "<set-?>" before assigning
-     * it.
+     * Each setter passes its argument to Intrinsics.checkNotNullParameter under the name "<set-?>"
+     * before assigning it.
      */
     public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
         Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The strings start as empty strings, so a missing key leaves them non-null. An explicit JSON null
- * still overwrites them with null. The setters pass every string to Intrinsics.f before storing
- * it.
+ * still overwrites them with null. The setters pass every string to
+ * Intrinsics.checkNotNullParameter before storing it.
  */
 public final class LiveBoxParam implements Serializable {
     @SerializedName("anchorId")
