@@ -1,8 +1,8 @@
 /*
  * Invitation payload made of two AgoraChannelToken values and an AnchorCooperationItem, read from
- * the JSON keys "destAgoraChannelToken", "srcAgoraChannelToken" and "taskInfo". The constructor
- * and every setter pass the incoming value, with a name, to Intrinsics.f before storing it. The
- * getters return the stored references as they are.
+ * the JSON keys "destAgoraChannelToken", "srcAgoraChannelToken" and "taskInfo". The constructor and
+ * every setter pass the incoming value, with a name, to Intrinsics.checkNotNullParameter before
+ * storing it. The getters return the stored references as they are.
  */
 package os.imlive.main.data.model;
 
@@ -19,24 +19,19 @@ public final class CooperationInviteInfo {
 
     @SerializedName("srcAgoraChannelToken") public AgoraChannelToken srcAgoraChannelToken;
 
-    /**
-     * The field and its JSON key are both taskInfo, while the constructor parameter is named
-     * anchorCooperationItem.
-     */
     @SerializedName("taskInfo") public AnchorCooperationItem taskInfo;
 
     /**
-     * Although the third parameter is named anchorCooperationItem, the name given to Intrinsics.f
-     * is "taskInfo". There is no no-argument constructor, so unless an instance creator is
-     * registered, Gson-parsed instances skip this constructor, and missing keys leave fields null.
+     * There is no no-argument constructor, so unless an instance creator is registered, Gson-parsed
+     * instances skip this constructor, and missing keys leave fields null.
      */
-    public CooperationInviteInfo(AgoraChannelToken destAgoraChannelToken, AgoraChannelToken srcAgoraChannelToken, AnchorCooperationItem anchorCooperationItem) {
+    public CooperationInviteInfo(AgoraChannelToken destAgoraChannelToken, AgoraChannelToken srcAgoraChannelToken, AnchorCooperationItem taskInfo) {
         Intrinsics.checkNotNullParameter(destAgoraChannelToken, "destAgoraChannelToken");
         Intrinsics.checkNotNullParameter(srcAgoraChannelToken, "srcAgoraChannelToken");
-        Intrinsics.checkNotNullParameter(anchorCooperationItem, "taskInfo");
+        Intrinsics.checkNotNullParameter(taskInfo, "taskInfo");
         this.destAgoraChannelToken = destAgoraChannelToken;
         this.srcAgoraChannelToken = srcAgoraChannelToken;
-        this.taskInfo = anchorCooperationItem;
+        this.taskInfo = taskInfo;
     }
 
     public final AgoraChannelToken getDestAgoraChannelToken() {
