@@ -36,16 +36,14 @@ public class IMClient {
     public static MqttOpts getMqttOpts(IMSettings imSettings) {
         // Connect timeout is 10 * 1000 = 10000 and keep-alive is 15000. The op timeout is 5, in
         // whatever unit MqttOpts expects.
-        MqttOpts options = new MqttOpts(imSettings.getUsername(), imSettings.getPwd(), imSettings.getClientId())
+        return new MqttOpts(imSettings.getUsername(), imSettings.getPwd(), imSettings.getClientId())
                 .setMqttOpTimeout(5L)
                 .setKeepAlive(15000L)
                 .setConnectTimeout(10 * 1000L);
-        return options;
     }
 
     public static ProcessOpts getProcessOpts() {
-        ProcessOpts options = new ProcessOpts();
-        return options;
+        return new ProcessOpts();
     }
 
     public static void init(Context context) {

@@ -117,8 +117,7 @@ public class Gift implements MultiItemEntity, Parcelable {
      * Delegates to GiftType.whichType. isGift compares its result with 0 and isProp with 1.
      */
     public int whichType(){
-        int type = GiftType.whichType(this);
-        return type;
+        return GiftType.whichType(this);
     }
 
     public boolean isGift() {

@@ -21,12 +21,11 @@ data class ULiveVoiceApplyUserInfo(
 
     companion object CREATOR : Parcelable.Creator<ULiveVoiceApplyUserInfo> {
         override fun createFromParcel(parcel: Parcel): ULiveVoiceApplyUserInfo {
-            val info = ULiveVoiceApplyUserInfo(
+            return ULiveVoiceApplyUserInfo(
                 parcel.readLong(),
                 parcel.readInt(),
                 parcel.readParcelable(ULiveVoiceApplyUserInfo::class.java.classLoader),
             )
-            return info
         }
 
         override fun newArray(size: Int): Array<ULiveVoiceApplyUserInfo?> {

@@ -1582,8 +1582,7 @@ public class LiveMessageParserTool {
             // chosen class is logged, reported to Bugly as a caught exception, and becomes a null
             // return instead of a crash.
             try {
-                payloadWrapper = new Gson().fromJson(jsonResult, objectType);
-                return payloadWrapper;
+                return new Gson().fromJson(jsonResult, objectType);
             } catch (Exception e) {
                 LogUtil.logErrorWithTag(TAG, "json 解析异常： " + e.getMessage());
                 // The cause goes in only as text inside a new IllegalArgumentException, so the
