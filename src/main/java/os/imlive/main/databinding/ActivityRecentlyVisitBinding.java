@@ -76,12 +76,12 @@ public abstract class ActivityRecentlyVisitBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityRecentlyVisitBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityRecentlyVisitBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_recently_visit, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_recently_visit, null, false, component);
     }
     @Deprecated
     @NonNull
     public static ActivityRecentlyVisitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityRecentlyVisitBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_recently_visit, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_recently_visit, root, attachToRoot, component);
     }
     /**
      * The view must be the root of an activity_recently_visit layout. Binding any other view

@@ -91,12 +91,12 @@ public abstract class ActivityRechargePayOrderBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityRechargePayOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityRechargePayOrderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_recharge_pay_order, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_recharge_pay_order, null, false, component);
     }
     @Deprecated
     @NonNull
     public static ActivityRechargePayOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityRechargePayOrderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_recharge_pay_order, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_recharge_pay_order, root, attachToRoot, component);
     }
     /**
      * The view must be the root of an activity_recharge_pay_order layout. The result's variables

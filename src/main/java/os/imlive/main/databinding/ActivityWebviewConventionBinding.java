@@ -63,7 +63,7 @@ public abstract class ActivityWebviewConventionBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the root gets no layout params from a parent. Use
     // the parent-taking overload when those params matter.
-    return (ActivityWebviewConventionBinding)inflateInternal(inflater, R.layout.activity_webview_convention, null, false, component);
+    return inflateInternal(inflater, R.layout.activity_webview_convention, null, false, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class ActivityWebviewConventionBinding extends ViewDataBinding {
   @NonNull
   public static ActivityWebviewConventionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityWebviewConventionBinding)inflateInternal(inflater, R.layout.activity_webview_convention, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.activity_webview_convention, root, attachToRoot, component);
   }
 
   /**

@@ -54,7 +54,7 @@ public abstract class DialogAnchorMatchSuccessBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so the root receives no layout params from one. A dialog usually
     // supplies its own window params.
-    return (DialogAnchorMatchSuccessBinding)inflateInternal(inflater, R.layout.dialog_anchor_match_success, null, false, component);
+    return inflateInternal(inflater, R.layout.dialog_anchor_match_success, null, false, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class DialogAnchorMatchSuccessBinding extends ViewDataBinding {
   @NonNull
   public static DialogAnchorMatchSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogAnchorMatchSuccessBinding)inflateInternal(inflater, R.layout.dialog_anchor_match_success, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.dialog_anchor_match_success, root, attachToRoot, component);
   }
 
   /**

@@ -60,7 +60,7 @@ public abstract class DialogCharmExchangeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and does not attach, so the parent's layout params are not applied
     // to the root.
-    return (DialogCharmExchangeBinding)inflateInternal(inflater, R.layout.dialog_charm_exchange, null, false, component);
+    return inflateInternal(inflater, R.layout.dialog_charm_exchange, null, false, component);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class DialogCharmExchangeBinding extends ViewDataBinding {
   @NonNull
   public static DialogCharmExchangeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogCharmExchangeBinding)inflateInternal(inflater, R.layout.dialog_charm_exchange, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.dialog_charm_exchange, root, attachToRoot, component);
   }
 
   /**

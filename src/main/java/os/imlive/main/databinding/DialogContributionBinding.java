@@ -83,7 +83,7 @@ public abstract class DialogContributionBinding extends ViewDataBinding {
   public static DialogContributionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent and no attaching, the root's layout params are not taken from any parent.
-    return (DialogContributionBinding)inflateInternal(inflater, R.layout.dialog_contribution, null, false, component);
+    return inflateInternal(inflater, R.layout.dialog_contribution, null, false, component);
   }
 
   @NonNull
@@ -98,7 +98,7 @@ public abstract class DialogContributionBinding extends ViewDataBinding {
   @NonNull
   public static DialogContributionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogContributionBinding)inflateInternal(inflater, R.layout.dialog_contribution, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.dialog_contribution, root, attachToRoot, component);
   }
 
   /**

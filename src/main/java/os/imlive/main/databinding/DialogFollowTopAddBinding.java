@@ -96,7 +96,7 @@ public abstract class DialogFollowTopAddBinding extends ViewDataBinding {
   @NonNull
   public static DialogFollowTopAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogFollowTopAddBinding)inflateInternal(inflater, R.layout.dialog_follow_top_add, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.dialog_follow_top_add, root, attachToRoot, component);
   }
 
   @NonNull
@@ -115,6 +115,6 @@ public abstract class DialogFollowTopAddBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with false means the returned root is unattached and has no parent layout
     // parameters, so the caller must add it where needed.
-    return (DialogFollowTopAddBinding)inflateInternal(inflater, R.layout.dialog_follow_top_add, null, false, component);
+    return inflateInternal(inflater, R.layout.dialog_follow_top_add, null, false, component);
   }
 }

@@ -89,7 +89,7 @@ public abstract class DialogMixFightMultiContributionBinding extends ViewDataBin
   @NonNull
   public static DialogMixFightMultiContributionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogMixFightMultiContributionBinding)inflateInternal(inflater, R.layout.dialog_mix_fight_multi_contribution, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.dialog_mix_fight_multi_contribution, root, attachToRoot, component);
   }
 
   @NonNull
@@ -108,6 +108,6 @@ public abstract class DialogMixFightMultiContributionBinding extends ViewDataBin
       @Nullable Object component) {
     // A null parent with false leaves the returned root unattached and without parent layout
     // parameters.
-    return (DialogMixFightMultiContributionBinding)inflateInternal(inflater, R.layout.dialog_mix_fight_multi_contribution, null, false, component);
+    return inflateInternal(inflater, R.layout.dialog_mix_fight_multi_contribution, null, false, component);
   }
 }

@@ -159,7 +159,7 @@ public abstract class DialogMixFightMultiResultBinding extends ViewDataBinding {
   public static DialogMixFightMultiResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, root must not be null so there is a parent to add the view to.
-    return (DialogMixFightMultiResultBinding)inflateInternal(inflater, R.layout.dialog_mix_fight_multi_result, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.dialog_mix_fight_multi_result, root, attachToRoot, component);
   }
 
   @NonNull
@@ -178,6 +178,6 @@ public abstract class DialogMixFightMultiResultBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with false leaves the returned root unattached and without parent layout
     // parameters.
-    return (DialogMixFightMultiResultBinding)inflateInternal(inflater, R.layout.dialog_mix_fight_multi_result, null, false, component);
+    return inflateInternal(inflater, R.layout.dialog_mix_fight_multi_result, null, false, component);
   }
 }

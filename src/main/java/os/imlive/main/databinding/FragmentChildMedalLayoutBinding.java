@@ -102,14 +102,14 @@ public abstract class FragmentChildMedalLayoutBinding extends ViewDataBinding {
     public static FragmentChildMedalLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent,
                                                           @Nullable Object component) {
-        return (FragmentChildMedalLayoutBinding) inflateInternal(inflater, R.layout.fragment_child_medal_layout, parent,
+        return inflateInternal(inflater, R.layout.fragment_child_medal_layout, parent,
                 attachToParent, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentChildMedalLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentChildMedalLayoutBinding) inflateInternal(inflater, R.layout.fragment_child_medal_layout, null,
+        return inflateInternal(inflater, R.layout.fragment_child_medal_layout, null,
                 false, component);
     }
 }

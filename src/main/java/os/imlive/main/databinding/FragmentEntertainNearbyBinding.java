@@ -51,14 +51,14 @@ public abstract class FragmentEntertainNearbyBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentEntertainNearbyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                          boolean attachToParent, @Nullable Object component) {
-        return (FragmentEntertainNearbyBinding) inflateInternal(inflater, R.layout.fragment_entertain_nearby, parent,
+        return inflateInternal(inflater, R.layout.fragment_entertain_nearby, parent,
                 attachToParent, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentEntertainNearbyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (FragmentEntertainNearbyBinding) inflateInternal(inflater, R.layout.fragment_entertain_nearby, null,
+        return inflateInternal(inflater, R.layout.fragment_entertain_nearby, null,
                 false, component);
     }
 }

@@ -52,7 +52,7 @@ public abstract class FragmentEntertainRecommendBinding extends ViewDataBinding 
     public static FragmentEntertainRecommendBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent,
                                                             @Nullable Object component) {
-        return (FragmentEntertainRecommendBinding) inflateInternal(inflater, R.layout.fragment_entertain_recommend,
+        return inflateInternal(inflater, R.layout.fragment_entertain_recommend,
                 parent, attachToParent, component);
     }
 
@@ -60,7 +60,7 @@ public abstract class FragmentEntertainRecommendBinding extends ViewDataBinding 
     @Deprecated
     public static FragmentEntertainRecommendBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable Object component) {
-        return (FragmentEntertainRecommendBinding) inflateInternal(inflater, R.layout.fragment_entertain_recommend,
+        return inflateInternal(inflater, R.layout.fragment_entertain_recommend,
                 null, false, component);
     }
 }

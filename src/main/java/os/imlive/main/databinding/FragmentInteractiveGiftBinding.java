@@ -56,7 +56,7 @@ public abstract class FragmentInteractiveGiftBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentInteractiveGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                          boolean attachToParent, @Nullable Object component) {
-        return (FragmentInteractiveGiftBinding) inflateInternal(inflater, R.layout.fragment_interactive_gift, parent,
+        return inflateInternal(inflater, R.layout.fragment_interactive_gift, parent,
                 attachToParent, component);
     }
 
@@ -64,7 +64,7 @@ public abstract class FragmentInteractiveGiftBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentInteractiveGiftBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable Object component) {
-        return (FragmentInteractiveGiftBinding) inflateInternal(inflater, R.layout.fragment_interactive_gift, null,
+        return inflateInternal(inflater, R.layout.fragment_interactive_gift, null,
                 false, component);
     }
 }

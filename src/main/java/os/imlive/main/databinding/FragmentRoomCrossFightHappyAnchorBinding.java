@@ -70,13 +70,13 @@ public abstract class FragmentRoomCrossFightHappyAnchorBinding extends ViewDataB
   @NonNull
   public static FragmentRoomCrossFightHappyAnchorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentRoomCrossFightHappyAnchorBinding)inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_anchor, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_anchor, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentRoomCrossFightHappyAnchorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentRoomCrossFightHappyAnchorBinding)inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_anchor, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_anchor, null, false, component);
   }
 }

@@ -71,13 +71,13 @@ public abstract class FragmentRoomCrossFightHappyInvitedBinding extends ViewData
   @NonNull
   public static FragmentRoomCrossFightHappyInvitedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentRoomCrossFightHappyInvitedBinding)inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_invited, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_invited, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentRoomCrossFightHappyInvitedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentRoomCrossFightHappyInvitedBinding)inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_invited, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_invited, null, false, component);
   }
 }

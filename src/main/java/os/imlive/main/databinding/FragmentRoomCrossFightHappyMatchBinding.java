@@ -75,13 +75,13 @@ public abstract class FragmentRoomCrossFightHappyMatchBinding extends ViewDataBi
   @NonNull
   public static FragmentRoomCrossFightHappyMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentRoomCrossFightHappyMatchBinding)inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_match, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_match, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentRoomCrossFightHappyMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentRoomCrossFightHappyMatchBinding)inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_match, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_room_cross_fight_happy_match, null, false, component);
   }
 }

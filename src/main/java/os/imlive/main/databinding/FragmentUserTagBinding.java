@@ -97,13 +97,13 @@ public abstract class FragmentUserTagBinding extends ViewDataBinding {
   @NonNull
   public static FragmentUserTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentUserTagBinding)inflateInternal(inflater, R.layout.fragment_user_tag, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_user_tag, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentUserTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentUserTagBinding)inflateInternal(inflater, R.layout.fragment_user_tag, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_user_tag, null, false, component);
   }
 }

@@ -60,7 +60,7 @@ public abstract class ItemCheckModeBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemCheckModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemCheckModeBinding)inflateInternal(inflater, R.layout.item_check_mode, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_check_mode, root, attachToRoot, component);
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public abstract class ItemCheckModeBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemCheckModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemCheckModeBinding)inflateInternal(inflater, R.layout.item_check_mode, (ViewGroup)null, false, component);
+        return inflateInternal(inflater, R.layout.item_check_mode, null, false, component);
     }
 
     /**

@@ -62,7 +62,7 @@ public abstract class ItemChooseMyRoomBinding extends ViewDataBinding {
     public static ItemChooseMyRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The root is used for layout params even when attachToRoot is false; only a true value
         // adds the view to it.
-        return (ItemChooseMyRoomBinding)inflateInternal(inflater, R.layout.item_choose_my_room, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_choose_my_room, root, attachToRoot, component);
     }
 
     @NonNull
@@ -75,7 +75,7 @@ public abstract class ItemChooseMyRoomBinding extends ViewDataBinding {
     public static ItemChooseMyRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Without a parent, the layout_ attributes on the root view are ignored until it is added
         // to a container.
-        return (ItemChooseMyRoomBinding)inflateInternal(inflater, R.layout.item_choose_my_room, (ViewGroup)null, false, component);
+        return inflateInternal(inflater, R.layout.item_choose_my_room, null, false, component);
     }
 
     /**

@@ -126,7 +126,7 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
     @NonNull
     public static ItemCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Pass false when the parent adds the view itself, as RecyclerView does for its item rows.
-        return (ItemCommentBinding)inflateInternal(inflater, R.layout.item_comment, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_comment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -139,7 +139,7 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
     public static ItemCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Without a parent, the layout_ attributes on the root view are ignored until it is added
         // to a container with params.
-        return (ItemCommentBinding)inflateInternal(inflater, R.layout.item_comment, (ViewGroup)null, false, component);
+        return inflateInternal(inflater, R.layout.item_comment, null, false, component);
     }
 
     /**

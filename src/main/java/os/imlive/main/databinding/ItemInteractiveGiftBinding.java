@@ -90,7 +90,7 @@ public abstract class ItemInteractiveGiftBinding extends ViewDataBinding {
     @NonNull
     public static ItemInteractiveGiftBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemInteractiveGiftBinding)inflateInternal(inflater, R.layout.item_interactive_gift, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_interactive_gift, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -98,6 +98,6 @@ public abstract class ItemInteractiveGiftBinding extends ViewDataBinding {
     public static ItemInteractiveGiftBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // A null parent means the inflated root gets no layout params from a parent.
-        return (ItemInteractiveGiftBinding)inflateInternal(inflater, R.layout.item_interactive_gift, null, false, component);
+        return inflateInternal(inflater, R.layout.item_interactive_gift, null, false, component);
     }
 }

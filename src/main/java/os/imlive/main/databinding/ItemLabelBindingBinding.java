@@ -70,13 +70,13 @@ public abstract class ItemLabelBindingBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is false, the parent only supplies layout params and the view is not
         // added to it.
-        return (ItemLabelBindingBinding)inflateInternal(inflater, R.layout.item_label_binding, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_label_binding, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ItemLabelBindingBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (ItemLabelBindingBinding)inflateInternal(inflater, R.layout.item_label_binding, null, false, component);
+        return inflateInternal(inflater, R.layout.item_label_binding, null, false, component);
     }
 }

@@ -69,7 +69,7 @@ public abstract class ItemMedalWallLayoutBinding extends ViewDataBinding {
     @NonNull
     public static ItemMedalWallLayoutBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemMedalWallLayoutBinding)inflateInternal(inflater, R.layout.item_medal_wall_layout, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_medal_wall_layout, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -77,6 +77,6 @@ public abstract class ItemMedalWallLayoutBinding extends ViewDataBinding {
     public static ItemMedalWallLayoutBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // With no parent, the inflated root has no parent layout params.
-        return (ItemMedalWallLayoutBinding)inflateInternal(inflater, R.layout.item_medal_wall_layout, null, false, component);
+        return inflateInternal(inflater, R.layout.item_medal_wall_layout, null, false, component);
     }
 }

@@ -81,7 +81,7 @@ public abstract class ItemMixFightMultiContributionBinding extends ViewDataBindi
     @NonNull
     public static ItemMixFightMultiContributionBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemMixFightMultiContributionBinding)inflateInternal(inflater, R.layout.item_mix_fight_multi_contribution, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_mix_fight_multi_contribution, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -89,6 +89,6 @@ public abstract class ItemMixFightMultiContributionBinding extends ViewDataBindi
     public static ItemMixFightMultiContributionBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // With no parent, the inflated root has no layout params from a parent.
-        return (ItemMixFightMultiContributionBinding)inflateInternal(inflater, R.layout.item_mix_fight_multi_contribution, null, false, component);
+        return inflateInternal(inflater, R.layout.item_mix_fight_multi_contribution, null, false, component);
     }
 }

@@ -115,7 +115,7 @@ public abstract class LayoutPkContributionBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true the view is added to root. Otherwise root only supplies layout
         // params.
-        return (LayoutPkContributionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_pk_contribution, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_pk_contribution, root, attachToRoot, component);
     }
 
     @NonNull
@@ -129,7 +129,7 @@ public abstract class LayoutPkContributionBinding extends ViewDataBinding {
             @Nullable Object component) {
         // With no parent, the root element's layout_ attributes have nothing to resolve against
         // and are dropped.
-        return (LayoutPkContributionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_pk_contribution, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_pk_contribution, null, false, component);
     }
 
     /**

@@ -40,7 +40,7 @@ public abstract class LiveVoicePrepareActivityBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true the view is added to root. Otherwise root only supplies layout
         // params.
-        return (LiveVoicePrepareActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_voice_prepare_activity, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.live_voice_prepare_activity, root, attachToRoot, component);
     }
 
     @NonNull
@@ -53,7 +53,7 @@ public abstract class LiveVoicePrepareActivityBinding extends ViewDataBinding {
     public static LiveVoicePrepareActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the root element's layout_ attributes are dropped.
-        return (LiveVoicePrepareActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_voice_prepare_activity, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.live_voice_prepare_activity, null, false, component);
     }
 
     public static LiveVoicePrepareActivityBinding bind(@NonNull View view) {

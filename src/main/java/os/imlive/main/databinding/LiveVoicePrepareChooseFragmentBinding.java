@@ -109,7 +109,7 @@ public abstract class LiveVoicePrepareChooseFragmentBinding extends ViewDataBind
     @Deprecated
     public static LiveVoicePrepareChooseFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LiveVoicePrepareChooseFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_voice_prepare_choose_fragment, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.live_voice_prepare_choose_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -122,7 +122,7 @@ public abstract class LiveVoicePrepareChooseFragmentBinding extends ViewDataBind
     public static LiveVoicePrepareChooseFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the root element's layout_ attributes are dropped.
-        return (LiveVoicePrepareChooseFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_voice_prepare_choose_fragment, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.live_voice_prepare_choose_fragment, null, false, component);
     }
 
     public static LiveVoicePrepareChooseFragmentBinding bind(@NonNull View view) {
