@@ -29,7 +29,7 @@ public final class AnchorCooperationItem {
 
     public AnchorCooperationItem() {
         // Mask 63 is 1+2+4+8+16+32, so all six bits are set and every field takes its default.
-        this(false, 0, 0, (String)null, 0, (String)null, 63, (DefaultConstructorMarker)null);
+        this(false, 0, 0, null, 0, null, 63, null);
     }
 
     public final boolean getLightUp() {

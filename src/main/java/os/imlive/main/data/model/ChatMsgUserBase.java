@@ -147,7 +147,7 @@ public final class ChatMsgUserBase implements Parcelable {
     public ChatMsgUserBase() {
         // 255 is 0xFF, which sets all eight bits. Every passed value is therefore replaced: longs
         // become 0 and strings "" instead of the nulls given here.
-        this(0L, 0L, null, null, null, 0L, 0L, null, 255, (DefaultConstructorMarker)null);
+        this(0L, 0L, null, null, null, 0L, 0L, null, 255, null);
     }
 
     public static final class Creator implements Parcelable.Creator<ChatMsgUserBase> {

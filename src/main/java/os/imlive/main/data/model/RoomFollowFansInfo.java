@@ -72,7 +72,7 @@ public final class RoomFollowFansInfo implements Serializable {
      * Changing the value breaks reading data serialized earlier.
      */
     public static final long serialVersionUID = -1195397136448393347L;
-    public static final RoomFollowFansInfo.Companion Companion = new RoomFollowFansInfo.Companion((DefaultConstructorMarker) null);
+    public static final RoomFollowFansInfo.Companion Companion = new RoomFollowFansInfo.Companion(null);
 
     /**
      * Holds no members. The marker overload only forwards to the no-argument constructor.

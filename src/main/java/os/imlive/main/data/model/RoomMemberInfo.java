@@ -75,6 +75,6 @@ public final class RoomMemberInfo implements Serializable {
      * fills whatever keys the JSON has.
      */
     public RoomMemberInfo() {
-        this((String) null, (String) null, (String) null, 0L, 15, (DefaultConstructorMarker) null);
+        this(null, null, null, 0L, 15, null);
     }
 }

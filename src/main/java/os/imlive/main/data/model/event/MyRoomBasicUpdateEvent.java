@@ -70,7 +70,7 @@ public final class MyRoomBasicUpdateEvent {
     public MyRoomBasicUpdateEvent() {
         // Mask 31 is 1+2+4+8+16, so every null placeholder is replaced. The result is four empty
         // strings and unRoomId 0.
-        this((String)null, (String)null, (String)null, 0L, (String)null, 31, (DefaultConstructorMarker)null);
+        this(null, null, null, 0L, null, 31, null);
     }
 
     public String roomName;

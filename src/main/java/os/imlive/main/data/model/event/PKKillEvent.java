@@ -28,7 +28,7 @@ public final class PKKillEvent {
      * Passes mask 1, so isVisible starts false.
      */
     public PKKillEvent() {
-        this(false, 1, (DefaultConstructorMarker)null);
+        this(false, 1, null);
     }
 
     public boolean isVisible;

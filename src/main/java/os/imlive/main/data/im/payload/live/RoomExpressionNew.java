@@ -141,6 +141,6 @@ public final class RoomExpressionNew {
         // through whatever the mask. Example: mask 72 (8+64) blanks only expressionName and
         // staticImage. marker is never read.
         this((defaultsMask & 1) != 0 ? "" : dynamicImage, dynamicTime, expressionId, (defaultsMask & 8) != 0 ? "" : expressionName, (defaultsMask & 16) != 0 ? "" : randomResult, seatIndex, (defaultsMask & 64) != 0 ? "" : staticImage, type, user,
-                (defaultsMask & 512) != 0 ? (ContentStyle) null : contentStyle);
+                (defaultsMask & 512) != 0 ? null : contentStyle);
     }
 }
