@@ -146,11 +146,8 @@ public class LiveUnionEntryData implements Parcelable {
         return webViewCycleSecs;
     }
 
-    /**
-     * Despite the parameter name, the value is stored in webViewCycleSecs.
-     */
-    public void setWebViewCycleSecs(int bannerCycleSecs) {
-        this.webViewCycleSecs = bannerCycleSecs;
+    public void setWebViewCycleSecs(int webViewCycleSecs) {
+        this.webViewCycleSecs = webViewCycleSecs;
     }
 
     public int getChatWorldPrice() {

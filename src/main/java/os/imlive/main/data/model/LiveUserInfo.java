@@ -166,20 +166,16 @@ public class LiveUserInfo {
         return mFollowCount;
     }
 
-    /**
-     * Whatever the parameter names say, this writes the follow count, and setFansCount below
-     * writes the fans count.
-     */
-    public void setFollowCount(long likeCount) {
-        mFollowCount = likeCount;
+    public void setFollowCount(long followCount) {
+        mFollowCount = followCount;
     }
 
     public long getFansCount() {
         return mFansCount;
     }
 
-    public void setFansCount(long followCount) {
-        mFansCount = followCount;
+    public void setFansCount(long fansCount) {
+        mFansCount = fansCount;
     }
 
 

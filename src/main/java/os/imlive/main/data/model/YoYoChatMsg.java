@@ -547,8 +547,8 @@ public class YoYoChatMsg implements Serializable {
         return beUserSupported;
     }
 
-    public void setBeUserSupported(boolean userIsReplied) {
-        this.beUserSupported = userIsReplied;
+    public void setBeUserSupported(boolean beUserSupported) {
+        this.beUserSupported = beUserSupported;
     }
 
     public void setOnline(boolean online) {

@@ -11,15 +11,15 @@ public class BlackEvent {
     /**
      * black() and setBlack read and write the public mBlack field, so all three share one flag.
      */
-    public BlackEvent(boolean follow) {
-        mBlack = follow;
+    public BlackEvent(boolean black) {
+        mBlack = black;
     }
 
     public boolean black() {
         return mBlack;
     }
 
-    public void setBlack(boolean follow) {
-        mBlack = follow;
+    public void setBlack(boolean black) {
+        mBlack = black;
     }
 }

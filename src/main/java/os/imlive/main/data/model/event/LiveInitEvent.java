@@ -7,15 +7,15 @@ public class LiveInitEvent {
     /**
      * isLiveInit() and setLiveInit share the public mLiveInit field.
      */
-    public LiveInitEvent(boolean finished) {
-        mLiveInit = finished;
+    public LiveInitEvent(boolean liveInit) {
+        mLiveInit = liveInit;
     }
 
     public boolean isLiveInit() {
         return mLiveInit;
     }
 
-    public void setLiveInit(boolean finished) {
-        mLiveInit = finished;
+    public void setLiveInit(boolean liveInit) {
+        mLiveInit = liveInit;
     }
 }
