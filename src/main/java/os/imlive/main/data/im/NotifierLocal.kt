@@ -60,14 +60,14 @@ object NotifierLocal {
 
         // The ack is sent before the duplicate check, so a message already stored is still
         // acknowledged.
-        val gsonCallback = ChatAckTopic(UserManager.getInstance().user.uid);
+        val ackTopic = ChatAckTopic(UserManager.getInstance().user.uid);
         val notifyData = MsgNotifyData();
         notifyData.msgId = msg.msgId;
         // msgType is copied only when non-empty; otherwise notifyData keeps its own default.
         if (null != msg.msgType && msg.msgType.isNotEmpty()) {
             notifyData.msgType = msg.msgType
         }
-        IMClient.send(gsonCallback, GsonTools.toJson(notifyData))
+        IMClient.send(ackTopic, GsonTools.toJson(notifyData))
 
         // A msgId of 0 is never treated as a duplicate, so such messages are always processed.
         if (MessageDao.isExistMessage(msg.msgId) && msg.msgId != 0L) {
