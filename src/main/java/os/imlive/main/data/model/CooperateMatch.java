@@ -52,9 +52,9 @@ public final class CooperateMatch {
         this.follow = follow;
     }
 
-    public final void setUser(UserBase userBase) {
-        Intrinsics.checkNotNullParameter(userBase, "<set-?>");
-        this.user = userBase;
+    public final void setUser(UserBase user) {
+        Intrinsics.checkNotNullParameter(user, "<set-?>");
+        this.user = user;
     }
 
     public final void setVolume(int volume) {

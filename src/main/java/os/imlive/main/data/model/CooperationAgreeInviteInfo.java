@@ -37,13 +37,13 @@ public final class CooperationAgreeInviteInfo {
         return this.srcAgoraChannelToken;
     }
 
-    public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
-        this.destAgoraChannelToken = agoraChannelToken;
+    public final void setDestAgoraChannelToken(AgoraChannelToken destAgoraChannelToken) {
+        Intrinsics.checkNotNullParameter(destAgoraChannelToken, "<set-?>");
+        this.destAgoraChannelToken = destAgoraChannelToken;
     }
 
-    public final void setSrcAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
-        this.srcAgoraChannelToken = agoraChannelToken;
+    public final void setSrcAgoraChannelToken(AgoraChannelToken srcAgoraChannelToken) {
+        Intrinsics.checkNotNullParameter(srcAgoraChannelToken, "<set-?>");
+        this.srcAgoraChannelToken = srcAgoraChannelToken;
     }
 }

@@ -149,16 +149,16 @@ public final class CooperationAnchorInfo {
         this.giftShake = giftShake;
     }
 
-    public final void setMatch(CooperateMatch cooperateMatch) {
-        this.match = cooperateMatch;
+    public final void setMatch(CooperateMatch match) {
+        this.match = match;
     }
 
-    public final void setMatchCallUserInfoList(List<LinkVoiceWindow> list) {
-        this.matchCallUserInfoList = list;
+    public final void setMatchCallUserInfoList(List<LinkVoiceWindow> matchCallUserInfoList) {
+        this.matchCallUserInfoList = matchCallUserInfoList;
     }
 
-    public final void setOurside(CooperateMatch cooperateMatch) {
-        this.ourside = cooperateMatch;
+    public final void setOurside(CooperateMatch ourside) {
+        this.ourside = ourside;
     }
 
     public final void setPeriod(int period) {

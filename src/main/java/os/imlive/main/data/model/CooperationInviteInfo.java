@@ -46,18 +46,18 @@ public final class CooperationInviteInfo {
         return this.taskInfo;
     }
 
-    public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
-        this.destAgoraChannelToken = agoraChannelToken;
+    public final void setDestAgoraChannelToken(AgoraChannelToken destAgoraChannelToken) {
+        Intrinsics.checkNotNullParameter(destAgoraChannelToken, "<set-?>");
+        this.destAgoraChannelToken = destAgoraChannelToken;
     }
 
-    public final void setSrcAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
-        this.srcAgoraChannelToken = agoraChannelToken;
+    public final void setSrcAgoraChannelToken(AgoraChannelToken srcAgoraChannelToken) {
+        Intrinsics.checkNotNullParameter(srcAgoraChannelToken, "<set-?>");
+        this.srcAgoraChannelToken = srcAgoraChannelToken;
     }
 
-    public final void setTaskInfo(AnchorCooperationItem anchorCooperationItem) {
-        Intrinsics.checkNotNullParameter(anchorCooperationItem, "<set-?>");
-        this.taskInfo = anchorCooperationItem;
+    public final void setTaskInfo(AnchorCooperationItem taskInfo) {
+        Intrinsics.checkNotNullParameter(taskInfo, "<set-?>");
+        this.taskInfo = taskInfo;
     }
 }

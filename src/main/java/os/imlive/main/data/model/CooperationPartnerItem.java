@@ -108,8 +108,8 @@ public final class CooperationPartnerItem {
         this.seniorNum = seniorNum;
     }
 
-    public final void setUser(UserBase userBase) {
-        this.user = userBase;
+    public final void setUser(UserBase user) {
+        this.user = user;
     }
 
     public CooperationPartnerItem(int index, long juniorNum, long middleNum, long randomNum, long seniorNum, UserBase userBase, boolean isInvite, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {

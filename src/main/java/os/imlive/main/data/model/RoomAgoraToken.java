@@ -38,13 +38,13 @@ public final class RoomAgoraToken {
      * Each setter passes its argument to Intrinsics.checkNotNullParameter under the name "<set-?>"
      * before assigning it.
      */
-    public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
-        this.destAgoraChannelToken = agoraChannelToken;
+    public final void setDestAgoraChannelToken(AgoraChannelToken destAgoraChannelToken) {
+        Intrinsics.checkNotNullParameter(destAgoraChannelToken, "<set-?>");
+        this.destAgoraChannelToken = destAgoraChannelToken;
     }
 
-    public final void setSrcAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
-        this.srcAgoraChannelToken = agoraChannelToken;
+    public final void setSrcAgoraChannelToken(AgoraChannelToken srcAgoraChannelToken) {
+        Intrinsics.checkNotNullParameter(srcAgoraChannelToken, "<set-?>");
+        this.srcAgoraChannelToken = srcAgoraChannelToken;
     }
 }

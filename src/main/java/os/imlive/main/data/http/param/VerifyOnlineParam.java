@@ -17,9 +17,9 @@ public final class VerifyOnlineParam {
         return this.tids;
     }
 
-    public final void setTids(List<Long> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.tids = list;
+    public final void setTids(List<Long> tids) {
+        Intrinsics.checkNotNullParameter(tids, "<set-?>");
+        this.tids = tids;
     }
 
     public VerifyOnlineParam(List<Long> tids) {
