@@ -32,8 +32,8 @@ public final class CooperateMatch {
      * Bit 4 of defaultsMask replaces the given volume with -1; with mask 4 and volume 80, the
      * stored volume is -1. No other bit is read, so follow and user always pass through unchanged.
      */
-    public CooperateMatch(boolean follow, UserBase userBase, int volume, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(follow, userBase, (defaultsMask & 4) != 0 ? -1 : volume);
+    public CooperateMatch(boolean follow, UserBase user, int volume, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(follow, user, (defaultsMask & 4) != 0 ? -1 : volume);
     }
 
     public final boolean getFollow() {

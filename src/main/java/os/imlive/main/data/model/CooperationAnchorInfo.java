@@ -201,7 +201,7 @@ public final class CooperationAnchorInfo {
      * ourside, success and taskLevel always pass through unchanged. For example, mask 4097 with
      * currentScore 50 stores 0 and an empty list.
      */
-    public CooperationAnchorInfo(long currentScore, CooperateMatch match, CooperateMatch ourside, int period, long remainTime, boolean success, int taskLevel, String taskName, long taskScore, boolean periodZoom, boolean giftShake, boolean silenceBtn, List list, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
-        this((defaultsMask & 1) != 0 ? 0L : currentScore, match, ourside, (defaultsMask & 8) != 0 ? 0 : period, (defaultsMask & 16) != 0 ? 0L : remainTime, success, taskLevel, (defaultsMask & 128) != 0 ? "" : taskName, (defaultsMask & 256) == 0 ? taskScore : 0L, (defaultsMask & 512) != 0 ? false : periodZoom, (defaultsMask & 1024) != 0 ? false : giftShake, (defaultsMask & 2048) != 0 ? false : silenceBtn, (defaultsMask & 4096) != 0 ? new ArrayList() : list);
+    public CooperationAnchorInfo(long currentScore, CooperateMatch match, CooperateMatch ourside, int period, long remainTime, boolean success, int taskLevel, String taskName, long taskScore, boolean periodZoom, boolean giftShake, boolean silenceBtn, List matchCallUserInfoList, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((defaultsMask & 1) != 0 ? 0L : currentScore, match, ourside, (defaultsMask & 8) != 0 ? 0 : period, (defaultsMask & 16) != 0 ? 0L : remainTime, success, taskLevel, (defaultsMask & 128) != 0 ? "" : taskName, (defaultsMask & 256) == 0 ? taskScore : 0L, (defaultsMask & 512) != 0 ? false : periodZoom, (defaultsMask & 1024) != 0 ? false : giftShake, (defaultsMask & 2048) != 0 ? false : silenceBtn, (defaultsMask & 4096) != 0 ? new ArrayList() : matchCallUserInfoList);
     }
 }

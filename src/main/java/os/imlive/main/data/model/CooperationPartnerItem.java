@@ -46,13 +46,13 @@ public final class CooperationPartnerItem {
         this(0, 0L, 0L, 0L, 0L, null, false, 127, null);
     }
 
-    public CooperationPartnerItem(int index, long juniorNum, long middleNum, long randomNum, long seniorNum, UserBase userBase, boolean isInvite) {
+    public CooperationPartnerItem(int index, long juniorNum, long middleNum, long randomNum, long seniorNum, UserBase user, boolean isInvite) {
         this.index = index;
         this.juniorNum = juniorNum;
         this.middleNum = middleNum;
         this.randomNum = randomNum;
         this.seniorNum = seniorNum;
-        this.user = userBase;
+        this.user = user;
         this.isInvite = isInvite;
     }
 
@@ -112,10 +112,10 @@ public final class CooperationPartnerItem {
         this.user = user;
     }
 
-    public CooperationPartnerItem(int index, long juniorNum, long middleNum, long randomNum, long seniorNum, UserBase userBase, boolean isInvite, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+    public CooperationPartnerItem(int index, long juniorNum, long middleNum, long randomNum, long seniorNum, UserBase user, boolean isInvite, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // The bits map in parameter order: 1 index, 2 juniorNum, 4 middleNum, 8 randomNum, 16
         // seniorNum, 32 user, 64 isInvite. For example, mask 6 zeroes the junior and middle counts
         // and keeps the other arguments.
-        this((defaultsMask & 1) != 0 ? 0 : index, (defaultsMask & 2) != 0 ? 0L : juniorNum, (defaultsMask & 4) != 0 ? 0L : middleNum, (defaultsMask & 8) != 0 ? 0L : randomNum, (defaultsMask & 16) != 0 ? 0L : seniorNum, (defaultsMask & 32) != 0 ? null : userBase, (defaultsMask & 64) != 0 ? false : isInvite);
+        this((defaultsMask & 1) != 0 ? 0 : index, (defaultsMask & 2) != 0 ? 0L : juniorNum, (defaultsMask & 4) != 0 ? 0L : middleNum, (defaultsMask & 8) != 0 ? 0L : randomNum, (defaultsMask & 16) != 0 ? 0L : seniorNum, (defaultsMask & 32) != 0 ? null : user, (defaultsMask & 64) != 0 ? false : isInvite);
     }
 }

@@ -31,8 +31,8 @@ public final class ShortIdParam {
 	}
 
 	// Default-value constructor: bit 0 of mask replaces the list with an empty one
-	public ShortIdParam(List list, int mask, DefaultConstructorMarker marker) {
-		this((mask & 1) != 0 ? CollectionsKt.emptyList() : list);
+	public ShortIdParam(List shortIds, int mask, DefaultConstructorMarker marker) {
+		this((mask & 1) != 0 ? CollectionsKt.emptyList() : shortIds);
 	}
 
 	/**

@@ -27,10 +27,10 @@ public final class VerifyOnlineParam {
         this.tids = tids;
     }
 
-    public VerifyOnlineParam(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 1 of mask picks the default. Mask 1 ignores list and uses a new empty ArrayList,
+    public VerifyOnlineParam(List tids, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 of mask picks the default. Mask 1 ignores tids and uses a new empty ArrayList,
         // while mask 0 keeps the caller's list as given.
-        this((mask & 1) != 0 ? new ArrayList() : list);
+        this((mask & 1) != 0 ? new ArrayList() : tids);
     }
 
     public VerifyOnlineParam() {
