@@ -122,9 +122,9 @@ public class CustomMessageHandler implements ReceiveMessageListener {
             ActionType action = ActionType.valueOf(actionName);
             // A missing "data" object throws JSONException. That lands in the general catch and is
             // reported as a crash.
-            JSONObject data1 = object.getJSONObject("data");
+            JSONObject dataObject = object.getJSONObject("data");
 
-            String payloadType = data1.optString("payloadType");
+            String payloadType = dataObject.optString("payloadType");
 
             LogUtil.logInfoTagged(TAG, "payloadType = " + payloadType);
 
@@ -133,117 +133,117 @@ public class CustomMessageHandler implements ReceiveMessageListener {
             PayloadType type = PayloadType.valueOf(payloadType);
 
             if (action.equals(ActionType.LIVE)) {
-                LiveMessageParserTool.parseLiveMessage(data1, type);
+                LiveMessageParserTool.parseLiveMessage(dataObject, type);
             } else if (action.equals(ActionType.CHAT)) {
                 // The recommended-anchor payload is only acknowledged; no event is raised for it.
                 if (type.equals(PayloadType.RECOMMENDED_ANCHOR)) {
                     //推荐主播信息
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<ChatRecommendAnchor>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<ChatRecommendAnchor>>() {
                     }.getType();
-                    PayloadWrapper<ChatRecommendAnchor> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    ChatRecommendAnchor a1 = payloadType1.getPayload();
-                    if (a1 != null) {
-                        chatAck(payloadType1);
+                    PayloadWrapper<ChatRecommendAnchor> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    ChatRecommendAnchor payload = wrapper.getPayload();
+                    if (payload != null) {
+                        chatAck(wrapper);
                     }
                 } else if (type.equals(PayloadType.RETURN_TO_USERS)) {
                     //回馈礼包
-                    Type payloadTypes = new TypeToken<PayloadWrapper<ChatReturnPackage>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<ChatReturnPackage>>() {
                     }.getType();
-                    PayloadWrapper<ChatReturnPackage> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    ChatReturnPackage a1 = payloadType1.getPayload();
+                    PayloadWrapper<ChatReturnPackage> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    ChatReturnPackage payload = wrapper.getPayload();
 
-                    if (a1 != null) {
-                        chatAck(payloadType1);
-                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_RETURN_PACKAGE));
+                    if (payload != null) {
+                        chatAck(wrapper);
+                        EventBus.getDefault().post(new SystemNotifyEvent(payload, SystemNotifyEvent.SYSTEM_RETURN_PACKAGE));
                     }
 
                 } else if (type.equals(PayloadType.LIVE_ANCHOR_TASK_BLIND_BOX)) {
                     //盲盒
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<LiveBlindBox>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<LiveBlindBox>>() {
                     }.getType();
-                    PayloadWrapper<LiveBlindBox> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    LiveBlindBox a1 = payloadType1.getPayload();
+                    PayloadWrapper<LiveBlindBox> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    LiveBlindBox payload = wrapper.getPayload();
                     // Unlike the other branches, this acks even when the payload is null. It
                     // passes the whole wrapper, not the payload, to the event.
-                    chatAck(payloadType1);
-                    if (a1 != null) {
-                        EventBus.getDefault().post(new SystemNotifyEvent(payloadType1, SystemNotifyEvent.SYSTEM_ANCHOR_TASK_BLIND_BOX));
+                    chatAck(wrapper);
+                    if (payload != null) {
+                        EventBus.getDefault().post(new SystemNotifyEvent(wrapper, SystemNotifyEvent.SYSTEM_ANCHOR_TASK_BLIND_BOX));
                     }
                 } else if (type.equals(PayloadType.CHARGE_VIP_NOTICE)) {
                     //vip充值通知
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<LiveChargeVipNotice>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<LiveChargeVipNotice>>() {
                     }.getType();
-                    PayloadWrapper<LiveChargeVipNotice> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    LiveChargeVipNotice a1 = payloadType1.getPayload();
+                    PayloadWrapper<LiveChargeVipNotice> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    LiveChargeVipNotice payload = wrapper.getPayload();
 
-                    if (a1 != null) {
-                        chatAck(payloadType1);
-                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_CHARGE_VIP_NOTICE));
+                    if (payload != null) {
+                        chatAck(wrapper);
+                        EventBus.getDefault().post(new SystemNotifyEvent(payload, SystemNotifyEvent.SYSTEM_CHARGE_VIP_NOTICE));
                     }
 
                 } else if (type.equals(PayloadType.VIP_DAILY_NOTICE)) {
                     //vip每日通知
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<LiveVipDailyNotice>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<LiveVipDailyNotice>>() {
                     }.getType();
 
-                    PayloadWrapper<LiveVipDailyNotice> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    LiveVipDailyNotice a1 = payloadType1.getPayload();
+                    PayloadWrapper<LiveVipDailyNotice> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    LiveVipDailyNotice payload = wrapper.getPayload();
 
-                    if (a1 != null) {
-                        chatAck(payloadType1);
-                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_VIP_DAILY_NOTICE));
+                    if (payload != null) {
+                        chatAck(wrapper);
+                        EventBus.getDefault().post(new SystemNotifyEvent(payload, SystemNotifyEvent.SYSTEM_VIP_DAILY_NOTICE));
                     }
                 } else if (type.equals(PayloadType.ACTIVITY_TASK_FINISH_NOTICE)) {
                     // Acks when a payload is present, then always forwards to the live parser as
                     // well.
-                    Type payloadTypes = new TypeToken<PayloadWrapper<ActivityTaskFinishNotice>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<ActivityTaskFinishNotice>>() {
                     }.getType();
-                    PayloadWrapper<ActivityTaskFinishNotice> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    ActivityTaskFinishNotice a1 = payloadType1.getPayload();
-                    if (a1 != null) {
-                        chatAck(payloadType1);
+                    PayloadWrapper<ActivityTaskFinishNotice> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    ActivityTaskFinishNotice payload = wrapper.getPayload();
+                    if (payload != null) {
+                        chatAck(wrapper);
                     }
-                    LiveMessageParserTool.parseLiveMessage(data1, type);
+                    LiveMessageParserTool.parseLiveMessage(dataObject, type);
                 } else if (type.equals(PayloadType.ROOM_KNOCK_AGREE)) {
                     //敲门进房同意
-                    Type payloadTypes = new TypeToken<PayloadWrapper<RoomKnockAgree>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<RoomKnockAgree>>() {
                     }.getType();
-                    PayloadWrapper<RoomKnockAgree> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    PayloadWrapper<RoomKnockAgree> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
                     // No ack is sent here, and the event is raised even when the payload is null.
-                    RoomKnockAgree a1 = payloadType1.getPayload();
+                    RoomKnockAgree payload = wrapper.getPayload();
                     //暂不去确认回执
-                    EventBus.getDefault().post(new SystemBroadcastEvent(a1, 7));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, 7));
                 } else if (type.equals(PayloadType.HEARTBEAT_LINE_MATCH)) {
                     //呼叫心动连线-匹配成功，开始连线
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<HeartbeatLineBean>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<HeartbeatLineBean>>() {
                     }.getType();
-                    PayloadWrapper<HeartbeatLineBean> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    HeartbeatLineBean a1 = payloadType1.getPayload();
+                    PayloadWrapper<HeartbeatLineBean> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    HeartbeatLineBean payload = wrapper.getPayload();
 
                     // The msgId is copied onto the event. This branch sends no chatAck itself.
-                    SystemBroadcastEvent event = new SystemBroadcastEvent(a1, 11);
-                    event.setMsgId(payloadType1.getMsgId());
+                    SystemBroadcastEvent event = new SystemBroadcastEvent(payload, 11);
+                    event.setMsgId(wrapper.getMsgId());
 
                     EventBus.getDefault().post(event);
                 } else if (type.equals(PayloadType.CHAT_CALL_INVITE)) {
                     //呼叫心动连线-邀请
 
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<HeartbeatLineInviteIM>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<HeartbeatLineInviteIM>>() {
                     }.getType();
-                    PayloadWrapper<HeartbeatLineInviteIM> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    HeartbeatLineInviteIM a1 = payloadType1.getPayload();
+                    PayloadWrapper<HeartbeatLineInviteIM> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    HeartbeatLineInviteIM payload = wrapper.getPayload();
 
-                    EventBus.getDefault().post(new SystemBroadcastEvent(a1, 10));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, 10));
 
                     // Acks the invite with 1, where the build branch below uses 2. This reads the
                     // uid without a null check, so it expects a logged-in user.
-                    AckExtKt.heartBeatLineAck(payloadType1.getMsgId(), 1, UserManager.getInstance().getUser().getUid());
+                    AckExtKt.heartBeatLineAck(wrapper.getMsgId(), 1, UserManager.getInstance().getUser().getUid());
 
                 } else if (type.equals(PayloadType.HEARTBEAT_LINE_BUILD)
                         || type.equals(PayloadType.CHAT_CALL_CANCEL)    //取消邀请
@@ -253,81 +253,81 @@ public class CustomMessageHandler implements ReceiveMessageListener {
 
                     // All five call-line types go to the live parser. Only HEARTBEAT_LINE_BUILD
                     // also sends an ack.
-                    LiveMessageParserTool.parseLiveMessage(data1, type);
+                    LiveMessageParserTool.parseLiveMessage(dataObject, type);
 
                     if (PayloadType.HEARTBEAT_LINE_BUILD.equals(type)) { //建立连线 回ack
 
-                        Type payloadTypes = new TypeToken<PayloadWrapper<HeartbeatLineBuildIM>>() {
+                        Type wrapperType = new TypeToken<PayloadWrapper<HeartbeatLineBuildIM>>() {
                         }.getType();
-                        PayloadWrapper<HeartbeatLineBuildIM> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                        PayloadWrapper<HeartbeatLineBuildIM> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
 
-                        AckExtKt.heartBeatLineAck(payloadType1.getMsgId(), 2, UserManager.getInstance().getUser().getUid());
+                        AckExtKt.heartBeatLineAck(wrapper.getMsgId(), 2, UserManager.getInstance().getUser().getUid());
                     }
 
                 } else if (type.equals(PayloadType.ACT_NORMAL_NOTICE)) {
                     //活动通知
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<ActivityNormalNoticeBase>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<ActivityNormalNoticeBase>>() {
                     }.getType();
-                    PayloadWrapper<ActivityNormalNoticeBase> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    PayloadWrapper<ActivityNormalNoticeBase> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
 
                     // Activity notices are handled only on API 24 and above. On older devices they
                     // are dropped without an ack.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ActivityNoticeUtil.INSTANCE.dealActivityNotice(payloadType1.getPayload());
+                        ActivityNoticeUtil.INSTANCE.dealActivityNotice(wrapper.getPayload());
                     }
 
                 } else if (type.equals(PayloadType.POPUP_WARN)) {
                     //弹窗提示
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<PopupWarn>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<PopupWarn>>() {
                     }.getType();
-                    PayloadWrapper<PopupWarn> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    PayloadWrapper<PopupWarn> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
 
-                    PopupWarnUtil.INSTANCE.dealPopupWarn(payloadType1.getPayload());
+                    PopupWarnUtil.INSTANCE.dealPopupWarn(wrapper.getPayload());
                 } else if (type.equals(PayloadType.TOAST_WARN)) {
                     //弹toast
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<LiveText>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<LiveText>>() {
                     }.getType();
-                    PayloadWrapper<LiveText> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    PayloadWrapper<LiveText> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
                     // The text is read before the lambda runs. A null payload throws here and ends
                     // up in the general catch.
-                    String text = payloadType1.getPayload().getText();
+                    String text = wrapper.getPayload().getText();
                     ThreadUtils.runOnUiThread(() -> ToastUtils.showLongText(text));
 
                 } else if (type.equals(PayloadType.ACTIVITY_RANK_POP_UP)) {
                     //接收活动跳转url推送
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<ActRankNoticeUrl>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<ActRankNoticeUrl>>() {
                     }.getType();
-                    PayloadWrapper<ActRankNoticeUrl> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    PayloadWrapper<ActRankNoticeUrl> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
                     // Acks before checking the payload. The event is raised only when a non-empty
                     // URL is present. The SYS branch repeats this handling.
-                    chatAck(payloadType1);
-                    ActRankNoticeUrl a1 = payloadType1.getPayload();
+                    chatAck(wrapper);
+                    ActRankNoticeUrl payload = wrapper.getPayload();
 
-                    if (a1 != null && !TextUtils.isEmpty(a1.getUrl())) {
-                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
+                    if (payload != null && !TextUtils.isEmpty(payload.getUrl())) {
+                        EventBus.getDefault().post(new SystemNotifyEvent(payload, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
                     }
 
                 } else if (type.equals(PayloadType.MOBILE_CONTROL_CHANGE)) {
                     //设备管控通知推送
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<MobileControl>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<MobileControl>>() {
                     }.getType();
-                    PayloadWrapper<MobileControl> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
+                    PayloadWrapper<MobileControl> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
                     // Acks even when the payload is null; the event needs a payload.
-                    chatAck(payloadType1);
-                    MobileControl a1 = payloadType1.getPayload();
+                    chatAck(wrapper);
+                    MobileControl payload = wrapper.getPayload();
 
-                    if (a1 != null) {
-                        EventBus.getDefault().post(new MobileControlEvent(a1));
+                    if (payload != null) {
+                        EventBus.getDefault().post(new MobileControlEvent(payload));
                     }
                 } else {
                     // Any other CHAT type goes through the chat parser. A null result means
                     // nothing is notified and no extra handling runs.
-                    YoYoChatMsg msg = ChatMessageParserTool.parseChatMessage(data1, type, payloadType);
+                    YoYoChatMsg msg = ChatMessageParserTool.parseChatMessage(dataObject, type, payloadType);
 
                     if (msg != null) {
                         NotifierLocal.notify(msg);
@@ -335,18 +335,18 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                         //用户打招呼解析，通知ui
                         if (!type.equals(PayloadType.USER_TEXT_LINK)) {
                             if (PayloadType.USER_GREET.equals(type)) {
-                                Type payloadTypes = new TypeToken<PayloadWrapper<ChatUserGreet>>() {
+                                Type wrapperType = new TypeToken<PayloadWrapper<ChatUserGreet>>() {
                                 }.getType();
-                                PayloadWrapper<ChatUserGreet> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                                ChatUserGreet chatUserGreet = payloadType1.getPayload();
+                                PayloadWrapper<ChatUserGreet> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                                ChatUserGreet chatUserGreet = wrapper.getPayload();
                                 if (chatUserGreet != null) {
                                     // uid stays 0 when logged out, so the self-check below only
                                     // filters greetings when a user is present.
                                     long uid = 0;
                                     if (UserManager.getInstance().getUser() != null) uid = UserManager.getInstance().getUser().getUid();
 
-                                    ChatUser chatUser = payloadType1.getUser();
-                                    long fromUid = payloadType1.getFromUid();
+                                    ChatUser chatUser = wrapper.getUser();
+                                    long fromUid = wrapper.getFromUid();
                                     // Greetings sent by the current user, or without a sender,
                                     // raise no event.
                                     if (chatUser != null && fromUid != uid) {
@@ -360,7 +360,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                                 if (msg.getTargetUid() != UserManager.getInstance().getMyUid()) EventBus.getDefault().post(new ChatMessageEvent(msg, ChatMessageEvent.EVENT_TYPE_FRIEND_APPLIED));
                             } else if (PayloadType.RELATION_GREET.equals(type)) {
                                 //好友打招呼通知
-                                MsgIMUtil.INSTANCE.saveRelationGreet(data1);
+                                MsgIMUtil.INSTANCE.saveRelationGreet(dataObject);
                             }
                         }
                     }
@@ -373,55 +373,55 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                 // reach the live parser.
                 if (type.equals(PayloadType.APP_ANIMATION)) {
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<AppAnimation>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<AppAnimation>>() {
                     }.getType();
-                    PayloadWrapper<AppAnimation> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    AppAnimation a1 = payloadType1.getPayload();
+                    PayloadWrapper<AppAnimation> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    AppAnimation payload = wrapper.getPayload();
 
-                    if (a1 != null) {
-                        chatAck(payloadType1);
+                    if (payload != null) {
+                        chatAck(wrapper);
                     }
 
-                    LiveMessageParserTool.parseLiveMessage(data1, type);
+                    LiveMessageParserTool.parseLiveMessage(dataObject, type);
 
                 } else if (type.equals(PayloadType.APP_COUNT_DOWN)) {
                     //倒计时
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<AppCountdown>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<AppCountdown>>() {
                     }.getType();
-                    PayloadWrapper<AppCountdown> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    AppCountdown a1 = payloadType1.getPayload();
+                    PayloadWrapper<AppCountdown> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    AppCountdown payload = wrapper.getPayload();
 
-                    if (a1 != null) {
-                        chatAck(payloadType1);
+                    if (payload != null) {
+                        chatAck(wrapper);
                     }
 
-                    LiveMessageParserTool.parseLiveMessage(data1, type);
+                    LiveMessageParserTool.parseLiveMessage(dataObject, type);
                 } else if (type.equals(PayloadType.APP_STYLE_CHANGE)) {
                     //风格变更
-                    Type payloadTypes = new TypeToken<PayloadWrapper<StyleChange>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<StyleChange>>() {
                     }.getType();
-                    PayloadWrapper<StyleChange> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    StyleChange a1 = payloadType1.getPayload();
+                    PayloadWrapper<StyleChange> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    StyleChange payload = wrapper.getPayload();
                     // Style changes are not acked, and the event is raised even with a null
                     // payload.
-                    EventBus.getDefault().post(new SystemBroadcastEvent(a1, 9));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, 9));
                 } else if (type.equals(PayloadType.ACTIVITY_RANK_POP_UP)) {
                     //接收活动跳转url推送
 
-                    Type payloadTypes = new TypeToken<PayloadWrapper<ActRankNoticeUrl>>() {
+                    Type wrapperType = new TypeToken<PayloadWrapper<ActRankNoticeUrl>>() {
                     }.getType();
-                    PayloadWrapper<ActRankNoticeUrl> payloadType1 = new Gson().fromJson(data1.toString(), payloadTypes);
-                    chatAck(payloadType1);
-                    ActRankNoticeUrl a1 = payloadType1.getPayload();
+                    PayloadWrapper<ActRankNoticeUrl> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
+                    chatAck(wrapper);
+                    ActRankNoticeUrl payload = wrapper.getPayload();
 
-                    if (a1 != null && !TextUtils.isEmpty(a1.getUrl())) {
-                        EventBus.getDefault().post(new SystemNotifyEvent(a1, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
+                    if (payload != null && !TextUtils.isEmpty(payload.getUrl())) {
+                        EventBus.getDefault().post(new SystemNotifyEvent(payload, SystemNotifyEvent.SYSTEM_ACTIVITY_RANK_POP_UP));
                     }
 
                 } else {
                     // Other SYS types are parsed as chat messages. A null result is dropped.
-                    YoYoChatMsg msg = ChatMessageParserTool.parseChatMessage(data1, type, payloadType);
+                    YoYoChatMsg msg = ChatMessageParserTool.parseChatMessage(dataObject, type, payloadType);
                     if (msg != null) {
                         NotifierLocal.notify(msg);
                     }
@@ -430,9 +430,9 @@ public class CustomMessageHandler implements ReceiveMessageListener {
             } else if (action.equals(ActionType.ROOM)) {
                 // ROOM and ULIVE go straight to the live parser. Any other action value is
                 // accepted but does nothing.
-                LiveMessageParserTool.parseLiveMessage(data1, type);
+                LiveMessageParserTool.parseLiveMessage(dataObject, type);
             } else if(action.equals(ActionType.ULIVE)) {
-                LiveMessageParserTool.parseLiveMessage(data1, type);
+                LiveMessageParserTool.parseLiveMessage(dataObject, type);
             }
 
         } catch (IllegalArgumentException e) {
