@@ -45,8 +45,8 @@ data class ActivityNormalType1(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(this.actUrl)
         out.writeString(this.bgUrl)
-        out.writeInt(this.firstTimeOut.toInt())
-        out.writeInt(this.timeOut.toInt())
+        out.writeInt(this.firstTimeOut)
+        out.writeInt(this.timeOut)
         out.writeString(this.webUrl)
         out.writeString(this.iconUrl)
     }
