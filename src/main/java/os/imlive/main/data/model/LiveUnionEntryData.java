@@ -105,8 +105,8 @@ public class LiveUnionEntryData implements Parcelable {
         // writeParcelable records the class name with the value, so a null token, live user or
         // manager user comes back as null.
         token = source.readParcelable(AgoraChannelToken.class.getClassLoader());
-        liveUser = (UnionLiveUser) source.readParcelable(UnionLiveUser.class.getClassLoader());
-        managerUser = (UnionManagerUser) source.readParcelable(UnionManagerUser.class.getClassLoader());
+        liveUser = source.readParcelable(UnionLiveUser.class.getClassLoader());
+        managerUser = source.readParcelable(UnionManagerUser.class.getClassLoader());
 
         anchorQueueNum = source.readInt();
         webBannerUrl = source.readString();

@@ -30,11 +30,11 @@ public class LiveVoiceInfoData implements Parcelable {
 
     /**
      * Each nested object is read with its own class's loader so its CREATOR can be found. A null
-     * written by writeParcelable reads back as null, and the cast then passes null through.
+     * written by writeParcelable reads back as null.
      */
     public LiveVoiceInfoData(Parcel in) {
-        room = (Room) in.readParcelable(Room.class.getClassLoader());
-        token = (AgoraChannelToken) in.readParcelable(AgoraChannelToken.class.getClassLoader());
+        room = in.readParcelable(Room.class.getClassLoader());
+        token = in.readParcelable(AgoraChannelToken.class.getClassLoader());
         knockApplyNum = in.readInt();
     }
 

@@ -56,7 +56,7 @@ public final class BelovedVoiceHeartBeat implements LifecycleObserver {
     public final void startHeartBeatIM() {
         Disposable disposable;
         // Release the heartbeat when the main activity is destroyed
-        MainActivity mainActivity = (MainActivity) FloatingApplication.getInstance().getActivity(MainActivity.class);
+        MainActivity mainActivity = FloatingApplication.getInstance().getActivity(MainActivity.class);
         // If MainActivity is not found, no observer is added, so only an explicit release() stops
         // the heartbeat.
         if (mainActivity != null) {
