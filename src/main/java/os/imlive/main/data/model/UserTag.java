@@ -48,8 +48,8 @@ public class UserTag implements Parcelable {
     @Override
     public boolean equals(@Nullable Object obj) {
         if (obj instanceof UserTag) {
-            UserTag user = (UserTag) obj;
-            return Objects.equals(tagId, user.tagId);
+            UserTag tag = (UserTag) obj;
+            return Objects.equals(tagId, tag.tagId);
         } else return false;
     }
 
