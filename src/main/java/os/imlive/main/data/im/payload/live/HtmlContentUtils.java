@@ -72,12 +72,12 @@ public class HtmlContentUtils {
 
     /**
      * Returns the text of the content style unchanged when one is present. Otherwise it builds a
-     * line for either a source gift or a plain send. roomGift and its user must be non-null. The
+     * line for either a source gift or a plain send. liveGift and its user must be non-null. The
      * receiver must be non-null unless a content style is set.
      */
-    public static String getGiftHtml(LiveGift roomGift) {
-        LiveUser user = roomGift.getUser();
-        LiveUser receiveUser = roomGift.getReceiveUser();
+    public static String getGiftHtml(LiveGift liveGift) {
+        LiveUser user = liveGift.getUser();
+        LiveUser receiveUser = liveGift.getReceiveUser();
         user.getLabels();
         String itemColor = "#f3d79f";
         String nameColor = "#e6e6e6";
@@ -88,17 +88,17 @@ public class HtmlContentUtils {
         StringBuffer buffer = new StringBuffer();
         // The text of the content style is not escaped and replaces the whole generated line.
         // text1 is used unless it is empty, in which case text is used.
-        if (roomGift.getContentStyle() != null) {
-            String text1 = roomGift.getContentStyle().getText1();
-            buffer.append(TextUtils.isEmpty(text1) ? roomGift.getContentStyle().getText() : text1);
+        if (liveGift.getContentStyle() != null) {
+            String text1 = liveGift.getContentStyle().getText1();
+            buffer.append(TextUtils.isEmpty(text1) ? liveGift.getContentStyle().getText() : text1);
         } else {
             // With a source gift, the line names the source and the receiver before the item.
             // Otherwise it is a plain send to the receiver.
-            if (roomGift.getSourceGift() != null) {
+            if (liveGift.getSourceGift() != null) {
                 buffer.append("在")
                         .append("&nbsp;")
                         .append("<font color='").append(sourceNameColor).append("'>")
-                        .append(escapeText(roomGift.getSourceGift().getName()))
+                        .append(escapeText(liveGift.getSourceGift().getName()))
                         .append("</font>")
                         .append("&nbsp;")
                         .append("中为")
@@ -122,12 +122,12 @@ public class HtmlContentUtils {
             }
             // Count, unit and name are joined with no separator. For example, 3, "个" and a gift
             // name give "3个" followed by the name.
-            buffer.append(roomGift.getGiftCount())
-                    .append(escapeText(roomGift.getGiftUnit()))
-                    .append(escapeText(roomGift.getGiftName()))
+            buffer.append(liveGift.getGiftCount())
+                    .append(escapeText(liveGift.getGiftUnit()))
+                    .append(escapeText(liveGift.getGiftName()))
                     .append("</font>")
                     .append("&nbsp;")
-                    .append("<img src='").append(escapeText(roomGift.getIconUrl())).append("'")
+                    .append("<img src='").append(escapeText(liveGift.getIconUrl())).append("'")
                     .append("'/>");
         }
         return buffer.toString();
@@ -137,9 +137,9 @@ public class HtmlContentUtils {
      * Same layout as the LiveGift overload. The receiver comes from getRecvUser, and the unit is
      * always "个" rather than a field.
      */
-    public static String getGiftHtml(UnionGift roomGift) {
-        LiveUser user = roomGift.getUser();
-        LiveUser receiveUser = roomGift.getRecvUser();
+    public static String getGiftHtml(UnionGift unionGift) {
+        LiveUser user = unionGift.getUser();
+        LiveUser receiveUser = unionGift.getRecvUser();
         user.getLabels();
         String itemColor = "#f3d79f";
         String nameColor = "#e6e6e6";
@@ -148,15 +148,15 @@ public class HtmlContentUtils {
         String sourceRoleNameColor = "#fff000";
 
         StringBuffer buffer = new StringBuffer();
-        if (roomGift.getContentStyle() != null) {
-            String text1 = roomGift.getContentStyle().getText1();
-            buffer.append(TextUtils.isEmpty(text1) ? roomGift.getContentStyle().getText() : text1);
+        if (unionGift.getContentStyle() != null) {
+            String text1 = unionGift.getContentStyle().getText1();
+            buffer.append(TextUtils.isEmpty(text1) ? unionGift.getContentStyle().getText() : text1);
         } else {
-            if (roomGift.getSourceGift() != null) {
+            if (unionGift.getSourceGift() != null) {
                 buffer.append("在")
                         .append("&nbsp;")
                         .append("<font color='").append(sourceNameColor).append("'>")
-                        .append(escapeText(roomGift.getSourceGift().getName()))
+                        .append(escapeText(unionGift.getSourceGift().getName()))
                         .append("</font>")
                         .append("&nbsp;")
                         .append("中为")
@@ -178,19 +178,19 @@ public class HtmlContentUtils {
                         .append("<font color='").append(itemColor).append("'>")
                         .append("&nbsp;");
             }
-            buffer.append(roomGift.getCount())
+            buffer.append(unionGift.getCount())
                     .append("个")
-                    .append(escapeText(roomGift.getName()))
+                    .append(escapeText(unionGift.getName()))
                     .append("</font>")
                     .append("&nbsp;")
-                    .append("<img src='").append(escapeText(roomGift.getIconUrl())).append("'")
+                    .append("<img src='").append(escapeText(unionGift.getIconUrl())).append("'")
                     .append("'/>");
         }
         return buffer.toString();
     }
 
     /**
-     * Returns an empty string when roomGift or its gift is null. The receiver is picked by isAll.
+     * Returns an empty string when unionGift or its gift is null. The receiver is picked by isAll.
      * A content style still overrides everything.
      */
     public static String getGiftHtml(RoomGift roomGift) {
