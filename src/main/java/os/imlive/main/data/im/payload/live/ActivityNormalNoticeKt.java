@@ -3,7 +3,6 @@ package os.imlive.main.data.im.payload.live;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
 /**
@@ -15,17 +14,15 @@ public final class ActivityNormalNoticeKt {
      * Type 1 parses ActivityNormalNotice and any other type parses ActivityNormalNoticeDel. A null
      * object returns without parsing.
      */
-    public static final void test(int i, JsonObject jsonObject) {
+    public static final void test(int type, JsonObject jsonObject) {
         Object notice;
         Object noticeDel;
-        if (i == 1) {
+        if (type == 1) {
             if (jsonObject != null) {
                 try {
-                    Result.Companion companion = Result.Companion;
                     notice = new Gson().fromJson(jsonObject, ActivityNormalNotice.class);
                     /* Result.constructor-impl(notice) is the identity */;
                 } catch (Throwable th) {
-                    Result.Companion companion = Result.Companion;
                     notice = ResultKt.createFailure(th);
                     /* Result.constructor-impl(notice) is the identity */;
                 }
@@ -36,11 +33,9 @@ public final class ActivityNormalNoticeKt {
         }
         if (jsonObject != null) {
             try {
-                Result.Companion companion = Result.Companion;
                 noticeDel = new Gson().fromJson(jsonObject, ActivityNormalNoticeDel.class);
                 /* Result.constructor-impl(noticeDel) is the identity */;
             } catch (Throwable th) {
-                Result.Companion companion = Result.Companion;
                 noticeDel = ResultKt.createFailure(th);
                 /* Result.constructor-impl(noticeDel) is the identity */;
             }
