@@ -216,7 +216,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     // No ack is sent here, and the event is raised even when the payload is null.
                     RoomKnockAgree payload = wrapper.getPayload();
                     //暂不去确认回执
-                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, 7));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, SystemBroadcastEvent.SYSTEM_ROOM_KNOCK_APPLY));
                 } else if (type.equals(PayloadType.HEARTBEAT_LINE_MATCH)) {
                     //呼叫心动连线-匹配成功，开始连线
 
@@ -226,7 +226,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     HeartbeatLineBean payload = wrapper.getPayload();
 
                     // The msgId is copied onto the event. This branch sends no chatAck itself.
-                    SystemBroadcastEvent event = new SystemBroadcastEvent(payload, 11);
+                    SystemBroadcastEvent event = new SystemBroadcastEvent(payload, SystemBroadcastEvent.SYSTEM_HEARTBEAT_LINE);
                     event.setMsgId(wrapper.getMsgId());
 
                     EventBus.getDefault().post(event);
@@ -239,7 +239,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     PayloadWrapper<HeartbeatLineInviteIM> wrapper = new Gson().fromJson(dataObject.toString(), wrapperType);
                     HeartbeatLineInviteIM payload = wrapper.getPayload();
 
-                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, 10));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, SystemBroadcastEvent.SYSTEM_INVITE_VOICE));
 
                     // Acks the invite with 1, where the build branch below uses 2. This reads the
                     // uid without a null check, so it expects a logged-in user.
@@ -351,7 +351,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                                     // raise no event.
                                     if (chatUser != null && fromUid != uid) {
                                         chatUserGreet.setFromUser(chatUser);
-                                        EventBus.getDefault().post(new SystemBroadcastEvent(chatUserGreet, 8));
+                                        EventBus.getDefault().post(new SystemBroadcastEvent(chatUserGreet, SystemBroadcastEvent.SYSTEM_USER_GREET));
                                     }
                                 }
                             } else if (PayloadType.FRIEND_NOTICE.equals(type)) {
@@ -405,7 +405,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     StyleChange payload = wrapper.getPayload();
                     // Style changes are not acked, and the event is raised even with a null
                     // payload.
-                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, 9));
+                    EventBus.getDefault().post(new SystemBroadcastEvent(payload, SystemBroadcastEvent.SYSTEM_STYLE_CHANGE));
                 } else if (type.equals(PayloadType.ACTIVITY_RANK_POP_UP)) {
                     //接收活动跳转url推送
 
