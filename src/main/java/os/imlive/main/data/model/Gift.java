@@ -88,13 +88,13 @@ public class Gift implements MultiItemEntity, Parcelable {
     public int giftSuit;
 
     /**
-     * Item type for the adapter. Example: whichType 0 with type 3 gives 2, and whichType 0 with
-     * any other type gives 0. A nonzero whichType is returned unchanged.
+     * Item type for the adapter. Example: whichType GIFT with type 3 gives INTERACTION, and
+     * whichType GIFT with any other type gives GIFT. Any other whichType is returned unchanged.
      */
     @Override
     public int getItemType() {
         int itemType = whichType();
-        return itemType == 0 ? isInteractionGift() ? 2 : itemType : itemType;
+        return itemType == GiftType.GIFT ? isInteractionGift() ? GiftType.INTERACTION : itemType : itemType;
 
     }
 
@@ -114,18 +114,18 @@ public class Gift implements MultiItemEntity, Parcelable {
     }
 
     /**
-     * Delegates to GiftType.whichType. isGift compares its result with 0 and isProp with 1.
+     * Delegates to GiftType.whichType. isGift compares its result with GIFT and isProp with PROP.
      */
     public int whichType(){
         return GiftType.whichType(this);
     }
 
     public boolean isGift() {
-        return whichType() == 0;
+        return whichType() == GiftType.GIFT;
     }
 
     public boolean isProp() {
-        return whichType() == 1;
+        return whichType() == GiftType.PROP;
     }
 
 
