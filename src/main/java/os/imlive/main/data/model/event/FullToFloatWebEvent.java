@@ -6,8 +6,8 @@ public class FullToFloatWebEvent {
      * The constructor always overwrites the field's initial value, so data is exactly the
      * argument, null included.
      */
-    public FullToFloatWebEvent(String type) {
-        this.data = type;
+    public FullToFloatWebEvent(String data) {
+        this.data = data;
     }
 
     public String data = "";

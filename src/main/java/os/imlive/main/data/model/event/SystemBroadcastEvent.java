@@ -110,9 +110,9 @@ public class SystemBroadcastEvent {
         this.msg = msg;
     }
 
-    public SystemBroadcastEvent(PayloadWrapper msg, int type) {
+    public SystemBroadcastEvent(PayloadWrapper wrapper, int type) {
         this.type = type;
-        this.wrapper = msg;
+        this.wrapper = wrapper;
     }
 
     public SystemBroadcastEvent(ChatReturnPackage chatPackage, int type) {

@@ -73,9 +73,9 @@ public class SystemNotifyEvent {
         this.msg = msg;
     }
 
-    public SystemNotifyEvent(PayloadWrapper msg, int type) {
+    public SystemNotifyEvent(PayloadWrapper wrapper, int type) {
         this.type = type;
-        this.wrapper = msg;
+        this.wrapper = wrapper;
     }
 
     public SystemNotifyEvent(ChatReturnPackage chatPackage, int type) {

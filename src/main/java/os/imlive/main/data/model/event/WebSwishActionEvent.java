@@ -13,10 +13,9 @@ public class WebSwishActionEvent {
         this.type = type;
     }
 
-    public WebSwishActionEvent(String type, String msgId, boolean result) {
+    public WebSwishActionEvent(String type, String value, boolean result) {
         this.type = type;
-        // The message id is stored in value.
-        this.value = msgId;
+        this.value = value;
         this.result = result;
     }
 }
