@@ -1,0 +1,16 @@
+package os.imlive.main.vm
+
+import os.imlive.main.data.model.CallAccept
+
+/**
+ * Default no-op callback for a call-popup result.
+ */
+object CallPopupIgnore :
+    Function1<CallAccept, Unit> {
+    /**
+     * Ignores the result; as an object, every caller shares this one instance.
+     */
+    override fun invoke(it: CallAccept) {
+
+    }
+}
