@@ -1,5 +1,5 @@
 /*
- * run calls a.a.d(2), then passes the singleton StatisticsTask$run$1 logger to a.a.c.
+ * run calls a.a.d(2), then passes the singleton StatisticsTaskTimeLogger logger to a.a.c.
  * Companion.init starts the RTC engine via AgoraAgentDelegate; Companion.add forwards a key and
  * value to a.a.a.
  */
@@ -20,7 +20,7 @@ public final class StatisticsTask extends MainTask {
 
   public void run() {
     a.a.d(2);
-    a.a.c(StatisticsTask$run$1.INSTANCE);
+    a.a.c(StatisticsTaskTimeLogger.INSTANCE);
   }
 
   public static final class Companion {

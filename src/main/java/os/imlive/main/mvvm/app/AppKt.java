@@ -11,14 +11,14 @@ public final class AppKt {
      * Each delegate resolves on its first getter call and then keeps that value, so later setter
      * calls on App.Companion are not seen here.
      */
-    public static final Lazy appViewModel$delegate = LazyKt.lazy(AppKt$appViewModel$2.INSTANCE);
-    public static final Lazy eventViewModel$delegate = LazyKt.lazy(AppKt$eventViewModel$2.INSTANCE);
+    public static final Lazy appViewModelDelegate = LazyKt.lazy(AppKtAppViewModelInitializer.INSTANCE);
+    public static final Lazy eventViewModelDelegate = LazyKt.lazy(AppKtEventViewModelInitializer.INSTANCE);
 
     public static final AppViewModel getAppViewModel() {
-        return (AppViewModel) appViewModel$delegate.getValue();
+        return (AppViewModel) appViewModelDelegate.getValue();
     }
 
     public static final EventViewModel getEventViewModel() {
-        return (EventViewModel) eventViewModel$delegate.getValue();
+        return (EventViewModel) eventViewModelDelegate.getValue();
     }
 }

@@ -29,7 +29,7 @@ public final class AgoraAgentDelegate {
      * The provider is built by the lambda on the first getValue call, not when the class loads.
      * Kotlin's default lazy mode is synchronized, so only one provider is ever created.
      */
-    public static final Lazy provider$delegate = LazyKt.lazy(AgoraAgentDelegate$provider$2.INSTANCE);
+    public static final Lazy providerDelegate = LazyKt.lazy(AgoraAgentDelegateProviderInitializer.INSTANCE);
 
     /**
      * Shared static state. It is null until initAgoraAgent runs and becomes null again after
@@ -39,7 +39,7 @@ public final class AgoraAgentDelegate {
     public static IAgoraAgent agoraAgent;
 
     private final AgoraDelegateProvider getProvider() {
-        return (AgoraDelegateProvider) provider$delegate.getValue();
+        return (AgoraDelegateProvider) providerDelegate.getValue();
     }
 
     /**

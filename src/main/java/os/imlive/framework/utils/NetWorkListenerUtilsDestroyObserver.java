@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.util.BaseTask;
 
-public class NetWorkListenerUtils$1 implements DefaultLifecycleObserver {
+public class NetWorkListenerUtilsDestroyObserver implements DefaultLifecycleObserver {
     public BaseTask listener;
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 //获取全局唯一的EventViewModel
-public final class AppKt$eventViewModel$2 extends Lambda<EventViewModel> implements Function0<EventViewModel> {
-    public static final AppKt$eventViewModel$2 INSTANCE = new AppKt$eventViewModel$2();
+public final class AppKtEventViewModelInitializer extends Lambda<EventViewModel> implements Function0<EventViewModel> {
+    public static final AppKtEventViewModelInitializer INSTANCE = new AppKtEventViewModelInitializer();
 
 @Override
     public final EventViewModel invoke() {
@@ -15,7 +15,7 @@ public final class AppKt$eventViewModel$2 extends Lambda<EventViewModel> impleme
         return App.Companion.getEventViewModelInstance();
     }
 
-    public AppKt$eventViewModel$2() {
+    public AppKtEventViewModelInitializer() {
         super(0);
     }
 }

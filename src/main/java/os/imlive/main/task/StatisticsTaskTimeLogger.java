@@ -15,11 +15,11 @@ import kotlin.Unit;
 import app.util.LogUtil;
 import w.a.c.b.a;
 
-public final class StatisticsTask$run$1 extends Lambda implements Function1 {
+public final class StatisticsTaskTimeLogger extends Lambda implements Function1 {
 
-  public static final StatisticsTask$run$1 INSTANCE = new StatisticsTask$run$1();
+  public static final StatisticsTaskTimeLogger INSTANCE = new StatisticsTaskTimeLogger();
 
-  public StatisticsTask$run$1() {
+  public StatisticsTaskTimeLogger() {
     super(1);
   }
 

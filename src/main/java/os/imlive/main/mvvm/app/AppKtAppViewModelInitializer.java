@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 //获取全局唯一的AppViewModel
-public final class AppKt$appViewModel$2 extends Lambda<AppViewModel> implements Function0<AppViewModel> {
-    public static final AppKt$appViewModel$2 INSTANCE = new AppKt$appViewModel$2();
+public final class AppKtAppViewModelInitializer extends Lambda<AppViewModel> implements Function0<AppViewModel> {
+    public static final AppKtAppViewModelInitializer INSTANCE = new AppKtAppViewModelInitializer();
 
 @Override
     public final AppViewModel invoke() {
@@ -15,7 +15,7 @@ public final class AppKt$appViewModel$2 extends Lambda<AppViewModel> implements 
         return App.Companion.getAppViewModelInstance();
     }
 
-    public AppKt$appViewModel$2() {
+    public AppKtAppViewModelInitializer() {
         super(0);
     }
 }

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the provider. Each invoke builds a new AgoraDelegateProvider, but the lazy
  * wrapper calls it at most once.
  */
-public final class AgoraAgentDelegate$provider$2 extends Lambda<AgoraDelegateProvider> implements Function0<AgoraDelegateProvider> {
+public final class AgoraAgentDelegateProviderInitializer extends Lambda<AgoraDelegateProvider> implements Function0<AgoraDelegateProvider> {
 
     /**
      * One shared stateless instance is enough, because invoke reads no state.
      */
-    public static final AgoraAgentDelegate$provider$2 INSTANCE = new AgoraAgentDelegate$provider$2();
+    public static final AgoraAgentDelegateProviderInitializer INSTANCE = new AgoraAgentDelegateProviderInitializer();
 
-    public AgoraAgentDelegate$provider$2() {
+    public AgoraAgentDelegateProviderInitializer() {
         super(0);
     }
 
