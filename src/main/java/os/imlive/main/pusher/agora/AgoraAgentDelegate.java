@@ -52,42 +52,42 @@ public final class AgoraAgentDelegate {
 
     public static int adjustUserPlaybackSignalVolumeEx(int volume, int uid) {
         // This method and the other int-returning ones return -1 when no agent is set.
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        return agoraAgent2 != null ? agoraAgent2.adjustUserPlaybackSignalVolumeEx(volume, uid) : -1;
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        return agent != null ? agent.adjustUserPlaybackSignalVolumeEx(volume, uid) : -1;
     }
 
     public static void changeLiveUsers(List<Integer> uidList, List<SubscribeOption> subscribeOptionsList) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.changeLiveUsers(uidList, subscribeOptionsList);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.changeLiveUsers(uidList, subscribeOptionsList);
         }
     }
 
     public static void changeVoiceNow(boolean removeTime) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.changeVoiceNow(removeTime);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.changeVoiceNow(removeTime);
         }
     }
 
     public static void clearRemotePkView(int removeTime) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.clearRemotePkView(removeTime);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.clearRemotePkView(removeTime);
         }
     }
 
     public static void clearRemoteView(int removeTime) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.clearRemoteView(removeTime);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.clearRemoteView(removeTime);
         }
     }
 
     public static void destroyAgora() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.destroyAgora();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.destroyAgora();
         }
         // Cleared even when no agent was set. Later calls do nothing until initAgoraAgent runs
         // again.
@@ -95,40 +95,40 @@ public final class AgoraAgentDelegate {
     }
 
     public static void exitPK() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.exitPK();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.exitPK();
         }
     }
 
     public static void exitPkVoice() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.exitPkVoice();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.exitPkVoice();
         }
     }
 
     public static void exitVoice() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.exitVoice();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.exitVoice();
         }
     }
 
     public static AgoraChannelToken getAgoraChannelToken() {
         // Returns null when no agent is set, so callers must handle a missing token.
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            return agoraAgent2.getAgoraChannelToken();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            return agent.getAgoraChannelToken();
         }
         return null;
     }
 
     public static String getAgoraGeneralToken() {
         // Returns null when no agent is set.
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            return agoraAgent2.getAgoraGeneralToken();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            return agent.getAgoraGeneralToken();
         }
         return null;
     }
@@ -136,141 +136,141 @@ public final class AgoraAgentDelegate {
     public static void initContext(FragmentActivity context, AgoraChannelToken agoraChannelToken, PlayerListener playerListener) {
         // Ignored unless initAgoraAgent has already run, so the agent type must be chosen before
         // the context is passed in.
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.initContext(context, agoraChannelToken, playerListener);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.initContext(context, agoraChannelToken, playerListener);
         }
     }
 
     public static void initPlayer(FrameLayout canvas, List<? extends FrameLayout> canvasesPk) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
             // A null PK canvas list becomes a list of two null slots. The agent therefore always
             // gets a non-null list, e.g. [null, null], and never a null one.
             if (canvasesPk == null) {
                 canvasesPk = CollectionsKt.listOf((FrameLayout) null, (FrameLayout) null);
             }
-            agoraAgent2.initPlayer(canvas, canvasesPk);
+            agent.initPlayer(canvas, canvasesPk);
         }
     }
 
     public static void initRtcEngine() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
         // Also does nothing before initAgoraAgent, so no engine is created at that point.
-        if (agoraAgent2 != null) {
-            agoraAgent2.initRtcEngine();
+        if (agent != null) {
+            agent.initRtcEngine();
         }
     }
 
     public static void joinChannelEx(AgoraChannelToken agoraChannelToken) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.joinChannelEx(agoraChannelToken);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.joinChannelEx(agoraChannelToken);
         }
     }
 
     public static void leaveChannelEx() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.leaveChannelEx();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.leaveChannelEx();
         }
     }
 
     public static void linkVoiceUpdateOptions(boolean removeTime) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.linkVoiceUpdateOptions(removeTime);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.linkVoiceUpdateOptions(removeTime);
         }
     }
 
     public static void muteLocalAudioStreamEx(boolean removeTime) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.muteLocalAudioStreamEx(removeTime);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.muteLocalAudioStreamEx(removeTime);
         }
     }
 
     public static void muteRemoteAllStreamEx(long timeSecond, boolean mute) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.muteRemoteAllStreamEx(timeSecond, mute);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.muteRemoteAllStreamEx(timeSecond, mute);
         }
     }
 
     public static void muteRemoteAudioStreamEx(long timeSecond, boolean mute) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.muteRemoteAudioStreamEx(timeSecond, mute);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.muteRemoteAudioStreamEx(timeSecond, mute);
         }
     }
 
     public static void muteRemoteVideoStreamEx(long timeSecond, boolean mute) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.muteRemoteVideoStreamEx(timeSecond, mute);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.muteRemoteVideoStreamEx(timeSecond, mute);
         }
     }
 
     public static void outMuteLocalAudioStreamEx(boolean removeTime) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.outMuteLocalAudioStreamEx(removeTime);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.outMuteLocalAudioStreamEx(removeTime);
         }
     }
 
     public static int outMuteRemoteAudioStreamEx(long timeSecond, boolean mute) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
         // -1 here means no agent is set, not a result from the engine.
-        return agoraAgent2 != null ? agoraAgent2.outMuteRemoteAudioStreamEx(timeSecond, mute) : -1;
+        return agent != null ? agent.outMuteRemoteAudioStreamEx(timeSecond, mute) : -1;
     }
 
     public static int publishVoiceUpdateOptions(boolean removeTime) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        return agoraAgent2 != null ? agoraAgent2.publishVoiceUpdateOptions(removeTime) : -1;
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        return agent != null ? agent.publishVoiceUpdateOptions(removeTime) : -1;
     }
 
     public static RtcEngineEx rtcEngine() {
         // Null when no agent is set; the engine is owned by the agent, not by this facade.
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            return agoraAgent2.rtcEngine();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            return agent.rtcEngine();
         }
         return null;
     }
 
     public static boolean setAudioEffectPreset(int preset) {
         // False covers both a missing agent and a preset the agent rejected.
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            return agoraAgent2.setAudioEffectPreset(preset);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            return agent.setAudioEffectPreset(preset);
         }
         return false;
     }
 
     public static void setLocalVolumeMute(boolean mute) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.setLocalVolumeMute(mute);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.setLocalVolumeMute(mute);
         }
     }
 
     public static void setRemoteAudioPlayEnable(boolean on) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.setRemoteAudioPlayEnable(on);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.setRemoteAudioPlayEnable(on);
         }
     }
 
     public static int setRemoteVideoStreamTypeEx(int uid, Constants.VideoStreamType streamType) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
         // -1 when no agent is set.
-        return agoraAgent2 != null ? agoraAgent2.setRemoteVideoStreamTypeEx(uid, streamType) : -1;
+        return agent != null ? agent.setRemoteVideoStreamTypeEx(uid, streamType) : -1;
     }
 
     public static void startChannelMediaRelayEx() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.startChannelMediaRelayEx();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.startChannelMediaRelayEx();
         }
     }
 
@@ -279,51 +279,51 @@ public final class AgoraAgentDelegate {
      * them to the agent.
      */
     public static void startChannelMediaRelayEx(AgoraChannelToken agoraChannelToken, AgoraChannelToken destAgoraChannelToken) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.startChannelMediaRelayEx(agoraChannelToken, destAgoraChannelToken);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.startChannelMediaRelayEx(agoraChannelToken, destAgoraChannelToken);
         }
     }
 
     public static void stopChannelMediaRelayEx() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.stopChannelMediaRelayEx();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.stopChannelMediaRelayEx();
         }
     }
 
     public static void updateRemoteView(int uid) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.updateRemoteView(uid);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.updateRemoteView(uid);
         }
     }
 
     public static void updateRemoteViewLeftRight(int uid, int bg2) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.updateRemoteViewLeftRight(uid, bg2);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.updateRemoteViewLeftRight(uid, bg2);
         }
     }
 
     public static void updateRemoteViewLeftRightRenderAndChanged(int uid) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.updateRemoteViewLeftRightRenderAndChanged(uid);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.updateRemoteViewLeftRightRenderAndChanged(uid);
         }
     }
 
     public static void updateRemoteViewList(List<Integer> uids) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.updateRemoteViewList(uids);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.updateRemoteViewList(uids);
         }
     }
 
     public static void updateRemoteViewRender() {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.updateRemoteViewRender();
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.updateRemoteViewRender();
         }
     }
 
@@ -332,28 +332,28 @@ public final class AgoraAgentDelegate {
      * agent.
      */
     public static void changeLiveUsers(List<Integer> uidList, List<SubscribeOption> subscribeOptionsList, UnionRoomMode unionRoomMode) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.changeLiveUsers(uidList, subscribeOptionsList, unionRoomMode);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.changeLiveUsers(uidList, subscribeOptionsList, unionRoomMode);
         }
     }
 
     public static void initPlayer(FrameLayout pkExchange, FrameLayout pkBgSwitch, FrameLayout pkSwitch, List<? extends FrameLayout> canvasesPk) {
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
             // As in the other overload, a null PK canvas list is replaced by two null slots.
             if (canvasesPk == null) {
                 canvasesPk = CollectionsKt.listOf((FrameLayout) null, (FrameLayout) null);
             }
-            agoraAgent2.initPlayer(pkExchange, pkBgSwitch, pkSwitch, canvasesPk);
+            agent.initPlayer(pkExchange, pkBgSwitch, pkSwitch, canvasesPk);
         }
     }
 
     public static void initPlayer(List<? extends FrameLayout> canvasesPk) {
         // Unlike the other initPlayer overloads, a null list is passed on unchanged.
-        IAgoraAgent agoraAgent2 = AgoraAgentDelegate.agoraAgent;
-        if (agoraAgent2 != null) {
-            agoraAgent2.initPlayer(canvasesPk);
+        IAgoraAgent agent = AgoraAgentDelegate.agoraAgent;
+        if (agent != null) {
+            agent.initPlayer(canvasesPk);
         }
     }
 }
