@@ -38,27 +38,27 @@ public final class AckExtKt {
      */
     public static final void maskAck(FragmentActivity activity, long lid, int broadCastId) {
         // A null activity sends nothing. Any activity other than the three live screens still
-        // sends, with lid2 and uid both 0.
+        // sends, with topicLid and uid both 0.
         if (activity == null) {
             return;
         }
-        long lid2 = 0L;
+        long topicLid = 0L;
         long uid;
         if (activity instanceof LivePlayActivity) {
-            lid2 = LiveLinkerManager.Companion.getInstance().getAnchorUid();
+            topicLid = LiveLinkerManager.Companion.getInstance().getAnchorUid();
             uid = LiveLinkerManager.Companion.getInstance().getAnchorUid();
         } else if (activity instanceof LivePushActivity) {
-            lid2 = LiveLinkerManager.Companion.getInstance().getAnchorUid();
+            topicLid = LiveLinkerManager.Companion.getInstance().getAnchorUid();
             uid = LiveLinkerManager.Companion.getInstance().getAnchorUid();
         } else if (activity instanceof LiveUnionActivity) {
-            lid2 = LiveUnionManager.Companion.getInstance().getLid();
+            topicLid = LiveUnionManager.Companion.getInstance().getLid();
             uid = LiveUnionManager.Companion.getInstance().getLiveUserId();
         } else {
             uid = 0L;
         }
         // broadCastId is echoed back as its decimal string.
         String jsonMask = GsonTools.toJson(new MaskAckMsg(new MaskAckMsgType(String.valueOf(broadCastId))));
-        IMClient.send(new MaskAckTopic(lid2, uid), jsonMask);
+        IMClient.send(new MaskAckTopic(topicLid, uid), jsonMask);
     }
 
 }

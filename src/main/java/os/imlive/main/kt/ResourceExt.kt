@@ -563,16 +563,16 @@ fun loadUrl(
             val result = if (!actualFilePath.isNullOrEmpty() && context != null) {
                 // The asset lookup is tried first even for this path. The plain file-path load
                 // follows when it returns null.
-                val file2 = PAGFile.Load(context.assets, actualFilePath)
+                val pagFile = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
-                if (file2 == null) {
-                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                if (pagFile == null) {
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                 } else {
                     val pagComposition =
-                        PAGComposition.Make(file2.width(), file2.height())
+                        PAGComposition.Make(pagFile.width(), pagFile.height())
                     // 不可以动态调整文件的播放速度
-                    file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                    pagComposition.addLayer(file2)
+                    pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                    pagComposition.addLayer(pagFile)
                     view.run {
                         composition = pagComposition
                         setRepeatCount(repeatCount)
@@ -601,7 +601,7 @@ fun loadUrl(
                         if (immediatelyPlay) play() else flush()
                     }
                 }
-                file2
+                pagFile
             } else {
                 null
             }
@@ -623,16 +623,16 @@ fun loadUrl(
                             } ?: return
 
                         val result = if (!actualFilePath.isNullOrEmpty() && context != null && view != null) {
-                            val file2 = PAGFile.Load(context.assets, actualFilePath)
+                            val pagFile = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
-                            if (file2 == null) {
-                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                            if (pagFile == null) {
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                             } else {
                                 val pagComposition =
-                                    PAGComposition.Make(file2.width(), file2.height())
+                                    PAGComposition.Make(pagFile.width(), pagFile.height())
                                 // 不可以动态调整文件的播放速度
-                                file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                                pagComposition.addLayer(file2)
+                                pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                                pagComposition.addLayer(pagFile)
                                 view.run {
                                     composition = pagComposition
                                     setRepeatCount(repeatCount)
@@ -661,7 +661,7 @@ fun loadUrl(
                                     if (immediatelyPlay) play() else flush()
                                 }
                             }
-                            file2
+                            pagFile
                         } else {
                             null
                         }
@@ -692,16 +692,16 @@ fun loadUrl(
         if (file.exists() && file.isFile) {
             val actualFilePath = file.path
             val result = if (!actualFilePath.isNullOrEmpty() && context != null) {
-                val file2 = PAGFile.Load(context.assets, actualFilePath)
+                val pagFile = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
-                if (file2 == null) {
-                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                if (pagFile == null) {
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                 } else {
                     val pagComposition =
-                        PAGComposition.Make(file2.width(), file2.height())
+                        PAGComposition.Make(pagFile.width(), pagFile.height())
                     // 不可以动态调整文件的播放速度
-                    file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                    pagComposition.addLayer(file2)
+                    pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                    pagComposition.addLayer(pagFile)
                     view.run {
                         composition = pagComposition
                         setRepeatCount(repeatCount)
@@ -730,7 +730,7 @@ fun loadUrl(
                         if (immediatelyPlay) play() else flush()
                     }
                 }
-                file2
+                pagFile
             } else {
                 null
             }
@@ -749,17 +749,17 @@ fun loadUrl(
                             } ?: return
 
                         val result = if (!actualFilePath.isNullOrEmpty() && context != null && view != null) {
-                            val file2 = PAGFile.Load(context.assets, actualFilePath)
+                            val pagFile = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
-                            if (file2 == null) {
-                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                            if (pagFile == null) {
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                             } else {
                                 val pagComposition =
-                                    PAGComposition.Make(file2.width(), file2.height())
+                                    PAGComposition.Make(pagFile.width(), pagFile.height())
                                 // 不可以动态调整文件的播放速度
-                                file2.setTimeStretchMode(PAGTimeStretchMode.None)
+                                pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
 
-                                pagComposition.addLayer(file2)
+                                pagComposition.addLayer(pagFile)
                                 view.run {
                                     composition = pagComposition
                                     setRepeatCount(repeatCount)
@@ -788,7 +788,7 @@ fun loadUrl(
                                     if (immediatelyPlay) play() else flush()
                                 }
                             }
-                            file2
+                            pagFile
                         } else {
                             null
                         }
@@ -818,16 +818,16 @@ fun loadUrl(
         if (file.exists() && file.isFile) {
             val actualFilePath = file.path
             if (!actualFilePath.isNullOrEmpty() && context != null) {
-                val file2 = PAGFile.Load(context.assets, actualFilePath)
+                val pagFile = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
-                if (file2 == null) {
-                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                if (pagFile == null) {
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                 } else {
                     val pagComposition =
-                        PAGComposition.Make(file2.width(), file2.height())
+                        PAGComposition.Make(pagFile.width(), pagFile.height())
                     // 不可以动态调整文件的播放速度
-                    file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                    pagComposition.addLayer(file2)
+                    pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                    pagComposition.addLayer(pagFile)
                     view.run {
                         composition = pagComposition
                         setRepeatCount(repeatCount)
@@ -873,16 +873,16 @@ fun loadUrl(
                         // actualFilePath is null when the task has no existing file, and loading
                         // is then skipped.
                         if (!actualFilePath.isNullOrEmpty() && context != null && view != null) {
-                            val file2 = PAGFile.Load(context.assets, actualFilePath)
+                            val pagFile = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
-                            if (file2 == null) {
-                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                            if (pagFile == null) {
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                             } else {
                                 val pagComposition =
-                                    PAGComposition.Make(file2.width(), file2.height())
+                                    PAGComposition.Make(pagFile.width(), pagFile.height())
                                 // 不可以动态调整文件的播放速度
-                                file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                                pagComposition.addLayer(file2)
+                                pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                                pagComposition.addLayer(pagFile)
                                 view.run {
                                     composition = pagComposition
                                     setRepeatCount(repeatCount)
@@ -931,16 +931,16 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?, immediatelyPlay: Bo
         if (file.exists() && file.isFile) {
             val actualFilePath = file.path
             if (!actualFilePath.isNullOrEmpty() && context != null) {
-                val file2 = PAGFile.Load(context.assets, actualFilePath)
+                val pagFile = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
-                if (file2 == null) {
-                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                if (pagFile == null) {
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                 } else {
                     val pagComposition =
-                        PAGComposition.Make(file2.width(), file2.height())
+                        PAGComposition.Make(pagFile.width(), pagFile.height())
                     // 不可以动态调整文件的播放速度
-                    file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                    pagComposition.addLayer(file2)
+                    pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                    pagComposition.addLayer(pagFile)
                     view.run {
                         composition = pagComposition
                         setRepeatCount(0)
@@ -984,16 +984,16 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?, immediatelyPlay: Bo
                             }
 
                         if (!actualFilePath.isNullOrEmpty() && context != null && view != null) {
-                            val file2 = PAGFile.Load(context.assets, actualFilePath)
+                            val pagFile = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
-                            if (file2 == null) {
-                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                            if (pagFile == null) {
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                             } else {
                                 val pagComposition =
-                                    PAGComposition.Make(file2.width(), file2.height())
+                                    PAGComposition.Make(pagFile.width(), pagFile.height())
                                 // 不可以动态调整文件的播放速度
-                                file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                                pagComposition.addLayer(file2)
+                                pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                                pagComposition.addLayer(pagFile)
                                 view.run {
                                     composition = pagComposition
                                     setRepeatCount(0)
@@ -1041,16 +1041,16 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?) {
         if (file.exists() && file.isFile) {
             val actualFilePath = file.path
             if (!actualFilePath.isNullOrEmpty() && context != null) {
-                val file2 = PAGFile.Load(context.assets, actualFilePath)
+                val pagFile = PAGFile.Load(context.assets, actualFilePath)
                     ?: PAGFile.Load(actualFilePath)
-                if (file2 == null) {
-                    LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                if (pagFile == null) {
+                    LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                 } else {
                     val pagComposition =
-                        PAGComposition.Make(file2.width(), file2.height())
+                        PAGComposition.Make(pagFile.width(), pagFile.height())
                     // 不可以动态调整文件的播放速度
-                    file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                    pagComposition.addLayer(file2)
+                    pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                    pagComposition.addLayer(pagFile)
                     view.run {
                         composition = pagComposition
                         setRepeatCount(0)
@@ -1094,16 +1094,16 @@ fun loadUrl(view: PAGView?, context: Context?, url: String?) {
                             }
 
                         if (!actualFilePath.isNullOrEmpty() && context != null && view != null) {
-                            val file2 = PAGFile.Load(context.assets, actualFilePath)
+                            val pagFile = PAGFile.Load(context.assets, actualFilePath)
                                 ?: PAGFile.Load(actualFilePath)
-                            if (file2 == null) {
-                                LogUtil.logInfoTagged("PAG", "pag load error file = $file2")
+                            if (pagFile == null) {
+                                LogUtil.logInfoTagged("PAG", "pag load error file = $pagFile")
                             } else {
                                 val pagComposition =
-                                    PAGComposition.Make(file2.width(), file2.height())
+                                    PAGComposition.Make(pagFile.width(), pagFile.height())
                                 // 不可以动态调整文件的播放速度
-                                file2.setTimeStretchMode(PAGTimeStretchMode.None)
-                                pagComposition.addLayer(file2)
+                                pagFile.setTimeStretchMode(PAGTimeStretchMode.None)
+                                pagComposition.addLayer(pagFile)
                                 view.run {
                                     composition = pagComposition
                                     setRepeatCount(0)

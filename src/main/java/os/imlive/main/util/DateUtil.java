@@ -126,13 +126,13 @@ public class DateUtil {
         long milli = 0;
         sFormat = new SimpleDateFormat(formatStr, getLocale());
         sFormat.setTimeZone(TimeZone.getDefault());
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = sFormat.parse(date);
+            parsedDate = sFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        milli = date2.getTime();
+        milli = parsedDate.getTime();
         return milli;
     }
 
@@ -141,13 +141,13 @@ public class DateUtil {
         long milli = 0;
         sFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getLocale());
         sFormat.setTimeZone(TimeZone.getDefault());
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = sFormat.parse(date);
+            parsedDate = sFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        milli = date2.getTime();
+        milli = parsedDate.getTime();
         return milli;
     }
 

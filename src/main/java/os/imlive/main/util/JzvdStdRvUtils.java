@@ -36,18 +36,18 @@ public final class JzvdStdRvUtils {
             this();
         }
 
-        public final void changeViewSize(final Context $this$changeViewSize, String url, final JzvdStdRv view) {
-            Intrinsics.checkNotNullParameter($this$changeViewSize, "<this>");
+        public final void changeViewSize(final Context context, String url, final JzvdStdRv view) {
+            Intrinsics.checkNotNullParameter(context, "<this>");
             Intrinsics.checkNotNullParameter(url, "url");
             Intrinsics.checkNotNullParameter(view, "view");
             // Loads the url as a bitmap and sizes the view from its dimensions once ready;
             // clearing the target leaves the view untouched.
-            Glide.with($this$changeViewSize).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource,
                                             Transition<? super Bitmap> transition) {
                     Intrinsics.checkNotNullParameter(resource, "resource");
-                    Companion.changeViewSize($this$changeViewSize,
+                    Companion.changeViewSize(context,
                             resource.getHeight(), resource.getWidth(), view);
                 }
 
@@ -61,8 +61,8 @@ public final class JzvdStdRvUtils {
          * Duration in milliseconds; returns 0 when the key is missing or any step fails, because
          * every exception is logged and swallowed.
          */
-        public final long getDuration(String $this$getDuration) throws IOException {
-            Intrinsics.checkNotNullParameter($this$getDuration, "<this>");
+        public final long getDuration(String url) throws IOException {
+            Intrinsics.checkNotNullParameter(url, "<this>");
             long result = 0;
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
@@ -70,7 +70,7 @@ public final class JzvdStdRvUtils {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("User-Agent", "Mozilla/5.0 (Linux; U; Android 4.4.2; zh-CN; MW-KW-001 Build/JRO03C) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 UCBrowser/1.0.0.001 U4/0.8.0 Mobile Safari/533.1");
                     // The User-Agent header is sent with the request for the remote source.
-                    mmr.setDataSource($this$getDuration, headers);
+                    mmr.setDataSource(url, headers);
                     String temp = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (temp != null) {
                         result = Long.parseLong(temp);
@@ -87,16 +87,14 @@ public final class JzvdStdRvUtils {
             return result;
         }
 
-        public final void changeViewSize(Context $this$changeViewSize, int width, int height, JzvdStdRv view) {
-            Intrinsics.checkNotNullParameter($this$changeViewSize, "<this>");
+        public final void changeViewSize(Context context, int width, int height, JzvdStdRv view) {
+            Intrinsics.checkNotNullParameter(context, "<this>");
             Intrinsics.checkNotNullParameter(view, "view");
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            float $this$div$iv = (float) width;
-            float scaleSize = (float) height;
-            float scale = $this$div$iv / scaleSize;
+            float scale = (float) width / (float) height;
             // Available width is the screen width minus 20dp, e.g. 1080px - 60px at density 3 =
             // 1020.
-            int target = DensityUtil.getScreenWidthReal($this$changeViewSize) - DensityUtil.dp2px(20);
+            int target = DensityUtil.getScreenWidthReal(context) - DensityUtil.dp2px(20);
             // With target 1020: wider input gives 612 x 1020; a 720 x 1280 input gives 1020 x 573;
             // a square gives 612 x 612.
             if (width > height) {
