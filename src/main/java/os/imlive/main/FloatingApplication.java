@@ -145,8 +145,8 @@ public class FloatingApplication extends Application {
                     // follows the delete of the same uid alias. No user or uid 0 skips both.
                     mPushAgent.deleteAlias(uid + "", "ALIAS_TYPE_UID", (isSuccess, message) -> {
                         System.out.println("deleteAlias" + (message == null ? "" : message));
-                        mPushAgent.addAlias(uid + "", "ALIAS_TYPE_UID", (isAddSuccess, message1) -> {
-                            System.out.println("addAlias" + (message1 == null ? "" : message1));
+                        mPushAgent.addAlias(uid + "", "ALIAS_TYPE_UID", (isAddSuccess, addMessage) -> {
+                            System.out.println("addAlias" + (addMessage == null ? "" : addMessage));
                         });
                     });
 

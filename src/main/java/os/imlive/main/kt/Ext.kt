@@ -568,8 +568,8 @@ fun loadLabel(recyclerView: RecyclerView?, value: List<LabelInfo>?) {
     recyclerView.adapter = labelAdapter
 }
 
-fun <T> T?.notNull(notNullAction: (T) -> Unit, nullAction1: () -> Unit) {
-    if (this != null) notNullAction(this) else nullAction1()
+fun <T> T?.notNull(notNullAction: (T) -> Unit, nullAction: () -> Unit) {
+    if (this != null) notNullAction(this) else nullAction()
 }
 
 @JvmOverloads

@@ -10,11 +10,11 @@ fun printCallStack(tag: String, end: Int = -1) {
     // An end below 10 is raised to 10, then capped at the last frame index.
     val len = end.coerceAtLeast(10).coerceAtMost(stackTraceElements.size - 1)
     // The first three frames are skipped. A stack of fewer than four frames gives an empty range.
-    val end1 = stackTraceElements.slice(3..len)
+    val frames = stackTraceElements.slice(3..len)
 
     val sb = StringBuilder()
     sb.append("\n「-------------$tag start --------------\n")
-    end1.forEach {
+    frames.forEach {
         sb.append("|\t${it.className}->${it.methodName}:${it.lineNumber}\n")
     }
     sb.append("------------- end --------------」")

@@ -72,13 +72,13 @@ public class CaptchaConfigurationUtils {
         ImageView imageView = new ImageView(activity);
         imageView.setImageResource(R.mipmap.close_icon_agreement);
         // dp2px2 gives 24 × screen width / 360 px, e.g. 72 px on a 1080 px wide screen.
-        RelativeLayout.LayoutParams l1 = new RelativeLayout.LayoutParams(DensityUtil.dp2px2(24), DensityUtil.dp2px2(24));
-        l1.addRule(RelativeLayout.ALIGN_PARENT_END);
-        l1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px2(24), DensityUtil.dp2px2(24));
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
         // Puts the close icon 16 width-scaled units below the top and 28 in from the end edge.
-        l1.setMargins(0, DensityUtil.dp2px2(16), DensityUtil.dp2px2(28), 0);
-        imageView.setLayoutParams(l1);
+        closeParams.setMargins(0, DensityUtil.dp2px2(16), DensityUtil.dp2px2(28), 0);
+        imageView.setLayoutParams(closeParams);
         //添加自定义控件 自定义view，id，放置的位置(参考xml的属性)，点击事件(不需要可以不用)
         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.custom_other_login, null);
         RelativeLayout.LayoutParams relativelayparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -144,11 +144,11 @@ public class PhotoSelector {
             top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(context);
             builder.load(source);
             builder.ignoreBy(100);
-            builder.setRenameListener(source1 -> {
+            builder.setRenameListener(filePath -> {
                 // Keeps the source extension for the compressed name, e.g. "a/b/photo.png" gives
                 // ".png". A path with no dot gets ".jpg".
-                int indexOf = source1.lastIndexOf(".");
-                String postfix = indexOf != -1 ? source1.substring(indexOf) : ".jpg";
+                int indexOf = filePath.lastIndexOf(".");
+                String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
                 return com.luck.picture.lib.utils.DateUtils.getCreateFileName("CMP_") + postfix;
             });
             builder.filter(path -> {

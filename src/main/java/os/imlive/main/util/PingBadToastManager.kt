@@ -71,16 +71,16 @@ class PingBadToastManager private constructor() {
         }
 
         // A failed ping counts as not bad and stops the toast loop.
-        override fun onError(e1: Exception?) {
-            LogUtil.logErrorWithTag(logTag,"onError: e=${e1?.toString()?:"null"}")
+        override fun onError(e: Exception?) {
+            LogUtil.logErrorWithTag(logTag,"onError: e=${e?.toString()?:"null"}")
             pingBad = false
             toastIntervalJobCancelNull()
         }
 
-        override fun onResult(c1: PingResult?) {
-            LogUtil.logInfoTagged(logTag, "onResult: pingResult=${c1?.toString()?:"null"}")
+        override fun onResult(pingResult: PingResult?) {
+            LogUtil.logInfoTagged(logTag, "onResult: pingResult=${pingResult?.toString()?:"null"}")
             // Bad when the ping reports an error or takes at least pingLimit
-            pingBad = c1 != null && (!c1.getError().isNullOrEmpty() || c1.getTimeTaken() >= pingLimit)
+            pingBad = pingResult != null && (!pingResult.getError().isNullOrEmpty() || pingResult.getTimeTaken() >= pingLimit)
             // e.g. a time of 250 is bad, 199.9 is not.
             if (pingBad) {
                 // The flag is checked again inside the lock so that two bad results arriving

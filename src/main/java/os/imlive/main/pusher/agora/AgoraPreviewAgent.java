@@ -347,9 +347,9 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
             }
             s.setZOrderOnTop(false);
             s.setZOrderMediaOverlay(true);
-            FrameLayout f1 = mFlLiveUnionParentList.get(i);
-            if (f1 != null)
-                f1.addView(s, -1, -1);
+            FrameLayout container = mFlLiveUnionParentList.get(i);
+            if (container != null)
+                container.addView(s, -1, -1);
             rtcEngine().setupRemoteVideoEx(new VideoCanvas(s, VideoCanvas.RENDER_MODE_HIDDEN, uidList.get(i)), currRtcConnection);
 
         }

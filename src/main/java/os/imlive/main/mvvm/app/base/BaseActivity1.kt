@@ -222,8 +222,8 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
             // 主播匹配成功
             11 -> {
                 // The match dialog is skipped only while BelovedCallingActivity is current.
-                val ss1 = arrayOf(BelovedCallingActivity::class.java.name)
-                if (isNotInPage(activity, *ss1)) { //不是当前页面
+                val pageNames = arrayOf(BelovedCallingActivity::class.java.name)
+                if (isNotInPage(activity, *pageNames)) { //不是当前页面
                     AnchorMatchSuccessDialogManage.getInstance().showDialog(
                         chatMessageEvent.heartbeatLineBean,
                         this
