@@ -624,10 +624,9 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         if (mRemoteView != null) {
             if (mRemoteView.getParent() != null) {
                 ViewGroup.LayoutParams layoutParams = mRemoteView.getLayoutParams();
-                // -1 is MATCH_PARENT. Layout params exist only once the view is attached, hence
-                // the parent check.
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                // Layout params exist only once the view is attached, hence the parent check.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
         // Without a listener the layout mode is left unchanged.
@@ -651,12 +650,12 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         LogUtil.logInfoTagged(TAG, "updateRemoteViewLeftRightLayout type=" + type);
         if (type == 1) {
             ViewGroup.LayoutParams layoutParams = mRemoteViewRight.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             ViewGroup.LayoutParams layoutParams = mRemoteViewLeft.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
     }
 
@@ -921,7 +920,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
 
             if (pkView != null) {
                 // -1, -1 is MATCH_PARENT for both width and height.
-                pkView.addView(subSurfaceView, -1, -1);
+                pkView.addView(subSurfaceView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             if (rtcEngine() != null) {

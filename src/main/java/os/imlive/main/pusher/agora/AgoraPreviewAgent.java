@@ -281,7 +281,7 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
         mRemoteView.setZOrderMediaOverlay(true);
         if (mFlLiveUnionParent != null) {
             mFlLiveUnionParent.setVisibility(View.VISIBLE);
-            mFlLiveUnionParent.addView(mRemoteView, -1, -1);
+            mFlLiveUnionParent.addView(mRemoteView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         rtcEngine().setupRemoteVideoEx(new VideoCanvas(mRemoteView, VideoCanvas.RENDER_MODE_HIDDEN, uid), currRtcConnection);
@@ -349,7 +349,7 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
             s.setZOrderMediaOverlay(true);
             FrameLayout container = mFlLiveUnionParentList.get(i);
             if (container != null)
-                container.addView(s, -1, -1);
+                container.addView(s, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rtcEngine().setupRemoteVideoEx(new VideoCanvas(s, VideoCanvas.RENDER_MODE_HIDDEN, uidList.get(i)), currRtcConnection);
 
         }

@@ -558,7 +558,7 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
         if (mFlLiveUnionParent != null) {
             mFlLiveUnionParent.setVisibility(View.VISIBLE);
             // -1, -1 is MATCH_PARENT for both width and height.
-            mFlLiveUnionParent.addView(mRemoteView, -1, -1);
+            mFlLiveUnionParent.addView(mRemoteView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // The view is attached before setRemoteViewParams, which returns early while the surface
         // has no parent.
@@ -651,7 +651,7 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
             // The uid, surface and frame at the same index form one tile.
             FrameLayout frameLayout = mFlLiveUnionParentList.get(i);
             if (frameLayout != null) {
-                frameLayout.addView(remoteView, -1, -1);
+                frameLayout.addView(remoteView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             int remoteUid = uids.get(i);
