@@ -24,7 +24,7 @@ import os.imlive.main.data.repository.VoiceSettingSharedPreferences;
 public final class SPTask extends MainTask {
 
   public final void importFromSP(Context context, String id) {
-    SharedPreferences sp = context.getSharedPreferences(id, 0);
+    SharedPreferences sp = context.getSharedPreferences(id, Context.MODE_PRIVATE);
     MMKV mmkv = MMKV.mmkvWithID(id);
     mmkv.importFromSharedPreferences(sp);
     // Clearing comes after the import; swapping the two steps would copy an empty file. apply()
