@@ -34,7 +34,6 @@ public class AesEncryptor {
     }
 
     public static String base64Encode(byte[] bytes) {
-        String valueEnc = Base64.encodeToString(bytes,Base64.DEFAULT).trim();
-        return valueEnc;
+        return Base64.encodeToString(bytes,Base64.DEFAULT).trim();
     }
 }

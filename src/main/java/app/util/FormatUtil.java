@@ -27,8 +27,7 @@ public class FormatUtil {
 
     public static String formatDecimal(double origin, String pattern) {
         DecimalFormat df = new DecimalFormat(pattern);
-        String format = df.format(origin);
-        return format;
+        return df.format(origin);
     }
 
     public static String getConstellation(int month, int day) {

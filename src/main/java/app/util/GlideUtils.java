@@ -970,8 +970,7 @@ public class GlideUtils {
         // Adding 0.5 before the cast rounds to the nearest pixel instead of truncating: 15 dp at
         // density 1.5 gives 22.5 + 0.5, so 23 px. System resources are used, so no Context is
         // needed.
-        int pxValue = (int) (dp * density + 0.5f);
-        return pxValue;
+        return (int) (dp * density + 0.5f);
     }
 
     /**

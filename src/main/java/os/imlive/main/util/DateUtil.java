@@ -104,22 +104,19 @@ public class DateUtil {
     public static String getFormatDate(long milli, String formatStr) {
         sFormat = new SimpleDateFormat(formatStr, getLocale());
         sFormat.setTimeZone(TimeZone.getDefault());
-        String formatDate = sFormat.format(new Date(milli));
-        return formatDate;
+        return sFormat.format(new Date(milli));
     }
 
     
     public static String getCurrentDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     
     public static Locale getLocale() {
-        Locale locale = FloatingApplication.getInstance().getResources().getConfiguration().locale;
-        return locale;
+        return FloatingApplication.getInstance().getResources().getConfiguration().locale;
     }
 
     public static long getTimeStamp(String date, String formatStr) {

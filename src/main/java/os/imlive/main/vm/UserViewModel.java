@@ -106,8 +106,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<BaseResponse<EffectConfig>> effectConfig() {
         UserService userService = ServiceFactory.create(UserService.class);
         BaseParam<Object> baseParam = new BaseParam<>();
-        LiveData<BaseResponse<EffectConfig>> data = userService.effectConfig(baseParam);
-        return data;
+        return userService.effectConfig(baseParam);
     }
 
     public LiveData<BaseResponse<Account>> exchange(String k) {
@@ -194,8 +193,7 @@ public class UserViewModel extends BaseViewModel {
         // other calls here.
         Object o = new Object();
         BaseParam<Object> baseParam = new BaseParam<>(o);
-        LiveData<BaseResponse<MsgNoticeConfig>> data = getService().getMsgNoticeSwitch(baseParam);
-        return data;
+        return getService().getMsgNoticeSwitch(baseParam);
     }
 
     public LiveData<BaseResponse<GuardListInfo>> getMyGuardData() {
@@ -216,8 +214,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<BaseResponse<UserTagConfig>> getTagConfig() {
         Object o = new Object();
         BaseParam<Object> baseParam = new BaseParam<>(o);
-        LiveData<BaseResponse<UserTagConfig>> data = getService().getTagConfig(baseParam);
-        return data;
+        return getService().getTagConfig(baseParam);
     }
 
     /**
@@ -227,8 +224,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<BaseResponse<RecentlyVisitBean>> getWatchList(long tid, int current) {
         UserService userService = ServiceFactory.create(UserService.class);
         BaseParam<WatchListParam> baseParam = new BaseParam<>(new WatchListParam(tid, 10, current));
-        LiveData<BaseResponse<RecentlyVisitBean>> data = userService.getWatchList(baseParam);
-        return data;
+        return userService.getWatchList(baseParam);
     }
 
     public LiveData<BaseResponse<List<LiveAdvertisementInfo>>> indexAdvertisement() {
@@ -274,8 +270,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<BaseResponse> purchaseCar(int cid) {
         MountParam.PurchaseCarParam carParam = new MountParam.PurchaseCarParam(cid);
         BaseParam<MountParam.PurchaseCarParam> purchaseCarParamBaseParam = new BaseParam<>(carParam);
-        LiveData<BaseResponse> data = getService().purchaseCar(purchaseCarParamBaseParam);
-        return data;
+        return getService().purchaseCar(purchaseCarParamBaseParam);
     }
 
     public LiveData<BaseResponse<Boolean>> relationHidden(long tid, boolean hidden) {
@@ -286,8 +281,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<BaseResponse> showCarSwitch(int cid) {
         MountParam.CarSwitchParam carParam = new MountParam.CarSwitchParam(cid);
         BaseParam<MountParam.CarSwitchParam> carSwitchParamBaseParam = new BaseParam<>(carParam);
-        LiveData<BaseResponse> ob = getService().showCarSwitch(carSwitchParamBaseParam);
-        return ob;
+        return getService().showCarSwitch(carSwitchParamBaseParam);
     }
 
     /**
@@ -296,8 +290,7 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<BaseResponse<Object>> showGiftEffectSwitch(int show) {
         UserService userService = ServiceFactory.create(UserService.class);
         BaseParam<ShowGiftEffectParam> showGiftEffectParamBaseParam = new BaseParam<>(new ShowGiftEffectParam(show));
-        LiveData<BaseResponse<Object>> data = userService.showGiftEffectSwitch(showGiftEffectParamBaseParam);
-        return data;
+        return userService.showGiftEffectSwitch(showGiftEffectParamBaseParam);
     }
 
     public LiveData<BaseResponse<SMSCode>> sms(String countryCode, String phone, String imgCode) {
@@ -320,15 +313,13 @@ public class UserViewModel extends BaseViewModel {
         UserService userService = ServiceFactory.create(UserService.class);
         CommonPageParam baseParams = new CommonPageParam(current, pageSize, System.currentTimeMillis());
         BaseParam<CommonPageParam> commonPageParamBaseParam = new BaseParam<>(baseParams);
-        LiveData<BaseResponse<UserTrueLoveJoinList>> data = userService.trueLoveJoinList(commonPageParamBaseParam);
-        return data;
+        return userService.trueLoveJoinList(commonPageParamBaseParam);
     }
 
     public LiveData<BaseResponse> update(int cid, int status) {
         MountParam.UpdateParam updateParam = new MountParam.UpdateParam(cid, status);
         BaseParam<MountParam.UpdateParam> updateParamBaseParam = new BaseParam<>(updateParam);
-        LiveData<BaseResponse> ob = getService().update(updateParamBaseParam);
-        return ob;
+        return getService().update(updateParamBaseParam);
     }
 
     /**
@@ -346,15 +337,13 @@ public class UserViewModel extends BaseViewModel {
     public LiveData<BaseResponse<Boolean>> updateFloatWindow(boolean show) {
         UserService userService = ServiceFactory.create(UserService.class);
         BaseParam<UpdateFloatWindowParam> clickSMSParamBaseParam = new BaseParam<>(new UpdateFloatWindowParam(show));
-        LiveData<BaseResponse<Boolean>> data = userService.updateFloatWindow(clickSMSParamBaseParam);
-        return data;
+        return userService.updateFloatWindow(clickSMSParamBaseParam);
     }
 
     public LiveData<BaseResponse> updateHeadProps(long headwearId, int status) {
         UpdateMyPropsParam param = new UpdateMyPropsParam(headwearId, status);
         BaseParam<UpdateMyPropsParam> baseParam = new BaseParam<>(param);
-        LiveData<BaseResponse> data = getService().UpdateHeadProps(baseParam);
-        return data;
+        return getService().UpdateHeadProps(baseParam);
     }
 
     /**
@@ -366,8 +355,7 @@ public class UserViewModel extends BaseViewModel {
         param.setHeadwearId(headwearId);
         param.setStatus(status);
         BaseParam<UpdateMyPropsParam> baseParam = new BaseParam<>(param);
-        LiveData<BaseResponse> data = getService().UpdateHeadProps(baseParam);
-        return data;
+        return getService().UpdateHeadProps(baseParam);
     }
 
     /**
@@ -375,15 +363,13 @@ public class UserViewModel extends BaseViewModel {
      */
     public LiveData<BaseResponse> updateLocation(String address, Double latitude, Double longitude) {
         UpdateLocationParam param = new UpdateLocationParam(address, latitude, longitude);
-        LiveData<BaseResponse> data = getService().updateLocation(new BaseParam<>(param));
-        return data;
+        return getService().updateLocation(new BaseParam<>(param));
     }
 
     public LiveData<BaseResponse> updateMsgNoticeSwitch(int o, int c) {
         MsgNoticeParam msgNoticeParam = new MsgNoticeParam(o, c);
         BaseParam<MsgNoticeParam> baseParam = new BaseParam<>(msgNoticeParam);
-        LiveData<BaseResponse> data = getService().updateMsgNoticeSwitch(baseParam);
-        return data;
+        return getService().updateMsgNoticeSwitch(baseParam);
     }
 
     public LiveData<BaseResponse> updateNumber(String countryCode, String phone, String imgCode) {
@@ -397,8 +383,7 @@ public class UserViewModel extends BaseViewModel {
      * The caller builds the privacy parameter; it is only wrapped here.
      */
     public LiveData<BaseResponse> updatePrivacy(UpdatePrivacyParam param) {
-        LiveData<BaseResponse> ob = getService().updatePrivacy(new BaseParam<>(param));
-        return ob;
+        return getService().updatePrivacy(new BaseParam<>(param));
     }
 
     /**
@@ -417,8 +402,7 @@ public class UserViewModel extends BaseViewModel {
         // Each page request carries the current time in milliseconds.
         CommonPageParam baseParams = new CommonPageParam(current, pageSize, System.currentTimeMillis());
         BaseParam<CommonPageParam> commonPageParamBaseParam = new BaseParam<>(baseParams);
-        LiveData<BaseResponse<VisitRecordList>> data = getService().visitRecordList(commonPageParamBaseParam);
-        return data;
+        return getService().visitRecordList(commonPageParamBaseParam);
     }
 
     /**
@@ -426,8 +410,7 @@ public class UserViewModel extends BaseViewModel {
      */
     public LiveData<BaseResponse<Object>> visitRecordListClear(long lastRecordId) {
         BaseParam<CommonLastRecordIdParam> commonLastRecordIdParamBaseParam = new BaseParam<>(new CommonLastRecordIdParam(lastRecordId));
-        LiveData<BaseResponse<Object>> data = getService().visitRecordListClear(commonLastRecordIdParamBaseParam);
-        return data;
+        return getService().visitRecordListClear(commonLastRecordIdParamBaseParam);
     }
 
     /**
@@ -435,21 +418,18 @@ public class UserViewModel extends BaseViewModel {
      */
     public LiveData<BaseResponse<Boolean>> voiceAudit() {
         BaseParam<Object> ObjectBaseParam = new BaseParam<>(new Object());
-        LiveData<BaseResponse<Boolean>> ob = getService().voiceAudit(ObjectBaseParam);
-        return ob;
+        return getService().voiceAudit(ObjectBaseParam);
     }
 
     public LiveData<BaseResponse<String>> voiceTips() {
         Object o = new Object();
         BaseParam<Object> baseParam = new BaseParam<>(o);
-        LiveData<BaseResponse<String>> ob = getService().voiceTips(baseParam);
-        return ob;
+        return getService().voiceTips(baseParam);
     }
 
     public LiveData<BaseResponse<Object>> voiceUpdate(String path, int status) {
         BaseParam<VoiceUpdateParam> rB = new BaseParam<>(new VoiceUpdateParam(path, status));
-        LiveData<BaseResponse<Object>> data = getService().voiceUpdate(rB);
-        return data;
+        return getService().voiceUpdate(rB);
     }
 
     /**
