@@ -225,8 +225,8 @@ public final class LoggingInterceptor implements Interceptor {
                         // one header record holds both. Each name appears once, with the value
                         // Headers.get returns for it, which is the last one when a name repeats.
                         while(responseHeaderNames.hasNext()) {
-                            String name2 = (String)responseHeaderNames.next();
-                            headerSBuffer.append(name2 + "=" + headersR.get(name2) + " ");
+                            String headerName = (String)responseHeaderNames.next();
+                            headerSBuffer.append(headerName + "=" + headersR.get(headerName) + " ");
                             headerSBuffer.append("\n");
                         }
                         LogRecord.HeaderLog headerLog = headerRecord.getHeaderLog();
@@ -351,8 +351,8 @@ public final class LoggingInterceptor implements Interceptor {
                             }
                         }
 
-                        String resultRecordJson2 = gson.toJson(resultRecord);
-                        this.logger.log(resultRecordJson2);
+                        String resultRecordJson = gson.toJson(resultRecord);
+                        this.logger.log(resultRecordJson);
                         return response;
                     }
 
@@ -392,8 +392,8 @@ public final class LoggingInterceptor implements Interceptor {
                 String bodySize = contentLength + "-byte";
             }
 
-            String resultRecordJson2 = gson.toJson(resultRecord);
-            this.logger.log(resultRecordJson2);
+            String resultRecordJson = gson.toJson(resultRecord);
+            this.logger.log(resultRecordJson);
             return response;
         }
 

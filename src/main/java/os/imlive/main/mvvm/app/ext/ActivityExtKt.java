@@ -26,12 +26,12 @@ public final class ActivityExtKt {
     public static final boolean isSamePage(Activity activity, String... targetClzName) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(targetClzName, "targetClzName");
-        boolean z = false;
+        boolean matched = false;
         for (String clzName : targetClzName) {
             if (Intrinsics.areEqual(activity.getClass().getName(), clzName)) {
-                z = true;
+                matched = true;
             }
         }
-        return z;
+        return matched;
     }
 }
