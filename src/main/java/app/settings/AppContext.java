@@ -4,8 +4,8 @@ import android.content.Context;
 
 public final class AppContext {
 
-    public static Settings2 getSettings() {
-        return Settings2.getInstance();
+    public static Settings getSettings() {
+        return Settings.getInstance();
     }
 
     public static <T> T getConfig(Object key) {
@@ -20,9 +20,9 @@ public final class AppContext {
         return getConfig(ConfigKey.APPLICATION_CONTEXT);
     }
 
-    public static Settings2 init(Context context) {
-        Settings2.getInstance().getValues().put(ConfigKey.APPLICATION_CONTEXT, context.getApplicationContext());
-        return Settings2.getInstance();
+    public static Settings init(Context context) {
+        Settings.getInstance().getValues().put(ConfigKey.APPLICATION_CONTEXT, context.getApplicationContext());
+        return Settings.getInstance();
     }
 
 

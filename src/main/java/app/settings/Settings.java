@@ -4,23 +4,23 @@ import java.util.HashMap;
 
 import app.http.logging.model.LogEntity;
 
-public class Settings2 {
+public class Settings {
 
     public static class SettingsHolder {
-        public static final Settings2 instance = new Settings2();
+        public static final Settings instance = new Settings();
 
-        public static Settings2 getInstance() {
+        public static Settings getInstance() {
             return instance;
         }
     }
 
-    public static Settings2 getInstance() {
+    public static Settings getInstance() {
         return SettingsHolder.getInstance();
     }
 
     public static final HashMap<Object, Object> values = new HashMap<>();
 
-    public Settings2() {
+    public Settings() {
         values.put(ConfigKey.CONFIG_READY, false);
     }
 
@@ -51,17 +51,17 @@ public class Settings2 {
         return (boolean) values.get(ConfigKey.CONFIG_READY);
     }
 
-    public final Settings2 setAppType(String type) {
+    public final Settings setAppType(String type) {
         values.put(ConfigKey.APP_TYPE, type);
         return this;
     }
 
-    public final Settings2 setTencentClsInfo(LogEntity logEntity) {
+    public final Settings setTencentClsInfo(LogEntity logEntity) {
         values.put(ConfigKey.TENCENT_CLS_INFO, logEntity);
         return this;
     }
 
-    public final Settings2 setTencentClsUid(String uid) {
+    public final Settings setTencentClsUid(String uid) {
         values.put(ConfigKey.TENCENT_CLS_INFO_UID, uid);
         return this;
     }
