@@ -46,7 +46,7 @@ public class ToastUtils {
      */
     public static final Drawable loadDrawable(@NonNull Context context, @DrawableRes int id) {
         Drawable drawable;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = context.getDrawable(id);
         } else {
             drawable = context.getResources().getDrawable(id);
@@ -123,7 +123,7 @@ public class ToastUtils {
      * View.setBackground exists only from API 16.
      */
     public static final void setBackgroundCompat(@NonNull View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

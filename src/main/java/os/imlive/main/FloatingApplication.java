@@ -356,7 +356,7 @@ public class FloatingApplication extends Application {
 
         new DigitalUnionTask().run();
         // VolcEngineTask runs only on API 26 and above; on older devices it is skipped.
-        if (Build.VERSION.SDK_INT >= 26) new VolcEngineTask().run();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) new VolcEngineTask().run();
 
         new StatisticsTask().run();
 

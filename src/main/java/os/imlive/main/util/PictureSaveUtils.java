@@ -86,7 +86,7 @@ public class PictureSaveUtils {
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + suffix;
         }
         // From API 29 on, the direct path is not written; only the MediaStore copy is made.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             saveSignImage(context, suffix, bitmap);
             return true;
         }
@@ -104,7 +104,7 @@ public class PictureSaveUtils {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();
-                if (android.os.Build.VERSION.SDK_INT >= 29) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -145,7 +145,7 @@ public class PictureSaveUtils {
             String relativePath = Environment.DIRECTORY_DCIM;
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageName);
-            if (android.os.Build.VERSION.SDK_INT < 29) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
                 relativePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
                 values.put(MediaStore.Images.ImageColumns.DATA, relativePath);
             } else {
