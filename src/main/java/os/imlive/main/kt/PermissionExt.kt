@@ -195,22 +195,22 @@ fun isCalendarEnable(context: Context?): Boolean {
 //请求单个权限
 fun AppCompatActivity.requestSinglePermission(permission: String, result: ((Boolean) -> Unit)) {
     when (permission) {
-        "CAMERA" -> requestPermission1(
+        "CAMERA" -> requestManifestPermission(
             Manifest.permission.CAMERA,
             result
         )
-        "STORAGE" -> requestPermission1(
+        "STORAGE" -> requestManifestPermission(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             result
         )
-        "LOCATION" -> requestPermission1(
+        "LOCATION" -> requestManifestPermission(
             Manifest.permission.ACCESS_FINE_LOCATION,
             result
         )
-        "AUDIO" -> requestPermission1(Manifest.permission.RECORD_AUDIO, result)
-        "CALENDAR" -> requestPermission1(Manifest.permission.WRITE_CALENDAR, result)
+        "AUDIO" -> requestManifestPermission(Manifest.permission.RECORD_AUDIO, result)
+        "CALENDAR" -> requestManifestPermission(Manifest.permission.WRITE_CALENDAR, result)
         "NOTICE" -> goSettingPermission("NOTICE", result)
-        "PHONE_STATE" -> requestPermission1(Manifest.permission.READ_PHONE_STATE, result)
+        "PHONE_STATE" -> requestManifestPermission(Manifest.permission.READ_PHONE_STATE, result)
 
         else -> result.invoke(false)
     }
@@ -250,7 +250,7 @@ fun dismissCommPermissionTopDialog() {
     topDialog = null
 }
 
-private fun AppCompatActivity.requestPermission1(
+private fun AppCompatActivity.requestManifestPermission(
     permission: String,
     result: ((Boolean) -> Unit)
 ) {
