@@ -421,10 +421,9 @@ public class NumberFormater {
 	public static String formatAudienceContribution(double number) {
 		DecimalFormat df;
 		BigDecimal b1 = new BigDecimal(Double.toString(number));
-		// setScale(0, 1) uses the legacy round-down code, so the length counts only integer
-		// digits, plus a minus sign if there is one. For example, 123456.7 gives "123456", length
-		// 6.
-		int currentLen = String.valueOf(b1.setScale(0, 1)).length();
+		// Rounding down to scale 0 makes the length count only integer digits, plus a minus sign
+		// if there is one. For example, 123456.7 gives "123456", length 6.
+		int currentLen = String.valueOf(b1.setScale(0, BigDecimal.ROUND_DOWN)).length();
 		// The length picks the unit. Under 5 characters the result is a plain integer. At 5-6 it
 		// is one decimal in ten-thousands (123456 -> "12.3w"). At 7-8 it is whole ten-thousands
 		// (12345678 -> "1234w"). From 9 on it is hundred-millions (123456789 -> "1.2亿").
