@@ -31,7 +31,6 @@ import os.imlive.main.vm.BarrageStyleViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 
 /**
  * 获取弹幕样式
