@@ -76,13 +76,13 @@ public final class UserFollowView extends ConstraintLayout {
         if (htvFollow != null) {
             // The text is VISIBLE (0) only in text mode for someone else's profile, otherwise GONE
             // (8).
-            htvFollow.setVisibility(this.showTv && !this.isSelf ? 0 : 8);
+            htvFollow.setVisibility(this.showTv && !this.isSelf ? View.VISIBLE : View.GONE);
         }
         ImageView ivFollow = getIvFollow();
         if (ivFollow != null) {
             // The icon is shown only when the user is not followed, not in text mode and not self.
             // For example, with isFollow=false, showTv=false and isSelf=false it is VISIBLE.
-            ivFollow.setVisibility(this.isFollow || this.showTv || this.isSelf ? 8 : 0);
+            ivFollow.setVisibility(this.isFollow || this.showTv || this.isSelf ? View.GONE : View.VISIBLE);
         }
     }
 

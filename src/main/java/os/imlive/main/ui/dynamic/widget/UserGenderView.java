@@ -73,12 +73,12 @@ public final class UserGenderView extends LinearLayout {
         ImageView ivGender = getIvGender();
         if (ivGender != null) {
             // The icon shows only for male or female. Unknown or any other string makes it GONE.
-            ivGender.setVisibility((Intrinsics.areEqual(Gender.male.name(), value) || Intrinsics.areEqual(Gender.female.name(), value)) ? 0 : 8);
+            ivGender.setVisibility((Intrinsics.areEqual(Gender.male.name(), value) || Intrinsics.areEqual(Gender.female.name(), value)) ? View.VISIBLE : View.GONE);
         }
         ImageView ivGender2 = getIvGender();
         // The whole view turns INVISIBLE (4), keeping its space, once the icon is not visible. If
         // the icon is absent, the view stays VISIBLE.
-        setVisibility((ivGender2 != null && ivGender2.getVisibility() != 0) ? 4 : 0);
+        setVisibility((ivGender2 != null && ivGender2.getVisibility() != View.VISIBLE) ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final String getAge() {
@@ -139,7 +139,7 @@ public final class UserGenderView extends LinearLayout {
         if (tvGenderAge != null) {
             // The age "0" counts as no age and stays hidden even with showAge. setAge does not
             // recheck this, so visibility changes only on setShowAge.
-            tvGenderAge.setVisibility(showAge && !Intrinsics.areEqual(this.age, "0") ? 0 : 8);
+            tvGenderAge.setVisibility(showAge && !Intrinsics.areEqual(this.age, "0") ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -83,7 +83,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
         this.activityLazy = LazyKt.lazy(() -> (BaseActivity) context);
         this.relationViewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(RelationViewModel.class));
         View.inflate(context, R.layout.view_chat_add_friend, this);
-        setVisibility(8);
+        setVisibility(View.GONE);
         initView();
     }
 
@@ -111,7 +111,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
 
     public static final void friendApplyOpt$lambda_1$lambda_0(ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
         if (baseResponse.succeed()) {
-            chatAddFriendView.setVisibility(8);
+            chatAddFriendView.setVisibility(View.GONE);
         }
         ExtKt.toast(baseResponse.getMsg());
     }
@@ -167,7 +167,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
                     String str = AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_';
                     ChatUser chatUser = ChatAddFriendView.this.getChatUser();
                     KV.setInt(str + (chatUser == null ? null : Long.valueOf(chatUser.getId())), 1);
-                    ChatAddFriendView.this.setVisibility(8);
+                    ChatAddFriendView.this.setVisibility(View.GONE);
                 }
             });
         }
@@ -196,7 +196,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 public final void invoke$lambda_1$lambda_0(ChatUser chatUser, ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
                     if (baseResponse.succeed()) {
                         KV.setInt(AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_' + chatUser.getId(), 1);
-                        chatAddFriendView.setVisibility(8);
+                        chatAddFriendView.setVisibility(View.GONE);
                     }
                     AddFriendBean addFriendBean = (AddFriendBean) baseResponse.getData();
                     String str = null;
@@ -240,17 +240,17 @@ public final class ChatAddFriendView extends ConstraintLayout {
     private final void showAddFriend() {
         ChatUser chatUser = this.chatUser;
         if (chatUser == null) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
-            setVisibility(expressionCanShow(chatUser.getId()) ? 0 : 8);
+            setVisibility(expressionCanShow(chatUser.getId()) ? View.VISIBLE : View.GONE);
         }
         View groupFriendApplied = getGroupFriendApplied();
         if (groupFriendApplied != null) {
-            groupFriendApplied.setVisibility(8);
+            groupFriendApplied.setVisibility(View.GONE);
         }
         View groupAddFriend = getGroupAddFriend();
         if (groupAddFriend != null) {
-            groupAddFriend.setVisibility(0);
+            groupAddFriend.setVisibility(View.VISIBLE);
         }
         TextView tvTips = getTvTips();
         if (tvTips == null) {
@@ -260,14 +260,14 @@ public final class ChatAddFriendView extends ConstraintLayout {
     }
 
     private final void showFriendApplied() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         View groupFriendApplied = getGroupFriendApplied();
         if (groupFriendApplied != null) {
-            groupFriendApplied.setVisibility(0);
+            groupFriendApplied.setVisibility(View.VISIBLE);
         }
         View groupAddFriend = getGroupAddFriend();
         if (groupAddFriend != null) {
-            groupAddFriend.setVisibility(8);
+            groupAddFriend.setVisibility(View.GONE);
         }
         TextView tvTips = getTvTips();
         if (tvTips == null) {
@@ -304,10 +304,10 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 if (eventType != 3) {
                     return;
                 }
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         showFriendApplied();
@@ -318,7 +318,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
         if (chatUser == null) {
             return;
         }
-        setVisibility(expressionCanShow(chatUser.getId()) ? 0 : 8);
+        setVisibility(expressionCanShow(chatUser.getId()) ? View.VISIBLE : View.GONE);
     }
 
     public final void requestData(UserChatInfo userChatInfo) {
@@ -339,7 +339,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 return;
             }
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void setChatUser(ChatUser chatUser) {

@@ -211,7 +211,7 @@ public final class ChatExpressionView extends ConstraintLayout {
 
             Group group = getGroupText();
             if (group != null) {
-                group.setVisibility(textCanShow() ? 0 : 8);
+                group.setVisibility(textCanShow() ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -318,7 +318,7 @@ public final class ChatExpressionView extends ConstraintLayout {
         if (list != null && !list.isEmpty()) {
             Group group = getGroupExpression();
             if (group != null) {
-                group.setVisibility(cevType == 0 || !this.expressionCanShow() ? 8 : 0);
+                group.setVisibility(cevType == 0 || !this.expressionCanShow() ? View.GONE : View.VISIBLE);
             }
 
             RecyclerView rv = getRvChatExpression();
@@ -340,7 +340,7 @@ public final class ChatExpressionView extends ConstraintLayout {
         public Unit invoke(View it) {
             Group group = this.chatExpressionView.getGroupExpression();
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
             // Stores the dismissal for this tid only; expressionCanShow reads the same key on
@@ -363,7 +363,7 @@ public final class ChatExpressionView extends ConstraintLayout {
         public Unit invoke(View it) {
             Group group = this.chatExpressionView.getGroupText();
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
             // Stores the dismissal for this tid only; textCanShow reads the same key on later
@@ -410,10 +410,10 @@ public final class ChatExpressionView extends ConstraintLayout {
                         || (phrase != null && !phrase.isEmpty() && this.chatExpressionView.textCanShow());
 
                 // 0 and 8 are View.VISIBLE and View.GONE, used this way throughout this class.
-                this.chatExpressionView.setVisibility(visible ? 0 : 8);
+                this.chatExpressionView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 Group group = this.chatExpressionView.getGroupExpression();
                 if (group != null) {
-                    group.setVisibility(8);
+                    group.setVisibility(View.GONE);
                 }
 
                 this.chatExpressionView.initExpressionRv(((QuitContent) response.getData()).getExpressions());
@@ -462,16 +462,16 @@ public final class ChatExpressionView extends ConstraintLayout {
      * is sent.
      */
     public final void sendAnyMsgSuccess() {
-        if ((getGroupExpression() != null && getGroupExpression().getVisibility() == 0)
-                || (getGroupText() != null && getGroupText().getVisibility() == 0)) {
+        if ((getGroupExpression() != null && getGroupExpression().getVisibility() == View.VISIBLE)
+                || (getGroupText() != null && getGroupText().getVisibility() == View.VISIBLE)) {
             Group group = getGroupExpression();
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
             group = getGroupText();
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
             KV.setInt(AppConfigSharedPreferences.CHAT_EX_NOT_SHOW + tid, 1);
@@ -529,7 +529,7 @@ public final class ChatExpressionView extends ConstraintLayout {
         // the expression group hidden in initExpressionRv.
         this.cevType = typedArray.getInt(0, 0);
         typedArray.recycle();
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         this.requestData();
         this.initView();
     }

@@ -520,14 +520,14 @@ public final class MyPropsActivity extends BaseActivity {
     private final void setLocalSVGA(final String filePath, final SVGAImageView svgaView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (svgaView != null) {
-            svgaView.setVisibility(0);
+            svgaView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         if (svgaView != null) {
             // A single loop makes onFinished fire after one pass, which hides the overlay and
@@ -577,15 +577,15 @@ public final class MyPropsActivity extends BaseActivity {
                     }
                     SVGAImageView sVGAImageView = svgaView;
                     if (sVGAImageView != null) {
-                        sVGAImageView.setVisibility(8);
+                        sVGAImageView.setVisibility(View.GONE);
                     }
                     LinearLayoutCompat llyMount2 = MyPropsActivity.this.getLlyMount();
                     if (llyMount2 != null) {
-                        llyMount2.setVisibility(8);
+                        llyMount2.setVisibility(View.GONE);
                     }
                     LinearLayoutCompat llyBg2 = MyPropsActivity.this.getLlyBg();
                     if (llyBg2 != null) {
-                        llyBg2.setVisibility(8);
+                        llyBg2.setVisibility(View.GONE);
                     }
                     MyPropsActivity.this.isAnimation = false;
                 }
@@ -611,14 +611,14 @@ public final class MyPropsActivity extends BaseActivity {
     private final void setLocalVideo(String url, GiftVideoView videoView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (videoView != null) {
-            videoView.setVisibility(0);
+            videoView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         if (videoView != null) {
             videoView.setOnVideoStartedListener(() -> {
@@ -638,14 +638,14 @@ public final class MyPropsActivity extends BaseActivity {
                 }
                 isAnimation = false;
                 videoView.stop();
-                videoView.setVisibility(8);
+                videoView.setVisibility(View.GONE);
                 LinearLayoutCompat llyMount2 = getLlyMount();
                 if (llyMount2 != null) {
-                    llyMount2.setVisibility(8);
+                    llyMount2.setVisibility(View.GONE);
                 }
                 LinearLayoutCompat llyBg2 = getLlyBg();
                 if (llyBg2 != null) {
-                    llyBg2.setVisibility(8);
+                    llyBg2.setVisibility(View.GONE);
                 }
             });
         }
@@ -677,14 +677,14 @@ public final class MyPropsActivity extends BaseActivity {
     private final void setLocalWebp(final String webpUrl, final String filePath, final long webpMillis, final SimpleDraweeView webpView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (webpView != null) {
-            webpView.setVisibility(0);
+            webpView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         Uri uriParse = Uri.parse("file://" + filePath);
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uriParse);
@@ -719,15 +719,15 @@ public final class MyPropsActivity extends BaseActivity {
                             }
                             SimpleDraweeView simpleDraweeView2 = simpleDraweeView;
                             if (simpleDraweeView2 != null) {
-                                simpleDraweeView2.setVisibility(8);
+                                simpleDraweeView2.setVisibility(View.GONE);
                             }
                             LinearLayoutCompat linearLayoutCompatLlyMount = MyPropsActivity.this.getLlyMount();
                             if (linearLayoutCompatLlyMount != null) {
-                                linearLayoutCompatLlyMount.setVisibility(8);
+                                linearLayoutCompatLlyMount.setVisibility(View.GONE);
                             }
                             LinearLayoutCompat linearLayoutCompatLlyBg = MyPropsActivity.this.getLlyBg();
                             if (linearLayoutCompatLlyBg != null) {
-                                linearLayoutCompatLlyBg.setVisibility(8);
+                                linearLayoutCompatLlyBg.setVisibility(View.GONE);
                             }
                             animatable.stop();
                             MyPropsActivity.this.isAnimation = false;
@@ -1020,11 +1020,11 @@ public final class MyPropsActivity extends BaseActivity {
         }
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(8);
+            llyBg.setVisibility(View.GONE);
         }
         LinearLayoutCompat llyMount2 = getLlyMount();
         if (llyMount2 != null) {
-            llyMount2.setVisibility(8);
+            llyMount2.setVisibility(View.GONE);
         }
         GiftVideoView giftVideoView = this.videoView;
         if (giftVideoView != null) {
@@ -1072,14 +1072,14 @@ public final class MyPropsActivity extends BaseActivity {
     final void setNetWebp(String webpUrl, long webpMillis, SimpleDraweeView webpView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (webpView != null) {
-            webpView.setVisibility(0);
+            webpView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         Uri uriParse = Uri.parse(webpUrl);
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uriParse);
@@ -1108,15 +1108,15 @@ public final class MyPropsActivity extends BaseActivity {
                             }
                             SimpleDraweeView simpleDraweeView2 = simpleDraweeView;
                             if (simpleDraweeView2 != null) {
-                                simpleDraweeView2.setVisibility(8);
+                                simpleDraweeView2.setVisibility(View.GONE);
                             }
                             LinearLayoutCompat linearLayoutCompatLlyMount = MyPropsActivity.this.getLlyMount();
                             if (linearLayoutCompatLlyMount != null) {
-                                linearLayoutCompatLlyMount.setVisibility(8);
+                                linearLayoutCompatLlyMount.setVisibility(View.GONE);
                             }
                             LinearLayoutCompat linearLayoutCompatLlyBg = MyPropsActivity.this.getLlyBg();
                             if (linearLayoutCompatLlyBg != null) {
-                                linearLayoutCompatLlyBg.setVisibility(8);
+                                linearLayoutCompatLlyBg.setVisibility(View.GONE);
                             }
                             animatable.stop();
                             MyPropsActivity.this.isAnimation = false;

@@ -1,5 +1,6 @@
 package os.imlive.main.ui.me.info.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -33,9 +34,8 @@ public final class UserHonorCardAdapter extends BaseQuickAdapter<UserHonorCardBe
     public void convert(BaseViewHolder holder, UserHonorCardBean item) {
         FrameLayout closeRankLayout = (FrameLayout)holder.getView(R.id.fl_type_close_rank);
         LinearLayoutCompat otherLayout = (LinearLayoutCompat)holder.getView(R.id.ll_type_other);
-        // 8 is View.GONE and 0 is View.VISIBLE. Both sections are hidden first so a recycled view
-        // never keeps the previous card's section.
-        byte visibility = 8;
+        // Both sections are hidden first so a recycled view never keeps the previous card's section.
+        int visibility = View.GONE;
         closeRankLayout.setVisibility(visibility);
         otherLayout.setVisibility(visibility);
         LinearLayoutCompat bg = (LinearLayoutCompat)holder.getView(R.id.rl_user_honor_bg);
@@ -51,14 +51,14 @@ public final class UserHonorCardAdapter extends BaseQuickAdapter<UserHonorCardBe
         switch(type) {
             case 1:
             case 3:
-                visibility = 0;
+                visibility = View.VISIBLE;
                 bg.setBackgroundResource(item.getResId());
                 otherLayout.setVisibility(visibility);
                 holder.setText(R.id.tv_user_honor_card_top, item.getTop());
                 holder.setText(R.id.tv_user_honor_card_bottom, item.getBottom());
                 break;
             case 4:
-                visibility = 0;
+                visibility = View.VISIBLE;
                 bg.setBackgroundResource(item.getResId());
                 closeRankLayout.setVisibility(visibility);
                 holder.setText(R.id.tv_user_honor_card, item.getTop());

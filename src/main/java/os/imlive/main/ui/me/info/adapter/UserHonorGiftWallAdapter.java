@@ -1,5 +1,6 @@
 package os.imlive.main.ui.me.info.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -50,7 +51,7 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_count_standard);
         // Holders are recycled, so hide the standard count first; only the branches that need it
         // show it again.
-        appCompatTextView3.setVisibility(8);
+        appCompatTextView3.setVisibility(View.GONE);
         AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.getView(R.id.iv_gift);
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) baseViewHolder.getView(R.id.ivGiftBg);
         ViewGroup.LayoutParams layoutParams2 = appCompatImageView2.getLayoutParams();
@@ -66,7 +67,7 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
             // A lit gift still below its standard shows "obtained/standard". Otherwise only "x"
             // plus the count is shown.
             if (giftWallListBean.getObtainNum() < giftWallListBean.getLightUpStandard()) {
-                appCompatTextView3.setVisibility(0);
+                appCompatTextView3.setVisibility(View.VISIBLE);
                 appCompatTextView2.setText(giftWallListBean.getObtainNum() + "/");
                 ExtKt.color(appCompatTextView2, R.color.white);
                 appCompatTextView3.setText(String.valueOf(giftWallListBean.getLightUpStandard()));
@@ -82,7 +83,7 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
         String giftIcon2 = giftWallListBean.getGiftIcon();
         FloatingApplication floatingApplication2 = FloatingApplication.getInstance();
         ImageLoader.loadBlackWhite(floatingApplication2, giftIcon2, appCompatImageView, null);
-        appCompatTextView3.setVisibility(0);
+        appCompatTextView3.setVisibility(View.VISIBLE);
         appCompatTextView2.setText(giftWallListBean.getObtainNum() + "/");
         ExtKt.color(appCompatTextView2, R.color.white);
         appCompatTextView3.setText(String.valueOf(giftWallListBean.getLightUpStandard()));

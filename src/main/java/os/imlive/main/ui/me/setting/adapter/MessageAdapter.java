@@ -105,15 +105,15 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Vi
             settings = this.list;
             SettingModel visibilityModel = settings.get(position);
             CharSequence content = visibilityModel != null ? visibilityModel.getContent() : null;
-            // The content line is hidden (GONE, 8) when its text is null or empty and shown
-            // (VISIBLE, 0) otherwise; for example, an empty string hides the line. Its text is
+            // The content line is hidden when its text is null or empty and shown
+            // otherwise; for example, an empty string hides the line. Its text is
             // filled in just below.
             if (content != null && content.length() != 0) {
                 isEmpty = false;
             } else {
                 isEmpty = true;
             }
-            textView.setVisibility(isEmpty ? 8 : 0);
+            textView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         }
 
         textView = holder.getTvContent();
