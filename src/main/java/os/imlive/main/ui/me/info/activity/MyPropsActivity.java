@@ -446,9 +446,8 @@ public final class MyPropsActivity extends BaseActivity {
                 layoutParams3.height = i3;
             }
             if (layoutParams3 != null) {
-                // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the scaled container sits at
-                // the bottom of its parent.
-                layoutParams3.addRule(12);
+                // The scaled container sits at the bottom of its parent.
+                layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             ViewGroup llyMount2 = getLlyMount();
             if (llyMount2 != null) {

@@ -180,7 +180,7 @@ public final class RelationDetailActivity extends BaseActivity {
     @Override
     public void setStatusBar(int color, boolean darkText) {
         // Context.getColor(int) needs API 23, so on older devices the status bar is left as it is.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getColor(R.color.color_F697FC));
             // Setting the flags to 0 drops the light-status-bar flag, so the status bar icons are

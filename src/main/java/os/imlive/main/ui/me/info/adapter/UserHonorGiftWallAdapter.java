@@ -41,8 +41,8 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
         ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(R.id.cl_parent);
         ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
         layoutParams.width = this.itemWidth;
-        // -2 is WRAP_CONTENT: the width is fixed and the height follows the content.
-        layoutParams.height = -2;
+        // The width is fixed and the height follows the content.
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         constraintLayout.setLayoutParams(layoutParams);
         AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_name);
         // A null name becomes "" so a recycled row doesn't keep the previous gift's name.

@@ -182,11 +182,11 @@ public class ReportBlackDialog extends Dialog {
         Window window = getWindow();
         if (null != window) {
 
-            // The content is set on every call. -1 and -2 make the window MATCH_PARENT wide and
+            // The content is set on every call. The window is MATCH_PARENT wide and
             // WRAP_CONTENT tall, anchored top-right with no decor padding. When getWindow returns
             // null, the dialog is not shown.
             window.setContentView(mViewGroup);
-            getWindow().setLayout(-1, -2);
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams wl = window.getAttributes();
             wl.gravity = Gravity.TOP | Gravity.RIGHT;
             wl.windowAnimations = R.style.animation_fade;

@@ -11,6 +11,7 @@ package os.imlive.main.ui.me.info.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -150,8 +151,8 @@ public final class UserInfoSelectDialog extends Dialog {
     public final void showDialog() {
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        // Width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT) are written into the window
-        // attributes together with the gravity before showing. With no window, the attributes are
+        // Width MATCH_PARENT and height WRAP_CONTENT are written into the window attributes
+        // together with the gravity before showing. With no window, the attributes are
         // skipped.
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = null;
@@ -159,13 +160,13 @@ public final class UserInfoSelectDialog extends Dialog {
             layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            layoutParams.width = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
         if (layoutParams != null) {
-            layoutParams.height = -2;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (layoutParams != null) {
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
         }
         if (window != null) {
             window.setAttributes(layoutParams);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -79,12 +80,12 @@ public final class UserPicSyncToDynamicDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_userpic_syncto_dynamic);
         setCancelable(true);
-        // The back key cancels, but taps outside do not. setLayout(-1, -1) makes the window fill
-        // the screen in both directions.
+        // The back key cancels, but taps outside do not. The window fills the screen in both
+        // directions.
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
         initViews();
     }
