@@ -26,8 +26,8 @@ public final class UserFollowView extends ConstraintLayout {
     public boolean isFollow;
     public boolean isSelf;
     public boolean showTv;
-    public final Lazy ivFollow$delegate;
-    public final Lazy htvFollow$delegate;
+    public final Lazy ivFollowDelegate;
+    public final Lazy htvFollowDelegate;
     public int followSrc;
 
     public UserFollowView(Context context) {
@@ -42,13 +42,13 @@ public final class UserFollowView extends ConstraintLayout {
 
     public UserFollowView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.ivFollow$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivFollowDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 return (ImageView) UserFollowView.this.findViewById(R.id.follow);
             }
         });
-        this.htvFollow$delegate = LazyKt.lazy(new Function0<TextView>() {
+        this.htvFollowDelegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public TextView invoke() {
                 return (TextView) UserFollowView.this.findViewById(R.id.htvFollow);
@@ -91,11 +91,11 @@ public final class UserFollowView extends ConstraintLayout {
     }
 
     public final TextView getHtvFollow() {
-        return (TextView) this.htvFollow$delegate.getValue();
+        return (TextView) this.htvFollowDelegate.getValue();
     }
 
     public final ImageView getIvFollow() {
-        return (ImageView) this.ivFollow$delegate.getValue();
+        return (ImageView) this.ivFollowDelegate.getValue();
     }
 
     public final boolean getShowTv() {

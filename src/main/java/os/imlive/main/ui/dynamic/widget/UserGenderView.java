@@ -23,8 +23,8 @@ import os.imlive.main.data.model.Gender;
 public final class UserGenderView extends LinearLayout {
 
     public boolean showAge;
-    public final Lazy ivGender$delegate;
-    public final Lazy tvGenderAge$delegate;
+    public final Lazy ivGenderDelegate;
+    public final Lazy tvGenderAgeDelegate;
     public String age;
     public String gender;
 
@@ -38,13 +38,13 @@ public final class UserGenderView extends LinearLayout {
 
     public UserGenderView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.ivGender$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivGenderDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 return (ImageView) UserGenderView.this.findViewById(R.id.ivGender);
             }
         });
-        this.tvGenderAge$delegate = LazyKt.lazy(new Function0<TextView>() {
+        this.tvGenderAgeDelegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public TextView invoke() {
                 return (TextView) UserGenderView.this.findViewById(R.id.tvGenderAge);
@@ -90,7 +90,7 @@ public final class UserGenderView extends LinearLayout {
     }
 
     public final ImageView getIvGender() {
-        return (ImageView) this.ivGender$delegate.getValue();
+        return (ImageView) this.ivGenderDelegate.getValue();
     }
 
     public final boolean getShowAge() {
@@ -98,7 +98,7 @@ public final class UserGenderView extends LinearLayout {
     }
 
     public final TextView getTvGenderAge() {
-        return (TextView) this.tvGenderAge$delegate.getValue();
+        return (TextView) this.tvGenderAgeDelegate.getValue();
     }
 
     public final void setAge(String value) {

@@ -43,7 +43,7 @@ public final class FriendListFragment extends BaseFragment {
      * Each of these lazies looks its view up once and keeps the first result, null included, for
      * the life of the fragment.
      */
-    public final Lazy rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
+    public final Lazy rvListDelegate = LazyKt.lazy(new Function0<RecyclerView>() {
         @Override
         public final RecyclerView invoke() {
             View view = FriendListFragment.this.getView();
@@ -51,7 +51,7 @@ public final class FriendListFragment extends BaseFragment {
         }
     });
 
-    public final Lazy rlyEmpty$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
+    public final Lazy rlyEmptyDelegate = LazyKt.lazy(new Function0<RelativeLayout>() {
         @Override
         public final RelativeLayout invoke() {
             View view = FriendListFragment.this.getView();
@@ -59,7 +59,7 @@ public final class FriendListFragment extends BaseFragment {
         }
     });
 
-    public final Lazy sRefresh$delegate = LazyKt.lazy(new Function0<SmartRefreshLayout>() {
+    public final Lazy sRefreshDelegate = LazyKt.lazy(new Function0<SmartRefreshLayout>() {
         @Override
         public final SmartRefreshLayout invoke() {
             View view = FriendListFragment.this.getView();
@@ -67,7 +67,7 @@ public final class FriendListFragment extends BaseFragment {
         }
     });
 
-    public final Lazy tvContent$delegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
+    public final Lazy tvContentDelegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView invoke() {
             View view = FriendListFragment.this.getView();
@@ -76,14 +76,14 @@ public final class FriendListFragment extends BaseFragment {
     });
 
     private final RelationViewModel getVm() {
-        return (RelationViewModel) vm$delegate.getValue();
+        return (RelationViewModel) vmDelegate.getValue();
     }
 
     /**
      * The view model lives in this fragment's own ViewModelStore, so it is not shared with the
      * activity or other fragments.
      */
-    public final Lazy vm$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RelationViewModel.class), new Function0<ViewModelStore>() {
+    public final Lazy vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RelationViewModel.class), new Function0<ViewModelStore>() {
         private final Function0<Fragment> ownerProducer = new Function0<Fragment>() {
             @Override
             public final Fragment invoke() {
@@ -98,7 +98,7 @@ public final class FriendListFragment extends BaseFragment {
         }
     }, this::getDefaultViewModelCreationExtras, null);
 
-    public final Lazy mAdapter$delegate = LazyKt.lazy(new Function0<FriendAdapter>() {
+    public final Lazy mAdapterDelegate = LazyKt.lazy(new Function0<FriendAdapter>() {
         @Override
         public final FriendAdapter invoke() {
             return new FriendAdapter();
@@ -126,7 +126,7 @@ public final class FriendListFragment extends BaseFragment {
     }
 
     private final FriendAdapter getMAdapter() {
-        return ((FriendAdapter) mAdapter$delegate.getValue());
+        return ((FriendAdapter) mAdapterDelegate.getValue());
     }
 
     public int offset;

@@ -48,52 +48,52 @@ public final class ChatExpressionView extends ConstraintLayout {
     /**
      * Each lazy delegate resolves its child view once, on first access, and keeps that reference.
      */
-    public final Lazy groupExpression$delegate;
+    public final Lazy groupExpressionDelegate;
 
     private final Group getGroupExpression() {
-        return (Group) this.groupExpression$delegate.getValue();
+        return (Group) this.groupExpressionDelegate.getValue();
     }
 
-    public final Lazy groupText$delegate;
+    public final Lazy groupTextDelegate;
 
     private final Group getGroupText() {
-        return (Group) this.groupText$delegate.getValue();
+        return (Group) this.groupTextDelegate.getValue();
     }
 
-    public final Lazy rvChatExpression$delegate;
+    public final Lazy rvChatExpressionDelegate;
 
     private final RecyclerView getRvChatExpression() {
-        return (RecyclerView) this.rvChatExpression$delegate.getValue();
+        return (RecyclerView) this.rvChatExpressionDelegate.getValue();
     }
 
-    public final Lazy ivCloseExpression$delegate;
+    public final Lazy ivCloseExpressionDelegate;
 
     private final ImageView getIvCloseExpression() {
-        return (ImageView) this.ivCloseExpression$delegate.getValue();
+        return (ImageView) this.ivCloseExpressionDelegate.getValue();
     }
 
-    public final Lazy rvChatText$delegate;
+    public final Lazy rvChatTextDelegate;
 
     private final RecyclerView getRvChatText() {
-        return (RecyclerView) this.rvChatText$delegate.getValue();
+        return (RecyclerView) this.rvChatTextDelegate.getValue();
     }
 
-    public final Lazy ivCloseText$delegate;
+    public final Lazy ivCloseTextDelegate;
 
     private final ImageView getIvCloseText() {
-        return (ImageView) this.ivCloseText$delegate.getValue();
+        return (ImageView) this.ivCloseTextDelegate.getValue();
     }
 
-    public final Lazy activity$delegate;
+    public final Lazy activityDelegate;
 
     final BaseActivity getActivity() {
-        return (BaseActivity) this.activity$delegate.getValue();
+        return (BaseActivity) this.activityDelegate.getValue();
     }
 
-    public final Lazy relationViewModel$delegate;
+    public final Lazy relationViewModelDelegate;
 
     private final RelationViewModel getRelationViewModel() {
-        return (RelationViewModel) this.relationViewModel$delegate.getValue();
+        return (RelationViewModel) this.relationViewModelDelegate.getValue();
     }
 
     public Long tid;
@@ -512,15 +512,15 @@ public final class ChatExpressionView extends ConstraintLayout {
      */
     public ChatExpressionView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.groupExpression$delegate = LazyKt.lazy(new FindGroupExpression(this));
-        this.groupText$delegate = LazyKt.lazy(new FindGroupText(this));
-        this.rvChatExpression$delegate = LazyKt.lazy(new FindRvChatExpression(this));
-        this.ivCloseExpression$delegate = LazyKt.lazy(new FindIvCloseExpression(this));
-        this.rvChatText$delegate = LazyKt.lazy(new FindRvChatText(this));
-        this.ivCloseText$delegate = LazyKt.lazy(new FindIvCloseText(this));
+        this.groupExpressionDelegate = LazyKt.lazy(new FindGroupExpression(this));
+        this.groupTextDelegate = LazyKt.lazy(new FindGroupText(this));
+        this.rvChatExpressionDelegate = LazyKt.lazy(new FindRvChatExpression(this));
+        this.ivCloseExpressionDelegate = LazyKt.lazy(new FindIvCloseExpression(this));
+        this.rvChatTextDelegate = LazyKt.lazy(new FindRvChatText(this));
+        this.ivCloseTextDelegate = LazyKt.lazy(new FindIvCloseText(this));
         // Only stores the context; the cast to BaseActivity happens on first access.
-        this.activity$delegate = LazyKt.lazy(new ActivityFromContext(context));
-        this.relationViewModel$delegate = LazyKt.lazy(new CreateRelationViewModel(this));
+        this.activityDelegate = LazyKt.lazy(new ActivityFromContext(context));
+        this.relationViewModelDelegate = LazyKt.lazy(new CreateRelationViewModel(this));
         // Inflation must come before any lazy view getter is read, since each getter resolves
         // through findViewById on this layout.
         inflate(context, R.layout.view_chat_expression, this);

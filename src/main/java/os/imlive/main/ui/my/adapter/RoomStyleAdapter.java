@@ -100,11 +100,11 @@ public final class RoomStyleAdapter extends RecyclerView.Adapter<RoomStyleAdapte
          * Holds the tv_room_style lookup, which runs on the first getMTvRoomStyle call and is
          * cached after that.
          */
-        public final Lazy mTvRoomStyle$delegate;
+        public final Lazy mTvRoomStyleDelegate;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.mTvRoomStyle$delegate = LazyKt.lazy(new Function0<TextView>() {
+            this.mTvRoomStyleDelegate = LazyKt.lazy(new Function0<TextView>() {
                 @Override
                 public final TextView invoke() {
                     return (TextView) itemView.findViewById(R.id.tv_room_style);
@@ -113,7 +113,7 @@ public final class RoomStyleAdapter extends RecyclerView.Adapter<RoomStyleAdapte
         }
 
         public final TextView getMTvRoomStyle() {
-            Object value = this.mTvRoomStyle$delegate.getValue();
+            Object value = this.mTvRoomStyleDelegate.getValue();
             return (TextView) value;
         }
     }

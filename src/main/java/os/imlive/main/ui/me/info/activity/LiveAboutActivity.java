@@ -50,11 +50,11 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
      * Evaluated on first access rather than in the constructor, because the activity's intent is
      * not available while the constructor runs.
      */
-    public final Lazy functionH5UrlInfo$delegate;
+    public final Lazy functionH5UrlInfoDelegate;
 
     public LiveAboutActivity() {
         super();
-        this.functionH5UrlInfo$delegate = LazyKt.lazy(new FunctionH5UrlInfoFactory());
+        this.functionH5UrlInfoDelegate = LazyKt.lazy(new FunctionH5UrlInfoFactory());
     }
 
 
@@ -64,7 +64,7 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
     final FunctionH5UrlInfo getFunctionH5UrlInfo() {
         // Null when the activity was started without a "functionH5UrlInfo" extra, so every caller
         // checks for null first.
-        return (FunctionH5UrlInfo) this.functionH5UrlInfo$delegate.getValue();
+        return (FunctionH5UrlInfo) this.functionH5UrlInfoDelegate.getValue();
     }
 
     @Override

@@ -40,22 +40,22 @@ public final class RelationDetailActivity extends BaseActivity {
      * Each view reference is found with findViewById on the first getValue and reused after that.
      * None may be read before the content view exists, or the lookup returns null.
      */
-    public final Lazy mLlTitle$delegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(R.id.ll_title));
-    public final Lazy mRlUserDetail$delegate = LazyKt.lazy(() -> (HRelativeLayout) findViewById(R.id.rl_user_detail));
-    public final Lazy mImvHead$delegate = LazyKt.lazy(() -> (RoundImageView) findViewById(R.id.imv_head));
-    public final Lazy mTvName$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_name));
-    public final Lazy mLlLevel$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.ll_level));
-    public final Lazy mTvLevel$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_level));
-    public final Lazy mTvTitle$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_title));
-    public final Lazy mLlCount$delegate = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.ll_count));
-    public final Lazy mTvCount$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_count));
-    public final Lazy mRvLevelDetail$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.rv_level_detail));
+    public final Lazy mLlTitleDelegate = LazyKt.lazy(() -> (RelativeLayout) findViewById(R.id.ll_title));
+    public final Lazy mRlUserDetailDelegate = LazyKt.lazy(() -> (HRelativeLayout) findViewById(R.id.rl_user_detail));
+    public final Lazy mImvHeadDelegate = LazyKt.lazy(() -> (RoundImageView) findViewById(R.id.imv_head));
+    public final Lazy mTvNameDelegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_name));
+    public final Lazy mLlLevelDelegate = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.ll_level));
+    public final Lazy mTvLevelDelegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_level));
+    public final Lazy mTvTitleDelegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_title));
+    public final Lazy mLlCountDelegate = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.ll_count));
+    public final Lazy mTvCountDelegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_count));
+    public final Lazy mRvLevelDetailDelegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.rv_level_detail));
     /**
      * The ViewModel is built on the first getUserViewModel call, using the activity's default
      * factory, and kept in this activity's ViewModelStore. The same instance therefore survives
      * configuration changes for as long as that store lives.
      */
-    public final Lazy userViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserViewModel.class),
+    public final Lazy userViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     /**
@@ -68,7 +68,7 @@ public final class RelationDetailActivity extends BaseActivity {
     }
 
     private final RelativeLayout getMLlTitle() {
-        Object value = mLlTitle$delegate.getValue();
+        Object value = mLlTitleDelegate.getValue();
         // Throws if the lookup gave null, for example when the layout lacks this id, instead of
         // handing a null view to the caller; the other getters follow the same pattern.
         Intrinsics.checkNotNullExpressionValue(value, "<get-mLlTitle>(...)");
@@ -76,61 +76,61 @@ public final class RelationDetailActivity extends BaseActivity {
     }
 
     private final HRelativeLayout getMRlUserDetail() {
-        Object value = mRlUserDetail$delegate.getValue();
+        Object value = mRlUserDetailDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mRlUserDetail>(...)");
         return (HRelativeLayout) value;
     }
 
     private final RoundImageView getMImvHead() {
-        Object value = mImvHead$delegate.getValue();
+        Object value = mImvHeadDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mImvHead>(...)");
         return (RoundImageView) value;
     }
 
     private final TextView getMTvName() {
-        Object value = mTvName$delegate.getValue();
+        Object value = mTvNameDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mTvName>(...)");
         return (TextView) value;
     }
 
     private final LinearLayout getMLlLevel() {
-        Object value = mLlLevel$delegate.getValue();
+        Object value = mLlLevelDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mLlLevel>(...)");
         return (LinearLayout) value;
     }
 
     private final TextView getMTvLevel() {
-        Object value = mTvLevel$delegate.getValue();
+        Object value = mTvLevelDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mTvLevel>(...)");
         return (TextView) value;
     }
 
     private final TextView getMTvTitle() {
-        Object value = mTvTitle$delegate.getValue();
+        Object value = mTvTitleDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mTvTitle>(...)");
         return (TextView) value;
     }
 
     private final LinearLayout getMLlCount() {
-        Object value = mLlCount$delegate.getValue();
+        Object value = mLlCountDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mLlCount>(...)");
         return (LinearLayout) value;
     }
 
     private final TextView getMTvCount() {
-        Object value = mTvCount$delegate.getValue();
+        Object value = mTvCountDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mTvCount>(...)");
         return (TextView) value;
     }
 
     private final RecyclerView getMRvLevelDetail() {
-        Object value = mRvLevelDetail$delegate.getValue();
+        Object value = mRvLevelDetailDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-mRvLevelDetail>(...)");
         return (RecyclerView) value;
     }
 
     public final UserViewModel getUserViewModel() {
-        return (UserViewModel) userViewModel$delegate.getValue();
+        return (UserViewModel) userViewModelDelegate.getValue();
     }
 
     public final Long getRecordId() {

@@ -42,10 +42,10 @@ public final class UserVisitAdapter extends BaseQuickAdapter<VisitRecordListBean
     /**
      * The font asset is loaded once per adapter, on the first row whose visit count is above 1.
      */
-    public final Lazy<Typeface> typefaceFont$delegate = LazyKt.lazy(new TypefaceFont());
+    public final Lazy<Typeface> typefaceFontDelegate = LazyKt.lazy(new TypefaceFont());
 
     private final Typeface getTypefaceFont() {
-        Object value = typefaceFont$delegate.getValue();
+        Object value = typefaceFontDelegate.getValue();
         return (Typeface) value;
     }
 

@@ -60,11 +60,11 @@ public final class MyPropsFragment extends BaseFragment {
      * Unused by the view getters below, which look each view up on every call so that a recreated
      * view is followed.
      */
-    public final Lazy rvList$delegate;
-    public final Lazy rlyEmpty$delegate;
-    public final Lazy llyBtn$delegate;
-    public final Lazy tvSelect$delegate;
-    public final Lazy propsInfoAdapter$delegate;
+    public final Lazy rvListDelegate;
+    public final Lazy rlyEmptyDelegate;
+    public final Lazy llyBtnDelegate;
+    public final Lazy tvSelectDelegate;
+    public final Lazy propsInfoAdapterDelegate;
     public FragmentActivity fragmentActivity;
     /**
      * Backing list for the grid. Its positions match adapter positions, which the tap handler
@@ -76,7 +76,7 @@ public final class MyPropsFragment extends BaseFragment {
      * to restore.
      */
     public long id;
-    public final Lazy userViewModel$delegate;
+    public final Lazy userViewModelDelegate;
     /**
      * Highlighted grid position, with -1 for no selection.
      */
@@ -113,28 +113,28 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     public MyPropsFragment() {
-        rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
+        rvListDelegate = LazyKt.lazy(new Function0<RecyclerView>() {
             @Override
             public final RecyclerView invoke() {
                 View view = MyPropsFragment.this.getView();
                 return view == null ? null : (RecyclerView) view.findViewById(R.id.rv_list);
             }
         });
-        rlyEmpty$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
+        rlyEmptyDelegate = LazyKt.lazy(new Function0<RelativeLayout>() {
             @Override
             public final RelativeLayout invoke() {
                 View view = MyPropsFragment.this.getView();
                 return view == null ? null : (RelativeLayout) view.findViewById(R.id.rly_empty);
             }
         });
-        llyBtn$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
+        llyBtnDelegate = LazyKt.lazy(new Function0<LinearLayout>() {
             @Override
             public final LinearLayout invoke() {
                 View view = MyPropsFragment.this.getView();
                 return view == null ? null : (LinearLayout) view.findViewById(R.id.lly_btn);
             }
         });
-        tvSelect$delegate = LazyKt.lazy(new Function0<TextView>() {
+        tvSelectDelegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public final TextView invoke() {
                 View view = MyPropsFragment.this.getView();
@@ -143,13 +143,13 @@ public final class MyPropsFragment extends BaseFragment {
         });
         // Built by the shared PropsInfoAdapterSupplier, which sizes each item to half the screen
         // width.
-        propsInfoAdapter$delegate = LazyKt.lazy(PropsInfoAdapterSupplier.INSTANCE);
+        propsInfoAdapterDelegate = LazyKt.lazy(PropsInfoAdapterSupplier.INSTANCE);
         propsListInfoList = new ArrayList();
 
         // The view model is scoped to this fragment's own ViewModelStore, through
         // ViewModelOwnerFragment and ViewModelStoreSupplier. The null factory producer makes it
         // use the default factory.
-        userViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new ViewModelOwnerFragment(this)), this::getDefaultViewModelCreationExtras, (Function0) null);
+        userViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new ViewModelOwnerFragment(this)), this::getDefaultViewModelCreationExtras, (Function0) null);
         selectPosition = -1;
         type = -1;
         isFirst = true;
@@ -176,11 +176,11 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     private final PropsInfoAdapter getPropsInfoAdapter() {
-        return (PropsInfoAdapter) propsInfoAdapter$delegate.getValue();
+        return (PropsInfoAdapter) propsInfoAdapterDelegate.getValue();
     }
 
     private final UserViewModel getUserViewModel() {
-        return (UserViewModel) userViewModel$delegate.getValue();
+        return (UserViewModel) userViewModelDelegate.getValue();
     }
 
     @Override
