@@ -103,13 +103,13 @@ public final class ChatAddFriendView extends ConstraintLayout {
             getRelationViewModel().friendApplyOpt(isAgree, chatUser.getId()).observe(getActivity(), new Observer() {
                 @Override
                 public final void onChanged(Object obj) {
-                    ChatAddFriendView.friendApplyOpt$lambda_1$lambda_0(ChatAddFriendView.this, (BaseResponse) obj);
+                    ChatAddFriendView.onFriendApplyOptResult(ChatAddFriendView.this, (BaseResponse) obj);
                 }
             });
         }
     }
 
-    public static final void friendApplyOpt$lambda_1$lambda_0(ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
+    public static final void onFriendApplyOptResult(ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
         if (baseResponse.succeed()) {
             chatAddFriendView.setVisibility(View.GONE);
         }
@@ -187,13 +187,13 @@ public final class ChatAddFriendView extends ConstraintLayout {
                         chatAddFriendView.getRelationViewModel().addFriend(chatUser.getId()).observe(chatAddFriendView.getActivity(), new Observer() {
                             @Override
                             public final void onChanged(Object obj) {
-                                invoke$lambda_1$lambda_0(chatUser, chatAddFriendView, (BaseResponse) obj);
+                                onAddFriendResult(chatUser, chatAddFriendView, (BaseResponse) obj);
                             }
                         });
                     }
                 }
 
-                public final void invoke$lambda_1$lambda_0(ChatUser chatUser, ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
+                public final void onAddFriendResult(ChatUser chatUser, ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
                     if (baseResponse.succeed()) {
                         KV.setInt(AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_' + chatUser.getId(), 1);
                         chatAddFriendView.setVisibility(View.GONE);

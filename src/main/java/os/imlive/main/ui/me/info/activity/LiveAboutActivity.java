@@ -117,20 +117,20 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
             return Unit.INSTANCE;
         }
 
-        public final void invoke(BindingAdapter $this$setup, RecyclerView it) {
-            Intrinsics.checkNotNullParameter($this$setup, "$this$setup");
+        public final void invoke(BindingAdapter adapter, RecyclerView it) {
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             Intrinsics.checkNotNullParameter(it, "it");
             UserTitleLayout typeLayout = new UserTitleLayout();
             // The registration branch depends on whether UserTitle is an interface, read from its
             // modifiers at runtime.
             if (Modifier.isInterface(UserTitle.class.getModifiers())) {
-                $this$setup.addInterfaceType(UserTitle.class, typeLayout);
+                adapter.addInterfaceType(UserTitle.class, typeLayout);
             } else {
-                $this$setup.getTypePool().put(UserTitle.class, typeLayout);
+                adapter.getTypePool().put(UserTitle.class, typeLayout);
             }
-            $this$setup.onBind(new TitleBinder());
+            adapter.onBind(new TitleBinder());
             // Clicks are bound to the clParent view of each row.
-            $this$setup.onClick(new int[]{R.id.clParent}, new ItemClickHandler());
+            adapter.onClick(new int[]{R.id.clParent}, new ItemClickHandler());
         }
 
         final class UserTitleLayout extends Lambda implements Function2 {
@@ -138,8 +138,8 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
                 super(2);
             }
 
-            public final Integer invoke(UserTitle $this$addType, int i) {
-                Intrinsics.checkNotNullParameter($this$addType, "$this$addType");
+            public final Integer invoke(UserTitle userTitle, int i) {
+                Intrinsics.checkNotNullParameter(userTitle, "userTitle");
                 // Every UserTitle row uses the same layout, whatever its position.
                 return R.layout.item_live_about;
             }
@@ -161,10 +161,10 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(final BindingAdapter.BindingViewHolder $this$onBind) {
-                Intrinsics.checkNotNullParameter($this$onBind, "$this$onBind");
-                UserTitle userTitle = (UserTitle) $this$onBind.getModel();
-                AppCompatTextView actvTitle = $this$onBind.findView(R.id.actvTitle);
+            public final void invoke(final BindingAdapter.BindingViewHolder holder) {
+                Intrinsics.checkNotNullParameter(holder, "holder");
+                UserTitle userTitle = (UserTitle) holder.getModel();
+                AppCompatTextView actvTitle = holder.findView(R.id.actvTitle);
                 String title = userTitle.getTitle();
                 // A null title is shown as empty text.
                 if (title == null) {
@@ -185,9 +185,9 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(BindingAdapter.BindingViewHolder $this$onClick, int i) {
-                Intrinsics.checkNotNullParameter($this$onClick, "$this$onClick");
-                UserTitle userTitle = (UserTitle) $this$onClick.getModel();
+            public final void invoke(BindingAdapter.BindingViewHolder holder, int i) {
+                Intrinsics.checkNotNullParameter(holder, "holder");
+                UserTitle userTitle = (UserTitle) holder.getModel();
                 // Ids must match those assigned in initView. Any other id is ignored.
                 if (userTitle.getId() == 0) {
                     LiveAboutActivity liveAboutActivity = LiveAboutActivity.this;
@@ -236,10 +236,10 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
             return Unit.INSTANCE;
         }
 
-        public final void invoke(DefaultDecoration $this$divider) {
-            Intrinsics.checkNotNullParameter($this$divider, "$this$divider");
-            $this$divider.setDivider(1, true);
-            $this$divider.setColorRes(R.color.transparent);
+        public final void invoke(DefaultDecoration decoration) {
+            Intrinsics.checkNotNullParameter(decoration, "decoration");
+            decoration.setDivider(1, true);
+            decoration.setColorRes(R.color.transparent);
         }
     }
 

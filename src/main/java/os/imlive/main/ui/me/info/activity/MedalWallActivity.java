@@ -163,17 +163,17 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
             return Unit.INSTANCE;
         }
 
-        public final void invoke(BindingAdapter $this$setup, RecyclerView it) {
-            Intrinsics.checkNotNullParameter($this$setup, "$this$setup");
+        public final void invoke(BindingAdapter adapter, RecyclerView it) {
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             Intrinsics.checkNotNullParameter(it, "it");
             // Both branches return the same item layout, so rows look the same whichever path is
             // taken.
             if (Modifier.isInterface(LabelInfo.class.getModifiers())) {
-                $this$setup.addInterfaceType(LabelInfo.class, new LabelLayoutForInterface(R.layout.item_medal_wall_layout));
+                adapter.addInterfaceType(LabelInfo.class, new LabelLayoutForInterface(R.layout.item_medal_wall_layout));
             } else {
-                $this$setup.getTypePool().put(LabelInfo.class, new LabelLayoutForNull(R.layout.item_medal_wall_layout));
+                adapter.getTypePool().put(LabelInfo.class, new LabelLayoutForNull(R.layout.item_medal_wall_layout));
             }
-            $this$setup.onBind(new TitleBinder());
+            adapter.onBind(new TitleBinder());
         }
 
         final class TitleBinder extends Lambda implements Function1 {
@@ -187,12 +187,12 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(final BindingAdapter.BindingViewHolder $this$onBind) {
-                Intrinsics.checkNotNullParameter($this$onBind, "$this$onBind");
-                ItemMedalWallLayoutBinding binding = (ItemMedalWallLayoutBinding) $this$onBind.getBinding();
+            public final void invoke(final BindingAdapter.BindingViewHolder holder) {
+                Intrinsics.checkNotNullParameter(holder, "holder");
+                ItemMedalWallLayoutBinding binding = (ItemMedalWallLayoutBinding) holder.getBinding();
                 // Every item is cast to LabelInfo, the only type registered in this adapter.
-                GlideUtils.loadPlainImage(MedalWallActivity.this, ((LabelInfo) $this$onBind.getModel()).getIconUrl(), binding.labelIv);
-                binding.labelTv.setText(((LabelInfo) $this$onBind.getModel()).getName());
+                GlideUtils.loadPlainImage(MedalWallActivity.this, ((LabelInfo) holder.getModel()).getIconUrl(), binding.labelIv);
+                binding.labelTv.setText(((LabelInfo) holder.getModel()).getName());
             }
         }
 
@@ -204,8 +204,8 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 this.layout = layout;
             }
 
-            public final Integer invoke(Object $this$addInterfaceType, int i) {
-                Intrinsics.checkNotNullParameter($this$addInterfaceType, "$this$addInterfaceType");
+            public final Integer invoke(Object model, int i) {
+                Intrinsics.checkNotNullParameter(model, "model");
                 return Integer.valueOf(this.layout);
             }
 
@@ -223,8 +223,8 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 this.layout = layout;
             }
 
-            public final Integer invoke(Object $this$null, int i) {
-                Intrinsics.checkNotNullParameter($this$null, "$this$null");
+            public final Integer invoke(Object model, int i) {
+                Intrinsics.checkNotNullParameter(model, "model");
                 return Integer.valueOf(this.layout);
             }
 
@@ -249,7 +249,7 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
         /**
          * The marker argument is ignored; this constructor only delegates to the no-argument one.
          */
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -149,17 +149,17 @@ public final class RelationDetailActivity extends BaseActivity {
     }
 
     // Fills the header views with the loaded relation detail, or shows the error message.
-    public static final void onRelationDetailLoaded(RelationDetailActivity this$0, BaseResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onRelationDetailLoaded(RelationDetailActivity activity, BaseResponse it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // On success the data's fields are read without a null check, so a successful response
         // must carry a UserRelationDetailBean.
         if (it.succeed()) {
             UserRelationDetailBean data = (UserRelationDetailBean)it.getData();
-            GlideUtils.loadWithFallback(this$0, data.getUserHead(), this$0.getMImvHead());
-            this$0.getMTvName().setText(data.getUserName());
+            GlideUtils.loadWithFallback(activity, data.getUserHead(), activity.getMImvHead());
+            activity.getMTvName().setText(data.getUserName());
             // The rank is prefixed for display, so rank 12 becomes "Lv.12".
-            this$0.getMTvLevel().setText("Lv." + data.getRank());
-            this$0.getMTvCount().setText(String.valueOf(data.getHeartbeatValue()));
+            activity.getMTvLevel().setText("Lv." + data.getRank());
+            activity.getMTvCount().setText(String.valueOf(data.getHeartbeatValue()));
         } else {
             // A failure only shows the response message as a toast, and the header views keep
             // whatever they showed before.

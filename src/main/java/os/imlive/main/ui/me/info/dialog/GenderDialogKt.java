@@ -18,8 +18,8 @@ public final class GenderDialogKt {
     /**
      * Gender options are codes 0 and 1 with an empty title. Clicks go through GenderClick.
      */
-    public final static CommonWheelPickerDialog showGenderDialog(Context $this$showGenderDialog, Function2<? super Integer, ? super String, Unit> click) {
-        return new CommonWheelPickerDialog($this$showGenderDialog).setTitle("").showDateDialog(CollectionsKt.listOf(new PickerItem(0, "男"), new PickerItem(1, "女")), new GenderClick(click));
+    public final static CommonWheelPickerDialog showGenderDialog(Context context, Function2<? super Integer, ? super String, Unit> click) {
+        return new CommonWheelPickerDialog(context).setTitle("").showDateDialog(CollectionsKt.listOf(new PickerItem(0, "男"), new PickerItem(1, "女")), new GenderClick(click));
     }
 
     private static final class GenderClick extends Lambda<Unit> implements Function2<Integer, String, Unit> {
