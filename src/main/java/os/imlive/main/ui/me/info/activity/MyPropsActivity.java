@@ -228,34 +228,31 @@ public final class MyPropsActivity extends BaseActivity {
      * and plays it in videoView. The dialog is dismissed on both completion and error.
      */
     private final void downVideo(String videoUrl, final String filePath, final GiftVideoView videoView) {
-        String str;
+        String fileName;
         showDialog();
         // The temp path is the cached path of the URL with "_temp" appended, so it never equals
         // the final path passed in as filePath.
         final String tempPath = ResourceLoader.getVideoFilePath(videoUrl + "_temp");
         // A null URL, or one the name helper returns null for, leaves an empty file name.
-        if (videoUrl == null || (str = DownloadExtKt.getUrlName(videoUrl)) == null) {
-            str = "";
+        if (videoUrl == null || (fileName = DownloadExtKt.getUrlName(videoUrl)) == null) {
+            fileName = "";
         }
         String downloadPath = ResourceLoader.getDownloadPath();
-        boolean z = tempPath.length() > 0;
-        if (z) {
+        if (tempPath.length() > 0) {
             if (StringsKt.contains(tempPath, File.separatorChar, false)) {
-                String str2 = str;
                 // Index 0 of the split is used as the download directory and index 1 as the file
                 // name, so the download lands at the temp path, not the default download location.
                 List<String> listSplitLast = StringExtKt.splitLast(tempPath, File.separatorChar);
                 if (!listSplitLast.isEmpty()) {
-                    str2 = listSplitLast.get(1);
+                    fileName = listSplitLast.get(1);
                     downloadPath = listSplitLast.get(0);
                 }
-                str = str2;
             }
         } else if ("".length() > 0) {
-            str = "";
+            fileName = "";
             downloadPath = "";
         }
-        DownloadExtKt.download(this, videoUrl, str, downloadPath, new DownloadListener3() {
+        DownloadExtKt.download(this, videoUrl, fileName, downloadPath, new DownloadListener3() {
             @Override
             public void canceled(DownloadTask task) {
                 LogUtil.logErrorWithTag("Download", "Method: canceled >>> id = " + task.getId() + " |||");
@@ -269,17 +266,17 @@ public final class MyPropsActivity extends BaseActivity {
                 if (MyPropsActivity.this.isFinishing()) {
                     return;
                 }
-                File fileM = task.getFile();
-                if ((fileM == null || !fileM.exists()) == true) {
+                File file = task.getFile();
+                if ((file == null || !file.exists()) == true) {
                     LogUtil.logErrorWithTag(MyPropsActivity.this.TAG, "下载结束但文件不存在: tempPath=" + tempPath);
                     return;
                 }
                 LogUtil.logErrorWithTag(MyPropsActivity.this.TAG, "下载完成: tempPath=" + tempPath);
-                File fileM2 = task.getFile();
+                File downloadedFile = task.getFile();
                 // Moving the finished download from its temp name to filePath means filePath only
                 // exists once the download completed. setLocalVideo treats an existing file as a
                 // playable cache, so a partial file must never sit at that path.
-                if (!((fileM2 != null && true == fileM2.renameTo(new File(filePath))) == true)) {
+                if (!((downloadedFile != null && true == downloadedFile.renameTo(new File(filePath))) == true)) {
                     LogUtil.logErrorWithTag(MyPropsActivity.this.TAG, "重命名失败: tempPath=" + tempPath + ", filePath=" + filePath);
                     return;
                 }
@@ -402,10 +399,10 @@ public final class MyPropsActivity extends BaseActivity {
         // 750x1334 webp, 1080*1334/750 = 1920, which is below 2340. Width then becomes
         // 2340*750/1334 = 1315 and height becomes 2340 plus the status bar height, so the view
         // fills the height and overflows the width.
-        int i2 = (this.screenWidth * webpHeight) / webpWidth;
+        int heightAtScreenWidth = (this.screenWidth * webpHeight) / webpWidth;
         int width = this.screenWidth;
         int height;
-        if (i2 >= this.screenHeight) {
+        if (heightAtScreenWidth >= this.screenHeight) {
             height = this.screenHeight + this.statusBarHeight;
         } else {
             height = this.statusBarHeight + this.screenHeight;
@@ -420,49 +417,49 @@ public final class MyPropsActivity extends BaseActivity {
      * gives 1080x1920. A zero width or height uses the full screen size instead.
      */
     private final void initVideo(CarParam liveMount, View gifImageView) {
-        RelativeLayout.LayoutParams layoutParams3;
+        RelativeLayout.LayoutParams mountParams;
         int webpWidth = liveMount.getWebpWidth();
         int webpHeight = liveMount.getWebpHeight();
         this.screenWidth = DensityUtil.getScreenWidth();
         this.screenHeight = DensityUtil.getScreenHeight();
         LogUtil.logInfoWithTag(this.TAG, "动画宽高：webpWidth = " + webpWidth + ", webpHeight = " + webpHeight);
         if (webpWidth != 0 && webpHeight != 0) {
-            int i2 = this.screenWidth;
-            int i3 = (webpHeight * i2) / webpWidth;
-            LogUtil.logInfoWithTag(this.TAG, "动画适配后宽高：width = " + i2 + ", height = " + i3);
+            int width = this.screenWidth;
+            int height = (webpHeight * width) / webpWidth;
+            LogUtil.logInfoWithTag(this.TAG, "动画适配后宽高：width = " + width + ", height = " + height);
             ViewGroup llyMount = getLlyMount();
-            ViewGroup.LayoutParams layoutParams4 = llyMount != null ? llyMount.getLayoutParams() : null;
+            ViewGroup.LayoutParams params = llyMount != null ? llyMount.getLayoutParams() : null;
             // Resizing the container only happens when its parent gives it RelativeLayout params.
             // With any other params, the container keeps its size and only the animation view is
             // resized.
-            if (!(layoutParams4 instanceof RelativeLayout.LayoutParams)) {
-                layoutParams4 = null;
+            if (!(params instanceof RelativeLayout.LayoutParams)) {
+                params = null;
             }
-            layoutParams3 = (RelativeLayout.LayoutParams) layoutParams4;
-            if (layoutParams3 != null) {
-                layoutParams3.width = i2;
+            mountParams = (RelativeLayout.LayoutParams) params;
+            if (mountParams != null) {
+                mountParams.width = width;
             }
-            if (layoutParams3 != null) {
-                layoutParams3.height = i3;
+            if (mountParams != null) {
+                mountParams.height = height;
             }
-            if (layoutParams3 != null) {
+            if (mountParams != null) {
                 // The scaled container sits at the bottom of its parent.
-                layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                mountParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             ViewGroup llyMount2 = getLlyMount();
             if (llyMount2 != null) {
-                llyMount2.setLayoutParams(layoutParams3);
+                llyMount2.setLayoutParams(mountParams);
             }
-            ViewGroup.LayoutParams layoutParams5 = new LinearLayoutCompat.LayoutParams(i2, i3);
+            ViewGroup.LayoutParams viewParams = new LinearLayoutCompat.LayoutParams(width, height);
             if (gifImageView != null) {
-                gifImageView.setLayoutParams(layoutParams5);
+                gifImageView.setLayoutParams(viewParams);
                 return;
             }
             return;
         }
-        ViewGroup.LayoutParams layoutParams7 = new LinearLayoutCompat.LayoutParams(this.screenWidth, this.screenHeight);
+        ViewGroup.LayoutParams fullScreenParams = new LinearLayoutCompat.LayoutParams(this.screenWidth, this.screenHeight);
         if (gifImageView != null) {
-            gifImageView.setLayoutParams(layoutParams7);
+            gifImageView.setLayoutParams(fullScreenParams);
         }
     }
 
@@ -477,24 +474,24 @@ public final class MyPropsActivity extends BaseActivity {
                 manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_headwear);
             }
         } else if (position == 1) {
-            LinearLayout manageTabLL2 = getManageTabLL();
-            if (manageTabLL2 != null) {
-                manageTabLL2.setBackgroundResource(R.mipmap.ic_bg_manage_mount);
+            LinearLayout manageTabLL = getManageTabLL();
+            if (manageTabLL != null) {
+                manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_mount);
             }
         } else if (position == 2) {
-            LinearLayout manageTabLL3 = getManageTabLL();
-            if (manageTabLL3 != null) {
-                manageTabLL3.setBackgroundResource(R.mipmap.ic_bg_manage_medal);
+            LinearLayout manageTabLL = getManageTabLL();
+            if (manageTabLL != null) {
+                manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_medal);
             }
         } else if (position != 3) {
-            LinearLayout manageTabLL4 = getManageTabLL();
-            if (manageTabLL4 != null) {
-                manageTabLL4.setBackgroundResource(R.mipmap.ic_bg_manage_prop);
+            LinearLayout manageTabLL = getManageTabLL();
+            if (manageTabLL != null) {
+                manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_prop);
             }
         } else {
-            LinearLayout manageTabLL5 = getManageTabLL();
-            if (manageTabLL5 != null) {
-                manageTabLL5.setBackgroundResource(R.mipmap.ic_bg_manage_decorate);
+            LinearLayout manageTabLL = getManageTabLL();
+            if (manageTabLL != null) {
+                manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_decorate);
             }
         }
         // An index past the end of fragmentList changes only the background and leaves the pager
@@ -552,13 +549,11 @@ public final class MyPropsActivity extends BaseActivity {
                     return;
                 }
                 SVGADrawable drawable = new SVGADrawable(videoItem);
-                SVGAImageView sVGAImageView = svgaView;
-                if (sVGAImageView != null) {
-                    sVGAImageView.setImageDrawable(drawable);
+                if (svgaView != null) {
+                    svgaView.setImageDrawable(drawable);
                 }
-                SVGAImageView sVGAImageView2 = svgaView;
-                if (sVGAImageView2 != null) {
-                    sVGAImageView2.startAnimation();
+                if (svgaView != null) {
+                    svgaView.startAnimation();
                 }
             }
 
@@ -574,9 +569,8 @@ public final class MyPropsActivity extends BaseActivity {
                     if (MyPropsActivity.this.getLlyMount() == null) {
                         return;
                     }
-                    SVGAImageView sVGAImageView = svgaView;
-                    if (sVGAImageView != null) {
-                        sVGAImageView.setVisibility(View.GONE);
+                    if (svgaView != null) {
+                        svgaView.setVisibility(View.GONE);
                     }
                     LinearLayoutCompat llyMount2 = MyPropsActivity.this.getLlyMount();
                     if (llyMount2 != null) {
@@ -656,8 +650,7 @@ public final class MyPropsActivity extends BaseActivity {
         }
         // Existence is enough to count as cached, which relies on downVideo renaming only
         // completed downloads into this path.
-        boolean z = new File(filePath).exists();
-        if (z) {
+        if (new File(filePath).exists()) {
             LogUtil.logInfoWithTag(this.TAG, "本地缓存文件存在: 调用 setVideoFromSD() 开始播放");
             if (videoView != null) {
                 videoView.setVideoFromSD(filePath);
@@ -706,8 +699,6 @@ public final class MyPropsActivity extends BaseActivity {
                     // new Handler() binds to the looper of the thread running this callback. The
                     // overlay is hidden webpMillis after the animation starts.
                     Handler handler = new Handler();
-                    long j2 = webpMillis;
-                    final SimpleDraweeView simpleDraweeView = webpView;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -716,22 +707,21 @@ public final class MyPropsActivity extends BaseActivity {
                             if (MyPropsActivity.this.isFinishing()) {
                                 return;
                             }
-                            SimpleDraweeView simpleDraweeView2 = simpleDraweeView;
-                            if (simpleDraweeView2 != null) {
-                                simpleDraweeView2.setVisibility(View.GONE);
+                            if (webpView != null) {
+                                webpView.setVisibility(View.GONE);
                             }
-                            LinearLayoutCompat linearLayoutCompatLlyMount = MyPropsActivity.this.getLlyMount();
-                            if (linearLayoutCompatLlyMount != null) {
-                                linearLayoutCompatLlyMount.setVisibility(View.GONE);
+                            LinearLayoutCompat llyMount = MyPropsActivity.this.getLlyMount();
+                            if (llyMount != null) {
+                                llyMount.setVisibility(View.GONE);
                             }
-                            LinearLayoutCompat linearLayoutCompatLlyBg = MyPropsActivity.this.getLlyBg();
-                            if (linearLayoutCompatLlyBg != null) {
-                                linearLayoutCompatLlyBg.setVisibility(View.GONE);
+                            LinearLayoutCompat llyBg = MyPropsActivity.this.getLlyBg();
+                            if (llyBg != null) {
+                                llyBg.setVisibility(View.GONE);
                             }
                             animatable.stop();
                             MyPropsActivity.this.isAnimation = false;
                         }
-                    }, j2);
+                    }, webpMillis);
                 }
             }
         });
@@ -779,8 +769,7 @@ public final class MyPropsActivity extends BaseActivity {
         if (TextUtils.isEmpty(filePath)) {
             setNetWebp(liveMount.getCarAnimationUrl(), liveMount.getWebpMillis(), this.webpView);
         } else {
-            String carAnimationUrl = liveMount.getCarAnimationUrl();
-            setLocalWebp(carAnimationUrl, filePath, liveMount.getWebpMillis(), this.webpView);
+            setLocalWebp(liveMount.getCarAnimationUrl(), filePath, liveMount.getWebpMillis(), this.webpView);
         }
     }
 
@@ -942,16 +931,16 @@ public final class MyPropsActivity extends BaseActivity {
         StatusBarUtil.setImmersiveStatusBar(this, true);
     }
 
-    public final void setSvgaView(SVGAImageView sVGAImageView) {
-        this.svgaView = sVGAImageView;
+    public final void setSvgaView(SVGAImageView svgaView) {
+        this.svgaView = svgaView;
     }
 
-    public final void setVideoView(GiftVideoView giftVideoView) {
-        this.videoView = giftVideoView;
+    public final void setVideoView(GiftVideoView videoView) {
+        this.videoView = videoView;
     }
 
-    public final void setWebpView(SimpleDraweeView simpleDraweeView) {
-        this.webpView = simpleDraweeView;
+    public final void setWebpView(SimpleDraweeView webpView) {
+        this.webpView = webpView;
     }
 
     /**
@@ -1097,30 +1086,27 @@ public final class MyPropsActivity extends BaseActivity {
                     Handler handler = new Handler();
                     // The duration comes from CarParam, not from the image, so a wrong value cuts
                     // the animation short or leaves it on screen longer.
-                    long j2 = webpMillis;
-                    final SimpleDraweeView simpleDraweeView = webpView;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             if (MyPropsActivity.this.isFinishing()) {
                                 return;
                             }
-                            SimpleDraweeView simpleDraweeView2 = simpleDraweeView;
-                            if (simpleDraweeView2 != null) {
-                                simpleDraweeView2.setVisibility(View.GONE);
+                            if (webpView != null) {
+                                webpView.setVisibility(View.GONE);
                             }
-                            LinearLayoutCompat linearLayoutCompatLlyMount = MyPropsActivity.this.getLlyMount();
-                            if (linearLayoutCompatLlyMount != null) {
-                                linearLayoutCompatLlyMount.setVisibility(View.GONE);
+                            LinearLayoutCompat llyMount = MyPropsActivity.this.getLlyMount();
+                            if (llyMount != null) {
+                                llyMount.setVisibility(View.GONE);
                             }
-                            LinearLayoutCompat linearLayoutCompatLlyBg = MyPropsActivity.this.getLlyBg();
-                            if (linearLayoutCompatLlyBg != null) {
-                                linearLayoutCompatLlyBg.setVisibility(View.GONE);
+                            LinearLayoutCompat llyBg = MyPropsActivity.this.getLlyBg();
+                            if (llyBg != null) {
+                                llyBg.setVisibility(View.GONE);
                             }
                             animatable.stop();
                             MyPropsActivity.this.isAnimation = false;
                         }
-                    }, j2);
+                    }, webpMillis);
                 }
             }
         });
