@@ -93,77 +93,77 @@ public final class MountInfoAdapter extends BaseQuickAdapter<UserMountBean, Base
     public void convert(@NotNull BaseViewHolder baseViewHolder, @NotNull UserMountBean userMountBean) {
         // These casts throw ClassCastException unless item_my_mount declares these ids as
         // AppCompat views.
-        TextView textView = (AppCompatTextView) baseViewHolder.getView(R.id.tv_title);
-        AppCompatTextView textView2 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_status);
-        TextView textView3 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_mount_name);
-        TextView textView4 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_mount_price);
-        AppCompatTextView textView5 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_mount_type);
-        TextView textView6 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_mount_time);
-        TextView textView7 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_renew);
-        RoundImageView iv_img = baseViewHolder.getView(R.id.iv_img);
-        ImageView imageView = (AppCompatImageView) baseViewHolder.getView(R.id.iv_select);
-        LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.lly_bottom);
+        TextView tvTitle = (AppCompatTextView) baseViewHolder.getView(R.id.tv_title);
+        AppCompatTextView tvStatus = (AppCompatTextView) baseViewHolder.getView(R.id.tv_status);
+        TextView tvMountName = (AppCompatTextView) baseViewHolder.getView(R.id.tv_mount_name);
+        TextView tvMountPrice = (AppCompatTextView) baseViewHolder.getView(R.id.tv_mount_price);
+        AppCompatTextView tvMountType = (AppCompatTextView) baseViewHolder.getView(R.id.tv_mount_type);
+        TextView tvMountTime = (AppCompatTextView) baseViewHolder.getView(R.id.tv_mount_time);
+        TextView tvRenew = (AppCompatTextView) baseViewHolder.getView(R.id.tv_renew);
+        RoundImageView ivImg = baseViewHolder.getView(R.id.iv_img);
+        ImageView ivSelect = (AppCompatImageView) baseViewHolder.getView(R.id.iv_select);
+        LinearLayout llyBottom = (LinearLayout) baseViewHolder.getView(R.id.lly_bottom);
         // Top mounts the user owns show R.string.obtained, and top mounts the user lacks show
         // R.string.not_available. Non-top rows hide the title.
         if (userMountBean.isTop() && userMountBean.isSelf()) {
-            textView.setText(getContext().getResources().getString(R.string.obtained));
-            textView.setVisibility(View.VISIBLE);
+            tvTitle.setText(getContext().getResources().getString(R.string.obtained));
+            tvTitle.setVisibility(View.VISIBLE);
         } else if (!userMountBean.isTop() || userMountBean.isSelf()) {
-            textView.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.GONE);
         } else {
-            textView.setText(getContext().getResources().getString(R.string.not_available));
-            textView.setVisibility(View.VISIBLE);
+            tvTitle.setText(getContext().getResources().getString(R.string.not_available));
+            tvTitle.setVisibility(View.VISIBLE);
         }
-        textView3.setText(userMountBean.getCarName());
-        textView4.setText(userMountBean.getRemark());
+        tvMountName.setText(userMountBean.getCarName());
+        tvMountPrice.setText(userMountBean.getRemark());
         // This is reset first so rows outside the owned branch never keep a selected mark from a
         // reused holder.
-        imageView.setSelected(false);
-        GlideUtils.loadImage(getContext(), userMountBean.getImgUrl(), iv_img);
+        ivSelect.setSelected(false);
+        GlideUtils.loadImage(getContext(), userMountBean.getImgUrl(), ivImg);
         if (userMountBean.isSelf()) {
             if (userMountBean.getIsWear() == 1) {
-                textView2.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
-                textView2.setText("取消装备");
-                textView2.setTextColor(SpanBuilderKt.getResColor(R.color.text_pink));
-                imageView.setSelected(true);
+                tvStatus.setBackgroundResource(R.drawable.bg_white_ff5ba3_25);
+                tvStatus.setText("取消装备");
+                tvStatus.setTextColor(SpanBuilderKt.getResColor(R.color.text_pink));
+                ivSelect.setSelected(true);
             } else {
-                textView2.setBackgroundResource(R.drawable.bg_main_color);
-                textView2.setText("装备");
-                textView2.setTextColor(SpanBuilderKt.getResColor(R.color.white));
-                imageView.setSelected(false);
+                tvStatus.setBackgroundResource(R.drawable.bg_main_color);
+                tvStatus.setText("装备");
+                tvStatus.setTextColor(SpanBuilderKt.getResColor(R.color.white));
+                ivSelect.setSelected(false);
             }
             // When three days or fewer are left, the time text switches to color_F8BA07.
             if (userMountBean.getEndTimes() > 3) {
-                textView6.setTextColor(SpanBuilderKt.getResColor(R.color.color_3E3E43));
+                tvMountTime.setTextColor(SpanBuilderKt.getResColor(R.color.color_3E3E43));
             } else {
-                textView6.setTextColor(SpanBuilderKt.getResColor(R.color.color_F8BA07));
+                tvMountTime.setTextColor(SpanBuilderKt.getResColor(R.color.color_F8BA07));
             }
             // Type 4 mounts never show the renew view, whatever getRenewal() returns.
             if (userMountBean.getCarType() == 4) {
-                textView7.setVisibility(View.GONE);
+                tvRenew.setVisibility(View.GONE);
             } else if (userMountBean.getRenewal() == 1) {
-                textView7.setVisibility(View.VISIBLE);
+                tvRenew.setVisibility(View.VISIBLE);
             } else {
-                textView7.setVisibility(View.GONE);
+                tvRenew.setVisibility(View.GONE);
             }
             // endTimes is shown as a day count, e.g. 5 gives "剩余时间：5天".
-            textView6.setText("剩余时间：" + userMountBean.getEndTimes() + "天");
+            tvMountTime.setText("剩余时间：" + userMountBean.getEndTimes() + "天");
             // The bottom bar with time and renew only appears on mounts the user owns.
-            linearLayout.setVisibility(View.VISIBLE);
+            llyBottom.setVisibility(View.VISIBLE);
         } else {
             // Unowned type 1 mounts read "购买". Every other type reads "获取" with the same
             // background and colour.
             if (userMountBean.getCarType() == 1) {
-                textView2.setBackgroundResource(R.drawable.bg_main_color);
-                textView2.setText("购买");
-                textView2.setTextColor(SpanBuilderKt.getResColor(R.color.white));
+                tvStatus.setBackgroundResource(R.drawable.bg_main_color);
+                tvStatus.setText("购买");
+                tvStatus.setTextColor(SpanBuilderKt.getResColor(R.color.white));
             } else {
-                textView2.setBackgroundResource(R.drawable.bg_main_color);
-                textView2.setText("获取");
-                textView2.setTextColor(SpanBuilderKt.getResColor(R.color.white));
+                tvStatus.setBackgroundResource(R.drawable.bg_main_color);
+                tvStatus.setText("获取");
+                tvStatus.setTextColor(SpanBuilderKt.getResColor(R.color.white));
             }
-            linearLayout.setVisibility(View.GONE);
+            llyBottom.setVisibility(View.GONE);
         }
-        setMountType(textView5, userMountBean);
+        setMountType(tvMountType, userMountBean);
     }
 }

@@ -52,40 +52,34 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
         // 0: owned items show the remaining time; otherwise the price per period
         if (this.propsType == 0) {
             GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_normal, this.imvBgContent);
-            TextView textView = this.tvTime;
-            if (textView != null) {
-                textView.setBackgroundResource(R.drawable.bg_item_props_time_normal);
+            if (this.tvTime != null) {
+                this.tvTime.setBackgroundResource(R.drawable.bg_item_props_time_normal);
             }
             // This branch never sets tvTime visibility. propsType comes from the constructor, so
             // all rows of one adapter take the same branch.
             String remainText = DateUtils.formatRemaining(carItemResponse.getEndTimes());
-            TextView textView2 = this.tvTime;
-            if (textView2 != null) {
-                textView2.setText("剩余" + remainText);
+            if (this.tvTime != null) {
+                this.tvTime.setText("剩余" + remainText);
             }
         } else {
             GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_none, this.imvBgContent);
             // The price line needs both a non-zero goldNum and a non-zero effective period. If
             // either is 0, the time view is hidden.
             if (!(carItemResponse.getGoldNum() == 0 || carItemResponse.getEffective() == 0)) {
-                TextView textView3 = this.tvTime;
-                if (textView3 != null) {
-                    textView3.setVisibility(View.VISIBLE);
+                if (this.tvTime != null) {
+                    this.tvTime.setVisibility(View.VISIBLE);
                 }
-                TextView textView4 = this.tvTime;
-                if (textView4 != null) {
-                    textView4.setBackgroundResource(R.drawable.bg_item_props_time_none);
+                if (this.tvTime != null) {
+                    this.tvTime.setBackgroundResource(R.drawable.bg_item_props_time_none);
                 }
                 String goldText = NumberFormater.countToMillion(carItemResponse.getGoldNum());
-                TextView textView5 = this.tvTime;
-                if (textView5 != null) {
+                if (this.tvTime != null) {
                     // This reads as "<formatted gold>钻/<formatted period>".
-                    textView5.setText(goldText + "钻/" + DateUtils.formatDuration(carItemResponse.getEffective()));
+                    this.tvTime.setText(goldText + "钻/" + DateUtils.formatDuration(carItemResponse.getEffective()));
                 }
             } else {
-                TextView textView6 = this.tvTime;
-                if (textView6 != null) {
-                    textView6.setVisibility(View.GONE);
+                if (this.tvTime != null) {
+                    this.tvTime.setVisibility(View.GONE);
                 }
             }
         }
@@ -97,23 +91,19 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
 
         // Only isWear() == 1 shows the worn marker.
         if (carItemResponse.isWear() == 1) {
-            LinearLayout linearLayout = this.llSelect;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(View.VISIBLE);
+            if (this.llSelect != null) {
+                this.llSelect.setVisibility(View.VISIBLE);
             }
         } else {
-            LinearLayout linearLayout2 = this.llSelect;
-            if (linearLayout2 != null) {
-                linearLayout2.setVisibility(View.GONE);
+            if (this.llSelect != null) {
+                this.llSelect.setVisibility(View.GONE);
             }
         }
         GlideUtils.loadImage(getContext(), carItemResponse.getImgUrl(), this.imvContent);
-        TextView textView7 = this.tvName;
-        if (textView7 != null) {
-            textView7.setText(carItemResponse.getCarName());
+        if (this.tvName != null) {
+            this.tvName.setText(carItemResponse.getCarName());
         }
-        TextView textView8 = this.tvType;
-        if (textView8 != null) {
+        if (this.tvType != null) {
             // The label starts as "活动座驾" so type 4 keeps it. Types outside 1 to 5 get an empty
             // label.
             String str = "活动座驾";
@@ -136,7 +126,7 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
                     str = "";
                     break;
             }
-            textView8.setText(str);
+            this.tvType.setText(str);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseView
 
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder,
-                        @NotNull Obtain propsItemResponse) {
+                        @NotNull Obtain item) {
         this.imvBgContent = (ImageView)baseViewHolder.getView(R.id.imv_bg_content);
         this.tvTime = (TextView)baseViewHolder.getView(R.id.tv_time);
         this.imvContent = (ImageView)baseViewHolder.getView(R.id.imv_content);
@@ -47,75 +47,65 @@ public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseView
         this.llSelect = (HLinearLayout)baseViewHolder.getView(R.id.ll_select);
 
         // The row data is read from getData() at the holder's adapter position.
-        Obtain propsItemResponse1  =  getData().get(baseViewHolder.getAdapterPosition());
+        Obtain row  =  getData().get(baseViewHolder.getAdapterPosition());
 
         // 0: owned items show the remaining time; otherwise the price per period
         if (this.propsType == 0) {
             GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_normal, this.imvBgContent);
-            TextView textView = this.tvTime;
-            if (textView != null) {
-                textView.setBackgroundResource(R.drawable.bg_item_props_time_normal);
+            if (this.tvTime != null) {
+                this.tvTime.setBackgroundResource(R.drawable.bg_item_props_time_normal);
             }
             // Owned props format expireTime with formatRemaining. This branch never sets
             // tvTime visibility, and propsType is fixed by the constructor.
-            String remainText = DateUtils.formatRemaining(propsItemResponse1.getExpireTime());
-            TextView textView2 = this.tvTime;
-            if (textView2 != null) {
-                textView2.setText("剩余" + remainText);
+            String remainText = DateUtils.formatRemaining(row.getExpireTime());
+            if (this.tvTime != null) {
+                this.tvTime.setText("剩余" + remainText);
             }
         } else {
             GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_none, this.imvBgContent);
             // The price line needs both a non-zero price and a non-zero effective period.
             // Otherwise the time view is hidden.
-            if (!(propsItemResponse1.getPrice() == 0 || propsItemResponse1.getEffective() == 0)) {
-                TextView textView3 = this.tvTime;
-                if (textView3 != null) {
-                    textView3.setVisibility(View.VISIBLE);
+            if (!(row.getPrice() == 0 || row.getEffective() == 0)) {
+                if (this.tvTime != null) {
+                    this.tvTime.setVisibility(View.VISIBLE);
                 }
-                TextView textView4 = this.tvTime;
-                if (textView4 != null) {
-                    textView4.setBackgroundResource(R.drawable.bg_item_props_time_none);
+                if (this.tvTime != null) {
+                    this.tvTime.setBackgroundResource(R.drawable.bg_item_props_time_none);
                 }
-                String priceText = NumberFormater.countToMillion(propsItemResponse1.getPrice());
-                TextView textView5 = this.tvTime;
-                if (textView5 != null) {
+                String priceText = NumberFormater.countToMillion(row.getPrice());
+                if (this.tvTime != null) {
                     // This reads as "<formatted price>钻/<formatted period>".
-                    textView5.setText(priceText + "钻/" + DateUtils.formatDuration(propsItemResponse1.getEffective()));
+                    this.tvTime.setText(priceText + "钻/" + DateUtils.formatDuration(row.getEffective()));
                 }
             } else {
-                TextView textView6 = this.tvTime;
-                if (textView6 != null) {
-                    textView6.setVisibility(View.GONE);
+                if (this.tvTime != null) {
+                    this.tvTime.setVisibility(View.GONE);
                 }
             }
         }
         // It is loaded after the normal or none background, so clicked rows end up with the
         // selected background.
-        if (propsItemResponse1.isClick()) {
+        if (row.isClick()) {
             GlideUtils.loadWebpResourceCrop(getContext(), R.mipmap.bg_props_item_select, this.imvBgContent);
         }
         // Only status 1 shows the ll_select marker.
-        if (propsItemResponse1.getStatus() == 1) {
-            LinearLayout linearLayout = this.llSelect;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(View.VISIBLE);
+        if (row.getStatus() == 1) {
+            if (this.llSelect != null) {
+                this.llSelect.setVisibility(View.VISIBLE);
             }
         } else {
-            LinearLayout linearLayout2 = this.llSelect;
-            if (linearLayout2 != null) {
-                linearLayout2.setVisibility(View.GONE);
+            if (this.llSelect != null) {
+                this.llSelect.setVisibility(View.GONE);
             }
         }
-        GlideUtils.loadImage(getContext(), propsItemResponse1.getUrl(), this.imvContent);
-        TextView textView7 = this.tvName;
-        if (textView7 != null) {
-            textView7.setText(propsItemResponse1.getWearName());
+        GlideUtils.loadImage(getContext(), row.getUrl(), this.imvContent);
+        if (this.tvName != null) {
+            this.tvName.setText(row.getWearName());
         }
-        TextView textView8 = this.tvType;
-        if (textView8 != null) {
+        if (this.tvType != null) {
             // The label defaults to empty, so type 0 and unknown types clear a reused row's label.
             String str = "";
-            switch (propsItemResponse1.getType()) {
+            switch (row.getType()) {
                 case 0:
                     break;
                 case 1:
@@ -136,7 +126,7 @@ public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseView
                 default:
                     break;
             }
-            textView8.setText(str);
+            this.tvType.setText(str);
         }
     }
 }

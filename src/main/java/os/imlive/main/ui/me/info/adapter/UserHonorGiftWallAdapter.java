@@ -38,57 +38,57 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, GiftWallListBean giftWallListBean) {
-        ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(R.id.cl_parent);
-        ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
+        ConstraintLayout clParent = (ConstraintLayout) baseViewHolder.getView(R.id.cl_parent);
+        ViewGroup.LayoutParams layoutParams = clParent.getLayoutParams();
         layoutParams.width = this.itemWidth;
         // The width is fixed and the height follows the content.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        constraintLayout.setLayoutParams(layoutParams);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_name);
+        clParent.setLayoutParams(layoutParams);
+        AppCompatTextView tvGiftName = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_name);
         // A null name becomes "" so a recycled row doesn't keep the previous gift's name.
-        appCompatTextView.setText(giftWallListBean.getGiftName() == null ? "" : giftWallListBean.getGiftName());
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_count_obtain);
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_count_standard);
+        tvGiftName.setText(giftWallListBean.getGiftName() == null ? "" : giftWallListBean.getGiftName());
+        AppCompatTextView tvGiftCountObtain = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_count_obtain);
+        AppCompatTextView tvGiftCountStandard = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_count_standard);
         // Holders are recycled, so hide the standard count first; only the branches that need it
         // show it again.
-        appCompatTextView3.setVisibility(View.GONE);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.getView(R.id.iv_gift);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) baseViewHolder.getView(R.id.ivGiftBg);
-        ViewGroup.LayoutParams layoutParams2 = appCompatImageView2.getLayoutParams();
-        layoutParams2.width = this.itemWidth;
+        tvGiftCountStandard.setVisibility(View.GONE);
+        AppCompatImageView ivGift = (AppCompatImageView) baseViewHolder.getView(R.id.iv_gift);
+        AppCompatImageView ivGiftBg = (AppCompatImageView) baseViewHolder.getView(R.id.ivGiftBg);
+        ViewGroup.LayoutParams giftBgParams = ivGiftBg.getLayoutParams();
+        giftBgParams.width = this.itemWidth;
         // Fixed 110:150 width-to-height ratio. For example, a width of 330 gives a height of 450.
         // Integer division truncates.
-        layoutParams2.height = (layoutParams2.width * 150) / 110;
-        appCompatImageView2.setLayoutParams(layoutParams2);
+        giftBgParams.height = (giftBgParams.width * 150) / 110;
+        ivGiftBg.setLayoutParams(giftBgParams);
         if (giftWallListBean.getLightUp()) {
             String giftIcon = giftWallListBean.getGiftIcon();
             FloatingApplication floatingApplication = FloatingApplication.getInstance();
-            ImageLoader.load(floatingApplication, giftIcon, appCompatImageView, null);
+            ImageLoader.load(floatingApplication, giftIcon, ivGift, null);
             // A lit gift still below its standard shows "obtained/standard". Otherwise only "x"
             // plus the count is shown.
             if (giftWallListBean.getObtainNum() < giftWallListBean.getLightUpStandard()) {
-                appCompatTextView3.setVisibility(View.VISIBLE);
-                appCompatTextView2.setText(giftWallListBean.getObtainNum() + "/");
-                ExtKt.color(appCompatTextView2, R.color.white);
-                appCompatTextView3.setText(String.valueOf(giftWallListBean.getLightUpStandard()));
-                ExtKt.color(appCompatTextView3, R.color.white);
+                tvGiftCountStandard.setVisibility(View.VISIBLE);
+                tvGiftCountObtain.setText(giftWallListBean.getObtainNum() + "/");
+                ExtKt.color(tvGiftCountObtain, R.color.white);
+                tvGiftCountStandard.setText(String.valueOf(giftWallListBean.getLightUpStandard()));
+                ExtKt.color(tvGiftCountStandard, R.color.white);
             } else {
-                appCompatTextView2.setText("x" + giftWallListBean.getObtainNum());
-                ExtKt.color(appCompatTextView2, R.color.white);
+                tvGiftCountObtain.setText("x" + giftWallListBean.getObtainNum());
+                ExtKt.color(tvGiftCountObtain, R.color.white);
             }
-            ExtKt.color(appCompatTextView, R.color.white);
+            ExtKt.color(tvGiftName, R.color.white);
             return;
         }
         // An unlit gift gets a black-and-white icon and always shows the progress counts.
-        String giftIcon2 = giftWallListBean.getGiftIcon();
-        FloatingApplication floatingApplication2 = FloatingApplication.getInstance();
-        ImageLoader.loadBlackWhite(floatingApplication2, giftIcon2, appCompatImageView, null);
-        appCompatTextView3.setVisibility(View.VISIBLE);
-        appCompatTextView2.setText(giftWallListBean.getObtainNum() + "/");
-        ExtKt.color(appCompatTextView2, R.color.white);
-        appCompatTextView3.setText(String.valueOf(giftWallListBean.getLightUpStandard()));
-        ExtKt.color(appCompatTextView3, R.color.white);
-        ExtKt.color(appCompatTextView, R.color.white);
+        String giftIcon = giftWallListBean.getGiftIcon();
+        FloatingApplication floatingApplication = FloatingApplication.getInstance();
+        ImageLoader.loadBlackWhite(floatingApplication, giftIcon, ivGift, null);
+        tvGiftCountStandard.setVisibility(View.VISIBLE);
+        tvGiftCountObtain.setText(giftWallListBean.getObtainNum() + "/");
+        ExtKt.color(tvGiftCountObtain, R.color.white);
+        tvGiftCountStandard.setText(String.valueOf(giftWallListBean.getLightUpStandard()));
+        ExtKt.color(tvGiftCountStandard, R.color.white);
+        ExtKt.color(tvGiftName, R.color.white);
     }
 
     // Default width: three items per row with 52dp of total spacing.
