@@ -643,22 +643,22 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 if (isSystemNotice) {
                     return;
                 }
-                Intent intent1 = new Intent(context, UserInfoActivity.class);
+                Intent intent = new Intent(context, UserInfoActivity.class);
                 // uid 0 stands for the chat partner.
-                intent1.putExtra("uid", (uid == 0L ? chatUser.getId() : uid));
-                startActivity(intent1);
+                intent.putExtra("uid", (uid == 0L ? chatUser.getId() : uid));
+                startActivity(intent);
             }
         });
         chattingLv.setAdapter(chatPersonalAdapter);
         btnSendMsg.setEnabled(true);
         messageEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override

@@ -173,9 +173,9 @@ public final class VoiceRecordDialog extends Dialog {
     }
 
     if (window != null) {
-      View decorView2 = window.getDecorView();
-      if(decorView2 != null){
-        decorView2.setBackgroundColor(Color.TRANSPARENT);
+      View decorView = window.getDecorView();
+      if(decorView != null){
+        decorView.setBackgroundColor(Color.TRANSPARENT);
       }
     }
 

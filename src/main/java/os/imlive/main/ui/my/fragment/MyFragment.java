@@ -643,9 +643,9 @@ public class MyFragment extends LazyFragment implements OnItemClickListener {
                 startActivity(new Intent(getActivity(), MemberManageActivity.class));
                 break;
             case R.string.about_live:
-                Intent intent2 = new Intent(getActivity(), LiveAboutActivity.class);
-                intent2.putExtra("functionH5UrlInfo", functionH5UrlInfo);
-                startActivity(intent2);
+                Intent liveAboutIntent = new Intent(getActivity(), LiveAboutActivity.class);
+                liveAboutIntent.putExtra("functionH5UrlInfo", functionH5UrlInfo);
+                startActivity(liveAboutIntent);
                 break;
             case R.string.mine_anchor_auth:
                 if (functionH5UrlInfo != null && !TextUtils.isEmpty(functionH5UrlInfo.getAnchorAuthUrl())) {

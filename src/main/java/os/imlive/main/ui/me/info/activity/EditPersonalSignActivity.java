@@ -74,12 +74,12 @@ public class EditPersonalSignActivity extends BaseActivity {
         contentEt.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only reached with non-empty text, so the substring is never negative. It drops
                 // the last character, not necessarily the one just typed, and setText re-enters
                 // this watcher.

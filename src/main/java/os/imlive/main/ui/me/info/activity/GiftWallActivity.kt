@@ -77,10 +77,10 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
             giftWallRule = data.rule
             initRecycle(data.infoList)
 
-            val str = R.string.str_gift_obtain_all_num.getString()
-            val allNum = String.format(str, data.lightUpNum)
+            val allNumFormat = R.string.str_gift_obtain_all_num.getString()
+            val allNum = String.format(allNumFormat, data.lightUpNum)
 
-            val obtain = SpannableString(allNum).apply {
+            val allNumText = SpannableString(allNum).apply {
                 val orangeColorSpan = ForegroundColorSpan(Color.parseColor("#F7D08D")) //橙色
                 val sizeSpan = AbsoluteSizeSpan(21,true) //字号21
                 // The formatted text must be at least 8 characters long. Both spans cover
@@ -90,12 +90,12 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
                 setSpan(sizeSpan, 4, length - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
-            mViewBind.giftNumTv.text=obtain
+            mViewBind.giftNumTv.text=allNumText
 
-            val str2 = R.string.str_gift_obtain_num.getString()
-            val allNum2 = String.format(str2, data.lightUpNum, data.infoList.size)
+            val obtainNumFormat = R.string.str_gift_obtain_num.getString()
+            val obtainNum = String.format(obtainNumFormat, data.lightUpNum, data.infoList.size)
 
-            val obtain2 = SpannableString(allNum2).apply {
+            val obtainNumText = SpannableString(obtainNum).apply {
                 val grayColorSpan = ForegroundColorSpan(Color.parseColor("#9E9DA0")) //灰色
                 // Grays the trailing characters matching the digit count of the list size, so the
                 // format must end with that number. For 30 items, the last 2 characters are
@@ -103,7 +103,7 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
                 setSpan(grayColorSpan, length - data.infoList.size.toString().length, length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             }
 
-            mViewBind.obtainNumTv.text=obtain2
+            mViewBind.obtainNumTv.text=obtainNumText
         }
     }
 

@@ -107,15 +107,14 @@ public final class UserInfoSelectDialog extends Dialog {
         wheelView.setAdapter(wheelAdapter);
         wheelView.setCurrentItem(currentItem);
         wheelView.TEXT_SIZE = DensityUtil.sp2px(18);
-        AppCompatTextView appCompatTextView = view.findViewById(R.id.label_tv);
-        String str = label;
+        AppCompatTextView labelTv = view.findViewById(R.id.label_tv);
         // A null label leaves the layout's own text on label_tv.
-        if (str != null) {
-            appCompatTextView.setText(str);
+        if (label != null) {
+            labelTv.setText(label);
         }
-        AppCompatTextView appCompatTextView2 = view.findViewById(R.id.sure_tv);
-        AppCompatTextView appCompatTextView3 = view.findViewById(R.id.cancel_tv);
-        appCompatTextView2.setOnClickListener(new View.OnClickListener() {
+        AppCompatTextView sureTv = view.findViewById(R.id.sure_tv);
+        AppCompatTextView cancelTv = view.findViewById(R.id.cancel_tv);
+        sureTv.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 // Numeric wheels report the offset value, list wheels the selected entry, others the index
@@ -140,7 +139,7 @@ public final class UserInfoSelectDialog extends Dialog {
                 dismiss();
             }
         });
-        appCompatTextView3.setOnClickListener(new View.OnClickListener() {
+        cancelTv.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 dismiss();

@@ -110,11 +110,11 @@ class DecorateFragment : BaseFragment() {
         tvBt?.setOnClickListener(topBtnClick)
 
         //收藏
-        val gridLayoutManager = GridLayoutManager(
+        val collectionLayoutManager = GridLayoutManager(
             fragmentActivity,
             3
         )
-        rvCollection?.layoutManager = gridLayoutManager
+        rvCollection?.layoutManager = collectionLayoutManager
         rvCollection?.isNestedScrollingEnabled = false
         // The adapter holds this same list instance. loadData clears and refills it instead of
         // replacing it, so a notifyDataSetChanged call is enough to show new items.
@@ -122,11 +122,11 @@ class DecorateFragment : BaseFragment() {
         rvCollection?.adapter = adapterCollection
         adapterCollection.setOnItemClickListener(collectionItemClick)
         //非收藏
-        val gridLayoutManager2 = GridLayoutManager(
+        val noneLayoutManager = GridLayoutManager(
             fragmentActivity,
             3
         )
-        rvNone?.layoutManager = gridLayoutManager2
+        rvNone?.layoutManager = noneLayoutManager
         rvNone?.isNestedScrollingEnabled = false
         // Same shared-list rule as the owned grid: refill unOwnerDatas in place and never reassign
         // it.

@@ -101,9 +101,9 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
             // Look up the item's position in the owned list by its label box id
             val temList =
                 requireView().findViewById<RecyclerView>(R.id.rvCollection).bindingAdapter.models as? MutableList<*>
-            temList?.forEachIndexed { i1, temByte ->
+            temList?.forEachIndexed { itemIndex, temByte ->
                 if ((temByte as MedalParam?)?.labelBoxId == medalParam?.labelBoxId) {
-                    index = i1
+                    index = itemIndex
                 }
             }
 
@@ -182,13 +182,13 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
         }
     }
 
-    private fun loadImage(imageUrl: String?, targetImageView: ImageView, targetImageView1: View) {
+    private fun loadImage(imageUrl: String?, targetImageView: ImageView, placeholderView: View) {
         // A null URL leaves both views unchanged. Otherwise the placeholder is hidden only once
         // the image has finished loading.
         imageUrl?:return
         GlideUtils.loadWithCompletion(context, imageUrl, targetImageView){
             targetImageView.visibility = View.VISIBLE
-            targetImageView1.visibility = View.GONE
+            placeholderView.visibility = View.GONE
         }
     }
 
