@@ -38,11 +38,11 @@ public final class GenderDialogKt {
             return Unit.INSTANCE;
         }
 
-        public final void invoke(int i2, String text) {
+        public final void invoke(int gender, String text) {
 
             // Repeated clicks that CommonUtils.isMultipleClicks reports are dropped.
             if (!CommonUtils.isMultipleClicks()) {
-                click.invoke(i2, text);
+                click.invoke(gender, text);
             }
         }
 
