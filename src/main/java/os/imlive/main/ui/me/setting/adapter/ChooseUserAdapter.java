@@ -219,20 +219,13 @@ public final class ChooseUserAdapter extends RecyclerView.Adapter<ChooseUserAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(R.id.cl_content);
-            this.mClContent = (ConstraintLayout) view;
-            view = itemView.findViewById(R.id.imv_photo);
-            this.mImvPhoto = (RoundImageView) view;
-            view = itemView.findViewById(R.id.tv_name);
-            this.mTvName = (TextView) view;
-            view = itemView.findViewById(R.id.tv_id);
-            this.mTvId = (TextView) view;
-            view = itemView.findViewById(R.id.tv_calm);
-            this.mTvCalm = (TextView) view;
-            view = itemView.findViewById(R.id.tv_calm_time);
-            this.mTvCalmTime = (TextView) view;
-            view = itemView.findViewById(R.id.tv_using);
-            this.mTvUsing = (TextView) view;
+            this.mClContent = itemView.findViewById(R.id.cl_content);
+            this.mImvPhoto = itemView.findViewById(R.id.imv_photo);
+            this.mTvName = itemView.findViewById(R.id.tv_name);
+            this.mTvId = itemView.findViewById(R.id.tv_id);
+            this.mTvCalm = itemView.findViewById(R.id.tv_calm);
+            this.mTvCalmTime = itemView.findViewById(R.id.tv_calm_time);
+            this.mTvUsing = itemView.findViewById(R.id.tv_using);
         }
     }
 

@@ -195,12 +195,9 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Vi
             super(view);
 
 
-            TextView textView = (TextView) view.findViewById(R.id.tv_title);
-            this.tvTitle = textView;
-            textView = (TextView) view.findViewById(R.id.tv_content);
-            this.tvContent = textView;
-            SlideSwitch slideSwitch = (SlideSwitch) view.findViewById(R.id.switch_btn);
-            this.switchBtn = slideSwitch;
+            this.tvTitle = view.findViewById(R.id.tv_title);
+            this.tvContent = view.findViewById(R.id.tv_content);
+            this.switchBtn = view.findViewById(R.id.switch_btn);
         }
     }
 
