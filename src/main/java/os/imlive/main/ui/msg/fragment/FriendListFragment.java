@@ -93,8 +93,7 @@ public final class FriendListFragment extends BaseFragment {
 
         @Override
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-            return viewModelStore;
+            return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
         }
     }, this::getDefaultViewModelCreationExtras, null);
 

@@ -65,15 +65,12 @@ public final class VoiceRecordButton extends AppCompatTextView {
   }
 
   public final DisplayMetrics getDisplayMetrics(Context context) {
-    DisplayMetrics displayMetrics = context.getResources()
+    return context.getResources()
         .getDisplayMetrics();
-    return displayMetrics;
   }
 
   public final float getScreenHeight(Context context) {
-    float metricsHeight = getDisplayMetrics(context).heightPixels;
-    float screenHeight = metricsHeight;
-    return screenHeight;
+    return getDisplayMetrics(context).heightPixels;
   }
 
   @Override

@@ -98,8 +98,7 @@ public final class VoiceRecordDialog extends Dialog {
   }
 
   private String formatTime(long milli) {
-    String format = String.format(" %02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(milli / 60), Long.valueOf(milli % 60)}, 2));
-    return format;
+    return String.format(" %02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(milli / 60), Long.valueOf(milli % 60)}, 2));
   }
 
   private final SimpleDraweeView getSvIcon() {

@@ -199,8 +199,7 @@ public final class MyPropsActivity extends BaseActivity {
     public final Lazy myPropsViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MyPropsViewModel.class), new Function0<ViewModelStore>() {
         @Override
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = MyPropsActivity.this.getViewModelStore();
-            return viewModelStore;
+            return MyPropsActivity.this.getViewModelStore();
         }
     }, new Function0<ViewModelProvider.Factory>() {
         @Override
