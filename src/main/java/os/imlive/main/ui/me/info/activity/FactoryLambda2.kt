@@ -9,7 +9,6 @@ class FactoryLambda2(private val activity: ComponentActivity) :
    * Returns the activity's default factory, which creates the view models.
    */
   override operator fun invoke(): ViewModelProvider.Factory {
-    val factory = activity.defaultViewModelProviderFactory
-    return factory
+    return activity.defaultViewModelProviderFactory
   }
 }

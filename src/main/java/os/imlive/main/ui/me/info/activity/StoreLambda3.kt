@@ -8,7 +8,6 @@ class StoreLambda3(private val activity: ComponentActivity) : Function0<ViewMode
    * Returns the activity's own store, so view models share its lifetime.
    */
   override operator fun invoke(): ViewModelStore {
-    val viewModelStore = activity.viewModelStore
-    return viewModelStore
+    return activity.viewModelStore
   }
 }

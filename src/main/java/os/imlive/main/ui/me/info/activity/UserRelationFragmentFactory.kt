@@ -7,7 +7,6 @@ object UserRelationFragmentFactory : Function0<UserRelationFragment> {
    * Builds a new fragment on every call; nothing is cached here.
    */
   override operator fun invoke(): UserRelationFragment {
-    val fragment = UserRelationFragment.newInstance()
-    return fragment
+    return UserRelationFragment.newInstance()
   }
 }
