@@ -93,8 +93,8 @@ public final class ChatAddFriendView extends ConstraintLayout {
 
     private final boolean expressionCanShow(long targetUid) {
         UserChatInfo userChatInfo = this.userChatInfo;
-        boolean z = userChatInfo != null && userChatInfo.isFriend();
-        return (z || (KV.getInt(AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_' + targetUid, 0) == 1)) ? false : true;
+        boolean isFriend = userChatInfo != null && userChatInfo.isFriend();
+        return (isFriend || (KV.getInt(AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_' + targetUid, 0) == 1)) ? false : true;
     }
 
     private final void friendApplyOpt(boolean isAgree) {
@@ -164,9 +164,9 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 }
 
                 public final void onClick(View view) {
-                    String str = AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_';
+                    String keyPrefix = AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_';
                     ChatUser chatUser = ChatAddFriendView.this.getChatUser();
-                    KV.setInt(str + (chatUser == null ? null : Long.valueOf(chatUser.getId())), 1);
+                    KV.setInt(keyPrefix + (chatUser == null ? null : Long.valueOf(chatUser.getId())), 1);
                     ChatAddFriendView.this.setVisibility(View.GONE);
                 }
             });
@@ -199,11 +199,11 @@ public final class ChatAddFriendView extends ConstraintLayout {
                         chatAddFriendView.setVisibility(View.GONE);
                     }
                     AddFriendBean addFriendBean = (AddFriendBean) baseResponse.getData();
-                    String str = null;
+                    String tips = null;
                     if (addFriendBean != null) {
-                        str = addFriendBean.getTips();
+                        tips = addFriendBean.getTips();
                     }
-                    ExtKt.toast(str);
+                    ExtKt.toast(tips);
                 }
             });
         }
@@ -322,16 +322,16 @@ public final class ChatAddFriendView extends ConstraintLayout {
     }
 
     public final void requestData(UserChatInfo userChatInfo) {
-        boolean z = false;
+        boolean isFriendApplied = false;
         this.userChatInfo = userChatInfo;
         if (userChatInfo == null) {
             return;
         }
         if (!userChatInfo.isFriend()) {
             if (userChatInfo.isFriendApplied()) {
-                z = true;
+                isFriendApplied = true;
             }
-            if (z) {
+            if (isFriendApplied) {
                 showFriendApplied();
                 return;
             } else {

@@ -82,10 +82,10 @@ public final class VoiceRecordDialog extends Dialog {
         format.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         // time is elapsed milliseconds shown as a date, so 65000 displays as "01:05".
         date = new Date(time);
-        String str = format.format(date);
+        String timeText = format.format(date);
         TextView tv = getTvTime();
         if(tv != null){
-          tv.setText(str);
+          tv.setText(timeText);
         }
         time += 1000;
 

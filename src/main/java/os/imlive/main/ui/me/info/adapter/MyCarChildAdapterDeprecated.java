@@ -106,27 +106,27 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
         if (this.tvType != null) {
             // The label starts as "活动座驾" so type 4 keeps it. Types outside 1 to 5 get an empty
             // label.
-            String str = "活动座驾";
+            String typeLabel = "活动座驾";
             switch (carItemResponse.getCarType()) {
                 case 1:
-                    str = "普通座驾";
+                    typeLabel = "普通座驾";
                     break;
                 case 2:
-                    str = "VIP座驾";
+                    typeLabel = "VIP座驾";
                     break;
                 case 3:
-                    str = "稀有座驾";
+                    typeLabel = "稀有座驾";
                     break;
                 case 4:
                     break;
                 case 5:
-                    str = "特惠座驾";
+                    typeLabel = "特惠座驾";
                     break;
                 default:
-                    str = "";
+                    typeLabel = "";
                     break;
             }
-            this.tvType.setText(str);
+            this.tvType.setText(typeLabel);
         }
     }
 }

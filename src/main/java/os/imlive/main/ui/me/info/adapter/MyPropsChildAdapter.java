@@ -104,29 +104,29 @@ public final class MyPropsChildAdapter extends BaseQuickAdapter<Obtain, BaseView
         }
         if (this.tvType != null) {
             // The label defaults to empty, so type 0 and unknown types clear a reused row's label.
-            String str = "";
+            String typeLabel = "";
             switch (row.getType()) {
                 case 0:
                     break;
                 case 1:
-                    str = "普通头饰";
+                    typeLabel = "普通头饰";
                     break;
                 case 2:
-                    str = "VIP头饰";
+                    typeLabel = "VIP头饰";
                     break;
                 case 3:
-                    str = "稀有头饰";
+                    typeLabel = "稀有头饰";
                     break;
                 case 4:
-                    str = "活动头饰";
+                    typeLabel = "活动头饰";
                     break;
                 case 5:
-                    str = "特惠头饰";
+                    typeLabel = "特惠头饰";
                     break;
                 default:
                     break;
             }
-            this.tvType.setText(str);
+            this.tvType.setText(typeLabel);
         }
     }
 }

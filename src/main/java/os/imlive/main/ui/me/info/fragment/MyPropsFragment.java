@@ -409,8 +409,7 @@ public final class MyPropsFragment extends BaseFragment {
                     return propsListInfoList.indexOf(propsListInfo);
                 }
             } else {
-                long j = id;
-                if (j > 0 && propsListInfo.getId() == j) {
+                if (id > 0 && propsListInfo.getId() == id) {
                     if (propsListInfo.getStatus() == 1) {
                         TextView tvSelect4 = getTvSelect();
                         if (tvSelect4 != null) {
