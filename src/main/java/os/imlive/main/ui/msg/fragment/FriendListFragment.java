@@ -291,9 +291,9 @@ public final class FriendListFragment extends BaseFragment {
                 @Override
                 public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // State 0 is idle. The next page loads only once scrolling stops at the
-                    // bottom, no request is running, and the last page was full.
-                    if (newState == 0
+                    // The next page loads only once scrolling stops at the bottom, no request is
+                    // running, and the last page was full.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE
                             && ExtKt.isBottom(getRvList())
                             && !loading && hasMore) {
                         FriendListFragment.this.offset = (FriendListFragment.this.offset + 1);

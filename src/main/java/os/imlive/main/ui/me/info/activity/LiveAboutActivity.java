@@ -190,19 +190,15 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
                 UserTitle userTitle = (UserTitle) holder.getModel();
                 // Ids must match those assigned in initView. Any other id is ignored.
                 if (userTitle.getId() == 0) {
-                    LiveAboutActivity liveAboutActivity = LiveAboutActivity.this;
                     // Uses the my-live URL from the intent only when it is present and non-empty;
                     // otherwise falls back to UrlConfig.getMyLive().
-                    liveAboutActivity.startActivity(WebViewWithServiceActivity.newIntent(liveAboutActivity, LiveAboutActivity.this.getFunctionH5UrlInfo() != null && !TextUtils.isEmpty(LiveAboutActivity.this.getFunctionH5UrlInfo().getMyLiveUrl()) ? LiveAboutActivity.this.getFunctionH5UrlInfo().getMyLiveUrl() : UrlConfig.getMyLive()));
+                    LiveAboutActivity.this.startActivity(WebViewWithServiceActivity.newIntent(LiveAboutActivity.this, LiveAboutActivity.this.getFunctionH5UrlInfo() != null && !TextUtils.isEmpty(LiveAboutActivity.this.getFunctionH5UrlInfo().getMyLiveUrl()) ? LiveAboutActivity.this.getFunctionH5UrlInfo().getMyLiveUrl() : UrlConfig.getMyLive()));
                 } else if (userTitle.getId() == 1) {
-                    LiveAboutActivity liveAboutActivity2 = LiveAboutActivity.this;
-                    liveAboutActivity2.startActivity(new Intent(LiveAboutActivity.this, MemberManageActivity.class));
+                    LiveAboutActivity.this.startActivity(new Intent(LiveAboutActivity.this, MemberManageActivity.class));
                 } else if (userTitle.getId() == 2 && LiveAboutActivity.this.getFunctionH5UrlInfo() != null && !TextUtils.isEmpty(LiveAboutActivity.this.getFunctionH5UrlInfo().getAnchorAuthUrl())) {
-                    LiveAboutActivity liveAboutActivity3 = LiveAboutActivity.this;
-                    liveAboutActivity3.startActivity(WebViewActivity.newIntent(liveAboutActivity3, liveAboutActivity3.getFunctionH5UrlInfo().getAnchorAuthUrl()));
+                    LiveAboutActivity.this.startActivity(WebViewActivity.newIntent(LiveAboutActivity.this, LiveAboutActivity.this.getFunctionH5UrlInfo().getAnchorAuthUrl()));
                 } else if (userTitle.getId() == 3) {
-                    LiveAboutActivity liveAboutActivity4 = LiveAboutActivity.this;
-                    liveAboutActivity4.startActivity(new Intent(LiveAboutActivity.this, MyRoomActivity.class));
+                    LiveAboutActivity.this.startActivity(new Intent(LiveAboutActivity.this, MyRoomActivity.class));
                 }
             }
         }

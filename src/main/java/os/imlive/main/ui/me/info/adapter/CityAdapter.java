@@ -48,9 +48,9 @@ public final class CityAdapter implements WheelAdapter {
     }
 
     public final List<CityBean.CityListDTO> getMList() {
-        List<CityBean.CityListDTO> mList2 = this.mList;
-        if (mList2 != null) {
-            return mList2;
+        List<CityBean.CityListDTO> list = this.mList;
+        if (list != null) {
+            return list;
         }
         throw new UninitializedPropertyAccessException("mList");
     }
