@@ -57,13 +57,13 @@ public final class UserFollowView extends ConstraintLayout {
         // The layout must be inflated before any getter runs: each lazy looks up its child once
         // and caches the result, so a lookup made before inflation would stay null.
         View.inflate(context, R.layout.view_user_follow, this);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UserFollow);
-        setShowTv(obtainStyledAttributes.getBoolean(2, false));
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.UserFollow);
+        setShowTv(typedArray.getBoolean(R.styleable.UserFollow_uf_c_show_tv, false));
         // Read before setFollow so that the unfollowed icon uses the custom source and not the
         // default.
-        this.followSrc = obtainStyledAttributes.getResourceId(0, R.mipmap.icon_focus);
-        setFollow(obtainStyledAttributes.getBoolean(1, false));
-        obtainStyledAttributes.recycle();
+        this.followSrc = typedArray.getResourceId(R.styleable.UserFollow_uf_a_follow_src, R.mipmap.icon_focus);
+        setFollow(typedArray.getBoolean(R.styleable.UserFollow_uf_b_follow, false));
+        typedArray.recycle();
     }
 
     // Applies the default arguments selected by the bit mask.

@@ -54,14 +54,14 @@ public final class UserGenderView extends LinearLayout {
         this.age = "0";
         this.gender = Gender.male.name();
         View.inflate(context, R.layout.view_user_gender, this);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UserGender);
-        String ageValue = obtainStyledAttributes.getString(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.UserGender);
+        String ageValue = typedArray.getString(R.styleable.UserGender_ug_a_age);
         // Age is set before setShowAge because its visibility check reads this.age.
         setAge(ageValue == null ? "0" : ageValue);
-        setShowAge(obtainStyledAttributes.getBoolean(2, false));
-        String genderValue = obtainStyledAttributes.getString(1);
+        setShowAge(typedArray.getBoolean(R.styleable.UserGender_ug_c_show_age, false));
+        String genderValue = typedArray.getString(R.styleable.UserGender_ug_b_gender);
         setGender(genderValue == null ? Gender.male.name() : genderValue);
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     // Applies the default arguments selected by the bit mask.

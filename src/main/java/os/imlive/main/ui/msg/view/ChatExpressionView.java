@@ -525,9 +525,9 @@ public final class ChatExpressionView extends ConstraintLayout {
         // through findViewById on this layout.
         inflate(context, R.layout.view_chat_expression, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChatExpressionView);
-        // Attribute index 0 of the ChatExpressionView styleable, default 0. A cevType of 0 keeps
-        // the expression group hidden in initExpressionRv.
-        this.cevType = typedArray.getInt(0, 0);
+        // The cev_type attribute, default 0. A cevType of 0 keeps the expression group hidden in
+        // initExpressionRv.
+        this.cevType = typedArray.getInt(R.styleable.ChatExpressionView_cev_type, 0);
         typedArray.recycle();
         this.setVisibility(View.GONE);
         this.requestData();

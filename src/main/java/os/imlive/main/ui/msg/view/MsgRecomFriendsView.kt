@@ -77,9 +77,8 @@ class MsgRecomFriendsView @JvmOverloads constructor(
         inflate(context, R.layout.view_msg_recom_friends, this)
 
         val typedArray = context.obtainStyledAttributes(set, R.styleable.MsgRecomFriendsView)
-        // Index 0 is the first attribute of the MsgRecomFriendsView styleable; when it is absent
-        // the type is TYPE_CHAT.
-        mrfvType = typedArray.getInt(0, TYPE_CHAT)
+        // When the attribute is absent the type is TYPE_CHAT.
+        mrfvType = typedArray.getInt(R.styleable.MsgRecomFriendsView_mrfv_type, TYPE_CHAT)
         typedArray.recycle()
 
         initView()

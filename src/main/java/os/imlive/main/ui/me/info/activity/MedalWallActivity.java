@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -127,11 +128,9 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
             // around the medal count. For a 10-character string that is indices 4 to 6. The
             // formatted string must be at least 8 characters long, or the end falls before the
             // start and setSpan throws.
-            string.setSpan(new ForegroundColorSpan(parseColor), 4, string.length() - 4, 17);
-            // 21 is in dip because the second argument is true. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE, while the colour span above uses 17,
-            // SPAN_INCLUSIVE_EXCLUSIVE.
-            string.setSpan(new AbsoluteSizeSpan(21, true), 4, string.length() - 4, 33);
+            string.setSpan(new ForegroundColorSpan(parseColor), 4, string.length() - 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // 21 is in dip because the second argument is true.
+            string.setSpan(new AbsoluteSizeSpan(21, true), 4, string.length() - 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((ActivityMedalWallBinding) activity.getMViewBind()).medalNumTv.setText(string);
         }
     }
