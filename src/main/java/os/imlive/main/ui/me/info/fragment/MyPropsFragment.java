@@ -195,7 +195,7 @@ public final class MyPropsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Later resumes refetch with z false, so the prop remembered in id stays selected and its
+        // Later resumes refetch with selectFirstWorn false, so the prop remembered in id stays selected and its
         // button label follows its current status.
         if (!isFirst) {
             getPropsListData(false);
@@ -310,18 +310,18 @@ public final class MyPropsFragment extends BaseFragment {
 
     private final void requestData() {
         // Shows whatever propsListInfoList holds, which is empty on a fresh fragment, and then
-        // fetches with z true so the first worn prop gets selected.
+        // fetches with selectFirstWorn true so the first worn prop gets selected.
         getPropsInfoAdapter().addData(propsListInfoList);
         getPropsInfoAdapter().notifyDataSetChanged();
         getPropsListData(true);
     }
 
     /**
-     * z true selects the first prop with status 1, and false restores the prop whose id was
+     * selectFirstWorn true selects the first prop with status 1, and false restores the prop whose id was
      * remembered. Each call observes the LiveData from getPropsList with the view lifecycle owner,
      * so the callback is tied to the fragment's view.
      */
-    private final void getPropsListData(final boolean z) {
+    private final void getPropsListData(final boolean selectFirstWorn) {
         getUserViewModel().getPropsList()
             .observe(getViewLifecycleOwner(), new Observer<BaseResponse<List<PropsListInfo>>>() {
                 @Override
@@ -336,7 +336,7 @@ public final class MyPropsFragment extends BaseFragment {
                             propsListInfoList.addAll(data);
                             // The list is refilled first because getSelectPosition scans
                             // propsListInfoList to find the position it returns.
-                            getPropsInfoAdapter().setSelectPosition(getSelectPosition(z));
+                            getPropsInfoAdapter().setSelectPosition(getSelectPosition(selectFirstWorn));
                             getPropsInfoAdapter().setList(propsListInfoList);
                             // A non-empty list shows the grid, and an empty one shows the empty
                             // layout instead.
@@ -377,15 +377,15 @@ public final class MyPropsFragment extends BaseFragment {
 
     /**
      * Returns the index to highlight and, as a side effect, sets id, type, selectPosition, the
-     * button style, and button visibility. With z true it takes the first item with status 1. With
-     * z false it takes the item whose id equals the remembered id, only when id is above 0, and
+     * button style, and button visibility. With selectFirstWorn true it takes the first item with status 1. With
+     * selectFirstWorn false it takes the item whose id equals the remembered id, only when id is above 0, and
      * styles the button from that item's status. If nothing matches it returns -1 and leaves the
-     * fields and the button as they were. For example, with z false, id 42, ids [7, 42] and status
+     * fields and the button as they were. For example, with selectFirstWorn false, id 42, ids [7, 42] and status
      * 0 at 42, it picks the wear style, sets type to 1, and returns 1.
      */
-    private final int getSelectPosition(boolean z) {
+    private final int getSelectPosition(boolean selectFirstWorn) {
         for (PropsListInfo propsListInfo : propsListInfoList) {
-            if (z) {
+            if (selectFirstWorn) {
                 if (propsListInfo.getStatus() == 1) {
                     TextView tvSelect = getTvSelect();
                     if (tvSelect != null) {
@@ -474,7 +474,7 @@ public final class MyPropsFragment extends BaseFragment {
                         } else {
                             ExtKt.toast("取消佩戴成功");
                         }
-                        // Refetches with z false so the new status shows while the same prop stays
+                        // Refetches with selectFirstWorn false so the new status shows while the same prop stays
                         // selected.
                         getPropsListData(false);
                         // Flips the label for the action just done: after wearing (type 1) it
