@@ -30,8 +30,8 @@ public class ListTabAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return mFragments.get(i);
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
     }
 
     @Override

@@ -40,17 +40,17 @@ public class MessageFaceAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder = null;
         if (view == null) {
             // Inflated without a parent, so the cell size comes only from the layout params set
@@ -68,10 +68,10 @@ public class MessageFaceAdapter extends BaseAdapter {
         }
 
         // the slot after the last face is the delete button
-        if (i == face_icon.size()) {
+        if (position == face_icon.size()) {
             viewHolder.face_img.setImageResource(R.drawable.ic_chat_delete);
         } else {
-            viewHolder.face_img.setImageResource(face_icon.get(i));
+            viewHolder.face_img.setImageResource(face_icon.get(position));
         }
         return view;
     }

@@ -61,7 +61,7 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
     public long tid;
 
     @Override
-    public void setStatusBar(int i, boolean z) {
+    public void setStatusBar(int color, boolean isLight) {
         XStatusBarHelper.immersiveStatusBar(this);
     }
 

@@ -34,9 +34,9 @@ public class LevelTabAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Returns the caller's fragment instances. No new ones are created here.
-        return mFragments.get(i);
+        return mFragments.get(position);
     }
 
     @Nullable

@@ -459,17 +459,17 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     /**
-     * j is the prop id and i the action, where 1 wears and 0 takes off. i is captured to pick the
-     * success toast.
+     * propId is the prop id and state the action, where 1 wears and 0 takes off. state is captured
+     * to pick the success toast.
      */
-    private final void updateHeadPropsStatus(long j, final int i) {
-        getUserViewModel().updateHeadProps(j, i)
+    private final void updateHeadPropsStatus(long propId, final int state) {
+        getUserViewModel().updateHeadProps(propId, state)
             .observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
                 @Override
                 public void onChanged(BaseResponse baseResponse) {
                     Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
                     if (baseResponse.succeed()) {
-                        if (i == 1) {
+                        if (state == 1) {
                             ExtKt.toast("佩戴成功");
                         } else {
                             ExtKt.toast("取消佩戴成功");
