@@ -229,13 +229,12 @@ class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>()
                         "视频列表类型"
                     )
                     if (BaseLiveFragment.mHotAnchorData.sizeIn(anchorIndex)) {
-                        val anchor2: AnchorSlide =
+                        val anchor: AnchorSlide =
                             BaseLiveFragment.mHotAnchorData.get(anchorIndex)
                         // anchorIndex also persists across pages, so each anchor from
                         // mHotAnchorData is inserted at most once.
                         anchorIndex++
-                        val ob2: Any = anchor2
-                        dataList.add(i, ob2)
+                        dataList.add(i, anchor)
                     }
                     // startIndex keeps the next slot across pages, so earlier slots are never
                     // filled twice. It advances even when no anchor was left to insert.

@@ -810,10 +810,10 @@ class UserInfoActivity : BaseActivity() {
      */
     private fun setExtInfo() {
         // Missing counts show as 0.
-        val count1 = userInfo?.fansCount ?: 0L
-        NumberFormater.countFormat(count1, fansCountTv, fansCountUnitTv)//粉丝
-        val count = userInfo?.followCount ?: 0L
-        NumberFormater.countFormat(count, followCountTv, followCountUnitTv)//关注
+        val fansCount = userInfo?.fansCount ?: 0L
+        NumberFormater.countFormat(fansCount, fansCountTv, fansCountUnitTv)//粉丝
+        val followCount = userInfo?.followCount ?: 0L
+        NumberFormater.countFormat(followCount, followCountTv, followCountUnitTv)//关注
         //处于直播间里面才显示该图标
         var show: Boolean
         // The room entry needs three things: the user is subscribed, there is live or room info,

@@ -141,42 +141,42 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
     private fun getMedalList() {
         mViewModel.medalList.observe(this) {
             if (it.succeed()) {
-                it.data?.let { it1 ->
+                it.data?.let { medalData ->
                     var re = 3
                     // A null or empty selectList leaves the slots as they were and shows 3
                     // remaining. Entries past the third are ignored.
-                    it1.selectList?.let { it2 ->
-                        if (it2.isNotEmpty()) {
-                            if (it2.size > 0) {
-                                medalParam0 = it2[0]
+                    medalData.selectList?.let { selectList ->
+                        if (selectList.isNotEmpty()) {
+                            if (selectList.size > 0) {
+                                medalParam0 = selectList[0]
                             }
-                            if (it2.size > 1) {
-                                medalParam1 = it2[1]
+                            if (selectList.size > 1) {
+                                medalParam1 = selectList[1]
                             }
-                            if (it2.size > 2) {
-                                medalParam2 = it2[2]
+                            if (selectList.size > 2) {
+                                medalParam2 = selectList[2]
                             }
                             // More than three selected gives a negative value, which is shown as
                             // 0. For example, four selected gives -1, shown as 0.
-                            re = 3 - it2.size
+                            re = 3 - selectList.size
                         }
                     }
                     confirmedParams = arrayOf(medalParam0, medalParam1, medalParam2)
                     requireView().findViewById<TextView>(R.id.wearableQuantityTv).text =
                         getString(R.string.str_wearable_quantity, "${if (re < 0) 0 else re}")
                     updateSelect()
-                    if (!it1.ownedList.isNullOrEmpty()) {
+                    if (!medalData.ownedList.isNullOrEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.clCollection).visibility =
                             View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.rvCollection)
-                            .models = it1.ownedList
+                            .models = medalData.ownedList
                     } else {
                         requireView().findViewById<LinearLayout>(R.id.clCollection).visibility =
                             View.GONE
                     }
                     // Unowned medals are bound with show=false, so they never show a validity
                     // label or a selected state.
-                    requireView().findViewById<RecyclerView>(R.id.rvNone).models = it1.dataList
+                    requireView().findViewById<RecyclerView>(R.id.rvNone).models = medalData.dataList
                 }
             }
         }

@@ -351,8 +351,8 @@ class VerifyActivity: BaseActivity(), View.OnClickListener {
                             mNameEt.text.toString(),
                             mUserIdEt.text.toString()
                         )
-                            ?.observe(this, Observer { it1 ->
-                                if (it1.succeed()) {
+                            ?.observe(this, Observer { response ->
+                                if (response.succeed()) {
                                     startActivity(Intent(this, BindPhoneActivity::class.java))
                                     mTvError.visibility = View.GONE
                                     errorTime = 0
