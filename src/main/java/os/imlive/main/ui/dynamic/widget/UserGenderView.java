@@ -76,7 +76,7 @@ public final class UserGenderView extends LinearLayout {
             ivGender.setVisibility((Intrinsics.areEqual(Gender.male.name(), value) || Intrinsics.areEqual(Gender.female.name(), value)) ? View.VISIBLE : View.GONE);
         }
         ImageView ivGender2 = getIvGender();
-        // The whole view turns INVISIBLE (4), keeping its space, once the icon is not visible. If
+        // The whole view turns INVISIBLE, keeping its space, once the icon is not visible. If
         // the icon is absent, the view stays VISIBLE.
         setVisibility((ivGender2 != null && ivGender2.getVisibility() != View.VISIBLE) ? View.INVISIBLE : View.VISIBLE);
     }
@@ -122,9 +122,9 @@ public final class UserGenderView extends LinearLayout {
             }
             setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.bg_dynamic_male));
         } else if (Intrinsics.areEqual(resolved, Gender.female.name())) {
-            ImageView ivGender2 = getIvGender();
-            if (ivGender2 != null) {
-                ivGender2.setImageResource(R.mipmap.icon_dynamic_female);
+            ImageView ivGender = getIvGender();
+            if (ivGender != null) {
+                ivGender.setImageResource(R.mipmap.icon_dynamic_female);
             }
             setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.bg_dynamic_female));
         } else if (Intrinsics.areEqual(resolved, Gender.unknown.name())) {

@@ -465,7 +465,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                 @Override
                                 public void completed(@NonNull DownloadTask task) {
                                     super.completed(task);
-                                    File file1 = task.getFile();
+                                    File downloadedFile = task.getFile();
                                     finalVh.progressbar.setVisibility(View.GONE);
                                     if (message.getDirection() == 1) {
                                         ExtKt.loadLocal(finalVh.svVoiceChat, "asset:///icon_chat_voice_right.webp");
@@ -477,8 +477,8 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                     }
                                     // Playback starts only if the downloaded file is present when
                                     // the task completes.
-                                    if (file1.exists()) {
-                                        AudioPlayer.Companion.getInstance().startPlay(file1.getPath(), new AudioPlayer.Callback() {
+                                    if (downloadedFile.exists()) {
+                                        AudioPlayer.Companion.getInstance().startPlay(downloadedFile.getPath(), new AudioPlayer.Callback() {
                                             @Override
                                             public void onCompletion(boolean is_completion) {
                                                 setSound();

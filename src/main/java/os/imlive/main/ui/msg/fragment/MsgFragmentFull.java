@@ -58,8 +58,8 @@ public final class MsgFragmentFull extends MsgFragmentBase {
         if (bgView != null) {
             Context context = getContext();
             // With no context the URI is null, and it is still passed on to the animation call.
-            final Uri resourceToUri2 = context != null ? ResourceExtKt.getResourceToUri2(context, R.mipmap.ic_selected_main_tab_top) : null;
-            AnimExtKt.startAnimOnceUri(bgView, resourceToUri2);
+            final Uri selectedUri = context != null ? ResourceExtKt.getResourceToUri2(context, R.mipmap.ic_selected_main_tab_top) : null;
+            AnimExtKt.startAnimOnceUri(bgView, selectedUri);
         }
     }
 

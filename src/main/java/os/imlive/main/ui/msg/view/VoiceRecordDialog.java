@@ -76,7 +76,7 @@ public final class VoiceRecordDialog extends Dialog {
     public void handleMessage(Message msg) {
       SimpleDateFormat format;
       Date date;
-      Message message2;
+      Message message;
       if (msg.what == 0) {
         format = new SimpleDateFormat("mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("GMT+0"));
@@ -89,10 +89,10 @@ public final class VoiceRecordDialog extends Dialog {
         }
         time += 1000;
 
-        message2 = new Message();
-        message2.what = 0;
+        message = new Message();
+        message.what = 0;
         // The loop keeps going until dismiss removes pending what-0 messages.
-        handle.sendMessageDelayed(message2, 1000);
+        handle.sendMessageDelayed(message, 1000);
       }
     }
   }
@@ -223,9 +223,9 @@ public final class VoiceRecordDialog extends Dialog {
     // Resets the counter before the first tick. The message is handled after super.show has run
     // onCreate, so the lazy views are already found.
     this.time = 0L;
-    Message message2 = new Message();
-    message2.what = 0;
-    this.handle.sendMessage(message2);
+    Message message = new Message();
+    message.what = 0;
+    this.handle.sendMessage(message);
     super.show();
   }
 

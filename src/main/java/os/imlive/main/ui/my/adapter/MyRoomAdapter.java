@@ -127,8 +127,8 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                         // Unfollowing asks for confirmation first. Following runs at once and also
                         // updates the open manage dialog's follow flag.
                         if (list.get(position).isFollow()) {
-                            CommDialog dialog1 = new CommDialog(context);
-                            dialog1.showDialogComm(new View.OnClickListener() {
+                            CommDialog confirmDialog = new CommDialog(context);
+                            confirmDialog.showDialogComm(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     mRoomViewModel.collect(isInRoom, false, list.get(position).getUnRoomId())
@@ -140,14 +140,14 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                                                 } else {
                                                     ToastUtils.show(response.getMsg());
                                                 }
-                                                dialog1.dismiss();
+                                                confirmDialog.dismiss();
                                             });
                                 }
                             }, "是否取消收藏该房间?",
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            dialog1.dismiss();
+                                            confirmDialog.dismiss();
                                         }
                                     },
                                     "取消", "取消收藏", "提示");
@@ -260,8 +260,8 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
         // Every bind builds a fresh Fresco controller for the bundled animated play icon, with
         // auto-play turned on.
         Uri uri = Uri.parse("asset:///icon_play.webp");
-        PipelineDraweeControllerBuilder builder1 = Fresco.newDraweeControllerBuilder();
-        PipelineDraweeControllerBuilder newController = (PipelineDraweeControllerBuilder) builder1.setUri(uri);
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        PipelineDraweeControllerBuilder newController = (PipelineDraweeControllerBuilder) builder.setUri(uri);
         newController.setAutoPlayAnimations(true);
         AbstractDraweeController draweeController = newController.build();
         holder.mIvRoomPlaying.setController(draweeController);

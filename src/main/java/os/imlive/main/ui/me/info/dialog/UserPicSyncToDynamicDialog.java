@@ -63,8 +63,8 @@ public final class UserPicSyncToDynamicDialog extends Dialog {
         return syncTodynamicCallback;
     }
 
-    public final void setSyncTodynamicCallback(Function0<Unit> function0) {
-        syncTodynamicCallback = function0;
+    public final void setSyncTodynamicCallback(Function0<Unit> callback) {
+        syncTodynamicCallback = callback;
     }
 
     private final AppCompatCheckBox getCkSelected() {

@@ -145,8 +145,7 @@ public class LevelDetailFragment extends BaseFragment {
             long total = userLevelDetailInfo.getNeedGlamourValue() + userLevelDetailInfo.getGlamourValue();
             progressBg.setBackgroundResource(R.drawable.bg_progress_level_pink);
 
-            ViewGroup.LayoutParams params = progressValueView.getLayoutParams();
-            FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) params;
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) progressValueView.getLayoutParams();
             // With a total of zero or less the bar keeps the width it already had.
             if (total > 0) {
                 float percent = ((float) userLevelDetailInfo.getGlamourValue()) / ((float) total);
@@ -156,8 +155,8 @@ public class LevelDetailFragment extends BaseFragment {
                 if (width > 0 && width < DensityUtil.dp2px(4)) {
                     width = DensityUtil.dp2px(4);
                 }
-                params2.width = width;
-                progressValueView.setLayoutParams(params2);
+                params.width = width;
+                progressValueView.setLayoutParams(params);
             }
 
             setImageWithWithRadiusReSize(userLevelDetailInfo.getGlamourLevelImgUrl());
@@ -178,16 +177,15 @@ public class LevelDetailFragment extends BaseFragment {
 
             progressBg.setBackgroundResource(R.drawable.bg_progress_level_orange);
             progressValueView.setBackgroundResource(R.color.orange_ff8);
-            ViewGroup.LayoutParams params = progressValueView.getLayoutParams();
-            FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) params;
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) progressValueView.getLayoutParams();
             if (total > 0) {
                 float percent = ((float) userLevelDetailInfo.getRichValue()) / ((float) total);
                 int width = (int) (DensityUtil.dp2px(140) * percent);
                 if (width > 0 && width < DensityUtil.dp2px(4)) {
                     width = DensityUtil.dp2px(4);
                 }
-                params2.width = width;
-                progressValueView.setLayoutParams(params2);
+                params.width = width;
+                progressValueView.setLayoutParams(params);
             }
 
             setImageWithWithRadiusReSize(userLevelDetailInfo.getRichLevelImgUrl());
