@@ -74,8 +74,7 @@ public final class UserFollowView extends ConstraintLayout {
     private final void changeShowTv() {
         TextView htvFollow = getHtvFollow();
         if (htvFollow != null) {
-            // The text is VISIBLE (0) only in text mode for someone else's profile, otherwise GONE
-            // (8).
+            // The text is VISIBLE only in text mode for someone else's profile, otherwise GONE.
             htvFollow.setVisibility(this.showTv && !this.isSelf ? View.VISIBLE : View.GONE);
         }
         ImageView ivFollow = getIvFollow();
