@@ -37,7 +37,7 @@ class DynamicContainerFragment(
         }
     }
 
-    var l: OnRefreshListener? = null
+    var refreshListener: OnRefreshListener? = null
     override fun initView(state: Bundle?) {
         // With no host activity, setup is skipped entirely.
         activity ?: return
@@ -54,13 +54,13 @@ class DynamicContainerFragment(
         childFragmentManager.beginTransaction().replace(R.id.flContainer, fragment).commitNow()
 
         fragment.finishListener = this
-        // If the child does not implement OnRefreshListener, l stays null and refresh calls do
-        // nothing.
+        // If the child does not implement OnRefreshListener, refreshListener stays null and
+        // refresh calls do nothing.
         if (fragment is OnRefreshListener) {
-            l = fragment
+            refreshListener = fragment
         }
         mViewBind.refresh.setOnRefreshListener {
-            l?.onStartRefresh()
+            refreshListener?.onStartRefresh()
         }
     }
 
@@ -74,7 +74,7 @@ class DynamicContainerFragment(
     override fun onDestroy() {
         super.onDestroy()
         // Drop the child reference so it is not held after destroy.
-        l = null
+        refreshListener = null
     }
 
     override fun onDestroyView() {
@@ -106,7 +106,7 @@ class DynamicContainerFragment(
                 val tabPosition = commonEvent.data ?: return
                 // 2 为动态页的 tab 位置
                 if (2 == tabPosition && realVisible) {
-                    l?.onPreRefresh {
+                    refreshListener?.onPreRefresh {
                         mViewBind.refresh.autoRefresh()
                     }
                 }
