@@ -195,8 +195,8 @@ public final class MyPropsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Later resumes refetch with selectFirstWorn false, so the prop remembered in id stays selected and its
-        // button label follows its current status.
+        // Later resumes refetch with selectFirstWorn false, so the prop remembered in id stays
+        // selected and its button label follows its current status.
         if (!isFirst) {
             getPropsListData(false);
         } else {
@@ -317,8 +317,8 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     /**
-     * selectFirstWorn true selects the first prop with status 1, and false restores the prop whose id was
-     * remembered. Each call observes the LiveData from getPropsList with the view lifecycle owner,
+     * selectFirstWorn true selects the first prop with status 1, and false restores the prop whose
+     * id was remembered. Each call observes the LiveData from getPropsList with the view lifecycle owner,
      * so the callback is tied to the fragment's view.
      */
     private final void getPropsListData(final boolean selectFirstWorn) {
@@ -377,11 +377,12 @@ public final class MyPropsFragment extends BaseFragment {
 
     /**
      * Returns the index to highlight and, as a side effect, sets id, type, selectPosition, the
-     * button style, and button visibility. With selectFirstWorn true it takes the first item with status 1. With
-     * selectFirstWorn false it takes the item whose id equals the remembered id, only when id is above 0, and
-     * styles the button from that item's status. If nothing matches it returns -1 and leaves the
-     * fields and the button as they were. For example, with selectFirstWorn false, id 42, ids [7, 42] and status
-     * 0 at 42, it picks the wear style, sets type to 1, and returns 1.
+     * button style, and button visibility. With selectFirstWorn true it takes the first item with
+     * status 1. With selectFirstWorn false it takes the item whose id equals the remembered id,
+     * only when id is above 0, and styles the button from that item's status. If nothing matches
+     * it returns -1 and leaves the fields and the button as they were. For example, with
+     * selectFirstWorn false, id 42, ids [7, 42] and status 0 at 42, it picks the wear style, sets
+     * type to 1, and returns 1.
      */
     private final int getSelectPosition(boolean selectFirstWorn) {
         for (PropsListInfo propsListInfo : propsListInfoList) {
@@ -474,8 +475,8 @@ public final class MyPropsFragment extends BaseFragment {
                         } else {
                             ExtKt.toast("取消佩戴成功");
                         }
-                        // Refetches with selectFirstWorn false so the new status shows while the same prop stays
-                        // selected.
+                        // Refetches with selectFirstWorn false so the new status shows while the
+                        // same prop stays selected.
                         getPropsListData(false);
                         // Flips the label for the action just done: after wearing (type 1) it
                         // offers take-off, otherwise it offers wear. type itself is left for
