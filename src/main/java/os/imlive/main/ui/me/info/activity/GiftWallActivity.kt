@@ -113,33 +113,33 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
             addType<GiftWallListBean>(R.layout.item_gift_wall_layout)
 
             onBind {
-                var obj = getModel<GiftWallListBean>()
+                var gift = getModel<GiftWallListBean>()
                 var viewBinding = getBinding<ItemGiftWallLayoutBinding>()
-                viewBinding.tvGiftName.text = obj.giftName
+                viewBinding.tvGiftName.text = gift.giftName
                 // Rows are recycled, so every branch must set visibility, text, color and
                 // background itself.
-                if (obj.lightUp) {
-                    ImageLoader.load(this@GiftWallActivity, obj.giftIcon, viewBinding.labelIv, null)
+                if (gift.lightUp) {
+                    ImageLoader.load(this@GiftWallActivity, gift.giftIcon, viewBinding.labelIv, null)
                     // A lit gift still below its standard shows "obtained/standard" in gray. Once
                     // it reaches the standard, it shows "xN" with the standard hidden.
-                    if (obj.obtainNum < obj.lightUpStandard) {
+                    if (gift.obtainNum < gift.lightUpStandard) {
                         viewBinding.tvGiftCountStandard.visibility = View.VISIBLE
-                        viewBinding.tvGiftCountObtain.text = obj.obtainNum.toString() + "/"
+                        viewBinding.tvGiftCountObtain.text = gift.obtainNum.toString() + "/"
                         viewBinding.tvGiftCountObtain.setTextColor(Color.parseColor("#A4A4A4"))
-                        viewBinding.tvGiftCountStandard.text = obj.lightUpStandard.toString()
+                        viewBinding.tvGiftCountStandard.text = gift.lightUpStandard.toString()
                         viewBinding.tvGiftCountStandard.setTextColor(Color.parseColor("#A4A4A4"))
                     } else {
                         viewBinding.tvGiftCountStandard.visibility = View.GONE
-                        viewBinding.tvGiftCountObtain.text = "x" + obj.obtainNum
+                        viewBinding.tvGiftCountObtain.text = "x" + gift.obtainNum
                         viewBinding.tvGiftCountObtain.setTextColor(Color.parseColor("#B290B9"))
                     }
                     viewBinding.giftBgLayout.setBackgroundResource(R.mipmap.ic_wall_item_bg)
                 } else {
-                    ImageLoader.loadBlackWhite(this@GiftWallActivity, obj.giftIcon, viewBinding.labelIv, null)
+                    ImageLoader.loadBlackWhite(this@GiftWallActivity, gift.giftIcon, viewBinding.labelIv, null)
                     viewBinding.tvGiftCountStandard.visibility = View.VISIBLE
-                    viewBinding.tvGiftCountObtain.text = obj.obtainNum.toString() + "/"
+                    viewBinding.tvGiftCountObtain.text = gift.obtainNum.toString() + "/"
                     viewBinding.tvGiftCountObtain.setTextColor(Color.parseColor("#A4A4A4"))
-                    viewBinding.tvGiftCountStandard.text = obj.lightUpStandard.toString()
+                    viewBinding.tvGiftCountStandard.text = gift.lightUpStandard.toString()
                     viewBinding.tvGiftCountStandard.setTextColor(Color.parseColor("#A4A4A4"))
                     viewBinding.giftBgLayout.setBackgroundResource(R.mipmap.ic_wall_item_not_bg)
                 }

@@ -152,11 +152,11 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                         )
                     }
 
-                    val str = FloatingApplication.getInstance().resources
+                    val template = FloatingApplication.getInstance().resources
                         .getString(R.string.user_gift_wall_lighted_num)
                     // The total counts the whole infoList, not the 8 shown, so 12 items with 5 lit
                     // read as 5 of 12.
-                    val formatStr = String.format(str, it.lightUpNum, it.infoList?.size)
+                    val formatStr = String.format(template, it.lightUpNum, it.infoList?.size)
                     val ssb = SpannableString(formatStr)
                     // The spans cover the first 3 characters, so the formatted string must be at
                     // least 3 characters long or setSpan throws.
@@ -186,9 +186,9 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                             userHonorMedalWallAdapter.setList(it)
                         }
 
-                        val str = os.imlive.main.kt.getString(R.string.str_obtain_num)
+                        val template = os.imlive.main.kt.getString(R.string.str_obtain_num)
                         // A missing labelList counts as 0 medals.
-                        val formatStr = String.format(str, infoList?.size ?: 0)
+                        val formatStr = String.format(template, infoList?.size ?: 0)
                         val ssb = SpannableString(formatStr)
                         // The spans cover the first 5 characters, so the formatted string must be
                         // at least 5 characters long.
