@@ -39,12 +39,12 @@ public final class MyCarChildAdapterDeprecated extends BaseQuickAdapter<CarParam
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder,
                         @NotNull CarParam vehicles) {
-        this.imvBgContent = (ImageView)baseViewHolder.getView(R.id.imv_bg_content);
-        this.tvTime = (TextView)baseViewHolder.getView(R.id.tv_time);
-        this.imvContent = (ImageView)baseViewHolder.getView(R.id.imv_content);
-        this.tvName = (TextView)baseViewHolder.getView(R.id.tv_name);
-        this.tvType = (TextView)baseViewHolder.getView(R.id.tv_type);
-        this.llSelect = (HLinearLayout)baseViewHolder.getView(R.id.ll_select);
+        this.imvBgContent = baseViewHolder.getView(R.id.imv_bg_content);
+        this.tvTime = baseViewHolder.getView(R.id.tv_time);
+        this.imvContent = baseViewHolder.getView(R.id.imv_content);
+        this.tvName = baseViewHolder.getView(R.id.tv_name);
+        this.tvType = baseViewHolder.getView(R.id.tv_type);
+        this.llSelect = baseViewHolder.getView(R.id.ll_select);
 
         // The row data is read from getData() at the holder's adapter position.
         CarParam carItemResponse  =  getData().get(baseViewHolder.getAdapterPosition());

@@ -32,13 +32,13 @@ public final class UserHonorCardAdapter extends BaseQuickAdapter<UserHonorCardBe
 
     @Override
     public void convert(BaseViewHolder holder, UserHonorCardBean item) {
-        FrameLayout closeRankLayout = (FrameLayout)holder.getView(R.id.fl_type_close_rank);
-        LinearLayoutCompat otherLayout = (LinearLayoutCompat)holder.getView(R.id.ll_type_other);
+        FrameLayout closeRankLayout = holder.getView(R.id.fl_type_close_rank);
+        LinearLayoutCompat otherLayout = holder.getView(R.id.ll_type_other);
         // Both sections are hidden first so a recycled view never keeps the previous card's section.
         int visibility = View.GONE;
         closeRankLayout.setVisibility(visibility);
         otherLayout.setVisibility(visibility);
-        LinearLayoutCompat bg = (LinearLayoutCompat)holder.getView(R.id.rl_user_honor_bg);
+        LinearLayoutCompat bg = holder.getView(R.id.rl_user_honor_bg);
         // The width is reapplied on every bind because recycled views may carry another size.
         ViewGroup.LayoutParams layoutParams = bg.getLayoutParams();
         layoutParams.width = this.itemWidth;

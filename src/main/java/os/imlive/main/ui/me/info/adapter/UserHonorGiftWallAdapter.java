@@ -38,22 +38,22 @@ public final class UserHonorGiftWallAdapter extends BaseQuickAdapter<GiftWallLis
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, GiftWallListBean giftWallListBean) {
-        ConstraintLayout clParent = (ConstraintLayout) baseViewHolder.getView(R.id.cl_parent);
+        ConstraintLayout clParent = baseViewHolder.getView(R.id.cl_parent);
         ViewGroup.LayoutParams layoutParams = clParent.getLayoutParams();
         layoutParams.width = this.itemWidth;
         // The width is fixed and the height follows the content.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         clParent.setLayoutParams(layoutParams);
-        AppCompatTextView tvGiftName = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_name);
+        AppCompatTextView tvGiftName = baseViewHolder.getView(R.id.tv_gift_name);
         // A null name becomes "" so a recycled row doesn't keep the previous gift's name.
         tvGiftName.setText(giftWallListBean.getGiftName() == null ? "" : giftWallListBean.getGiftName());
-        AppCompatTextView tvGiftCountObtain = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_count_obtain);
-        AppCompatTextView tvGiftCountStandard = (AppCompatTextView) baseViewHolder.getView(R.id.tv_gift_count_standard);
+        AppCompatTextView tvGiftCountObtain = baseViewHolder.getView(R.id.tv_gift_count_obtain);
+        AppCompatTextView tvGiftCountStandard = baseViewHolder.getView(R.id.tv_gift_count_standard);
         // Holders are recycled, so hide the standard count first; only the branches that need it
         // show it again.
         tvGiftCountStandard.setVisibility(View.GONE);
-        AppCompatImageView ivGift = (AppCompatImageView) baseViewHolder.getView(R.id.iv_gift);
-        AppCompatImageView ivGiftBg = (AppCompatImageView) baseViewHolder.getView(R.id.ivGiftBg);
+        AppCompatImageView ivGift = baseViewHolder.getView(R.id.iv_gift);
+        AppCompatImageView ivGiftBg = baseViewHolder.getView(R.id.ivGiftBg);
         ViewGroup.LayoutParams giftBgParams = ivGiftBg.getLayoutParams();
         giftBgParams.width = this.itemWidth;
         // Fixed 110:150 width-to-height ratio. For example, a width of 330 gives a height of 450.

@@ -19,7 +19,7 @@ public final class UserHonorMedalWallAdapter extends BaseQuickAdapter<LabelInfo,
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, LabelInfo labelInfo) {
-        AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.getView(R.id.iv_medal_wall);
+        AppCompatImageView ivMedalWall = baseViewHolder.getView(R.id.iv_medal_wall);
         int width = labelInfo.getWidth();
         int height = labelInfo.getHeight();
         // A zero side would divide by zero below. The bean itself is overwritten with 142x32, so
@@ -32,6 +32,6 @@ public final class UserHonorMedalWallAdapter extends BaseQuickAdapter<LabelInfo,
         FloatingApplication floatingApplication = FloatingApplication.getInstance();
         // Height is fixed at 16dp and width keeps the label's ratio. If 16dp is 48px, 142x32 gives
         // 48*142/32 = 213px.
-        GlideUtils.loadFixedHeight(floatingApplication, iconUrl, ExtKt.getDp(16) * labelInfo.getWidth() / labelInfo.getHeight(), ExtKt.getDp(16), appCompatImageView, false);
+        GlideUtils.loadFixedHeight(floatingApplication, iconUrl, ExtKt.getDp(16) * labelInfo.getWidth() / labelInfo.getHeight(), ExtKt.getDp(16), ivMedalWall, false);
     }
 }
