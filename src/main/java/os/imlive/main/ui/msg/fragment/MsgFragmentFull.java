@@ -48,13 +48,13 @@ public final class MsgFragmentFull extends MsgFragmentBase {
         // display, not only when the event is posted. It must run after imvBg is assigned.
         updateModuleBg(new CommonEvent<SkinModuleBgEvent>(EventType.SKIN_MODULE_BG, new SkinModuleBgEvent()));
 
-        AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.actvTitle);
+        AppCompatTextView titleView = view.findViewById(R.id.actvTitle);
         if (titleView != null) {
             // The title text gets a vertical gradient, starting from the first color at the top.
             DrawableExtKt.topToBottomLG(titleView, "#FE76FF", "#FFFFFF");
         }
 
-        SimpleDraweeView bgView = (SimpleDraweeView) view.findViewById(R.id.sdvBgSelected);
+        SimpleDraweeView bgView = view.findViewById(R.id.sdvBgSelected);
         if (bgView != null) {
             Context context = getContext();
             // With no context the URI is null, and it is still passed on to the animation call.
