@@ -758,11 +758,10 @@ public final class MyPropsActivity extends BaseActivity {
         if (llyMount != null) {
             llyMount.addView(this.webpView);
         }
-        SimpleDraweeView simpleDraweeView = this.webpView;
-        if (simpleDraweeView != null) {
+        if (this.webpView != null) {
             // Sizing happens before the controller is set, so the first frame is drawn at the
             // final size.
-            init(liveMount.getWebpHeight(), liveMount.getWebpWidth(), liveMount.getWebpMillis(), simpleDraweeView);
+            init(liveMount.getWebpHeight(), liveMount.getWebpWidth(), liveMount.getWebpMillis(), this.webpView);
         }
         String filePath = ResourceLoader.getFilePath(liveMount.getCarAnimationUrl());
         if (TextUtils.isEmpty(filePath)) {
@@ -1013,13 +1012,11 @@ public final class MyPropsActivity extends BaseActivity {
         if (llyMount2 != null) {
             llyMount2.setVisibility(View.GONE);
         }
-        GiftVideoView giftVideoView = this.videoView;
-        if (giftVideoView != null) {
-            giftVideoView.stop();
+        if (this.videoView != null) {
+            this.videoView.stop();
         }
-        SVGAImageView sVGAImageView = this.svgaView;
-        if (sVGAImageView != null) {
-            sVGAImageView.stopAnimation();
+        if (this.svgaView != null) {
+            this.svgaView.stopAnimation();
         }
         this.isAnimation = false;
     }
