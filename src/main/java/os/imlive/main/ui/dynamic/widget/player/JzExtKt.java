@@ -22,9 +22,9 @@ public final class JzExtKt {
         Log.e(tag, "Jzvd.canPlay state = " + (jzvd != null ? jzvd.state : -99));
         boolean canPlay = true;
         if (jzvd != null) {
-            // States 0 through 5 block playback; negative states and 6 or above allow it, and a
-            // null player also counts as playable.
-            boolean highAvailableState = jzvd.state >= 0 && jzvd.state < 6;
+            // STATE_NORMAL through STATE_PLAYING block playback; STATE_IDLE and STATE_PAUSE or
+            // later allow it, and a null player also counts as playable.
+            boolean highAvailableState = jzvd.state >= Jzvd.STATE_NORMAL && jzvd.state < Jzvd.STATE_PAUSE;
             canPlay = !highAvailableState;
         }
         return canPlay;
@@ -41,7 +41,7 @@ public final class JzExtKt {
      * 裁剪填充
      */
     public static final void changeVideoImageDisplayFillCrop() {
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
     }
 
     /**

@@ -181,7 +181,7 @@ class JzvdStdRenderingRv : JzvdStd {
         else if (aliPlayer is JZMediaSystem)
             // The type argument is not used here, and the call goes through the Jzvd class rather
             // than this instance.
-            Jzvd.setVideoImageDisplayType(2)
+            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP)
     }
 
     /**
