@@ -24,8 +24,8 @@ public final class JzExtKt {
         if (jzvd != null) {
             // STATE_NORMAL through STATE_PLAYING block playback; STATE_IDLE and STATE_PAUSE or
             // later allow it, and a null player also counts as playable.
-            boolean highAvailableState = jzvd.state >= Jzvd.STATE_NORMAL && jzvd.state < Jzvd.STATE_PAUSE;
-            canPlay = !highAvailableState;
+            boolean busyState = jzvd.state >= Jzvd.STATE_NORMAL && jzvd.state < Jzvd.STATE_PAUSE;
+            canPlay = !busyState;
         }
         return canPlay;
     }
