@@ -112,8 +112,8 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
         }
 
         @Override
-        public Object invoke(Object obj, Object obj1) {
-            invoke((BindingAdapter) obj, (RecyclerView) obj1);
+        public Object invoke(Object adapter, Object recyclerView) {
+            invoke((BindingAdapter) adapter, (RecyclerView) recyclerView);
             return Unit.INSTANCE;
         }
 
@@ -138,15 +138,15 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
                 super(2);
             }
 
-            public final Integer invoke(UserTitle userTitle, int i) {
+            public final Integer invoke(UserTitle userTitle, int position) {
                 Intrinsics.checkNotNullParameter(userTitle, "userTitle");
                 // Every UserTitle row uses the same layout, whatever its position.
                 return R.layout.item_live_about;
             }
 
             @Override
-            public Object invoke(Object obj, Object obj1) {
-                return invoke((UserTitle) obj, ((Number) obj1).intValue());
+            public Object invoke(Object model, Object position) {
+                return invoke((UserTitle) model, ((Number) position).intValue());
             }
         }
 
@@ -180,12 +180,12 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
             }
 
             @Override
-            public Object invoke(Object obj, Object obj1) {
-                invoke((BindingAdapter.BindingViewHolder) obj, ((Number) obj1).intValue());
+            public Object invoke(Object holder, Object position) {
+                invoke((BindingAdapter.BindingViewHolder) holder, ((Number) position).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(BindingAdapter.BindingViewHolder holder, int i) {
+            public final void invoke(BindingAdapter.BindingViewHolder holder, int position) {
                 Intrinsics.checkNotNullParameter(holder, "holder");
                 UserTitle userTitle = (UserTitle) holder.getModel();
                 // Ids must match those assigned in initView. Any other id is ignored.

@@ -203,14 +203,14 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 this.layout = layout;
             }
 
-            public final Integer invoke(Object model, int i) {
+            public final Integer invoke(Object model, int position) {
                 Intrinsics.checkNotNullParameter(model, "model");
                 return Integer.valueOf(this.layout);
             }
 
             @Override
-            public Object invoke(Object obj, Object obj1) {
-                return invoke(obj, ((Number) obj1).intValue());
+            public Object invoke(Object model, Object position) {
+                return invoke(model, ((Number) position).intValue());
             }
         }
 
@@ -222,14 +222,14 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 this.layout = layout;
             }
 
-            public final Integer invoke(Object model, int i) {
+            public final Integer invoke(Object model, int position) {
                 Intrinsics.checkNotNullParameter(model, "model");
                 return Integer.valueOf(this.layout);
             }
 
             @Override
-            public Object invoke(Object obj, Object obj1) {
-                return invoke(obj, ((Number) obj1).intValue());
+            public Object invoke(Object model, Object position) {
+                return invoke(model, ((Number) position).intValue());
             }
         }
     }
