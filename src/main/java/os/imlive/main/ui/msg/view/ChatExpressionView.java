@@ -427,10 +427,9 @@ public final class ChatExpressionView extends ConstraintLayout {
     private final void requestData() {
         // Without a tid there is nothing to ask for, so the view stays in whatever state it
         // already has.
-        Number it = this.tid;
-        if (it != null) {
-            long longValue = it.longValue();
-            getRelationViewModel().getQuitExpression(longValue).observe(getActivity(), new QuitExpressionObserver(this));
+        Long tid = this.tid;
+        if (tid != null) {
+            getRelationViewModel().getQuitExpression(tid.longValue()).observe(getActivity(), new QuitExpressionObserver(this));
         }
 
     }
