@@ -429,11 +429,11 @@ public abstract class ChatFragmentBase extends BaseDialog{
                     mChatAudio.setTextInList("[语音]");
                     AudioPlayer.Companion.getInstance().deleteFile();
                     //音频审核
-                    mFileUploadViewModel.auditResource(mChatAudio.getAudioUrl(), mTid, Type.AUDIO.name()).observe(context, response1 -> {
-                        if(response1.succeed()){
+                    mFileUploadViewModel.auditResource(mChatAudio.getAudioUrl(), mTid, Type.AUDIO.name()).observe(context, auditResponse -> {
+                        if(auditResponse.succeed()){
                             showBindPhoneDialog(SendType.AUDIO);
                         }else{
-                            FloatingApplication.getInstance().showToast(response1.getMsg());
+                            FloatingApplication.getInstance().showToast(auditResponse.getMsg());
                         }
                     });
                 }

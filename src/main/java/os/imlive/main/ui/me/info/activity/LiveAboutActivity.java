@@ -68,7 +68,7 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
     }
 
     @Override
-    public void setStatusBar(int color1, boolean status) {
+    public void setStatusBar(int color, boolean isLight) {
         // Both parameters are ignored; the status bar is always made immersive.
         XStatusBarHelper.immersiveStatusBar(this);
     }

@@ -65,15 +65,15 @@ public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBi
                 }
                 // An item's selected flag sets the selected state of both the container and the
                 // state label, and chooses the label text.
-                setup.onBind(setup1 -> {
+                setup.onBind(holder -> {
 
-                    MySkin skin = setup1.getModel();
-                    ConstraintLayout clParent = setup1.findView(R.id.clParent);
+                    MySkin skin = holder.getModel();
+                    ConstraintLayout clParent = holder.findView(R.id.clParent);
                     clParent.setSelected(skin.getSelected());
-                    AppCompatTextView actvState = setup1.findView(R.id.actvState);
+                    AppCompatTextView actvState = holder.findView(R.id.actvState);
                     actvState.setSelected(skin.getSelected());
                     actvState.setText(skin.getSelected() ? "正在使用" : "切换皮肤");
-                    AppCompatTextView actvName = setup1.findView(R.id.actvName);
+                    AppCompatTextView actvName = holder.findView(R.id.actvName);
                     actvName.setText(skin.getSkinName());
                     return Unit.INSTANCE;
                 });

@@ -574,7 +574,7 @@ public class UserInfoEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int from, RecyclerView.ViewHolder viewHolder1, int to) {
+            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int from, RecyclerView.ViewHolder target, int to) {
 
             }
 
