@@ -299,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         switch (event.getType()) {
-            case 7:
+            case SystemBroadcastEvent.SYSTEM_ROOM_KNOCK_APPLY:
                 RoomExtKt.cancelCheckRoomDialog(temp);
                 RoomKnockAgree roomKnockAgree = event.getRoomKnockAgree();
                 RoomExtKt.checkRoomState(this,-1L,true,
@@ -332,31 +332,31 @@ public abstract class BaseActivity extends AppCompatActivity {
                 });
                 break;
 
-            case 8:
+            case SystemBroadcastEvent.SYSTEM_USER_GREET:
                 SayHiTopDialog.Companion.newInstance(event.getChatGreet()).show(getSupportFragmentManager(), "SayHiTopDialog");
                 break;
 
-            case 9:
+            case SystemBroadcastEvent.SYSTEM_STYLE_CHANGE:
                 StyleChange styleChange = event.getStyleChange();
                 BarrageStyleUtils.Companion.getInstance().getDateChange(this,
                         styleChange.getKeyword(), styleChange.getType());
                 break;
 
-            case 10:
+            case SystemBroadcastEvent.SYSTEM_INVITE_VOICE:
                 // The invitation is not shown while the user is already on either call screen.
                 if (ActivityExtKt.isNotInPage(temp, BelovedCallingActivity.class.getName(), InviteVoice1V1Activity.class.getName())) {
                     InviteVoice1V1DialogManage.Companion.getInstance().showDialog(event.getChatInviteVoiceBean(), this);
                 }
                 break;
 
-            case 11:
+            case SystemBroadcastEvent.SYSTEM_HEARTBEAT_LINE:
                 // The match dialog is suppressed only on BelovedCallingActivity.
                 if (ActivityExtKt.isNotInPage(temp, BelovedCallingActivity.class.getName())) {
                     AnchorMatchSuccessDialogManage.Companion.getInstance().showDialog(event.getHeartbeatLineBean(), this);
                 }
                 break;
 
-            case 12:
+            case SystemBroadcastEvent.TOAST_WARN_APPLY:
                 new TipsDialog
                         .Builder()
                         .setCanceledOnTouchOutside(false)

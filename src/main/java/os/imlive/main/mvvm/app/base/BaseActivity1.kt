@@ -145,7 +145,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
         // thread.
         when (chatMessageEvent.type) {
             // 敲门申请已通过
-            7 -> {
+            SystemBroadcastEvent.SYSTEM_ROOM_KNOCK_APPLY -> {
                 activity.cancelCheckRoomDialog()
                 // unRoomId must be non-null when the room is entered; the !! throws otherwise.
                 val knockDoor: RoomKnockAgree = chatMessageEvent.roomKnockAgree
@@ -192,9 +192,9 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                 }
             }
             // 打招呼
-            8 -> SayHiTopDialog.newInstance(chatMessageEvent.chatGreet).show(supportFragmentManager, "SayHiTopDialog")
+            SystemBroadcastEvent.SYSTEM_USER_GREET -> SayHiTopDialog.newInstance(chatMessageEvent.chatGreet).show(supportFragmentManager, "SayHiTopDialog")
             // 弹幕样式变更
-            9 -> {
+            SystemBroadcastEvent.SYSTEM_STYLE_CHANGE -> {
                 // Destructuring needs styleChange to provide component1 and component2 for name
                 // and value.
                 val (name, value) = chatMessageEvent.styleChange
@@ -205,7 +205,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                 )
             }
             // 1v1 语音邀请
-            10 -> {
+            SystemBroadcastEvent.SYSTEM_INVITE_VOICE -> {
                 val ss = arrayOf(
                     BelovedCallingActivity::class.java.name,
                     InviteVoice1V1Activity::class.java.name
@@ -220,7 +220,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                 }
             }
             // 主播匹配成功
-            11 -> {
+            SystemBroadcastEvent.SYSTEM_HEARTBEAT_LINE -> {
                 // The match dialog is skipped only while BelovedCallingActivity is current.
                 val pageNames = arrayOf(BelovedCallingActivity::class.java.name)
                 if (isNotInPage(activity, *pageNames)) { //不是当前页面
@@ -231,7 +231,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                 }
             }
             // 服务端弹窗提示
-            12 -> {
+            SystemBroadcastEvent.TOAST_WARN_APPLY -> {
                 TipsDialog.Builder()
                     .setCanceledOnTouchOutside(false)
                     .isShowCloseIv(false)

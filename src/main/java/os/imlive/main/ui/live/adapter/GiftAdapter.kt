@@ -20,6 +20,7 @@ import os.imlive.framework.view.shape.drawable.StrokeGradientLRDrawable
 import os.imlive.main.FloatingApplication
 import os.imlive.main.R
 import os.imlive.main.data.model.Gift
+import os.imlive.main.data.model.GiftType
 import os.imlive.main.kt.colorGradient
 import os.imlive.main.kt.dp
 import os.imlive.main.kt.parseColor
@@ -424,9 +425,9 @@ class GiftAdapter(
         // drawable's minimum size.
         iconGold10 = resources.getDrawable(R.drawable.icon_gold_10)
         iconGold10.setBounds(0, 0, iconGold10.minimumWidth, iconGold10.minimumHeight)
-        addItemType(0, R.layout.list_item_gift)
-        addItemType(1, R.layout.list_item_prop)
-        addItemType(2, R.layout.list_item_gift_interaction)
+        addItemType(GiftType.GIFT, R.layout.list_item_gift)
+        addItemType(GiftType.PROP, R.layout.list_item_prop)
+        addItemType(GiftType.INTERACTION, R.layout.list_item_gift_interaction)
         setHasStableIds(true)
     }
 

@@ -258,7 +258,7 @@ class BelovedEntertainFloatView(val context: Context) : OverlayLayer(context) {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onSystemNotifyMessage(systemBroadcastEvent: SystemBroadcastEvent) {
         systemBroadcastEvent.also {
-            if (it.type == 11) {
+            if (it.type == SystemBroadcastEvent.SYSTEM_HEARTBEAT_LINE) {
                 refreshData()
             }
         }
