@@ -192,14 +192,14 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
         }
         View rlyEmpty = getRlyEmpty();
         if (rlyEmpty != null) {
-            // 0 is VISIBLE and 8 is GONE, so exactly one of the empty view and the list is shown.
-            rlyEmpty.setVisibility(this.data.size() <= 0 ? 0 : 8);
+            // Exactly one of the empty view and the list is shown.
+            rlyEmpty.setVisibility(this.data.size() <= 0 ? View.VISIBLE : View.GONE);
         }
         View rvList2 = getRvList();
         if (rvList2 != null) {
-            int i2 = 8;
+            int i2 = View.GONE;
             if (this.data.size() > 0) {
-                i2 = 0;
+                i2 = View.VISIBLE;
             }
             rvList2.setVisibility(i2);
         }
@@ -256,9 +256,8 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // 0 is SCROLL_STATE_IDLE. The bottom check runs only once scrolling stops, not
-                    // on every frame.
-                    if (newState == 0) {
+                    // The bottom check runs only once scrolling stops, not on every frame.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         RecyclerView rvList = VoiceForbidTalkListActivity.this.getRvList();
                         if (rvList != null && ExtKt.isBottom(rvList)) {
                             VoiceForbidTalkListActivity voiceForbidTalkListActivity = VoiceForbidTalkListActivity.this;

@@ -151,7 +151,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
         }
         //5.0以上开启混合模式加载
         settings.setAllowContentAccess(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         jsAndroid = new JsAndroid(context);
@@ -168,7 +168,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + description + ", failing url = " + failingUrl);
                 //23及以上由带WebResourceRequest的重载处理
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 if (null != agent) {

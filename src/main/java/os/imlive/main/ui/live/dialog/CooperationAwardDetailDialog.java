@@ -2,9 +2,12 @@ package os.imlive.main.ui.live.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,7 +86,7 @@ public final class CooperationAwardDetailDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         Window window = dialogWindow;
         if (dialogWindow != null) {
-            dialogWindow.setLayout(-2, -2);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         if (window != null) {
@@ -103,12 +106,12 @@ public final class CooperationAwardDetailDialog extends Dialog {
         if (window != null) {
             decorView = window.getDecorView();
             if (decorView != null) {
-                decorView.setBackgroundColor(0);
+                decorView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
 
         this.getTvTitle().setText(null == this.mInfo ? null : this.mInfo.getTaskName());

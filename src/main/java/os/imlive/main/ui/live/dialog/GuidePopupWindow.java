@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +204,7 @@ public final class GuidePopupWindow extends PopupWindow {
             layoutParams.setMarginStart(this.lineMarginStart);
         }
         // Transparent background, so only the content view is drawn.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches outside go to the popup so it can close. Being non-focusable, it does not take
         // input focus from the window below.
         setOutsideTouchable(true);

@@ -3,7 +3,9 @@ package os.imlive.main.ui.live.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -119,13 +121,11 @@ public final class LiveAgreementDialog extends BaseDialog {
         dialog.setContentView(getRootView());
         Window window=dialog.getWindow();
         if (window!=null) {
-	        // -2 is WRAP_CONTENT for both width and height.
-	        window.setLayout(-2,-2);
+	        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Window window2=dialog.getWindow();
         if (window2!=null) {
-	        // 17 is Gravity.CENTER.
-	        window2.setGravity(17);
+	        window2.setGravity(Gravity.CENTER);
         }
         Window window3=dialog.getWindow();
         if (window3!=null) {

@@ -10,7 +10,9 @@ package os.imlive.main.ui.live.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -125,15 +127,13 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         dialog.setContentView(getRootView());
         Window window = dialog.getWindow();
         if (window != null) {
-            // The window is 296 dp wide, converted to pixels by getDp; -2 is WRAP_CONTENT for the
-            // height.
-            window.setLayout(ExtKt.getDp(296), -2);
+            // The window is 296 dp wide, converted to pixels by getDp.
+            window.setLayout(ExtKt.getDp(296), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         window = dialog.getWindow();
         if (window != null) {
-            // 17 is Gravity.CENTER, so the dialog sits in the middle of the screen rather than the
-            // bottom.
-            window.setGravity(17);
+            // The dialog sits in the middle of the screen rather than the bottom.
+            window.setGravity(Gravity.CENTER);
         }
         window = dialog.getWindow();
         if (window != null) {

@@ -46,7 +46,7 @@ class MsgAllReadClearPopupWindow(
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         isOutsideTouchable = true
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     private fun row(context: Context, text: String, onClick: () -> Unit) = TextView(context).apply {

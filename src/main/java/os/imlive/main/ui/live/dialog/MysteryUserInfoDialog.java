@@ -11,7 +11,9 @@ package os.imlive.main.ui.live.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -116,14 +118,13 @@ public final class MysteryUserInfoDialog extends BaseDialog {
         dialog.setContentView(this.getRootView());
         Window window = dialog.getWindow();
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Together with gravity 80,
-            // which is Gravity.BOTTOM, the card spans the screen width along the bottom edge.
-            window.setLayout(-1, -2);
+            // Together with Gravity.BOTTOM, the card spans the screen width along the bottom edge.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         Window windowForGravity = dialog.getWindow();
         if (windowForGravity != null) {
-            windowForGravity.setGravity(80);
+            windowForGravity.setGravity(Gravity.BOTTOM);
         }
 
         Window windowForDim = dialog.getWindow();

@@ -26,6 +26,6 @@ class PlayWayPopupWindow(context: Context, gameDesc: String?) : PopupWindow(cont
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         isOutsideTouchable = true
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 }

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -37,7 +38,7 @@ public final class RoomCrossFightRejectedPopupWindow extends PopupWindow {
         ((AppCompatTextView) getContentView().findViewById(R.id.actvTips)).setText(ExtKt.getString(type == 0 ? R.string.cross_fight_rejected : R.string.cross_fight_match_failed));
 
         // Fully transparent background, so only the inflated layout is visible.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

@@ -9,6 +9,7 @@
 package os.imlive.main.ui.live.dialog;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
             });
         }
         // 窗口背景透明
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public SelectGiftAllPopupWindow(FragmentActivity fragmentActivity, List list, OnItemSelectedListener onItemSelectedListener, int mask, DefaultConstructorMarker constructorMarker) {

@@ -107,8 +107,8 @@ public class SendHostToChallengeDialog extends Dialog {
         })).matchH5CallbackPath(url);
         LogUtil.logErrorWithTag(TAG, "isH5CallbackMatch = " +isH5CallbackMatch);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
-        layoutParams.height = -1;
-        layoutParams.width = -1;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         webView.setBackgroundColor(context.getResources().getColor(R.color.black_4D));
         webView.getBackground().setAlpha(0x72);
@@ -329,7 +329,7 @@ public class SendHostToChallengeDialog extends Dialog {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 LogUtil.logErrorWithTag(TAG, "onReceivedError error code = " + errorCode + ", error msg = " + description + ", failing url = " + failingUrl);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 if (agent != null) {

@@ -220,7 +220,7 @@ public class UninoContributionRankDialog extends BaseDialog {
 			settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		}
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.addJavascriptInterface(new JsAndroid(fragmentActivity), "JsAndroid");

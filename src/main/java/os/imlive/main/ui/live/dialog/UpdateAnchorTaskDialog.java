@@ -40,7 +40,7 @@ public class UpdateAnchorTaskDialog extends Dialog {
         final Window window = getWindow();
         if (null != window) {
             window.setContentView(mViewGroup);
-            getWindow().setLayout(-1, -2);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.windowAnimations = R.style.animation_fade;
             // Zero decor padding lets the content reach both screen edges.

@@ -127,7 +127,7 @@ public class WebViewCommonDialog extends BaseDialog {
         //设置 缓存模式
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置 https 可以访问 http 图片等资源，不加载 http 脚本
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -4710,9 +4710,8 @@ public class LiveUnionFragment extends BaseFragment {
     private void showVipAnimation(PayloadWrapper payloadWrapper) {
         LiveGiftWorld giftWorld = (LiveGiftWorld) payloadWrapper.getPayload();
         CenterMultipleView500 view = new CenterMultipleView500(mHost);
-        // -2 is WRAP_CONTENT for both dimensions. The view is centred horizontally 121dp below the
-        // top.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        // The view is centred horizontally 121dp below the top.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.topMargin = DensityUtil.dp2px(121);
         giftRewardAnimationRl.addView(view, params);

@@ -215,6 +215,7 @@ import os.imlive.main.ui.widget.LinearItemDecoration;
 import okhttp3.HttpUrl;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import os.imlive.main.data.http.adapter.RequestExtKt;
 import os.imlive.main.data.im.payload.AppUsePropNotice;
 import os.imlive.main.data.model.FamilyMembersModel;
@@ -2363,8 +2364,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 showShareDialog();
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
         mAnchorUserMoreWebLayout.setLayoutParams(params);
         mFlParent.addView(mAnchorUserMoreWebLayout);
@@ -6710,11 +6710,10 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void relaxGameKeyboardEvent(RelaxGameKeyboardEvent event) {
 
-        // Acts only in relax-game mode with a live game web view. Flag 1 is
-        // InputMethodManager.SHOW_IMPLICIT.
+        // Acts only in relax-game mode with a live game web view.
         if (LiveVoiceManager.Companion.getInstance().getRoomMode().isRelaxGame() && cfgWebView != null && event != null) {
             if (event.isShow()) {
-                KeyboardUtils.showSoftInput(cfgWebView, 1);
+                KeyboardUtils.showSoftInput(cfgWebView, InputMethodManager.SHOW_IMPLICIT);
             } else {
                 KeyboardUtils.hideSoftInput(cfgWebView);
             }

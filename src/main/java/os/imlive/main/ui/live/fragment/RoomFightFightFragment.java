@@ -101,8 +101,8 @@ public final class RoomFightFightFragment extends Fragment {
     private final void initViewData() {
         RecyclerView rvRed = getRvRed();
         if (rvRed != null) {
-            // Orientation 1 is vertical and false means not reversed.
-            rvRed.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, 1, false));
+            // false means not reversed.
+            rvRed.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, RecyclerView.VERTICAL, false));
         }
         final RoomFightRankAdapter roomFightRankAdapter = new RoomFightRankAdapter(R.layout.item_room_fight_fight);
         RecyclerView rvRed2 = getRvRed();
@@ -125,14 +125,14 @@ public final class RoomFightFightFragment extends Fragment {
         if (gpEmptyRed != null) {
             RoomFightEndIM roomFightEndIM2 = getRoomFightEndIM();
             Collection<RoomFightScore> redTeamFightMembers2 = roomFightEndIM2 == null ? null : roomFightEndIM2.getRedTeamFightMembers();
-            // 0 is VISIBLE and 8 is GONE, so the empty group shows for a null or empty team: 0
+            // The empty group shows for a null or empty team: 0
             // members shows it, 3 members hides it. The list's own visibility is never changed
             // here.
-            gpEmptyRed.setVisibility((redTeamFightMembers2 == null || redTeamFightMembers2.isEmpty()) ? 0 : 8);
+            gpEmptyRed.setVisibility((redTeamFightMembers2 == null || redTeamFightMembers2.isEmpty()) ? View.VISIBLE : View.GONE);
         }
         RecyclerView rvBlue = getRvBlue();
         if (rvBlue != null) {
-            rvBlue.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, 1, false));
+            rvBlue.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, RecyclerView.VERTICAL, false));
         }
         // A second adapter instance is needed, since one adapter shared by both RecyclerViews
         // would show the same rows in each.
@@ -153,7 +153,7 @@ public final class RoomFightFightFragment extends Fragment {
         if (gpEmptyBlue != null) {
             RoomFightEndIM roomFightEndIM4 = getRoomFightEndIM();
             Collection<RoomFightScore> blueTeamFightMembers2 = roomFightEndIM4 == null ? null : roomFightEndIM4.getBlueTeamFightMembers();
-            gpEmptyBlue.setVisibility((blueTeamFightMembers2 == null || blueTeamFightMembers2.isEmpty()) ? 0 : 8);
+            gpEmptyBlue.setVisibility((blueTeamFightMembers2 == null || blueTeamFightMembers2.isEmpty()) ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -3,6 +3,7 @@ package os.imlive.main.ui.live.view
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -124,12 +125,12 @@ class GiftBarAboveView @JvmOverloads constructor(
                     setAppCacheEnabled(true)
                     cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
                     allowContentAccess = true
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     }
                 }
             }
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
             background?.alpha = 0
             addJavascriptInterface(JsAndroid(fragmentActivity), "JsAndroid")
             webViewClient = object : WebViewClient() {
