@@ -49,25 +49,25 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
      * Each view is looked up only on the first getter call, so the getters must not run before the
      * layout is set. A missing id gives null, which is why every caller checks for null.
      */
-    public final Lazy titleTv$delegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
+    public final Lazy titleTvDelegate = LazyKt.lazy(new Function0<AppCompatTextView>() {
         @Override
         public final AppCompatTextView invoke() {
             return (AppCompatTextView) findViewById(R.id.title_tv);
         }
     });
-    public final Lazy rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
+    public final Lazy rvListDelegate = LazyKt.lazy(new Function0<RecyclerView>() {
         @Override
         public final RecyclerView invoke() {
             return (RecyclerView) findViewById(R.id.rv_list);
         }
     });
-    public final Lazy rlyEmpty$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
+    public final Lazy rlyEmptyDelegate = LazyKt.lazy(new Function0<RelativeLayout>() {
         @Override
         public final RelativeLayout invoke() {
             return (RelativeLayout) findViewById(R.id.rly_empty);
         }
     });
-    public final Lazy sRefresh$delegate = LazyKt.lazy(new Function0<SmartRefreshLayout>() {
+    public final Lazy sRefreshDelegate = LazyKt.lazy(new Function0<SmartRefreshLayout>() {
         @Override
         public final SmartRefreshLayout invoke() {
             return (SmartRefreshLayout) findViewById(R.id.s_refresh);
@@ -77,12 +77,12 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
      * Resolved on first use through ViewModelLazy, from this activity's ViewModelStore and default
      * factory, using the two getter lambdas built in the constructor.
      */
-    public final Lazy roomViewModel$delegate;
+    public final Lazy roomViewModelDelegate;
     /**
      * Created on first access by the creator singleton, then the same adapter is returned on every
      * later call.
      */
-    public final Lazy mAdapter$delegate = LazyKt.lazy(RoomAdminListAdapterCreator.INSTANCE);
+    public final Lazy mAdapterDelegate = LazyKt.lazy(RoomAdminListAdapterCreator.INSTANCE);
     /**
      * This is the one list the adapter shows. Item clicks index into it by adapter position, so it
      * must remain the same instance that is passed to setList.
@@ -107,7 +107,7 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
     public VoiceForbidTalkListActivity() {
         ViewModelStoreGetter viewModelStoreGetter = new ViewModelStoreGetter(this);
         ViewModelFactoryGetter viewModelFactoryGetter = new ViewModelFactoryGetter(this);
-        this.roomViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RoomViewModel.class), viewModelStoreGetter, viewModelFactoryGetter);
+        this.roomViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RoomViewModel.class), viewModelStoreGetter, viewModelFactoryGetter);
     }
 
     private final void getListKick() {
@@ -139,23 +139,23 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
     }
 
     private final RoomAdminListAdapter getMAdapter() {
-        return (RoomAdminListAdapter) this.mAdapter$delegate.getValue();
+        return (RoomAdminListAdapter) this.mAdapterDelegate.getValue();
     }
 
     private final RoomViewModel getRoomViewModel() {
-        return (RoomViewModel) this.roomViewModel$delegate.getValue();
+        return (RoomViewModel) this.roomViewModelDelegate.getValue();
     }
 
     public final RelativeLayout getRlyEmpty() {
-        return (RelativeLayout) this.rlyEmpty$delegate.getValue();
+        return (RelativeLayout) this.rlyEmptyDelegate.getValue();
     }
 
     public final RecyclerView getRvList() {
-        return (RecyclerView) this.rvList$delegate.getValue();
+        return (RecyclerView) this.rvListDelegate.getValue();
     }
 
     public final SmartRefreshLayout getSRefresh() {
-        return (SmartRefreshLayout) this.sRefresh$delegate.getValue();
+        return (SmartRefreshLayout) this.sRefreshDelegate.getValue();
     }
 
     private final void setForbidStatus(long uid) {
@@ -214,7 +214,7 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
     }
 
     public final AppCompatTextView getTitleTv() {
-        return (AppCompatTextView) this.titleTv$delegate.getValue();
+        return (AppCompatTextView) this.titleTvDelegate.getValue();
     }
 
     @Override

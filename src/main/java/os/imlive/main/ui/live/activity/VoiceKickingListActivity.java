@@ -48,12 +48,12 @@ public final class VoiceKickingListActivity extends BaseActivity {
      * Each Lazy runs its lookup once, on first get, and then keeps the result, so a view read
      * before the layout is set would stay null.
      */
-    public final Lazy titleTv$delegate;
-    public final Lazy rvList$delegate;
-    public final Lazy roomViewModel$delegate;
-    public final Lazy mAdapter$delegate;
-    public final Lazy rlyEmpty$delegate;
-    public final Lazy sRefresh$delegate;
+    public final Lazy titleTvDelegate;
+    public final Lazy rvListDelegate;
+    public final Lazy roomViewModelDelegate;
+    public final Lazy mAdapterDelegate;
+    public final Lazy rlyEmptyDelegate;
+    public final Lazy sRefreshDelegate;
     /**
      * Backs the adapter across pages: rows are appended page by page and cleared only when a reply
      * arrives while offset is 0.
@@ -77,19 +77,19 @@ public final class VoiceKickingListActivity extends BaseActivity {
 
     public VoiceKickingListActivity() {
         super();
-        titleTv$delegate = LazyKt.lazy(() -> VoiceKickingListActivity.this.findViewById(R.id.title_tv));
-        rvList$delegate = LazyKt.lazy(() -> VoiceKickingListActivity.this.findViewById(R.id.rv_list));
-        rlyEmpty$delegate = LazyKt.lazy(() -> VoiceKickingListActivity.this.findViewById(R.id.rly_empty));
-        sRefresh$delegate = LazyKt.lazy(() -> VoiceKickingListActivity.this.findViewById(R.id.s_refresh));
+        titleTvDelegate = LazyKt.lazy(() -> VoiceKickingListActivity.this.findViewById(R.id.title_tv));
+        rvListDelegate = LazyKt.lazy(() -> VoiceKickingListActivity.this.findViewById(R.id.rv_list));
+        rlyEmptyDelegate = LazyKt.lazy(() -> VoiceKickingListActivity.this.findViewById(R.id.rly_empty));
+        sRefreshDelegate = LazyKt.lazy(() -> VoiceKickingListActivity.this.findViewById(R.id.s_refresh));
 
         // Scoped to this activity's ViewModelStore, so every getRoomViewModel call returns the
         // same RoomViewModel instance.
-        roomViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RoomViewModel.class), () -> {
+        roomViewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RoomViewModel.class), () -> {
             ViewModelStore viewModelStore = VoiceKickingListActivity.this.getViewModelStore();
             return viewModelStore;
         }, () -> VoiceKickingListActivity.this.getDefaultViewModelProviderFactory());
 
-        mAdapter$delegate = LazyKt.lazy(() -> new RoomAdminListAdapter());
+        mAdapterDelegate = LazyKt.lazy(() -> new RoomAdminListAdapter());
 
         data = new ArrayList();
         limit = 20;
@@ -126,7 +126,7 @@ public final class VoiceKickingListActivity extends BaseActivity {
     }
 
     private final RoomAdminListAdapter getMAdapter() {
-        return (RoomAdminListAdapter) mAdapter$delegate.getValue();
+        return (RoomAdminListAdapter) mAdapterDelegate.getValue();
     }
 
     private final void setTitle(String title) {
@@ -137,15 +137,15 @@ public final class VoiceKickingListActivity extends BaseActivity {
     }
 
     public final AppCompatTextView getTitleTv() {
-        return (AppCompatTextView) titleTv$delegate.getValue();
+        return (AppCompatTextView) titleTvDelegate.getValue();
     }
 
     public final RecyclerView getRvList() {
-        return (RecyclerView) rvList$delegate.getValue();
+        return (RecyclerView) rvListDelegate.getValue();
     }
 
     private final RoomViewModel getRoomViewModel() {
-        return (RoomViewModel) roomViewModel$delegate.getValue();
+        return (RoomViewModel) roomViewModelDelegate.getValue();
     }
 
     /**
@@ -173,11 +173,11 @@ public final class VoiceKickingListActivity extends BaseActivity {
     }
 
     public final RelativeLayout getRlyEmpty() {
-        return (RelativeLayout) rlyEmpty$delegate.getValue();
+        return (RelativeLayout) rlyEmptyDelegate.getValue();
     }
 
     public final SmartRefreshLayout getSRefresh() {
-        return (SmartRefreshLayout) sRefresh$delegate.getValue();
+        return (SmartRefreshLayout) sRefreshDelegate.getValue();
     }
 
     /**

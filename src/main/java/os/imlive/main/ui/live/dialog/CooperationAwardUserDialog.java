@@ -52,27 +52,27 @@ public final class CooperationAwardUserDialog extends BaseDialog {
     /**
      * View
      */
-    public final Lazy rootView$delegate = LazyKt.lazy(new RootViewFactory());
+    public final Lazy rootViewDelegate = LazyKt.lazy(new RootViewFactory());
     /**
      * Each child delegate searches the one inflated root by id on its first read and caches the
      * result.
      */
-    public final Lazy actvTaskName$delegate = LazyKt.lazy(new TaskNameFinder());
-    public final Lazy sdvAward$delegate = LazyKt.lazy(new AwardViewFinder());
-    public final Lazy acivAccept$delegate = LazyKt.lazy(new AcceptViewFinder());
-    public final Lazy actvAwardText$delegate = LazyKt.lazy(new AwardTextFinder());
+    public final Lazy actvTaskNameDelegate = LazyKt.lazy(new TaskNameFinder());
+    public final Lazy sdvAwardDelegate = LazyKt.lazy(new AwardViewFinder());
+    public final Lazy acivAcceptDelegate = LazyKt.lazy(new AcceptViewFinder());
+    public final Lazy actvAwardTextDelegate = LazyKt.lazy(new AwardTextFinder());
 
     /**
      * 传递参数
      */
-    public final Lazy cooperateAwardInfo$delegate = LazyKt.lazy(new InfoArgumentReader());
+    public final Lazy cooperateAwardInfoDelegate = LazyKt.lazy(new InfoArgumentReader());
 
     /**
      * Reading the delegate forces inflation on first use, and the non-null check throws rather
      * than return a missing root.
      */
     private View getRootView() {
-        Object value = this.rootView$delegate.getValue();
+        Object value = this.rootViewDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-rootView>(...)");
         return (View) value;
     }
@@ -82,25 +82,25 @@ public final class CooperationAwardUserDialog extends BaseDialog {
      * at setText.
      */
     private AppCompatTextView getActvTaskName() {
-        Object value = this.actvTaskName$delegate.getValue();
+        Object value = this.actvTaskNameDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-actvTaskName>(...)");
         return (AppCompatTextView) value;
     }
 
     private SimpleDraweeView getSdvAward() {
-        Object value = this.sdvAward$delegate.getValue();
+        Object value = this.sdvAwardDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-sdvAward>(...)");
         return (SimpleDraweeView) value;
     }
 
     private AppCompatImageView getAcivAccept() {
-        Object value = this.acivAccept$delegate.getValue();
+        Object value = this.acivAcceptDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-acivAccept>(...)");
         return (AppCompatImageView) value;
     }
 
     private AppCompatTextView getActvAwardText() {
-        Object value = this.actvAwardText$delegate.getValue();
+        Object value = this.actvAwardTextDelegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-actvAwardText>(...)");
         return (AppCompatTextView) value;
     }
@@ -110,7 +110,7 @@ public final class CooperationAwardUserDialog extends BaseDialog {
      * the key is absent.
      */
     private CooperateAwardInfo getCooperateAwardInfo() {
-        return (CooperateAwardInfo) this.cooperateAwardInfo$delegate.getValue();
+        return (CooperateAwardInfo) this.cooperateAwardInfoDelegate.getValue();
     }
 
     /**

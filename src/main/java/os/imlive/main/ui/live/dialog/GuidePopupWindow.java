@@ -50,13 +50,13 @@ public final class GuidePopupWindow extends PopupWindow {
      * Both delegates resolve on first access. The view lookup needs setContentView to have run
      * already.
      */
-    public final Lazy svgaParser$delegate;
-    public final Lazy svgaImageView$delegate;
+    public final Lazy svgaParserDelegate;
+    public final Lazy svgaImageViewDelegate;
     private final SVGAParser getSvgaParser() {
-        return (SVGAParser) this.svgaParser$delegate.getValue();
+        return (SVGAParser) this.svgaParserDelegate.getValue();
     }
     private final SVGAImageView getSvgaImageView() {
-        return (SVGAImageView) this.svgaImageView$delegate.getValue();
+        return (SVGAImageView) this.svgaImageViewDelegate.getValue();
     }
 
     public static final class Companion {
@@ -114,8 +114,8 @@ public final class GuidePopupWindow extends PopupWindow {
         super(context);
         String str;
         this.lineMarginStart = i;
-        this.svgaParser$delegate = LazyKt.lazy(new SvgaParserInitializer(context));
-        this.svgaImageView$delegate = LazyKt.lazy(new SvgaImageViewLambda());
+        this.svgaParserDelegate = LazyKt.lazy(new SvgaParserInitializer(context));
+        this.svgaImageViewDelegate = LazyKt.lazy(new SvgaImageViewLambda());
         final String str2;
         switch (guideType) {
             case LIVE_SEND_GIFT:

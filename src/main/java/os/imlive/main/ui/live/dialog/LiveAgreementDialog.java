@@ -33,15 +33,15 @@ import kotlin.Unit;
 public final class LiveAgreementDialog extends BaseDialog {
     public static final Companion Companion = new Companion();
 
-    public final Lazy rootView$delegate;
+    public final Lazy rootViewDelegate;
 
-    public final Lazy actvAgreement$delegate;
+    public final Lazy actvAgreementDelegate;
 
-    public final Lazy htvSure$delegate;
+    public final Lazy htvSureDelegate;
 
-    public final Lazy liveViewModel$delegate;
+    public final Lazy liveViewModelDelegate;
 
-    public final Lazy agreementUrl$delegate;
+    public final Lazy agreementUrlDelegate;
 
     public Function0<Unit> _agreeListener;
 
@@ -60,13 +60,13 @@ public final class LiveAgreementDialog extends BaseDialog {
     public LiveAgreementDialog() {
     	super();
     	// The lambda inflates with fragmentActivity, which is assigned only in onCreate.
-    	rootView$delegate=LazyKt.lazy(() -> View.inflate(fragmentActivity, R.layout.dialog_live_agreement,null));
+    	rootViewDelegate=LazyKt.lazy(() -> View.inflate(fragmentActivity, R.layout.dialog_live_agreement,null));
 
-    	actvAgreement$delegate=LazyKt.lazy(() -> (AppCompatTextView) getRootView().findViewById(R.id.actvAgreement));
+    	actvAgreementDelegate=LazyKt.lazy(() -> (AppCompatTextView) getRootView().findViewById(R.id.actvAgreement));
 
-    	htvSure$delegate=LazyKt.lazy(() -> (HTextView) getRootView().findViewById(R.id.htvSure));
+    	htvSureDelegate=LazyKt.lazy(() -> (HTextView) getRootView().findViewById(R.id.htvSure));
 
-    	liveViewModel$delegate=LazyKt.lazy(() -> {
+    	liveViewModelDelegate=LazyKt.lazy(() -> {
 	        FragmentActivity fragmentActivity1=fragmentActivity;
 	        Intrinsics.checkNotNull(fragmentActivity1);
 	        ViewModel liveViewModel=new ViewModelProvider(fragmentActivity1).get(LiveViewModel.class);
@@ -74,7 +74,7 @@ public final class LiveAgreementDialog extends BaseDialog {
 	    });
 
     	// A missing argument or a null value both yield an empty URL.
-    	agreementUrl$delegate=LazyKt.lazy(() -> {
+    	agreementUrlDelegate=LazyKt.lazy(() -> {
 	        Bundle arguments=getArguments();
 	        String str=null;
 	        if (arguments!=null) {
@@ -86,24 +86,24 @@ public final class LiveAgreementDialog extends BaseDialog {
     }
 
     private final View getRootView() {
-        Object object=rootView$delegate.getValue();
+        Object object=rootViewDelegate.getValue();
         return (View) object;
     }
 
     private final AppCompatTextView getActvAgreement() {
-        return (AppCompatTextView) actvAgreement$delegate.getValue();
+        return (AppCompatTextView) actvAgreementDelegate.getValue();
     }
 
     private final HTextView getHtvSure() {
-        return (HTextView) htvSure$delegate.getValue();
+        return (HTextView) htvSureDelegate.getValue();
     }
 
     private final LiveViewModel getLiveViewModel() {
-        return (LiveViewModel) liveViewModel$delegate.getValue();
+        return (LiveViewModel) liveViewModelDelegate.getValue();
     }
 
     private final String getAgreementUrl() {
-        return (String) agreementUrl$delegate.getValue();
+        return (String) agreementUrlDelegate.getValue();
     }
 
     @Override

@@ -40,13 +40,13 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
     public static final Companion Companion = new Companion(null);
     public FragmentActivity fragmentActivity;
     /**
-     * Holds the button; resolving it always resolves rootView$delegate first.
+     * Holds the button; resolving it always resolves rootViewDelegate first.
      */
-    public final Lazy htvKnow$delegate;
+    public final Lazy htvKnowDelegate;
     /**
      * Holds the inflated layout; the inflation runs once, on the first getRootView call.
      */
-    public final Lazy rootView$delegate;
+    public final Lazy rootViewDelegate;
 
     public static final class Companion {
         public Companion() {
@@ -80,7 +80,7 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         // Only the loader is created here; no inflation happens in the constructor, because
         // fragmentActivity is still null at this point.
         lazy = LazyKt.lazy(new RootViewLoader());
-        this.rootView$delegate = lazy;
+        this.rootViewDelegate = lazy;
         // Looks up the "got it" button inside the inflated layout on first access
         final class HtvKnowLoader extends Lambda<HTextView> implements Function0<HTextView> {
             public HtvKnowLoader() {
@@ -95,15 +95,15 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         // The lookup depends on getRootView, so reading the button first also triggers the layout
         // inflation.
         lazy = LazyKt.lazy(new HtvKnowLoader());
-        this.htvKnow$delegate = lazy;
+        this.htvKnowDelegate = lazy;
     }
 
     private final HTextView getHtvKnow() {
-        return (HTextView) this.htvKnow$delegate.getValue();
+        return (HTextView) this.htvKnowDelegate.getValue();
     }
 
     private final View getRootView() {
-        Object value = this.rootView$delegate.getValue();
+        Object value = this.rootViewDelegate.getValue();
         // Throws a NullPointerException naming the getter if inflation returned null, rather than
         // passing null on.
         Intrinsics.checkNotNullExpressionValue(value, "<get-rootView>(...)");

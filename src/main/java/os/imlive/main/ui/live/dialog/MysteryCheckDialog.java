@@ -43,30 +43,30 @@ public final class MysteryCheckDialog extends BaseDialog {
      * Each delegate runs its provider when getValue is first called. The three text-view delegates
      * all go through the root view, so whichever one is read first triggers the inflation.
      */
-    public final Lazy rootView$delegate = LazyKt.lazy((new RootViewProvider()));
-    public final Lazy actvDescription$delegate = LazyKt.lazy((new DescriptionViewProvider()));
-    public final Lazy actvSure$delegate = LazyKt.lazy((new SureViewProvider()));
-    public final Lazy actvIgnore$delegate = LazyKt.lazy((new IgnoreViewProvider()));
-    public final Lazy permissionCheckResp$delegate = LazyKt.lazy((new PermissionCheckRespProvider()));
+    public final Lazy rootViewDelegate = LazyKt.lazy((new RootViewProvider()));
+    public final Lazy actvDescriptionDelegate = LazyKt.lazy((new DescriptionViewProvider()));
+    public final Lazy actvSureDelegate = LazyKt.lazy((new SureViewProvider()));
+    public final Lazy actvIgnoreDelegate = LazyKt.lazy((new IgnoreViewProvider()));
+    public final Lazy permissionCheckRespDelegate = LazyKt.lazy((new PermissionCheckRespProvider()));
 
     private final AppCompatTextView getActvDescription() {
-        return (AppCompatTextView)actvDescription$delegate.getValue();
+        return (AppCompatTextView)actvDescriptionDelegate.getValue();
     }
 
     private final AppCompatTextView getActvIgnore() {
-        return (AppCompatTextView)actvIgnore$delegate.getValue();
+        return (AppCompatTextView)actvIgnoreDelegate.getValue();
     }
 
     private final AppCompatTextView getActvSure() {
-        return (AppCompatTextView)actvSure$delegate.getValue();
+        return (AppCompatTextView)actvSureDelegate.getValue();
     }
 
     private final MysteryPermissionCheckResp getPermissionCheckResp() {
-        return (MysteryPermissionCheckResp)permissionCheckResp$delegate.getValue();
+        return (MysteryPermissionCheckResp)permissionCheckRespDelegate.getValue();
     }
 
     private final View getRootView() {
-        return (View)rootView$delegate.getValue();
+        return (View)rootViewDelegate.getValue();
     }
 
     /**

@@ -45,7 +45,7 @@ public final class MysteryUserInfoDialog extends BaseDialog {
      * role: on first getValue it inflates dialog_mystery_user_info with no parent, using
      * fragmentActivity.
      */
-    public final Lazy rootView$delegate = LazyKt.lazy((new Function0<View>() {
+    public final Lazy rootViewDelegate = LazyKt.lazy((new Function0<View>() {
         @Override
         public final View invoke() {
             return View.inflate(fragmentActivity, R.layout.dialog_mystery_user_info, null);
@@ -55,51 +55,51 @@ public final class MysteryUserInfoDialog extends BaseDialog {
      * All four view delegates look up their ids on the root view, so reading any of them first
      * inflates the root.
      */
-    public final Lazy acivHead$delegate = LazyKt.lazy((new HeadViewProvider()));
-    public final Lazy actvName$delegate = LazyKt.lazy((new NameViewProvider()));
-    public final Lazy actvDescription$delegate = LazyKt.lazy((new DescriptionViewProvider()));
-    public final Lazy acivSeeDetail$delegate = LazyKt.lazy((new SeeDetailViewProvider()));
+    public final Lazy acivHeadDelegate = LazyKt.lazy((new HeadViewProvider()));
+    public final Lazy actvNameDelegate = LazyKt.lazy((new NameViewProvider()));
+    public final Lazy actvDescriptionDelegate = LazyKt.lazy((new DescriptionViewProvider()));
+    public final Lazy acivSeeDetailDelegate = LazyKt.lazy((new SeeDetailViewProvider()));
     /**
      * head and name come from the arguments written by Companion.newInstance.
      */
-    public final Lazy head$delegate = LazyKt.lazy((new HeadProvider()));
-    public final Lazy name$delegate = LazyKt.lazy((new NameProvider()));
+    public final Lazy headDelegate = LazyKt.lazy((new HeadProvider()));
+    public final Lazy nameDelegate = LazyKt.lazy((new NameProvider()));
 
     /**
      * One provider instance is shared because it needs no enclosing dialog. Its value comes from
      * MysteryPermissionLimitResp.Companion.get(), not from the arguments.
      */
-    public final Lazy permissionLimit$delegate = LazyKt.lazy((PermissionLimitProvider.INSTANCE));
+    public final Lazy permissionLimitDelegate = LazyKt.lazy((PermissionLimitProvider.INSTANCE));
     private final View getRootView() {
-        return (View)rootView$delegate.getValue();
+        return (View)rootViewDelegate.getValue();
     }
 
     private final AppCompatImageView getAcivHead() {
-        return (AppCompatImageView)acivHead$delegate.getValue();
+        return (AppCompatImageView)acivHeadDelegate.getValue();
     }
 
     private final AppCompatTextView getActvName() {
-        return (AppCompatTextView)actvName$delegate.getValue();
+        return (AppCompatTextView)actvNameDelegate.getValue();
     }
 
     private final AppCompatTextView getActvDescription() {
-        return (AppCompatTextView)actvDescription$delegate.getValue();
+        return (AppCompatTextView)actvDescriptionDelegate.getValue();
     }
 
     private final AppCompatImageView getAcivSeeDetail() {
-        return (AppCompatImageView)acivSeeDetail$delegate.getValue();
+        return (AppCompatImageView)acivSeeDetailDelegate.getValue();
     }
 
     private final String getHead() {
-        return (String)head$delegate.getValue();
+        return (String)headDelegate.getValue();
     }
 
     private final String getName() {
-        return (String)name$delegate.getValue();
+        return (String)nameDelegate.getValue();
     }
 
     private final MysteryPermissionLimitResp getPermissionLimit() {
-        return (MysteryPermissionLimitResp)permissionLimit$delegate.getValue();
+        return (MysteryPermissionLimitResp)permissionLimitDelegate.getValue();
     }
 
     /**
@@ -314,9 +314,9 @@ public final class MysteryUserInfoDialog extends BaseDialog {
      * initialisers at construction. Its provider runs only when initViewData first asks for the
      * level.
      */
-    public final Lazy vipLevelSelf$delegate = LazyKt.lazy((new VipLevelSelfProvider()));
+    public final Lazy vipLevelSelfDelegate = LazyKt.lazy((new VipLevelSelfProvider()));
     private final String getVipLevelSelf() {
-        return (String)vipLevelSelf$delegate.getValue();
+        return (String)vipLevelSelfDelegate.getValue();
     }
 
     /** Kotlin callers write MysteryUserInfoDialog.newInstance(head, name). */

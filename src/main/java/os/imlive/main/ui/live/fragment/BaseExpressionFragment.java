@@ -116,8 +116,8 @@ public final class BaseExpressionFragment extends Fragment {
         return view;
     }
 
-    private static final RecyclerView getRvContent(Lazy<? extends RecyclerView> rvContent$delegate) {
-        return rvContent$delegate.getValue();
+    private static final RecyclerView getRvContent(Lazy<? extends RecyclerView> rvContentDelegate) {
+        return rvContentDelegate.getValue();
     }
 
     @Override

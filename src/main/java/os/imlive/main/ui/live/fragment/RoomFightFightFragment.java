@@ -45,19 +45,19 @@ public final class RoomFightFightFragment extends Fragment {
     public FragmentActivity fragmentActivity;
     // These delegates look up on first access and then cache; the view getters below read the
     // current view instead
-    public final Lazy rvRed$delegate = LazyKt.lazy(() -> {
+    public final Lazy rvRedDelegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (RecyclerView) view.findViewById(R.id.rvRed) : null;
     });
-    public final Lazy rvBlue$delegate = LazyKt.lazy(() -> {
+    public final Lazy rvBlueDelegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (RecyclerView) view.findViewById(R.id.rvBlue) : null;
     });
-    public final Lazy gpEmptyRed$delegate = LazyKt.lazy(() -> {
+    public final Lazy gpEmptyRedDelegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (Group) view.findViewById(R.id.gpEmptyRed) : null;
     });
-    public final Lazy gpEmptyBlue$delegate = LazyKt.lazy(() -> {
+    public final Lazy gpEmptyBlueDelegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (Group) view.findViewById(R.id.gpEmptyBlue) : null;
     });
@@ -65,7 +65,7 @@ public final class RoomFightFightFragment extends Fragment {
      * The key must match the one written by Companion.newInstance; the value is null when the
      * fragment was created without arguments.
      */
-    public final Lazy roomFightEndIM$delegate = LazyKt.lazy(() -> {
+    public final Lazy roomFightEndIMDelegate = LazyKt.lazy(() -> {
         Bundle arguments = getArguments();
         return arguments != null ? (RoomFightEndIM) arguments.getParcelable("roomFightEndIM") : null;
     });
@@ -81,7 +81,7 @@ public final class RoomFightFightFragment extends Fragment {
     }
 
     private final RoomFightEndIM getRoomFightEndIM() {
-        return (RoomFightEndIM) this.roomFightEndIM$delegate.getValue();
+        return (RoomFightEndIM) this.roomFightEndIMDelegate.getValue();
     }
 
     private final RecyclerView getRvBlue() {
@@ -204,7 +204,7 @@ public final class RoomFightFightFragment extends Fragment {
         }
 
         /**
-         * The event is stored under the key that roomFightEndIM$delegate reads back. A null event
+         * The event is stored under the key that roomFightEndIMDelegate reads back. A null event
          * leaves both lists empty with both empty groups shown.
          */
         public static RoomFightFightFragment newInstance(RoomFightEndIM roomFightEndIM) {
