@@ -32,17 +32,17 @@ public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepa
 	 * Each fragment is created on first access, and the same instance is returned every time after
 	 * that.
 	 */
-	public final Lazy liveVoicePrepareFragment$delegate = LazyKt.lazy(LiveVoicePrepareActivity$liveVoicePrepareFragment$2.INSTANCE);
-	public final Lazy liveVoicePrepareChooseFragment$delegate = LazyKt.lazy(LiveVoicePrepareActivity$liveVoicePrepareChooseFragment$2.INSTANCE);
+	public final Lazy liveVoicePrepareFragmentDelegate = LazyKt.lazy(LiveVoicePrepareActivityLiveVoicePrepareFragmentInitializer.INSTANCE);
+	public final Lazy liveVoicePrepareChooseFragmentDelegate = LazyKt.lazy(LiveVoicePrepareActivityLiveVoicePrepareChooseFragmentInitializer.INSTANCE);
 
 	private final LiveVoicePrepareFragment getLiveVoicePrepareFragment() {
 		Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG_PREPARE);
-		return restored != null ? (LiveVoicePrepareFragment) restored : (LiveVoicePrepareFragment) liveVoicePrepareFragment$delegate.getValue();
+		return restored != null ? (LiveVoicePrepareFragment) restored : (LiveVoicePrepareFragment) liveVoicePrepareFragmentDelegate.getValue();
 	}
 
 	private final LiveVoicePrepareChooseFragment getLiveVoicePrepareChooseFragment() {
 		Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG_CHOOSE);
-		return restored != null ? (LiveVoicePrepareChooseFragment) restored : (LiveVoicePrepareChooseFragment) liveVoicePrepareChooseFragment$delegate.getValue();
+		return restored != null ? (LiveVoicePrepareChooseFragment) restored : (LiveVoicePrepareChooseFragment) liveVoicePrepareChooseFragmentDelegate.getValue();
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import os.imlive.main.ui.live.fragment.LiveVoicePrepareFragment;
 /**
  * Factory for the lazy prepare fragment. It holds no state, so one shared INSTANCE is enough.
  */
-public final class LiveVoicePrepareActivity$liveVoicePrepareFragment$2 extends Lambda<LiveVoicePrepareFragment> implements Function0<LiveVoicePrepareFragment> {
-	public static final LiveVoicePrepareActivity$liveVoicePrepareFragment$2 INSTANCE = new LiveVoicePrepareActivity$liveVoicePrepareFragment$2();
+public final class LiveVoicePrepareActivityLiveVoicePrepareFragmentInitializer extends Lambda<LiveVoicePrepareFragment> implements Function0<LiveVoicePrepareFragment> {
+	public static final LiveVoicePrepareActivityLiveVoicePrepareFragmentInitializer INSTANCE = new LiveVoicePrepareActivityLiveVoicePrepareFragmentInitializer();
 
-	public LiveVoicePrepareActivity$liveVoicePrepareFragment$2() {
+	public LiveVoicePrepareActivityLiveVoicePrepareFragmentInitializer() {
 		super(0);
 	}
 

@@ -9,10 +9,10 @@ import os.imlive.main.ui.live.fragment.LiveVoicePrepareChooseFragment;
  * Factory for the lazy choose fragment. It captures nothing, so one shared INSTANCE serves every
  * activity.
  */
-public final class LiveVoicePrepareActivity$liveVoicePrepareChooseFragment$2 extends Lambda<LiveVoicePrepareChooseFragment> implements Function0<LiveVoicePrepareChooseFragment> {
-	public static final LiveVoicePrepareActivity$liveVoicePrepareChooseFragment$2 INSTANCE = new LiveVoicePrepareActivity$liveVoicePrepareChooseFragment$2();
+public final class LiveVoicePrepareActivityLiveVoicePrepareChooseFragmentInitializer extends Lambda<LiveVoicePrepareChooseFragment> implements Function0<LiveVoicePrepareChooseFragment> {
+	public static final LiveVoicePrepareActivityLiveVoicePrepareChooseFragmentInitializer INSTANCE = new LiveVoicePrepareActivityLiveVoicePrepareChooseFragmentInitializer();
 
-	public LiveVoicePrepareActivity$liveVoicePrepareChooseFragment$2() {
+	public LiveVoicePrepareActivityLiveVoicePrepareChooseFragmentInitializer() {
 		super(0);
 	}
 
