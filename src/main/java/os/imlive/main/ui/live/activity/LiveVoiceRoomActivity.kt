@@ -275,12 +275,12 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
     }
 
     private fun backstage() {
-        // State 1 means the user is queued for a seat. The queue is cancelled on the server, and
-        // the local state returns to 0 only if that request succeeds.
-        if (LiveVoiceLinkerManager.getInstance().userCurrState == 1) {
+        // linkerStateWait means the user is queued for a seat. The queue is cancelled on the server,
+        // and the local state returns to linkerStateNone only if that request succeeds.
+        if (LiveVoiceLinkerManager.getInstance().userCurrState == LiveVoiceLinkerManager.HolderInstance.linkerStateWait) {
             mRoomViewModel.linkerCancelSortMike(getUnRoomId()).observe(this, { response ->
                 if (response.succeed()) {
-                    LiveVoiceLinkerManager.getInstance().userCurrState = 0
+                    LiveVoiceLinkerManager.getInstance().userCurrState = LiveVoiceLinkerManager.HolderInstance.linkerStateNone
                 }
             })
         }
@@ -330,9 +330,9 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
             if (response.succeed()) {
                 fragment.showMikeSeatLinkerView()
                 LiveVoiceLinkerManager.getInstance().replaceLinkerList(response.data.toMutableList())
-                // In dating mode with indicator state 2, the indicator re-applies its own current
+                // In dating mode with indicator state STATE_SUCCESS, the indicator re-applies its own current
                 // step info after the seat list is replaced.
-                if (LiveVoiceManager.getInstance().roomMode.isDating() && LiveVoiceIndicatorManager.Companion.getInstance().state == 2) {
+                if (LiveVoiceManager.getInstance().roomMode.isDating() && LiveVoiceIndicatorManager.Companion.getInstance().state == LiveVoiceIndicatorManager.HolderInstance.STATE_SUCCESS) {
                     LiveVoiceIndicatorManager.Companion.getInstance()
                         .setStepInfo(LiveVoiceIndicatorManager.Companion.getInstance().stepInfo)
                 }

@@ -315,7 +315,7 @@ public class ULiveLinkVoiceApplyListDialog extends BaseDialog {
             observeOnce(mUnionLiveViewModel.voiceCallCancel(), callCancelRes -> {
                 if (callCancelRes.succeed() && callCancelRes.getData()) {
                     // The user state is reset to 0 only when the server confirms the cancel.
-                    LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+                    LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
                     EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                 } else {
                     if (!TextUtils.isEmpty(callCancelRes.getMsg()))

@@ -176,7 +176,7 @@ public class UserLianMaiDialog extends BaseDialog {
         onVoiceAgoraTokenListener.onAgoraChannelToken(response.getData());
       }
       if (context instanceof LiveUnionActivity) {
-        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(1);
+        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateWait);
       }
       if (!TextUtils.isEmpty(response.getMsg()))
         ExtKt.toast(response.getMsg());

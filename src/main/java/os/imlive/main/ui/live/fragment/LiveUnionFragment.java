@@ -2641,7 +2641,7 @@ public class LiveUnionFragment extends BaseFragment {
         // linkVoiceClick maps to the voice dialog.
         this.agoraVoiceChannelToken = agoraVoiceChannelToken;
         liveVoiceStart(null);
-        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(2);
+        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateLinker);
         isVoice = true;
         FloatingApplication.getInstance().isLiveVoice = isVoice;
         if (null != getSlideView()) {
@@ -4683,7 +4683,7 @@ public class LiveUnionFragment extends BaseFragment {
                 isVoice = false;
                 FloatingApplication.getInstance().isLiveVoice = isVoice;
                 liveVoiceEnd(null);
-                LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+                LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
                 if (getSlideView() != null) {
                     getSlideView().isMove(true);
                 }
@@ -4699,7 +4699,7 @@ public class LiveUnionFragment extends BaseFragment {
             isVoice = false;
             FloatingApplication.getInstance().isLiveVoice = isVoice;
             liveVoiceEnd(null);
-            LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+            LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
             if (getSlideView() != null) {
                 getSlideView().isMove(true);
             }
@@ -5047,7 +5047,7 @@ public class LiveUnionFragment extends BaseFragment {
         // removed last so no further heartbeat is scheduled. Returns true when this limit was hit.
         if (mVoiceHeartbeatCounts >= 3) {
             liveVoiceEnd(null);
-            LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+            LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
             isVoice = false;
             FloatingApplication.getInstance().isLiveVoice = isVoice;
             EventBus.getDefault().post(new VoiceRefreshEvent(3));
@@ -6485,7 +6485,7 @@ public class LiveUnionFragment extends BaseFragment {
                     // and the heartbeat. Message 107 is scheduled 9 * 1000 = 9000 ms later.
                     if (liveVoiceStart.getUserId() == UserManager.getInstance().getMyUid()) {
                         liveVoiceStart(liveVoiceStart);
-                        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(2);
+                        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateLinker);
                         isVoice = true;
                         FloatingApplication.getInstance().isLiveVoice = isVoice;
                         if (getSlideView() != null) {
@@ -6510,7 +6510,7 @@ public class LiveUnionFragment extends BaseFragment {
                     setLinkVoiceSelf(liveVoiceEnd.getVoiceWindowList());
                     if (liveVoiceEnd.getUserId() == UserManager.getInstance().getMyUid()) {
                         liveVoiceEnd(liveVoiceEnd);
-                        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+                        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
                         isVoice = false;
                         FloatingApplication.getInstance().isLiveVoice = isVoice;
                         EventBus.getDefault().post(new VoiceRefreshEvent(3));
@@ -7453,7 +7453,7 @@ public class LiveUnionFragment extends BaseFragment {
           isVoice = false;
           FloatingApplication.getInstance().isLiveVoice = isVoice;
           liveVoiceEnd(null);
-          LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+          LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
           EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
           if (listener != null) {
             listener.onLiveHandUpLianMai();

@@ -8074,7 +8074,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                         if (linkerButtonView != null) {
                             linkerButtonView.updateLinkerWaitNum(0);
                         }
-                        if (mikeType == 1 && LiveVoiceLinkerManager.Companion.getInstance().getUserCurrState() == 1) {
+                        if (mikeType == 1 && LiveVoiceLinkerManager.Companion.getInstance().getUserCurrState() == LiveVoiceLinkerManager.HolderInstance.linkerStateWait) {
                             //取消排队
                             cancelLineUp();
                         }

@@ -116,13 +116,13 @@ public final class LiveVoiceIndicatorManager {
             return;
         }
         // Unknown states fall back to STATE_INIT
-        if (state > 3) {
-            state = 0;
+        if (state > HolderInstance.STATE_FAIL) {
+            state = HolderInstance.STATE_INIT;
         }
         this.state = state;
 
         // STATE_INIT and STATE_SUCCESS both force the switch off, which notifies switch listeners.
-        if (state == 2 || state == 0) {
+        if (state == HolderInstance.STATE_SUCCESS || state == HolderInstance.STATE_INIT) {
             setSwitchState(false);
         }
     }
@@ -151,7 +151,7 @@ public final class LiveVoiceIndicatorManager {
     public final void onDestroy() {
         setStepInfo(null);
         stepInfo = null;
-        setState(0);
+        setState(HolderInstance.STATE_INIT);
         if (listeners != null) {
             listeners.clear();
         }

@@ -23,7 +23,7 @@ public final class VoiceController {
     public static boolean muteAllRoom(Context context, boolean isMuted) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         if (isMuted) {
-            if (LiveVoiceLinkerManager.Companion.getInstance().getCurrUserMikeState() == 0)
+            if (LiveVoiceLinkerManager.Companion.getInstance().getCurrUserMikeState() == LiveVoiceLinkerManager.HolderInstance.linkerOpenMicro)
                 LiveVoiceLinkerManager.Companion.getInstance().closeMicro();
 
             if (LiveVoiceManager.Companion.getInstance().getInRoom() && !LiveVoiceManager.Companion.getInstance().isMuteVolume())
@@ -56,9 +56,9 @@ public final class VoiceController {
                     AgoraAgentDelegate.INSTANCE.linkVoiceUpdateOptions(false);
             }
         } else {
-            // The mic reopens only when the user state is 2 and the mike state is 0. Muting closes
-            // it on mike state 0 alone.
-            if (LiveVoiceLinkerManager.Companion.getInstance().getUserCurrState() == 2 && LiveVoiceLinkerManager.Companion.getInstance().getCurrUserMikeState() == 0)
+            // The mic reopens only when the user is on a seat and the mike state is open. Muting
+            // closes it on the open mike state alone.
+            if (LiveVoiceLinkerManager.Companion.getInstance().getUserCurrState() == LiveVoiceLinkerManager.HolderInstance.linkerStateLinker && LiveVoiceLinkerManager.Companion.getInstance().getCurrUserMikeState() == LiveVoiceLinkerManager.HolderInstance.linkerOpenMicro)
                 LiveVoiceLinkerManager.Companion.getInstance().openMicro();
 
             if (LiveVoiceManager.Companion.getInstance().getInRoom() && !LiveVoiceManager.Companion.getInstance().isMuteVolume())
