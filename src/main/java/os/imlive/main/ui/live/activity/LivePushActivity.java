@@ -120,8 +120,7 @@ public class LivePushActivity extends LiveBaseActivity implements
     public PKViewModel mPKViewModel;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LivePushActivity.class);
-        return intent;
+        return new Intent(context, LivePushActivity.class);
     }
 
     @Override

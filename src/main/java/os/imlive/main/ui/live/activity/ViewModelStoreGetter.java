@@ -20,7 +20,6 @@ public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implement
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = $activity.getViewModelStore();
-        return viewModelStore;
+        return $activity.getViewModelStore();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,10 +83,8 @@ public final class VoiceKickingListActivity extends BaseActivity {
 
         // Scoped to this activity's ViewModelStore, so every getRoomViewModel call returns the
         // same RoomViewModel instance.
-        roomViewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RoomViewModel.class), () -> {
-            ViewModelStore viewModelStore = VoiceKickingListActivity.this.getViewModelStore();
-            return viewModelStore;
-        }, () -> VoiceKickingListActivity.this.getDefaultViewModelProviderFactory());
+        roomViewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RoomViewModel.class), () -> VoiceKickingListActivity.this.getViewModelStore(),
+                () -> VoiceKickingListActivity.this.getDefaultViewModelProviderFactory());
 
         mAdapterDelegate = LazyKt.lazy(() -> new RoomAdminListAdapter());
 

@@ -83,10 +83,9 @@ public final class CooperationAwardDetailDialog extends Dialog {
         this.setContentView(R.layout.layout_coopertion_award_detail);
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
-        Window dialogWindow = this.getWindow();
-        Window window = dialogWindow;
-        if (dialogWindow != null) {
-            dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window window = this.getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         if (window != null) {

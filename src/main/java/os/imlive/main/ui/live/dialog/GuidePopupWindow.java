@@ -112,7 +112,6 @@ public final class GuidePopupWindow extends PopupWindow {
      */
     public GuidePopupWindow(Context context, GuideType guideType, int i) {
         super(context);
-        String str;
         this.lineMarginStart = i;
         this.svgaParserDelegate = LazyKt.lazy(new SvgaParserInitializer(context));
         this.svgaImageViewDelegate = LazyKt.lazy(new SvgaImageViewLambda());
@@ -124,8 +123,7 @@ public final class GuidePopupWindow extends PopupWindow {
                 if (this.lineMarginStart == 0) {
                     this.lineMarginStart = realWidthLiveSendGift - ExtKt.getDp(22);
                 }
-                str = "svga/guide_send_gift_live.svga";
-                str2 = str;
+                str2 = "svga/guide_send_gift_live.svga";
                 break;
             case ROOM_SEND_GIFT:
                 setWidth(realWidthRoomSendGift);
@@ -133,8 +131,7 @@ public final class GuidePopupWindow extends PopupWindow {
                     // Default centres the line: 240dp / 2 = 120dp.
                     this.lineMarginStart = realWidthRoomSendGift / 2;
                 }
-                str = "svga/guide_send_gift_room.svga";
-                str2 = str;
+                str2 = "svga/guide_send_gift_room.svga";
                 break;
             case ROOM_UP_MIC:
                 setWidth(realWidthRoomUpMic);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import os.imlive.framework.view.shape.widget.HTextView;
@@ -69,8 +68,7 @@ public final class LiveAgreementDialog extends BaseDialog {
     	liveViewModelDelegate=LazyKt.lazy(() -> {
 	        FragmentActivity fragmentActivity1=fragmentActivity;
 	        Intrinsics.checkNotNull(fragmentActivity1);
-	        ViewModel liveViewModel=new ViewModelProvider(fragmentActivity1).get(LiveViewModel.class);
-	        return (LiveViewModel) liveViewModel;
+	        return new ViewModelProvider(fragmentActivity1).get(LiveViewModel.class);
 	    });
 
     	// A missing argument or a null value both yield an empty URL.
@@ -86,8 +84,7 @@ public final class LiveAgreementDialog extends BaseDialog {
     }
 
     private final View getRootView() {
-        Object object=rootViewDelegate.getValue();
-        return (View) object;
+        return (View) rootViewDelegate.getValue();
     }
 
     private final AppCompatTextView getActvAgreement() {

@@ -65,7 +65,6 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
     }
 
     public LiveMiniCloseTipsDialog() {
-        Lazy lazy;
         // Inflates the dialog layout on first access
         final class RootViewLoader extends Lambda<View> implements Function0<View> {
             public RootViewLoader() {
@@ -79,8 +78,7 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         }
         // Only the loader is created here; no inflation happens in the constructor, because
         // fragmentActivity is still null at this point.
-        lazy = LazyKt.lazy(new RootViewLoader());
-        this.rootViewDelegate = lazy;
+        this.rootViewDelegate = LazyKt.lazy(new RootViewLoader());
         // Looks up the "got it" button inside the inflated layout on first access
         final class HtvKnowLoader extends Lambda<HTextView> implements Function0<HTextView> {
             public HtvKnowLoader() {
@@ -94,8 +92,7 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         }
         // The lookup depends on getRootView, so reading the button first also triggers the layout
         // inflation.
-        lazy = LazyKt.lazy(new HtvKnowLoader());
-        this.htvKnowDelegate = lazy;
+        this.htvKnowDelegate = LazyKt.lazy(new HtvKnowLoader());
     }
 
     private final HTextView getHtvKnow() {

@@ -66,8 +66,7 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
         // With an empty list the RecyclerView is never configured, so the window shows only the
         // inflated layout.
         if (!selectGiftAllModelList.isEmpty()) {
-            View view = getContentView().findViewById(R.id.rvSelectGiftAll);
-            RecyclerView rvSelectGiftAllModel = (RecyclerView) view;
+            RecyclerView rvSelectGiftAllModel = getContentView().findViewById(R.id.rvSelectGiftAll);
             RecyclerUtilsKt.linear(rvSelectGiftAllModel);
             RecyclerUtilsKt.setup(rvSelectGiftAllModel, new Function2() {
                 public void invoke(final BindingAdapter adapter, RecyclerView recyclerView) {

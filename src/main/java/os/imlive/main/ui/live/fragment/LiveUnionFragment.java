@@ -1159,8 +1159,7 @@ public class LiveUnionFragment extends BaseFragment {
         buffer.append(roomId);
         // Every "content" in the template is replaced. For title "abc" and room 123, the inserted
         // text is "abc  ID：123". A null title becomes empty.
-        String retVal = template.replace("content", buffer.toString());
-        return retVal;
+        return template.replace("content", buffer.toString());
     }
 
     private void buyWishList(CommDialog mDialog) {
@@ -7224,8 +7223,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (playMsgLevel == 0) {
             return false;
         }
-        boolean show = expandJsonInfo != null && userBase != null && userBase.getRichLevel() < expandJsonInfo.getRichLevel();
-        return show;
+        return expandJsonInfo != null && userBase != null && userBase.getRichLevel() < expandJsonInfo.getRichLevel();
     }
 
     /**

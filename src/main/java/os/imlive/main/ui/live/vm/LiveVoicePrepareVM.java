@@ -113,28 +113,24 @@ public final class LiveVoicePrepareVM extends BaseViewModel {
     public final LiveData<BaseResponse<LivePrepare>> livePrepare() {
         // Each call starts a new request and keeps nothing in the view model; the caller must
         // observe the returned LiveData.
-        LiveData<BaseResponse<LivePrepare>> data = ServiceFactory.create(LiveService.class).prepare(new BaseParam<>());
-        return data;
+        return ServiceFactory.create(LiveService.class).prepare(new BaseParam<>());
     }
 
     public final LiveData<BaseResponse<RoomListModel>> roomConfigAdminList(int page, int limit) {
         // page and limit pass straight through; apart from the endpoint, the arguments are
         // identical to roomConfigCollectList.
-        LiveData<BaseResponse<RoomListModel>> data = ServiceFactory.create(RoomService.class).roomConfigAdminList(new BaseParam<>(
+        return ServiceFactory.create(RoomService.class).roomConfigAdminList(new BaseParam<>(
                 new LimitOffsetTimestampParam(page, limit, System.currentTimeMillis())));
-        return data;
     }
 
     public final LiveData<BaseResponse<RoomListModel>> roomConfigCollectList(int page, int limit) {
-        LiveData<BaseResponse<RoomListModel>> data = ServiceFactory.create(RoomService.class).roomConfigCollectList(new BaseParam<>(
+        return ServiceFactory.create(RoomService.class).roomConfigCollectList(new BaseParam<>(
                 new LimitOffsetTimestampParam(page, limit, System.currentTimeMillis())));
-        return data;
     }
 
     public final LiveData<BaseResponse<MyRoomList>> roomConfigList() {
         // Despite the method name, this calls getMyRoom with an empty parameter.
-        LiveData<BaseResponse<MyRoomList>> data = ServiceFactory.create(RoomService.class).getMyRoom(new BaseParam<>());
-        return data;
+        return ServiceFactory.create(RoomService.class).getMyRoom(new BaseParam<>());
     }
 
     /**
