@@ -71,7 +71,7 @@ public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepa
 	}
 
 	@Override
-	public void setStatusBar(int i2, boolean z) {
+	public void setStatusBar(int color, boolean isLightMode) {
 		XStatusBarHelper.immersiveStatusBar(this);
 	}
 

@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final ComponentActivity $activity;
+    public final ComponentActivity activity;
 
-    public ViewModelFactoryGetter(ComponentActivity $activity) {
+    public ViewModelFactoryGetter(ComponentActivity activity) {
         super(0);
-        this.$activity = $activity;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return $activity.getDefaultViewModelProviderFactory();
+        return activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final ComponentActivity $activity;
+    public final ComponentActivity activity;
 
-    public ViewModelStoreGetter(ComponentActivity $activity) {
+    public ViewModelStoreGetter(ComponentActivity activity) {
         super(0);
-        this.$activity = $activity;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        return $activity.getViewModelStore();
+        return activity.getViewModelStore();
     }
 }

@@ -197,11 +197,11 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
         }
         View rvList2 = getRvList();
         if (rvList2 != null) {
-            int i2 = View.GONE;
+            int rvListVisibility = View.GONE;
             if (this.data.size() > 0) {
-                i2 = View.VISIBLE;
+                rvListVisibility = View.VISIBLE;
             }
-            rvList2.setVisibility(i2);
+            rvList2.setVisibility(rvListVisibility);
         }
         getMAdapter().setList(this.data);
     }
@@ -260,12 +260,12 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         RecyclerView rvList = VoiceForbidTalkListActivity.this.getRvList();
                         if (rvList != null && ExtKt.isBottom(rvList)) {
-                            VoiceForbidTalkListActivity voiceForbidTalkListActivity = VoiceForbidTalkListActivity.this;
-                            if (!voiceForbidTalkListActivity.loading && voiceForbidTalkListActivity.hasMore) {
+                            VoiceForbidTalkListActivity activity = VoiceForbidTalkListActivity.this;
+                            if (!activity.loading && activity.hasMore) {
                                 // The page index is bumped before the request, and setListData
                                 // then appends the result because offset is nonzero.
-                                voiceForbidTalkListActivity.offset++;
-                                voiceForbidTalkListActivity.getListKick();
+                                activity.offset++;
+                                activity.getListKick();
                             }
                         }
                     }
@@ -276,8 +276,8 @@ public final class VoiceForbidTalkListActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        String string = getResources().getString(R.string.forbid_talk_list);
-        setTitle(string);
+        String title = getResources().getString(R.string.forbid_talk_list);
+        setTitle(title);
         // Starts from page zero, which clears any earlier data when the page comes back.
         this.offset = 0;
         getListKick();

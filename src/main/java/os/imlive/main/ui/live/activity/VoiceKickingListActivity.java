@@ -257,10 +257,10 @@ public final class VoiceKickingListActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        String str = this.getResources().getString(R.string.kicking_list);
+        String title = this.getResources().getString(R.string.kicking_list);
         // loadData always restarts at the first page, discarding any earlier paging state once the
         // reply arrives.
-        this.setTitle(str);
+        this.setTitle(title);
         this.offset = 0;
         this.getListKick();
     }

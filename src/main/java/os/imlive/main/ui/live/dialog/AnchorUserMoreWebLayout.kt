@@ -272,10 +272,10 @@ class AnchorUserMoreWebLayout : FrameLayout {
         get() {
             var user = UserManager.getInstance().user
             if (user == null) {
-                val obj = UserRepo().load()
-                if (obj != null) {
-                    UserManager.getInstance().user = obj
-                    user = obj
+                val storedUser = UserRepo().load()
+                if (storedUser != null) {
+                    UserManager.getInstance().user = storedUser
+                    user = storedUser
                 }
             }
             return user

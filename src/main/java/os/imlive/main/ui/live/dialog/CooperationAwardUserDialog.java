@@ -165,15 +165,15 @@ public final class CooperationAwardUserDialog extends BaseDialog {
             window.setLayout(dialogWidth, dialogHeight);
         }
 
-        Window dialogWindow = dlg.getWindow();
-        if (dialogWindow != null) {
-            dialogWindow.setGravity(Gravity.CENTER);
+        Window windowForGravity = dlg.getWindow();
+        if (windowForGravity != null) {
+            windowForGravity.setGravity(Gravity.CENTER);
         }
 
-        Window dialogBackground = dlg.getWindow();
-        if (dialogBackground != null) {
+        Window windowForDim = dlg.getWindow();
+        if (windowForDim != null) {
             // Sets the dim applied behind the dialog to 0.6.
-            dialogBackground.setDimAmount(0.6f);
+            windowForDim.setDimAmount(0.6f);
         }
         // Filling views last means they are already inflated and attached as the dialog's content.
         this.initViewData();
@@ -261,9 +261,9 @@ public final class CooperationAwardUserDialog extends BaseDialog {
             Bundle b = new Bundle();
             // A null info is stored as given, which later makes initViewData dismiss the dialog.
             b.putParcelable("cooperateAwardInfo", cooperateAwardInfo);
-            CooperationAwardUserDialog s = new CooperationAwardUserDialog();
-            s.setArguments(b);
-            return s;
+            CooperationAwardUserDialog dialog = new CooperationAwardUserDialog();
+            dialog.setArguments(b);
+            return dialog;
         }
 
         /**

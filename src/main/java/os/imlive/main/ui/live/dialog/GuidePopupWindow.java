@@ -103,19 +103,19 @@ public final class GuidePopupWindow extends PopupWindow {
         return this.lineMarginStart;
     }
 
-    public final void setLineMarginStart(int i) {
-        this.lineMarginStart = i;
+    public final void setLineMarginStart(int lineMarginStart) {
+        this.lineMarginStart = lineMarginStart;
     }
 
     /**
-     * i is the line's start margin; 0 selects the default for the guide type.
+     * lineMarginStart is the line's start margin; 0 selects the default for the guide type.
      */
-    public GuidePopupWindow(Context context, GuideType guideType, int i) {
+    public GuidePopupWindow(Context context, GuideType guideType, int lineMarginStart) {
         super(context);
-        this.lineMarginStart = i;
+        this.lineMarginStart = lineMarginStart;
         this.svgaParserDelegate = LazyKt.lazy(new SvgaParserInitializer(context));
         this.svgaImageViewDelegate = LazyKt.lazy(new SvgaImageViewLambda());
-        final String str2;
+        final String svgaPath;
         switch (guideType) {
             case LIVE_SEND_GIFT:
                 setWidth(realWidthLiveSendGift);
@@ -123,7 +123,7 @@ public final class GuidePopupWindow extends PopupWindow {
                 if (this.lineMarginStart == 0) {
                     this.lineMarginStart = realWidthLiveSendGift - ExtKt.getDp(22);
                 }
-                str2 = "svga/guide_send_gift_live.svga";
+                svgaPath = "svga/guide_send_gift_live.svga";
                 break;
             case ROOM_SEND_GIFT:
                 setWidth(realWidthRoomSendGift);
@@ -131,18 +131,18 @@ public final class GuidePopupWindow extends PopupWindow {
                     // Default centres the line: 240dp / 2 = 120dp.
                     this.lineMarginStart = realWidthRoomSendGift / 2;
                 }
-                str2 = "svga/guide_send_gift_room.svga";
+                svgaPath = "svga/guide_send_gift_room.svga";
                 break;
             case ROOM_UP_MIC:
                 setWidth(realWidthRoomUpMic);
                 if (this.lineMarginStart == 0) {
                     this.lineMarginStart = realWidthRoomUpMic / 2;
                 }
-                str2 = "svga/guide_up_seat_room.svga";
+                svgaPath = "svga/guide_up_seat_room.svga";
                 break;
             // An empty path leaves the width unset and skips the animation setup below.
             default:
-                str2 = "";
+                svgaPath = "";
                 break;
         }
         setHeight(realHeight);
@@ -151,31 +151,31 @@ public final class GuidePopupWindow extends PopupWindow {
         // content view.
         setContentView(View.inflate(context, R.layout.pop_guide, null));
         final SVGAParser svgaParser = getSvgaParser();
-        final SVGAImageView findViewById = getSvgaImageView();
+        final SVGAImageView svgaImageView = getSvgaImageView();
         // Parsing and the callback are set up only when the view exists and a path was chosen.
-        if (findViewById != null && str2.length() > 0) {
+        if (svgaImageView != null && svgaPath.length() > 0) {
             // The drawable is set only after a successful parse; on error the view stays empty and
             // the failure is only logged.
-            svgaParser.decodeFromAssets(str2, new SVGAParser.ParseCompletion(){
+            svgaParser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion(){
 
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
-                    LogUtil.logInfoTagged("svga", "parse onComplete , path=" + str2);
+                    LogUtil.logInfoTagged("svga", "parse onComplete , path=" + svgaPath);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
-                    findViewById.setImageDrawable(drawable);
-                    findViewById.startAnimation();
+                    svgaImageView.setImageDrawable(drawable);
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
                 public void onError() {
-                    LogUtil.logInfoTagged("svga", "parse onError , path=" + str2);
+                    LogUtil.logInfoTagged("svga", "parse onError , path=" + svgaPath);
                 }
             });
             // Only completion is logged; pause, repeat and step events are ignored.
-            findViewById.setCallback(new SVGACallback(){
+            svgaImageView.setCallback(new SVGACallback(){
                 @Override
                 public void onFinished() {
-                    LogUtil.logInfoTagged("svga", "play onFinished , path=" + str2);
+                    LogUtil.logInfoTagged("svga", "play onFinished , path=" + svgaPath);
                 }
 
                 @Override
@@ -209,9 +209,9 @@ public final class GuidePopupWindow extends PopupWindow {
     }
 
     // Default-argument bridge: mask bit 4 means lineMarginStart was omitted.
-    public GuidePopupWindow(Context context, GuideType guideType, int i, int n, DefaultConstructorMarker defaultConstructorMarker) {
-        // With the bit set, i is ignored and 0 selects the per-type default margin.
-        this(context, guideType, (n & 4) != 0 ? 0 : i);
+    public GuidePopupWindow(Context context, GuideType guideType, int lineMarginStart, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // With the bit set, lineMarginStart is ignored and 0 selects the per-type default margin.
+        this(context, guideType, (mask & 4) != 0 ? 0 : lineMarginStart);
     }
 
     /**

@@ -66,19 +66,19 @@ public final class LiveAgreementDialog extends BaseDialog {
     	htvSureDelegate=LazyKt.lazy(() -> (HTextView) getRootView().findViewById(R.id.htvSure));
 
     	liveViewModelDelegate=LazyKt.lazy(() -> {
-	        FragmentActivity fragmentActivity1=fragmentActivity;
-	        Intrinsics.checkNotNull(fragmentActivity1);
-	        return new ViewModelProvider(fragmentActivity1).get(LiveViewModel.class);
+	        FragmentActivity activity=fragmentActivity;
+	        Intrinsics.checkNotNull(activity);
+	        return new ViewModelProvider(activity).get(LiveViewModel.class);
 	    });
 
     	// A missing argument or a null value both yield an empty URL.
     	agreementUrlDelegate=LazyKt.lazy(() -> {
 	        Bundle arguments=getArguments();
-	        String str=null;
+	        String url=null;
 	        if (arguments!=null) {
-		        str=arguments.getString("agreementUrl","");
+		        url=arguments.getString("agreementUrl","");
 	        }
-	        return str == null ? "" : str;
+	        return url == null ? "" : url;
 		});
 
     }
@@ -112,9 +112,9 @@ public final class LiveAgreementDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        FragmentActivity fragmentActivity1=fragmentActivity;
-        Intrinsics.checkNotNull(fragmentActivity1);
-        Dialog dialog=new Dialog(fragmentActivity1,R.style.Dialog);
+        FragmentActivity activity=fragmentActivity;
+        Intrinsics.checkNotNull(activity);
+        Dialog dialog=new Dialog(activity,R.style.Dialog);
         dialog.setContentView(getRootView());
         Window window=dialog.getWindow();
         if (window!=null) {

@@ -141,7 +141,7 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         // findViewById can return null if the layout lacks htvKnow, in which case no click handler
         // is set.
         if (htvKnow != null) {
-            htvKnow.setOnClickListener(view -> onCreateDialog$lambda_0(this, view));
+            htvKnow.setOnClickListener(view -> onKnowClick(this, view));
         }
         return dialog;
     }
@@ -149,9 +149,9 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
     /**
      * Button handler; dismiss leads to onDismiss, which posts the status event.
      */
-    public static final void onCreateDialog$lambda_0(LiveMiniCloseTipsDialog liveMiniCloseTipsDialog, View view) {
-        Intrinsics.checkNotNullParameter(liveMiniCloseTipsDialog, "this$0");
-        liveMiniCloseTipsDialog.dismiss();
+    public static final void onKnowClick(LiveMiniCloseTipsDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     @Override

@@ -97,19 +97,19 @@ public final class MysteryCheckDialog extends BaseDialog {
      * Routing happens only when both the response and its vipUrl are non-null. dismiss is called
      * in every case, so a tap on confirm always closes the dialog.
      */
-    private static final void onSureClick(MysteryCheckDialog this$0, View it) {
-        MysteryPermissionCheckResp permissionCheckResp = this$0.getPermissionCheckResp();
+    private static final void onSureClick(MysteryCheckDialog dialog, View it) {
+        MysteryPermissionCheckResp permissionCheckResp = dialog.getPermissionCheckResp();
         if (permissionCheckResp != null) {
             String vipUrl = permissionCheckResp.getVipUrl();
             if (vipUrl != null) {
-                PageRouter.jump(this$0.fragmentActivity, vipUrl);
+                PageRouter.jump(dialog.fragmentActivity, vipUrl);
             }
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
-    private static final void onIgnoreClick(MysteryCheckDialog this$0, View it) {
-        this$0.dismiss();
+    private static final void onIgnoreClick(MysteryCheckDialog dialog, View it) {
+        dialog.dismiss();
     }
 
     /**

@@ -175,9 +175,9 @@ public final class MysteryUserInfoDialog extends BaseDialog {
      * The value 5 is passed unchanged to DialogExtKt.mysteryPermissionCheck, and dismiss follows
      * that call.
      */
-    private static final void onSeeDetailClick(MysteryUserInfoDialog this$0, View it) {
-        DialogExtKt.mysteryPermissionCheck(this$0.fragmentActivity, 5);
-        this$0.dismiss();
+    private static final void onSeeDetailClick(MysteryUserInfoDialog dialog, View it) {
+        DialogExtKt.mysteryPermissionCheck(dialog.fragmentActivity, 5);
+        dialog.dismiss();
     }
 
     public static final class Companion {

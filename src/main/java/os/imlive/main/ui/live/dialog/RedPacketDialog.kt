@@ -318,7 +318,7 @@ class RedPacketDialog : BaseDialog() {
         // Star types open the rule dialog with rule type 1 and the others with 0. The tag includes
         // dialogType, and this dialog is hidden rather than dismissed.
         acivQuestion?.setOnClickListener {
-            fragmentActivity?.let { it1 ->
+            fragmentActivity?.let { activity ->
                 val type = when (dialogType) {
                     4, 5,
                     6 -> {
@@ -329,7 +329,7 @@ class RedPacketDialog : BaseDialog() {
                     }
                 }
                 RedPacketRuleDialog.newInstance(type).show(
-                    it1.supportFragmentManager, "redPacketRuleDialog$dialogType"
+                    activity.supportFragmentManager, "redPacketRuleDialog$dialogType"
                 )
                 hide()
             }

@@ -144,14 +144,14 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
                 typePool.put(RoomCrossFightRecord.class, (Function2) itemType);
             }
 
-            setup.onBind(it1 -> {
-                RoomCrossFightRecord game = it1.getModel();
+            setup.onBind(holder -> {
+                RoomCrossFightRecord game = holder.getModel();
 
-                GlideUtils.loadWithFallback(it1.getContext(), game.getUserInfo() == null ? null : game.getUserInfo().getAvatar(), it1.findView(R.id.rivHead));
-                AppCompatTextView actvName = it1.findView(R.id.actvName);
+                GlideUtils.loadWithFallback(holder.getContext(), game.getUserInfo() == null ? null : game.getUserInfo().getAvatar(), holder.findView(R.id.rivHead));
+                AppCompatTextView actvName = holder.findView(R.id.actvName);
                 actvName.setText(game.getUserInfo() == null ? null : game.getUserInfo().getName());
 
-                AppCompatImageView acivGender = it1.findView(R.id.acivGender);
+                AppCompatImageView acivGender = holder.findView(R.id.acivGender);
                 // Any gender other than female gets the male icon. The next statement hides the
                 // icon unless the value is exactly female or male, including when user info is
                 // null.
@@ -171,9 +171,9 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
                 if (glamourLabel != null) {
                     info.add(glamourLabel);
                 }
-                ExtKt.loadLabel(it1.findView(R.id.rvLabel), info);
+                ExtKt.loadLabel(holder.findView(R.id.rvLabel), info);
 
-                AppCompatImageView acivResult = it1.findView(R.id.acivResult);
+                AppCompatImageView acivResult = holder.findView(R.id.acivResult);
                 // 1 is win, 2 tie and 3 lose. A null or other value falls back to the win icon.
                 int resultResId = R.mipmap.ic_win_cross_fight;
                 final Integer fightResult = game.getFightResult();
@@ -186,7 +186,7 @@ public final class RoomCrossFightHistoryDialog extends BaseDialog2<RoomCrossFigh
                 }
                 acivResult.setImageResource(resultResId);
 
-                AppCompatTextView actvTime = it1.findView(R.id.actvTime);
+                AppCompatTextView actvTime = holder.findView(R.id.actvTime);
                 // A missing start time is formatted as 0 rather than skipped.
                 actvTime.setText(DateUtil.getFormatDate(game.getFightStartTime() == null ? 0 : game.getFightStartTime(), "yyyy-MM-dd HH:mm:ss"));
                 return Unit.INSTANCE;

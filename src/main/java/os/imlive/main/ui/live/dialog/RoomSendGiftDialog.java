@@ -1210,15 +1210,15 @@ public class RoomSendGiftDialog extends Dialog {
      * It is skipped when the GiftAnim process control is off or getSeatSimple() is true. A null
      * user list still plays, with no targets.
      */
-    public static void sendAllGiftAnim(String url, long uid, List<RoomGift.User> list1) {
+    public static void sendAllGiftAnim(String url, long uid, List<RoomGift.User> users) {
         if (ProcessControl.INSTANCE.invoke(ProcessControl.ConfigName.GiftAnim)) {
             if (!LiveVoiceManager.Companion.getInstance().getSeatSimple()) {
                 int x = DensityUtil.getScreenWidth() - DrawableUtil.dpToPx(36.0f);
                 int y = DensityUtil.getScreenHeight() - DrawableUtil.dpToPx(36.0f);
                 WholeWheatGiftAnim.ItemView view = new WholeWheatGiftAnim.ItemView(DrawableUtil.dpToPx(30.0f), DrawableUtil.dpToPx(30.0f), url, new int[]{x, y});
                 List<Long> list = new ArrayList<>();
-                if (list1 != null) {
-                    for (RoomGift.User model : list1) {
+                if (users != null) {
+                    for (RoomGift.User model : users) {
                         list.add(model.getUid());
                     }
                 }

@@ -117,9 +117,9 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                     int[] clickIds = new int[1];
                     clickIds[0] = R.id.tvTitle;
                     adapter.onBind(new Function1() {
-                        public final void invoke(final BindingAdapter.BindingViewHolder onBind) {
-                            AppCompatTextView tvTitle = (AppCompatTextView) onBind.findView(R.id.tvTitle);
-                            SelectGiftAllModel model = (SelectGiftAllModel) onBind.getModel();
+                        public final void invoke(final BindingAdapter.BindingViewHolder holder) {
+                            AppCompatTextView tvTitle = (AppCompatTextView) holder.findView(R.id.tvTitle);
+                            SelectGiftAllModel model = (SelectGiftAllModel) holder.getModel();
                             tvTitle.setText(model.getSelection());
                             // The colour follows the model's selected flag, which the check
                             // callback above updates before the rows are refreshed.
@@ -137,10 +137,10 @@ public final class SelectGiftAllPopupWindow extends PopupWindow {
                         }
                     });
                     adapter.onClick(clickIds, new Function2() {
-                        public final void invoke(BindingAdapter.BindingViewHolder onClick, int viewId) {
+                        public final void invoke(BindingAdapter.BindingViewHolder holder, int viewId) {
                             // A tap on the title passes the row's current adapter position, with
                             // true, to the same adapter call that marks the initial row below.
-                            adapter.setChecked(onClick.getAdapterPosition(), true);
+                            adapter.setChecked(holder.getAdapterPosition(), true);
                         }
 
                         @Override

@@ -6109,9 +6109,9 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             mTvPlayWay.setVisibility(View.VISIBLE);
             // The key is the user id plus today's date, e.g. "1001 " followed by the date. The
             // guide opens automatically unless this exact key is already stored for today.
-            String string = UserManager.getInstance().getMyUid() + " " + DatetimeUtil.INSTANCE.getToday();
-            String string2 = AppConfigSharedPreferences.getAppInfoString(requireContext(), AppConfigSharedPreferences.TODAY_NOT_SHOW_ROOM_PLAY_TIME, "");
-            if (!string.equals(string2)) {
+            String todayKey = UserManager.getInstance().getMyUid() + " " + DatetimeUtil.INSTANCE.getToday();
+            String storedKey = AppConfigSharedPreferences.getAppInfoString(requireContext(), AppConfigSharedPreferences.TODAY_NOT_SHOW_ROOM_PLAY_TIME, "");
+            if (!todayKey.equals(storedKey)) {
                 mTvPlayWay.performClick();
             }
         } else {

@@ -162,17 +162,17 @@ public final class RoomFightFightFragment extends Fragment {
      * passing the uid as a Long and the hide flag. Navigation uses the stored fragmentActivity,
      * not the clicked view's context.
      */
-    public static final void onRedMemberClick(RoomFightRankAdapter roomFightRankAdapter, RoomFightFightFragment roomFightFightFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RoomFightScore item = roomFightRankAdapter.getItem(i);
-        ModuleExtKt.jumpUserInfoActivity(roomFightFightFragment.fragmentActivity, Long.valueOf(item.getUid()), item.isHideUser());
+    public static final void onRedMemberClick(RoomFightRankAdapter roomFightRankAdapter, RoomFightFightFragment fragment, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RoomFightScore item = roomFightRankAdapter.getItem(position);
+        ModuleExtKt.jumpUserInfoActivity(fragment.fragmentActivity, Long.valueOf(item.getUid()), item.isHideUser());
     }
 
     /**
      * Identical to onRedMemberClick except that the row comes from the blue adapter.
      */
-    public static final void onBlueMemberClick(RoomFightRankAdapter roomFightRankAdapter, RoomFightFightFragment roomFightFightFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RoomFightScore item = roomFightRankAdapter.getItem(i);
-        ModuleExtKt.jumpUserInfoActivity(roomFightFightFragment.fragmentActivity, Long.valueOf(item.getUid()), item.isHideUser());
+    public static final void onBlueMemberClick(RoomFightRankAdapter roomFightRankAdapter, RoomFightFightFragment fragment, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RoomFightScore item = roomFightRankAdapter.getItem(position);
+        ModuleExtKt.jumpUserInfoActivity(fragment.fragmentActivity, Long.valueOf(item.getUid()), item.isHideUser());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -209,9 +209,9 @@ public class ShangMaiApplicationFragment extends BaseFragment {
     /**
      * true shows the list and hides the empty view, and false does the reverse.
      */
-    public void changeStatus(boolean z) {
-        this.rlyEmpty.setVisibility(z ? View.GONE : View.VISIBLE);
-        this.rvList.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void changeStatus(boolean showList) {
+        this.rlyEmpty.setVisibility(showList ? View.GONE : View.VISIBLE);
+        this.rvList.setVisibility(showList ? View.VISIBLE : View.GONE);
     }
 
     @Override

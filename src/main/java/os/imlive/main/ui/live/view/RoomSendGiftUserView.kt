@@ -192,25 +192,25 @@ class RoomSendGiftUserView @JvmOverloads constructor(
 
     internal fun checkAllChecked() {
         val fRes = sendUserList.filter { it.sendGiftUserSelected }
-        val list1 = getAllSelectUser(RoomFightPart.ALL)
-        val list2 = getAllSelectUser(RoomFightPart.RED)
-        val list3 = getAllSelectUser(RoomFightPart.BLUE)
+        val allUsers = getAllSelectUser(RoomFightPart.ALL)
+        val redUsers = getAllSelectUser(RoomFightPart.RED)
+        val blueUsers = getAllSelectUser(RoomFightPart.BLUE)
         when {
             // Order matters: the first matching part wins (1 all, then 2 red, then 3 blue). An
             // empty selection against an empty part matches, so with nobody on the mic type 1 ends
             // up selected.
-            checkEach(fRes, list1, 1) -> return
-            checkEach(fRes, list2, 2) -> return
-            checkEach(fRes, list3, 3) -> return
+            checkEach(fRes, allUsers, 1) -> return
+            checkEach(fRes, redUsers, 2) -> return
+            checkEach(fRes, blueUsers, 3) -> return
             else -> modifyTypeList { false }
         }
     }
 
     private fun checkEach(
         fRes: List<VoiceLinkerItemBean>,
-        list1: List<VoiceLinkerItemBean>,
+        partUsers: List<VoiceLinkerItemBean>,
         fCheckType: Int
-    ) = (fRes.size == list1.size && fRes.containsAll(list1)).also {
+    ) = (fRes.size == partUsers.size && fRes.containsAll(partUsers)).also {
         if (it) {
             LogUtil.info("checkAll", "checkEach success: type = $fCheckType")
             modifyTypeList { it.isAllType == fCheckType }
