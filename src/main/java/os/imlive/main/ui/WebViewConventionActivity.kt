@@ -13,14 +13,14 @@ import app.util.LogUtil
 import os.imlive.main.R
 import os.imlive.main.databinding.ActivityWebviewConventionBinding
 import os.imlive.main.kt.getResColor
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.util.XStatusBarHelper
 import os.imlive.main.vm.BaseVM
 
 /**
  * 以web页面开发的H5页面(不同页面可配置不同样式)
  */
-class WebViewConventionActivity : BaseActivity1<BaseVM, ActivityWebviewConventionBinding>() {
+class WebViewConventionActivity : BaseViewBindingActivity<BaseVM, ActivityWebviewConventionBinding>() {
     var url: String? = ""
     var titleBarShow: Boolean = false//使用默认标题栏
     @ColorInt

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends BaseVmDbActivity<VM, DB> {
     /**
-     * Loading show and dismiss go through the same extension helpers as BaseFragment1. Every
+     * Loading show and dismiss go through the same extension helpers as BaseViewBindingFragment. Every
      * subclass must supply initView, while createObserver defaults to doing nothing.
      */
     public BaseActivity(){}

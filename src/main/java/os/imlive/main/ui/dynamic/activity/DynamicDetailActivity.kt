@@ -46,7 +46,7 @@ import os.imlive.main.kt.buildSpannableString
 import os.imlive.main.kt.containsPoint
 import os.imlive.main.kt.onBottom
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.mvvm.app.ext.hideSoftKeyboard
 import os.imlive.main.ui.dynamic.entity.Comment
 import os.imlive.main.ui.dynamic.entity.Moment
@@ -66,7 +66,7 @@ import os.imlive.main.vm.RelationViewModel
 
 import app.util.LogUtil
 
-class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBinding>() {
+class DynamicDetailActivity : BaseViewBindingActivity<DynamicVM, ActivityDynamicDetailBinding>() {
 
     companion object {
         val TAG = "DynamicDetailActivity"

@@ -20,7 +20,7 @@ import os.imlive.main.kt.dp
 import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.jumpUserInfoActivity
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.dynamic.entity.Notice
 import os.imlive.main.ui.dynamic.vm.DynamicVM
 import os.imlive.main.ui.dynamic.widget.Footer
@@ -28,7 +28,7 @@ import os.imlive.main.ui.dynamic.widget.setVipColor
 import os.imlive.main.util.FaceUtil
 import os.imlive.main.util.immersionBar
 
-class DynamicNotifyActivity : BaseActivity1<DynamicVM, ActivityDynamicNotifyBinding>() {
+class DynamicNotifyActivity : BaseViewBindingActivity<DynamicVM, ActivityDynamicNotifyBinding>() {
     companion object {
         val TAG = "DynamicNotifyActivity"
     }

@@ -21,7 +21,7 @@ import os.imlive.main.kt.activityValid
 import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.loge
 import os.imlive.main.kt.sizeIn
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.dynamic.adapter.DynamicVideoAdapter
 import os.imlive.main.ui.dynamic.entity.Moment
 import os.imlive.main.ui.dynamic.vm.DynamicVM
@@ -31,7 +31,7 @@ import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.util.StatusBarUtil
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
-class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>() {
+class ViewPager2Activity : BaseViewBindingActivity<DynamicVM, ActivityViewPager2Binding>() {
 
     companion object {
         const val TAG = "ViewPager2Activity"

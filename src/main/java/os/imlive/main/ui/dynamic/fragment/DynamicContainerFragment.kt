@@ -8,7 +8,7 @@ import os.imlive.main.R
 import os.imlive.main.data.model.event.CommonEvent
 import os.imlive.main.data.model.event.EventType
 import os.imlive.main.databinding.DynamicFragmentBinding
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.dynamic.listener.OnRefreshFinishListener
 import os.imlive.main.ui.dynamic.listener.OnRefreshListener
 import os.imlive.main.ui.dynamic.vm.DynamicVM
@@ -23,7 +23,7 @@ class DynamicContainerFragment(
     val targetUid: Long? = null,
     val showBanner: Boolean = false,
     val onlyShowFocus: Boolean = false,
-    val showFollow: Boolean = true) : BaseFragment1<DynamicVM, DynamicFragmentBinding>(), OnRefreshFinishListener {
+    val showFollow: Boolean = true) : BaseViewBindingFragment<DynamicVM, DynamicFragmentBinding>(), OnRefreshFinishListener {
 
     companion object {
         val TAG = "DynamicContainerFragment"

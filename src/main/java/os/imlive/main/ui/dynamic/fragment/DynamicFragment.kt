@@ -21,7 +21,7 @@ import os.imlive.main.databinding.DynamicFragmentWithoutRefreshBinding
 import os.imlive.main.kt.getDp
 import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.MainActivity
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity
 import os.imlive.main.ui.dynamic.entity.Moment
@@ -51,7 +51,7 @@ class DynamicFragment(
     val onlyShowFocus: Boolean = false,
     val showFollow: Boolean = true,
     val needReleaseAllVideos: Boolean = true,
-) : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBinding>(), OnRefreshListener {
+) : BaseViewBindingFragment<DynamicVM, DynamicFragmentWithoutRefreshBinding>(), OnRefreshListener {
     var isInit = false
     var lastId: Long? = null
     var hasMore = false

@@ -22,7 +22,7 @@ import os.imlive.main.data.model.event.EventType
 import os.imlive.main.data.model.event.SkinModuleBgEvent
 import os.imlive.main.data.repository.AppConfigSharedPreferences
 import os.imlive.main.databinding.DynamicSquareFragmentBinding
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.dynamic.activity.DynamicNotifyActivity
 import os.imlive.main.ui.dynamic.activity.PublishDynamicActivity
 import os.imlive.main.ui.dynamic.adapter.ListTabAdapter
@@ -33,7 +33,7 @@ import os.imlive.main.util.MobAgent
 /**
  * 动态广场：推荐 / 关注 两页动态，右上角是通知（带未读红点）和发布入口
  */
-class DynamicSquareFragment : BaseFragment1<DynamicVM, DynamicSquareFragmentBinding>() {
+class DynamicSquareFragment : BaseViewBindingFragment<DynamicVM, DynamicSquareFragmentBinding>() {
 
     companion object {
         val TAG = "DynamicSquareFragment"

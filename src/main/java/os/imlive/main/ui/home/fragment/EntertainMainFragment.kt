@@ -38,7 +38,7 @@ import os.imlive.main.kt.getDp
 import os.imlive.main.kt.getResourceToUri2
 import os.imlive.main.kt.startAnimOnceUri
 import os.imlive.main.kt.topToBottomLG
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.PageRouter
 import os.imlive.main.ui.callback.OnRankFlagCallBack
 import os.imlive.main.ui.home.dialog.NearbyFilterDialog
@@ -52,7 +52,7 @@ import os.imlive.main.vm.BaseVM
 /**
  * 娱乐
  */
-class EntertainMainFragment : BaseFragment1<BaseVM, FragmentMainEntertainBinding>() {
+class EntertainMainFragment : BaseViewBindingFragment<BaseVM, FragmentMainEntertainBinding>() {
     private lateinit var mAdapter: LiveListTabAdapter
     private var sexType = 0
     private var mHost: FragmentActivity? = null

@@ -39,7 +39,7 @@ import os.imlive.main.kt.playAudioUrl
 import os.imlive.main.kt.setTypefaceAlibabaPuHuiTi
 import os.imlive.main.kt.setTypefaceDIN
 import os.imlive.main.kt.urlPreview
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.mvvm.app.ext.setCompoundDrawable
 import os.imlive.main.ui.home.dialog.NearbyFilterDialog
 import os.imlive.main.ui.live.EnterLiveUtils
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 首页-附近
  */
-class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
+class NearbyFragment : BaseViewBindingFragment<HomeVM, FragmentEntertainNearbyBinding>() {
 
     private var refreshView: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null

@@ -29,7 +29,7 @@ import os.imlive.main.databinding.FragmentEntertainRecommendBinding
 import os.imlive.main.kt.getDimen
 import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.dynamic.widget.player.JzvdStdRenderingRv
 import os.imlive.main.ui.dynamic.widget.player.JzExtKt.releaseAllVideos
 import os.imlive.main.ui.live.EnterInfo
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.math.min
 
-class RecommendFragment : BaseFragment1<RoomViewModel, FragmentEntertainRecommendBinding>() {
+class RecommendFragment : BaseViewBindingFragment<RoomViewModel, FragmentEntertainRecommendBinding>() {
     private val mHost by lazy {
         activity as AppCompatActivity
     }

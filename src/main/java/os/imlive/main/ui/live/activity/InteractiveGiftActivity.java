@@ -20,7 +20,7 @@ import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.InteractiveGiftBean;
 import os.imlive.main.databinding.ActivityInteractiveGiftBinding;
 import os.imlive.main.kt.ExtKt;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.ui.live.fragment.InteractiveGiftListFragment;
 import os.imlive.main.ui.live.manager.LiveVoiceManager;
 import os.imlive.main.ui.widget.dialog.CommDialog;
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 互动玩法选择页面
  */
-public final class InteractiveGiftActivity extends BaseActivity1<BaseVM, ActivityInteractiveGiftBinding> {
+public final class InteractiveGiftActivity extends BaseViewBindingActivity<BaseVM, ActivityInteractiveGiftBinding> {
 
     public LiveViewModel mLiveViewModel;
 

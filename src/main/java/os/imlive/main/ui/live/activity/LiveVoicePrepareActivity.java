@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import os.imlive.main.R;
 import os.imlive.main.databinding.LiveVoicePrepareActivityBinding;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.ui.live.fragment.LiveVoicePrepareChooseFragment;
 import os.imlive.main.ui.live.fragment.LiveVoicePrepareFragment;
 import os.imlive.main.ui.live.vm.LiveVoicePrepareVM;
@@ -23,7 +23,7 @@ import os.imlive.main.util.XStatusBarHelper;
  * Hosts two fragments in one container and switches between them with show and hide, so each keeps
  * its state while hidden.
  */
-public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepareVM, LiveVoicePrepareActivityBinding> {
+public final class LiveVoicePrepareActivity extends BaseViewBindingActivity<LiveVoicePrepareVM, LiveVoicePrepareActivityBinding> {
 
 	public static final Companion Companion = new Companion(null);
 	private static final String TAG_PREPARE = "LiveVoicePrepareFragment";

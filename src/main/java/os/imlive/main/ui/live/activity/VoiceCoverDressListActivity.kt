@@ -16,7 +16,7 @@ import os.imlive.main.R
 import os.imlive.main.data.model.RoomFrameInfo
 import os.imlive.main.databinding.ActivityVoiceCoverDressListBinding
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.live.dialog.showDialogWithFragment
 import os.imlive.main.ui.live.fragment.VoiceFramePreviewFragment
 import os.imlive.main.util.XStatusBarHelper
@@ -26,7 +26,7 @@ import os.imlive.main.vm.RoomViewModel
  * 语聊房-装扮-列表
  */
 class VoiceCoverDressListActivity :
-    BaseActivity1<RoomViewModel, ActivityVoiceCoverDressListBinding>() {
+    BaseViewBindingActivity<RoomViewModel, ActivityVoiceCoverDressListBinding>() {
 
     private fun initRv() {
         mViewBind.rvList.setup {

@@ -12,14 +12,14 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import os.imlive.main.data.model.InteractiveGiftBean
 import os.imlive.main.databinding.FragmentInteractiveGiftBinding
 import os.imlive.main.databinding.ItemInteractiveGiftBinding
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 
 /**
  * 互动玩法礼物列表：每行一个可选的互动礼物，点一行切换选中并通过 selectCallback(gid, selected)
  * 告诉宿主；下拉刷新交给宿主给的 refresh，数据由宿主经 refreshData 送入。
  */
 class InteractiveGiftListFragment :
-    BaseFragment1<BaseViewModel, FragmentInteractiveGiftBinding>() {
+    BaseViewBindingFragment<BaseViewModel, FragmentInteractiveGiftBinding>() {
 
     private var refresh: OnRefreshListener? = null
     private var selectCallback: ((gid: Long, selected: Boolean) -> Unit)? = null

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import os.imlive.main.databinding.LiveVoicePrepareChooseFragmentBinding
 import os.imlive.main.kt.activityValid
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.live.activity.LiveVoicePrepareActivity
 import os.imlive.main.ui.live.adapter.ViewPager2CommonAdapter
 import os.imlive.main.ui.live.vm.LiveVoicePrepareVM
@@ -15,7 +15,7 @@ import os.imlive.main.ui.live.vm.LiveVoicePrepareVM
  * tabPosition），选中的页签记在 activity 共享的 tabPosition 上，布局据此显示页签下的指示条。
  */
 class LiveVoicePrepareChooseFragment :
-    BaseFragment1<LiveVoicePrepareVM, LiveVoicePrepareChooseFragmentBinding>() {
+    BaseViewBindingFragment<LiveVoicePrepareVM, LiveVoicePrepareChooseFragmentBinding>() {
 
     val activityViewModel by activityViewModels<LiveVoicePrepareVM>()
 

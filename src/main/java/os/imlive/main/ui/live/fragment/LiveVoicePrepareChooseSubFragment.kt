@@ -22,14 +22,14 @@ import os.imlive.main.data.model.MyRoom
 import os.imlive.main.kt.activityValid
 import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.dynamic.widget.Footer
 import os.imlive.main.ui.live.activity.LiveVoicePrepareActivity
 import os.imlive.main.ui.live.vm.LiveVoicePrepareVM
 import os.imlive.main.databinding.LiveVoicePrepareChooseSubFragmentBinding
 import java.lang.reflect.Modifier
 
-class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, LiveVoicePrepareChooseSubFragmentBinding>() {
+class LiveVoicePrepareChooseSubFragment : BaseViewBindingFragment<LiveVoicePrepareVM, LiveVoicePrepareChooseSubFragmentBinding>() {
     /**
      * Shared with the hosting activity, unlike mViewModel, so a chosen room is visible outside
      * this fragment.

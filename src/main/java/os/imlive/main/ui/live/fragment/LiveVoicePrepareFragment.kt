@@ -32,7 +32,7 @@ import os.imlive.main.kt.liveAgreementVerify
 import os.imlive.main.kt.load
 import os.imlive.main.kt.loadRes
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.CreateRoomActivity
 import os.imlive.main.ui.live.activity.LivePushActivity
 import os.imlive.main.ui.live.activity.LiveVoicePrepareActivity
@@ -48,7 +48,7 @@ import os.imlive.main.util.MobAgent
 import os.imlive.main.util.PermissionUtils
 
 class LiveVoicePrepareFragment :
-    BaseFragment1<LiveVoicePrepareVM, LiveVoicePrepareFragmentBinding>() {
+    BaseViewBindingFragment<LiveVoicePrepareVM, LiveVoicePrepareFragmentBinding>() {
 
     /**
      * Activity-scoped instance shared with the host activity. It is distinct from mViewModel,

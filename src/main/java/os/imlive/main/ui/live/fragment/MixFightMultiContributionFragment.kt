@@ -26,14 +26,14 @@ import os.imlive.main.data.im.payload.live.RoomFightScore
 import os.imlive.main.data.im.payload.live.UnionPKTeamResultModel
 import os.imlive.main.data.model.PKContribution
 import os.imlive.main.databinding.FragmentMixFightMultiContributionBinding
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.live.manager.LiveLinkerManager
 import os.imlive.main.ui.live.manager.LiveUnionManager
 import os.imlive.main.ui.live.view.MixFightMultiContributionHeadView
 import os.imlive.main.util.NumberFormater
 import os.imlive.main.vm.PKViewModel
 
-class MixFightMultiContributionFragment : BaseFragment1<BaseViewModel, FragmentMixFightMultiContributionBinding>() {
+class MixFightMultiContributionFragment : BaseViewBindingFragment<BaseViewModel, FragmentMixFightMultiContributionBinding>() {
     private val unionPKTeamResultModel: UnionPKTeamResultModel? by lazy { arguments?.getParcelable("unionPKTeamResultModel") }
     /**
      * Missing arguments default to position 0, the own side.

@@ -41,7 +41,7 @@ import os.imlive.main.data.model.LabelInfo;
 import os.imlive.main.databinding.FragmentRoomCrossFightFireBinding;
 import os.imlive.main.kt.ExtKt;
 import os.imlive.main.kt.SpanBuilderKt;
-import os.imlive.main.mvvm.app.base.BaseFragment1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment;
 import os.imlive.main.mvvm.app.ext.CustomViewExtKt;
 import os.imlive.main.ui.live.dialog.RoomCrossFightFireDialog;
 import os.imlive.main.util.NumberFormater;
@@ -53,7 +53,7 @@ import app.util.GlideUtils;
  * Shows the cross-fight rank members as a ranked list; the tips and score title are visible only
  * while the list has entries.
  */
-public final class RoomCrossFightFireFragment extends BaseFragment1<RoomCrossFightVM, FragmentRoomCrossFightFireBinding> {
+public final class RoomCrossFightFireFragment extends BaseViewBindingFragment<RoomCrossFightVM, FragmentRoomCrossFightFireBinding> {
 
     public static final Companion Companion = new Companion();
 

@@ -29,12 +29,12 @@ import os.imlive.main.kt.dp
 import os.imlive.main.kt.getResColor
 import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.loadLabel
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.mvvm.app.ext.fontDIN
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.vm.RoomCrossFightVM
 
-class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, FragmentRoomCrossFightHappyAnchorBinding>() {
+class RoomCrossFightHappyAnchorFragment : BaseViewBindingFragment<RoomCrossFightVM, FragmentRoomCrossFightHappyAnchorBinding>() {
     /**
      * Missing arguments default to 0 for type, unRoomId and duration.
      */

@@ -37,12 +37,12 @@ import os.imlive.main.kt.dp
 import os.imlive.main.kt.getResColor
 import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.loadLabel
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.mvvm.app.ext.fontDIN
 import os.imlive.main.ui.live.dialog.RoomCrossFightHappyDialog
 import os.imlive.main.vm.RoomCrossFightVM
 
-class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, FragmentRoomCrossFightHappyInvitedBinding>() {
+class RoomCrossFightHappyInvitedFragment : BaseViewBindingFragment<RoomCrossFightVM, FragmentRoomCrossFightHappyInvitedBinding>() {
     companion object {
         /**
          * Arguments are an empty bundle, so the fragment takes no parameters.

@@ -17,7 +17,7 @@ import os.imlive.main.data.model.event.CommonEvent
 import os.imlive.main.data.model.event.EventType
 import os.imlive.main.databinding.FragmentRoomCrossFightHappyMatchBinding
 import os.imlive.main.kt.countDownCoroutines
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.widget.dialog.tips.TipsDialog
 import os.imlive.main.vm.RoomCrossFightVM
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class RoomCrossFightHappyMatchFragment :
-    BaseFragment1<RoomCrossFightVM, FragmentRoomCrossFightHappyMatchBinding>() {
+    BaseViewBindingFragment<RoomCrossFightVM, FragmentRoomCrossFightHappyMatchBinding>() {
     /**
      * Set in onCreate; svgaParser is lazy and reads this field, so no animation may load before
      * onCreate has run.

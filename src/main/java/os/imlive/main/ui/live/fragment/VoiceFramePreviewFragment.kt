@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import os.imlive.main.data.model.RoomFrameInfo
 import os.imlive.main.databinding.FragmentVoiceFramePreviewBinding
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.live.dialog.OnDialogInstance
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.vm.RoomViewModel
@@ -13,7 +13,7 @@ import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.GlideUtils
 import per.goweii.anylayer.dialog.DialogLayer
 
-class VoiceFramePreviewFragment : BaseFragment1<RoomViewModel,FragmentVoiceFramePreviewBinding>(), OnDialogInstance {
+class VoiceFramePreviewFragment : BaseViewBindingFragment<RoomViewModel,FragmentVoiceFramePreviewBinding>(), OnDialogInstance {
 
     companion object {
         /**

@@ -28,7 +28,7 @@ import os.imlive.main.data.model.SearchUserRoom
 import os.imlive.main.data.repository.AppConfigSharedPreferences
 import os.imlive.main.databinding.ActivitySearchBinding
 import os.imlive.main.kt.jumpUserInfoActivity
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.live.EnterInfo
 import os.imlive.main.ui.live.EnterLiveUtils
 import os.imlive.main.ui.live.EnterOriginType
@@ -51,7 +51,7 @@ import os.imlive.main.vm.SearchVM
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import app.util.ToastUtils
 
-class SearchActivity : BaseActivity1<SearchVM, ActivitySearchBinding>(), View.OnClickListener, TextWatcher {
+class SearchActivity : BaseViewBindingActivity<SearchVM, ActivitySearchBinding>(), View.OnClickListener, TextWatcher {
 
     private var mKeyword = ""
     private var historyList: MutableList<String>? = null

@@ -45,7 +45,7 @@ import os.imlive.main.data.model.LiveCategoryBean;
 import os.imlive.main.data.model.event.VisibleLiveHotCategoryEvent;
 import os.imlive.main.data.model.event.VisibleLiveHotEvent;
 import os.imlive.main.databinding.FragmentMainLiveHotBinding;
-import os.imlive.main.mvvm.app.base.BaseFragment1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment;
 import os.imlive.main.ui.callback.OnRankFlagCallBack;
 import os.imlive.main.ui.show.adapter.HotViewPagerAdapter;
 import os.imlive.main.util.DensityUtil;
@@ -55,7 +55,7 @@ import os.imlive.main.vm.BaseVM;
 /**
  * @description: 大厅-热门
  */
-public final class HotFragment extends BaseFragment1<BaseVM, FragmentMainLiveHotBinding> implements OnRankFlagCallBack {
+public final class HotFragment extends BaseViewBindingFragment<BaseVM, FragmentMainLiveHotBinding> implements OnRankFlagCallBack {
 
     public static final Companion Companion = new Companion();
 

@@ -17,7 +17,7 @@ import os.imlive.main.data.model.EndCall;
 import os.imlive.main.data.model.ReportType;
 import os.imlive.main.databinding.ActivityBelovedCallEndBinding;
 import os.imlive.main.kt.ExtKt;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.ui.me.info.activity.ReportActivityKt;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
@@ -30,7 +30,7 @@ import app.util.LogUtil;
  * Screen shown after a call ends. It is filled from the EndCall parcelable stored under the
  * "endCall" extra.
  */
-public final class BelovedCallEndActivity extends BaseActivity1<BaseVM, ActivityBelovedCallEndBinding> {
+public final class BelovedCallEndActivity extends BaseViewBindingActivity<BaseVM, ActivityBelovedCallEndBinding> {
     public static final String TAG = "BelovedCallEndActivity";
 
     public static final Companion Companion = new Companion(null);

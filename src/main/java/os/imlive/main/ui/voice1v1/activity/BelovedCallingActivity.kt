@@ -28,7 +28,7 @@ import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.notNull
 import os.imlive.main.kt.playAudioAssets
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.pusher.agora.AgoraBelovedVoiceAgent
 import os.imlive.main.pusher.agora.OnNetworkListener
 import os.imlive.main.ui.voice1v1.evenbus.BELOVED_STATE_REMIND
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 心动通话通话界面
  */
-class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCallingBinding>() {
+class BelovedCallingActivity : BaseViewBindingActivity<BelovedVoiceVM, ActivityBelovedCallingBinding>() {
 
     val TAG = "BelovedCallingActivity"
 

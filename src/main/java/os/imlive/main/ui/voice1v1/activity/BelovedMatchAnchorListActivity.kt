@@ -18,12 +18,12 @@ import os.imlive.main.data.model.CallQueue
 import os.imlive.main.databinding.ActivityBelovedMatchAnchorListBinding
 import os.imlive.main.kt.belovedConnect
 import os.imlive.main.kt.getString
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.voice1v1.evenbus.BelovedCloseVo
 import os.imlive.main.vm.BelovedVoiceVM
 import org.greenrobot.eventbus.EventBus
 
-class BelovedMatchAnchorListActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMatchAnchorListBinding>() {
+class BelovedMatchAnchorListActivity : BaseViewBindingActivity<BelovedVoiceVM, ActivityBelovedMatchAnchorListBinding>() {
 
     var mDisposable: Disposable? = null
 

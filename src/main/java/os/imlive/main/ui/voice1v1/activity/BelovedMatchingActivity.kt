@@ -20,7 +20,7 @@ import os.imlive.main.databinding.ActivityBelovedMatchingBinding
 import os.imlive.main.kt.belovedConnect
 import os.imlive.main.kt.dp
 import os.imlive.main.kt.getResColor
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.voice1v1.adapter.BelovedMatchingAdapter
 import os.imlive.main.ui.voice1v1.dialog.NewUserRechargeDialog
 import os.imlive.main.ui.voice1v1.evenbus.BelovedCloseVo
@@ -34,7 +34,7 @@ import os.imlive.main.vm.BelovedVoiceVM
 /**
  * 恋人心动 匹配
  */
-class BelovedMatchingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedMatchingBinding>(), View.OnClickListener {
+class BelovedMatchingActivity : BaseViewBindingActivity<BelovedVoiceVM, ActivityBelovedMatchingBinding>(), View.OnClickListener {
 
     var adapter: BelovedMatchingAdapter? = null
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.databinding.ActivityBelovedRoleAndCallRecordBinding;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.ui.base.WebViewFragment;
 import os.imlive.main.ui.voice1v1.adapter.RoleAndCallRecordTabAdapter;
 import os.imlive.main.ui.voice1v1.fragment.BelovedCallRecordFragment;
@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Two-tab page: a web page with the rule intro, then the call record list.
  */
-public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM, ActivityBelovedRoleAndCallRecordBinding> {
+public final class BelovedRoleAndCallRecordActivity extends BaseViewBindingActivity<BaseVM, ActivityBelovedRoleAndCallRecordBinding> {
     public static final Companion Companion = new Companion(null);
     /**
      * Tab titles are built lazily, on first use. Their order must match the fragment order in

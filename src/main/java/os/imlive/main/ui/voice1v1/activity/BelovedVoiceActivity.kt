@@ -29,7 +29,7 @@ import os.imlive.main.kt.startCallAnim
 import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.getString
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.WebViewConventionActivity
 import os.imlive.main.ui.voice1v1.dialog.NewUserRechargeDialog
 import os.imlive.main.ui.widget.dialog.tips.TipsDialog
@@ -40,7 +40,7 @@ import os.imlive.main.vm.BelovedVoiceVM
 
 import app.util.GlideUtils
 
-class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceBinding>() {
+class BelovedVoiceActivity : BaseViewBindingActivity<BelovedVoiceVM, ActivityBelovedVoiceBinding>() {
 
     private val callPrepare by lazy { intent?.getParcelableExtra<CallPrepare>("callPrepare") as? CallPrepare }
     /**

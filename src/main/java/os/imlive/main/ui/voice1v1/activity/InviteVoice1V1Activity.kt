@@ -19,14 +19,14 @@ import os.imlive.main.data.im.payload.beloved.HeartbeatLineInviteIM
 import os.imlive.main.databinding.ActivityInviteVoice1v1Binding
 import os.imlive.main.kt.belovedConnect
 import os.imlive.main.kt.playAudioAssets
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.voice1v1.evenbus.BelovedCloseVo
 import os.imlive.main.ui.widget.dialog.tips.TipsDialog
 import os.imlive.main.util.AudioIsolatePlayer
 import os.imlive.main.util.XStatusBarHelper
 import os.imlive.main.vm.BelovedVoiceVM
 
-class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice1v1Binding>() {
+class InviteVoice1V1Activity : BaseViewBindingActivity<BelovedVoiceVM, ActivityInviteVoice1v1Binding>() {
     var heartbeatLineInviteIM: HeartbeatLineInviteIM? = null
     private var vibrator: Vibrator?= null
 

@@ -21,12 +21,12 @@ import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.jumpUserInfoActivity
 import os.imlive.main.kt.toMMSS
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity
 import os.imlive.main.vm.BelovedVoiceVM
 import os.imlive.main.vm.RelationViewModel
 
-class BelovedCallRecordFragment : BaseFragment1<BelovedVoiceVM, FragmentBelovedCallRecordBinding>() {
+class BelovedCallRecordFragment : BaseViewBindingFragment<BelovedVoiceVM, FragmentBelovedCallRecordBinding>() {
 
     companion object {
         fun newInstance(): BelovedCallRecordFragment {

@@ -31,7 +31,7 @@ import os.imlive.main.data.model.event.CommonEvent
 import os.imlive.main.data.model.event.EventType
 import os.imlive.main.databinding.ItemDynamicFragmentLiveBinding
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.pusher.agora.AgoraAgentDelegate
 import os.imlive.main.pusher.agora.AgoraAgentType
 import os.imlive.main.pusher.agora.PlayerListener
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe
  * container from PlayerListener size callbacks.
  */
 class LiveFragmentHolder :
-    BaseFragment1<LiveViewModel, ItemDynamicFragmentLiveBinding>(),
+    BaseViewBindingFragment<LiveViewModel, ItemDynamicFragmentLiveBinding>(),
     PlayerListener {
 
     private var anchor: AnchorSlide? = null

@@ -18,7 +18,7 @@ import os.imlive.main.databinding.ItemDynamicFragmentVideoBinding
 import os.imlive.main.kt.isLike
 import os.imlive.main.kt.jumpUserInfoActivity
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.ui.dynamic.entity.Moment
 import os.imlive.main.ui.dynamic.vm.DynamicVM
 import os.imlive.main.ui.dynamic.widget.DynamicEvent
@@ -34,7 +34,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.blankj.utilcode.util.ScreenUtils
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
-class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBinding>() {
+class VideoFragmentHolder : BaseViewBindingFragment<DynamicVM, ItemDynamicFragmentVideoBinding>() {
 
     companion object {
         const val TAG = "VideoFragment"

@@ -27,14 +27,14 @@ import os.imlive.main.R;
 import os.imlive.main.data.model.FunctionH5UrlInfo;
 import os.imlive.main.data.model.UserTitle;
 import os.imlive.main.databinding.ActivityFamilyAboutBinding;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.UserViewModel;
 
 /**
  * Family introduce
  **/
-public final class FamilyAboutActivity extends BaseActivity1<UserViewModel, ActivityFamilyAboutBinding> {
+public final class FamilyAboutActivity extends BaseViewBindingActivity<UserViewModel, ActivityFamilyAboutBinding> {
 
     /**
      * Read from the intent on first access only; null when there is no intent or no extra.

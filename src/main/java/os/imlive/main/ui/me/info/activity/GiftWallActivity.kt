@@ -30,14 +30,14 @@ import os.imlive.main.databinding.ItemGiftWallLayoutBinding
 import os.imlive.main.kt.getString
 import os.imlive.main.kt.loadNoHolder
 import os.imlive.main.loader.ImageLoader
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.live.dialog.createBaseDialog
 import os.imlive.main.util.XStatusBarHelper
 import os.imlive.main.vm.BaseVM
 import app.util.GlideUtils
 import per.goweii.anylayer.utils.AnimatorHelper
 
-class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
+class GiftWallActivity : BaseViewBindingActivity<BaseVM, ActivityGiftWallBinding>() {
 
     var tid: Long = 0
     private var giftWallRule = ""

@@ -32,7 +32,7 @@ import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.model.FunctionH5UrlInfo;
 import os.imlive.main.data.model.UserTitle;
 import os.imlive.main.databinding.ActivityLiveAboutBinding;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.ui.MyRoomActivity;
 import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.WebViewWithServiceActivity;
@@ -43,7 +43,7 @@ import os.imlive.main.vm.UserViewModel;
  * Menu of live-related entries. Each row's UserTitle id, not its position, selects the screen
  * opened in ItemClickHandler: 0 my live, 1 member management, 2 anchor onboarding, 3 my room.
  */
-public final class LiveAboutActivity extends BaseActivity1<UserViewModel, ActivityLiveAboutBinding> {
+public final class LiveAboutActivity extends BaseViewBindingActivity<UserViewModel, ActivityLiveAboutBinding> {
 
     public BindingAdapter bindingAdapter;
     /**

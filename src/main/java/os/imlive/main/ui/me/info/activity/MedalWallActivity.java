@@ -41,7 +41,7 @@ import os.imlive.main.data.model.MedalWallInfo;
 import os.imlive.main.databinding.ActivityMedalWallBinding;
 import os.imlive.main.databinding.ItemMedalWallLayoutBinding;
 import os.imlive.main.kt.ExtKt;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
 
@@ -51,7 +51,7 @@ import app.util.GlideUtils;
  * Shows the medal wall of the user whose id arrives as the "tid" extra; open it through
  * Companion.start.
  */
-public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedalWallBinding> {
+public final class MedalWallActivity extends BaseViewBindingActivity<BaseVM, ActivityMedalWallBinding> {
 
     public static final Companion Companion = new Companion(null);
 

@@ -19,7 +19,7 @@ import os.imlive.main.R;
 import os.imlive.main.data.model.MySkin;
 import os.imlive.main.databinding.ActivityMySkinBinding;
 import os.imlive.main.kt.ExtKt;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
 
@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * 我的皮肤页面
  */
-public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBinding> {
+public final class MySkinActivity extends BaseViewBindingActivity<BaseVM, ActivityMySkinBinding> {
     @Override
     public void initView(Bundle savedInstanceState) {
         RecyclerView rvMySkin = getMViewBind().rvMySkin;

@@ -28,7 +28,7 @@ import os.imlive.main.databinding.ActivityRecentlyVisitBinding
 import os.imlive.main.databinding.ItemRecentlyVisitLayoutBinding
 import os.imlive.main.kt.entryRoomModule
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.mvvm.app.util.DatetimeUtil
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity
 import os.imlive.main.ui.live.dialog.RoomModule
@@ -42,7 +42,7 @@ import os.imlive.main.vm.RoomViewModel
 import os.imlive.main.vm.UnionLiveViewModel
 import os.imlive.main.vm.UserViewModel
 
-class RecentlyVisitActivity : BaseActivity1<UserViewModel, ActivityRecentlyVisitBinding>(),View.OnClickListener {
+class RecentlyVisitActivity : BaseViewBindingActivity<UserViewModel, ActivityRecentlyVisitBinding>(),View.OnClickListener {
 
     var lastRecordId = 0L
     var filterType = -1  //筛选类型

@@ -10,7 +10,7 @@ import os.imlive.main.R
 import os.imlive.main.config.ActivityResultCode
 import os.imlive.main.databinding.ActivityRecordVoiceBinding
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.dynamic.vm.MultiFileUploadVM
 import os.imlive.main.vm.UserViewModel
 
@@ -18,7 +18,7 @@ import os.imlive.main.vm.UserViewModel
  * Records the voice of the user's profile: the recorded file is uploaded, then its url and length
  * are saved with voiceUpdate, and the screen closes with RESULT_OK so the profile editor reloads.
  */
-class RecordVoiceActivity : BaseActivity1<UserViewModel, ActivityRecordVoiceBinding>() {
+class RecordVoiceActivity : BaseViewBindingActivity<UserViewModel, ActivityRecordVoiceBinding>() {
 
     companion object {
         /** Opened for a result from an activity (EDIT_USER_VOICE_REQUEST), else as a plain start. */

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import os.imlive.main.R
 import os.imlive.main.databinding.ActivityRelationManageBinding
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.me.info.fragment.UserRelationFragment
 import os.imlive.main.util.immersionBar
 import os.imlive.main.vm.BaseVM
 
-class RelationManageActivity : BaseActivity1<BaseVM, ActivityRelationManageBinding>() {
+class RelationManageActivity : BaseViewBindingActivity<BaseVM, ActivityRelationManageBinding>() {
     /**
      * One lazy instance, so the fragment that is added, the listener target and the reload target
      * are always the same object.

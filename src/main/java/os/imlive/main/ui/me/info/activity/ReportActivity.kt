@@ -12,7 +12,7 @@ import os.imlive.main.data.model.ReportType
 import os.imlive.main.databinding.ActivityReportBinding
 import os.imlive.main.databinding.ItemReportBinding
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.util.immersionBar
 import os.imlive.main.vm.BaseVM
 import os.imlive.main.vm.BelovedVoiceVM
@@ -32,7 +32,7 @@ fun goReport(context: Context, vararg params: Pair<String, Any?>) = context.goRe
 /**
  * 举报: pick one or more reasons, optionally add a text, and send them with the target and type.
  */
-class ReportActivity : BaseActivity1<BaseVM, ActivityReportBinding>() {
+class ReportActivity : BaseViewBindingActivity<BaseVM, ActivityReportBinding>() {
 
     private val miscViewModel: MiscViewModel by viewModels()
     private val belovedVoiceVM: BelovedVoiceVM by viewModels()

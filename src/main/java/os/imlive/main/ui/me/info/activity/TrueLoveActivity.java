@@ -37,11 +37,11 @@ import os.imlive.main.data.model.UserBase;
 import os.imlive.main.data.model.UserTrueLoveJoin;
 import os.imlive.main.databinding.ActivityTrueLoveBinding;
 import os.imlive.main.kt.ExtKt;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.UserViewModel;
 
-public final class TrueLoveActivity extends BaseActivity1<UserViewModel, ActivityTrueLoveBinding> {
+public final class TrueLoveActivity extends BaseViewBindingActivity<UserViewModel, ActivityTrueLoveBinding> {
     /**
      * Serves as both the page size and the offset step: page 2 asks for 20 items starting at
      * offset 40.

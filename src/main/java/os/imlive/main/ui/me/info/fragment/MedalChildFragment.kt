@@ -20,7 +20,7 @@ import os.imlive.main.databinding.FragmentChildMedalLayoutBinding
 import os.imlive.main.databinding.ItemPropManageMedalLayoutBinding
 import os.imlive.main.kt.toast
 import os.imlive.main.kt.getString as getStringExt
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.util.DensityUtil
 import os.imlive.main.vm.MyPropsViewModel
 
@@ -28,7 +28,7 @@ import os.imlive.main.vm.MyPropsViewModel
  * Lets the user wear up to three owned medals in fixed header slots and picks them from the owned
  * grid. Each change is sent to the server.
  */
-class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLayoutBinding>() {
+class MedalChildFragment : BaseViewBindingFragment<MyPropsViewModel, FragmentChildMedalLayoutBinding>() {
 
     companion object {
         fun newInstance(): MedalChildFragment {

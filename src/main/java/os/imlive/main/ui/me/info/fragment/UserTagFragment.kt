@@ -22,7 +22,7 @@ import os.imlive.main.data.model.UserTag
 import os.imlive.main.data.model.UserTagConfig
 import os.imlive.main.databinding.FragmentUserTagBinding
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.mvvm.app.ext.dismissLoadingExt
 import os.imlive.main.mvvm.app.ext.showLoadingExt
 import os.imlive.main.ui.live.dialog.OnDialogInstance
@@ -35,7 +35,7 @@ import per.goweii.anylayer.dialog.DialogLayer
 /**
  * @package name：os.imlive.main.ui.me.info.fragment
  */
-class UserTagFragment : BaseFragment1<BaseVM, FragmentUserTagBinding>(), OnDialogInstance,
+class UserTagFragment : BaseViewBindingFragment<BaseVM, FragmentUserTagBinding>(), OnDialogInstance,
     OnTagChangeListener {
 
     lateinit var layer: DialogLayer

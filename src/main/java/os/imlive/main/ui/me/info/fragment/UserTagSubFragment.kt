@@ -18,10 +18,10 @@ import os.imlive.main.kt.dp2px
 import os.imlive.main.kt.getResColor
 import os.imlive.main.kt.parseColor
 import os.imlive.main.kt.selectorDrawable
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.vm.BaseVM
 
-class UserTagSubFragment : BaseFragment1<BaseVM, FragmentUserTagSubBinding>(), OnTagDeleteListener {
+class UserTagSubFragment : BaseViewBindingFragment<BaseVM, FragmentUserTagSubBinding>(), OnTagDeleteListener {
 
     var listener: OnTagChangeListener? = null
 

@@ -11,7 +11,7 @@ import com.drake.brv.utils.setup
 import os.imlive.main.R
 import os.imlive.main.databinding.ActivitySayHiConfigBinding
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.dynamic.entity.SayHi
 import os.imlive.main.ui.dynamic.entity.SayHiType
 import os.imlive.main.ui.dynamic.vm.MultiFileUploadVM
@@ -24,7 +24,7 @@ import os.imlive.main.util.immersionBar
  * mode and saving. The list, switch and status come from SayHiVM; messages of the view model are
  * toasted.
  */
-class SayHiConfigActivity : BaseActivity1<SayHiVM, ActivitySayHiConfigBinding>() {
+class SayHiConfigActivity : BaseViewBindingActivity<SayHiVM, ActivitySayHiConfigBinding>() {
 
     private val uploadVM: MultiFileUploadVM by viewModels()
 

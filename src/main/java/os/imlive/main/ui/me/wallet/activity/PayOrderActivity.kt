@@ -10,11 +10,11 @@ import os.imlive.main.data.model.manager.UserManager
 import os.imlive.main.databinding.ActivityRechargePayOrderBinding
 import os.imlive.main.kt.copyUid
 import os.imlive.main.kt.toast
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.mvvm.app.ext.showCommDialog
 import os.imlive.main.vm.WalletViewModel
 
-class PayOrderActivity : BaseActivity1<WalletViewModel, ActivityRechargePayOrderBinding>() {
+class PayOrderActivity : BaseViewBindingActivity<WalletViewModel, ActivityRechargePayOrderBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mViewModel.chargeItem =

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
  * Base for view-binding activities. Each one is registered with FloatingApplication from onCreate
  * until onDestroy, and it handles system broadcast events only while it is the current activity.
  */
-abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbActivity<VM, VB>() {
+abstract class BaseViewBindingActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbActivity<VM, VB>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityHook.hookOrientation(this)
@@ -161,9 +161,9 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                     if (isConfirm) {
                         // Confirming opens a second dialog before entering the room. Cancelling
                         // enters the room directly.
-                        val d = CommDialog(this@BaseActivity1)
+                        val d = CommDialog(this@BaseViewBindingActivity)
                         d.showDialogComm({
-                            this@BaseActivity1.cancelKnockDialog()
+                            this@BaseViewBindingActivity.cancelKnockDialog()
                             LiveVoiceRoomActivity.realStart(
                                 activity,
                                 knockDoor.unRoomId!!,
@@ -180,7 +180,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                             "忽略", "进入房间", "敲门提示"
                         )
                     } else {
-                        this@BaseActivity1.cancelKnockDialog()
+                        this@BaseViewBindingActivity.cancelKnockDialog()
                         LiveVoiceRoomActivity.realStart(
                             activity,
                             knockDoor.unRoomId!!,

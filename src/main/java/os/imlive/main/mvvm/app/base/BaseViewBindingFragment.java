@@ -22,7 +22,7 @@ import app.util.LogUtil;
  * 项目中的Fragment基类(使用 ViewBinding)
  */
 
-public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBinding> extends BaseVmVbFragment<VM, VB>{
+public abstract class BaseViewBindingFragment<VM extends BaseViewModel, VB extends ViewBinding> extends BaseVmVbFragment<VM, VB>{
 
     /**
      * Stays true until the first onViewCreated. While true, hidden and hint changes fire no
@@ -30,7 +30,7 @@ public abstract class BaseFragment1<VM extends BaseViewModel, VB extends ViewBin
      */
     public boolean isFirst = true;
 
-    public BaseFragment1(){
+    public BaseViewBindingFragment(){
     }
 
     @Override
