@@ -185,8 +185,8 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
                 finishActivity();
                 break;
             case -3:
-                String str = String.valueOf(msg.obj);
-                FloatingApplication.getInstance().showToast(str);
+                String toastText = String.valueOf(msg.obj);
+                FloatingApplication.getInstance().showToast(toastText);
                 finishActivity();
                 break;
         }
@@ -329,7 +329,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the c.c().p registration made in onCreate.
+        // Undoes the EventBus registration made in onCreate.
         EventBus.getDefault().unregister(CommShareActivity.this);
     }
 

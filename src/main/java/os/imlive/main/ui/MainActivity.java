@@ -1,6 +1,7 @@
 package os.imlive.main.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1555,16 +1556,16 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void setEntertainFloatViewVisible(boolean b) {
+    private void setEntertainFloatViewVisible(boolean visible) {
     }
 
     /**
      * The entrance is visible only when requested and not in youth mode.
      */
-    private void setRedPacketViewVisible(boolean b) {
+    private void setRedPacketViewVisible(boolean visible) {
         if (mLiveRedPacketEntranceView != null) {
             mLiveRedPacketEntranceView.setNeedVisible(
-                    b && !UserInfoSharedPreferences.getAppInfoBoolean(this,
+                    visible && !UserInfoSharedPreferences.getAppInfoBoolean(this,
                             UserInfoSharedPreferences.IS_YOUTH, true));
         }
     }
@@ -1855,8 +1856,7 @@ public class MainActivity extends BaseActivity {
                 // The cover spins forever. It turns 0 to 359 degrees in 5000 ms with a linear
                 // interpolator, so it keeps a constant speed at the wrap.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(coverView, "rotation", 0f, 359.0f);
-                // A repeat count of -1 is ValueAnimator.INFINITE.
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setDuration(5 * 1000);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.start();
@@ -1993,17 +1993,17 @@ public class MainActivity extends BaseActivity {
         mVipRewardDialog.setVipRewardDismissListener(() -> {
             if (vipLevelList.size() > 1) {
                 mVipRewardTurntableDialog = new VipRewardDialog();
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("data", (Serializable) vipLevelList.get(1));
-                bundle1.putString("title", data.getTitle());
-                bundle1.putInt("type", 2);
-                int[] location1 = {0, 0};
+                Bundle turntableBundle = new Bundle();
+                turntableBundle.putSerializable("data", (Serializable) vipLevelList.get(1));
+                turntableBundle.putString("title", data.getTitle());
+                turntableBundle.putInt("type", 2);
+                int[] turntableLocation = {0, 0};
                 if (mainSvMy != null) {
-                    mainSvMy.getLocationOnScreen(location1);
-                    bundle1.putInt("animEndX", location1[0] + mainSvMy.getWidth() / 2);
-                    bundle1.putInt("animEndY", location1[1] + mainSvMy.getHeight() / 2);
+                    mainSvMy.getLocationOnScreen(turntableLocation);
+                    turntableBundle.putInt("animEndX", turntableLocation[0] + mainSvMy.getWidth() / 2);
+                    turntableBundle.putInt("animEndY", turntableLocation[1] + mainSvMy.getHeight() / 2);
                 }
-                mVipRewardTurntableDialog.setArguments(bundle1);
+                mVipRewardTurntableDialog.setArguments(turntableBundle);
                 mVipRewardTurntableDialog.show(getSupportFragmentManager(), "vipRewardTurntableDialog");
             }
         });

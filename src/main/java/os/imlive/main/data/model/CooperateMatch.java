@@ -20,7 +20,8 @@ public final class CooperateMatch {
     @SerializedName("volume") public int volume;
 
     public CooperateMatch(boolean follow, UserBase user, int volume) {
-        // The user argument is passed with its name to Intrinsics.f before any field is written.
+        // The user argument is passed with its name to Intrinsics.checkNotNullParameter before any
+        // field is written.
         Intrinsics.checkNotNullParameter(user, "user");
         this.follow = follow;
         this.user = user;
@@ -31,8 +32,8 @@ public final class CooperateMatch {
      * Bit 4 of defaultsMask replaces the given volume with -1; with mask 4 and volume 80, the
      * stored volume is -1. No other bit is read, so follow and user always pass through unchanged.
      */
-    public CooperateMatch(boolean follow, UserBase userBase, int volume, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(follow, userBase, (defaultsMask & 4) != 0 ? -1 : volume);
+    public CooperateMatch(boolean follow, UserBase user, int volume, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(follow, user, (defaultsMask & 4) != 0 ? -1 : volume);
     }
 
     public final boolean getFollow() {
@@ -51,9 +52,9 @@ public final class CooperateMatch {
         this.follow = follow;
     }
 
-    public final void setUser(UserBase userBase) {
-        Intrinsics.checkNotNullParameter(userBase, "<set-?>");
-        this.user = userBase;
+    public final void setUser(UserBase user) {
+        Intrinsics.checkNotNullParameter(user, "<set-?>");
+        this.user = user;
     }
 
     public final void setVolume(int volume) {

@@ -1,8 +1,8 @@
 /*
  * Pairs a destination and a source AgoraChannelToken, read from the JSON keys
  * "destAgoraChannelToken" and "srcAgoraChannelToken". The constructor and both setters pass each
- * incoming token, with its name, to Intrinsics.f before storing it, so every write path depends on
- * that call. The getters return the stored references unchanged.
+ * incoming token, with its name, to Intrinsics.checkNotNullParameter before storing it, so every
+ * write path depends on that call. The getters return the stored references unchanged.
  */
 package os.imlive.main.data.model;
 
@@ -37,13 +37,13 @@ public final class CooperationAgreeInviteInfo {
         return this.srcAgoraChannelToken;
     }
 
-    public final void setDestAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
-        this.destAgoraChannelToken = agoraChannelToken;
+    public final void setDestAgoraChannelToken(AgoraChannelToken destAgoraChannelToken) {
+        Intrinsics.checkNotNullParameter(destAgoraChannelToken, "<set-?>");
+        this.destAgoraChannelToken = destAgoraChannelToken;
     }
 
-    public final void setSrcAgoraChannelToken(AgoraChannelToken agoraChannelToken) {
-        Intrinsics.checkNotNullParameter(agoraChannelToken, "<set-?>");
-        this.srcAgoraChannelToken = agoraChannelToken;
+    public final void setSrcAgoraChannelToken(AgoraChannelToken srcAgoraChannelToken) {
+        Intrinsics.checkNotNullParameter(srcAgoraChannelToken, "<set-?>");
+        this.srcAgoraChannelToken = srcAgoraChannelToken;
     }
 }

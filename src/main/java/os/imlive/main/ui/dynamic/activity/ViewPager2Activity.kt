@@ -21,7 +21,7 @@ import os.imlive.main.kt.activityValid
 import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.kt.loge
 import os.imlive.main.kt.sizeIn
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.dynamic.adapter.DynamicVideoAdapter
 import os.imlive.main.ui.dynamic.entity.Moment
 import os.imlive.main.ui.dynamic.vm.DynamicVM
@@ -31,7 +31,7 @@ import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.util.StatusBarUtil
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
-class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>() {
+class ViewPager2Activity : BaseViewBindingActivity<DynamicVM, ActivityViewPager2Binding>() {
 
     companion object {
         const val TAG = "ViewPager2Activity"
@@ -229,13 +229,12 @@ class ViewPager2Activity : BaseActivity1<DynamicVM, ActivityViewPager2Binding>()
                         "视频列表类型"
                     )
                     if (BaseLiveFragment.mHotAnchorData.sizeIn(anchorIndex)) {
-                        val anchor2: AnchorSlide =
+                        val anchor: AnchorSlide =
                             BaseLiveFragment.mHotAnchorData.get(anchorIndex)
                         // anchorIndex also persists across pages, so each anchor from
                         // mHotAnchorData is inserted at most once.
                         anchorIndex++
-                        val ob2: Any = anchor2
-                        dataList.add(i, ob2)
+                        dataList.add(i, anchor)
                     }
                     // startIndex keeps the next slot across pages, so earlier slots are never
                     // filled twice. It advances even when no anchor was left to insert.

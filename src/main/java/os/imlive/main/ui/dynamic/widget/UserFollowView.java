@@ -26,8 +26,8 @@ public final class UserFollowView extends ConstraintLayout {
     public boolean isFollow;
     public boolean isSelf;
     public boolean showTv;
-    public final Lazy ivFollow$delegate;
-    public final Lazy htvFollow$delegate;
+    public final Lazy ivFollowDelegate;
+    public final Lazy htvFollowDelegate;
     public int followSrc;
 
     public UserFollowView(Context context) {
@@ -42,13 +42,13 @@ public final class UserFollowView extends ConstraintLayout {
 
     public UserFollowView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.ivFollow$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivFollowDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 return (ImageView) UserFollowView.this.findViewById(R.id.follow);
             }
         });
-        this.htvFollow$delegate = LazyKt.lazy(new Function0<TextView>() {
+        this.htvFollowDelegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public TextView invoke() {
                 return (TextView) UserFollowView.this.findViewById(R.id.htvFollow);
@@ -57,13 +57,13 @@ public final class UserFollowView extends ConstraintLayout {
         // The layout must be inflated before any getter runs: each lazy looks up its child once
         // and caches the result, so a lookup made before inflation would stay null.
         View.inflate(context, R.layout.view_user_follow, this);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UserFollow);
-        setShowTv(obtainStyledAttributes.getBoolean(2, false));
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.UserFollow);
+        setShowTv(typedArray.getBoolean(R.styleable.UserFollow_uf_c_show_tv, false));
         // Read before setFollow so that the unfollowed icon uses the custom source and not the
         // default.
-        this.followSrc = obtainStyledAttributes.getResourceId(0, R.mipmap.icon_focus);
-        setFollow(obtainStyledAttributes.getBoolean(1, false));
-        obtainStyledAttributes.recycle();
+        this.followSrc = typedArray.getResourceId(R.styleable.UserFollow_uf_a_follow_src, R.mipmap.icon_focus);
+        setFollow(typedArray.getBoolean(R.styleable.UserFollow_uf_b_follow, false));
+        typedArray.recycle();
     }
 
     // Applies the default arguments selected by the bit mask.
@@ -74,15 +74,14 @@ public final class UserFollowView extends ConstraintLayout {
     private final void changeShowTv() {
         TextView htvFollow = getHtvFollow();
         if (htvFollow != null) {
-            // The text is VISIBLE (0) only in text mode for someone else's profile, otherwise GONE
-            // (8).
-            htvFollow.setVisibility(this.showTv && !this.isSelf ? 0 : 8);
+            // The text is VISIBLE only in text mode for someone else's profile, otherwise GONE.
+            htvFollow.setVisibility(this.showTv && !this.isSelf ? View.VISIBLE : View.GONE);
         }
         ImageView ivFollow = getIvFollow();
         if (ivFollow != null) {
             // The icon is shown only when the user is not followed, not in text mode and not self.
             // For example, with isFollow=false, showTv=false and isSelf=false it is VISIBLE.
-            ivFollow.setVisibility(this.isFollow || this.showTv || this.isSelf ? 8 : 0);
+            ivFollow.setVisibility(this.isFollow || this.showTv || this.isSelf ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -91,11 +90,11 @@ public final class UserFollowView extends ConstraintLayout {
     }
 
     public final TextView getHtvFollow() {
-        return (TextView) this.htvFollow$delegate.getValue();
+        return (TextView) this.htvFollowDelegate.getValue();
     }
 
     public final ImageView getIvFollow() {
-        return (ImageView) this.ivFollow$delegate.getValue();
+        return (ImageView) this.ivFollowDelegate.getValue();
     }
 
     public final boolean getShowTv() {

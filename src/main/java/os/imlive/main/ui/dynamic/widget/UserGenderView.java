@@ -23,8 +23,8 @@ import os.imlive.main.data.model.Gender;
 public final class UserGenderView extends LinearLayout {
 
     public boolean showAge;
-    public final Lazy ivGender$delegate;
-    public final Lazy tvGenderAge$delegate;
+    public final Lazy ivGenderDelegate;
+    public final Lazy tvGenderAgeDelegate;
     public String age;
     public String gender;
 
@@ -38,13 +38,13 @@ public final class UserGenderView extends LinearLayout {
 
     public UserGenderView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.ivGender$delegate = LazyKt.lazy(new Function0<ImageView>() {
+        this.ivGenderDelegate = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             public ImageView invoke() {
                 return (ImageView) UserGenderView.this.findViewById(R.id.ivGender);
             }
         });
-        this.tvGenderAge$delegate = LazyKt.lazy(new Function0<TextView>() {
+        this.tvGenderAgeDelegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public TextView invoke() {
                 return (TextView) UserGenderView.this.findViewById(R.id.tvGenderAge);
@@ -54,14 +54,14 @@ public final class UserGenderView extends LinearLayout {
         this.age = "0";
         this.gender = Gender.male.name();
         View.inflate(context, R.layout.view_user_gender, this);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UserGender);
-        String ageValue = obtainStyledAttributes.getString(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.UserGender);
+        String ageValue = typedArray.getString(R.styleable.UserGender_ug_a_age);
         // Age is set before setShowAge because its visibility check reads this.age.
         setAge(ageValue == null ? "0" : ageValue);
-        setShowAge(obtainStyledAttributes.getBoolean(2, false));
-        String genderValue = obtainStyledAttributes.getString(1);
+        setShowAge(typedArray.getBoolean(R.styleable.UserGender_ug_c_show_age, false));
+        String genderValue = typedArray.getString(R.styleable.UserGender_ug_b_gender);
         setGender(genderValue == null ? Gender.male.name() : genderValue);
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     // Applies the default arguments selected by the bit mask.
@@ -73,12 +73,12 @@ public final class UserGenderView extends LinearLayout {
         ImageView ivGender = getIvGender();
         if (ivGender != null) {
             // The icon shows only for male or female. Unknown or any other string makes it GONE.
-            ivGender.setVisibility((Intrinsics.areEqual(Gender.male.name(), value) || Intrinsics.areEqual(Gender.female.name(), value)) ? 0 : 8);
+            ivGender.setVisibility((Intrinsics.areEqual(Gender.male.name(), value) || Intrinsics.areEqual(Gender.female.name(), value)) ? View.VISIBLE : View.GONE);
         }
         ImageView ivGender2 = getIvGender();
-        // The whole view turns INVISIBLE (4), keeping its space, once the icon is not visible. If
+        // The whole view turns INVISIBLE, keeping its space, once the icon is not visible. If
         // the icon is absent, the view stays VISIBLE.
-        setVisibility((ivGender2 != null && ivGender2.getVisibility() != 0) ? 4 : 0);
+        setVisibility((ivGender2 != null && ivGender2.getVisibility() != View.VISIBLE) ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final String getAge() {
@@ -90,7 +90,7 @@ public final class UserGenderView extends LinearLayout {
     }
 
     public final ImageView getIvGender() {
-        return (ImageView) this.ivGender$delegate.getValue();
+        return (ImageView) this.ivGenderDelegate.getValue();
     }
 
     public final boolean getShowAge() {
@@ -98,7 +98,7 @@ public final class UserGenderView extends LinearLayout {
     }
 
     public final TextView getTvGenderAge() {
-        return (TextView) this.tvGenderAge$delegate.getValue();
+        return (TextView) this.tvGenderAgeDelegate.getValue();
     }
 
     public final void setAge(String value) {
@@ -122,9 +122,9 @@ public final class UserGenderView extends LinearLayout {
             }
             setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.bg_dynamic_male));
         } else if (Intrinsics.areEqual(resolved, Gender.female.name())) {
-            ImageView ivGender2 = getIvGender();
-            if (ivGender2 != null) {
-                ivGender2.setImageResource(R.mipmap.icon_dynamic_female);
+            ImageView ivGender = getIvGender();
+            if (ivGender != null) {
+                ivGender.setImageResource(R.mipmap.icon_dynamic_female);
             }
             setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.bg_dynamic_female));
         } else if (Intrinsics.areEqual(resolved, Gender.unknown.name())) {
@@ -139,7 +139,7 @@ public final class UserGenderView extends LinearLayout {
         if (tvGenderAge != null) {
             // The age "0" counts as no age and stays hidden even with showAge. setAge does not
             // recheck this, so visibility changes only on setShowAge.
-            tvGenderAge.setVisibility(showAge && !Intrinsics.areEqual(this.age, "0") ? 0 : 8);
+            tvGenderAge.setVisibility(showAge && !Intrinsics.areEqual(this.age, "0") ? View.VISIBLE : View.GONE);
         }
     }
 }

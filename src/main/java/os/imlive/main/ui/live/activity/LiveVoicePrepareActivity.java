@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import os.imlive.main.R;
 import os.imlive.main.databinding.LiveVoicePrepareActivityBinding;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.ui.live.fragment.LiveVoicePrepareChooseFragment;
 import os.imlive.main.ui.live.fragment.LiveVoicePrepareFragment;
 import os.imlive.main.ui.live.vm.LiveVoicePrepareVM;
@@ -23,7 +23,7 @@ import os.imlive.main.util.XStatusBarHelper;
  * Hosts two fragments in one container and switches between them with show and hide, so each keeps
  * its state while hidden.
  */
-public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepareVM, LiveVoicePrepareActivityBinding> {
+public final class LiveVoicePrepareActivity extends BaseViewBindingActivity<LiveVoicePrepareVM, LiveVoicePrepareActivityBinding> {
 
 	public static final Companion Companion = new Companion(null);
 	private static final String TAG_PREPARE = "LiveVoicePrepareFragment";
@@ -32,17 +32,17 @@ public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepa
 	 * Each fragment is created on first access, and the same instance is returned every time after
 	 * that.
 	 */
-	public final Lazy liveVoicePrepareFragment$delegate = LazyKt.lazy(LiveVoicePrepareActivity$liveVoicePrepareFragment$2.INSTANCE);
-	public final Lazy liveVoicePrepareChooseFragment$delegate = LazyKt.lazy(LiveVoicePrepareActivity$liveVoicePrepareChooseFragment$2.INSTANCE);
+	public final Lazy liveVoicePrepareFragmentDelegate = LazyKt.lazy(LiveVoicePrepareActivityLiveVoicePrepareFragmentInitializer.INSTANCE);
+	public final Lazy liveVoicePrepareChooseFragmentDelegate = LazyKt.lazy(LiveVoicePrepareActivityLiveVoicePrepareChooseFragmentInitializer.INSTANCE);
 
 	private final LiveVoicePrepareFragment getLiveVoicePrepareFragment() {
 		Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG_PREPARE);
-		return restored != null ? (LiveVoicePrepareFragment) restored : (LiveVoicePrepareFragment) liveVoicePrepareFragment$delegate.getValue();
+		return restored != null ? (LiveVoicePrepareFragment) restored : (LiveVoicePrepareFragment) liveVoicePrepareFragmentDelegate.getValue();
 	}
 
 	private final LiveVoicePrepareChooseFragment getLiveVoicePrepareChooseFragment() {
 		Fragment restored = getSupportFragmentManager().findFragmentByTag(TAG_CHOOSE);
-		return restored != null ? (LiveVoicePrepareChooseFragment) restored : (LiveVoicePrepareChooseFragment) liveVoicePrepareChooseFragment$delegate.getValue();
+		return restored != null ? (LiveVoicePrepareChooseFragment) restored : (LiveVoicePrepareChooseFragment) liveVoicePrepareChooseFragmentDelegate.getValue();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public final class LiveVoicePrepareActivity extends BaseActivity1<LiveVoicePrepa
 	}
 
 	@Override
-	public void setStatusBar(int i2, boolean z) {
+	public void setStatusBar(int color, boolean isLightMode) {
 		XStatusBarHelper.immersiveStatusBar(this);
 	}
 

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.live.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,13 +50,13 @@ public final class GuidePopupWindow extends PopupWindow {
      * Both delegates resolve on first access. The view lookup needs setContentView to have run
      * already.
      */
-    public final Lazy svgaParser$delegate;
-    public final Lazy svgaImageView$delegate;
+    public final Lazy svgaParserDelegate;
+    public final Lazy svgaImageViewDelegate;
     private final SVGAParser getSvgaParser() {
-        return (SVGAParser) this.svgaParser$delegate.getValue();
+        return (SVGAParser) this.svgaParserDelegate.getValue();
     }
     private final SVGAImageView getSvgaImageView() {
-        return (SVGAImageView) this.svgaImageView$delegate.getValue();
+        return (SVGAImageView) this.svgaImageViewDelegate.getValue();
     }
 
     public static final class Companion {
@@ -102,20 +103,19 @@ public final class GuidePopupWindow extends PopupWindow {
         return this.lineMarginStart;
     }
 
-    public final void setLineMarginStart(int i) {
-        this.lineMarginStart = i;
+    public final void setLineMarginStart(int lineMarginStart) {
+        this.lineMarginStart = lineMarginStart;
     }
 
     /**
-     * i is the line's start margin; 0 selects the default for the guide type.
+     * lineMarginStart is the line's start margin; 0 selects the default for the guide type.
      */
-    public GuidePopupWindow(Context context, GuideType guideType, int i) {
+    public GuidePopupWindow(Context context, GuideType guideType, int lineMarginStart) {
         super(context);
-        String str;
-        this.lineMarginStart = i;
-        this.svgaParser$delegate = LazyKt.lazy(new SvgaParserInitializer(context));
-        this.svgaImageView$delegate = LazyKt.lazy(new SvgaImageViewLambda());
-        final String str2;
+        this.lineMarginStart = lineMarginStart;
+        this.svgaParserDelegate = LazyKt.lazy(new SvgaParserInitializer(context));
+        this.svgaImageViewDelegate = LazyKt.lazy(new SvgaImageViewLambda());
+        final String svgaPath;
         switch (guideType) {
             case LIVE_SEND_GIFT:
                 setWidth(realWidthLiveSendGift);
@@ -123,8 +123,7 @@ public final class GuidePopupWindow extends PopupWindow {
                 if (this.lineMarginStart == 0) {
                     this.lineMarginStart = realWidthLiveSendGift - ExtKt.getDp(22);
                 }
-                str = "svga/guide_send_gift_live.svga";
-                str2 = str;
+                svgaPath = "svga/guide_send_gift_live.svga";
                 break;
             case ROOM_SEND_GIFT:
                 setWidth(realWidthRoomSendGift);
@@ -132,19 +131,18 @@ public final class GuidePopupWindow extends PopupWindow {
                     // Default centres the line: 240dp / 2 = 120dp.
                     this.lineMarginStart = realWidthRoomSendGift / 2;
                 }
-                str = "svga/guide_send_gift_room.svga";
-                str2 = str;
+                svgaPath = "svga/guide_send_gift_room.svga";
                 break;
             case ROOM_UP_MIC:
                 setWidth(realWidthRoomUpMic);
                 if (this.lineMarginStart == 0) {
                     this.lineMarginStart = realWidthRoomUpMic / 2;
                 }
-                str2 = "svga/guide_up_seat_room.svga";
+                svgaPath = "svga/guide_up_seat_room.svga";
                 break;
             // An empty path leaves the width unset and skips the animation setup below.
             default:
-                str2 = "";
+                svgaPath = "";
                 break;
         }
         setHeight(realHeight);
@@ -153,31 +151,31 @@ public final class GuidePopupWindow extends PopupWindow {
         // content view.
         setContentView(View.inflate(context, R.layout.pop_guide, null));
         final SVGAParser svgaParser = getSvgaParser();
-        final SVGAImageView findViewById = getSvgaImageView();
+        final SVGAImageView svgaImageView = getSvgaImageView();
         // Parsing and the callback are set up only when the view exists and a path was chosen.
-        if (findViewById != null && str2.length() > 0) {
+        if (svgaImageView != null && svgaPath.length() > 0) {
             // The drawable is set only after a successful parse; on error the view stays empty and
             // the failure is only logged.
-            svgaParser.decodeFromAssets(str2, new SVGAParser.ParseCompletion(){
+            svgaParser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion(){
 
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
-                    LogUtil.logInfoTagged("svga", "parse onComplete , path=" + str2);
+                    LogUtil.logInfoTagged("svga", "parse onComplete , path=" + svgaPath);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
-                    findViewById.setImageDrawable(drawable);
-                    findViewById.startAnimation();
+                    svgaImageView.setImageDrawable(drawable);
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
                 public void onError() {
-                    LogUtil.logInfoTagged("svga", "parse onError , path=" + str2);
+                    LogUtil.logInfoTagged("svga", "parse onError , path=" + svgaPath);
                 }
             });
             // Only completion is logged; pause, repeat and step events are ignored.
-            findViewById.setCallback(new SVGACallback(){
+            svgaImageView.setCallback(new SVGACallback(){
                 @Override
                 public void onFinished() {
-                    LogUtil.logInfoTagged("svga", "play onFinished , path=" + str2);
+                    LogUtil.logInfoTagged("svga", "play onFinished , path=" + svgaPath);
                 }
 
                 @Override
@@ -203,7 +201,7 @@ public final class GuidePopupWindow extends PopupWindow {
             layoutParams.setMarginStart(this.lineMarginStart);
         }
         // Transparent background, so only the content view is drawn.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches outside go to the popup so it can close. Being non-focusable, it does not take
         // input focus from the window below.
         setOutsideTouchable(true);
@@ -211,9 +209,9 @@ public final class GuidePopupWindow extends PopupWindow {
     }
 
     // Default-argument bridge: mask bit 4 means lineMarginStart was omitted.
-    public GuidePopupWindow(Context context, GuideType guideType, int i, int n, DefaultConstructorMarker defaultConstructorMarker) {
-        // With the bit set, i is ignored and 0 selects the per-type default margin.
-        this(context, guideType, (n & 4) != 0 ? 0 : i);
+    public GuidePopupWindow(Context context, GuideType guideType, int lineMarginStart, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // With the bit set, lineMarginStart is ignored and 0 selects the per-type default margin.
+        this(context, guideType, (mask & 4) != 0 ? 0 : lineMarginStart);
     }
 
     /**

@@ -3,13 +3,14 @@ package os.imlive.main.ui.live.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import os.imlive.framework.view.shape.widget.HTextView;
@@ -31,15 +32,15 @@ import kotlin.Unit;
 public final class LiveAgreementDialog extends BaseDialog {
     public static final Companion Companion = new Companion();
 
-    public final Lazy rootView$delegate;
+    public final Lazy rootViewDelegate;
 
-    public final Lazy actvAgreement$delegate;
+    public final Lazy actvAgreementDelegate;
 
-    public final Lazy htvSure$delegate;
+    public final Lazy htvSureDelegate;
 
-    public final Lazy liveViewModel$delegate;
+    public final Lazy liveViewModelDelegate;
 
-    public final Lazy agreementUrl$delegate;
+    public final Lazy agreementUrlDelegate;
 
     public Function0<Unit> _agreeListener;
 
@@ -58,50 +59,48 @@ public final class LiveAgreementDialog extends BaseDialog {
     public LiveAgreementDialog() {
     	super();
     	// The lambda inflates with fragmentActivity, which is assigned only in onCreate.
-    	rootView$delegate=LazyKt.lazy(() -> View.inflate(fragmentActivity, R.layout.dialog_live_agreement,null));
+    	rootViewDelegate=LazyKt.lazy(() -> View.inflate(fragmentActivity, R.layout.dialog_live_agreement,null));
 
-    	actvAgreement$delegate=LazyKt.lazy(() -> (AppCompatTextView) getRootView().findViewById(R.id.actvAgreement));
+    	actvAgreementDelegate=LazyKt.lazy(() -> (AppCompatTextView) getRootView().findViewById(R.id.actvAgreement));
 
-    	htvSure$delegate=LazyKt.lazy(() -> (HTextView) getRootView().findViewById(R.id.htvSure));
+    	htvSureDelegate=LazyKt.lazy(() -> (HTextView) getRootView().findViewById(R.id.htvSure));
 
-    	liveViewModel$delegate=LazyKt.lazy(() -> {
-	        FragmentActivity fragmentActivity1=fragmentActivity;
-	        Intrinsics.checkNotNull(fragmentActivity1);
-	        ViewModel liveViewModel=new ViewModelProvider(fragmentActivity1).get(LiveViewModel.class);
-	        return (LiveViewModel) liveViewModel;
+    	liveViewModelDelegate=LazyKt.lazy(() -> {
+	        FragmentActivity activity=fragmentActivity;
+	        Intrinsics.checkNotNull(activity);
+	        return new ViewModelProvider(activity).get(LiveViewModel.class);
 	    });
 
     	// A missing argument or a null value both yield an empty URL.
-    	agreementUrl$delegate=LazyKt.lazy(() -> {
+    	agreementUrlDelegate=LazyKt.lazy(() -> {
 	        Bundle arguments=getArguments();
-	        String str=null;
+	        String url=null;
 	        if (arguments!=null) {
-		        str=arguments.getString("agreementUrl","");
+		        url=arguments.getString("agreementUrl","");
 	        }
-	        return str == null ? "" : str;
+	        return url == null ? "" : url;
 		});
 
     }
 
     private final View getRootView() {
-        Object object=rootView$delegate.getValue();
-        return (View) object;
+        return (View) rootViewDelegate.getValue();
     }
 
     private final AppCompatTextView getActvAgreement() {
-        return (AppCompatTextView) actvAgreement$delegate.getValue();
+        return (AppCompatTextView) actvAgreementDelegate.getValue();
     }
 
     private final HTextView getHtvSure() {
-        return (HTextView) htvSure$delegate.getValue();
+        return (HTextView) htvSureDelegate.getValue();
     }
 
     private final LiveViewModel getLiveViewModel() {
-        return (LiveViewModel) liveViewModel$delegate.getValue();
+        return (LiveViewModel) liveViewModelDelegate.getValue();
     }
 
     private final String getAgreementUrl() {
-        return (String) agreementUrl$delegate.getValue();
+        return (String) agreementUrlDelegate.getValue();
     }
 
     @Override
@@ -113,19 +112,17 @@ public final class LiveAgreementDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        FragmentActivity fragmentActivity1=fragmentActivity;
-        Intrinsics.checkNotNull(fragmentActivity1);
-        Dialog dialog=new Dialog(fragmentActivity1,R.style.Dialog);
+        FragmentActivity activity=fragmentActivity;
+        Intrinsics.checkNotNull(activity);
+        Dialog dialog=new Dialog(activity,R.style.Dialog);
         dialog.setContentView(getRootView());
         Window window=dialog.getWindow();
         if (window!=null) {
-	        // -2 is WRAP_CONTENT for both width and height.
-	        window.setLayout(-2,-2);
+	        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Window window2=dialog.getWindow();
         if (window2!=null) {
-	        // 17 is Gravity.CENTER.
-	        window2.setGravity(17);
+	        window2.setGravity(Gravity.CENTER);
         }
         Window window3=dialog.getWindow();
         if (window3!=null) {

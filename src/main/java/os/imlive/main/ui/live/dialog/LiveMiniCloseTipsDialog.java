@@ -10,7 +10,9 @@ package os.imlive.main.ui.live.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -38,13 +40,13 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
     public static final Companion Companion = new Companion(null);
     public FragmentActivity fragmentActivity;
     /**
-     * Holds the button; resolving it always resolves rootView$delegate first.
+     * Holds the button; resolving it always resolves rootViewDelegate first.
      */
-    public final Lazy htvKnow$delegate;
+    public final Lazy htvKnowDelegate;
     /**
      * Holds the inflated layout; the inflation runs once, on the first getRootView call.
      */
-    public final Lazy rootView$delegate;
+    public final Lazy rootViewDelegate;
 
     public static final class Companion {
         public Companion() {
@@ -63,7 +65,6 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
     }
 
     public LiveMiniCloseTipsDialog() {
-        Lazy lazy;
         // Inflates the dialog layout on first access
         final class RootViewLoader extends Lambda<View> implements Function0<View> {
             public RootViewLoader() {
@@ -77,8 +78,7 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         }
         // Only the loader is created here; no inflation happens in the constructor, because
         // fragmentActivity is still null at this point.
-        lazy = LazyKt.lazy(new RootViewLoader());
-        this.rootView$delegate = lazy;
+        this.rootViewDelegate = LazyKt.lazy(new RootViewLoader());
         // Looks up the "got it" button inside the inflated layout on first access
         final class HtvKnowLoader extends Lambda<HTextView> implements Function0<HTextView> {
             public HtvKnowLoader() {
@@ -92,16 +92,15 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         }
         // The lookup depends on getRootView, so reading the button first also triggers the layout
         // inflation.
-        lazy = LazyKt.lazy(new HtvKnowLoader());
-        this.htvKnow$delegate = lazy;
+        this.htvKnowDelegate = LazyKt.lazy(new HtvKnowLoader());
     }
 
     private final HTextView getHtvKnow() {
-        return (HTextView) this.htvKnow$delegate.getValue();
+        return (HTextView) this.htvKnowDelegate.getValue();
     }
 
     private final View getRootView() {
-        Object value = this.rootView$delegate.getValue();
+        Object value = this.rootViewDelegate.getValue();
         // Throws a NullPointerException naming the getter if inflation returned null, rather than
         // passing null on.
         Intrinsics.checkNotNullExpressionValue(value, "<get-rootView>(...)");
@@ -125,15 +124,13 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         dialog.setContentView(getRootView());
         Window window = dialog.getWindow();
         if (window != null) {
-            // The window is 296 dp wide, converted to pixels by getDp; -2 is WRAP_CONTENT for the
-            // height.
-            window.setLayout(ExtKt.getDp(296), -2);
+            // The window is 296 dp wide, converted to pixels by getDp.
+            window.setLayout(ExtKt.getDp(296), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         window = dialog.getWindow();
         if (window != null) {
-            // 17 is Gravity.CENTER, so the dialog sits in the middle of the screen rather than the
-            // bottom.
-            window.setGravity(17);
+            // The dialog sits in the middle of the screen rather than the bottom.
+            window.setGravity(Gravity.CENTER);
         }
         window = dialog.getWindow();
         if (window != null) {
@@ -144,7 +141,7 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
         // findViewById can return null if the layout lacks htvKnow, in which case no click handler
         // is set.
         if (htvKnow != null) {
-            htvKnow.setOnClickListener(view -> onCreateDialog$lambda_0(this, view));
+            htvKnow.setOnClickListener(view -> onKnowClick(this, view));
         }
         return dialog;
     }
@@ -152,9 +149,9 @@ public final class LiveMiniCloseTipsDialog extends BaseDialog {
     /**
      * Button handler; dismiss leads to onDismiss, which posts the status event.
      */
-    public static final void onCreateDialog$lambda_0(LiveMiniCloseTipsDialog liveMiniCloseTipsDialog, View view) {
-        Intrinsics.checkNotNullParameter(liveMiniCloseTipsDialog, "this$0");
-        liveMiniCloseTipsDialog.dismiss();
+    public static final void onKnowClick(LiveMiniCloseTipsDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     @Override

@@ -1159,8 +1159,7 @@ public class LiveUnionFragment extends BaseFragment {
         buffer.append(roomId);
         // Every "content" in the template is replaced. For title "abc" and room 123, the inserted
         // text is "abc  ID：123". A null title becomes empty.
-        String retVal = template.replace("content", buffer.toString());
-        return retVal;
+        return template.replace("content", buffer.toString());
     }
 
     private void buyWishList(CommDialog mDialog) {
@@ -2641,7 +2640,7 @@ public class LiveUnionFragment extends BaseFragment {
         // linkVoiceClick maps to the voice dialog.
         this.agoraVoiceChannelToken = agoraVoiceChannelToken;
         liveVoiceStart(null);
-        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(2);
+        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateLinker);
         isVoice = true;
         FloatingApplication.getInstance().isLiveVoice = isVoice;
         if (null != getSlideView()) {
@@ -4683,7 +4682,7 @@ public class LiveUnionFragment extends BaseFragment {
                 isVoice = false;
                 FloatingApplication.getInstance().isLiveVoice = isVoice;
                 liveVoiceEnd(null);
-                LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+                LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
                 if (getSlideView() != null) {
                     getSlideView().isMove(true);
                 }
@@ -4699,7 +4698,7 @@ public class LiveUnionFragment extends BaseFragment {
             isVoice = false;
             FloatingApplication.getInstance().isLiveVoice = isVoice;
             liveVoiceEnd(null);
-            LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+            LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
             if (getSlideView() != null) {
                 getSlideView().isMove(true);
             }
@@ -4710,9 +4709,8 @@ public class LiveUnionFragment extends BaseFragment {
     private void showVipAnimation(PayloadWrapper payloadWrapper) {
         LiveGiftWorld giftWorld = (LiveGiftWorld) payloadWrapper.getPayload();
         CenterMultipleView500 view = new CenterMultipleView500(mHost);
-        // -2 is WRAP_CONTENT for both dimensions. The view is centred horizontally 121dp below the
-        // top.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        // The view is centred horizontally 121dp below the top.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.topMargin = DensityUtil.dp2px(121);
         giftRewardAnimationRl.addView(view, params);
@@ -5048,7 +5046,7 @@ public class LiveUnionFragment extends BaseFragment {
         // removed last so no further heartbeat is scheduled. Returns true when this limit was hit.
         if (mVoiceHeartbeatCounts >= 3) {
             liveVoiceEnd(null);
-            LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+            LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
             isVoice = false;
             FloatingApplication.getInstance().isLiveVoice = isVoice;
             EventBus.getDefault().post(new VoiceRefreshEvent(3));
@@ -6486,7 +6484,7 @@ public class LiveUnionFragment extends BaseFragment {
                     // and the heartbeat. Message 107 is scheduled 9 * 1000 = 9000 ms later.
                     if (liveVoiceStart.getUserId() == UserManager.getInstance().getMyUid()) {
                         liveVoiceStart(liveVoiceStart);
-                        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(2);
+                        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateLinker);
                         isVoice = true;
                         FloatingApplication.getInstance().isLiveVoice = isVoice;
                         if (getSlideView() != null) {
@@ -6511,7 +6509,7 @@ public class LiveUnionFragment extends BaseFragment {
                     setLinkVoiceSelf(liveVoiceEnd.getVoiceWindowList());
                     if (liveVoiceEnd.getUserId() == UserManager.getInstance().getMyUid()) {
                         liveVoiceEnd(liveVoiceEnd);
-                        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+                        LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
                         isVoice = false;
                         FloatingApplication.getInstance().isLiveVoice = isVoice;
                         EventBus.getDefault().post(new VoiceRefreshEvent(3));
@@ -7225,8 +7223,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (playMsgLevel == 0) {
             return false;
         }
-        boolean show = expandJsonInfo != null && userBase != null && userBase.getRichLevel() < expandJsonInfo.getRichLevel();
-        return show;
+        return expandJsonInfo != null && userBase != null && userBase.getRichLevel() < expandJsonInfo.getRichLevel();
     }
 
     /**
@@ -7454,7 +7451,7 @@ public class LiveUnionFragment extends BaseFragment {
           isVoice = false;
           FloatingApplication.getInstance().isLiveVoice = isVoice;
           liveVoiceEnd(null);
-          LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
+          LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(LiveUnionLinkerManager.HolderInstance.linkerStateNone);
           EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
           if (listener != null) {
             listener.onLiveHandUpLianMai();

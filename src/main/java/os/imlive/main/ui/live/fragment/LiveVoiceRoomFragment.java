@@ -215,6 +215,7 @@ import os.imlive.main.ui.widget.LinearItemDecoration;
 import okhttp3.HttpUrl;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import os.imlive.main.data.http.adapter.RequestExtKt;
 import os.imlive.main.data.im.payload.AppUsePropNotice;
 import os.imlive.main.data.model.FamilyMembersModel;
@@ -2363,8 +2364,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 showShareDialog();
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
         mAnchorUserMoreWebLayout.setLayoutParams(params);
         mFlParent.addView(mAnchorUserMoreWebLayout);
@@ -6109,9 +6109,9 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             mTvPlayWay.setVisibility(View.VISIBLE);
             // The key is the user id plus today's date, e.g. "1001 " followed by the date. The
             // guide opens automatically unless this exact key is already stored for today.
-            String string = UserManager.getInstance().getMyUid() + " " + DatetimeUtil.INSTANCE.getToday();
-            String string2 = AppConfigSharedPreferences.getAppInfoString(requireContext(), AppConfigSharedPreferences.TODAY_NOT_SHOW_ROOM_PLAY_TIME, "");
-            if (!string.equals(string2)) {
+            String todayKey = UserManager.getInstance().getMyUid() + " " + DatetimeUtil.INSTANCE.getToday();
+            String storedKey = AppConfigSharedPreferences.getAppInfoString(requireContext(), AppConfigSharedPreferences.TODAY_NOT_SHOW_ROOM_PLAY_TIME, "");
+            if (!todayKey.equals(storedKey)) {
                 mTvPlayWay.performClick();
             }
         } else {
@@ -6710,11 +6710,10 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void relaxGameKeyboardEvent(RelaxGameKeyboardEvent event) {
 
-        // Acts only in relax-game mode with a live game web view. Flag 1 is
-        // InputMethodManager.SHOW_IMPLICIT.
+        // Acts only in relax-game mode with a live game web view.
         if (LiveVoiceManager.Companion.getInstance().getRoomMode().isRelaxGame() && cfgWebView != null && event != null) {
             if (event.isShow()) {
-                KeyboardUtils.showSoftInput(cfgWebView, 1);
+                KeyboardUtils.showSoftInput(cfgWebView, InputMethodManager.SHOW_IMPLICIT);
             } else {
                 KeyboardUtils.hideSoftInput(cfgWebView);
             }
@@ -8075,7 +8074,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                         if (linkerButtonView != null) {
                             linkerButtonView.updateLinkerWaitNum(0);
                         }
-                        if (mikeType == 1 && LiveVoiceLinkerManager.Companion.getInstance().getUserCurrState() == 1) {
+                        if (mikeType == 1 && LiveVoiceLinkerManager.Companion.getInstance().getUserCurrState() == LiveVoiceLinkerManager.HolderInstance.linkerStateWait) {
                             //取消排队
                             cancelLineUp();
                         }

@@ -45,19 +45,19 @@ public final class RoomFightFightFragment extends Fragment {
     public FragmentActivity fragmentActivity;
     // These delegates look up on first access and then cache; the view getters below read the
     // current view instead
-    public final Lazy rvRed$delegate = LazyKt.lazy(() -> {
+    public final Lazy rvRedDelegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (RecyclerView) view.findViewById(R.id.rvRed) : null;
     });
-    public final Lazy rvBlue$delegate = LazyKt.lazy(() -> {
+    public final Lazy rvBlueDelegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (RecyclerView) view.findViewById(R.id.rvBlue) : null;
     });
-    public final Lazy gpEmptyRed$delegate = LazyKt.lazy(() -> {
+    public final Lazy gpEmptyRedDelegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (Group) view.findViewById(R.id.gpEmptyRed) : null;
     });
-    public final Lazy gpEmptyBlue$delegate = LazyKt.lazy(() -> {
+    public final Lazy gpEmptyBlueDelegate = LazyKt.lazy(() -> {
         View view = getView();
         return view != null ? (Group) view.findViewById(R.id.gpEmptyBlue) : null;
     });
@@ -65,7 +65,7 @@ public final class RoomFightFightFragment extends Fragment {
      * The key must match the one written by Companion.newInstance; the value is null when the
      * fragment was created without arguments.
      */
-    public final Lazy roomFightEndIM$delegate = LazyKt.lazy(() -> {
+    public final Lazy roomFightEndIMDelegate = LazyKt.lazy(() -> {
         Bundle arguments = getArguments();
         return arguments != null ? (RoomFightEndIM) arguments.getParcelable("roomFightEndIM") : null;
     });
@@ -81,7 +81,7 @@ public final class RoomFightFightFragment extends Fragment {
     }
 
     private final RoomFightEndIM getRoomFightEndIM() {
-        return (RoomFightEndIM) this.roomFightEndIM$delegate.getValue();
+        return (RoomFightEndIM) this.roomFightEndIMDelegate.getValue();
     }
 
     private final RecyclerView getRvBlue() {
@@ -101,8 +101,8 @@ public final class RoomFightFightFragment extends Fragment {
     private final void initViewData() {
         RecyclerView rvRed = getRvRed();
         if (rvRed != null) {
-            // Orientation 1 is vertical and false means not reversed.
-            rvRed.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, 1, false));
+            // false means not reversed.
+            rvRed.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, RecyclerView.VERTICAL, false));
         }
         final RoomFightRankAdapter roomFightRankAdapter = new RoomFightRankAdapter(R.layout.item_room_fight_fight);
         RecyclerView rvRed2 = getRvRed();
@@ -125,14 +125,14 @@ public final class RoomFightFightFragment extends Fragment {
         if (gpEmptyRed != null) {
             RoomFightEndIM roomFightEndIM2 = getRoomFightEndIM();
             Collection<RoomFightScore> redTeamFightMembers2 = roomFightEndIM2 == null ? null : roomFightEndIM2.getRedTeamFightMembers();
-            // 0 is VISIBLE and 8 is GONE, so the empty group shows for a null or empty team: 0
+            // The empty group shows for a null or empty team: 0
             // members shows it, 3 members hides it. The list's own visibility is never changed
             // here.
-            gpEmptyRed.setVisibility((redTeamFightMembers2 == null || redTeamFightMembers2.isEmpty()) ? 0 : 8);
+            gpEmptyRed.setVisibility((redTeamFightMembers2 == null || redTeamFightMembers2.isEmpty()) ? View.VISIBLE : View.GONE);
         }
         RecyclerView rvBlue = getRvBlue();
         if (rvBlue != null) {
-            rvBlue.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, 1, false));
+            rvBlue.setLayoutManager(new LinearLayoutManager(this.fragmentActivity, RecyclerView.VERTICAL, false));
         }
         // A second adapter instance is needed, since one adapter shared by both RecyclerViews
         // would show the same rows in each.
@@ -153,7 +153,7 @@ public final class RoomFightFightFragment extends Fragment {
         if (gpEmptyBlue != null) {
             RoomFightEndIM roomFightEndIM4 = getRoomFightEndIM();
             Collection<RoomFightScore> blueTeamFightMembers2 = roomFightEndIM4 == null ? null : roomFightEndIM4.getBlueTeamFightMembers();
-            gpEmptyBlue.setVisibility((blueTeamFightMembers2 == null || blueTeamFightMembers2.isEmpty()) ? 0 : 8);
+            gpEmptyBlue.setVisibility((blueTeamFightMembers2 == null || blueTeamFightMembers2.isEmpty()) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -162,17 +162,17 @@ public final class RoomFightFightFragment extends Fragment {
      * passing the uid as a Long and the hide flag. Navigation uses the stored fragmentActivity,
      * not the clicked view's context.
      */
-    public static final void onRedMemberClick(RoomFightRankAdapter roomFightRankAdapter, RoomFightFightFragment roomFightFightFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RoomFightScore item = roomFightRankAdapter.getItem(i);
-        ModuleExtKt.jumpUserInfoActivity(roomFightFightFragment.fragmentActivity, Long.valueOf(item.getUid()), item.isHideUser());
+    public static final void onRedMemberClick(RoomFightRankAdapter roomFightRankAdapter, RoomFightFightFragment fragment, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RoomFightScore item = roomFightRankAdapter.getItem(position);
+        ModuleExtKt.jumpUserInfoActivity(fragment.fragmentActivity, Long.valueOf(item.getUid()), item.isHideUser());
     }
 
     /**
      * Identical to onRedMemberClick except that the row comes from the blue adapter.
      */
-    public static final void onBlueMemberClick(RoomFightRankAdapter roomFightRankAdapter, RoomFightFightFragment roomFightFightFragment, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RoomFightScore item = roomFightRankAdapter.getItem(i);
-        ModuleExtKt.jumpUserInfoActivity(roomFightFightFragment.fragmentActivity, Long.valueOf(item.getUid()), item.isHideUser());
+    public static final void onBlueMemberClick(RoomFightRankAdapter roomFightRankAdapter, RoomFightFightFragment fragment, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RoomFightScore item = roomFightRankAdapter.getItem(position);
+        ModuleExtKt.jumpUserInfoActivity(fragment.fragmentActivity, Long.valueOf(item.getUid()), item.isHideUser());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -204,7 +204,7 @@ public final class RoomFightFightFragment extends Fragment {
         }
 
         /**
-         * The event is stored under the key that roomFightEndIM$delegate reads back. A null event
+         * The event is stored under the key that roomFightEndIMDelegate reads back. A null event
          * leaves both lists empty with both empty groups shown.
          */
         public static RoomFightFightFragment newInstance(RoomFightEndIM roomFightEndIM) {

@@ -11,8 +11,10 @@ package os.imlive.main.ui.live.widget;
 
 import android.app.Dialog;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -71,25 +73,25 @@ public final class CrossPkContributionDialog extends Dialog {
      * Inflated on first access, and initView in the constructor is that first access, so the view
      * tree already exists when judgeShow sets it as window content.
      */
-    public final Lazy mBinding$delegate = LazyKt.lazy(new BindingFactory());
+    public final Lazy mBindingDelegate = LazyKt.lazy(new BindingFactory());
 
     /**
      * Page 0 list for the own side, created once and reused, so each judgeShow refills the same
      * view.
      */
-    public final Lazy mSelfRankFragment$delegate = LazyKt.lazy(new SelfRankListFactory());
+    public final Lazy mSelfRankFragmentDelegate = LazyKt.lazy(new SelfRankListFactory());
 
     /**
      * Page 1 list for the opposing side.
      */
-    public final Lazy mCounterRankFragment$delegate = LazyKt.lazy(new CounterRankListFactory());
+    public final Lazy mCounterRankFragmentDelegate = LazyKt.lazy(new CounterRankListFactory());
 
     public final String glamourUnit;
 
     /**
      * Resolved on the first fetch rather than at construction.
      */
-    public final Lazy vm$delegate = LazyKt.lazy(new VmFactory());
+    public final Lazy vmDelegate = LazyKt.lazy(new VmFactory());
 
     /**
      * Page size sent with every request; fetchContributionList always asks from offset 0, so only
@@ -252,15 +254,15 @@ public final class CrossPkContributionDialog extends Dialog {
     }
 
     private final ContributionListView getMCounterRankFragment() {
-        return (ContributionListView)this.mCounterRankFragment$delegate.getValue();
+        return (ContributionListView)this.mCounterRankFragmentDelegate.getValue();
     }
 
     private final ContributionListView getMSelfRankFragment() {
-        return (ContributionListView)this.mSelfRankFragment$delegate.getValue();
+        return (ContributionListView)this.mSelfRankFragmentDelegate.getValue();
     }
 
     private final MixFightVM getVm() {
-        return (MixFightVM)this.vm$delegate.getValue();
+        return (MixFightVM)this.vmDelegate.getValue();
     }
 
     /**
@@ -336,7 +338,7 @@ public final class CrossPkContributionDialog extends Dialog {
     }
 
     public final DialogContributionBinding getMBinding() {
-        return (DialogContributionBinding)this.mBinding$delegate.getValue();
+        return (DialogContributionBinding)this.mBindingDelegate.getValue();
     }
 
     /**
@@ -349,12 +351,11 @@ public final class CrossPkContributionDialog extends Dialog {
         Window window = this.getWindow();
         if (window != null) {
             window.setContentView(this.getMBinding().getRoot());
-            // Full width, with the height wrapped to content (MATCH_PARENT, WRAP_CONTENT).
-            window.setLayout(-1, -2);
+            // Full width, with the height wrapped to content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 80 is Gravity.BOTTOM, so the dialog sits at the foot of the screen and enters with
-            // BottomAnim.
-            attributes.gravity = 80;
+            // The dialog sits at the foot of the screen and enters with BottomAnim.
+            attributes.gravity = Gravity.BOTTOM;
             attributes.windowAnimations = R.style.BottomAnim;
             // Clears the decor view's default padding so the content reaches the screen edges.
             window.getDecorView().setPadding(0, 0, 0, 0);

@@ -58,9 +58,9 @@ public final class RoomFightProgressBar extends View {
     public final float radius = dp2Px(0f);
     public long leftNum;
     public long rightNum;
-    public final Lazy paintLeft$delegate = LazyKt.lazy(RoomFightProgressBar$paintLeft$2.INSTANCE);
+    public final Lazy paintLeftDelegate = LazyKt.lazy(RoomFightProgressBarPaintLeftInitializer.INSTANCE);
 
-    public final Lazy paintRight$delegate = LazyKt.lazy(RoomFightProgressBar$paintRight$2.INSTANCE);
+    public final Lazy paintRightDelegate = LazyKt.lazy(RoomFightProgressBarPaintRightInitializer.INSTANCE);
 
     /**
      * These are defaults until onMeasure overwrites width and height.
@@ -76,19 +76,18 @@ public final class RoomFightProgressBar extends View {
 
 
     private final Paint getPaintLeft() {
-        Lazy paintLeft = this.paintLeft$delegate;
-        return (Paint) paintLeft.getValue();
+        return (Paint) this.paintLeftDelegate.getValue();
     }
 
     private final Paint getPaintRight() {
-        return (Paint) this.paintRight$delegate.getValue();
+        return (Paint) this.paintRightDelegate.getValue();
     }
 
     /**
      * The 0.5 is added but not truncated, so 20dp at density 3 gives 60.5.
      */
     private final float dp2Px(final float dp) {
-        return (float) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f;
     }
 
     private void drawPathLeft(Canvas canvas, float startRight) {

@@ -22,8 +22,8 @@ import kotlin.LazyKt;
 public final class RoomFightResultProgressView extends View {
     public long mLeftNum;
     public long mRightNum;
-    public final Lazy mPaintLeft$delegate = LazyKt.lazy(RoomFightResultProgressView$mPaintLeft$2.INSTANCE);
-    public final Lazy mPaintRight$delegate = LazyKt.lazy(RoomFightResultProgressView$mPaintRight$2.INSTANCE);
+    public final Lazy mPaintLeftDelegate = LazyKt.lazy(RoomFightResultProgressViewPaintLeftInitializer.INSTANCE);
+    public final Lazy mPaintRightDelegate = LazyKt.lazy(RoomFightResultProgressViewPaintRightInitializer.INSTANCE);
     /**
      * The 302dp by 16dp defaults apply until onMeasure replaces them.
      */
@@ -86,18 +86,16 @@ public final class RoomFightResultProgressView extends View {
     }
 
     private final Paint getMPaintLeft() {
-        Lazy paintLeft = this.mPaintLeft$delegate;
-        return (Paint) paintLeft.getValue();
+        return (Paint) this.mPaintLeftDelegate.getValue();
     }
 
     private final Paint getMPaintRight() {
-        Lazy paintRight = this.mPaintRight$delegate;
-        return (Paint) paintRight.getValue();
+        return (Paint) this.mPaintRightDelegate.getValue();
     }
 
     private final float dpTpPx(float dp) {
-        // 1 is TypedValue.COMPLEX_UNIT_DIP. The 0.5 is added, not rounded away.
-        return (float) (TypedValue.applyDimension(1, dp, this.getResources().getDisplayMetrics()) + 0.5F);
+        // The 0.5 is added, not rounded away.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics()) + 0.5F;
     }
 
     private final int measureWidth(int widthMeasureSpec) {

@@ -429,11 +429,11 @@ public abstract class ChatFragmentBase extends BaseDialog{
                     mChatAudio.setTextInList("[语音]");
                     AudioPlayer.Companion.getInstance().deleteFile();
                     //音频审核
-                    mFileUploadViewModel.auditResource(mChatAudio.getAudioUrl(), mTid, Type.AUDIO.name()).observe(context, response1 -> {
-                        if(response1.succeed()){
+                    mFileUploadViewModel.auditResource(mChatAudio.getAudioUrl(), mTid, Type.AUDIO.name()).observe(context, auditResponse -> {
+                        if(auditResponse.succeed()){
                             showBindPhoneDialog(SendType.AUDIO);
                         }else{
-                            FloatingApplication.getInstance().showToast(response1.getMsg());
+                            FloatingApplication.getInstance().showToast(auditResponse.getMsg());
                         }
                     });
                 }
@@ -643,22 +643,22 @@ public abstract class ChatFragmentBase extends BaseDialog{
                 if (isSystemNotice) {
                     return;
                 }
-                Intent intent1 = new Intent(context, UserInfoActivity.class);
+                Intent intent = new Intent(context, UserInfoActivity.class);
                 // uid 0 stands for the chat partner.
-                intent1.putExtra("uid", (uid == 0L ? chatUser.getId() : uid));
-                startActivity(intent1);
+                intent.putExtra("uid", (uid == 0L ? chatUser.getId() : uid));
+                startActivity(intent);
             }
         });
         chattingLv.setAdapter(chatPersonalAdapter);
         btnSendMsg.setEnabled(true);
         messageEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override

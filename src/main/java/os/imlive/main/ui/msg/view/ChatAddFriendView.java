@@ -83,7 +83,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
         this.activityLazy = LazyKt.lazy(() -> (BaseActivity) context);
         this.relationViewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(RelationViewModel.class));
         View.inflate(context, R.layout.view_chat_add_friend, this);
-        setVisibility(8);
+        setVisibility(View.GONE);
         initView();
     }
 
@@ -93,8 +93,8 @@ public final class ChatAddFriendView extends ConstraintLayout {
 
     private final boolean expressionCanShow(long targetUid) {
         UserChatInfo userChatInfo = this.userChatInfo;
-        boolean z = userChatInfo != null && userChatInfo.isFriend();
-        return (z || (KV.getInt(AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_' + targetUid, 0) == 1)) ? false : true;
+        boolean isFriend = userChatInfo != null && userChatInfo.isFriend();
+        return (isFriend || (KV.getInt(AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_' + targetUid, 0) == 1)) ? false : true;
     }
 
     private final void friendApplyOpt(boolean isAgree) {
@@ -103,15 +103,15 @@ public final class ChatAddFriendView extends ConstraintLayout {
             getRelationViewModel().friendApplyOpt(isAgree, chatUser.getId()).observe(getActivity(), new Observer() {
                 @Override
                 public final void onChanged(Object obj) {
-                    ChatAddFriendView.friendApplyOpt$lambda_1$lambda_0(ChatAddFriendView.this, (BaseResponse) obj);
+                    ChatAddFriendView.onFriendApplyOptResult(ChatAddFriendView.this, (BaseResponse) obj);
                 }
             });
         }
     }
 
-    public static final void friendApplyOpt$lambda_1$lambda_0(ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
+    public static final void onFriendApplyOptResult(ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
         if (baseResponse.succeed()) {
-            chatAddFriendView.setVisibility(8);
+            chatAddFriendView.setVisibility(View.GONE);
         }
         ExtKt.toast(baseResponse.getMsg());
     }
@@ -164,10 +164,10 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 }
 
                 public final void onClick(View view) {
-                    String str = AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_';
+                    String keyPrefix = AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_';
                     ChatUser chatUser = ChatAddFriendView.this.getChatUser();
-                    KV.setInt(str + (chatUser == null ? null : Long.valueOf(chatUser.getId())), 1);
-                    ChatAddFriendView.this.setVisibility(8);
+                    KV.setInt(keyPrefix + (chatUser == null ? null : Long.valueOf(chatUser.getId())), 1);
+                    ChatAddFriendView.this.setVisibility(View.GONE);
                 }
             });
         }
@@ -187,23 +187,23 @@ public final class ChatAddFriendView extends ConstraintLayout {
                         chatAddFriendView.getRelationViewModel().addFriend(chatUser.getId()).observe(chatAddFriendView.getActivity(), new Observer() {
                             @Override
                             public final void onChanged(Object obj) {
-                                invoke$lambda_1$lambda_0(chatUser, chatAddFriendView, (BaseResponse) obj);
+                                onAddFriendResult(chatUser, chatAddFriendView, (BaseResponse) obj);
                             }
                         });
                     }
                 }
 
-                public final void invoke$lambda_1$lambda_0(ChatUser chatUser, ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
+                public final void onAddFriendResult(ChatUser chatUser, ChatAddFriendView chatAddFriendView, BaseResponse baseResponse) {
                     if (baseResponse.succeed()) {
                         KV.setInt(AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + '_' + chatUser.getId(), 1);
-                        chatAddFriendView.setVisibility(8);
+                        chatAddFriendView.setVisibility(View.GONE);
                     }
                     AddFriendBean addFriendBean = (AddFriendBean) baseResponse.getData();
-                    String str = null;
+                    String tips = null;
                     if (addFriendBean != null) {
-                        str = addFriendBean.getTips();
+                        tips = addFriendBean.getTips();
                     }
-                    ExtKt.toast(str);
+                    ExtKt.toast(tips);
                 }
             });
         }
@@ -240,17 +240,17 @@ public final class ChatAddFriendView extends ConstraintLayout {
     private final void showAddFriend() {
         ChatUser chatUser = this.chatUser;
         if (chatUser == null) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
-            setVisibility(expressionCanShow(chatUser.getId()) ? 0 : 8);
+            setVisibility(expressionCanShow(chatUser.getId()) ? View.VISIBLE : View.GONE);
         }
         View groupFriendApplied = getGroupFriendApplied();
         if (groupFriendApplied != null) {
-            groupFriendApplied.setVisibility(8);
+            groupFriendApplied.setVisibility(View.GONE);
         }
         View groupAddFriend = getGroupAddFriend();
         if (groupAddFriend != null) {
-            groupAddFriend.setVisibility(0);
+            groupAddFriend.setVisibility(View.VISIBLE);
         }
         TextView tvTips = getTvTips();
         if (tvTips == null) {
@@ -260,14 +260,14 @@ public final class ChatAddFriendView extends ConstraintLayout {
     }
 
     private final void showFriendApplied() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         View groupFriendApplied = getGroupFriendApplied();
         if (groupFriendApplied != null) {
-            groupFriendApplied.setVisibility(0);
+            groupFriendApplied.setVisibility(View.VISIBLE);
         }
         View groupAddFriend = getGroupAddFriend();
         if (groupAddFriend != null) {
-            groupAddFriend.setVisibility(8);
+            groupAddFriend.setVisibility(View.GONE);
         }
         TextView tvTips = getTvTips();
         if (tvTips == null) {
@@ -304,10 +304,10 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 if (eventType != 3) {
                     return;
                 }
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         showFriendApplied();
@@ -318,20 +318,20 @@ public final class ChatAddFriendView extends ConstraintLayout {
         if (chatUser == null) {
             return;
         }
-        setVisibility(expressionCanShow(chatUser.getId()) ? 0 : 8);
+        setVisibility(expressionCanShow(chatUser.getId()) ? View.VISIBLE : View.GONE);
     }
 
     public final void requestData(UserChatInfo userChatInfo) {
-        boolean z = false;
+        boolean isFriendApplied = false;
         this.userChatInfo = userChatInfo;
         if (userChatInfo == null) {
             return;
         }
         if (!userChatInfo.isFriend()) {
             if (userChatInfo.isFriendApplied()) {
-                z = true;
+                isFriendApplied = true;
             }
-            if (z) {
+            if (isFriendApplied) {
                 showFriendApplied();
                 return;
             } else {
@@ -339,7 +339,7 @@ public final class ChatAddFriendView extends ConstraintLayout {
                 return;
             }
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void setChatUser(ChatUser chatUser) {

@@ -48,52 +48,52 @@ public final class ChatExpressionView extends ConstraintLayout {
     /**
      * Each lazy delegate resolves its child view once, on first access, and keeps that reference.
      */
-    public final Lazy groupExpression$delegate;
+    public final Lazy groupExpressionDelegate;
 
     private final Group getGroupExpression() {
-        return (Group) this.groupExpression$delegate.getValue();
+        return (Group) this.groupExpressionDelegate.getValue();
     }
 
-    public final Lazy groupText$delegate;
+    public final Lazy groupTextDelegate;
 
     private final Group getGroupText() {
-        return (Group) this.groupText$delegate.getValue();
+        return (Group) this.groupTextDelegate.getValue();
     }
 
-    public final Lazy rvChatExpression$delegate;
+    public final Lazy rvChatExpressionDelegate;
 
     private final RecyclerView getRvChatExpression() {
-        return (RecyclerView) this.rvChatExpression$delegate.getValue();
+        return (RecyclerView) this.rvChatExpressionDelegate.getValue();
     }
 
-    public final Lazy ivCloseExpression$delegate;
+    public final Lazy ivCloseExpressionDelegate;
 
     private final ImageView getIvCloseExpression() {
-        return (ImageView) this.ivCloseExpression$delegate.getValue();
+        return (ImageView) this.ivCloseExpressionDelegate.getValue();
     }
 
-    public final Lazy rvChatText$delegate;
+    public final Lazy rvChatTextDelegate;
 
     private final RecyclerView getRvChatText() {
-        return (RecyclerView) this.rvChatText$delegate.getValue();
+        return (RecyclerView) this.rvChatTextDelegate.getValue();
     }
 
-    public final Lazy ivCloseText$delegate;
+    public final Lazy ivCloseTextDelegate;
 
     private final ImageView getIvCloseText() {
-        return (ImageView) this.ivCloseText$delegate.getValue();
+        return (ImageView) this.ivCloseTextDelegate.getValue();
     }
 
-    public final Lazy activity$delegate;
+    public final Lazy activityDelegate;
 
     final BaseActivity getActivity() {
-        return (BaseActivity) this.activity$delegate.getValue();
+        return (BaseActivity) this.activityDelegate.getValue();
     }
 
-    public final Lazy relationViewModel$delegate;
+    public final Lazy relationViewModelDelegate;
 
     private final RelationViewModel getRelationViewModel() {
-        return (RelationViewModel) this.relationViewModel$delegate.getValue();
+        return (RelationViewModel) this.relationViewModelDelegate.getValue();
     }
 
     public Long tid;
@@ -211,7 +211,7 @@ public final class ChatExpressionView extends ConstraintLayout {
 
             Group group = getGroupText();
             if (group != null) {
-                group.setVisibility(textCanShow() ? 0 : 8);
+                group.setVisibility(textCanShow() ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -318,7 +318,7 @@ public final class ChatExpressionView extends ConstraintLayout {
         if (list != null && !list.isEmpty()) {
             Group group = getGroupExpression();
             if (group != null) {
-                group.setVisibility(cevType == 0 || !this.expressionCanShow() ? 8 : 0);
+                group.setVisibility(cevType == 0 || !this.expressionCanShow() ? View.GONE : View.VISIBLE);
             }
 
             RecyclerView rv = getRvChatExpression();
@@ -340,7 +340,7 @@ public final class ChatExpressionView extends ConstraintLayout {
         public Unit invoke(View it) {
             Group group = this.chatExpressionView.getGroupExpression();
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
             // Stores the dismissal for this tid only; expressionCanShow reads the same key on
@@ -363,7 +363,7 @@ public final class ChatExpressionView extends ConstraintLayout {
         public Unit invoke(View it) {
             Group group = this.chatExpressionView.getGroupText();
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
             // Stores the dismissal for this tid only; textCanShow reads the same key on later
@@ -410,10 +410,10 @@ public final class ChatExpressionView extends ConstraintLayout {
                         || (phrase != null && !phrase.isEmpty() && this.chatExpressionView.textCanShow());
 
                 // 0 and 8 are View.VISIBLE and View.GONE, used this way throughout this class.
-                this.chatExpressionView.setVisibility(visible ? 0 : 8);
+                this.chatExpressionView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 Group group = this.chatExpressionView.getGroupExpression();
                 if (group != null) {
-                    group.setVisibility(8);
+                    group.setVisibility(View.GONE);
                 }
 
                 this.chatExpressionView.initExpressionRv(((QuitContent) response.getData()).getExpressions());
@@ -427,10 +427,9 @@ public final class ChatExpressionView extends ConstraintLayout {
     private final void requestData() {
         // Without a tid there is nothing to ask for, so the view stays in whatever state it
         // already has.
-        Number it = this.tid;
-        if (it != null) {
-            long longValue = it.longValue();
-            getRelationViewModel().getQuitExpression(longValue).observe(getActivity(), new QuitExpressionObserver(this));
+        Long tid = this.tid;
+        if (tid != null) {
+            getRelationViewModel().getQuitExpression(tid.longValue()).observe(getActivity(), new QuitExpressionObserver(this));
         }
 
     }
@@ -462,16 +461,16 @@ public final class ChatExpressionView extends ConstraintLayout {
      * is sent.
      */
     public final void sendAnyMsgSuccess() {
-        if ((getGroupExpression() != null && getGroupExpression().getVisibility() == 0)
-                || (getGroupText() != null && getGroupText().getVisibility() == 0)) {
+        if ((getGroupExpression() != null && getGroupExpression().getVisibility() == View.VISIBLE)
+                || (getGroupText() != null && getGroupText().getVisibility() == View.VISIBLE)) {
             Group group = getGroupExpression();
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
             group = getGroupText();
             if (group != null) {
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             }
 
             KV.setInt(AppConfigSharedPreferences.CHAT_EX_NOT_SHOW + tid, 1);
@@ -512,24 +511,24 @@ public final class ChatExpressionView extends ConstraintLayout {
      */
     public ChatExpressionView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.groupExpression$delegate = LazyKt.lazy(new FindGroupExpression(this));
-        this.groupText$delegate = LazyKt.lazy(new FindGroupText(this));
-        this.rvChatExpression$delegate = LazyKt.lazy(new FindRvChatExpression(this));
-        this.ivCloseExpression$delegate = LazyKt.lazy(new FindIvCloseExpression(this));
-        this.rvChatText$delegate = LazyKt.lazy(new FindRvChatText(this));
-        this.ivCloseText$delegate = LazyKt.lazy(new FindIvCloseText(this));
+        this.groupExpressionDelegate = LazyKt.lazy(new FindGroupExpression(this));
+        this.groupTextDelegate = LazyKt.lazy(new FindGroupText(this));
+        this.rvChatExpressionDelegate = LazyKt.lazy(new FindRvChatExpression(this));
+        this.ivCloseExpressionDelegate = LazyKt.lazy(new FindIvCloseExpression(this));
+        this.rvChatTextDelegate = LazyKt.lazy(new FindRvChatText(this));
+        this.ivCloseTextDelegate = LazyKt.lazy(new FindIvCloseText(this));
         // Only stores the context; the cast to BaseActivity happens on first access.
-        this.activity$delegate = LazyKt.lazy(new ActivityFromContext(context));
-        this.relationViewModel$delegate = LazyKt.lazy(new CreateRelationViewModel(this));
+        this.activityDelegate = LazyKt.lazy(new ActivityFromContext(context));
+        this.relationViewModelDelegate = LazyKt.lazy(new CreateRelationViewModel(this));
         // Inflation must come before any lazy view getter is read, since each getter resolves
         // through findViewById on this layout.
         inflate(context, R.layout.view_chat_expression, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChatExpressionView);
-        // Attribute index 0 of the ChatExpressionView styleable, default 0. A cevType of 0 keeps
-        // the expression group hidden in initExpressionRv.
-        this.cevType = typedArray.getInt(0, 0);
+        // The cev_type attribute, default 0. A cevType of 0 keeps the expression group hidden in
+        // initExpressionRv.
+        this.cevType = typedArray.getInt(R.styleable.ChatExpressionView_cev_type, 0);
         typedArray.recycle();
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         this.requestData();
         this.initView();
     }

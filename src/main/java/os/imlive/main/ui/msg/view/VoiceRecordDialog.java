@@ -76,30 +76,29 @@ public final class VoiceRecordDialog extends Dialog {
     public void handleMessage(Message msg) {
       SimpleDateFormat format;
       Date date;
-      Message message2;
+      Message message;
       if (msg.what == 0) {
         format = new SimpleDateFormat("mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         // time is elapsed milliseconds shown as a date, so 65000 displays as "01:05".
         date = new Date(time);
-        String str = format.format(date);
+        String timeText = format.format(date);
         TextView tv = getTvTime();
         if(tv != null){
-          tv.setText(str);
+          tv.setText(timeText);
         }
         time += 1000;
 
-        message2 = new Message();
-        message2.what = 0;
+        message = new Message();
+        message.what = 0;
         // The loop keeps going until dismiss removes pending what-0 messages.
-        handle.sendMessageDelayed(message2, 1000);
+        handle.sendMessageDelayed(message, 1000);
       }
     }
   }
 
   private String formatTime(long milli) {
-    String format = String.format(" %02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(milli / 60), Long.valueOf(milli % 60)}, 2));
-    return format;
+    return String.format(" %02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(milli / 60), Long.valueOf(milli % 60)}, 2));
   }
 
   private final SimpleDraweeView getSvIcon() {
@@ -173,9 +172,9 @@ public final class VoiceRecordDialog extends Dialog {
     }
 
     if (window != null) {
-      View decorView2 = window.getDecorView();
-      if(decorView2 != null){
-        decorView2.setBackgroundColor(Color.TRANSPARENT);
+      View decorView = window.getDecorView();
+      if(decorView != null){
+        decorView.setBackgroundColor(Color.TRANSPARENT);
       }
     }
 
@@ -224,9 +223,9 @@ public final class VoiceRecordDialog extends Dialog {
     // Resets the counter before the first tick. The message is handled after super.show has run
     // onCreate, so the lazy views are already found.
     this.time = 0L;
-    Message message2 = new Message();
-    message2.what = 0;
-    this.handle.sendMessage(message2);
+    Message message = new Message();
+    message.what = 0;
+    this.handle.sendMessage(message);
     super.show();
   }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.databinding.ActivityBelovedRoleAndCallRecordBinding;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.ui.base.WebViewFragment;
 import os.imlive.main.ui.voice1v1.adapter.RoleAndCallRecordTabAdapter;
 import os.imlive.main.ui.voice1v1.fragment.BelovedCallRecordFragment;
@@ -30,18 +30,18 @@ import kotlin.collections.CollectionsKt;
 /**
  * Two-tab page: a web page with the rule intro, then the call record list.
  */
-public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM, ActivityBelovedRoleAndCallRecordBinding> {
+public final class BelovedRoleAndCallRecordActivity extends BaseViewBindingActivity<BaseVM, ActivityBelovedRoleAndCallRecordBinding> {
     public static final Companion Companion = new Companion(null);
     /**
      * Tab titles are built lazily, on first use. Their order must match the fragment order in
      * list.
      */
-    public final Lazy mTabTitles$delegate = LazyKt.lazy(BelovedRoleAndCallRecordActivity$mTabTitles$2.INSTANCE);
+    public final Lazy mTabTitlesDelegate = LazyKt.lazy(BelovedRoleAndCallRecordActivityTabTitlesInitializer.INSTANCE);
 
-    public final Lazy list$delegate;
+    public final Lazy listDelegate;
 
-    public final class _list$2 extends Lambda<List<? extends Fragment>> implements Function0<List<? extends Fragment>> {
-        _list$2() {
+    public final class ListInitializer extends Lambda<List<? extends Fragment>> implements Function0<List<? extends Fragment>> {
+        ListInitializer() {
             super(0);
         }
 
@@ -57,15 +57,15 @@ public final class BelovedRoleAndCallRecordActivity extends BaseActivity1<BaseVM
         super();
         // Built lazily so the fragments are only created at the first getList(), after the
         // activity itself exists.
-        this.list$delegate = LazyKt.lazy(new _list$2());
+        this.listDelegate = LazyKt.lazy(new ListInitializer());
     }
 
     public final List<Fragment> getList() {
-        return (List) this.list$delegate.getValue();
+        return (List) this.listDelegate.getValue();
     }
 
     public final String[] getMTabTitles() {
-        return (String[]) this.mTabTitles$delegate.getValue();
+        return (String[]) this.mTabTitlesDelegate.getValue();
     }
 
     @Override

@@ -12,11 +12,11 @@ package os.imlive.main.ui.voice1v1.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
@@ -100,26 +100,26 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
      * null or has no match, and in that case way and catalogCode keep their old values. Example:
      * configs [WEIXINH5/A, ALIPAYH5/B] and code ALIPAYH5 give way ALIPAYH5 and catalogCode B.
      */
-    private final void changePayType(String str) {
-        ((DialogNewUserRechargeBinding) getMViewBind()).wechatLayout.setSelected(Intrinsics.areEqual(str, "WEIXINH5"));
-        ((DialogNewUserRechargeBinding) getMViewBind()).alipayLayout.setSelected(Intrinsics.areEqual(str, "ALIPAYH5"));
+    private final void changePayType(String payWay) {
+        getMViewBind().wechatLayout.setSelected(Intrinsics.areEqual(payWay, "WEIXINH5"));
+        getMViewBind().alipayLayout.setSelected(Intrinsics.areEqual(payWay, "ALIPAYH5"));
         Iterable chargeConfigInfos = this.callJoin.getChargeConfigInfos();
         if (chargeConfigInfos == null) {
             return;
         }
         Iterator it = chargeConfigInfos.iterator();
-        Object obj = null;
+        Object matchingConfig = null;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             Object next = it.next();
-            if (Intrinsics.areEqual(((ChargeConfigInfo) next).getWay(), str)) {
-                obj = next;
+            if (Intrinsics.areEqual(((ChargeConfigInfo) next).getWay(), payWay)) {
+                matchingConfig = next;
                 break;
             }
         }
-        ChargeConfigInfo chargeConfigInfo = (ChargeConfigInfo) obj;
+        ChargeConfigInfo chargeConfigInfo = (ChargeConfigInfo) matchingConfig;
         if (chargeConfigInfo == null) {
             return;
         }
@@ -148,9 +148,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
                         new Function0<ViewModelStore>() {
                             @Override
                             public ViewModelStore invoke() {
-                                Fragment owner = ((Fragment) NewUserRechargeDialog.this);
-                                ViewModelStore viewModelStore = owner.getViewModelStore();
-                                return viewModelStore;
+                                return NewUserRechargeDialog.this.getViewModelStore();
                             }
                         }, NewUserRechargeDialog.this::getDefaultViewModelCreationExtras, (Function0<? extends ViewModelProvider.Factory>) null
                 );
@@ -217,7 +215,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
     }
 
     /**
-     * Strikes through the original price (Paint flag 16 is the strike-through flag) and sets the
+     * Strikes through the original price and sets the
      * discounted price in the asset font. It formats the original price into its string resource;
      * for example, an origin price of 30 fills the resource's placeholder with 30. It then wires
      * the four buttons and clicks the WEIXINH5 layout through onClick so that a payment way is
@@ -225,19 +223,19 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
      */
     @Override
     public void initView() {
-        ((DialogNewUserRechargeBinding) getMViewBind()).originalPriceTv.getPaint().setFlags(16);
-        ((DialogNewUserRechargeBinding) getMViewBind()).discountPriceTv.setTypeface(
+        getMViewBind().originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        getMViewBind().discountPriceTv.setTypeface(
                 Typeface.createFromAsset(requireContext().getAssets(), "fonts/DIN-AlternateBold.ttf"));
-        TextView textView = ((DialogNewUserRechargeBinding) getMViewBind()).originalPriceTv;
+        TextView textView = getMViewBind().originalPriceTv;
         // Arrays.copyOf with length 1 only builds the one-element varargs array for String.format.
         String format = String.format(ExtKt.getString(Integer.valueOf(R.string.str_new_user_recharge_original_price)), Arrays.copyOf(new Object[]{Integer.valueOf(this.callJoin.getOriginPrice())}, 1));
         textView.setText(format);
-        ((DialogNewUserRechargeBinding) getMViewBind()).discountPriceTv.setText(String.valueOf(this.callJoin.getPrice()));
-        ((DialogNewUserRechargeBinding) getMViewBind()).wechatLayout.setOnClickListener(this);
-        ((DialogNewUserRechargeBinding) getMViewBind()).alipayLayout.setOnClickListener(this);
-        ((DialogNewUserRechargeBinding) getMViewBind()).startConnectTv.setOnClickListener(this);
-        ((DialogNewUserRechargeBinding) getMViewBind()).rejectTv.setOnClickListener(this);
-        ((DialogNewUserRechargeBinding) getMViewBind()).wechatLayout.performClick();
+        getMViewBind().discountPriceTv.setText(String.valueOf(this.callJoin.getPrice()));
+        getMViewBind().wechatLayout.setOnClickListener(this);
+        getMViewBind().alipayLayout.setOnClickListener(this);
+        getMViewBind().startConnectTv.setOnClickListener(this);
+        getMViewBind().rejectTv.setOnClickListener(this);
+        getMViewBind().wechatLayout.performClick();
     }
 
     public final boolean isPaySkip() {
@@ -265,7 +263,7 @@ public final class NewUserRechargeDialog extends BaseDialog2<BelovedVoiceVM, Dia
         if (id != null && id.intValue() == R.id.startConnectTv) {
             // Only the alipay layout's state is checked, so the WEIXINH5 click event is logged
             // whenever alipay is not selected.
-            if (((DialogNewUserRechargeBinding) getMViewBind()).alipayLayout.isSelected()) {
+            if (getMViewBind().alipayLayout.isSelected()) {
                 MobAgent.pushHeartbeatAlipayClick(getContext());
             } else {
                 MobAgent.pusHeartbeatWechatClick(getContext());

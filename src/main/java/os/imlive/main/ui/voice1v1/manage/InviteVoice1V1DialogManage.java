@@ -23,8 +23,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class InviteVoice1V1DialogManage {
 
     public static final Companion Companion = new Companion(null);
-    public static final Lazy<InviteVoice1V1DialogManage> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            InviteVoice1V1DialogManage$Companion$instance$2.INSTANCE);
+    public static final Lazy<InviteVoice1V1DialogManage> instanceDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            InviteVoice1V1DialogManageInstanceInitializer.INSTANCE);
     public InviteVoice1V1Dialog inviteVoice1V1Dialog;
     /**
      * Last invite passed to showDialog. It is kept after close1v1Dialog so that reopen1v1Dialog
@@ -47,7 +47,7 @@ public final class InviteVoice1V1DialogManage {
         }
 
         public final InviteVoice1V1DialogManage getInstance() {
-            return (InviteVoice1V1DialogManage) InviteVoice1V1DialogManage.instance$delegate.getValue();
+            return InviteVoice1V1DialogManage.instanceDelegate.getValue();
         }
     }
 
@@ -66,9 +66,9 @@ public final class InviteVoice1V1DialogManage {
         InviteVoice1V1Dialog dialog = (InviteVoice1V1Dialog) this.inviteVoice1V1Dialog;
         boolean inviteVoice = false;
         if (dialog != null) {
-            Dialog dialog1 = dialog.getDialog();
-            if (dialog1 != null) {
-                inviteVoice = dialog1.isShowing();
+            Dialog innerDialog = dialog.getDialog();
+            if (innerDialog != null) {
+                inviteVoice = innerDialog.isShowing();
             }
         }
 
@@ -96,9 +96,9 @@ public final class InviteVoice1V1DialogManage {
         boolean inviteVoice = false;
         InviteVoice1V1Dialog dialog = (InviteVoice1V1Dialog) this.inviteVoice1V1Dialog;
         if (dialog != null) {
-            Dialog dialog1 = dialog.getDialog();
-            if (dialog1 != null) {
-                inviteVoice = dialog1.isShowing();
+            Dialog innerDialog = dialog.getDialog();
+            if (innerDialog != null) {
+                inviteVoice = innerDialog.isShowing();
             }
         }
 

@@ -55,24 +55,24 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
      * Set by setEndCall and read by the avatar click and by isAnchor. It is null until set.
      */
     public EndCall endCall;
-    public final Lazy ivHead$delegate;
-    public final Lazy tvName$delegate;
-    public final Lazy genderView$delegate;
-    public final Lazy followView$delegate;
-    public final Lazy tvChatNow$delegate;
-    public final Lazy tvLineAgain$delegate;
+    public final Lazy ivHeadDelegate;
+    public final Lazy tvNameDelegate;
+    public final Lazy genderViewDelegate;
+    public final Lazy followViewDelegate;
+    public final Lazy tvChatNowDelegate;
+    public final Lazy tvLineAgainDelegate;
     /**
      * The context is cast to AppCompatActivity, so any other kind of context throws
      * ClassCastException on the first getActivity() call.
      */
-    public final Lazy activity$delegate;
-    public final Lazy belovedVoiceVM$delegate;
-    public final Lazy relationViewModel$delegate;
+    public final Lazy activityDelegate;
+    public final Lazy belovedVoiceVMDelegate;
+    public final Lazy relationViewModelDelegate;
     /**
      * Because this is lazy, the value is computed once, from whatever EndCall is present at the
      * first isAnchor() read. Later setEndCall calls with a different role do not change it.
      */
-    public final Lazy isAnchor$delegate;
+    public final Lazy isAnchorDelegate;
 
     public BelovedCallEndUserInfoView(Context context) {
         // Default-argument bridge with mask 6, which sets bits 2 and 4, so attributeSet becomes
@@ -85,28 +85,28 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public BelovedCallEndUserInfoView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public BelovedCallEndUserInfoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
         // Each lookup is deferred until its getter is first called, which happens after the layout
         // is inflated below.
-        this.ivHead$delegate = LazyKt.lazy(() -> (CircleImageView) findViewById(R.id.ivHead));
-        this.tvName$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvName));
-        this.genderView$delegate = LazyKt.lazy(() -> (UserGenderView) findViewById(R.id.genderView));
-        this.followView$delegate = LazyKt.lazy(() -> (UserFollowView) findViewById(R.id.followView));
-        this.tvChatNow$delegate = LazyKt.lazy(() -> (HTextView) findViewById(R.id.tvChatNow));
-        this.tvLineAgain$delegate = LazyKt.lazy(() -> (HTextView) findViewById(R.id.tvLineAgain));
-        this.activity$delegate = LazyKt.lazy(new Function0<AppCompatActivity>() {
+        this.ivHeadDelegate = LazyKt.lazy(() -> (CircleImageView) findViewById(R.id.ivHead));
+        this.tvNameDelegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvName));
+        this.genderViewDelegate = LazyKt.lazy(() -> (UserGenderView) findViewById(R.id.genderView));
+        this.followViewDelegate = LazyKt.lazy(() -> (UserFollowView) findViewById(R.id.followView));
+        this.tvChatNowDelegate = LazyKt.lazy(() -> (HTextView) findViewById(R.id.tvChatNow));
+        this.tvLineAgainDelegate = LazyKt.lazy(() -> (HTextView) findViewById(R.id.tvLineAgain));
+        this.activityDelegate = LazyKt.lazy(new Function0<AppCompatActivity>() {
             @Override
             public final AppCompatActivity invoke() {
                 return (AppCompatActivity) context;
             }
         });
         // A ViewModelProvider owned by the activity returns the activity-scoped instance.
-        this.belovedVoiceVM$delegate = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(BelovedVoiceVM.class));
-        this.relationViewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(RelationViewModel.class));
+        this.belovedVoiceVMDelegate = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(BelovedVoiceVM.class));
+        this.relationViewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(getActivity()).get(RelationViewModel.class));
         // the current user is the anchor when the ended call reports role 1
-        this.isAnchor$delegate = LazyKt.lazy(() -> {
+        this.isAnchorDelegate = LazyKt.lazy(() -> {
             EndCall call = getEndCall();
             return call != null && call.getMyselfRole() == 1;
         });
@@ -128,73 +128,73 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
 
     }
 
-    public BelovedCallEndUserInfoView(Context context, AttributeSet attributeSet, int i2, int i3, DefaultConstructorMarker marker) {
+    public BelovedCallEndUserInfoView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of the mask replaces attributeSet with null, and bit 4 replaces the style with 0.
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     final AppCompatActivity getActivity() {
-        return (AppCompatActivity) this.activity$delegate.getValue();
+        return (AppCompatActivity) this.activityDelegate.getValue();
     }
 
     private final BelovedVoiceVM getBelovedVoiceVM() {
-        return (BelovedVoiceVM) this.belovedVoiceVM$delegate.getValue();
+        return (BelovedVoiceVM) this.belovedVoiceVMDelegate.getValue();
     }
 
     private final UserFollowView getFollowView() {
-        return (UserFollowView) this.followView$delegate.getValue();
+        return (UserFollowView) this.followViewDelegate.getValue();
     }
 
     private final UserGenderView getGenderView() {
-        return (UserGenderView) this.genderView$delegate.getValue();
+        return (UserGenderView) this.genderViewDelegate.getValue();
     }
 
     private final CircleImageView getIvHead() {
-        return (CircleImageView) this.ivHead$delegate.getValue();
+        return (CircleImageView) this.ivHeadDelegate.getValue();
     }
 
     private final RelationViewModel getRelationViewModel() {
-        return (RelationViewModel) this.relationViewModel$delegate.getValue();
+        return (RelationViewModel) this.relationViewModelDelegate.getValue();
     }
 
     private final HTextView getTvChatNow() {
-        return (HTextView) this.tvChatNow$delegate.getValue();
+        return (HTextView) this.tvChatNowDelegate.getValue();
     }
 
     private final HTextView getTvLineAgain() {
-        return (HTextView) this.tvLineAgain$delegate.getValue();
+        return (HTextView) this.tvLineAgainDelegate.getValue();
     }
 
     private final TextView getTvName() {
-        return (TextView) this.tvName$delegate.getValue();
+        return (TextView) this.tvNameDelegate.getValue();
     }
 
     /**
      * Fills every child from the given call and adds its click handlers. Each child lookup is
      * null-checked, so an id that is absent from the layout is skipped.
      */
-    private final void initView(final EndCall endCall2) {
+    private final void initView(final EndCall endCall) {
         setVisibility(View.VISIBLE);
         TextView tvName = getTvName();
         if (tvName != null) {
-            tvName.setText(endCall2.getUserName());
+            tvName.setText(endCall.getUserName());
         }
 
-        GlideUtils.loadWithFallback(getActivity(), endCall2.getUserHeadUrl(), getIvHead());
+        GlideUtils.loadWithFallback(getActivity(), endCall.getUserHeadUrl(), getIvHead());
         UserFollowView followView = getFollowView();
         if (followView != null) {
             UserFollowView userFollowView = followView;
             followView.setShowTv(true);
-            followView.setFollow(endCall2.getFollow());
+            followView.setFollow(endCall.getFollow());
             ViewExtKt.clickWithDelay(userFollowView, it -> {
                 // Sends the opposite of the current flag. For example, a user not yet followed
                 // (false) sends true, which requests a follow.
-                LiveData data = getRelationViewModel().follow(!endCall2.getFollow(), endCall2.getUserId());
+                LiveData data = getRelationViewModel().follow(!endCall.getFollow(), endCall.getUserId());
                 data.observe(getActivity(), (Observer<BaseResponse>) response -> {
                     // On success the local flag is flipped and the button is hidden, which matches
                     // the visibility rule applied below.
                     if (response.succeed()) {
-                        endCall2.setFollow(!endCall2.getFollow());
+                        endCall.setFollow(!endCall.getFollow());
                         userFollowView.setVisibility(View.GONE);
                         ExtKt.toast("\u5df2\u5173\u6ce8\u6210\u529f");
                     } else {
@@ -210,13 +210,12 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 htvFollow.setTextColor(ContextCompat.getColor(this.getActivity(), R.color.white));
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE, so the follow button is hidden for users who
-            // are already followed.
-            byte visibility;
-            if (endCall2.getFollow()) {
-                visibility = 8;
+            // The follow button is hidden for users who are already followed.
+            int visibility;
+            if (endCall.getFollow()) {
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
 
             followView.setVisibility(visibility);
@@ -224,12 +223,12 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
 
         UserGenderView genderView = getGenderView();
         if (genderView != null) {
-            genderView.setAge(String.valueOf(endCall2.getAge()));
+            genderView.setAge(String.valueOf(endCall.getAge()));
             genderView.setShowAge(true);
             String genderName;
             // Gender code 1 maps to male and 2 maps to female. Any other code, for example 0, maps
             // to unknown. The chat click below uses the same mapping.
-            switch (endCall2.getGender()) {
+            switch (endCall.getGender()) {
                 case 1:
                     genderName = Gender.male.name();
                     break;
@@ -249,11 +248,11 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 // Copies the call's id, name, avatar, gender, age and follow flag into a ChatUser
                 // and passes it to ChatNewActivity with both flags false.
                 ChatUser user = new ChatUser();
-                user.setId(endCall2.getUserId());
-                user.setName(endCall2.getUserName());
-                user.setAvatar(endCall2.getUserHeadUrl());
+                user.setId(endCall.getUserId());
+                user.setName(endCall.getUserName());
+                user.setAvatar(endCall.getUserHeadUrl());
                 String genderName;
-                switch (endCall2.getGender()) {
+                switch (endCall.getGender()) {
                     case 1:
                         genderName = Gender.male.name();
                         break;
@@ -265,8 +264,8 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
                 }
 
                 user.setGender(genderName);
-                user.setAge(endCall2.getAge());
-                user.setFollow(endCall2.getFollow());
+                user.setAge(endCall.getAge());
+                user.setFollow(endCall.getFollow());
                 BelovedCallEndUserInfoView.this.getActivity().startActivity(ChatNewActivity.Companion.newIntent(BelovedCallEndUserInfoView.this.getActivity(), user, false, false));
                 return Unit.INSTANCE;
             });
@@ -278,20 +277,20 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
             Function1<View, Unit> mOnClickListener = it -> {
                 // BelovedVoiceActivity starts only inside the callPrepare callback, with the
                 // prepared result, the same user id and the same gender.
-                getBelovedVoiceVM().callPrepare(endCall2.getUserId(), (Function1<CallPrepare, Unit>) callPrepare -> {
-                    BelovedVoiceActivity.Companion.start(hTextView.getContext(), callPrepare, endCall2.getUserId(),
-                            endCall2.getGender());
+                getBelovedVoiceVM().callPrepare(endCall.getUserId(), (Function1<CallPrepare, Unit>) callPrepare -> {
+                    BelovedVoiceActivity.Companion.start(hTextView.getContext(), callPrepare, endCall.getUserId(),
+                            endCall.getGender());
                     return Unit.INSTANCE;
                 });
                 return Unit.INSTANCE;
             };
             ViewExtKt.clickWithDelay(hTextView, mOnClickListener);
-            byte visibility;
+            int visibility;
             // Anchors get no call-again button. The check uses the memoized isAnchor value.
             if (this.isAnchor()) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
 
             tvLineAgain.setVisibility(visibility);
@@ -300,7 +299,7 @@ public final class BelovedCallEndUserInfoView extends ConstraintLayout {
     }
 
     private boolean isAnchor() {
-        return (Boolean) this.isAnchor$delegate.getValue();
+        return (Boolean) this.isAnchorDelegate.getValue();
     }
 
     public final EndCall getEndCall() {

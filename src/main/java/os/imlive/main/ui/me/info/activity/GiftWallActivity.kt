@@ -30,14 +30,14 @@ import os.imlive.main.databinding.ItemGiftWallLayoutBinding
 import os.imlive.main.kt.getString
 import os.imlive.main.kt.loadNoHolder
 import os.imlive.main.loader.ImageLoader
-import os.imlive.main.mvvm.app.base.BaseActivity1
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity
 import os.imlive.main.ui.live.dialog.createBaseDialog
 import os.imlive.main.util.XStatusBarHelper
 import os.imlive.main.vm.BaseVM
 import app.util.GlideUtils
 import per.goweii.anylayer.utils.AnimatorHelper
 
-class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
+class GiftWallActivity : BaseViewBindingActivity<BaseVM, ActivityGiftWallBinding>() {
 
     var tid: Long = 0
     private var giftWallRule = ""
@@ -77,10 +77,10 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
             giftWallRule = data.rule
             initRecycle(data.infoList)
 
-            val str = R.string.str_gift_obtain_all_num.getString()
-            val allNum = String.format(str, data.lightUpNum)
+            val allNumFormat = R.string.str_gift_obtain_all_num.getString()
+            val allNum = String.format(allNumFormat, data.lightUpNum)
 
-            val obtain = SpannableString(allNum).apply {
+            val allNumText = SpannableString(allNum).apply {
                 val orangeColorSpan = ForegroundColorSpan(Color.parseColor("#F7D08D")) //橙色
                 val sizeSpan = AbsoluteSizeSpan(21,true) //字号21
                 // The formatted text must be at least 8 characters long. Both spans cover
@@ -90,12 +90,12 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
                 setSpan(sizeSpan, 4, length - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
-            mViewBind.giftNumTv.text=obtain
+            mViewBind.giftNumTv.text=allNumText
 
-            val str2 = R.string.str_gift_obtain_num.getString()
-            val allNum2 = String.format(str2, data.lightUpNum, data.infoList.size)
+            val obtainNumFormat = R.string.str_gift_obtain_num.getString()
+            val obtainNum = String.format(obtainNumFormat, data.lightUpNum, data.infoList.size)
 
-            val obtain2 = SpannableString(allNum2).apply {
+            val obtainNumText = SpannableString(obtainNum).apply {
                 val grayColorSpan = ForegroundColorSpan(Color.parseColor("#9E9DA0")) //灰色
                 // Grays the trailing characters matching the digit count of the list size, so the
                 // format must end with that number. For 30 items, the last 2 characters are
@@ -103,7 +103,7 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
                 setSpan(grayColorSpan, length - data.infoList.size.toString().length, length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             }
 
-            mViewBind.obtainNumTv.text=obtain2
+            mViewBind.obtainNumTv.text=obtainNumText
         }
     }
 
@@ -113,33 +113,33 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
             addType<GiftWallListBean>(R.layout.item_gift_wall_layout)
 
             onBind {
-                var obj = getModel<GiftWallListBean>()
+                var gift = getModel<GiftWallListBean>()
                 var viewBinding = getBinding<ItemGiftWallLayoutBinding>()
-                viewBinding.tvGiftName.text = obj.giftName
+                viewBinding.tvGiftName.text = gift.giftName
                 // Rows are recycled, so every branch must set visibility, text, color and
                 // background itself.
-                if (obj.lightUp) {
-                    ImageLoader.load(this@GiftWallActivity, obj.giftIcon, viewBinding.labelIv, null)
+                if (gift.lightUp) {
+                    ImageLoader.load(this@GiftWallActivity, gift.giftIcon, viewBinding.labelIv, null)
                     // A lit gift still below its standard shows "obtained/standard" in gray. Once
                     // it reaches the standard, it shows "xN" with the standard hidden.
-                    if (obj.obtainNum < obj.lightUpStandard) {
+                    if (gift.obtainNum < gift.lightUpStandard) {
                         viewBinding.tvGiftCountStandard.visibility = View.VISIBLE
-                        viewBinding.tvGiftCountObtain.text = obj.obtainNum.toString() + "/"
+                        viewBinding.tvGiftCountObtain.text = gift.obtainNum.toString() + "/"
                         viewBinding.tvGiftCountObtain.setTextColor(Color.parseColor("#A4A4A4"))
-                        viewBinding.tvGiftCountStandard.text = obj.lightUpStandard.toString()
+                        viewBinding.tvGiftCountStandard.text = gift.lightUpStandard.toString()
                         viewBinding.tvGiftCountStandard.setTextColor(Color.parseColor("#A4A4A4"))
                     } else {
                         viewBinding.tvGiftCountStandard.visibility = View.GONE
-                        viewBinding.tvGiftCountObtain.text = "x" + obj.obtainNum
+                        viewBinding.tvGiftCountObtain.text = "x" + gift.obtainNum
                         viewBinding.tvGiftCountObtain.setTextColor(Color.parseColor("#B290B9"))
                     }
                     viewBinding.giftBgLayout.setBackgroundResource(R.mipmap.ic_wall_item_bg)
                 } else {
-                    ImageLoader.loadBlackWhite(this@GiftWallActivity, obj.giftIcon, viewBinding.labelIv, null)
+                    ImageLoader.loadBlackWhite(this@GiftWallActivity, gift.giftIcon, viewBinding.labelIv, null)
                     viewBinding.tvGiftCountStandard.visibility = View.VISIBLE
-                    viewBinding.tvGiftCountObtain.text = obj.obtainNum.toString() + "/"
+                    viewBinding.tvGiftCountObtain.text = gift.obtainNum.toString() + "/"
                     viewBinding.tvGiftCountObtain.setTextColor(Color.parseColor("#A4A4A4"))
-                    viewBinding.tvGiftCountStandard.text = obj.lightUpStandard.toString()
+                    viewBinding.tvGiftCountStandard.text = gift.lightUpStandard.toString()
                     viewBinding.tvGiftCountStandard.setTextColor(Color.parseColor("#A4A4A4"))
                     viewBinding.giftBgLayout.setBackgroundResource(R.mipmap.ic_wall_item_not_bg)
                 }

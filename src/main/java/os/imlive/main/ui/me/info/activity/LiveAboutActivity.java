@@ -32,7 +32,7 @@ import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.model.FunctionH5UrlInfo;
 import os.imlive.main.data.model.UserTitle;
 import os.imlive.main.databinding.ActivityLiveAboutBinding;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.ui.MyRoomActivity;
 import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.WebViewWithServiceActivity;
@@ -43,18 +43,18 @@ import os.imlive.main.vm.UserViewModel;
  * Menu of live-related entries. Each row's UserTitle id, not its position, selects the screen
  * opened in ItemClickHandler: 0 my live, 1 member management, 2 anchor onboarding, 3 my room.
  */
-public final class LiveAboutActivity extends BaseActivity1<UserViewModel, ActivityLiveAboutBinding> {
+public final class LiveAboutActivity extends BaseViewBindingActivity<UserViewModel, ActivityLiveAboutBinding> {
 
     public BindingAdapter bindingAdapter;
     /**
      * Evaluated on first access rather than in the constructor, because the activity's intent is
      * not available while the constructor runs.
      */
-    public final Lazy functionH5UrlInfo$delegate;
+    public final Lazy functionH5UrlInfoDelegate;
 
     public LiveAboutActivity() {
         super();
-        this.functionH5UrlInfo$delegate = LazyKt.lazy(new FunctionH5UrlInfoFactory());
+        this.functionH5UrlInfoDelegate = LazyKt.lazy(new FunctionH5UrlInfoFactory());
     }
 
 
@@ -64,11 +64,11 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
     final FunctionH5UrlInfo getFunctionH5UrlInfo() {
         // Null when the activity was started without a "functionH5UrlInfo" extra, so every caller
         // checks for null first.
-        return (FunctionH5UrlInfo) this.functionH5UrlInfo$delegate.getValue();
+        return (FunctionH5UrlInfo) this.functionH5UrlInfoDelegate.getValue();
     }
 
     @Override
-    public void setStatusBar(int color1, boolean status) {
+    public void setStatusBar(int color, boolean isLight) {
         // Both parameters are ignored; the status bar is always made immersive.
         XStatusBarHelper.immersiveStatusBar(this);
     }
@@ -112,25 +112,25 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
         }
 
         @Override
-        public Object invoke(Object obj, Object obj1) {
-            invoke((BindingAdapter) obj, (RecyclerView) obj1);
+        public Object invoke(Object adapter, Object recyclerView) {
+            invoke((BindingAdapter) adapter, (RecyclerView) recyclerView);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(BindingAdapter $this$setup, RecyclerView it) {
-            Intrinsics.checkNotNullParameter($this$setup, "$this$setup");
+        public final void invoke(BindingAdapter adapter, RecyclerView it) {
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             Intrinsics.checkNotNullParameter(it, "it");
             UserTitleLayout typeLayout = new UserTitleLayout();
             // The registration branch depends on whether UserTitle is an interface, read from its
             // modifiers at runtime.
             if (Modifier.isInterface(UserTitle.class.getModifiers())) {
-                $this$setup.addInterfaceType(UserTitle.class, typeLayout);
+                adapter.addInterfaceType(UserTitle.class, typeLayout);
             } else {
-                $this$setup.getTypePool().put(UserTitle.class, typeLayout);
+                adapter.getTypePool().put(UserTitle.class, typeLayout);
             }
-            $this$setup.onBind(new TitleBinder());
+            adapter.onBind(new TitleBinder());
             // Clicks are bound to the clParent view of each row.
-            $this$setup.onClick(new int[]{R.id.clParent}, new ItemClickHandler());
+            adapter.onClick(new int[]{R.id.clParent}, new ItemClickHandler());
         }
 
         final class UserTitleLayout extends Lambda implements Function2 {
@@ -138,15 +138,15 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
                 super(2);
             }
 
-            public final Integer invoke(UserTitle $this$addType, int i) {
-                Intrinsics.checkNotNullParameter($this$addType, "$this$addType");
+            public final Integer invoke(UserTitle userTitle, int position) {
+                Intrinsics.checkNotNullParameter(userTitle, "userTitle");
                 // Every UserTitle row uses the same layout, whatever its position.
                 return R.layout.item_live_about;
             }
 
             @Override
-            public Object invoke(Object obj, Object obj1) {
-                return invoke((UserTitle) obj, ((Number) obj1).intValue());
+            public Object invoke(Object model, Object position) {
+                return invoke((UserTitle) model, ((Number) position).intValue());
             }
         }
 
@@ -161,10 +161,10 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(final BindingAdapter.BindingViewHolder $this$onBind) {
-                Intrinsics.checkNotNullParameter($this$onBind, "$this$onBind");
-                UserTitle userTitle = (UserTitle) $this$onBind.getModel();
-                AppCompatTextView actvTitle = $this$onBind.findView(R.id.actvTitle);
+            public final void invoke(final BindingAdapter.BindingViewHolder holder) {
+                Intrinsics.checkNotNullParameter(holder, "holder");
+                UserTitle userTitle = (UserTitle) holder.getModel();
+                AppCompatTextView actvTitle = holder.findView(R.id.actvTitle);
                 String title = userTitle.getTitle();
                 // A null title is shown as empty text.
                 if (title == null) {
@@ -180,29 +180,25 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
             }
 
             @Override
-            public Object invoke(Object obj, Object obj1) {
-                invoke((BindingAdapter.BindingViewHolder) obj, ((Number) obj1).intValue());
+            public Object invoke(Object holder, Object position) {
+                invoke((BindingAdapter.BindingViewHolder) holder, ((Number) position).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(BindingAdapter.BindingViewHolder $this$onClick, int i) {
-                Intrinsics.checkNotNullParameter($this$onClick, "$this$onClick");
-                UserTitle userTitle = (UserTitle) $this$onClick.getModel();
+            public final void invoke(BindingAdapter.BindingViewHolder holder, int position) {
+                Intrinsics.checkNotNullParameter(holder, "holder");
+                UserTitle userTitle = (UserTitle) holder.getModel();
                 // Ids must match those assigned in initView. Any other id is ignored.
                 if (userTitle.getId() == 0) {
-                    LiveAboutActivity liveAboutActivity = LiveAboutActivity.this;
                     // Uses the my-live URL from the intent only when it is present and non-empty;
                     // otherwise falls back to UrlConfig.getMyLive().
-                    liveAboutActivity.startActivity(WebViewWithServiceActivity.newIntent(liveAboutActivity, LiveAboutActivity.this.getFunctionH5UrlInfo() != null && !TextUtils.isEmpty(LiveAboutActivity.this.getFunctionH5UrlInfo().getMyLiveUrl()) ? LiveAboutActivity.this.getFunctionH5UrlInfo().getMyLiveUrl() : UrlConfig.getMyLive()));
+                    LiveAboutActivity.this.startActivity(WebViewWithServiceActivity.newIntent(LiveAboutActivity.this, LiveAboutActivity.this.getFunctionH5UrlInfo() != null && !TextUtils.isEmpty(LiveAboutActivity.this.getFunctionH5UrlInfo().getMyLiveUrl()) ? LiveAboutActivity.this.getFunctionH5UrlInfo().getMyLiveUrl() : UrlConfig.getMyLive()));
                 } else if (userTitle.getId() == 1) {
-                    LiveAboutActivity liveAboutActivity2 = LiveAboutActivity.this;
-                    liveAboutActivity2.startActivity(new Intent(LiveAboutActivity.this, MemberManageActivity.class));
+                    LiveAboutActivity.this.startActivity(new Intent(LiveAboutActivity.this, MemberManageActivity.class));
                 } else if (userTitle.getId() == 2 && LiveAboutActivity.this.getFunctionH5UrlInfo() != null && !TextUtils.isEmpty(LiveAboutActivity.this.getFunctionH5UrlInfo().getAnchorAuthUrl())) {
-                    LiveAboutActivity liveAboutActivity3 = LiveAboutActivity.this;
-                    liveAboutActivity3.startActivity(WebViewActivity.newIntent(liveAboutActivity3, liveAboutActivity3.getFunctionH5UrlInfo().getAnchorAuthUrl()));
+                    LiveAboutActivity.this.startActivity(WebViewActivity.newIntent(LiveAboutActivity.this, LiveAboutActivity.this.getFunctionH5UrlInfo().getAnchorAuthUrl()));
                 } else if (userTitle.getId() == 3) {
-                    LiveAboutActivity liveAboutActivity4 = LiveAboutActivity.this;
-                    liveAboutActivity4.startActivity(new Intent(LiveAboutActivity.this, MyRoomActivity.class));
+                    LiveAboutActivity.this.startActivity(new Intent(LiveAboutActivity.this, MyRoomActivity.class));
                 }
             }
         }
@@ -236,10 +232,10 @@ public final class LiveAboutActivity extends BaseActivity1<UserViewModel, Activi
             return Unit.INSTANCE;
         }
 
-        public final void invoke(DefaultDecoration $this$divider) {
-            Intrinsics.checkNotNullParameter($this$divider, "$this$divider");
-            $this$divider.setDivider(1, true);
-            $this$divider.setColorRes(R.color.transparent);
+        public final void invoke(DefaultDecoration decoration) {
+            Intrinsics.checkNotNullParameter(decoration, "decoration");
+            decoration.setDivider(1, true);
+            decoration.setColorRes(R.color.transparent);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -40,7 +41,7 @@ import os.imlive.main.data.model.MedalWallInfo;
 import os.imlive.main.databinding.ActivityMedalWallBinding;
 import os.imlive.main.databinding.ItemMedalWallLayoutBinding;
 import os.imlive.main.kt.ExtKt;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
 
@@ -50,7 +51,7 @@ import app.util.GlideUtils;
  * Shows the medal wall of the user whose id arrives as the "tid" extra; open it through
  * Companion.start.
  */
-public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedalWallBinding> {
+public final class MedalWallActivity extends BaseViewBindingActivity<BaseVM, ActivityMedalWallBinding> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -60,7 +61,7 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
     public long tid;
 
     @Override
-    public void setStatusBar(int i, boolean z) {
+    public void setStatusBar(int color, boolean isLight) {
         XStatusBarHelper.immersiveStatusBar(this);
     }
 
@@ -127,11 +128,9 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
             // around the medal count. For a 10-character string that is indices 4 to 6. The
             // formatted string must be at least 8 characters long, or the end falls before the
             // start and setSpan throws.
-            string.setSpan(new ForegroundColorSpan(parseColor), 4, string.length() - 4, 17);
-            // 21 is in dip because the second argument is true. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE, while the colour span above uses 17,
-            // SPAN_INCLUSIVE_EXCLUSIVE.
-            string.setSpan(new AbsoluteSizeSpan(21, true), 4, string.length() - 4, 33);
+            string.setSpan(new ForegroundColorSpan(parseColor), 4, string.length() - 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // 21 is in dip because the second argument is true.
+            string.setSpan(new AbsoluteSizeSpan(21, true), 4, string.length() - 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((ActivityMedalWallBinding) activity.getMViewBind()).medalNumTv.setText(string);
         }
     }
@@ -163,17 +162,17 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
             return Unit.INSTANCE;
         }
 
-        public final void invoke(BindingAdapter $this$setup, RecyclerView it) {
-            Intrinsics.checkNotNullParameter($this$setup, "$this$setup");
+        public final void invoke(BindingAdapter adapter, RecyclerView it) {
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             Intrinsics.checkNotNullParameter(it, "it");
             // Both branches return the same item layout, so rows look the same whichever path is
             // taken.
             if (Modifier.isInterface(LabelInfo.class.getModifiers())) {
-                $this$setup.addInterfaceType(LabelInfo.class, new LabelLayoutForInterface(R.layout.item_medal_wall_layout));
+                adapter.addInterfaceType(LabelInfo.class, new LabelLayoutForInterface(R.layout.item_medal_wall_layout));
             } else {
-                $this$setup.getTypePool().put(LabelInfo.class, new LabelLayoutForNull(R.layout.item_medal_wall_layout));
+                adapter.getTypePool().put(LabelInfo.class, new LabelLayoutForNull(R.layout.item_medal_wall_layout));
             }
-            $this$setup.onBind(new TitleBinder());
+            adapter.onBind(new TitleBinder());
         }
 
         final class TitleBinder extends Lambda implements Function1 {
@@ -187,12 +186,12 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(final BindingAdapter.BindingViewHolder $this$onBind) {
-                Intrinsics.checkNotNullParameter($this$onBind, "$this$onBind");
-                ItemMedalWallLayoutBinding binding = (ItemMedalWallLayoutBinding) $this$onBind.getBinding();
+            public final void invoke(final BindingAdapter.BindingViewHolder holder) {
+                Intrinsics.checkNotNullParameter(holder, "holder");
+                ItemMedalWallLayoutBinding binding = (ItemMedalWallLayoutBinding) holder.getBinding();
                 // Every item is cast to LabelInfo, the only type registered in this adapter.
-                GlideUtils.loadPlainImage(MedalWallActivity.this, ((LabelInfo) $this$onBind.getModel()).getIconUrl(), binding.labelIv);
-                binding.labelTv.setText(((LabelInfo) $this$onBind.getModel()).getName());
+                GlideUtils.loadPlainImage(MedalWallActivity.this, ((LabelInfo) holder.getModel()).getIconUrl(), binding.labelIv);
+                binding.labelTv.setText(((LabelInfo) holder.getModel()).getName());
             }
         }
 
@@ -204,14 +203,14 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 this.layout = layout;
             }
 
-            public final Integer invoke(Object $this$addInterfaceType, int i) {
-                Intrinsics.checkNotNullParameter($this$addInterfaceType, "$this$addInterfaceType");
+            public final Integer invoke(Object model, int position) {
+                Intrinsics.checkNotNullParameter(model, "model");
                 return Integer.valueOf(this.layout);
             }
 
             @Override
-            public Object invoke(Object obj, Object obj1) {
-                return invoke(obj, ((Number) obj1).intValue());
+            public Object invoke(Object model, Object position) {
+                return invoke(model, ((Number) position).intValue());
             }
         }
 
@@ -223,14 +222,14 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
                 this.layout = layout;
             }
 
-            public final Integer invoke(Object $this$null, int i) {
-                Intrinsics.checkNotNullParameter($this$null, "$this$null");
+            public final Integer invoke(Object model, int position) {
+                Intrinsics.checkNotNullParameter(model, "model");
                 return Integer.valueOf(this.layout);
             }
 
             @Override
-            public Object invoke(Object obj, Object obj1) {
-                return invoke(obj, ((Number) obj1).intValue());
+            public Object invoke(Object model, Object position) {
+                return invoke(model, ((Number) position).intValue());
             }
         }
     }
@@ -249,7 +248,7 @@ public final class MedalWallActivity extends BaseActivity1<BaseVM, ActivityMedal
         /**
          * The marker argument is ignored; this constructor only delegates to the no-argument one.
          */
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

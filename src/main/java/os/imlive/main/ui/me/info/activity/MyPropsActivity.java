@@ -199,8 +199,7 @@ public final class MyPropsActivity extends BaseActivity {
     public final Lazy myPropsViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MyPropsViewModel.class), new Function0<ViewModelStore>() {
         @Override
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = MyPropsActivity.this.getViewModelStore();
-            return viewModelStore;
+            return MyPropsActivity.this.getViewModelStore();
         }
     }, new Function0<ViewModelProvider.Factory>() {
         @Override
@@ -228,34 +227,31 @@ public final class MyPropsActivity extends BaseActivity {
      * and plays it in videoView. The dialog is dismissed on both completion and error.
      */
     private final void downVideo(String videoUrl, final String filePath, final GiftVideoView videoView) {
-        String str;
+        String fileName;
         showDialog();
         // The temp path is the cached path of the URL with "_temp" appended, so it never equals
         // the final path passed in as filePath.
         final String tempPath = ResourceLoader.getVideoFilePath(videoUrl + "_temp");
         // A null URL, or one the name helper returns null for, leaves an empty file name.
-        if (videoUrl == null || (str = DownloadExtKt.getUrlName(videoUrl)) == null) {
-            str = "";
+        if (videoUrl == null || (fileName = DownloadExtKt.getUrlName(videoUrl)) == null) {
+            fileName = "";
         }
         String downloadPath = ResourceLoader.getDownloadPath();
-        boolean z = tempPath.length() > 0;
-        if (z) {
+        if (tempPath.length() > 0) {
             if (StringsKt.contains(tempPath, File.separatorChar, false)) {
-                String str2 = str;
                 // Index 0 of the split is used as the download directory and index 1 as the file
                 // name, so the download lands at the temp path, not the default download location.
                 List<String> listSplitLast = StringExtKt.splitLast(tempPath, File.separatorChar);
                 if (!listSplitLast.isEmpty()) {
-                    str2 = listSplitLast.get(1);
+                    fileName = listSplitLast.get(1);
                     downloadPath = listSplitLast.get(0);
                 }
-                str = str2;
             }
         } else if ("".length() > 0) {
-            str = "";
+            fileName = "";
             downloadPath = "";
         }
-        DownloadExtKt.download(this, videoUrl, str, downloadPath, new DownloadListener3() {
+        DownloadExtKt.download(this, videoUrl, fileName, downloadPath, new DownloadListener3() {
             @Override
             public void canceled(DownloadTask task) {
                 LogUtil.logErrorWithTag("Download", "Method: canceled >>> id = " + task.getId() + " |||");
@@ -269,17 +265,17 @@ public final class MyPropsActivity extends BaseActivity {
                 if (MyPropsActivity.this.isFinishing()) {
                     return;
                 }
-                File fileM = task.getFile();
-                if ((fileM == null || !fileM.exists()) == true) {
+                File file = task.getFile();
+                if ((file == null || !file.exists()) == true) {
                     LogUtil.logErrorWithTag(MyPropsActivity.this.TAG, "下载结束但文件不存在: tempPath=" + tempPath);
                     return;
                 }
                 LogUtil.logErrorWithTag(MyPropsActivity.this.TAG, "下载完成: tempPath=" + tempPath);
-                File fileM2 = task.getFile();
+                File downloadedFile = task.getFile();
                 // Moving the finished download from its temp name to filePath means filePath only
                 // exists once the download completed. setLocalVideo treats an existing file as a
                 // playable cache, so a partial file must never sit at that path.
-                if (!((fileM2 != null && true == fileM2.renameTo(new File(filePath))) == true)) {
+                if (!((downloadedFile != null && true == downloadedFile.renameTo(new File(filePath))) == true)) {
                     LogUtil.logErrorWithTag(MyPropsActivity.this.TAG, "重命名失败: tempPath=" + tempPath + ", filePath=" + filePath);
                     return;
                 }
@@ -402,10 +398,10 @@ public final class MyPropsActivity extends BaseActivity {
         // 750x1334 webp, 1080*1334/750 = 1920, which is below 2340. Width then becomes
         // 2340*750/1334 = 1315 and height becomes 2340 plus the status bar height, so the view
         // fills the height and overflows the width.
-        int i2 = (this.screenWidth * webpHeight) / webpWidth;
+        int heightAtScreenWidth = (this.screenWidth * webpHeight) / webpWidth;
         int width = this.screenWidth;
         int height;
-        if (i2 >= this.screenHeight) {
+        if (heightAtScreenWidth >= this.screenHeight) {
             height = this.screenHeight + this.statusBarHeight;
         } else {
             height = this.statusBarHeight + this.screenHeight;
@@ -420,50 +416,49 @@ public final class MyPropsActivity extends BaseActivity {
      * gives 1080x1920. A zero width or height uses the full screen size instead.
      */
     private final void initVideo(CarParam liveMount, View gifImageView) {
-        RelativeLayout.LayoutParams layoutParams3;
+        RelativeLayout.LayoutParams mountParams;
         int webpWidth = liveMount.getWebpWidth();
         int webpHeight = liveMount.getWebpHeight();
         this.screenWidth = DensityUtil.getScreenWidth();
         this.screenHeight = DensityUtil.getScreenHeight();
         LogUtil.logInfoWithTag(this.TAG, "动画宽高：webpWidth = " + webpWidth + ", webpHeight = " + webpHeight);
         if (webpWidth != 0 && webpHeight != 0) {
-            int i2 = this.screenWidth;
-            int i3 = (webpHeight * i2) / webpWidth;
-            LogUtil.logInfoWithTag(this.TAG, "动画适配后宽高：width = " + i2 + ", height = " + i3);
+            int width = this.screenWidth;
+            int height = (webpHeight * width) / webpWidth;
+            LogUtil.logInfoWithTag(this.TAG, "动画适配后宽高：width = " + width + ", height = " + height);
             ViewGroup llyMount = getLlyMount();
-            ViewGroup.LayoutParams layoutParams4 = llyMount != null ? llyMount.getLayoutParams() : null;
+            ViewGroup.LayoutParams params = llyMount != null ? llyMount.getLayoutParams() : null;
             // Resizing the container only happens when its parent gives it RelativeLayout params.
             // With any other params, the container keeps its size and only the animation view is
             // resized.
-            if (!(layoutParams4 instanceof RelativeLayout.LayoutParams)) {
-                layoutParams4 = null;
+            if (!(params instanceof RelativeLayout.LayoutParams)) {
+                params = null;
             }
-            layoutParams3 = (RelativeLayout.LayoutParams) layoutParams4;
-            if (layoutParams3 != null) {
-                layoutParams3.width = i2;
+            mountParams = (RelativeLayout.LayoutParams) params;
+            if (mountParams != null) {
+                mountParams.width = width;
             }
-            if (layoutParams3 != null) {
-                layoutParams3.height = i3;
+            if (mountParams != null) {
+                mountParams.height = height;
             }
-            if (layoutParams3 != null) {
-                // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the scaled container sits at
-                // the bottom of its parent.
-                layoutParams3.addRule(12);
+            if (mountParams != null) {
+                // The scaled container sits at the bottom of its parent.
+                mountParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             ViewGroup llyMount2 = getLlyMount();
             if (llyMount2 != null) {
-                llyMount2.setLayoutParams(layoutParams3);
+                llyMount2.setLayoutParams(mountParams);
             }
-            ViewGroup.LayoutParams layoutParams5 = new LinearLayoutCompat.LayoutParams(i2, i3);
+            ViewGroup.LayoutParams viewParams = new LinearLayoutCompat.LayoutParams(width, height);
             if (gifImageView != null) {
-                gifImageView.setLayoutParams(layoutParams5);
+                gifImageView.setLayoutParams(viewParams);
                 return;
             }
             return;
         }
-        ViewGroup.LayoutParams layoutParams7 = new LinearLayoutCompat.LayoutParams(this.screenWidth, this.screenHeight);
+        ViewGroup.LayoutParams fullScreenParams = new LinearLayoutCompat.LayoutParams(this.screenWidth, this.screenHeight);
         if (gifImageView != null) {
-            gifImageView.setLayoutParams(layoutParams7);
+            gifImageView.setLayoutParams(fullScreenParams);
         }
     }
 
@@ -478,24 +473,24 @@ public final class MyPropsActivity extends BaseActivity {
                 manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_headwear);
             }
         } else if (position == 1) {
-            LinearLayout manageTabLL2 = getManageTabLL();
-            if (manageTabLL2 != null) {
-                manageTabLL2.setBackgroundResource(R.mipmap.ic_bg_manage_mount);
+            LinearLayout manageTabLL = getManageTabLL();
+            if (manageTabLL != null) {
+                manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_mount);
             }
         } else if (position == 2) {
-            LinearLayout manageTabLL3 = getManageTabLL();
-            if (manageTabLL3 != null) {
-                manageTabLL3.setBackgroundResource(R.mipmap.ic_bg_manage_medal);
+            LinearLayout manageTabLL = getManageTabLL();
+            if (manageTabLL != null) {
+                manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_medal);
             }
         } else if (position != 3) {
-            LinearLayout manageTabLL4 = getManageTabLL();
-            if (manageTabLL4 != null) {
-                manageTabLL4.setBackgroundResource(R.mipmap.ic_bg_manage_prop);
+            LinearLayout manageTabLL = getManageTabLL();
+            if (manageTabLL != null) {
+                manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_prop);
             }
         } else {
-            LinearLayout manageTabLL5 = getManageTabLL();
-            if (manageTabLL5 != null) {
-                manageTabLL5.setBackgroundResource(R.mipmap.ic_bg_manage_decorate);
+            LinearLayout manageTabLL = getManageTabLL();
+            if (manageTabLL != null) {
+                manageTabLL.setBackgroundResource(R.mipmap.ic_bg_manage_decorate);
             }
         }
         // An index past the end of fragmentList changes only the background and leaves the pager
@@ -520,14 +515,14 @@ public final class MyPropsActivity extends BaseActivity {
     private final void setLocalSVGA(final String filePath, final SVGAImageView svgaView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (svgaView != null) {
-            svgaView.setVisibility(0);
+            svgaView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         if (svgaView != null) {
             // A single loop makes onFinished fire after one pass, which hides the overlay and
@@ -553,13 +548,11 @@ public final class MyPropsActivity extends BaseActivity {
                     return;
                 }
                 SVGADrawable drawable = new SVGADrawable(videoItem);
-                SVGAImageView sVGAImageView = svgaView;
-                if (sVGAImageView != null) {
-                    sVGAImageView.setImageDrawable(drawable);
+                if (svgaView != null) {
+                    svgaView.setImageDrawable(drawable);
                 }
-                SVGAImageView sVGAImageView2 = svgaView;
-                if (sVGAImageView2 != null) {
-                    sVGAImageView2.startAnimation();
+                if (svgaView != null) {
+                    svgaView.startAnimation();
                 }
             }
 
@@ -575,17 +568,16 @@ public final class MyPropsActivity extends BaseActivity {
                     if (MyPropsActivity.this.getLlyMount() == null) {
                         return;
                     }
-                    SVGAImageView sVGAImageView = svgaView;
-                    if (sVGAImageView != null) {
-                        sVGAImageView.setVisibility(8);
+                    if (svgaView != null) {
+                        svgaView.setVisibility(View.GONE);
                     }
                     LinearLayoutCompat llyMount2 = MyPropsActivity.this.getLlyMount();
                     if (llyMount2 != null) {
-                        llyMount2.setVisibility(8);
+                        llyMount2.setVisibility(View.GONE);
                     }
                     LinearLayoutCompat llyBg2 = MyPropsActivity.this.getLlyBg();
                     if (llyBg2 != null) {
-                        llyBg2.setVisibility(8);
+                        llyBg2.setVisibility(View.GONE);
                     }
                     MyPropsActivity.this.isAnimation = false;
                 }
@@ -611,14 +603,14 @@ public final class MyPropsActivity extends BaseActivity {
     private final void setLocalVideo(String url, GiftVideoView videoView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (videoView != null) {
-            videoView.setVisibility(0);
+            videoView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         if (videoView != null) {
             videoView.setOnVideoStartedListener(() -> {
@@ -638,14 +630,14 @@ public final class MyPropsActivity extends BaseActivity {
                 }
                 isAnimation = false;
                 videoView.stop();
-                videoView.setVisibility(8);
+                videoView.setVisibility(View.GONE);
                 LinearLayoutCompat llyMount2 = getLlyMount();
                 if (llyMount2 != null) {
-                    llyMount2.setVisibility(8);
+                    llyMount2.setVisibility(View.GONE);
                 }
                 LinearLayoutCompat llyBg2 = getLlyBg();
                 if (llyBg2 != null) {
-                    llyBg2.setVisibility(8);
+                    llyBg2.setVisibility(View.GONE);
                 }
             });
         }
@@ -657,8 +649,7 @@ public final class MyPropsActivity extends BaseActivity {
         }
         // Existence is enough to count as cached, which relies on downVideo renaming only
         // completed downloads into this path.
-        boolean z = new File(filePath).exists();
-        if (z) {
+        if (new File(filePath).exists()) {
             LogUtil.logInfoWithTag(this.TAG, "本地缓存文件存在: 调用 setVideoFromSD() 开始播放");
             if (videoView != null) {
                 videoView.setVideoFromSD(filePath);
@@ -677,14 +668,14 @@ public final class MyPropsActivity extends BaseActivity {
     private final void setLocalWebp(final String webpUrl, final String filePath, final long webpMillis, final SimpleDraweeView webpView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (webpView != null) {
-            webpView.setVisibility(0);
+            webpView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         Uri uriParse = Uri.parse("file://" + filePath);
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uriParse);
@@ -707,8 +698,6 @@ public final class MyPropsActivity extends BaseActivity {
                     // new Handler() binds to the looper of the thread running this callback. The
                     // overlay is hidden webpMillis after the animation starts.
                     Handler handler = new Handler();
-                    long j2 = webpMillis;
-                    final SimpleDraweeView simpleDraweeView = webpView;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -717,22 +706,21 @@ public final class MyPropsActivity extends BaseActivity {
                             if (MyPropsActivity.this.isFinishing()) {
                                 return;
                             }
-                            SimpleDraweeView simpleDraweeView2 = simpleDraweeView;
-                            if (simpleDraweeView2 != null) {
-                                simpleDraweeView2.setVisibility(8);
+                            if (webpView != null) {
+                                webpView.setVisibility(View.GONE);
                             }
-                            LinearLayoutCompat linearLayoutCompatLlyMount = MyPropsActivity.this.getLlyMount();
-                            if (linearLayoutCompatLlyMount != null) {
-                                linearLayoutCompatLlyMount.setVisibility(8);
+                            LinearLayoutCompat llyMount = MyPropsActivity.this.getLlyMount();
+                            if (llyMount != null) {
+                                llyMount.setVisibility(View.GONE);
                             }
-                            LinearLayoutCompat linearLayoutCompatLlyBg = MyPropsActivity.this.getLlyBg();
-                            if (linearLayoutCompatLlyBg != null) {
-                                linearLayoutCompatLlyBg.setVisibility(8);
+                            LinearLayoutCompat llyBg = MyPropsActivity.this.getLlyBg();
+                            if (llyBg != null) {
+                                llyBg.setVisibility(View.GONE);
                             }
                             animatable.stop();
                             MyPropsActivity.this.isAnimation = false;
                         }
-                    }, j2);
+                    }, webpMillis);
                 }
             }
         });
@@ -770,18 +758,16 @@ public final class MyPropsActivity extends BaseActivity {
         if (llyMount != null) {
             llyMount.addView(this.webpView);
         }
-        SimpleDraweeView simpleDraweeView = this.webpView;
-        if (simpleDraweeView != null) {
+        if (this.webpView != null) {
             // Sizing happens before the controller is set, so the first frame is drawn at the
             // final size.
-            init(liveMount.getWebpHeight(), liveMount.getWebpWidth(), liveMount.getWebpMillis(), simpleDraweeView);
+            init(liveMount.getWebpHeight(), liveMount.getWebpWidth(), liveMount.getWebpMillis(), this.webpView);
         }
         String filePath = ResourceLoader.getFilePath(liveMount.getCarAnimationUrl());
         if (TextUtils.isEmpty(filePath)) {
             setNetWebp(liveMount.getCarAnimationUrl(), liveMount.getWebpMillis(), this.webpView);
         } else {
-            String carAnimationUrl = liveMount.getCarAnimationUrl();
-            setLocalWebp(carAnimationUrl, filePath, liveMount.getWebpMillis(), this.webpView);
+            setLocalWebp(liveMount.getCarAnimationUrl(), filePath, liveMount.getWebpMillis(), this.webpView);
         }
     }
 
@@ -943,16 +929,16 @@ public final class MyPropsActivity extends BaseActivity {
         StatusBarUtil.setImmersiveStatusBar(this, true);
     }
 
-    public final void setSvgaView(SVGAImageView sVGAImageView) {
-        this.svgaView = sVGAImageView;
+    public final void setSvgaView(SVGAImageView svgaView) {
+        this.svgaView = svgaView;
     }
 
-    public final void setVideoView(GiftVideoView giftVideoView) {
-        this.videoView = giftVideoView;
+    public final void setVideoView(GiftVideoView videoView) {
+        this.videoView = videoView;
     }
 
-    public final void setWebpView(SimpleDraweeView simpleDraweeView) {
-        this.webpView = simpleDraweeView;
+    public final void setWebpView(SimpleDraweeView webpView) {
+        this.webpView = webpView;
     }
 
     /**
@@ -1020,19 +1006,17 @@ public final class MyPropsActivity extends BaseActivity {
         }
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(8);
+            llyBg.setVisibility(View.GONE);
         }
         LinearLayoutCompat llyMount2 = getLlyMount();
         if (llyMount2 != null) {
-            llyMount2.setVisibility(8);
+            llyMount2.setVisibility(View.GONE);
         }
-        GiftVideoView giftVideoView = this.videoView;
-        if (giftVideoView != null) {
-            giftVideoView.stop();
+        if (this.videoView != null) {
+            this.videoView.stop();
         }
-        SVGAImageView sVGAImageView = this.svgaView;
-        if (sVGAImageView != null) {
-            sVGAImageView.stopAnimation();
+        if (this.svgaView != null) {
+            this.svgaView.stopAnimation();
         }
         this.isAnimation = false;
     }
@@ -1072,14 +1056,14 @@ public final class MyPropsActivity extends BaseActivity {
     final void setNetWebp(String webpUrl, long webpMillis, SimpleDraweeView webpView) {
         LinearLayoutCompat llyBg = getLlyBg();
         if (llyBg != null) {
-            llyBg.setVisibility(0);
+            llyBg.setVisibility(View.VISIBLE);
         }
         if (webpView != null) {
-            webpView.setVisibility(0);
+            webpView.setVisibility(View.VISIBLE);
         }
         LinearLayoutCompat llyMount = getLlyMount();
         if (llyMount != null) {
-            llyMount.setVisibility(0);
+            llyMount.setVisibility(View.VISIBLE);
         }
         Uri uriParse = Uri.parse(webpUrl);
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uriParse);
@@ -1098,30 +1082,27 @@ public final class MyPropsActivity extends BaseActivity {
                     Handler handler = new Handler();
                     // The duration comes from CarParam, not from the image, so a wrong value cuts
                     // the animation short or leaves it on screen longer.
-                    long j2 = webpMillis;
-                    final SimpleDraweeView simpleDraweeView = webpView;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             if (MyPropsActivity.this.isFinishing()) {
                                 return;
                             }
-                            SimpleDraweeView simpleDraweeView2 = simpleDraweeView;
-                            if (simpleDraweeView2 != null) {
-                                simpleDraweeView2.setVisibility(8);
+                            if (webpView != null) {
+                                webpView.setVisibility(View.GONE);
                             }
-                            LinearLayoutCompat linearLayoutCompatLlyMount = MyPropsActivity.this.getLlyMount();
-                            if (linearLayoutCompatLlyMount != null) {
-                                linearLayoutCompatLlyMount.setVisibility(8);
+                            LinearLayoutCompat llyMount = MyPropsActivity.this.getLlyMount();
+                            if (llyMount != null) {
+                                llyMount.setVisibility(View.GONE);
                             }
-                            LinearLayoutCompat linearLayoutCompatLlyBg = MyPropsActivity.this.getLlyBg();
-                            if (linearLayoutCompatLlyBg != null) {
-                                linearLayoutCompatLlyBg.setVisibility(8);
+                            LinearLayoutCompat llyBg = MyPropsActivity.this.getLlyBg();
+                            if (llyBg != null) {
+                                llyBg.setVisibility(View.GONE);
                             }
                             animatable.stop();
                             MyPropsActivity.this.isAnimation = false;
                         }
-                    }, j2);
+                    }, webpMillis);
                 }
             }
         });

@@ -19,7 +19,7 @@ import os.imlive.main.R;
 import os.imlive.main.data.model.MySkin;
 import os.imlive.main.databinding.ActivityMySkinBinding;
 import os.imlive.main.kt.ExtKt;
-import os.imlive.main.mvvm.app.base.BaseActivity1;
+import os.imlive.main.mvvm.app.base.BaseViewBindingActivity;
 import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.BaseVM;
 
@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * 我的皮肤页面
  */
-public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBinding> {
+public final class MySkinActivity extends BaseViewBindingActivity<BaseVM, ActivityMySkinBinding> {
     @Override
     public void initView(Bundle savedInstanceState) {
         RecyclerView rvMySkin = getMViewBind().rvMySkin;
@@ -65,15 +65,15 @@ public final class MySkinActivity extends BaseActivity1<BaseVM, ActivityMySkinBi
                 }
                 // An item's selected flag sets the selected state of both the container and the
                 // state label, and chooses the label text.
-                setup.onBind(setup1 -> {
+                setup.onBind(holder -> {
 
-                    MySkin skin = setup1.getModel();
-                    ConstraintLayout clParent = setup1.findView(R.id.clParent);
+                    MySkin skin = holder.getModel();
+                    ConstraintLayout clParent = holder.findView(R.id.clParent);
                     clParent.setSelected(skin.getSelected());
-                    AppCompatTextView actvState = setup1.findView(R.id.actvState);
+                    AppCompatTextView actvState = holder.findView(R.id.actvState);
                     actvState.setSelected(skin.getSelected());
                     actvState.setText(skin.getSelected() ? "正在使用" : "切换皮肤");
-                    AppCompatTextView actvName = setup1.findView(R.id.actvName);
+                    AppCompatTextView actvName = holder.findView(R.id.actvName);
                     actvName.setText(skin.getSkinName());
                     return Unit.INSTANCE;
                 });

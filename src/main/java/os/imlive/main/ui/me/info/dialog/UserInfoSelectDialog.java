@@ -11,6 +11,7 @@ package os.imlive.main.ui.me.info.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -106,15 +107,14 @@ public final class UserInfoSelectDialog extends Dialog {
         wheelView.setAdapter(wheelAdapter);
         wheelView.setCurrentItem(currentItem);
         wheelView.TEXT_SIZE = DensityUtil.sp2px(18);
-        AppCompatTextView appCompatTextView = view.findViewById(R.id.label_tv);
-        String str = label;
+        AppCompatTextView labelTv = view.findViewById(R.id.label_tv);
         // A null label leaves the layout's own text on label_tv.
-        if (str != null) {
-            appCompatTextView.setText(str);
+        if (label != null) {
+            labelTv.setText(label);
         }
-        AppCompatTextView appCompatTextView2 = view.findViewById(R.id.sure_tv);
-        AppCompatTextView appCompatTextView3 = view.findViewById(R.id.cancel_tv);
-        appCompatTextView2.setOnClickListener(new View.OnClickListener() {
+        AppCompatTextView sureTv = view.findViewById(R.id.sure_tv);
+        AppCompatTextView cancelTv = view.findViewById(R.id.cancel_tv);
+        sureTv.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 // Numeric wheels report the offset value, list wheels the selected entry, others the index
@@ -139,7 +139,7 @@ public final class UserInfoSelectDialog extends Dialog {
                 dismiss();
             }
         });
-        appCompatTextView3.setOnClickListener(new View.OnClickListener() {
+        cancelTv.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 dismiss();
@@ -150,8 +150,8 @@ public final class UserInfoSelectDialog extends Dialog {
     public final void showDialog() {
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        // Width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT) are written into the window
-        // attributes together with the gravity before showing. With no window, the attributes are
+        // Width MATCH_PARENT and height WRAP_CONTENT are written into the window attributes
+        // together with the gravity before showing. With no window, the attributes are
         // skipped.
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = null;
@@ -159,13 +159,13 @@ public final class UserInfoSelectDialog extends Dialog {
             layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            layoutParams.width = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
         if (layoutParams != null) {
-            layoutParams.height = -2;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (layoutParams != null) {
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
         }
         if (window != null) {
             window.setAttributes(layoutParams);

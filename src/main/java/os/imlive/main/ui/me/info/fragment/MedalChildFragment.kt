@@ -20,7 +20,7 @@ import os.imlive.main.databinding.FragmentChildMedalLayoutBinding
 import os.imlive.main.databinding.ItemPropManageMedalLayoutBinding
 import os.imlive.main.kt.toast
 import os.imlive.main.kt.getString as getStringExt
-import os.imlive.main.mvvm.app.base.BaseFragment1
+import os.imlive.main.mvvm.app.base.BaseViewBindingFragment
 import os.imlive.main.util.DensityUtil
 import os.imlive.main.vm.MyPropsViewModel
 
@@ -28,7 +28,7 @@ import os.imlive.main.vm.MyPropsViewModel
  * Lets the user wear up to three owned medals in fixed header slots and picks them from the owned
  * grid. Each change is sent to the server.
  */
-class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLayoutBinding>() {
+class MedalChildFragment : BaseViewBindingFragment<MyPropsViewModel, FragmentChildMedalLayoutBinding>() {
 
     companion object {
         fun newInstance(): MedalChildFragment {
@@ -101,9 +101,9 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
             // Look up the item's position in the owned list by its label box id
             val temList =
                 requireView().findViewById<RecyclerView>(R.id.rvCollection).bindingAdapter.models as? MutableList<*>
-            temList?.forEachIndexed { i1, temByte ->
+            temList?.forEachIndexed { itemIndex, temByte ->
                 if ((temByte as MedalParam?)?.labelBoxId == medalParam?.labelBoxId) {
-                    index = i1
+                    index = itemIndex
                 }
             }
 
@@ -141,54 +141,54 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
     private fun getMedalList() {
         mViewModel.medalList.observe(this) {
             if (it.succeed()) {
-                it.data?.let { it1 ->
+                it.data?.let { medalData ->
                     var re = 3
                     // A null or empty selectList leaves the slots as they were and shows 3
                     // remaining. Entries past the third are ignored.
-                    it1.selectList?.let { it2 ->
-                        if (it2.isNotEmpty()) {
-                            if (it2.size > 0) {
-                                medalParam0 = it2[0]
+                    medalData.selectList?.let { selectList ->
+                        if (selectList.isNotEmpty()) {
+                            if (selectList.size > 0) {
+                                medalParam0 = selectList[0]
                             }
-                            if (it2.size > 1) {
-                                medalParam1 = it2[1]
+                            if (selectList.size > 1) {
+                                medalParam1 = selectList[1]
                             }
-                            if (it2.size > 2) {
-                                medalParam2 = it2[2]
+                            if (selectList.size > 2) {
+                                medalParam2 = selectList[2]
                             }
                             // More than three selected gives a negative value, which is shown as
                             // 0. For example, four selected gives -1, shown as 0.
-                            re = 3 - it2.size
+                            re = 3 - selectList.size
                         }
                     }
                     confirmedParams = arrayOf(medalParam0, medalParam1, medalParam2)
                     requireView().findViewById<TextView>(R.id.wearableQuantityTv).text =
                         getString(R.string.str_wearable_quantity, "${if (re < 0) 0 else re}")
                     updateSelect()
-                    if (!it1.ownedList.isNullOrEmpty()) {
+                    if (!medalData.ownedList.isNullOrEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.clCollection).visibility =
                             View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.rvCollection)
-                            .models = it1.ownedList
+                            .models = medalData.ownedList
                     } else {
                         requireView().findViewById<LinearLayout>(R.id.clCollection).visibility =
                             View.GONE
                     }
                     // Unowned medals are bound with show=false, so they never show a validity
                     // label or a selected state.
-                    requireView().findViewById<RecyclerView>(R.id.rvNone).models = it1.dataList
+                    requireView().findViewById<RecyclerView>(R.id.rvNone).models = medalData.dataList
                 }
             }
         }
     }
 
-    private fun loadImage(imageUrl: String?, targetImageView: ImageView, targetImageView1: View) {
+    private fun loadImage(imageUrl: String?, targetImageView: ImageView, placeholderView: View) {
         // A null URL leaves both views unchanged. Otherwise the placeholder is hidden only once
         // the image has finished loading.
         imageUrl?:return
         GlideUtils.loadWithCompletion(context, imageUrl, targetImageView){
             targetImageView.visibility = View.VISIBLE
-            targetImageView1.visibility = View.GONE
+            placeholderView.visibility = View.GONE
         }
     }
 

@@ -60,11 +60,11 @@ public final class MyPropsFragment extends BaseFragment {
      * Unused by the view getters below, which look each view up on every call so that a recreated
      * view is followed.
      */
-    public final Lazy rvList$delegate;
-    public final Lazy rlyEmpty$delegate;
-    public final Lazy llyBtn$delegate;
-    public final Lazy tvSelect$delegate;
-    public final Lazy propsInfoAdapter$delegate;
+    public final Lazy rvListDelegate;
+    public final Lazy rlyEmptyDelegate;
+    public final Lazy llyBtnDelegate;
+    public final Lazy tvSelectDelegate;
+    public final Lazy propsInfoAdapterDelegate;
     public FragmentActivity fragmentActivity;
     /**
      * Backing list for the grid. Its positions match adapter positions, which the tap handler
@@ -76,7 +76,7 @@ public final class MyPropsFragment extends BaseFragment {
      * to restore.
      */
     public long id;
-    public final Lazy userViewModel$delegate;
+    public final Lazy userViewModelDelegate;
     /**
      * Highlighted grid position, with -1 for no selection.
      */
@@ -113,28 +113,28 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     public MyPropsFragment() {
-        rvList$delegate = LazyKt.lazy(new Function0<RecyclerView>() {
+        rvListDelegate = LazyKt.lazy(new Function0<RecyclerView>() {
             @Override
             public final RecyclerView invoke() {
                 View view = MyPropsFragment.this.getView();
                 return view == null ? null : (RecyclerView) view.findViewById(R.id.rv_list);
             }
         });
-        rlyEmpty$delegate = LazyKt.lazy(new Function0<RelativeLayout>() {
+        rlyEmptyDelegate = LazyKt.lazy(new Function0<RelativeLayout>() {
             @Override
             public final RelativeLayout invoke() {
                 View view = MyPropsFragment.this.getView();
                 return view == null ? null : (RelativeLayout) view.findViewById(R.id.rly_empty);
             }
         });
-        llyBtn$delegate = LazyKt.lazy(new Function0<LinearLayout>() {
+        llyBtnDelegate = LazyKt.lazy(new Function0<LinearLayout>() {
             @Override
             public final LinearLayout invoke() {
                 View view = MyPropsFragment.this.getView();
                 return view == null ? null : (LinearLayout) view.findViewById(R.id.lly_btn);
             }
         });
-        tvSelect$delegate = LazyKt.lazy(new Function0<TextView>() {
+        tvSelectDelegate = LazyKt.lazy(new Function0<TextView>() {
             @Override
             public final TextView invoke() {
                 View view = MyPropsFragment.this.getView();
@@ -143,13 +143,13 @@ public final class MyPropsFragment extends BaseFragment {
         });
         // Built by the shared PropsInfoAdapterSupplier, which sizes each item to half the screen
         // width.
-        propsInfoAdapter$delegate = LazyKt.lazy(PropsInfoAdapterSupplier.INSTANCE);
+        propsInfoAdapterDelegate = LazyKt.lazy(PropsInfoAdapterSupplier.INSTANCE);
         propsListInfoList = new ArrayList();
 
         // The view model is scoped to this fragment's own ViewModelStore, through
         // ViewModelOwnerFragment and ViewModelStoreSupplier. The null factory producer makes it
         // use the default factory.
-        userViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new ViewModelOwnerFragment(this)), this::getDefaultViewModelCreationExtras, (Function0) null);
+        userViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new ViewModelOwnerFragment(this)), this::getDefaultViewModelCreationExtras, (Function0) null);
         selectPosition = -1;
         type = -1;
         isFirst = true;
@@ -176,11 +176,11 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     private final PropsInfoAdapter getPropsInfoAdapter() {
-        return (PropsInfoAdapter) propsInfoAdapter$delegate.getValue();
+        return (PropsInfoAdapter) propsInfoAdapterDelegate.getValue();
     }
 
     private final UserViewModel getUserViewModel() {
-        return (UserViewModel) userViewModel$delegate.getValue();
+        return (UserViewModel) userViewModelDelegate.getValue();
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class MyPropsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Later resumes refetch with z false, so the prop remembered in id stays selected and its
-        // button label follows its current status.
+        // Later resumes refetch with selectFirstWorn false, so the prop remembered in id stays
+        // selected and its button label follows its current status.
         if (!isFirst) {
             getPropsListData(false);
         } else {
@@ -310,18 +310,18 @@ public final class MyPropsFragment extends BaseFragment {
 
     private final void requestData() {
         // Shows whatever propsListInfoList holds, which is empty on a fresh fragment, and then
-        // fetches with z true so the first worn prop gets selected.
+        // fetches with selectFirstWorn true so the first worn prop gets selected.
         getPropsInfoAdapter().addData(propsListInfoList);
         getPropsInfoAdapter().notifyDataSetChanged();
         getPropsListData(true);
     }
 
     /**
-     * z true selects the first prop with status 1, and false restores the prop whose id was
-     * remembered. Each call observes the LiveData from getPropsList with the view lifecycle owner,
+     * selectFirstWorn true selects the first prop with status 1, and false restores the prop whose
+     * id was remembered. Each call observes the LiveData from getPropsList with the view lifecycle owner,
      * so the callback is tied to the fragment's view.
      */
-    private final void getPropsListData(final boolean z) {
+    private final void getPropsListData(final boolean selectFirstWorn) {
         getUserViewModel().getPropsList()
             .observe(getViewLifecycleOwner(), new Observer<BaseResponse<List<PropsListInfo>>>() {
                 @Override
@@ -336,7 +336,7 @@ public final class MyPropsFragment extends BaseFragment {
                             propsListInfoList.addAll(data);
                             // The list is refilled first because getSelectPosition scans
                             // propsListInfoList to find the position it returns.
-                            getPropsInfoAdapter().setSelectPosition(getSelectPosition(z));
+                            getPropsInfoAdapter().setSelectPosition(getSelectPosition(selectFirstWorn));
                             getPropsInfoAdapter().setList(propsListInfoList);
                             // A non-empty list shows the grid, and an empty one shows the empty
                             // layout instead.
@@ -377,15 +377,16 @@ public final class MyPropsFragment extends BaseFragment {
 
     /**
      * Returns the index to highlight and, as a side effect, sets id, type, selectPosition, the
-     * button style, and button visibility. With z true it takes the first item with status 1. With
-     * z false it takes the item whose id equals the remembered id, only when id is above 0, and
-     * styles the button from that item's status. If nothing matches it returns -1 and leaves the
-     * fields and the button as they were. For example, with z false, id 42, ids [7, 42] and status
-     * 0 at 42, it picks the wear style, sets type to 1, and returns 1.
+     * button style, and button visibility. With selectFirstWorn true it takes the first item with
+     * status 1. With selectFirstWorn false it takes the item whose id equals the remembered id,
+     * only when id is above 0, and styles the button from that item's status. If nothing matches
+     * it returns -1 and leaves the fields and the button as they were. For example, with
+     * selectFirstWorn false, id 42, ids [7, 42] and status 0 at 42, it picks the wear style, sets
+     * type to 1, and returns 1.
      */
-    private final int getSelectPosition(boolean z) {
+    private final int getSelectPosition(boolean selectFirstWorn) {
         for (PropsListInfo propsListInfo : propsListInfoList) {
-            if (z) {
+            if (selectFirstWorn) {
                 if (propsListInfo.getStatus() == 1) {
                     TextView tvSelect = getTvSelect();
                     if (tvSelect != null) {
@@ -409,8 +410,7 @@ public final class MyPropsFragment extends BaseFragment {
                     return propsListInfoList.indexOf(propsListInfo);
                 }
             } else {
-                long j = id;
-                if (j > 0 && propsListInfo.getId() == j) {
+                if (id > 0 && propsListInfo.getId() == id) {
                     if (propsListInfo.getStatus() == 1) {
                         TextView tvSelect4 = getTvSelect();
                         if (tvSelect4 != null) {
@@ -460,23 +460,23 @@ public final class MyPropsFragment extends BaseFragment {
     }
 
     /**
-     * j is the prop id and i the action, where 1 wears and 0 takes off. i is captured to pick the
-     * success toast.
+     * propId is the prop id and state the action, where 1 wears and 0 takes off. state is captured
+     * to pick the success toast.
      */
-    private final void updateHeadPropsStatus(long j, final int i) {
-        getUserViewModel().updateHeadProps(j, i)
+    private final void updateHeadPropsStatus(long propId, final int state) {
+        getUserViewModel().updateHeadProps(propId, state)
             .observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
                 @Override
                 public void onChanged(BaseResponse baseResponse) {
                     Intrinsics.checkNotNullParameter(baseResponse, "baseResponse");
                     if (baseResponse.succeed()) {
-                        if (i == 1) {
+                        if (state == 1) {
                             ExtKt.toast("佩戴成功");
                         } else {
                             ExtKt.toast("取消佩戴成功");
                         }
-                        // Refetches with z false so the new status shows while the same prop stays
-                        // selected.
+                        // Refetches with selectFirstWorn false so the new status shows while the
+                        // same prop stays selected.
                         getPropsListData(false);
                         // Flips the label for the action just done: after wearing (type 1) it
                         // offers take-off, otherwise it offers wear. type itself is left for

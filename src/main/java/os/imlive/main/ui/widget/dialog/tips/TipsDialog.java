@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class TipsDialog extends DialogFragment {
         if (!isCanceledOnTouchOutside) {
             Dialog dialog2 = this.getDialog();
             // 不可取消时拦截返回键
-            dialog2.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> keyCode == 4);
+            dialog2.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> keyCode == KeyEvent.KEYCODE_BACK);
         }
         Dialog dialog2 = this.getDialog();
         if (dialog2 != null) {
@@ -331,8 +332,8 @@ public final class TipsDialog extends DialogFragment {
             return this;
         }
 
-        public final Builder setGravity(int i) {
-            this.mGravity = i;
+        public final Builder setGravity(int gravity) {
+            this.mGravity = gravity;
             return this;
         }
 
@@ -353,10 +354,10 @@ public final class TipsDialog extends DialogFragment {
     }
 
     /**
-     * i is 0 for cancel, 1 for sure and 2 for the close icon.
+     * button is 0 for cancel, 1 for sure and 2 for the close icon.
      */
     public interface OnBtnClickListener {
-        void onClick(int i);
+        void onClick(int button);
     }
 
     /**
