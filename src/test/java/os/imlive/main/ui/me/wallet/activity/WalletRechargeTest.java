@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -48,6 +50,7 @@ import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.DialogExtKt;
 import os.imlive.main.ui.live.widget.BannerWebView;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
+import os.imlive.main.vm.ConsumeViewModel;
 
 /**
  * Recharging from the "me" tab: the charge banner the stand-in holds, diamonds by tier (the order goes to the stand-in's cash desk and
@@ -244,6 +247,12 @@ public class WalletRechargeTest {
         DialogExtKt.showConsumeDialog(screen);
         LayerActivity settings = follow(screen, LayerActivity.class).get();
         until(() -> "今日已充值0元".equals(text(settings, R.id.tvRemind)));
+        // The amounts come by a request of their own; a user waits for them as well.
+        // (Java sees the getter beside the method that asks for them, so the field is read.)
+        java.lang.reflect.Field list = ConsumeViewModel.class.getDeclaredField("consumeAmountList");
+        list.setAccessible(true);
+        LiveData<?> amountList = (LiveData<?>) list.get(new ViewModelProvider(settings).get(ConsumeViewModel.class));
+        until(() -> amountList.getValue() != null);
         tap(settings.findViewById(R.id.switchConsumeRemind));
         until(() -> shadowOf(settings).peekNextStartedActivity() != null);
         LayerActivity amounts = follow(settings, LayerActivity.class).get();
