@@ -19,7 +19,6 @@ import app.util.ToastUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import os.imlive.main.R
 import os.imlive.main.data.model.KnockUserBase
-import os.imlive.main.data.model.RoomKnockListInfo
 import os.imlive.main.kt.isBottom
 import os.imlive.main.kt.showUserInfoDialog
 import os.imlive.main.ui.live.adapter.KnockListAdapter
@@ -73,7 +72,7 @@ class KnockDialog (context: Context) : Dialog(context) {
                     // paging, e.g. 37 users sets hasMore false.
                     hasMore = rsp.data?.userInfos?.size ?: 0 >= limit
                     //按uid去重
-                    mList.addAll((rsp.data as RoomKnockListInfo).userInfos.distinctBy { user -> user.uid })
+                    mList.addAll((rsp.data?.userInfos ?: emptyList()).distinctBy { user -> user.uid })
                     LogUtil.logDebugWithTag(TAG, "loadDate addAll size = " + mList.size)
                     adapter.notifyDataSetChanged()
                     adapter.startCountDown()

@@ -127,4 +127,23 @@ public class VoiceRoomLockTest {
         until(() -> backend.state.voice(mine).letIn.contains(guest.uid) && backend.state.voice(mine).knocks.isEmpty());
         until(() -> !knocks.isShown());
     }
+
+    @Test
+    public void theKnocksOpenEmptyWhenTheListComesBackWithoutData() throws Exception {
+        State.Room mine = backend.state.openRoom(backend.state.users.get(me), "我的密室");
+        backend.state.voice(mine).password = "1234";
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        LiveVoiceRoomActivity.start(main.get(), mine.roomId);
+        controller = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        LiveVoiceRoomActivity inRoom = controller.get();
+        until(() -> LivePlayActivityTest.subscribed(new RoomBroadcastTopic(mine.roomId).getLiteral()));
+        VoiceFlow.call(backend, backend.state.createUser("phone:86:13800000019"), "/room/knockApply", "{\"unRoomId\":" + mine.roomId + "}");
+        View knocks = inRoom.findViewById(R.id.rl_knock);
+        until(knocks::isShown);
+        // The list answers success with no data.
+        backend.route("/room/listKnockApply", c -> null);
+        tap(knocks);
+        until(() -> ShadowDialog.getLatestDialog() instanceof KnockDialog
+                && "有人敲门(0人)".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+    }
 }
