@@ -3,7 +3,7 @@
  * InviteIM and rejects on its own after a ten-second countdown. The constructor only inflates the
  * layout, and showDialog must be called to bind the data, start the countdown and display it. The
  * agree button, the reject button, the timeout and dismiss all share the job field, and dismiss
- * cancels and clears it.
+ * cancels and clears it. Back rejects, as the reject button does.
  */
 package os.imlive.main.ui.live.dialog
 
@@ -106,6 +106,7 @@ class AnchorCooperationInviteDialog(private val mContext: Context, private val i
     fun showDialog() {
         initView()
         this.setCanceledOnTouchOutside(false)
+        this.setOnCancelListener { rejectCallback() }
         val window = window
         val params = window?.attributes
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,13 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 import os.imlive.main.R;
 import os.imlive.main.data.model.CooperateAwardVo;
 import os.imlive.main.data.model.CooperateWarriorVos;
 import os.imlive.main.data.model.CooperationWarriorInfo;
+import os.imlive.main.data.model.InviteIM;
 import os.imlive.main.data.model.UserBase;
 
-/** The players' award list after a cooperation: the task as title, a row per player with his awards. */
+/**
+ * The players' award list after a cooperation: the task as title, a row per player with his awards.
+ * Back on an invitation to cooperate rejects it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CooperationAwardDetailDialogTest {
 
@@ -75,5 +82,22 @@ public class CooperationAwardDetailDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(dialog.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backOnACooperationInvitationRejectsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] agreed = {0}, rejected = {0};
+        AnchorCooperationInviteDialog dialog = new AnchorCooperationInviteDialog(activity, new InviteIM(),
+                () -> { agreed[0]++; return Unit.INSTANCE; }, () -> { rejected[0]++; return Unit.INSTANCE; });
+        dialog.showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = dialog.getWindow().getDecorView();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, agreed[0]);
+        assertEquals(1, rejected[0]);
     }
 }
