@@ -9,11 +9,14 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +51,8 @@ import os.imlive.main.ui.me.info.activity.ReportActivity;
 
 /**
  * What a signed-in user does with a moment against the backend stand-in: replies to a comment in a
- * video's comment sheet, saves a video to his album, deletes his own moment from the feed, reports
- * another's.
+ * video's comment sheet and closes it, saves a video to his album, deletes his own moment from the
+ * feed, reports another's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -95,6 +98,28 @@ public class MomentActionsTest {
         assertEquals(backend.state.comments.get(0).commentId, reply.parentId);
         assertEquals(UserManager.getInstance().getMyUid(), reply.uid);
         Moments.awaitText(root, "me, of course");
+    }
+
+    @Test
+    public void closingTheVideosCommentSheetReportsItCollapsed() throws Exception {
+        State.Moment video = Moments.post(backend, Moments.user(backend, "安安"), "night drive");
+        video.videoUrl = backend.url() + "/media/clip.mp4";
+        MainActivity main = Moments.main();
+        ImageExtKt.previewMomentVideo(main, video.momentId);
+        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoFragmentHolder page = Moments.shown(pager.getSupportFragmentManager(), VideoFragmentHolder.class);
+        Moments.until(() -> page.getView() != null);
+        Moments.tap(page.getView().findViewById(R.id.tvComment));
+        ReplyBottomSheetDialog sheet = Moments.shown(page.getChildFragmentManager(), ReplyBottomSheetDialog.class);
+        int[] last = {0};
+        sheet.setBehaviorChanged(new ReplyBottomSheetDialog.IBehaviorChanged() {
+            @Override public void changedState(View view, int state) { last[0] = state; }
+            @Override public void changedOffset(View view, float offset) { }
+        });
+        View root = sheet.getDialog().getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Moments.until(() -> !sheet.isAdded() && last[0] == BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package os.imlive.main.ui.dynamic.widget
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -271,10 +272,6 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         showHalfScreen()
-        dialog?.setOnDismissListener {
-            Log.i(Companion.TAG, "onStateChanged: ${BottomSheetBehavior.STATE_COLLAPSED} -> dialog dismiss")
-            mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_COLLAPSED)
-        }
     }
 
     private fun request() {
@@ -415,6 +412,13 @@ class ReplyBottomSheetDialog(val activity: AppCompatActivity) : BaseDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    // The fragment owns the dialog's dismiss listener, so the dismiss is reported from here.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        Log.i(Companion.TAG, "onStateChanged: ${BottomSheetBehavior.STATE_COLLAPSED} -> dialog dismiss")
+        mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     @org.greenrobot.eventbus.Subscribe
