@@ -149,8 +149,8 @@ public class WebViewWithServiceActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //支持http、https混合模式
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            //不加载https页面中的http内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         btService.setOnClickListener(v -> CustomerExtKt.goCustomer(this));
@@ -259,8 +259,8 @@ public class WebViewWithServiceActivity extends BaseActivity {
                     PageRouter.jump(WebViewWithServiceActivity.this, url);
                     return true;
                 }
-                //非http协议交给系统处理
-                if (url.startsWith("http")) {
+                //非http协议及其他站点的链接交给系统处理
+                if (url.startsWith("http") && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewWithServiceActivity.this.url).getHost())) {
                     view.loadUrl(url);
                 } else {
                     try {
