@@ -338,6 +338,37 @@ public class WebPagesTest {
         backGoesBackFirst(mine, mine.webView);
     }
 
+    /** A link to another site opens in the browser, out of reach of the bridge; one to the page's own site stays. */
+    private static void aLinkToAnotherSiteOpensInTheBrowser(WebView view, String ownSite) {
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        String shown = shadowOf(view).getLastLoadedUrl();
+        tapLink(view, "https://elsewhere.example/page.html");
+        Intent browser = started();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page.html", browser.getDataString());
+        assertEquals(shown, shadowOf(view).getLastLoadedUrl());
+        tapLink(view, ownSite);
+        assertEquals(ownSite, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theServiceScreenAndTheUnclosableHalfPageOpenLinksToOtherSitesInTheBrowser() throws Exception {
+        String h5 = tab.backend.state.h5Base;
+        tab.listEntry(R.string.about_live);
+        os.imlive.main.ui.me.info.activity.LiveAboutActivity about = tab.next(os.imlive.main.ui.me.info.activity.LiveAboutActivity.class);
+        MeTab.tapText(about.getWindow().getDecorView(), "我的直播");
+        WebViewWithServiceActivity mine = MeTab.next(about, WebViewWithServiceActivity.class);
+        aLinkToAnotherSiteOpensInTheBrowser(mine.webView, h5 + "help/index.html");
+        // A float link with a forced message opens the half page that only its own link closes.
+        PageRouter.jump(tab.main, "popolive://floatview?url=" + h5 + "help/index.html&forcemsg=请先完成");
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof os.imlive.main.ui.live.dialog.CommonNoCloseWebViewDialog);
+        os.imlive.main.ui.live.dialog.CommonNoCloseWebViewDialog half =
+                (os.imlive.main.ui.live.dialog.CommonNoCloseWebViewDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(half.isShowing());
+        aLinkToAnotherSiteOpensInTheBrowser(half.webView, h5 + "help/index.html");
+    }
+
     @Test
     public void linksMissingTheirTypeOrAddressAreTakenWithoutACrash() throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;

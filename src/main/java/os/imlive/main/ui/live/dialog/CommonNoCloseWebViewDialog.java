@@ -149,10 +149,10 @@ public class CommonNoCloseWebViewDialog extends Dialog {
             //没网，则从本地获取，即离线加载
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        //5.0以上开启混合模式加载
+        //5.0以上不加载https页面中的http内容
         settings.setAllowContentAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         jsAndroid = new JsAndroid(context);
         webView.addJavascriptInterface(jsAndroid, "JsAndroid");
@@ -214,7 +214,8 @@ public class CommonNoCloseWebViewDialog extends Dialog {
                     }
                     return true;
                 }
-                if (!url.startsWith("http")) {
+                //非http协议及其他站点的链接交给系统处理
+                if (!url.startsWith("http") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonNoCloseWebViewDialog.this.url).getHost())) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
