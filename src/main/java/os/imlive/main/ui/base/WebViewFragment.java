@@ -43,17 +43,31 @@ public class WebViewFragment extends BaseFragment {
     public boolean alphaBg;
     public int needResumeRefresh = 1;
     public static final String APP_CACHE_DIRNAME = "/webcache";
+    private static final String URL = "url";
+    private static final String ALPHA_BG = "alphaBg";
+    private static final String NEED_RESUME_REFRESH = "needResumeRefresh";
+
+    public WebViewFragment() {
+    }
 
     public WebViewFragment(@NonNull FragmentActivity context, String url, int needResumeRefresh) {
         this.context = context;
         this.url = url;
         this.needResumeRefresh = needResumeRefresh;
+        Bundle args = new Bundle();
+        args.putString(URL, url);
+        args.putInt(NEED_RESUME_REFRESH, needResumeRefresh);
+        setArguments(args);
     }
 
     public WebViewFragment(@NonNull FragmentActivity context, String url, boolean alphaBg) {
         this.context = context;
         this.alphaBg = alphaBg;
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString(URL, url);
+        args.putBoolean(ALPHA_BG, alphaBg);
+        setArguments(args);
     }
 
     @Override
@@ -63,6 +77,11 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
+        context = requireActivity();
+        Bundle args = requireArguments();
+        url = args.getString(URL);
+        alphaBg = args.getBoolean(ALPHA_BG);
+        needResumeRefresh = args.getInt(NEED_RESUME_REFRESH, 1);
     }
 
     @Override
@@ -137,7 +156,7 @@ public class WebViewFragment extends BaseFragment {
         }
         webSettings.setAllowContentAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClient() {

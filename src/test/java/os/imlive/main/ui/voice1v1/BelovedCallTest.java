@@ -394,6 +394,23 @@ public class BelovedCallTest {
     }
 
     @Test
+    public void theRulesPageComesBackWhenTheSystemRebuildsTheRecordsScreen() throws Exception {
+        Activity home = open(Activity.class, null);
+        BelovedMatchingActivity.Companion.start(home, 0, 2);
+        BelovedMatchingActivity matching = open(BelovedMatchingActivity.class, shadowOf(home).getNextStartedActivity());
+        matching.findViewById(R.id.recordRuleTv).performClick();
+        open(BelovedRoleAndCallRecordActivity.class, shadowOf(matching).getNextStartedActivity());
+        // Rebuilt from its saved state, as after the system ended the app in the background.
+        ActivityController<?> records = opened.get(opened.size() - 1);
+        records.recreate();
+        android.webkit.WebView[] rules = new android.webkit.WebView[1];
+        until(() -> (rules[0] = records.get().findViewById(R.id.web_view)) != null && shadowOf(rules[0]).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(rules[0]).getLastLoadedUrl().contains("beloved/rule.html"));
+        // The page loads no plain content into a secure page.
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, rules[0].getSettings().getMixedContentMode());
+    }
+
+    @Test
     public void noCallsShowAPictureOverTheEmptyRecords() throws Exception {
         Activity home = open(Activity.class, null);
         BelovedMatchingActivity.Companion.start(home, 0, 2);
