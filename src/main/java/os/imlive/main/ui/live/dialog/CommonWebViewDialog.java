@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -269,7 +270,7 @@ public class CommonWebViewDialog extends BaseDialog {
         }
         webSettings.setAllowContentAccess(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //进行与js交互
         jsAndroid = new JsAndroid(context);
@@ -320,7 +321,7 @@ public class CommonWebViewDialog extends BaseDialog {
                     }
                     return true;
                 }
-                if (!url.startsWith("http")) {
+                if (!url.startsWith("http") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonWebViewDialog.this.url).getHost())) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
