@@ -315,6 +315,38 @@ public class WebPagesTest {
         opens(WalletActivity.class);
     }
 
+    /** A web pop-up loads no plain content into a secure page; a link to another site opens in the browser, its own site's stay in it. */
+    private static void otherSitesOpenInTheBrowser(WebView view, String ownPage) {
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        tapLink(view, "https://elsewhere.example/page.html");
+        Intent browser = started();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page.html", browser.getDataString());
+        assertEquals(loaded, shadowOf(view).getLastLoadedUrl());
+        tapLink(view, ownPage);
+        assertEquals(ownPage, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theHalfScreenAndChallengePopUpsOpenOtherSitesInTheBrowser() throws Exception {
+        String h5 = tab.backend.state.h5Base;
+        PageRouter.jump(tab.main, "popolive://halfview?url=" + h5 + "help/index.html");
+        os.imlive.main.ui.live.dialog.CommonWebViewDialog[] half = new os.imlive.main.ui.live.dialog.CommonWebViewDialog[1];
+        until(() -> {
+            for (androidx.fragment.app.Fragment f : tab.main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof os.imlive.main.ui.live.dialog.CommonWebViewDialog) half[0] = (os.imlive.main.ui.live.dialog.CommonWebViewDialog) f;
+            }
+            return half[0] != null && half[0].webView != null;
+        });
+        otherSitesOpenInTheBrowser(half[0].webView, h5 + "help/index.html");
+        PageRouter.jump(tab.main, "popolive://promoview?url=" + h5 + "live/host-challenge.html&taskId=7&promotype=pk");
+        until(() -> PageRouter.mSendHostToChallengeDialog != null && PageRouter.mSendHostToChallengeDialog.isShowing());
+        otherSitesOpenInTheBrowser(PageRouter.mSendHostToChallengeDialog.webView, h5 + "help/index.html");
+        PageRouter.mSendHostToChallengeDialog.dismiss();
+    }
+
     /** The page followed a link: the back arrow takes it back, and only then closes the screen. */
     private static void backGoesBackFirst(Activity screen, WebView view) {
         shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());

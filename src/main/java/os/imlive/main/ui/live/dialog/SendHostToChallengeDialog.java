@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -221,12 +222,7 @@ public class SendHostToChallengeDialog extends Dialog {
         }
         settings.setAllowContentAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            /*
-             * 由于 Android 5.0（API Level 21）和最新版的 WebView 都默认不允许将 https 和 http 混合内容混用。
-             * 也就是说，如果你的 https 网页中有涉及到 http 的内容，不管它是图片还是信息流等等，这些内容都是不会显示出来的。
-             * 使用如下代码可以实现Android版本上的兼容性
-             */
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //H5调用native
         webView.addJavascriptInterface(new JsAndroid(context), "JsAndroid");
@@ -258,7 +254,7 @@ public class SendHostToChallengeDialog extends Dialog {
                         PageRouter.jump(context, url);
                     }
                     return true;
-                } else if (!url.startsWith("http")) {
+                } else if (!url.startsWith("http") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(SendHostToChallengeDialog.this.url).getHost())) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
