@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import os.imlive.main.data.http.response.BaseResponse
 import os.imlive.main.data.model.UserInfo
+import os.imlive.main.mvvm.app.ext.dismissLoadingExt
 import os.imlive.main.mvvm.app.ext.showLoadingExt
 import os.imlive.main.ui.live.EnterInfo
 import os.imlive.main.ui.live.EnterLiveUtils
@@ -13,8 +14,9 @@ import os.imlive.main.ui.live.setCurrOriginInfo
 import os.imlive.main.vm.UserViewModel
 
 /**
- * Finds where userId is now and follows them in. Nothing happens if the request fails or returns
- * no data. If both a live and a room are set, both entries are started.
+ * Finds where userId is now and follows them in. The loading dialog closes on the answer; nothing
+ * else happens if the request fails or returns no data. If both a live and a room are set, both
+ * entries are started.
  */
 fun AppCompatActivity.followEntryRoom(userId: Long, originType: EnterOriginType) {
     showLoadingExt("正在跟随进房")
@@ -22,6 +24,7 @@ fun AppCompatActivity.followEntryRoom(userId: Long, originType: EnterOriginType)
     // observer is bound to the activity lifecycle.
     with(ViewModelProvider(this)[UserViewModel::class.java]) {
         fetchUserInfo(userId).observe(this@followEntryRoom) { response ->
+            dismissLoadingExt()
             if (!response.succeed()) {
                 return@observe
             }
