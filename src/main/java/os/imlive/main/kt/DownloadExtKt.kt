@@ -3,6 +3,7 @@
 package os.imlive.main.kt
 
 import android.content.Context
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -200,13 +201,13 @@ fun download(
 
 /**
  * [getUrlName]
- * 文件名为url的md5，若能取到最后一个'.'之后的部分则作为扩展名附加
+ * 文件名为url的md5，若url最后一段路径(不含查询和片段)含'.'，则其最后一个'.'之后的部分作为扩展名附加
  *
  * @receiver [String] 传递过来下载的url
  * @return [String] 返回对应的文件名
  */
 fun String.getUrlName(): String {
-    val ext = runCatching { substringAfterLast('.') }.getOrDefault("")
+    val ext = runCatching { Uri.parse(this).encodedPath?.substringAfterLast('/')?.substringAfterLast('.', "") ?: "" }.getOrDefault("")
     val md5 = md5()
     return if (ext.isNotEmpty()) {
         "$md5.$ext"
