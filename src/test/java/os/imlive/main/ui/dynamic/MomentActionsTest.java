@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import backend.Backend;
 import backend.FileStorage;
@@ -168,6 +171,59 @@ public class MomentActionsTest {
             long date = values.getAsLong(column);
             assertTrue(column + " = " + date, date >= before && date <= now);
         }
+    }
+
+    @Test
+    public void savingAVideoWhoseAddressHasNoExtensionPutsItInTheAlbum() throws Exception {
+        State.User ann = Moments.user(backend, "安安");
+        State.Moment video = Moments.post(backend, ann, "rain");
+        FileStorage.get().put("/moment/rain", new byte[1024]);
+        video.videoUrl = FileStorage.get().url("/moment/rain");
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), album);
+
+        MainActivity main = Moments.main();
+        ImageExtKt.previewMomentVideo(main, video.momentId);
+        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Moments.until(() -> pager.findViewById(R.id.ivShare).isShown());
+        Moments.until(() -> {
+            Moments.tap(pager.findViewById(R.id.ivShare));
+            return shadowOf(pager).peekNextStartedActivity() != null;
+        });
+        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, shadowOf(pager).getNextStartedActivity()).setup().get();
+        View screen = sheet.getWindow().getDecorView();
+        Moments.awaitText(screen, "保存到相册");
+        Moments.until(() -> {
+            View save = Moments.find(screen, "保存到相册");
+            while (!save.hasOnClickListeners()) save = (View) save.getParent();
+            save.performClick();
+            return LoadingDialogExtKt.getLoadingDialog() != null;
+        });
+
+        Moments.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1024, album.size());
+    }
+
+    @Test
+    public void tappingTheAvatarOfALiveAuthorsVideoClosesTheLoadingDialogOnceAnswered() throws Exception {
+        State.User ann = Moments.user(backend, "安安");
+        State.Moment video = Moments.post(backend, ann, "on air");
+        video.videoUrl = backend.url() + "/media/clip.mp4";
+        backend.state.startLive(ann, "夜听", 1);
+
+        MainActivity main = Moments.main();
+        ImageExtKt.previewMomentVideo(main, video.momentId);
+        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoFragmentHolder page = Moments.shown(pager.getSupportFragmentManager(), VideoFragmentHolder.class);
+        Moments.until(() -> page.getView() != null && page.getView().findViewById(R.id.ivHead).isShown());
+        Moments.tap(page.getView().findViewById(R.id.ivHead));
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof MaterialDialog);
+        Moments.until(() -> !loading.isShowing());
     }
 
     @Test
