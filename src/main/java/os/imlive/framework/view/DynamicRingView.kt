@@ -43,7 +43,7 @@ class DynamicRingView @JvmOverloads constructor(context: Context, attrs: Attribu
             field = value
             invalidate()
         }
-    private var radius = 0
+    var radius = 0
         set(value) {
             field = value
             invalidate()
