@@ -1165,15 +1165,16 @@ fun onClick(view: PAGView?, x: Float, y: Float, layerName: String): Boolean {
 }
 
 /**
- * The view's composition must be a PAGFile instance, or the cast throws ClassCastException. libpag
- * times are in microseconds, so playing 2 s starting at 1 s means start 1_000_000 and duration
- * 2_000_000.
+ * Loads fileName into the view as loadAsset does, sets the file's start time and duration, then
+ * plays. Does nothing when the file fails to load. libpag times are in microseconds, so playing
+ * 2 s starting at 1 s means start 1_000_000 and duration 2_000_000.
  */
 fun playWithSpecifyTime(view: PAGView?, context: Context, fileName: String, start: Long, duration: Long) {
     if (view == null) return
-    val file: PAGFile = view.composition as PAGFile
+    val file: PAGFile = loadAsset(view, context, fileName, false) ?: return
     file.setStartTime(start)
     file.setDuration(duration)
+    view.play()
 }
 
 /**
