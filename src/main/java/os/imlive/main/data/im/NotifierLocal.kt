@@ -253,12 +253,22 @@ object NotifierLocal {
                 override fun completed(task: com.liulishuo.okdownload.DownloadTask) {
                     super.completed(task)
                     val target = task.file
-                    // Only a completed download with an existing file posts the notification;
-                    // otherwise nothing is shown from here.
+                    // A completed download posts with the head from its file, when the file
+                    // exists; a failed or cancelled one posts without a head below.
                     if (null != target && target.exists()) {
                         val bitmap = BitmapFactory.decodeFile(target.path)
                         realSendNotification(msg, bitmap)
                     }
+                }
+
+                override fun error(task: com.liulishuo.okdownload.DownloadTask, e: Exception) {
+                    super.error(task, e)
+                    realSendNotification(msg, null)
+                }
+
+                override fun canceled(task: com.liulishuo.okdownload.DownloadTask) {
+                    super.canceled(task)
+                    realSendNotification(msg, null)
                 }
             })
         }

@@ -27,6 +27,7 @@ import java.util.List;
 
 import backend.State;
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.lifecycle.StatisticalObserver;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.NotifyClickActivity;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
@@ -107,6 +108,21 @@ public class PushClickTest {
         assertTrue(notify.isFinishing());
         ChatNewActivity chat = flow.follow(main, ChatNewActivity.class);
         awaitText(chat, "在干嘛");
+    }
+
+    @Test
+    public void aChatMessageWhoseSendersHeadCannotBeLoadedIsStillNotified() throws Exception {
+        State.User lan = flow.user("阿兰");
+        // Nothing listens on port 1: the head's download fails.
+        lan.head = "http://127.0.0.1:1/head.png";
+        MainActivity main = flow.messagesTab();
+        flow.leave(main);
+        // What the process lifecycle tells the app as it goes to the back (it installs once a run, as the case above does).
+        StatisticalObserver.INSTANCE.onAppBackgrounded();
+
+        flow.send(lan, "USER_TEXT", "{\"text\":\"在干嘛\"}", "在干嘛");
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(manager).getAllNotifications().size() == 1);
     }
 
     @Test
