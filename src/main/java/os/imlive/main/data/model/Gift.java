@@ -474,11 +474,11 @@ public class Gift implements MultiItemEntity, Parcelable {
         dest.writeString(mDescription);
         dest.writeString(mIconUrl);
         dest.writeInt(mPrice);
-        dest.writeInt(page);
-        dest.writeInt(position);
         dest.writeString(mPriceUnit);
         dest.writeLong(mCount);
         dest.writeInt(bursts);
+        dest.writeInt(page);
+        dest.writeInt(position);
         dest.writeString(label);
         dest.writeString(vipLabel);
         dest.writeString(bagLuckGiftDescribe);

@@ -10,6 +10,7 @@ import static os.imlive.main.ui.live.activity.LiveRoomSession.subscribed;
 import static os.imlive.main.ui.live.activity.LiveRoomSession.tap;
 
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.LiveDataAwait;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
+import os.imlive.main.data.model.Gift;
 import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
 import os.imlive.main.ui.WebPagesTest;
 import os.imlive.main.ui.live.EnterLiveUtils;
@@ -86,6 +88,24 @@ public class GiftWalletTest {
             assertEquals(9, session.me().diamond);
             assertEquals(1, session.backend.state.received(session.backend.state.users.get(live.uid)));
         }
+    }
+
+    @Test
+    public void aGiftComesBackWholeFromAParcel() {
+        Gift rose = new Gift();
+        rose.mName = "玫瑰";
+        rose.mPrice = 1;
+        rose.mPriceUnit = "钻石";
+        rose.mCount = 3;
+        rose.page = 1;
+        rose.position = 2;
+        rose.label = "热门";
+        Parcel parcel = Parcel.obtain();
+        rose.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Gift back = Gift.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(rose.toString(), back.toString());
     }
 
     @Test
