@@ -19,12 +19,12 @@ class RoomFightRankFragment : Fragment() {
     private var fragmentActivity: FragmentActivity? = null
 
     /**
-     * Resolved once on first access, so it must not be read before the view is inflated; whatever
-     * the first lookup returns, including null, is kept.
+     * Looked up in the current view on each access, so a recreated view gets its own list; null
+     * while there is no view.
      */
-    private val rvRank by lazy { view?.findViewById<RecyclerView>(R.id.rvRank) }
+    private val rvRank get() = view?.findViewById<RecyclerView>(R.id.rvRank)
 
-    private val gpEmptyRank by lazy { view?.findViewById<Group>(R.id.gpEmptyRank) }
+    private val gpEmptyRank get() = view?.findViewById<Group>(R.id.gpEmptyRank)
 
     /**
      * The key must match the one written in newInstance.
