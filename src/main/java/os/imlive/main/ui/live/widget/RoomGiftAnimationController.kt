@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import os.imlive.main.data.im.payload.live.RoomGift
 
 /**
- * Process-wide singleton; pending delayed bubbles are keyed by gift loopId.
+ * Process-wide singleton; pending delayed bubbles are keyed by gift loopId and recipient index.
  */
 class RoomGiftAnimationController {
     companion object {
@@ -26,7 +26,7 @@ class RoomGiftAnimationController {
         val instance = RoomGiftAnimationController()
     }
 
-    private val jobMap: MutableMap<Long, Job> = HashMap()
+    private val jobMap: MutableMap<Pair<Long, Int>, Job> = HashMap()
     private var onShowBubbleListener: OnShowBubbleListener? = null
 
     fun getOnShowBubbleListener(): OnShowBubbleListener? {
@@ -58,10 +58,10 @@ class RoomGiftAnimationController {
             when {
                 index < MAX_BUBBLE_COUNT -> showBubble(message)
                 else -> {
-                    val loopId = message.gift.loopId
-                    // Only the latest message per loopId stays pending.
-                    jobMap[loopId]?.cancel()
-                    jobMap[loopId] = owner.lifecycleScope.launch(Dispatchers.Main) {
+                    val key = message.gift.loopId to index
+                    // Only the latest message per loopId and recipient stays pending.
+                    jobMap[key]?.cancel()
+                    jobMap[key] = owner.lifecycleScope.launch(Dispatchers.Main) {
                         // e.g. index 4 waits (4-2)*100 + 3500 = 3700ms.
                         delay(
                             ((index - MAX_BUBBLE_COUNT) * EACH_BUBBLE_DELAY) +

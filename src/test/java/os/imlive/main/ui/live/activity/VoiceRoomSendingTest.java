@@ -11,6 +11,7 @@ import static os.imlive.main.ui.live.activity.VoiceFlow.withText;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
@@ -57,7 +59,10 @@ import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment;
 
-/** What a listener sends from a voice room: a gift to a seated user, an expression from his seat, the room to WeChat. */
+/**
+ * What a listener sends from a voice room: a gift to a seated user, an expression from his seat, the room to WeChat;
+ * and the bubbles of the gifts he sees sent there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSendingTest {
 
@@ -144,6 +149,28 @@ public class VoiceRoomSendingTest {
                 View b = header.findViewById(ids[j]);
                 assertTrue(a.getRight() <= b.getLeft() || b.getRight() <= a.getLeft());
             }
+        }
+    }
+
+    @Test
+    public void eachRecipientOfOneRoseToFourSeatsGetsItsBubble() throws Exception {
+        LiveVoiceRoomFragment inRoom = enter();
+        // The room hears one message a recipient, all of one combo: the third and fourth bubbles come after the first two.
+        for (int seat = 0; seat < 4; seat++) relayRose(seat, "0,1,2,3", 1);
+        LiveVoiceRoomEntryTest.until(() -> withText(inRoom.roomGiftAnimationItemView2, "座1") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        until(() -> withText(inRoom.roomGiftAnimationItemView1, "座2") != null
+                && withText(inRoom.roomGiftAnimationItemView2, "座3") != null);
+    }
+
+    /** The room's message of the host's rose (combo loopCount) to the one on that seat, of a send to the seats in all. */
+    private void relayRose(int seat, String all, int loopCount) {
+        JsonObject rose = JsonParser.parseString("{\"fromIndex\":0,\"toIndexs\":[" + seat + "],\"allIndex\":[" + all + "],"
+                + "\"isAll\":0,\"gift\":{\"gid\":1,\"name\":\"玫瑰\",\"iconUrl\":\"\",\"count\":1,\"loopId\":9,\"loopCount\":" + loopCount + "},"
+                + "\"user\":{\"uid\":" + host.uid + ",\"name\":\"" + host.name + "\"},"
+                + "\"toUsers\":[{\"uid\":" + (9100 + seat) + ",\"name\":\"座" + seat + "\"}]}").getAsJsonObject();
+        synchronized (backend.state) {
+            backend.state.relay.room(room.roomId, "ROOM_GIFT", rose);
         }
     }
 
