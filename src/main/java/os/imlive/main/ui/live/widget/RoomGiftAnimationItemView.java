@@ -192,6 +192,14 @@ public class RoomGiftAnimationItemView extends LinearLayout {
                 leftAnimation();
             }
         } else if (animationState == 3 || animationState == 4) {
+            // A fade-up still running is stopped without its end, which would hide this gift, and
+            // the item is put back at rest.
+            if (upAnimatorSet != null && upAnimatorSet.isRunning()) {
+                upAnimatorSet.removeAllListeners();
+                upAnimatorSet.cancel();
+                setAlpha(1f);
+                setTranslationY(0);
+            }
             animationState = 1;
             mRoomGift = roomGift;
             setInfo();

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -58,6 +59,7 @@ import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment;
+import os.imlive.main.ui.live.widget.RoomGiftAnimationItemView;
 
 /**
  * What a listener sends from a voice room: a gift to a seated user, an expression from his seat, the room to WeChat;
@@ -161,6 +163,25 @@ public class VoiceRoomSendingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         until(() -> withText(inRoom.roomGiftAnimationItemView1, "座2") != null
                 && withText(inRoom.roomGiftAnimationItemView2, "座3") != null);
+    }
+
+    @Test
+    public void aRoseArrivingWhileItsBubbleFadesKeepsTheBubble() throws Exception {
+        LiveVoiceRoomFragment inRoom = enter();
+        RoomGiftAnimationItemView bubble = inRoom.roomGiftAnimationItemView1;
+        // Frames come with the clock, so the fade takes its time.
+        ShadowChoreographer.setPaused(true);
+        relayRose(0, "0", 1);
+        LiveVoiceRoomEntryTest.until(() -> bubble.getRoomGift() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        until(() -> bubble.animationState == 3);
+        // The combo's second rose comes while the bubble fades up: the bubble stays, counting 2.
+        relayRose(0, "0", 2);
+        LiveVoiceRoomEntryTest.until(() -> bubble.getRoomGift().getGift().getLoopCount() == 2);
+        until(() -> !bubble.upAnimatorSet.isRunning());
+        assertTrue(withText(bubble, "座0") != null && bubble.getAlpha() == 1f);
+        assertEquals("2", String.valueOf(bubble.giftNumTv.getText()));
+        ShadowChoreographer.setPaused(false);
     }
 
     /** The room's message of the host's rose (combo loopCount) to the one on that seat, of a send to the seats in all. */
