@@ -172,7 +172,7 @@ public class VoiceRoomSendingTest {
         // Frames come with the clock, so the fade takes its time.
         ShadowChoreographer.setPaused(true);
         relayRose(0, "0", 1);
-        LiveVoiceRoomEntryTest.until(() -> bubble.getRoomGift() != null);
+        until(() -> bubble.getRoomGift() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         until(() -> bubble.animationState == 3);
         // The combo's second rose comes while the bubble fades up: the bubble stays, counting 2.
