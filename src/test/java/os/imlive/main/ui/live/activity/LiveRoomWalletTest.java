@@ -138,7 +138,7 @@ public class LiveRoomWalletTest {
             if (!window.getBoolean(0, false)) controller.stop();
             window.recycle();
         }
-        idleUntil(() -> "7".equals(Screen.text(sheet, R.id.gold_tv)));
+        idleUntil(() -> sheet.findViewById(R.id.gold_tv) != null && "7".equals(Screen.text(sheet, R.id.gold_tv)));
         tap(Screen.row(sheet.findViewById(R.id.recharge_rv), 0));
         tap(sheet.findViewById(R.id.buy_tv));
         assertEquals("请先阅读并同意《充值服务协议》", ShadowToast.getTextOfLatestToast());
