@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import backend.Backend;
 import backend.FileStorage;
@@ -48,8 +54,8 @@ import os.imlive.main.ui.me.info.activity.ReportActivity;
 
 /**
  * What a signed-in user does with a moment against the backend stand-in: replies to a comment in a
- * video's comment sheet, saves a video to his album, deletes his own moment from the feed, reports
- * another's.
+ * video's comment sheet and closes it, saves a video to his album, deletes his own moment from the
+ * feed, reports another's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,6 +104,28 @@ public class MomentActionsTest {
     }
 
     @Test
+    public void closingTheVideosCommentSheetReportsItCollapsed() throws Exception {
+        State.Moment video = Moments.post(backend, Moments.user(backend, "安安"), "night drive");
+        video.videoUrl = backend.url() + "/media/clip.mp4";
+        MainActivity main = Moments.main();
+        ImageExtKt.previewMomentVideo(main, video.momentId);
+        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoFragmentHolder page = Moments.shown(pager.getSupportFragmentManager(), VideoFragmentHolder.class);
+        Moments.until(() -> page.getView() != null);
+        Moments.tap(page.getView().findViewById(R.id.tvComment));
+        ReplyBottomSheetDialog sheet = Moments.shown(page.getChildFragmentManager(), ReplyBottomSheetDialog.class);
+        int[] last = {0};
+        sheet.setBehaviorChanged(new ReplyBottomSheetDialog.IBehaviorChanged() {
+            @Override public void changedState(View view, int state) { last[0] = state; }
+            @Override public void changedOffset(View view, float offset) { }
+        });
+        View root = sheet.getDialog().getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Moments.until(() -> !sheet.isAdded() && last[0] == BottomSheetBehavior.STATE_COLLAPSED);
+    }
+
+    @Test
     public void savingAVideoFromItsShareSheetPutsTheWatermarkedCopyInTheAlbum() throws Exception {
         State.User ann = Moments.user(backend, "安安");
         State.Moment video = Moments.post(backend, ann, "sea at night");
@@ -143,6 +171,59 @@ public class MomentActionsTest {
             long date = values.getAsLong(column);
             assertTrue(column + " = " + date, date >= before && date <= now);
         }
+    }
+
+    @Test
+    public void savingAVideoWhoseAddressHasNoExtensionPutsItInTheAlbum() throws Exception {
+        State.User ann = Moments.user(backend, "安安");
+        State.Moment video = Moments.post(backend, ann, "rain");
+        FileStorage.get().put("/moment/rain", new byte[1024]);
+        video.videoUrl = FileStorage.get().url("/moment/rain");
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), album);
+
+        MainActivity main = Moments.main();
+        ImageExtKt.previewMomentVideo(main, video.momentId);
+        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Moments.until(() -> pager.findViewById(R.id.ivShare).isShown());
+        Moments.until(() -> {
+            Moments.tap(pager.findViewById(R.id.ivShare));
+            return shadowOf(pager).peekNextStartedActivity() != null;
+        });
+        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, shadowOf(pager).getNextStartedActivity()).setup().get();
+        View screen = sheet.getWindow().getDecorView();
+        Moments.awaitText(screen, "保存到相册");
+        Moments.until(() -> {
+            View save = Moments.find(screen, "保存到相册");
+            while (!save.hasOnClickListeners()) save = (View) save.getParent();
+            save.performClick();
+            return LoadingDialogExtKt.getLoadingDialog() != null;
+        });
+
+        Moments.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1024, album.size());
+    }
+
+    @Test
+    public void tappingTheAvatarOfALiveAuthorsVideoClosesTheLoadingDialogOnceAnswered() throws Exception {
+        State.User ann = Moments.user(backend, "安安");
+        State.Moment video = Moments.post(backend, ann, "on air");
+        video.videoUrl = backend.url() + "/media/clip.mp4";
+        backend.state.startLive(ann, "夜听", 1);
+
+        MainActivity main = Moments.main();
+        ImageExtKt.previewMomentVideo(main, video.momentId);
+        ViewPager2Activity pager = Robolectric.buildActivity(ViewPager2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoFragmentHolder page = Moments.shown(pager.getSupportFragmentManager(), VideoFragmentHolder.class);
+        Moments.until(() -> page.getView() != null && page.getView().findViewById(R.id.ivHead).isShown());
+        Moments.tap(page.getView().findViewById(R.id.ivHead));
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof MaterialDialog);
+        Moments.until(() -> !loading.isShowing());
     }
 
     @Test
