@@ -1,6 +1,7 @@
 package os.imlive.main.ui.dynamic.fragment
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -20,13 +21,28 @@ import org.greenrobot.eventbus.Subscribe
  * 动态容器
  * */
 class DynamicContainerFragment(
-    val targetUid: Long? = null,
-    val showBanner: Boolean = false,
-    val onlyShowFocus: Boolean = false,
-    val showFollow: Boolean = true) : BaseViewBindingFragment<DynamicVM, DynamicFragmentBinding>(), OnRefreshFinishListener {
+    targetUid: Long? = null,
+    showBanner: Boolean = false,
+    onlyShowFocus: Boolean = false,
+    showFollow: Boolean = true) : BaseViewBindingFragment<DynamicVM, DynamicFragmentBinding>(), OnRefreshFinishListener {
+
+    // The settings are kept in the arguments, which the system hands back when it recreates this
+    // fragment through its no-argument constructor; the properties below read them from there.
+    init {
+        arguments = bundleOf(TARGET_UID to targetUid, SHOW_BANNER to showBanner,
+            ONLY_SHOW_FOCUS to onlyShowFocus, SHOW_FOLLOW to showFollow)
+    }
+    val targetUid: Long? get() = requireArguments().get(TARGET_UID) as Long?
+    val showBanner: Boolean get() = requireArguments().getBoolean(SHOW_BANNER)
+    val onlyShowFocus: Boolean get() = requireArguments().getBoolean(ONLY_SHOW_FOCUS)
+    val showFollow: Boolean get() = requireArguments().getBoolean(SHOW_FOLLOW)
 
     companion object {
         val TAG = "DynamicContainerFragment"
+        private const val TARGET_UID = "targetUid"
+        private const val SHOW_BANNER = "showBanner"
+        private const val ONLY_SHOW_FOCUS = "onlyShowFocus"
+        private const val SHOW_FOLLOW = "showFollow"
         fun newInstance(
             targetUid: Long? = null,
             showBanner: Boolean = false,

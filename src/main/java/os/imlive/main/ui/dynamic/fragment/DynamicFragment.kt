@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
@@ -46,12 +47,23 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class DynamicFragment(
-    val targetUid: Long? = null,
-    val showBanner: Boolean = false,
-    val onlyShowFocus: Boolean = false,
-    val showFollow: Boolean = true,
-    val needReleaseAllVideos: Boolean = true,
+    targetUid: Long? = null,
+    showBanner: Boolean = false,
+    onlyShowFocus: Boolean = false,
+    showFollow: Boolean = true,
+    needReleaseAllVideos: Boolean = true,
 ) : BaseViewBindingFragment<DynamicVM, DynamicFragmentWithoutRefreshBinding>(), OnRefreshListener {
+    // The settings are kept in the arguments, which the system hands back when it recreates this
+    // fragment through its no-argument constructor; the properties below read them from there.
+    init {
+        arguments = bundleOf(TARGET_UID to targetUid, SHOW_BANNER to showBanner, ONLY_SHOW_FOCUS to onlyShowFocus,
+            SHOW_FOLLOW to showFollow, NEED_RELEASE_ALL_VIDEOS to needReleaseAllVideos)
+    }
+    val targetUid: Long? get() = requireArguments().get(TARGET_UID) as Long?
+    val showBanner: Boolean get() = requireArguments().getBoolean(SHOW_BANNER)
+    val onlyShowFocus: Boolean get() = requireArguments().getBoolean(ONLY_SHOW_FOCUS)
+    val showFollow: Boolean get() = requireArguments().getBoolean(SHOW_FOLLOW)
+    val needReleaseAllVideos: Boolean get() = requireArguments().getBoolean(NEED_RELEASE_ALL_VIDEOS)
     var isInit = false
     var lastId: Long? = null
     var hasMore = false
@@ -61,6 +73,11 @@ class DynamicFragment(
 
     companion object {
         val TAG = "DynamicFragment"
+        private const val TARGET_UID = "targetUid"
+        private const val SHOW_BANNER = "showBanner"
+        private const val ONLY_SHOW_FOCUS = "onlyShowFocus"
+        private const val SHOW_FOLLOW = "showFollow"
+        private const val NEED_RELEASE_ALL_VIDEOS = "needReleaseAllVideos"
         fun newInstance(
             targetUid: Long? = null,
             showBanner: Boolean = false,

@@ -2,10 +2,12 @@ package os.imlive.main.ui.dynamic.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -94,6 +96,55 @@ public class DynamicFragmentTest {
         RecyclerView list = activity.findViewById(R.id.rbMoment);
         until(() -> rowWith(list, "first light") != null);
         return list;
+    }
+
+    private State.Moment postBy(State.User user, String content) {
+        State.Moment moment = new State.Moment();
+        moment.momentId = backend.state.nextId();
+        moment.uid = user.uid;
+        moment.content = content;
+        moment.createTime = System.currentTimeMillis();
+        backend.state.moments.add(moment);
+        return moment;
+    }
+
+    private static RecyclerView showList(AppCompatActivity activity, androidx.fragment.app.Fragment page, String content)
+            throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = activity.findViewById(R.id.rbMoment);
+        until(() -> rowWith(list, content) != null);
+        return list;
+    }
+
+    @Test
+    public void aUsersMomentsAreStillOnlyHisAfterTheScreenIsRestored() throws Exception {
+        postByAnn();
+        State.User bob = backend.state.createUser("phone:86:8");
+        postBy(bob, "dusk");
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        showList(page.get(), DynamicFragment.Companion.newInstance(bob.uid, false, false, false, true), "dusk");
+
+        // The system brings the screen back from its saved state, as after the process was ended.
+        Bundle saved = new Bundle();
+        page.saveInstanceState(saved).pause().stop().destroy();
+        AppCompatActivity restored = Robolectric.buildActivity(AppCompatActivity.class).setup(saved).get();
+        RecyclerView list = restored.findViewById(R.id.rbMoment);
+        until(() -> rowWith(list, "dusk") != null);
+        assertNull(rowWith(list, "first light"));
+    }
+
+    @Test
+    public void theFollowedPageStillShowsOnlyFollowedUsersAfterTheScreenIsRecreated() throws Exception {
+        State.Moment followed = postByAnn();
+        backend.state.users.get(UserManager.getInstance().getMyUid()).follows.add(followed.uid);
+        postBy(backend.state.createUser("phone:86:8"), "dusk");
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        showList(page.get(), DynamicContainerFragment.Companion.newInstance(null, false, true, false), "first light");
+
+        page.recreate();
+        RecyclerView list = page.get().findViewById(R.id.rbMoment);
+        until(() -> rowWith(list, "first light") != null);
+        assertNull(rowWith(list, "dusk"));
     }
 
     @Test

@@ -23,7 +23,13 @@ import os.imlive.main.ui.widget.ViewPagerForScrollView
 import os.imlive.main.util.DensityUtil
 import os.imlive.main.vm.UserViewModel
 
-class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
+class UserRelationFragment(private var parentType: Int = 0): BaseFragment() {
+
+    // Kept in the arguments too, which the system hands back when it recreates this fragment
+    // through its no-argument constructor; initVariables reads it back.
+    init {
+        arguments = Bundle().apply { putInt(PARENT_TYPE, parentType) }
+    }
 
     /**
      * Looked up on each read, so these always follow the current view, or are null without one.
@@ -51,6 +57,7 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
     }
 
     override fun initVariables(savedInstanceState: Bundle?) {
+        parentType = requireArguments().getInt(PARENT_TYPE)
     }
 
     /**
@@ -104,6 +111,7 @@ class UserRelationFragment(private val parentType: Int = 0): BaseFragment() {
     }
 
     companion object {
+        private const val PARENT_TYPE = "parentType"
         fun newInstance(): UserRelationFragment {
             val bundle = Bundle()
             val fragment = UserRelationFragment()

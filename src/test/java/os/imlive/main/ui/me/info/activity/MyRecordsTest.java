@@ -12,17 +12,22 @@ import static os.imlive.main.ui.me.MeTab.until;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.ui.me.MeTab;
+import os.imlive.main.ui.me.info.fragment.UserRelationFragment;
 import os.imlive.main.ui.rank.activity.CloseRankActivity;
 
 /**
@@ -109,6 +114,26 @@ public class MyRecordsTest {
         RelationDetailActivity detail = MeTab.next(manage, RelationDetailActivity.class);
         await(detail.getWindow().getDecorView(), "520");
         assertEquals("Lv.3", String.valueOf(((android.widget.TextView) detail.findViewById(R.id.tv_level)).getText()));
+    }
+
+    @Test
+    public void theManageListKeepsItsHideButtonsAfterTheScreenIsRecreated() {
+        State.User ann = tab.backend.state.createUser("phone:86:13900000015");
+        ann.name = "糖糖";
+        State.LevelRelation cp = new State.LevelRelation();
+        cp.recordId = tab.backend.state.nextId();
+        cp.uid = tab.me().uid;
+        cp.relateUid = ann.uid;
+        cp.name = "CP";
+        tab.backend.state.levelRelations.add(cp);
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        page.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UserRelationFragment(1)).commitNow();
+
+        page.recreate();
+        await(page.get().getWindow().getDecorView(), "糖糖");
+        View row = ((androidx.recyclerview.widget.RecyclerView) page.get().findViewById(R.id.rv_content)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_hide).getVisibility());
     }
 
     @Test
