@@ -320,8 +320,8 @@ public final class CreateRoomActivity extends BaseActivity implements View.OnCli
 
 
     private final void handleCreateRoom() {
-        // mPhotoPath is the server cover URL only after a successful upload; before that it is ""
-        // or the local file path. mHeight and mWidth stay 0 until an upload succeeds. The
+        // mPhotoPath is "" or the server cover URL of the last successful upload, and mHeight and
+        // mWidth stay 0 until an upload succeeds. The
         // displayed name is sent in two fields; with no name view, String.valueOf gives "null".
         MyRoomInfo myRoomInfo = new MyRoomInfo(bgId, mPhotoPath, mIsHide, mHeight, String.valueOf(getMTvCreateRoomName() != null ? getMTvCreateRoomName().getText() : null), tagId, String.valueOf(getMTvCreateRoomName() != null ? getMTvCreateRoomName().getText() : null), mWidth);
         getMRoomViewModel().buildRoom(myRoomInfo).observe(this, response -> {
@@ -341,10 +341,8 @@ public final class CreateRoomActivity extends BaseActivity implements View.OnCli
     }
 
     private final void uploadPhoto(LocalMedia localMedia) {
-        String path = getMPhotoSelector().getPath(localMedia);
-        // The local path is kept until the upload succeeds; on failure it remains the value sent
-        // by handleCreateRoom.
-        mPhotoPath = path;
+        // mPhotoPath keeps the last uploaded cover (or "") until this upload succeeds, so a room
+        // created before then, or after it fails, never goes up with the local file path.
         upPhoto(localMedia);
     }
 

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import backend.Backend;
 import backend.State;
@@ -164,5 +170,28 @@ public class MyVoiceRoomTest {
         tap(rooms.findViewById(R.id.tv_create_room));
         CreateRoomActivity create = follow(rooms, CreateRoomActivity.class);
         assertEquals(me.name + "的房间1", text(create, R.id.tv_create_room_name));
+    }
+
+    @Test
+    public void aCoverWhoseUploadFailedIsNotSentWithTheRoom() throws Exception {
+        backend.route("/file/get/token/v2", c -> {
+            throw new Backend.Fail("F_UNKNOWN", "上传失败");
+        });
+        CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateRoomActivity.class)).setup().get();
+        until(() -> "聊天".equals(text(create, R.id.tv_create_room_style)));
+        // He picks a cover from the album, and its upload fails.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        create.mPhotoSelectorDelegate.getValue().onActivityResult(List.of(media));
+        until(() -> toast().contains("上传失败"));
+
+        // The room is made with his own cover (the one still shown), not the phone's file path.
+        tap(create.findViewById(R.id.bt_create_room));
+        tapText(create, "同意并继续");
+        until(create::isFinishing);
+        assertEquals(me.head, backend.state.rooms.get(0).coverUrl);
     }
 }
