@@ -95,9 +95,18 @@ fun String?.playAudioUrl(
             listener = object : OnDownloadListener() {
                 override fun completed(task: DownloadTask) {
                     super.completed(task)
-                    task.file?.run {
-                        if (exists()) startPlayAudio(context, path, loop, completeOperation)
+                    val file = task.file
+                    if (file != null && file.exists()) {
+                        startPlayAudio(context, file.path, loop, completeOperation)
+                    } else {
+                        completeOperation(false)
                     }
+                }
+
+                // A failed download plays nothing, so the caller hears of it here.
+                override fun error(task: DownloadTask, e: Exception) {
+                    super.error(task, e)
+                    completeOperation(false)
                 }
             }
         )

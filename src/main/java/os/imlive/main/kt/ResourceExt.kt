@@ -452,6 +452,9 @@ fun loadAsset(
                     }
 
                     override fun onAnimationEnd(p0: PAGView) {
+                        // Each load's listener goes at its animation's end, so a reused view
+                        // does not call the earlier loads' onAnimEnd again.
+                        p0.removeListener(this)
                         onAnimEnd(p0)
                     }
 
@@ -541,7 +544,8 @@ fun TextView.loadNetImageSpan(
  * By the same overload rule, positional calls with three, four, five or six arguments bind to the
  * narrower loadUrl versions. This one runs only when onAnimEnd is given or arguments are named.
  * loadFileCallback gets the loaded file, or null when context is null or loading fails. It is
- * never called for an empty url or a null view, or when the download delivers no existing file.
+ * never called for an empty url or a null view, or when the download fails or delivers no
+ * existing file; onAnimEnd is called then instead, as nothing plays.
  */
 fun loadUrl(
     view: PAGView?,
@@ -582,6 +586,7 @@ fun loadUrl(
                             }
 
                             override fun onAnimationEnd(p0: PAGView) {
+                                p0.removeListener(this)
                                 onAnimEnd(p0)
                             }
 
@@ -614,13 +619,14 @@ fun loadUrl(
                 object : OnDownloadListener() {
                     override fun completed(task: DownloadTask) {
                         // When the task has no file, or its file no longer exists, completed
-                        // returns here and loadFileCallback is not called.
+                        // returns here: loadFileCallback is not called, and onAnimEnd tells the
+                        // caller that nothing plays.
                         val actualFilePath =
                             task.file?.let {
                                 if (it.exists()) {
                                     return@let it.path
                                 } else null
-                            } ?: return
+                            } ?: return onAnimEnd(view)
 
                         val result = if (!actualFilePath.isNullOrEmpty() && context != null && view != null) {
                             val pagFile = PAGFile.Load(context.assets, actualFilePath)
@@ -642,6 +648,7 @@ fun loadUrl(
                                         }
 
                                         override fun onAnimationEnd(p0: PAGView) {
+                                            p0.removeListener(this)
                                             onAnimEnd(p0)
                                         }
 
@@ -666,6 +673,12 @@ fun loadUrl(
                             null
                         }
                         loadFileCallback(result)
+                    }
+
+                    // A failed download plays nothing either, so onAnimEnd tells the caller so.
+                    override fun error(task: DownloadTask, e: Exception) {
+                        super.error(task, e)
+                        onAnimEnd(view)
                     }
                 }
             )

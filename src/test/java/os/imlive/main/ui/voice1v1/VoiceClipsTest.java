@@ -1,6 +1,7 @@
 package os.imlive.main.ui.voice1v1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +23,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.FileStorage;
 import backend.State;
 import os.imlive.main.R;
+import kotlin.Unit;
 import os.imlive.main.data.http.SignedIn;
+import os.imlive.main.kt.MediaExtKt;
 import os.imlive.main.kt.ModuleExtKt;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
@@ -92,6 +97,19 @@ public class VoiceClipsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         intro.performClick();
         playsToItsEnd();
+    }
+
+    @Test
+    public void aClipTheStandInDoesNotHaveEndsItsPlayAsFailed() throws Exception {
+        // The stand-in answers 404 for a file it does not hold: the download fails and the caller hears so.
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AtomicReference<Boolean> played = new AtomicReference<>();
+        MediaExtKt.playAudioUrl(FileStorage.get().url("/voice/voice-gone.mp3"), home, false, ok -> {
+            played.set(ok);
+            return Unit.INSTANCE;
+        });
+        until(() -> played.get() != null);
+        assertFalse(played.get());
     }
 
     /** The app's player starts the clip and ends it on its completion, with no toast of a missing file. */

@@ -97,6 +97,10 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
 
     public boolean isAnimation;
+    /**
+     * Set only while a mount plays; the other plays clear it, so judgeMountShow queues a mount
+     * that arrives behind them.
+     */
     public boolean isMount;
     /**
      * 是否是房间通用动画
@@ -505,7 +509,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         setVisibility(VISIBLE);
 
         isAnimation = true;
-        isMount = true;
+        isMount = false;
 
         webp_view.setVisibility(GONE);
         gvView.setVisibility(GONE);
@@ -532,7 +536,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
         setVisibility(VISIBLE);
 
         isAnimation = true;
-        isMount = true;
+        isMount = false;
 
         webp_view.setVisibility(GONE);
         gvView.setVisibility(GONE);
@@ -608,7 +612,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
     public void showWebpAnimation(UnionGift unionGift){
         isAnimation = true;
-        isMount = true;
+        isMount = false;
 
         init(unionGift.getWebpHeight(), unionGift.getWebpWidth(), unionGift.getWebpMillis());
 
@@ -626,7 +630,6 @@ public class UnionWebpAnimationView extends RelativeLayout  {
      */
     public void showSVGA(String animationUrl){
         isAnimation = true;
-        isMount = true;
 
         if (!TextUtils.isEmpty(animationUrl)) {
             setLocalSVGA(animationUrl);
@@ -641,7 +644,6 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
     public void showVideo(String animationUrl){
         isAnimation = true;
-        isMount = true;
 
         if (!TextUtils.isEmpty(animationUrl)) {
             setLocalVideo(animationUrl);
@@ -702,11 +704,13 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
         if("svga".equals(liveMount.getCarAnimationType())){
             initVideo(liveMount.getWebpHeight(), liveMount.getWebpWidth());
+            isMount = true;
             showSVGA(liveMount.getCarAnimationUrl());
         }else if("webp".equals(liveMount.getCarAnimationType())){
             showVideoAnimation(liveMount);
         }else if("video".equals(liveMount.getCarAnimationType())){
             initVideo(liveMount.getWebpHeight(), liveMount.getWebpWidth());
+            isMount = true;
             showVideo(liveMount.getCarAnimationUrl());
         }else {
             nextAnimation();
@@ -768,7 +772,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
      */
     public void showAppWebpAnimation(AppAnimation mAppAnimation){
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
 
         init(mAppAnimation.getWebpHeight(), mAppAnimation.getWebpWidth(), mAppAnimation.getWebpMillis());
@@ -783,7 +787,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
     public void showAppSVGA(String animationUrl){
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
 
         if (!TextUtils.isEmpty(animationUrl)) {
@@ -796,7 +800,7 @@ public class UnionWebpAnimationView extends RelativeLayout  {
 
     public void showAppVideo(String animationUrl) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
 
         if (!TextUtils.isEmpty(animationUrl)) {

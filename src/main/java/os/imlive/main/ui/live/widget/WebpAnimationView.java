@@ -79,6 +79,8 @@ public class WebpAnimationView extends RelativeLayout {
     public FragmentActivity fragmentActivity;
     public Handler handler;
     public boolean isAnimation;
+    // Set only while a mount plays; the other plays clear it, so judgeMountShow queues a mount
+    // that arrives behind them.
     public boolean isMount;
 
     public final List<Object> liveGiftSelfList = new ArrayList<>();
@@ -370,7 +372,7 @@ public class WebpAnimationView extends RelativeLayout {
         // The busy flags are set before loading starts, so effects arriving during the load are
         // queued instead of played on top.
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         webp_view.setVisibility(View.GONE);
         gvView.setVisibility(View.GONE);
         svgaView.setVisibility(View.GONE);
@@ -405,7 +407,7 @@ public class WebpAnimationView extends RelativeLayout {
         initView();
         setVisibility(View.VISIBLE);
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         webp_view.setVisibility(View.GONE);
         gvView.setVisibility(View.GONE);
         svgaView.setVisibility(View.GONE);
@@ -459,11 +461,13 @@ public class WebpAnimationView extends RelativeLayout {
         // flags as they are and moves on to the next queued item.
         if ("svga".equals(carAnimationType)) {
             initVideo(carAnimationUrl.getWebpHeight(), carAnimationUrl.getWebpWidth());
+            isMount = true;
             showSVGA(carAnimationUrl.getCarAnimationUrl());
         } else if ("webp".equals(carAnimationType)) {
             showVideoAnimation(carAnimationUrl);
         } else if ("video".equals(carAnimationType)) {
             initVideo(carAnimationUrl.getWebpHeight(), carAnimationUrl.getWebpWidth());
+            isMount = true;
             showVideo(carAnimationUrl.getCarAnimationUrl());
         } else {
             nextAnimation();
@@ -472,7 +476,7 @@ public class WebpAnimationView extends RelativeLayout {
 
     public void showWebpAnimation(LiveGift giftData) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         init(giftData.getWebpHeight(), giftData.getWebpWidth(), giftData.getWebpMillisecond());
         // A cached local file is preferred. An empty path means no cache, so the URL is loaded
         // from the network.
@@ -500,7 +504,7 @@ public class WebpAnimationView extends RelativeLayout {
 
     public void showAppWebpAnimation(AppAnimation appAnimation) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         // This flag marks an app animation as the current play. judgeAppAnimationShow queues new
         // app animations while it is set.
         isActivityAnimation = true;
@@ -515,7 +519,6 @@ public class WebpAnimationView extends RelativeLayout {
 
     public void showSVGA(String url) {
         isAnimation = true;
-        isMount = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalSVGA(url);
         } else {
@@ -529,7 +532,7 @@ public class WebpAnimationView extends RelativeLayout {
 
     public void showAppSVGA(String url) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalSVGA(url);
@@ -540,7 +543,6 @@ public class WebpAnimationView extends RelativeLayout {
 
     public void showVideo(String url) {
         isAnimation = true;
-        isMount = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalVideo(url);
         } else {
@@ -554,7 +556,7 @@ public class WebpAnimationView extends RelativeLayout {
 
     public void showAppVideo(String url) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalVideo(url);

@@ -29,12 +29,19 @@ import java.util.function.BooleanSupplier;
 
 import backend.FileStorage;
 import backend.State;
+import kotlin.Unit;
+import org.libpag.PAGView;
+import os.imlive.main.data.im.payload.AppCoupleGiftIM;
+import os.imlive.main.data.im.payload.AppUsePropNotice;
+import os.imlive.main.data.im.payload.live.LiveMount;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
+import os.imlive.main.kt.ResourceExtKt;
 import os.imlive.main.loader.ResourceLoader;
 import os.imlive.main.loader.VideoDownLoader;
 import os.imlive.main.ui.live.fragment.LiveFragment;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
 import os.imlive.main.ui.live.widget.RoomWebpAnimationView;
+import os.imlive.main.ui.live.widget.UnionWebpAnimationView;
 import os.imlive.main.ui.live.widget.WebpAnimationView;
 
 /**
@@ -178,6 +185,46 @@ public class GiftAnimationTest {
         idleUntil(() -> result.get() != null);
         assertEquals("failed", result.get());
         assertFalse(new File(ResourceLoader.getVideoFilePath(url)).exists());
+    }
+
+    @Test
+    public void aMountArrivingWhileACouplesGiftPlaysPlaysAfterIt() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WebpAnimationView live = new WebpAnimationView(activity);
+        UnionWebpAnimationView union = new UnionWebpAnimationView(activity);
+        LiveMount mount = new LiveMount();
+        mount.setCarAnimationType("webp");
+        mount.setCarAnimationUrl(FileStorage.get().url("/gift/gift-heart.webp"));
+        mount.setWebpMillisecond(1000);
+        live.judgeShow(new AppCoupleGiftIM(), activity);
+        union.judgeShow(new AppCoupleGiftIM(), activity);
+        live.judgeMountShow(mount, activity);
+        union.judgeMountShow(mount, activity);
+        // Each overlay keeps the mount and shows its WebP once the couple's PAG has played.
+        playUntil(() -> live.webp_view.getVisibility() == View.VISIBLE && union.webp_view.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPagViewLoadedTwiceEndsEachLoadOnce() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PAGView view = new PAGView(activity);
+        int[] ends = new int[2];
+        ResourceExtKt.loadAsset(view, activity, "pag/annual2023_couple_gift.pag", true, 1, v -> { ends[0]++; return Unit.INSTANCE; });
+        playUntil(() -> ends[0] == 1);
+        ResourceExtKt.loadAsset(view, activity, "pag/annual2023_couple_gift.pag", true, 1, v -> { ends[1]++; return Unit.INSTANCE; });
+        playUntil(() -> ends[1] == 1);
+        assertEquals(1, ends[0]);
+    }
+
+    @Test
+    public void aPropNoticeWhosePagTheStandInDoesNotHaveFreesTheOverlay() throws Exception {
+        // The stand-in answers 404 for the PAG: nothing plays, and each overlay is free for the next effect.
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WebpAnimationView live = new WebpAnimationView(activity);
+        UnionWebpAnimationView union = new UnionWebpAnimationView(activity);
+        live.judgeShow(new AppUsePropNotice(null, FileStorage.get().url("/gift/prop-gone.pag")), activity);
+        union.judgeShow(new AppUsePropNotice(null, FileStorage.get().url("/gift/prop-gone-too.pag")), activity);
+        playUntil(() -> !live.isAnimation && !union.isAnimation);
     }
 
     /** Waits on a condition while an animation plays: the paused clock runs 100 ms a step. */
