@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Backend;
 import backend.State;
@@ -45,6 +48,8 @@ import os.imlive.main.ui.live.dialog.ShareRedPacketDialog;
 import os.imlive.main.ui.me.income.activity.ExchangeListActivity;
 import os.imlive.main.ui.me.income.activity.ExchangeRecordActivity;
 import os.imlive.main.ui.me.income.activity.MyGlamourTypeActivity;
+import os.imlive.main.ui.me.income.fragment.BaseInviteDetailFragment;
+import os.imlive.main.ui.me.income.fragment.InviteTotalFragment;
 import os.imlive.main.ui.widget.dialog.InviteShareDialog;
 
 /**
@@ -155,5 +160,48 @@ public class IncomeExchangeTest {
         assertEquals(ShareLiveDialog.SHARE_WECHAT, share.getIntExtra("share_type", 0));
         String link = ((ShareInfo) share.getParcelableExtra("shareInfo")).getShareLink();
         assertTrue(link, link.endsWith("/h5/redpack.html?code=" + shortId));
+    }
+
+    @Test
+    public void aPageOfInvitesThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        // Thirty users invited, twenty a page; the first ask for the second page fails as a lost
+        // connection would.
+        synchronized (backend.state) {
+            State.Wallet wallet = backend.state.wallet(backend.state.users.get(UserManager.getInstance().getMyUid()));
+            for (int i = 0; i < 30; i++) {
+                wallet.invited.put(backend.state.createUser("phone:86:1390000" + (1200 + i)).uid, System.currentTimeMillis());
+            }
+        }
+        List<Integer> asked = new CopyOnWriteArrayList<>();
+        Backend.Handler details = backend.handler("/invite/details");
+        backend.route("/invite/details", c -> {
+            int offset = c.num("offset", 0);
+            if (offset > 0) asked.add(offset);
+            if (offset == 20 && asked.size() == 1) throw new Backend.Fail("F_TIME_OUT", "网络超时");
+            return details.handle(c);
+        });
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InviteTotalFragment invites = new InviteTotalFragment();
+        int[] total = {-1};
+        invites.setInviteCountCallBackListener(new BaseInviteDetailFragment.InviteCountCallBackListener() {
+            @Override
+            public void setTodayCount(int count) {
+            }
+
+            @Override
+            public void setTotalCount(int count) {
+                total[0] = count;
+            }
+        });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, invites).commitNow();
+        until(() -> total[0] == 30 && invites.inviteDetailAdapter.getData().size() == 20);
+
+        // To the end, where the second page fails; then again, which asks for it again.
+        invites.rv.smoothScrollBy(0, invites.rv.computeVerticalScrollRange());
+        until(() -> asked.size() == 1 && !invites.loading);
+        invites.rv.smoothScrollBy(0, invites.rv.computeVerticalScrollRange());
+        until(() -> asked.size() == 2);
+        assertEquals(Arrays.asList(20, 20), asked);
+        until(() -> invites.inviteDetailAdapter.getData().size() == 30);
     }
 }

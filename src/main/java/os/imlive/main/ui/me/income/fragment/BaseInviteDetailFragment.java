@@ -59,7 +59,7 @@ public abstract class BaseInviteDetailFragment extends LazyFragment {
     public boolean loading;
     public boolean hasMore;
     /**
-     * Page number of the most recent response, whether it succeeded or failed.
+     * Page number of the most recent successful response; a failed page is asked for again.
      */
     public int mPage;
     public int mLimit = 20;
@@ -140,10 +140,11 @@ public abstract class BaseInviteDetailFragment extends LazyFragment {
 
     private void handleInviteDetailResponse(int page, BaseResponse<InviteDetailInfo> response) {
         freshLayout.finishRefresh();
-        // mPage advances even on a failed response, so the next scroll asks for the page after it.
-        mPage = page;
         loading = false;
         if (response.succeed()) {
+            // mPage advances only on success, so after a failure the next scroll asks for the same
+            // page again.
+            mPage = page;
             // Page 0 replaces the list and reports counts. Any later page appends to the list.
             handleInviteRequestSucceedResponse(page == 0, response.getData());
         } else {

@@ -206,11 +206,11 @@ public class FanFollowListActivity extends BaseActivity {
 
 	private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
 		contactRefresh.finishRefresh();
-		// mPage takes the requested page even when the request fails, and the next scroll load
-		// asks for mPage + 1.
-		mPage = page;
 		loading = false;
 		if (response.succeed()) {
+			// mPage takes only a page that came back, so after a failure the next scroll load
+			// asks for the failed page again.
+			mPage = page;
 			handleContactSucceedResponse(page == 0, response);
 		} else {
 			FloatingApplication.getInstance().showToast(response.getMsg());

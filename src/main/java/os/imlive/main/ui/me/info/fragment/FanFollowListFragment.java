@@ -49,7 +49,8 @@ public class FanFollowListFragment extends BaseFragment {
     public RelationViewModel relationViewModel;
     public boolean loading;
     /**
-     * The page of the last response, not of the last request. It is set only when data arrives.
+     * The page of the last successful response, not of the last request. It is set only when data
+     * arrives.
      */
     public int mPage;
     public int mLimit = 30;
@@ -169,9 +170,9 @@ public class FanFollowListFragment extends BaseFragment {
                     if (isBottom(contactRv)) {
                         // 判断bottom
                         if (!loading && hasMore) {
-                            // The next page is requested from the page of the last response. The
-                            // loading flag keeps a second request from going out while one is
-                            // pending.
+                            // The next page is requested from the page of the last successful
+                            // response. The loading flag keeps a second request from going out
+                            // while one is pending.
                             fetchContactData(mPage + 1);
                         }
                     }
@@ -215,11 +216,11 @@ public class FanFollowListFragment extends BaseFragment {
 
     private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
         contactRefresh.finishRefresh();
-        // The page is recorded only when its response arrives, so a failed request is retried at
-        // the same page.
-        mPage = page;
         loading = false;
         if (response.succeed()) {
+            // The page is recorded only when its response succeeds, so a failed request is
+            // retried at the same page.
+            mPage = page;
             handleContactSucceedResponse(page == 0, response);
         } else {
             FloatingApplication.getInstance().showToast(response.getMsg());

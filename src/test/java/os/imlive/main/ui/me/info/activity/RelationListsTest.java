@@ -13,22 +13,32 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.Backend;
 import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.kt.ModuleExtKt;
 import os.imlive.main.ui.me.MeTab;
+import os.imlive.main.ui.me.info.adapter.ContactInfoAdapter;
+import os.imlive.main.ui.me.info.fragment.FanFollowListFragment;
 import os.imlive.main.ui.me.setting.activity.BlacklistActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
+import os.imlive.main.ui.msg.activity.ContactsActivity;
 
 /**
  * The user's relations from the "me" tab: following a fan back from the fans list, taking a user
@@ -64,6 +74,31 @@ public class RelationListsTest {
         tap(row(fans.contactRv).findViewById(R.id.tvFollow));
         until(() -> tab.me().follows.contains(ann.uid));
         await(fans.contactRv, "已关注");
+    }
+
+    @Test
+    public void aFollowsPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        List<Integer> asked = followsFailingPageTwo();
+        tab.entry(R.id.follow_layout);
+        FanFollowListActivity follows = tab.next(FanFollowListActivity.class);
+        pageTwoAfterAFailure(follows.contactRv, follows.contactInfoAdapter, () -> follows.loading, asked);
+    }
+
+    @Test
+    public void aContactsFollowsPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        List<Integer> asked = followsFailingPageTwo();
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ((ViewPager) contacts.findViewById(R.id.pagerContacts)).setCurrentItem(1, false);
+        FanFollowListFragment[] list = new FanFollowListFragment[1];
+        until(() -> {
+            for (androidx.fragment.app.Fragment f : contacts.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FanFollowListFragment && ((FanFollowListFragment) f).position == 0) {
+                    list[0] = (FanFollowListFragment) f;
+                }
+            }
+            return list[0] != null && list[0].contactRv != null;
+        });
+        pageTwoAfterAFailure(list[0].contactRv, list[0].contactInfoAdapter, () -> list[0].loading, asked);
     }
 
     @Test
@@ -143,6 +178,42 @@ public class RelationListsTest {
         UserInfoActivity home = tab.next(UserInfoActivity.class);
         await(home.getWindow().getDecorView(), "安安");
         return home;
+    }
+
+    /**
+     * Forty-five follows, thirty a page; the first ask for the second page fails as a lost connection
+     * would. Returns the offsets asked past the first page.
+     */
+    private List<Integer> followsFailingPageTwo() {
+        for (int i = 0; i < 45; i++) {
+            tab.me().follows.add(tab.backend.state.createUser("phone:86:1390000" + (1100 + i)).uid);
+        }
+        List<Integer> asked = new CopyOnWriteArrayList<>();
+        Backend.Handler follows = tab.backend.handler("/relation/list/follow");
+        tab.backend.route("/relation/list/follow", c -> {
+            int offset = c.num("offset", 0);
+            if (offset > 0) asked.add(offset);
+            if (offset == 30 && asked.size() == 1) throw new Backend.Fail("F_TIME_OUT", "网络超时");
+            return follows.handle(c);
+        });
+        return asked;
+    }
+
+    /** Scrolls to the end, where the second page fails, then again: the second page is asked for again. */
+    private static void pageTwoAfterAFailure(RecyclerView list, ContactInfoAdapter rows,
+                                             java.util.function.BooleanSupplier loading, List<Integer> asked) {
+        until(() -> rows.getData().size() == 30);
+        scrollToEnd(list);
+        until(() -> asked.size() == 1 && !loading.getAsBoolean());
+        scrollToEnd(list);
+        until(() -> asked.size() == 2);
+        assertEquals(Arrays.asList(30, 30), asked);
+        until(() -> rows.getData().size() == 45);
+    }
+
+    /** A user's fling to the list's end, which settles there. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollBy(0, list.computeVerticalScrollRange());
     }
 
     private static View row(RecyclerView list) {
