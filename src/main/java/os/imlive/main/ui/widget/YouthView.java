@@ -50,6 +50,8 @@ public final class YouthView extends ConstraintLayout {
 
     public final Lazy lockViewDelegate;
     public final Lazy idTvDelegate;
+    // What this view registered with the global StatisticalObserver.
+    private Function1 onResumeObserver;
 
     public YouthView(Context context) {
         this(context, null);
@@ -158,7 +160,18 @@ public final class YouthView extends ConstraintLayout {
                 YouthView.this.onResume();
             }
         }
-        StatisticalObserver.INSTANCE.register(new OnResumeObserver());
+        onResumeObserver = new OnResumeObserver();
+        StatisticalObserver.INSTANCE.register(onResumeObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Gone with its screen: the global observer lets go of this view and its activity, unless a
+        // newer view has taken its place.
+        if (StatisticalObserver.INSTANCE.getPredicate() == onResumeObserver) {
+            StatisticalObserver.INSTANCE.setPredicate(null);
+        }
     }
 
     public final View getLockView() {

@@ -2,6 +2,7 @@ package os.imlive.main.ui.me.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static os.imlive.main.ui.me.setting.SettingsFlow.follow;
@@ -35,6 +36,7 @@ import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
+import os.imlive.main.lifecycle.StatisticalObserver;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 import os.imlive.main.ui.me.setting.activity.YouthModeMainActivity;
@@ -45,7 +47,8 @@ import os.imlive.main.ui.widget.window.IWindowKt;
 /**
  * Youth mode: the main screen's daily reminder leads to it; it is switched on with a password set
  * twice, locks the main screen, locks it again when the 40 minutes are used up, and is switched off
- * only with that password; a confirmation that differs switches nothing on.
+ * only with that password; a confirmation that differs switches nothing on. The youth mode page
+ * opened in youth mode stays to switch it off; a closed main screen is let go by the youth timer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -143,6 +146,31 @@ public class YouthModeTest {
         assertFalse(setPassword.isFinishing());
         assertFalse(backend.state.settingsOf(me).youth);
         assertFalse(UserInfoSharedPreferences.getAppInfoBoolean(page, UserInfoSharedPreferences.IS_YOUTH, false));
+    }
+
+    @Test
+    public void thePageOpenedInYouthModeStaysAndSwitchesItOffWithThePassword() throws Exception {
+        backend.state.settingsOf(me).youth = true;
+        backend.state.settingsOf(me).youthPwd = "1234";
+        SettingActivity page = settings(backend);
+        UserInfoSharedPreferences.setAppInfoBoolean(page, UserInfoSharedPreferences.IS_YOUTH, true);
+        tap(page.findViewById(R.id.youth_tv));
+        YouthModeMainActivity youth = follow(page, YouthModeMainActivity.class);
+        assertNull(shadowOf(youth).getNextStartedActivity());
+        assertEquals(page.getString(R.string.close_youth_mode), text(youth, R.id.actvSure));
+        tap(youth.findViewById(R.id.actvSure));
+        YouthSetPasswordActivity close = follow(youth, YouthSetPasswordActivity.class);
+        type(close, "1234");
+        until(close::isFinishing);
+        assertFalse(backend.state.settingsOf(me).youth);
+    }
+
+    @Test
+    public void aClosedMainScreenIsNotKeptByTheYouthTimer() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        main.pause().stop().destroy();
+        assertNull(StatisticalObserver.INSTANCE.getPredicate());
     }
 
     /** The youth mode reminder, once it is shown. */

@@ -30,9 +30,12 @@ class YouthModeMainActivity : BaseActivity() {
     override fun getLayoutID(): Int = R.layout.activity_youth_mode_main
 
     override fun initVariables(bundle: Bundle?) {
+        // The state the page opens in, so that setYouthState tells a switch made on the password page.
+        youth = UserInfoSharedPreferences.getAppInfoBoolean(this, UserInfoSharedPreferences.IS_YOUTH, false)
     }
 
     private fun setYouthState() {
+        val wasYouth = youth
         youth = UserInfoSharedPreferences.getAppInfoBoolean(
             this,
             UserInfoSharedPreferences.IS_YOUTH,
@@ -40,9 +43,9 @@ class YouthModeMainActivity : BaseActivity() {
         )
         actvSure?.setText(if (youth) R.string.close_youth_mode else R.string.open_youth_mode)
         actvState?.setText(if (youth) R.string.youth_mode_has_open else R.string.youth_mode_un_open)
-        // Uses the default no-op action. When youth mode is on, this immediately opens
-        // MainActivity.
-        goBack()
+        // Uses the default no-op action. When youth mode has just been switched on, this opens
+        // MainActivity; a page opened in youth mode stays, so that it can be switched off.
+        if (!wasYouth) goBack()
     }
 
     override fun initViews() {
@@ -101,7 +104,7 @@ class YouthModeMainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Re-reads the stored flag on every resume, so a change made on the password page shows
-        // when the user returns. If youth mode is on, this also opens MainActivity.
+        // when the user returns. If youth mode was just switched on, this also opens MainActivity.
         setYouthState()
     }
 }
