@@ -78,6 +78,7 @@ import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
 import os.imlive.main.ui.voice1v1.activity.InviteVoice1V1Activity;
 import os.imlive.main.ui.voice1v1.dialog.AnchorMatchSuccessDialog;
 import os.imlive.main.ui.voice1v1.dialog.InviteVoice1V1Dialog;
+import os.imlive.main.ui.voice1v1.manage.BelovedVoiceManager;
 import os.imlive.main.ui.widget.dialog.tips.TipsDialog;
 import os.imlive.main.util.AudioIsolatePlayer;
 
@@ -87,7 +88,8 @@ import os.imlive.main.util.AudioIsolatePlayer;
  * message of it opens the call; he hangs up and the end screen shows the call. And the anchor's
  * side: she connects to a user waiting in her list, and the call ends when he hangs up; told over
  * IM of a user waiting on her, or of a user calling her, she takes the call from the dialog that
- * shows. And a call asked of one anchor again from the end screen, which she accepts.
+ * shows. And a call asked of one anchor again from the end screen, which she accepts. In a call the
+ * mike button shows the mike off once muted and on again once opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BelovedCallTest {
@@ -206,6 +208,28 @@ public class BelovedCallTest {
         BelovedCallEndActivity endScreen = open(BelovedCallEndActivity.class, end);
         assertEquals("远山", ((TextView) endScreen.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.GONE, endScreen.findViewById(R.id.judgeView).getVisibility());
+    }
+
+    @Test
+    public void theMikeButtonShowsTheMikeOffOnceMutedAndOnAgain() throws Exception {
+        State.ToneCard card = card(uid);
+        State.User caller = backend.state.createUser("phone:86:13900000006");
+        post(caller, "/heartbeat/line/match/call/join", "{\"cardId\":" + card.cardId + ",\"toneId\":" + card.toneId + "}");
+        BelovedMatchAnchorListActivity list = anchorList();
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        until(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.immediatelyConnectTv).performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        BelovedCallingActivity screen = open(BelovedCallingActivity.class, shadowOf(list).getNextStartedActivity());
+        until(() -> screen.getCallAccept() != null);
+        ImageView mike = screen.findViewById(R.id.ivMike);
+        for (int tap = 0; tap < 2; tap++) {
+            boolean wasOpen = BelovedVoiceManager.Companion.getInstance().isMikeOpen();
+            // Tapped until a tap takes: the button drops taps within 500 ms of the last one.
+            until(() -> mike.performClick() && BelovedVoiceManager.Companion.getInstance().isMikeOpen() != wasOpen);
+            assertEquals(wasOpen ? R.mipmap.ic_beloved_calling_microphone_off : R.mipmap.ic_beloved_calling_microphone_on,
+                    shadowOf(mike.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

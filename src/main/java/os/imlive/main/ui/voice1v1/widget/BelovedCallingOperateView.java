@@ -174,15 +174,15 @@ public final class BelovedCallingOperateView extends ConstraintLayout {
     }
 
     /**
-     * true picks ic_beloved_calling_microphone_off and false picks
-     * ic_beloved_calling_microphone_on; nothing happens if ivMike is missing.
+     * true picks ic_beloved_calling_microphone_on and false picks
+     * ic_beloved_calling_microphone_off; nothing happens if ivMike is missing.
      */
     public final void onMikeOpen(boolean open) {
         int resId;
         if (open) {
-            resId = R.mipmap.ic_beloved_calling_microphone_off;
-        } else {
             resId = R.mipmap.ic_beloved_calling_microphone_on;
+        } else {
+            resId = R.mipmap.ic_beloved_calling_microphone_off;
         }
         ImageView ivMike = getIvMike();
         if (ivMike != null) {
