@@ -129,7 +129,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        milli = parsedDate.getTime();
+        if (parsedDate != null) milli = parsedDate.getTime();
         return milli;
     }
 
@@ -144,7 +144,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        milli = parsedDate.getTime();
+        if (parsedDate != null) milli = parsedDate.getTime();
         return milli;
     }
 
