@@ -69,8 +69,8 @@ public class PictureSaveUtils {
     }
 
     /**
-     * Writes a JPEG at quality 90, named by a formatted timestamp. On API 29+ it returns true
-     * whatever happens, because saveSignImage reports no failure.
+     * Writes a JPEG at quality 90, named by a formatted timestamp. On API 29+ it returns what
+     * saveSignImage reports.
      */
     public static boolean saveBitmap(Context context, Bitmap bitmap) {
         String companyName = android.os.Build.BRAND;
@@ -87,8 +87,7 @@ public class PictureSaveUtils {
         }
         // From API 29 on, the direct path is not written; only the MediaStore copy is made.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            saveSignImage(context, suffix, bitmap);
-            return true;
+            return saveSignImage(context, suffix, bitmap);
         }
 
         File file = new File(path);
@@ -99,8 +98,7 @@ public class PictureSaveUtils {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            // When compress returns false, no gallery entry is added, but the broadcast still runs
-            // and true is returned.
+            // When compress returns false, no gallery entry is added and false is returned.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();
@@ -112,6 +110,8 @@ public class PictureSaveUtils {
                 } else {
                     MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), suffix, null);
                 }
+            } else {
+                return false;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -137,10 +137,10 @@ public class PictureSaveUtils {
     }
 
     /**
-     * Inserts a row into external images and streams the JPEG into it. A null uri, a null stream
-     * or any exception ends silently, and nothing tells the caller.
+     * Inserts a row into external images and streams the JPEG into it. A null uri, a null stream,
+     * a failed compress or any exception gives false.
      */
-    public static void saveSignImage(Context context, String imageName, Bitmap bitmap) {
+    public static boolean saveSignImage(Context context, String imageName, Bitmap bitmap) {
         try {
             String relativePath = Environment.DIRECTORY_DCIM;
             ContentValues values = new ContentValues();
@@ -156,21 +156,23 @@ public class PictureSaveUtils {
 
             Uri external = PrivacyProxyResolver.Proxy.insert(context.getContentResolver(), android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (external == null) {
-                return;
+                return false;
             }
 
             OutputStream os = context.getContentResolver().openOutputStream(external);
             if (os == null) {
-                return;
+                return false;
             }
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
                 os.flush();
+                return written;
             } finally {
                 os.close();
             }
 
         } catch (Exception e) {
+            return false;
         }
     }
 
