@@ -21,10 +21,12 @@ import java.util.Locale
 import com.blankj.utilcode.util.ThreadUtils
 
 /**
- * Single shared instance built by getInstance. The first activity passed in is kept for permission
- * checks, the location service and the Geocoder.
+ * Single shared instance built by getInstance. The application context of the first activity passed
+ * in is kept for permission checks, the location service and the Geocoder, so no activity outlives
+ * its screen here.
  */
-class LocationUtils private constructor(private val mContext: AppCompatActivity) {
+class LocationUtils private constructor(context: AppCompatActivity) {
+    private val mContext: Context = context.applicationContext
     private var locationManager: LocationManager? = null
 
     var addressCallback: AddressCallback? = null

@@ -35,6 +35,7 @@ import backend.State;
 import os.imlive.main.R;
 import os.imlive.main.data.http.SignedIn;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.location.LocationUtils;
 import os.imlive.main.ui.home.fragment.EntertainMainFragment;
 import os.imlive.main.ui.show.fragment.LiveListFragment;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
@@ -177,6 +178,26 @@ public class NearbyTest {
         }
         assertEquals(31.23, backend.state.positions.get(me.uid)[0], 1e-9);
         assertEquals(121.47, backend.state.positions.get(me.uid)[1], 1e-9);
+    }
+
+    @Test
+    public void aClosedLiveListScreenIsNotKeptForTheNextOnesLocation() throws Exception {
+        // The live list shown on a screen the user then closes; its page takes the location job.
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> first =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        first.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, LiveListFragment.newInstance()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        first.pause().stop().destroy();
+        // The next screen's location job checks permissions and geocodes with no closed screen.
+        AppCompatActivity next = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        java.lang.reflect.Field held = LocationUtils.class.getDeclaredField("mContext");
+        held.setAccessible(true);
+        LocationUtils helper = LocationUtils.getInstance(next);
+        Object context = held.get(helper);
+        // Let go, as the page does once its fix is sent, so that a later test starts without it.
+        helper.startLocation();
+        helper.cleareAddressCallback();
+        assertFalse(context instanceof android.app.Activity && ((android.app.Activity) context).isDestroyed());
     }
 
     @Test
