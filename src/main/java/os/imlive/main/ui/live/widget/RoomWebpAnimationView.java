@@ -93,7 +93,8 @@ public class RoomWebpAnimationView extends RelativeLayout {
     public final List<LiveMount> liveMountOtherList = new ArrayList<>();
     public List<AppAnimation> mAppAnimationList = new ArrayList<>();
     /**
-     * isAnimation means something is on screen; the play methods set isMount along with it.
+     * isAnimation means something is on screen; isMount is set only while a mount plays (the other
+     * plays clear it), so judgeMountShow queues a mount that arrives behind them.
      * isActivityAnimation marks an AppAnimation in progress. All three are cleared together by
      * allAnimStatusFalse.
      */
@@ -412,7 +413,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         initView();
         setVisibility(VISIBLE);
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         webp_view.setVisibility(GONE);
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
@@ -443,7 +444,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
         initView();
         setVisibility(VISIBLE);
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         webp_view.setVisibility(GONE);
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
@@ -504,7 +505,6 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showVideo(String url) {
         isAnimation = true;
-        isMount = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalVideo(url);
         } else {
@@ -518,7 +518,6 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showSVGA(String url) {
         isAnimation = true;
-        isMount = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalSVGA(url);
         } else {
@@ -546,7 +545,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showAppVideo(String url) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalVideo(url);
@@ -557,7 +556,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showAppWebpAnimation(AppAnimation appAnimation) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
         init(appAnimation.getWebpHeight(), appAnimation.getWebpWidth(), appAnimation.getWebpMillis());
         if (appAnimation.getWebpMillis() == 0) {
@@ -575,7 +574,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showAppSVGA(String url) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         isActivityAnimation = true;
         if (!TextUtils.isEmpty(url)) {
             setLocalSVGA(url);
@@ -586,7 +585,7 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
     public void showWebpAnimation(RoomGift roomGift) {
         isAnimation = true;
-        isMount = true;
+        isMount = false;
         init(roomGift.getGift().getWebpHeight(), roomGift.getGift().getWebpWidth(), roomGift.getGift().getWebpMillis());
         String filePath = ResourceLoader.getFilePath(roomGift.getGift().getWebpUrl());
         if (TextUtils.isEmpty(filePath)) {
@@ -644,11 +643,13 @@ public class RoomWebpAnimationView extends RelativeLayout {
 
         if ("svga".equals(mount.getCarAnimationType())) {
             initVideo(mount.getWebpHeight(), mount.getWebpWidth());
+            isMount = true;
             showSVGA(mount.getCarAnimationUrl());
         } else if ("webp".equals(mount.getCarAnimationType())) {
             showVideoAnimation(mount);
         } else if ("video".equals(mount.getCarAnimationType())) {
             initVideo(mount.getWebpHeight(), mount.getWebpWidth());
+            isMount = true;
             showVideo(mount.getCarAnimationUrl());
         } else {
             nextAnimation();

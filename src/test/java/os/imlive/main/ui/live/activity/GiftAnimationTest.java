@@ -205,6 +205,20 @@ public class GiftAnimationTest {
     }
 
     @Test
+    public void aMountArrivingWhileACouplesGiftPlaysInAVoiceRoomPlaysAfterIt() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RoomWebpAnimationView overlay = new RoomWebpAnimationView(activity);
+        LiveMount mount = new LiveMount();
+        mount.setCarAnimationType("webp");
+        mount.setCarAnimationUrl(FileStorage.get().url("/gift/gift-heart.webp"));
+        mount.setWebpMillisecond(1000);
+        overlay.judgeShow(new AppCoupleGiftIM(), activity);
+        overlay.judgeMountShow(mount, activity);
+        // The voice room's overlay keeps the mount and shows its WebP once the couple's PAG has played.
+        playUntil(() -> overlay.webp_view.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aPagViewLoadedTwiceEndsEachLoadOnce() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PAGView view = new PAGView(activity);
