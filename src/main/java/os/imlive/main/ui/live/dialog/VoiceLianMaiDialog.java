@@ -156,7 +156,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
     }
 
     private void getCallInfo() {
-        mLiveViewModel.getCallInfo(anchorUuid, lid).observe(context, response -> {
+        mLiveViewModel.getCallInfo(anchorUuid, lid).observe(this, response -> {
             if (response.succeed()) {
                 mCallingUser = response.getData();
                 setCallData(mCallingUser, true);
@@ -165,7 +165,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
     }
 
     private void getAnchorCallInfo() {
-        mLiveViewModel.getAnchorCallInfo(userId, lid).observe(context, response -> {
+        mLiveViewModel.getAnchorCallInfo(userId, lid).observe(this, response -> {
             if (response.succeed()) {
                 mCallingUser = response.getData();
                 setCallData(mCallingUser, true);
@@ -349,7 +349,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                             if (response.getData().isStatus()) {
                                 data.setMikeStatus(1);
                                 setCallData(data);
-                                FloatingApplication.getInstance().showToast(getString(R.string.user_silence_off));
+                                FloatingApplication.getInstance().showToast(R.string.user_silence_off);
                             }
                         } else {
                             FloatingApplication.getInstance().showToast(response.getMsg());
@@ -364,7 +364,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                             if (response.getData().isStatus()) {
                                 data.setMikeStatus(2);
                                 setCallData(data);
-                                FloatingApplication.getInstance().showToast(getString(R.string.anchor_silence_off));
+                                FloatingApplication.getInstance().showToast(R.string.anchor_silence_off);
                             }
                         } else {
                             FloatingApplication.getInstance().showToast(response.getMsg());
@@ -383,7 +383,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                             if (response.getData().isStatus()) {
                                 data.setMikeStatus(0);
                                 setCallData(data);
-                                FloatingApplication.getInstance().showToast(getString(R.string.user_silence_on));
+                                FloatingApplication.getInstance().showToast(R.string.user_silence_on);
                             }
                         } else {
                             FloatingApplication.getInstance().showToast(response.getMsg());
@@ -398,7 +398,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
                             if (response.getData().isStatus()) {
                                 data.setMikeStatus(0);
                                 setCallData(data);
-                                FloatingApplication.getInstance().showToast(getString(R.string.anchor_silence_on));
+                                FloatingApplication.getInstance().showToast(R.string.anchor_silence_on);
                             }
                         } else {
                             FloatingApplication.getInstance().showToast(response.getMsg());

@@ -11,6 +11,7 @@ import static os.imlive.main.ui.live.activity.LiveRoomSession.withText;
 import static os.imlive.main.ui.live.activity.LiveRoomUserCardTest.content;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.After;
@@ -21,9 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
+import os.imlive.main.data.http.ServiceFactory;
 import os.imlive.main.ui.live.dialog.LianMaiRankDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiListDialog;
@@ -174,6 +178,74 @@ public class LiveRoomLinkMicTest {
         assertEquals("S_OK", session.call(anchor, "/voice/anchor/agreeInvite", "{\"userUuid\":" + session.me().uid + "}"));
         idleUntil(() -> FloatingApplication.getInstance().isLiveVoice && fragment.llLinkVoiceSelf.isShown());
         return fragment;
+    }
+
+    /** His call's dialog, opened from his window in the room, showing him. */
+    private VoiceLianMaiDialog openHisCall(LiveFragment fragment) throws Exception {
+        idleUntil(() -> fragment.rvLinkVoiceSelf.getChildCount() > 0);
+        tap(fragment.rvLinkVoiceSelf.getChildAt(0));
+        idleUntil(() -> {
+            VoiceLianMaiDialog d = dialog(fragment.getChildFragmentManager(), VoiceLianMaiDialog.class);
+            return d != null && d.tvName != null && session.me().name.contentEquals(d.tvName.getText());
+        });
+        return dialog(fragment.getChildFragmentManager(), VoiceLianMaiDialog.class);
+    }
+
+    /** Lets the app's answers that are on their way arrive, and the main thread take them. */
+    private static void answersArrive() throws Exception {
+        idleUntil(() -> ServiceFactory.getInstance().client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void linkedViewerSilencesHisMicAndClosesHisCallBeforeTheAnswer() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        synchronized (session.backend.state) {
+            session.backend.state.liveRoom(live).voiceApplies.add(session.me().uid);
+        }
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LiveFragment fragment = linked(live, controller);
+        VoiceLianMaiDialog call = openHisCall(fragment);
+
+        // While the stand-in's state is held it cannot answer: he silences his mic and closes the call first. The
+        // late answer still silences his mic, and he is told so.
+        synchronized (session.backend.state) {
+            tap(call.ivLianMaiStatus);
+            call.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(!call.isAdded());
+        answersArrive();
+        synchronized (session.backend.state) {
+            assertTrue(session.backend.state.liveRooms.get(live.lid).voiceSilenced.contains(session.me().uid));
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_silence_off), ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void viewerClosesHisCallBeforeItsTimesArrive() throws Exception {
+        State.Live live = session.startLive("小夜", "晚安电台");
+        synchronized (session.backend.state) {
+            session.backend.state.liveRoom(live).voiceApplies.add(session.me().uid);
+        }
+        ActivityController<LivePlayActivity> controller = session.enter(live);
+        LiveFragment fragment = linked(live, controller);
+
+        // He opens his call and closes it while the stand-in's state is held, before it answers with the call's
+        // times: the late answer starts no count.
+        idleUntil(() -> fragment.rvLinkVoiceSelf.getChildCount() > 0);
+        VoiceLianMaiDialog call;
+        synchronized (session.backend.state) {
+            tap(fragment.rvLinkVoiceSelf.getChildAt(0));
+            call = dialog(fragment.getChildFragmentManager(), VoiceLianMaiDialog.class);
+            call.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(!call.isAdded());
+        answersArrive();
+        assertEquals(null, call.mTimer);
+        controller.pause().stop().destroy();
     }
 
     @Test
