@@ -14,6 +14,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import kotlinx.coroutines.Job
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.R
 import os.imlive.main.data.model.Gender
@@ -43,6 +44,8 @@ class RoomCrossFightHappyAnchorFragment : BaseViewBindingFragment<RoomCrossFight
     private val waitInviteDuration by lazy { arguments?.getInt("waitInviteDuration") ?: 0 }//等待侧邀请倒计时时长
     private var waitInviteApplied = false
     private var bindingAdapter: BindingAdapter? = null
+    // Each row model's running countdown, so a rebind or a cancel stops the one already running.
+    private val countDowns = java.util.IdentityHashMap<RoomCrossFightAnchorResp, Job>()
 
     private var loading = false
     private var hasMore = false
@@ -107,18 +110,22 @@ class RoomCrossFightHappyAnchorFragment : BaseViewBindingFragment<RoomCrossFight
                 }
                 // countDownSeconds lives on the model and onTick writes each value back. A
                 // recycled or rebound row therefore restarts from the seconds left, not from the
-                // full duration.
+                // full duration. A countdown touches the row's views only while the row still
+                // shows its model.
+                countDowns.remove(item)?.cancel()
                 if (item.countDownSeconds > 0) {
                     htvCancel.visibility = View.VISIBLE
                     htvCancel.text = "取消${item.countDownSeconds}s"
                     htvInvite.visibility = View.GONE
-                    countDownCoroutines(item.countDownSeconds, onTick = { count, _ ->
-                        htvCancel.text = "取消${count}s"
+                    countDowns[item] = countDownCoroutines(item.countDownSeconds, onTick = { count, _ ->
+                        if (getModelOrNull<Any>() === item) htvCancel.text = "取消${count}s"
                         item.countDownSeconds = count
                     }, onFinish = {
                         item.countDownSeconds = 0
-                        htvCancel.text = "取消"
-                        htvInvite.visibility = View.VISIBLE
+                        if (getModelOrNull<Any>() === item) {
+                            htvCancel.text = "取消"
+                            htvInvite.visibility = View.VISIBLE
+                        }
                     })
                 } else {
                     htvCancel.visibility = View.GONE
@@ -137,6 +144,7 @@ class RoomCrossFightHappyAnchorFragment : BaseViewBindingFragment<RoomCrossFight
                         text = "取消"
                     }
                     item.countDownSeconds = 0
+                    countDowns.remove(item)?.cancel()
                 }
             }
             onClick(R.id.htvInvite) {
@@ -154,13 +162,16 @@ class RoomCrossFightHappyAnchorFragment : BaseViewBindingFragment<RoomCrossFight
                         // Stored before the countdown starts so a rebind during the first second
                         // still shows the running invite.
                         item.countDownSeconds = duration
-                        countDownCoroutines(duration, onTick = { count, _ ->
-                            this.text = "取消${count}s"
+                        countDowns.remove(item)?.cancel()
+                        countDowns[item] = countDownCoroutines(duration, onTick = { count, _ ->
+                            if (getModelOrNull<Any>() === item) this.text = "取消${count}s"
                             item.countDownSeconds = count
                         }, onFinish = {
                             item.countDownSeconds = 0
-                            this.text = "取消"
-                            htvInvite.visibility = View.VISIBLE
+                            if (getModelOrNull<Any>() === item) {
+                                this.text = "取消"
+                                htvInvite.visibility = View.VISIBLE
+                            }
                         })
                     }
                 }
@@ -241,10 +252,12 @@ class RoomCrossFightHappyAnchorFragment : BaseViewBindingFragment<RoomCrossFight
     }
 
     /**
-     * Zeroes every row's countdown and reassigns the models so all rows rebind with the invite
-     * button showing.
+     * Stops and zeroes every row's countdown and reassigns the models so all rows rebind with the
+     * invite button showing.
      */
     fun resetCountdownZero() {
+        countDowns.values.forEach { it.cancel() }
+        countDowns.clear()
         // If there are no models, an empty list is assigned back.
         val list = bindingAdapter?.models as? List<RoomCrossFightAnchorResp> ?: emptyList<RoomCrossFightAnchorResp>()
         list.forEach {

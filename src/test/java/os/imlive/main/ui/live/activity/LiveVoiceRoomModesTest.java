@@ -3,6 +3,7 @@ package os.imlive.main.ui.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static os.imlive.main.ui.live.activity.LiveRoomSession.idleUntil;
 import static os.imlive.main.ui.live.activity.LiveVoiceRoomEntryTest.until;
 
 import android.app.Activity;
@@ -12,14 +13,21 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drake.brv.BindingAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lorbevia.im.api.events.biz.InstantMessage;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,14 +50,18 @@ import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.http.UrlType;
 import os.imlive.main.data.im.CustomMessageHandler;
 import os.imlive.main.data.model.Room;
+import os.imlive.main.data.model.RoomCrossFightAnchorResp;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.kt.ExtKt;
 import os.imlive.main.ui.live.dialog.RoomFightCampDialog;
 import os.imlive.main.ui.live.dialog.RoomFightResultDialog;
 import os.imlive.main.ui.live.dialog.RoomFightTimeDialog;
 import os.imlive.main.ui.live.fragment.LiveVoiceRoomFragment;
+import os.imlive.main.ui.live.fragment.RoomCrossFightHappyAnchorFragment;
 import os.imlive.main.ui.live.manager.LiveVoiceManager;
 import os.imlive.main.ui.live.widget.voice.RoomMode;
 import os.imlive.main.vm.RoomViewModel;
+import kotlin.Unit;
 
 /**
  * A voice room switches its play mode as the room's broadcasts (handed to the app's IM handler) or
@@ -325,6 +337,103 @@ public class LiveVoiceRoomModesTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
         until(() -> !backend.state.roomFights.containsKey(held.roomId));
+    }
+
+    @Test
+    public void cancellingACrossRoomInviteStopsItsCountdown() throws Exception {
+        backend.route("/room/cross/fight/invite/cancel", c -> new JsonObject());
+        RoomCrossFightHappyAnchorFragment panel = anchorsPanel(701, 100, 701);
+        TextView cancel = row(panel, 0).findViewById(R.id.htvCancel);
+        View invite = row(panel, 0).findViewById(R.id.htvInvite);
+        idleUntil(() -> cancel.isShown() && cancel.getText().toString().startsWith("取消9"));
+        cancel.performClick();
+        idleUntil(invite::isShown);
+
+        // Seconds pass: the cancelled invite counts no more, so the row bound again still offers the invite.
+        secondsPass();
+        assertEquals(0, this.<RoomCrossFightAnchorResp>model(panel, 0).getCountDownSeconds());
+        panel.getMViewBind().rvRoomCrossFightHappyAnchor.getAdapter().notifyDataSetChanged();
+        idleUntil(() -> row(panel, 0) != null && row(panel, 0).findViewById(R.id.htvInvite).isShown());
+        assertEquals(View.GONE, row(panel, 0).findViewById(R.id.htvCancel).getVisibility());
+    }
+
+    @Test
+    public void aRowBoundToAnotherAnchorCountsOnlyThatAnchorsInvite() throws Exception {
+        JsonObject invited = new JsonObject();
+        invited.addProperty("waitInviteDuration", 30);
+        backend.route("/room/cross/fight/invite", c -> invited);
+        RoomCrossFightHappyAnchorFragment panel = anchorsPanel(801, 100, 801, 802);
+        TextView pending = row(panel, 0).findViewById(R.id.htvCancel);
+        idleUntil(() -> pending.isShown() && pending.getText().toString().startsWith("取消"));
+
+        // The list is fetched again: its rows are bound anew, each offering an invite; on the row that showed the
+        // pending one, another invite counts its 30 seconds down.
+        panel.request();
+        idleUntil(() -> row(panel, 1) != null && row(panel, 0).findViewById(R.id.htvInvite).isShown()
+                && row(panel, 1).findViewById(R.id.htvInvite).isShown());
+        int reused = row(panel, 0).findViewById(R.id.htvCancel) == pending ? 0 : 1;
+        assertTrue(row(panel, reused).findViewById(R.id.htvCancel) == pending);
+        List<String> shown = new ArrayList<>();
+        pending.addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(android.text.Editable s) { shown.add(s.toString()); }
+        });
+        row(panel, reused).findViewById(R.id.htvInvite).performClick();
+        idleUntil(() -> {
+            int left = this.<RoomCrossFightAnchorResp>model(panel, reused).getCountDownSeconds();
+            return left > 0 && left <= 27;
+        });
+        for (String text : shown) {
+            assertTrue(shown.toString(), text.matches("取消([12]?[0-9]|30)s"));
+        }
+
+        // The room's reset of the invites stops the countdowns still running.
+        panel.resetCountdownZero();
+    }
+
+    /**
+     * The cross-room fight invite panel's list of anchors (a page of RoomCrossFightHappyDialog), alone in an
+     * activity: the stand-in lists the given rooms, and the invite to pendingRoom waits its seconds.
+     */
+    private RoomCrossFightHappyAnchorFragment anchorsPanel(long pendingRoom, int seconds, long... rooms) throws Exception {
+        backend.route("/room/cross/fight/anchor/list", c -> {
+            JsonArray list = new JsonArray();
+            for (long r : rooms) {
+                JsonObject user = new JsonObject();
+                user.addProperty("uid", r);
+                user.addProperty("name", "主播" + r);
+                JsonObject anchor = new JsonObject();
+                anchor.addProperty("unRoomId", r);
+                anchor.add("userInfo", user);
+                list.add(anchor);
+            }
+            return list;
+        });
+        RoomCrossFightHappyAnchorFragment panel = RoomCrossFightHappyAnchorFragment.Companion.newInstance(1, pendingRoom, seconds);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        idleUntil(() -> row(panel, rooms.length - 1) != null);
+        return panel;
+    }
+
+    private static View row(RoomCrossFightHappyAnchorFragment panel, int position) {
+        RecyclerView.ViewHolder holder = panel.getMViewBind().rvRoomCrossFightHappyAnchor.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private <M> M model(RoomCrossFightHappyAnchorFragment panel, int position) {
+        return ((BindingAdapter) panel.getMViewBind().rvRoomCrossFightHappyAnchor.getAdapter()).getModel(position);
+    }
+
+    /** Two ticks of the app's own countdown. */
+    private static void secondsPass() throws InterruptedException {
+        AtomicBoolean passed = new AtomicBoolean();
+        ExtKt.countDownCoroutines(2, (count, text) -> Unit.INSTANCE, () -> {
+            passed.set(true);
+            return Unit.INSTANCE;
+        }, null);
+        idleUntil(passed::get);
     }
 
     private <T extends androidx.fragment.app.DialogFragment> T dialog(Class<T> type) {
