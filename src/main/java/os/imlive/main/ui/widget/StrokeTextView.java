@@ -70,6 +70,10 @@ public class StrokeTextView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // A new text on a view of fixed size is only redrawn, not measured, so the outline takes it here.
+        if (!TextUtils.equals(outline.getText(), getText())) {
+            outline.setText(getText());
+        }
         outline.draw(canvas);
         super.onDraw(canvas);
     }

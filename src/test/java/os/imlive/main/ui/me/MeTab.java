@@ -175,6 +175,7 @@ public final class MeTab {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", intent != null);
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertTrue("not in the manifest", intent.resolveActivityInfo(from.getPackageManager(), 0) != null);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

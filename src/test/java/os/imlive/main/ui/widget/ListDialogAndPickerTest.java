@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +130,31 @@ public class ListDialogAndPickerTest {
         num.setText("x5");
         draws(item);
         assertEquals("x5", num.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStrokeTextOfFixedSizeOutlinesItsNewText() {
+        StrokeTextView changed = fixedStrokeText("1");
+        changed.setText("888"); // of fixed size: redrawn, not measured again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawn(changed).sameAs(drawn(fixedStrokeText("888"))));
+    }
+
+    private StrokeTextView fixedStrokeText(String text) {
+        StrokeTextView view = new StrokeTextView(activity);
+        view.setTextSize(20);
+        view.setStrokeColor(android.graphics.Color.RED);
+        view.setText(text);
+        activity.setContentView(view, new ViewGroup.LayoutParams(240, 80));
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(240, 80, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void drag(View view, float fromY, float toY) {

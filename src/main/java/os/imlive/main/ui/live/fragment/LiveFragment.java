@@ -930,7 +930,8 @@ public class LiveFragment extends BaseFragment {
 
     /** Shares the room with the link /share/getInfo gave the room; a share to a platform is told to the stand-in (/live/share). */
     public void showShareDialog() {
-        InviteShareLinkInfo link = mHost instanceof LivePlayActivity ? ((LivePlayActivity) mHost).inviteShareLinkInfo : null;
+        InviteShareLinkInfo link = mHost instanceof LivePlayActivity ? ((LivePlayActivity) mHost).inviteShareLinkInfo
+                : mHost instanceof LivePushActivity ? ((LivePushActivity) mHost).inviteShareLinkInfo : null;
         if (link == null || link.getShareLink() == null) {
             FloatingApplication.getInstance().showToast(R.string.live_room_no_share_info);
             return;

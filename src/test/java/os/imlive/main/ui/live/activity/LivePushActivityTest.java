@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import os.imlive.main.ui.base.LayerActivity;
 import java.net.HttpURLConnection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -557,16 +558,8 @@ public class LivePushActivityTest {
         LiveFragment room = push.getFragment();
         long lid = backend.state.liveOf(me.uid).lid;
 
-        // His bar's "more" opens his tools page, served by the stand-in.
-        RecyclerView bar = room.rvFunctionList;
-        idleUntil(() -> bar.getAdapter().getItemCount() == 2 && bar.findViewHolderForAdapterPosition(1) != null);
-        bar.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(View.VISIBLE, room.mAnchorUserMoreWebLayout.getVisibility());
+        String page = toolsPage(room);
         WebView web = room.mAnchorUserMoreWebLayout.webView;
-        String page;
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
 
         // Face effects, not bought: the app offers them for diamonds; too few, nothing is bought.
         tapLink(web, page, "萌颜");
@@ -596,6 +589,29 @@ public class LivePushActivityTest {
         idleUntil(() -> shows(backgrounds.getWindow().getDecorView(), "花海"));
         HomeListsTest.clickText(backgrounds.getWindow().getDecorView(), "花海");
         idleUntil(() -> backend.state.liveBackgrounds.getOrDefault(lid, "").endsWith("background-2.png"));
+    }
+
+    @Test
+    public void theAnchorSharesHisLiveFromHisToolsPage() throws Exception {
+        LivePushActivity push = goLive(backend.state.users.get(UserManager.getInstance().getMyUid()), "深夜聊天");
+        LiveFragment room = push.getFragment();
+        String page = toolsPage(room);
+        idleUntil(() -> push.inviteShareLinkInfo != null);
+        tapLink(room.mAnchorUserMoreWebLayout.webView, page, "分享");
+        // The share panel, a layer in a window of its own.
+        idleUntil(() -> shadowOf(push).peekNextStartedActivity() != null);
+        assertEquals(LayerActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** His bar's "more" opens his tools page, served by the stand-in. */
+    private static String toolsPage(LiveFragment room) throws Exception {
+        RecyclerView bar = room.rvFunctionList;
+        idleUntil(() -> bar.getAdapter().getItemCount() == 2 && bar.findViewHolderForAdapterPosition(1) != null);
+        bar.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.VISIBLE, room.mAnchorUserMoreWebLayout.getVisibility());
+        try (InputStream in = new URL(shadowOf(room.mAnchorUserMoreWebLayout.webView).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** A link of the tools page, as the web view hands a tapped link on. */

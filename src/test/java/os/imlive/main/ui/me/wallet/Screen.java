@@ -111,6 +111,7 @@ public final class Screen {
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + next);
         }
+        if (next.resolveActivityInfo(from.getPackageManager(), 0) == null) throw new AssertionError(type.getSimpleName() + " is not in the manifest");
         return Robolectric.buildActivity(type, next).setup();
     }
 }

@@ -74,6 +74,7 @@ public class MemberManageActivityTest {
             Intent next = shadowOf(manage).getNextStartedActivity();
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             assertEquals(screens[i], type);
+            assertTrue("not in the manifest", next.resolveActivityInfo(manage.getPackageManager(), 0) != null);
             Activity list = Robolectric.buildActivity(type, next).setup().get();
             RecyclerView rv = list.findViewById(R.id.rv_list);
             String name = names[i];

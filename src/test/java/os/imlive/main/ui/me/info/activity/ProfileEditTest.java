@@ -204,6 +204,7 @@ public class ProfileEditTest {
             if (next != null && next.intent.getComponent().getClassName().equals(type.getName())) asked = next;
             return asked != null;
         });
+        assertTrue("not in the manifest", asked.intent.resolveActivityInfo(edit.getPackageManager(), 0) != null);
         T screen = org.robolectric.Robolectric.buildActivity(type, asked.intent).setup().get();
         return screen;
     }
