@@ -78,8 +78,10 @@ public class GiftWalletTest {
         room = controller;
         LiveFragment fragment = controller.get().getFragment();
         tap(fragment.liveGiftImg);
+        // The balance may come with the bag before the catalogue: the rose is on the panel when he taps.
         idleUntil(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing()
-                && "10".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText()));
+                && "10".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText())
+                && shows(fragment.sendGiftDialog.viewPager, "玫瑰"));
         tap(fragment.sendGiftDialog.sendTv);
         idleUntil(() -> "9".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText()));
         // The room's gift row names him and the rose; the anchor's card counts it as received.
@@ -129,7 +131,8 @@ public class GiftWalletTest {
         idleUntil(() -> menu.findViewHolderForAdapterPosition(0) != null);
         tap(menu.findViewHolderForAdapterPosition(0).itemView);
         idleUntil(() -> inRoom.sendGiftDialog != null && inRoom.sendGiftDialog.isShowing()
-                && "10".contentEquals(inRoom.sendGiftDialog.giftTvDiamond.getText()));
+                && "10".contentEquals(inRoom.sendGiftDialog.giftTvDiamond.getText())
+                && shows(inRoom.sendGiftDialog.viewPager, "玫瑰"));
         // The seated host is the one chosen when the panel opens.
         RecyclerView users = inRoom.sendGiftDialog.roomSendGiftUserView.findViewById(R.id.rvSendUser);
         idleUntil(() -> users.findViewHolderForAdapterPosition(0) != null
@@ -177,7 +180,8 @@ public class GiftWalletTest {
         tap(bar.getChildAt(1));
         idleUntil(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing()
                 && "月月".contentEquals(fragment.sendGiftDialog.tvSendUser.getText())
-                && "10".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText()));
+                && "10".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText())
+                && shows(fragment.sendGiftDialog.viewPager, "玫瑰"));
         idleUntil(() -> "0".contentEquals(fragment.liveContributionRankTv.getText()));
         tap(fragment.sendGiftDialog.findViewById(R.id.send_tv));
         idleUntil(() -> "9".contentEquals(fragment.sendGiftDialog.giftTvDiamond.getText()));

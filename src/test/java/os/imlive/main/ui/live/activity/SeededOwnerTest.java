@@ -108,7 +108,8 @@ public class SeededOwnerTest {
         // counts it for red.
         run.backend.state.users.get(20003L).diamond = 10;
         tap(fragment.rvFunctionList.findViewHolderForAdapterPosition(0).itemView);
-        until(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing());
+        until(() -> fragment.sendGiftDialog != null && fragment.sendGiftDialog.isShowing()
+                && VoiceFlow.withText(fragment.sendGiftDialog.viewPager, "玫瑰") != null);
         tap(fragment.sendGiftDialog.sendTv);
         TextView red = fragment.linkerView.findViewById(R.id.actvRedScore);
         TextView blue = fragment.linkerView.findViewById(R.id.actvBlueScore);

@@ -117,7 +117,8 @@ public class VoiceRoomSendingTest {
         tap(menu.findViewHolderForAdapterPosition(0).itemView);
         until(() -> inRoom.sendGiftDialog != null && inRoom.sendGiftDialog.isShowing());
         RoomSendGiftDialog gifts = inRoom.sendGiftDialog;
-        until(() -> "100".equals(String.valueOf(gifts.giftTvDiamond.getText())));
+        // The balance may come with the bag before the catalogue: the rose is on the panel when he taps.
+        until(() -> "100".equals(String.valueOf(gifts.giftTvDiamond.getText())) && withText(gifts.viewPager, "玫瑰") != null);
         RecyclerView users = gifts.roomSendGiftUserView.findViewById(R.id.rvSendUser);
         // The seated host is the one chosen when the panel opens.
         until(() -> users.findViewHolderForAdapterPosition(0) != null
